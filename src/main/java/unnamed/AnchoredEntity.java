@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class AnchoredEntity extends RailCart
+{
+	private static final String EMPTY_KEY = "";
+
+	public AnchoredEntity(World2 world)
+	{
+		super(world);
+	}
+
+	public AnchoredEntity(World2 world, double x, double y, double z)
+	{
+		super(world, x, y, z);
+	}
+
+	@ Override
+	public boolean tryAttach(Player player)
+	{
+		if(renderSide == null || !(renderSide instanceof Player) || renderSide == player)
+		{
+			if(renderSide != null && renderSide != player)
+			{
+				return false;
+			}
+			else
+			{
+				if(!worldObj.isRemote)
+				{
+					player.setRiding(this);
+				}
+
+				return true;
+			}
+		}
+		else
+		{
+			return true;
+		}
+	}
+
+	@ Override
+	public int getOrderIndex()
+	{
+		return 0;
+	}
+
+}

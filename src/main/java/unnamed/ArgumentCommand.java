@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ArgumentCommand extends CommandBase {
+
+    private static final String EMPTY_STRING = "";
+
+    @Override
+    public void execute(CommandSender sender, String[] args) {
+       
+        if (args.length > 0) {
+            
+            CommandArgs arguments = parseArguments(sender, args, 0,
+                    sender.formatLine(1, TextureNameDecoder.decodeString("")));
+            
+            ChestRegistryHelper.getRegistry().getChatHandler()
+                    .sendChatMessage(new TranslatableText(ChunkLink.decodeString(""),
+                            sender.getSenderName(), arguments));
+
+            return;
+        
+        } else {
+            
+            throw new ParseException(TextureNameDecoder.decodeString(""));
+        
+        }
+    }
+
+    @Override
+    public int getPriority() {
+        
+        return 0;
+    
+    }
+
+    @Override
+    public String getCommandName() {
+       
+        return ChunkLink.decodeString("");
+    
+    }
+
+    @Override
+    public String getCommandUsage(CommandSender sender) {
+        
+        return TextureNameDecoder.decodeString("");
+    
+    }
+
+    @Override
+    public List addTabCompletionOptions(CommandSender sender, String[] args) {
+        
+        return filterSuffixMatches(args,
+                ChestRegistryHelper.getRegistry().getNames());
+    
+    }
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+public final class AutoToolModule extends ToggleModule {
+
+	public AutoToolModule() {
+		super(PointComparator.unscramble(""), 34, Category.PLAYER);
+		setPersistent(true);
+	}
+	
+	private TimeUtil timer = new TimeUtil();
+	
+	private boolean spoofed;
+	private boolean pending;
+	
+	// true while the mount moves only vertically
+	private boolean isConditionMet() {
+		SentryMob mount = game.player.mount;
+		if (mount.motionX == 0 && mount.motionZ == 0 && mount.motionY != 0) {
+			return true;
+		}
+		return false;
+	}
+	
+	@UpdateEvent
+	public void onUpdate(final PacketHandler event) {
+		if (timer.hasElapsed(500L)) {
+			final int hs = InventoryUtil.findHotbarSlot(346);
+			if (spoofed) {
+				game.sendPacket(1);
+				spoofed = false;
+			} else if (game.player.mount != null && isConditionMet()) {
+				if (hs != -1) {
+					game.player.inventory.selectedSlot = hs;
+					game.inventory.updateInventory();
+				}
+				game.sendPacket(1);
+				spoofed = true;
+			}
+			if (pending) {
+				game.sendPacket(1);
+				spoofed = true;
+				pending = false;
+			}
+		}
+	}
+
+	@UpdateEvent
+	public void onPacket(Packet2 event) {
+		if (event.getEntity() instanceof SentryMob && ((SentryMob) event.getEntity()).getPlayer() == game.player) {
+			if (!isConditionMet()) {
+				game.player.mount = null;
+				pending = true;
+			}
+		}
+	}
+
+}

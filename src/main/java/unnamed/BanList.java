@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface BanList {
+    void save();
+
+    void load();
+
+    void addEntry(BanRecord entry);
+
+    boolean isEmpty();
+}

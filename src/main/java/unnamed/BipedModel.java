@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Entity model built on the quadruped model.
+ */
+public final class BipedModel extends QuadrupedModel
+{
+	private static final String emptyPrefix = "";
+	private float headPitch;
+
+	/** Constructor for this class. */
+	public BipedModel() {
+		super(12, 0.0F);
+		head = new ModelRenderer(this, 0, 0);
+		head.addInflatedCube(-3.0F, -4.0F, -4.0F, 6, 6, 6, 0.6F);
+		head.setPosition(0.0F, 6.0F, -8.0F);
+
+		body = new ModelRenderer(this, 28, 8);
+		body.addInflatedCube(-4.0F, -10.0F, -7.0F, 8, 16, 6, 1.75F);
+		body.setPosition(0.0F, 5.0F, 2.0F);
+
+		float f = 0.5F;
+		rightArm = new ModelRenderer(this, 0, 16);
+		rightArm.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		rightArm.setPosition(-3.0F, 12.0F, 7.0F);
+
+		leftArm = new ModelRenderer(this, 0, 16);
+		leftArm.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		leftArm.setPosition(3.0F, 12.0F, 7.0F);
+
+		rightLeg = new ModelRenderer(this, 0, 16);
+		rightLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		rightLeg.setPosition(-3.0F, 12.0F, -5.0F);
+
+		leftLeg = new ModelRenderer(this, 0, 16);
+		leftLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		leftLeg.setPosition(3.0F, 12.0F, -5.0F);
+	}
+
+	/** Updates the head height and pitch from the entity. */
+	@Override
+	public void renderBox(ModelPose pose, float arg1, float arg2, float arg3) {
+		super.renderBox(pose, arg1, arg2, arg3);
+
+		head.offsetY = 6.0F + ((PosedCreature) pose).getRise(arg3) * 9.0F;
+		headPitch = ((PosedCreature) pose).getSwingProgress(arg3);
+	}
+
+	/** Renders the model. */
+	@Override
+	public void renderModel(float arg0, float arg1, float arg2, float arg3, float arg4, float arg5, Entity entity) {
+		super.renderModel(arg0, arg1, arg2, arg3, arg4, arg5, entity);
+		head.rotateAngleX = headPitch;
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BlockFactory {
+	public BlockEntity create(
+								final World level, final int type);
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class BlockPosition implements Volume
+{
+    @Override
+    public double getCenterX()
+    {
+        return (double)x + 0.5D;
+    }
+    @Override
+    public int getX()
+    {
+        return x;
+    }
+    @Override
+    public double getCenterY()
+    {
+        return (double)y + 0.5D;
+    }
+    @Override
+    public int getZ()
+    {
+        return z;
+    }
+    @Override
+    public BlockEntity getBlockEntity()
+    {
+        return world.getTile(x, y, z);
+    }
+    @Override
+    public int getY()
+    {
+        return y;
+    }
+    @Override
+    public int getMetadata()
+    {
+        return world.getMetadata(x, y, z);
+    }
+    public BlockPosition(World2 genericworld, int i, int j, int k)
+    {
+        world = genericworld;
+        x = i;
+        y = j;
+        z = k;
+    }
+    @Override
+    public double getCenterZ()
+    {
+        return (double)z + 0.5D;
+    }
+    @Override
+    public World2 getWorld()
+    {
+        return world;
+    }
+    private final int z;
+    private final int y;
+    private final int x;
+    private final World2 world;
+
+}

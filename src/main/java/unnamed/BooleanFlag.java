@@ -1,0 +1,311 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class BooleanFlag
+{
+
+    private static final String emptyText = "";
+
+    public static final BooleanFlag allFlags[] = new BooleanFlag[12];
+    public static final BooleanFlag trueFlag;
+    public static final BooleanFlag thisFlag;
+    public static final BooleanFlag enumFlag;
+    public static final BooleanFlag classFlag;
+    public static final BooleanFlag otherFlag;
+    public static final BooleanFlag catchFlag;
+    public static final BooleanFlag voidFlag;
+    public static final BooleanFlag caseFlag;
+    public static final BooleanFlag ifFlag;
+    public static final BooleanFlag shortFlag;
+    public static final BooleanFlag forFlag;
+    public static final BooleanFlag gotoFlag;
+
+    static
+    {
+        trueFlag = new BooleanFlag(0, NodeRegistry.decodeString("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return Item.getItemFromBlock(Block.trueIcon);
+            }
+        };
+        thisFlag = new BooleanFlag(1, Box.decode("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return Item.getItemFromBlock(Block.thisIcon);
+            }
+
+            @Override
+            public int getDamage()
+            {
+                return 5;
+            }
+
+        };
+        enumFlag = new BooleanFlag(2, NodeRegistry.decodeString("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.enumIcon;
+            }
+
+        };
+        classFlag = new BooleanFlag(3, Box.decode("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return Item.getItemFromBlock(Block.classIcon);
+            }
+
+        };
+        otherFlag = (new BooleanFlag(4, NodeRegistry.decodeString("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.otherIcon;
+            }
+
+        }).withParts(new PartType[] {
+            PartType.superPart
+        });
+        catchFlag = ((BooleanFlag) (new BooleanFlag(5, Box.decode("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.catchIcon;
+            }
+
+        })).withDescription(NodeRegistry.decodeString(""));
+        voidFlag = new BooleanFlag(6, Box.decode("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.voidIcon;
+            }
+
+        };
+        caseFlag = ((BooleanFlag) (new BooleanFlag(7, NodeRegistry.decodeString("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.caseIcon;
+            }
+
+        })).withParts(new PartType[] {
+            PartType.catchPart, PartType.voidPart, PartType.newPart
+        });
+        ifFlag = ((BooleanFlag) (new BooleanFlag(8, Box.decode("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.ifIcon;
+            }
+
+        })).withParts(new PartType[] {
+            PartType.classPart, PartType.falsePart, PartType.longPart, PartType.elsePart, PartType.truePart, PartType.finalPart, PartType.otherPart
+        });
+        shortFlag = new BooleanFlag(9, NodeRegistry.decodeString("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.shortIcon;
+            }
+
+        };
+        forFlag = new BooleanFlag(10, Box.decode("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return KeywordTokens.forIcon;
+            }
+
+        };
+        gotoFlag = ((BooleanFlag) ((BooleanFlag) (new BooleanFlag(11, NodeRegistry.decodeString("")) {
+            private static final String emptyText = "";
+
+            @Override
+            public Item getItem()
+            {
+                return Item.getItemFromBlock(Block.gotoIcon);
+            }
+
+        })).withDescription(Box.decode(""))).makeOptional().disable();
+    }
+
+    public boolean containsPart(PartType part)
+    {
+        if(parts == null)
+            return false;
+        PartType allParts[] = parts;
+        int i = allParts.length;
+        for(int j = 0; j < i; j++)
+        {
+            PartType t = allParts[j];
+            if(t == part)
+                return true;
+        }
+
+        return false;
+    }
+
+    public void collect(List<ItemStack> list)
+    {
+        for(Iterator<Item> iterator = Item.registry.iterator(); iterator.hasNext();)
+        {
+            Item item = (Item)iterator.next();
+            if(item != null && item.getFlag() == this)
+                item.appendSubItems(item, this, list);
+        }
+
+        if(getParts() != null)
+            addMatchingItems(list, getParts());
+    }
+
+    public void addMatchingItems(List<ItemStack> output, PartType... parts)
+    {
+        Enchantment enchantments[] = Enchantment.enchantmentsList;
+        int i = enchantments.length;
+        for(int j = 0; j < i; j++)
+        {
+            Enchantment e = enchantments[j];
+            if(e != null && e.type != null)
+            {
+                boolean valid = false;
+                for(int k = 0; k < parts.length && !valid; k++)
+                    if(e.type == parts[k])
+                        valid = true;
+
+                if(valid)
+                    output.add(KeywordTokens.enchantmentItem.wrap(new IndexedEntryWrapper(e, e.getIndex())));
+            }
+        }
+
+    }
+
+    public boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    public BooleanFlag disable()
+    {
+        enabled = false;
+        return this;
+    }
+
+    public BooleanFlag(int id, String displayName)
+    {
+        required = true;
+        enabled = true;
+        this.id = id;
+        this.displayName = displayName;
+        allFlags[id] = this;
+    }
+
+    public abstract Item getItem();
+
+    public int getDamage()
+    {
+        return 0;
+    }
+
+    public String getDescription()
+    {
+        return description;
+    }
+
+    public BooleanFlag withDescription(String description)
+    {
+        this.description = description;
+        return this;
+    }
+
+    public String getFullName()
+    {
+        return (new StringBuilder()).append(NodeRegistry.decodeString("")).append(getDisplayName()).toString();
+    }
+
+    public int getCategory()
+    {
+        return id % 6;
+    }
+
+    public BooleanFlag withParts(PartType... parts)
+    {
+        this.parts = parts;
+        return this;
+    }
+
+    public boolean isRequired()
+    {
+        return required;
+    }
+
+    public ItemStack getItemStack()
+    {
+        if(itemStack == null)
+            itemStack = new ItemStack(getItem(), 1, getDamage());
+        return itemStack;
+    }
+
+    public int getId()
+    {
+
+        return id;
+    }
+
+    public BooleanFlag makeOptional()
+    {
+        required = false;
+        return this;
+    }
+
+    public String getDisplayName()
+    {
+        return displayName;
+    }
+
+    public boolean isBasic()
+    {
+
+        return id >= 6 ? false : true;
+    }
+
+    public PartType[] getParts()
+    {
+        return parts;
+    }
+
+    private PartType parts[];
+    private final String displayName;
+    private final int id;
+    private boolean required;
+    private String description = "";
+    private ItemStack itemStack;
+    private boolean enabled;
+}

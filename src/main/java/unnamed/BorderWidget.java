@@ -1,0 +1,68 @@
+package unnamed;
+
+public final class BorderWidget implements Renderable {
+   private Signal child;
+   private boolean done;
+   private float offset;
+   public static GLApi glState = GLFactory.create();
+   private Color2 color;
+
+   public BorderWidget() {
+   }
+
+   @Override
+   public void update(final RenderContext context, final RenderBounds bounds, final int delta) throws GameException3 {
+      this.offset += delta * 1.0f;
+      if (this.offset > bounds.getHeight() / 2) {
+         this.done = true;
+      }
+   }
+
+   @Override
+   public boolean isDone() {
+      return this.done;
+   }
+
+   public BorderWidget(final Color2 color) {
+      this.color = color;
+   }
+
+   @Override
+   public void render(final RenderContext context, final RenderBounds bounds, final RenderTools tools) throws GameException3 {
+      tools.translate(0.0f, -this.offset);
+      tools.scissor(0, (int)(-this.offset), bounds.getWidth(), bounds.getHeight() / 2);
+      if (this.color != null) {
+         final Color2 old = tools.saveColor();
+         tools.setColor(this.color);
+         tools.clearRect(0.0f, 0.0f, bounds.getWidth(), bounds.getHeight());
+         tools.setColor(old);
+      }
+      BorderWidget.glState.begin();
+      this.child.render(bounds, context, tools);
+      BorderWidget.glState.end();
+      tools.popMatrix();
+      tools.endScissor();
+      tools.translate(0.0f, this.offset);
+      tools.scissor(0, (int)(bounds.getHeight() / 2 + this.offset), bounds.getWidth(), bounds.getHeight() / 2);
+      if (this.color != null) {
+         final Color2 old = tools.saveColor();
+         tools.setColor(this.color);
+         tools.clearRect(0.0f, 0.0f, bounds.getWidth(), bounds.getHeight());
+         tools.setColor(old);
+      }
+      BorderWidget.glState.begin();
+      this.child.render(bounds, context, tools);
+      BorderWidget.glState.end();
+      tools.popMatrix();
+      tools.translate(0.0f, -this.offset);
+   }
+
+   @Override
+   public void renderOverlay(final RenderContext context, final RenderBounds bounds, final RenderTools tools) throws GameException3 {
+   }
+
+   @Override
+   public void setChild(final Signal parent, final Signal child) {
+      this.child = child;
+   }
+}

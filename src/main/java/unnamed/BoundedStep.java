@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class BoundedStep extends Material {
+
+	public BoundedStep(int index, boolean opaque, int textureIndex) {
+		super(index, opaque, textureIndex);
+	}
+
+	private static final String EMPTY_STRING = "";
+
+	@Override
+	public void applyDrops(LivingCreature creature, Entity activeItem, int face) {
+		super.applyDrops(creature, activeItem, face);
+		if (creature.getHealth() > creature.getMaxHealth())
+			creature.setHealth(creature.getMaxHealth());
+	}
+}

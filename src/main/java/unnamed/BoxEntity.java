@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class BoxEntity extends AbstractInventory {
+
+    private static final String EMPTY = "";
+
+    public BoxEntity(World world) {
+		super(world);
+	}
+
+	@Override
+    public final int getCapacity() {
+		return 27;
+	}
+
+	@Override
+    public final void onAttach(DamageSource source) {
+		super.onAttach(source);
+		dropItem(Item.getItemFromBlock(Block.CHEST), 1,
+				0F);
+	}
+
+	public BoxEntity(World world, double d, double d1, double d2) {
+		super(world, d, d1, d2);
+	}
+
+		@Override
+        public final int getSlotCount2() {
+			return 8;
+		}
+
+		@Override
+        public final int getLayer() {
+			return 1;
+		}
+
+		@Override
+        public final BlockState getType() {
+			return Block.CHEST;
+		}
+	}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class BoxModel extends QuadrupedModel
+{
+    private static final String EMPTY = "";
+
+    public BoxModel()
+    {
+        this(0.0F);
+    }
+
+    public BoxModel(float scale)
+    {
+        super(6, scale);
+        this.box.setTextureOffset(16, 16).addBox(-2.0F, 0.0F, -9.0F, 4, 3, 1, scale);
+        this.yOffset = 4.0F;
+    }
+}

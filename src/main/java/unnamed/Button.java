@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class Button extends AbstractButton{
+	
+	public Button(World2 world) {
+		super(world);
+		this.setSize(0.7F, 0.5F);
+	}
+	
+	@Override
+	public Style wrapStyle(Style style){
+		return style;
+	}
+	
+	@Override
+	public void onLivingUpdate() {
+		super.onLivingUpdate();
+		this.setMaterial(ItemDataLoader.liquidMaterial).setDuration(12.0D);
+	}
+	
+	@Override
+	public boolean attackEntity(Entity target) {
+		if (super.attackEntity(target)) {
+				if (target instanceof Creature3) {
+					int duration = 0;
+					if (World.difficulty == Difficulty.EASY) {
+						duration = 7;
+					} else if (World.difficulty == Difficulty.HARD) {
+						duration = 15;
+					}
+					if (duration > 0) {
+						((Creature3) target).setUnggae(new Tile3(Material.FIRE.id, duration * 20, 0));
+					}
+				}
+				return true;
+				}
+			return false;
+		}
+	
+}

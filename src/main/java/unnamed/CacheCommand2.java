@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CacheCommand2 extends CommandBase {
+
+   private static final String EMPTY_TEXT = "";
+
+   @Override
+   public boolean canUse(CommandSender sender) {
+      if(ServerHolder.getInstance().getCacheManager().getPrimaryCache().isEnabled() || ServerHolder.getInstance().getCacheManager().getSecondaryCache().isEnabled()) {
+         return super.canUse(sender);
+      }
+      return false;
+   }
+
+   @Override
+   public int getPriority() {
+      return 3;
+   }
+
+   @Override
+   public String getUsage(CommandSender sender) {
+      return ConfigHolder.decodeString(EMPTY_TEXT);
+   }
+
+   @Override
+   public List addTabCompletionOptions(CommandSender sender, String[] args) {
+      return args.length == 1?filterSuffixMatches(args, ScrollBar.xorScramble(EMPTY_TEXT), ConfigHolder.decodeString(EMPTY_TEXT)):null;
+   }
+
+   @Override
+   public String getName() {
+      return ScrollBar.xorScramble(EMPTY_TEXT);
+   }
+
+   @Override
+   public void execute(CommandSender sender, String[] args) {
+      if(args.length >= 1 && args[0].equalsIgnoreCase(ConfigHolder.decodeString(EMPTY_TEXT))) {
+         sender.sendMessage(new TranslatableText(ScrollBar.xorScramble(EMPTY_TEXT), new Object[]{Integer.valueOf(ServerHolder.getInstance().getCacheManager().getPrimaryCache().getEntries().size())}));
+         sender.sendMessage(new NamedCompound(joinObjectsSpaced(ServerHolder.getInstance().getCacheManager().getPrimaryCache().getEntries().keySet().toArray())));
+      } else {
+         sender.sendMessage(new TranslatableText(ConfigHolder.decodeString(EMPTY_TEXT), new Object[]{Integer.valueOf(ServerHolder.getInstance().getCacheManager().getSecondaryCache().getEntries().size())}));
+         sender.sendMessage(new NamedCompound(joinObjectsSpaced(ServerHolder.getInstance().getCacheManager().getSecondaryCache().getEntries().keySet().toArray())));
+      }
+
+   }
+}

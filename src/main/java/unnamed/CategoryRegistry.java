@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.google.common.collect.Sets;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+public final class CategoryRegistry extends AbstractRegistry {
+	private final Set pendingSet = Sets.newHashSet();
+	private static final String EMPTY = "";
+	public final Map nameIndex = new NameIndex();
+
+	public Collection getVisibleEntries() {
+		HashSet set = Sets.newHashSet();
+		Iterator iterator = this.getAllEntries().iterator();
+
+		while (iterator.hasNext()) {
+			RegistryEntry iii;
+			if ((iii = (RegistryEntry) iterator.next()).getOption().isReady()) {
+				set.add(iii);
+			}
+		}
+
+		return set;
+	}
+
+	@Override
+	public CategoryEntry getById(Progressive option) {
+		return (CategoryEntry) super.getById(option);
+	}
+
+	@Override
+	public RegistryEntry createEntry(Progressive option) {
+		if (this.byName.containsKey(option.getDisplayName())) {
+			throw new IllegalArgumentException(MobAgent.decodeString(""));
+		} else {
+			CategoryEntry ii = new CategoryEntry(this, option);
+			this.byName.put(option.getDisplayName(), ii);
+			if (option instanceof ClampedDoubleSetting
+					&& ((ClampedDoubleSetting) option).getName() != null) {
+				this.nameIndex.put(((ClampedDoubleSetting) option).getName(),
+						ii);
+			}
+
+			this.entriesByOption.put(option, ii);
+			return ii;
+		}
+	}
+
+	@Override
+	public CategoryEntry getByName(String name) {
+		RegistryEntry iii;
+		if ((iii = super.getByName(name)) == null) {
+			iii = (RegistryEntry) this.nameIndex.get(name);
+		}
+
+		return (CategoryEntry) iii;
+	}
+
+	public Set getPending() {
+		return this.pendingSet;
+	}
+
+	@Override
+	public void onBuild(CategoryEntry category) {
+		if (category.getOption().isReady()) {
+			this.pendingSet.add(category);
+		}
+
+	}
+}

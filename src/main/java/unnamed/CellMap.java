@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CellMap {
+   public final Map cells;
+   private static final String EMPTY = "";
+
+
+   {
+      this.cells = new HashMap();
+   }
+
+   public boolean isBlocked(MenuEntry transformer) {
+      return transformer.parent == null || this.hasCell(transformer.parent);
+   }
+
+   public void addCell(Player cmp, RegistryEntry2 transformer, int amount) {
+      CountedValue transformerStack;
+      if((transformerStack = (CountedValue)this.cells.get(transformer)) == null) {
+         transformerStack = new CountedValue();
+         this.cells.put(transformer, transformerStack);
+      }
+
+      transformerStack.addCount(amount);
+   }
+
+   public int depth(MenuEntry transformer) {
+      if(this.hasCell(transformer)) {
+         return 0;
+      } else {
+         int depth = 0;
+
+         MenuEntry parent;
+         for(parent = transformer.parent; parent != null && !this.hasCell(parent); parent = parent.parent) {
+            ++depth;
+         }
+
+         return depth;
+      }
+   }
+
+   public void addSafe(Player cmp, RegistryEntry2 transformer, int amount) {
+      if(!transformer.isActive() || this.isBlocked((MenuEntry)transformer)) {
+         this.addCell(cmp, transformer, this.getAmount(transformer) + amount);
+      }
+
+   }
+
+   public CellValue setCell(RegistryEntry2 transformer, CellValue cell) {
+      CountedValue transformerStack;
+      if((transformerStack = (CountedValue)this.cells.get(transformer)) == null) {
+         transformerStack = new CountedValue();
+         this.cells.put(transformer, transformerStack);
+      }
+
+      transformerStack.setValue(cell);
+      return cell;
+   }
+
+   public int getAmount(RegistryEntry2 transformer) {
+      CountedValue transformerStack;
+      return (transformerStack = (CountedValue)this.cells.get(transformer)) == null?0:transformerStack.getCount();
+   }
+
+   public CellValue getCell(RegistryEntry2 transformer) {
+      CountedValue transformerStack;
+      return (transformerStack = (CountedValue)this.cells.get(transformer)) != null?transformerStack.getValue():null;
+   }
+
+   // Undoes the XOR on string literals, walking from the end with two alternating keys.
+   public static String decryptString(String str) {
+      int unusedKey = 5 << 4 ^ 3 << 1;
+      int length = str.length();
+      char[] chars = new char[length];
+      int secondKey = 1 << 3 ^ 1;
+      int index;
+      int cursor = index = length - 1;
+      int firstKey = 3;
+      for (; cursor >= 0; cursor = index) {
+         int first = index;
+         char current = str.charAt(first);
+         index--;
+         chars[first] = (char) (current ^ firstKey);
+         if (index < 0) {
+            break;
+         }
+         int second = index;
+         index--;
+         chars[second] = (char) (str.charAt(second) ^ secondKey);
+      }
+      return new String(chars);
+   }
+
+   public boolean hasCell(MenuEntry transformer) {
+      return this.getAmount(transformer) > 0;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ChunkListener2
+{
+	void onNeighborChanged(Region first, Region second);
+
+	void onChunkLoaded(TreeNode node);
+
+	void onUpdate();
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CommandTag extends ArgumentParser
+{
+    private static final String EMPTY_STRING = "";
+    
+    @Override
+    public String getName() {
+        return MobAgent.decodeString("");
+    }
+    
+    @Override
+    public int getPriority() {
+        return 3;
+    }
+    
+    @Override
+    public String getUsage(final CommandSender sender) {
+        return MobAgent.decodeString("");
+    }
+    
+    @Override
+    public void execute(final CommandSender sender, final String[] args) {
+        if (args.length == 1 && args[0].length() > 1) {
+            if (PatternCommand.pattern.matcher(args[0]).matches()) {
+                ConfigManager.getInstance().getSettings().getSection().setEntry(args[0]);
+                this.logInfo(sender, PropertyStore.decodeString(""), args[0]);
+            }
+            else {
+                throw new MessageException(MobAgent.decodeString(""));
+            }
+        }
+        else {
+            throw new ParseException(PropertyStore.decodeString(""));
+        }
+    }
+    
+    @Override
+    public List tabComplete(final CommandSender sender, final String[] args) {
+        return (args.length == 1) ? this.filterSuffixMatchesIterable(args, ConfigManager.getInstance().getSettings().getSection().getEntries().keySet()) : null;
+    }
+    
+    @Override
+    public boolean canUse(final CommandSender sender) {
+        return ConfigManager.getInstance().getSettings().getSection().isEnabled() && super.canUse(sender);
+    }
+}

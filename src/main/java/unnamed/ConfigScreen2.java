@@ -1,0 +1,77 @@
+package unnamed;
+
+public final class ConfigScreen2 extends InputScreen {
+
+    private MenuButton saveButton;
+    private MenuButton centerButton;
+    private String pendingText = "";
+    private boolean toggled;
+    private final InputScreen parentScreen;
+
+    public ConfigScreen2(InputScreen parent) {
+        this.parentScreen = parent;
+    }
+
+    @Override
+    public void onLayout() {
+        buttons.clear();
+
+        buttons.add(new MenuButton(101, this.width / 2 - 155, height - 28, 150, 20, Translator.translate(StringDecoderD.decode(""))));
+        buttons.add(new MenuButton(102, this.width / 2 + 5, height - 28, 150, 20, Translator.translate(TextUtil.decode(""))));
+        buttons.add(saveButton = new MenuButton(104, this.width / 2 - 155, 100, 150, 20, Translator.translate(StringDecoderD.decode(""))));
+        buttons.add(centerButton = new MenuButton(103, this.width / 2 + 5, 100, 150, 20, Translator.translate(TextUtil.decode(""))));
+
+        updateLabels();
+    }
+
+    private void updateLabels() {
+        saveButton.displayText = Translator.translate(TextUtil.decode("")) + StringDecoderD.decode("")
+                + Translator.translate(TextUtil.decode("") + pendingText);
+        centerButton.displayText = Translator.translate(StringDecoderD.decode("")) + TextUtil.decode("");
+        if (toggled) {
+            centerButton.displayText += Translator.translate(StringDecoderD.decode(""));
+        } else {
+            centerButton.displayText += Translator.translate(TextUtil.decode(""));
+        }
+    }
+
+    @Override
+    public void addWidget(MenuButton button) {
+        if (button.buttonId == 102) {
+            owner.displayScreen(parentScreen);
+            return;
+        }
+
+        if (button.buttonId == 104) {
+            pendingText = pendingText.equals("") ? ""
+                    : pendingText.equals("") ? "" : "";
+            updateLabels();
+            return;
+        }
+
+        if (button.buttonId == 103) {
+            toggled = !toggled;
+            updateLabels();
+            return;
+        }
+
+        if (button.buttonId == 101) {
+            owner.displayScreen((InputScreen) null);
+            String errorMessage = owner.getServer().publish(PublishMode.Kind.byName(pendingText), toggled);
+            AbstractTag nextScreen = errorMessage != null
+                    ? new TranslatableText(StringDecoderD.decode(""), errorMessage)
+                    : new NamedCompound(TextUtil.decode(""));
+            this.owner.overlay.getChat().printMessage((ChatMessage) nextScreen);
+        }
+    }
+
+    @Override
+    public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
+        refreshScreen();
+        drawCenteredString(this.fontRenderer, Translator.translate(StringDecoderD.decode("")), this.width / 2, 50, 16777215);
+        drawCenteredString(this.fontRenderer, Translator.translate(TextUtil.decode("")), this.width / 2, 82, 16777215);
+
+        super.renderWidgets(mouseX, mouseY, partialTicks);
+    }
+
+}

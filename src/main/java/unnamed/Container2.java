@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Container2 extends TripleDoubleSource {
+
+ public World2 getTarget();
+
+}

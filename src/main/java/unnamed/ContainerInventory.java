@@ -1,0 +1,146 @@
+package unnamed;
+
+public final class ContainerInventory extends Container
+{
+    public ContainerInventory(PlayerInventory playerInventory, TileEntityFurnace furnace)
+    {
+        inventoryData = furnace;
+        addSlot(new Slot(furnace, 0, 56, 17));
+        addSlot(new Slot(furnace, 1, 56, 53));
+        addSlot(new FireballShooter(playerInventory.holder, furnace, 2, 116, 35));
+        for(int row = 0; row < 3; row++)
+        {
+            for(int col = 0; col < 9; col++)
+            {
+                addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+            }
+        }
+        for(int slot = 0; slot < 9; slot++)
+        {
+            addSlot(new Slot(playerInventory, slot, 8 + slot * 18, 142));
+        }
+    }
+    @Override
+    public boolean canUse(Player player)
+    {
+        return inventoryData.canAccept(player);
+    }
+    @Override
+    public void addListener(ContainerListener listener)
+    {
+        super.addListener(listener);
+        listener.sendProgressBar(this, 0, inventoryData.cookTime);
+        listener.sendProgressBar(this, 1, inventoryData.burnTime);
+        listener.sendProgressBar(this, 2, inventoryData.maxBurnTime);
+    }
+    @Override
+    public void detectAndSendChanges()
+    {
+        super.detectAndSendChanges();
+        for(int i = 0; i < listeners.size(); i++)
+        {
+            ContainerListener listener = (ContainerListener)listeners.get(i);
+            if(lastCookTime != inventoryData.cookTime)
+            {
+                listener.sendProgressBar(this, 0, inventoryData.cookTime);
+            }
+            if(lastBurnTime != inventoryData.burnTime)
+            {
+                listener.sendProgressBar(this, 1, inventoryData.burnTime);
+            }
+            if(lastMaxBurnTime != inventoryData.maxBurnTime)
+            {
+                listener.sendProgressBar(this, 2, inventoryData.maxBurnTime);
+            }
+        }
+
+        lastCookTime = inventoryData.cookTime;
+        lastBurnTime = inventoryData.burnTime;
+        lastMaxBurnTime = inventoryData.maxBurnTime;
+    }
+    @Override
+    public void updateProgressBar(int id, int value)
+    {
+        if(id == 0)
+        {
+            inventoryData.cookTime = value;
+        }
+        if(id == 1)
+        {
+            inventoryData.burnTime = value;
+        }
+        if(id == 2)
+        {
+            inventoryData.maxBurnTime = value;
+        }
+    }
+    @Override
+    public ItemStack transferStackInSlot(Player player, int slotIndex)
+    {
+        ItemStack originalStack = null;
+        Slot slot = (Slot)slots.get(slotIndex);
+        if(slot != null && slot.hasStack())
+        {
+            ItemStack stackInSlot = slot.getStack();
+            originalStack = stackInSlot.copy();
+            if(slotIndex == 2)
+            {
+                if(!mergeItemStack(stackInSlot, 3, 39, true))
+                {
+                    return null;
+                }
+                slot.onSlotChange(stackInSlot, originalStack);
+            } else
+            if(slotIndex != 1 && slotIndex != 0)
+            {
+                if(WeightTable.getInstance().getEntry(stackInSlot) != null)
+                {
+                    if(!mergeItemStack(stackInSlot, 0, 1, false))
+                    {
+                        return null;
+                    }
+                } else
+                if(TileEntityFurnace.isItemFuel(stackInSlot))
+                {
+                    if(!mergeItemStack(stackInSlot, 1, 2, false))
+                    {
+                        return null;
+                    }
+                } else
+                if(slotIndex >= 3 && slotIndex < 30)
+                {
+                    if(!mergeItemStack(stackInSlot, 30, 39, false))
+                    {
+                        return null;
+                    }
+                } else
+                if(slotIndex >= 30 && slotIndex < 39 && !mergeItemStack(stackInSlot, 3, 30, false))
+                {
+                    return null;
+                }
+            } else
+            if(!mergeItemStack(stackInSlot, 3, 39, false))
+            {
+                return null;
+            }
+            if(stackInSlot.stackSize == 0)
+            {
+                slot.putStack(null);
+            } else
+            {
+                slot.onSlotChanged();
+            }
+            if(stackInSlot.stackSize == originalStack.stackSize)
+            {
+                return null;
+            }
+            slot.onPickupFromSlot(player, stackInSlot);
+        }
+        return originalStack;
+    }
+    private TileEntityFurnace inventoryData;
+    private int lastCookTime;
+    private int lastBurnTime;
+    private int lastMaxBurnTime;
+    private static final String EMPTY_STRING = "";
+}

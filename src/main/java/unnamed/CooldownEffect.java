@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class CooldownEffect extends Item
+{
+    private static final String EMPTY_STRING = "";
+
+    @Override
+    public boolean tickEffect(final ItemStack val, final Player skewNormals, final ModelPose paramInt) {
+        if (paramInt instanceof TameableEntity) {
+            final TameableEntity drawTexti = (TameableEntity)paramInt;
+            if (!drawTexti.isSitting() && !drawTexti.isTamed()) {
+                drawTexti.setTamed(true);
+                drawTexti.world.playSound(drawTexti, GameCanvas.decode(""), 0.5f, 1.0f);
+                final ItemStack b = val;
+                --b.stackSize;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public CooldownEffect() {
+        this.maxStackSize = 1;
+        this.setCreativeTab(CreativeTab.itemTab);
+    }
+
+    @Override
+    public boolean applyEffect(final ItemStack b, final ModelPose x, final ModelPose materialSpecular) {
+        this.tickEffect(b, null, x);
+        return true;
+    }
+}

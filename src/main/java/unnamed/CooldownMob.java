@@ -1,0 +1,155 @@
+package unnamed;
+
+public final class CooldownMob extends RailCart {
+
+    private int cooldown;
+
+    private static final String EMPTY = "";
+
+    public CooldownMob( final World world ) {
+        super(world);
+        this.cooldown = -1;
+    }
+
+    public CooldownMob( final World world, final double x, final double y, final double z ) {
+        super(world, x, y, z);
+
+        this.cooldown = -1;
+    }
+
+    public boolean isCharged() {
+        return this.cooldown > -1;
+    }
+
+    @Override
+    public void writeEntityData( final CompoundTag tag ) {
+        super.writeEntityData(tag);
+
+        tag.setInt(CooldownTextDecoder.decodeString(""), this.cooldown);
+    }
+
+    @Override
+    public void readEntityData( final CompoundTag tag ) {
+        super.readEntityData(tag);
+
+        if ( tag.hasKey(CooldownTextDecoder.decodeString(""), 99) ) {
+            this.cooldown = tag.getInt(CooldownNameDecoder.decodeString(""));
+        }
+    }
+
+    @Override
+    public Material getMaterial() {
+        return Items.GUNPOWDER;
+    }
+
+    @Override
+    public void onLanded( final int i, final int j, final int k, final boolean onGround ) {
+        if ( onGround && this.cooldown < 0) {
+            this.startCooldown();
+        }
+    }
+
+    @Override
+    public void handleEntityEvent( final byte byIndex ) {
+        if ( byIndex == 10 ) {
+            this.startCooldown();
+        } else {
+            super.handleEntityEvent(byIndex);
+        }
+    }
+
+    public void startCooldown() {
+        this.cooldown = 80;
+
+        if ( ! this.world.isRemote) {
+            this.world.sendEntityStatus(this, (byte)10);
+            this.world.playSound(this, CooldownNameDecoder.decodeString(""), 1.0f, 1.0f);
+        }
+    }
+
+    @Override
+    public void onSteer( final DamageSource damagesource ) {
+        super.onSteer(damagesource);
+        final double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
+
+        if ( ! damagesource.isCreative()) {
+            this.dropItem(new ItemStack(Items.GUNPOWDER, 1), 0.0f);
+        }
+
+        if ( damagesource.isFlying() || damagesource.isCreative() || speedSq >= 0.009999999776482582) {
+            this.spawnParticles(speedSq);
+        }
+    }
+
+    @Override
+    public boolean canPlaceAt(BlockView blocks, World world, int x, int y, int z, Material blockType, float yawSpeed) {
+        if ( this.isCharged() && ( BlockChecks.isLiquid(blockType) || BlockChecks.isBlockedAbove(world, x, y + 1, z) ) ) {
+            return false;
+        }
+
+        return super.canPlaceAt(blocks, world, x, y, z, blockType, yawSpeed);
+    }
+
+    @Override
+    public float getWalkSpeed(BlockView blocks, World world, int x, int y, int z, Material blockType) {
+        if ( this.isCharged() && ( BlockChecks.isLiquid(blockType) || BlockChecks.isBlockedAbove(world, x, y + 1, z) ) ) {
+            return 0.0f;
+        }
+
+        return super.getWalkSpeed(blocks, world, x, y, z, blockType);
+    }
+
+    @Override
+    public int getUpdateInterval() {
+        return 3;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+
+        if ( this.cooldown > 0 ) {
+            --this.cooldown;
+
+            this.world.spawnParticle(CooldownTextDecoder.decodeString(""), this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0);
+        } else if ( this.cooldown == 0 ) {
+            this.spawnParticles( motionX * motionX + motionZ * motionZ );
+        }
+
+        if ( this.onGround ) {
+            final double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
+
+            if ( speedSq >= 0.009999999776482582 ) {
+                this.spawnParticles(speedSq);
+            }
+        }
+    }
+
+    public void spawnParticles( final double speedSq ) {
+        if ( ! this.world.isRemote) {
+            double power = Math.sqrt(speedSq);
+
+            if ( power > 5.0) {
+                power = 5.0;
+            }
+
+            this.world.createExplosion(this, this.posX, this.posY, this.posZ, (float)(4.0 + this.rand.nextDouble() * 1.5 * power), true);
+
+            this.setDead();
+        }
+    }
+
+    public int getCooldown() {
+        return this.cooldown;
+    }
+
+    @Override
+    public void onFall( final float distance ) {
+        if ( distance >= 3.0f ) {
+            final float power = distance / 10.0f;
+            this.spawnParticles(power * power);
+        }
+
+        super.onFall(distance);
+    }
+}

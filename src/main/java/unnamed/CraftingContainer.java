@@ -1,0 +1,114 @@
+package unnamed;
+
+public final class CraftingContainer extends Container {
+
+   private static final String EMPTY_STRING = "";
+   public Inventory slotCache;
+   public CraftingGrid slotGrid;
+   private World world;
+   private int posX;
+   private int posY;
+   private int posZ;
+
+
+   public CraftingContainer(PlayerInventory playerInventory, World world, int x, int y, int z) {
+      this.slotGrid = new CraftingGrid(this, 3, 3);
+      this.slotCache = new CraftResultInventory();
+      this.world = world;
+      this.posX = x;
+      this.posY = y;
+      this.posZ = z;
+      this.addSlot(new ResultSlot(playerInventory.player, this.slotGrid, this.slotCache, 0, 124, 35));
+
+      int k;
+      int l;
+      for(k = 0; k < 3; ++k) {
+         for(l = 0; l < 3; ++l) {
+            this.addSlot(new Slot(this.slotGrid, l + k * 3, 30 + l * 18, 17 + k * 18));
+         }
+      }
+
+      for(k = 0; k < 3; ++k) {
+         for(l = 0; l < 9; ++l) {
+            this.addSlot(new Slot(playerInventory, l + k * 9 + 9, 8 + l * 18, 84 + k * 18));
+         }
+      }
+
+      for(k = 0; k < 9; ++k) {
+         this.addSlot(new Slot(playerInventory, k, 8 + k * 18, 142));
+      }
+
+      this.onContentsChanged(this.slotGrid);
+   }
+
+   @Override
+   public boolean canUse(Player player) {
+      return this.world.getBlockAt(this.posX, this.posY, this.posZ) != Blocks.craftingTable?false:player.distanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
+   }
+
+   @Override
+   public boolean canMergeIntoSlot(ItemStack stack, Slot slot) {
+      return slot.owner != this.slotCache && super.canMergeIntoSlot(stack, slot);
+   }
+
+   // Slot 0 is the result, 1-9 the grid, 10-36 the main inventory and 37-45 the hotbar.
+   @Override
+   public ItemStack transferStackInSlot(Player player, int index) {
+      ItemStack original = null;
+      Slot slot = (Slot)this.slots.get(index);
+      if(slot != null && slot.hasStack()) {
+         ItemStack stack = slot.getStack();
+         original = stack.copy();
+         if(index == 0) {
+            if(!this.mergeItemStack(stack, 10, 46, true)) {
+               return null;
+            }
+
+            slot.onSlotChange(stack, original);
+         } else if(index >= 10 && index < 37) {
+            if(!this.mergeItemStack(stack, 37, 46, false)) {
+               return null;
+            }
+         } else if(index >= 37 && index < 46) {
+            if(!this.mergeItemStack(stack, 10, 37, false)) {
+               return null;
+            }
+         } else if(!this.mergeItemStack(stack, 10, 46, false)) {
+            return null;
+         }
+
+         if(stack.stackSize == 0) {
+            slot.putStack((ItemStack)null);
+         } else {
+            slot.onSlotChanged();
+         }
+
+         if(stack.stackSize == original.stackSize) {
+            return null;
+         }
+
+         slot.onTakeItem(player, stack);
+      }
+
+      return original;
+   }
+
+   @Override
+   public void onContentsChanged(Inventory inventory) {
+      this.slotCache.setStack(0, RecipeManager.getInstance().findMatch(this.slotGrid, this.world));
+   }
+
+   @Override
+   public void onContainerClosed(Player player) {
+      super.onContainerClosed(player);
+      if(!this.world.isClient) {
+         for(int i = 0; i < 9; ++i) {
+            ItemStack itemstack = this.slotGrid.getStack(i);
+            if(itemstack != null) {
+               player.giveItem(itemstack, false);
+            }
+         }
+
+      }
+   }
+}

@@ -1,0 +1,360 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class CreeperLikeMob extends AbstractCreatureEntity implements Fuseable
+{
+	private static final String EMPTY_STRING = "";
+	private Player owner;
+	private int fuseTicks;
+	private int attackTicks;
+
+	@Override
+	public int getMaxCount()
+	{
+		return 120;
+	}
+
+	@Override
+	public void writeToNBT(CompoundTag nbt)
+	{
+		super.writeToNBT(nbt);
+		nbt.setInt(SoundClip.decryptString(""), this.fuseTicks);
+	}
+
+	public Player getOwner()
+	{
+		return this.owner;
+	}
+
+	public CreeperLikeMob(World world)
+	{
+		super(world);
+	}
+
+	@Override
+	public boolean canSpawnHere()
+	{
+		int x = FastMath.floorToInt(this.posX);
+		int y = FastMath.floorToInt(this.boundingBox.minY);
+		int z = FastMath.floorToInt(this.posZ);
+		return (this.world.getBlockAt(x, y - 1, z) == Blocks.spawnBlock) && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere();
+	}
+
+	public boolean isFusing()
+	{
+		if (this.fuseTicks > 0)
+			return true;
+		return false;
+	}
+
+	@Override
+	public boolean tryAttack(Player player)
+	{
+		ItemStack held;
+		if ((held = player.inventory.getCurrentItem()) != null && (this.isFuseItem(held)) && this.getState() == 0 && this.fuseTicks <= 0)
+		{
+			if (!player.playerState.creative)
+			{
+				held.stackSize--;
+				if (held.stackSize <= 0)
+				{
+					player.inventory.setSlot(player.inventory.x, null);
+				}
+			}
+			this.ignite(player);
+			return true;
+		} else
+		{
+			return super.tryAttack(player);
+		}
+	}
+
+	@Override
+	public void resetFuse()
+	{
+		if (this.getState() != 0)
+		{
+			this.fuseTicks = 0;
+		}
+		super.resetFuse();
+	}
+
+	@Override
+	public Entity findTarget()
+	{
+		if (this.timer > 0)
+			return null;
+		float f = 8.0F;
+		if (this.fuseTicks > 0)
+		{
+			List list = this.world.getEntitiesOfClass(this.getClass(), this.boundingBox.expand(f, f, f));
+			for (int i = 0; i < list.size(); ++i)
+			{
+				CreeperLikeMob other;
+				if ((other = (CreeperLikeMob) list.get(i)) != this && other.fuseTicks > 0)
+				{
+					return other;
+				}
+			}
+		} else if (this.getState() == 0)
+		{
+			List list = this.world.getEntitiesOfClass(Player.class, this.boundingBox.expand(f, f, f));
+			for (int i = 0; i < list.size(); ++i)
+			{
+				Player player;
+				if ((player = (Player) list.get(i)).getHeldItem() != null && (this.isFuseItem(player.getHeldItem())))
+				{
+					return player;
+				}
+			}
+		} else if (this.getState() > 0)
+		{
+			List list = this.world.getEntitiesOfClass(this.getClass(), this.boundingBox.expand(f, f, f));
+			for (int i = 0; i < list.size(); ++i)
+			{
+				CreeperLikeMob other;
+				if ((other = (CreeperLikeMob) list.get(i)) != this && other.getState() < 0)
+				{
+					return other;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public boolean damageEntity(DamageSource source, float amount)
+	{
+		if (this.isInvulnerable())
+		{
+			return false;
+		}
+		this.timer = 60;
+		if (!this.hasOwnerAlive())
+		{
+			AttributeEntry attribute = this.findPlayer(AttributeKeys.fleeSpeed);
+			if (attribute.getFollowTarget(this.uuid) == null)
+			{
+				attribute.setTarget(this.baseAttribute);
+			}
+		}
+		this.target = null;
+		this.fuseTicks = 0;
+		return super.damageEntity(source, amount);
+	}
+
+	@Override
+	public boolean canDespawn()
+	{
+		return false;
+	}
+
+	@Override
+	public int getDropCount(Player player)
+	{
+		return 1 + this.world.rand.nextInt(3);
+	}
+
+	@Override
+	public void onCollideWith(Entity entity, float distance)
+	{
+		if (entity instanceof Player)
+		{
+			if (distance < 3.0F)
+			{
+				double d1 = entity.posX - this.posX;
+				double d = entity.posZ - this.posZ;
+				this.yaw = (float) (Math.atan2(d, d1) * 180.0D / 3.1415926535897931D) - 90.0F;
+				this.hasTarget = true;
+			}
+			Player player;
+			if ((player = (Player) entity).getHeldItem() == null || !this.isFuseItem(player.getHeldItem()))
+			{
+				this.target = null;
+				return;
+			}
+		} else if (entity instanceof CreeperLikeMob)
+		{
+			CreeperLikeMob cm = (CreeperLikeMob) entity;
+			if (this.getState() > 0 && cm.getState() < 0)
+			{
+				if (distance < 2.5D)
+				{
+					this.hasTarget = true;
+				}
+			} else if (this.fuseTicks > 0 && cm.fuseTicks > 0)
+			{
+				if (cm.target == null)
+				{
+					cm.target = this;
+				}
+				if (cm.target == this && distance < 3.5D)
+				{
+					cm.fuseTicks++;
+					this.fuseTicks++;
+					this.attackTicks++;
+					if (this.attackTicks % 4 == 0)
+					{
+						this.world.addParticle(StringDecoder.decryptString(""), this.posX + this.random.nextFloat() * this.width * 2F - this.width,
+								this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width
+										* 2F - this.width, 0.0D, 0.0D, 0.0D);
+					}
+					// After 60 ticks of staying close the two mobs merge
+					if (this.attackTicks == 60)
+					{
+						this.mergeWithCreeper((CreeperLikeMob) entity);
+					}
+				} else
+				{
+					this.attackTicks = 0;
+				}
+				return;
+			} else
+			{
+				this.attackTicks = 0;
+				this.target = null;
+			}
+		}
+	}
+
+	@Override
+	public void updateTick()
+	{
+		super.updateTick();
+		if (this.getState() != 0)
+		{
+			this.fuseTicks = 0;
+		}
+		if (this.fuseTicks > 0)
+		{
+			this.fuseTicks--;
+			String s = StringDecoder.decryptString("");
+			if (this.fuseTicks % 10 == 0)
+			{
+				double d = this.random.nextGaussian() * 0.02D;
+				double d1 = this.random.nextGaussian() * 0.02D;
+				double d2 = this.random.nextGaussian() * 0.02D;
+				this.world.addParticle(s, this.posX + this.random.nextFloat() * this.width * 2F - this.width,
+						this.posY + 0.5D + this.random.nextFloat() * this.height,
+						this.posZ + this.random.nextFloat() * this.width * 2F - this.width, d, d1, d2);
+			}
+		} else
+		{
+			this.attackTicks = 0;
+		}
+	}
+
+	public void ignite(Player player)
+	{
+		this.fuseTicks = 600;
+		this.owner = player;
+		this.target = null;
+		this.world.setEntityState(this, (byte) 18);
+	}
+
+	public void cancelFuse()
+	{
+		this.fuseTicks = 0;
+	}
+
+	private void mergeWithCreeper(CreeperLikeMob cm)
+	{
+		AbstractCreatureEntity child;
+		if ((child = this.findFuseTarget(cm)) != null)
+		{
+			if (this.owner == null && cm.getOwner() != null)
+			{
+				this.owner = cm.getOwner();
+			}
+			if (this.owner != null)
+			{
+				this.owner.triggerStat(StatGroup.mergeStat);
+				if (this instanceof VariantMob)
+				{
+					this.owner.triggerStat(StatType.variantMergeStat);
+				}
+			}
+			this.setAge(6000);
+			cm.setAge(6000);
+			this.fuseTicks = 0;
+			this.attackTicks = 0;
+			this.target = null;
+			cm.target = null;
+			cm.attackTicks = 0;
+			cm.fuseTicks = 0;
+			child.setAge(-24000);
+			child.setPosition(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
+			for (int i = 0; i < 7; i++)
+			{
+				double d = this.random.nextGaussian() * 0.02D;
+				double d1 = this.random.nextGaussian() * 0.02D;
+				double d2 = this.random.nextGaussian() * 0.02D;
+				this.world.addParticle(StringDecoder.decryptString(""), this.posX + this.random.nextFloat() * this.width * 2F - this.width, this.posY + 0.5D
+						+ this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2F - this.width,
+						d, d1, d2);
+			}
+			this.world.spawnEntity(child);
+		}
+	}
+
+	public boolean isFuseItem(ItemStack stack)
+	{
+		if(stack.getItemType() == ItemType.fuseItem)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	public boolean canMergeWith(CreeperLikeMob cm)
+	{
+		if (cm == this)
+		{
+			return false;
+		}
+		if (cm.getClass() != this.getClass())
+		{
+			return false;
+		}
+		return this.isFusing() && cm.isFusing() ? true : false;
+	}
+
+	@Override
+	public float getBlockWeight(int x, int y, int z)
+	{
+		if (this.world.getBlockAt(x, y - 1, z) == Blocks.spawnBlock)
+		{
+			return 10.0F;
+		}
+		return this.world.getBrightness(x, y, z) - 0.5F;
+	}
+
+	@Override
+	public void handleStatus(byte status)
+	{
+		// Status 18 is sent by ignite()
+		if (status == 18)
+		{
+			for (int i = 0; i < 7; i++)
+			{
+				double d = this.random.nextGaussian() * 0.02D;
+				double d1 = this.random.nextGaussian() * 0.02D;
+				double d2 = this.random.nextGaussian() * 0.02D;
+				this.world.addParticle(SoundClip.decryptString(""), this.posX + this.random.nextFloat() * this.width * 2F - this.width, this.posY + 0.5D
+						+ this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2F - this.width,
+						d, d1, d2);
+			}
+		} else
+		{
+			super.handleStatus(status);
+		}
+	}
+
+	@Override
+	public void readFromNBT(CompoundTag nbt)
+	{
+		super.readFromNBT(nbt);
+		this.fuseTicks = nbt.getInt(SoundClip.decryptString(""));
+	}
+}

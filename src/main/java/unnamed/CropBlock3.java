@@ -1,0 +1,160 @@
+package unnamed;
+
+import java.util.Random;
+
+public class CropBlock3 extends FenceBlock implements Growable {
+
+    private BlockTexture[] stages;
+    private static final String emptyString = "";
+
+    public CropBlock3() {
+        setSolidity(true);
+        float halfWidth = 0.5F;
+        setBounds(0.5f - halfWidth, 0.0F, 0.5f - halfWidth, 0.5f + halfWidth, 0.25F, 0.5f + halfWidth);
+        setCreativeTab(null);
+        setHardness(0.0F);
+        setSoundType(plantSound);
+        initBlock();
+    }
+
+    @Override
+    public boolean canConnectTo(GameWorld blockAccess, int x, int y, int z, boolean directional) {
+        return blockAccess.getMetadata(x, y, z) != 7;
+    }
+
+    @Override
+    public int getRenderType() {
+        return 6;
+    }
+
+    @Override
+    public GameItem getDroppedItem(int metadata, Random rand, int fortune) {
+        if (metadata == 7) {
+            return getMatureStage();
+        }
+        return getYoungStage();
+    }
+
+    public GameItem getMatureStage() {
+        return ItemRegistry.CROP;
+    }
+
+    @Override
+    public int getDropCount(Random rand) {
+        return 1;
+    }
+
+    @Override
+    public boolean canBonemeal(GameWorld world, Random random, int x, int y, int z) {
+        return true;
+    }
+
+    @Override
+    public void registerIcons(TextureRegistry iconRegister) {
+        this.stages = new BlockTexture[8];
+        for (int stage = 0; stage < this.stages.length; ++stage) {
+            this.stages[stage] = iconRegister.registerIcon(getUnlocalizedName() + StringVault.unscramble("") + stage);
+        }
+    }
+
+    @Override
+    public void randomTick(GameWorld world, int x, int y, int z, Random random) {
+        super.randomTick(world, x, y, z, random);
+        if (world.getLightValue(x, y + 1, z) >= 9) {
+            int meta = world.getMetadata(x, y, z);
+            if (meta < 7 && random.nextInt((int) (25.0F / this.getGrowthChance(world, x, y, z)) + 1) == 0) {
+                ++meta;
+                world.setBlockMetadataWithNotify(x, y, z, meta, 2);
+            }
+        }
+
+    }
+
+    public void growCrop(GameWorld world, int x, int y, int z) {
+        int meta = world.getMetadata(x, y, z) + FastMath.randomRange(world.rand, 2, 5);
+        if (meta > 7) {
+            meta = 7;
+        }
+        world.setBlockMetadataWithNotify(x, y, z, meta, 2);
+    }
+
+    @Override
+    public void populate(GameWorld world, Random random, int x, int y, int z) {
+        growCrop(world, x, y, z);
+    }
+
+    private float getGrowthChance(GameWorld worldIn, int x, int y, int z) {
+        float chance = 1.0F;
+        BlockBase north = worldIn.getBlock(x, y, z - 1);
+        BlockBase south = worldIn.getBlock(x, y, z + 1);
+        BlockBase west = worldIn.getBlock(x - 1, y, z);
+        BlockBase east = worldIn.getBlock(x + 1, y, z);
+        BlockBase northWest = worldIn.getBlock(x - 1, y, z - 1);
+        BlockBase northEast = worldIn.getBlock(x + 1, y, z - 1);
+        BlockBase southEast = worldIn.getBlock(x + 1, y, z + 1);
+        BlockBase southWest = worldIn.getBlock(x - 1, y, z + 1);
+        boolean rowX = west == this || east == this;
+        boolean rowZ = north == this || south == this;
+        boolean diagonal = northWest == this || northEast == this || southEast == this || southWest == this;
+
+        // Soil under this block and its eight neighbours adds to the chance; moist soil counts more.
+        for (int checkX = x - 1; checkX <= x + 1; ++checkX) {
+            for (int checkZ = z - 1; checkZ <= z + 1; ++checkZ) {
+                float soilBonus = 0.0F;
+                if (worldIn.getBlock(checkX, y - 1, checkZ) == BlockRegistry.FARMLAND) {
+                    soilBonus = 1.0F;
+                    if (worldIn.getMetadata(checkX, y - 1, checkZ) > 0) {
+                        soilBonus = 3.0F;
+                    }
+                }
+
+                if (checkX != x || checkZ != z) {
+                    soilBonus /= 4.0F;
+                }
+
+                chance += soilBonus;
+            }
+        }
+
+        if (diagonal || rowX && rowZ) {
+            chance /= 2.0F;
+        }
+
+        return chance;
+    }
+
+    @Override
+    public BlockTexture getStageState(int side, int metadata) {
+        if (metadata < 0 || metadata > 7) {
+            metadata = 7;
+        }
+        return this.stages[metadata];
+    }
+
+    @Override
+    public void dropBlockAsItem(GameWorld worldIn, int x, int y, int z, int metadata, float chance, int fortune) {
+        super.dropBlockAsItem(worldIn, x, y, z, metadata, chance, 0);
+        if (!worldIn.isRemote && metadata >= 7) {
+            for (int count = 3 + fortune, i = 0; i < count; ++i) {
+                if (worldIn.rand.nextInt(15) <= metadata) {
+                    this.dropItem(worldIn, x, y, z, new GameItemStack(this.getYoungStage(), 1, 0));
+                }
+            }
+        }
+    }
+
+    @Override
+    public GameItem getPlantType(GameWorld world, int x, int y, int z) {
+        return getYoungStage();
+    }
+
+    public GameItem getYoungStage() {
+        return ItemRegistry.SEEDS;
+    }
+
+    @Override
+    public boolean canSustainPlant(BlockBase state) {
+        return state == BlockRegistry.FARMLAND;
+    }
+
+}

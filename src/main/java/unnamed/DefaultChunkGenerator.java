@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class DefaultChunkGenerator extends RedstoneWire8 {
+
+    @Override
+    public BlockTexture createChunkProvider(int side, int meta) {
+        return JavaKeywordConstants.x.getIcon(1);
+    }
+
+    public DefaultChunkGenerator() {
+        super(true);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class DefaultStyle extends SamplerProviderBase {
+    private static final String EMPTY = "";
+    private static final ResourceLocation TEXTURE = new ResourceLocation(Shape2.decodeString(""));
+
+    @Override
+    public ResourceLocation getEntityTexture(Entity entity) {
+        return getStyledTexture((StyledEntity) entity);
+    }
+
+    public ResourceLocation getStyledTexture(StyledEntity entity) {
+        return TEXTURE;
+    }
+
+    public DefaultStyle(NodeBase node, float size) {
+        super(node, size);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class DefendOwnerTask extends TargetTask
+{
+	private static final String EMPTY = "";
+	
+	public LivingEntity attacker;
+	private int revengeTime;
+	public TameableEntity tameable;
+	
+	@Override
+	public boolean canStart()
+	{
+		if (!this.tameable.isTamed())
+		{
+			return false;
+		}
+		else
+		{
+			LivingEntity owner = this.tameable.getOwner();
+			
+			if (owner == null)
+			{
+				return false;
+			}
+			else
+			{
+				this.attacker = owner.getAttacker();
+				return owner.getRevengeTimer() != this.revengeTime && this.isSuitableTarget(this.attacker, false) && this.tameable.shouldAttack(this.attacker, owner);
+			}
+		}
+	}
+	
+	public DefendOwnerTask(TameableEntity state)
+	{
+		super(state, false);
+		this.tameable = state;
+		this.setMutexBits(1);
+	}
+	
+	@Override
+	public void start()
+	{
+		this.taskOwner.setAttackTarget(this.attacker);
+		LivingEntity owner = this.tameable.getOwner();
+		
+		if (owner != null)
+		{
+			this.revengeTime = owner.getRevengeTimer();
+		}
+		
+		super.start();
+	}
+}

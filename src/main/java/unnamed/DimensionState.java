@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class DimensionState extends ProgressBase
+{
+    private float width;
+    private float height;
+    private HolderSource owner;
+
+    public DimensionState(HolderSource owner)
+    {
+        this.owner = owner;
+        this.height = this.getOwner().baseHeight;
+        this.width = this.getOwner().baseWidth;
+    }
+
+    public final float getWidth()
+    {
+        return this.width;
+    }
+
+    public final void setWidth(float value)
+    {
+        this.width = value;
+    }
+
+    public final float getHeight()
+    {
+        return this.height;
+    }
+
+    public final void setHeight(float value)
+    {
+        this.height = value;
+    }
+
+    public final HolderSource getOwner()
+    {
+        return this.owner;
+    }
+}

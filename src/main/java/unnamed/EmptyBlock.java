@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * A block with transient material that is not opaque, has no collision box and ignores block
+ * events.
+ */
+public final class EmptyBlock extends BlockBase
+{
+    private static final String CLASS_ID = "CL_00000190";
+
+    public EmptyBlock()
+    {
+        super(Material.TRANSIENT);
+    }
+
+    @Override
+    public int getRenderType()
+    {
+        return -1;
+    }
+
+    @Override
+    public BoundingBox getCollisionBoundingBox(World2 world, int xPos, int yPos, int zPos)
+    {
+        // A null box means nothing collides with this block.
+        return null;
+    }
+
+    @Override
+    public boolean isOpaque()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean receiveEvent(int eventPos, boolean rowEvent)
+    {
+        return false;
+    }
+
+    @Override
+    public void onEvent(World2 world, int xPos, int yPos, int zPos, int side, float hitX, int hitY)
+    {
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.IOException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+
+import javax.crypto.SecretKey;
+
+public final class EncryptedPacket
+  extends Packet2 {
+  private byte[] encryptedKey = new byte[0];
+  private static final String EMPTY = "";
+  private byte[] encryptedData = new byte[0];
+
+  public byte[] getData(final PrivateKey key) {
+    if (key == null)
+      return encryptedData;
+    return CryptManager.decrypt(key, encryptedData);
+  }
+
+  @Override
+  public void handle(PacketHandler varHandler) {
+    accept((GameListener) varHandler);
+  }
+
+  public EncryptedPacket() {
+  }
+
+  public EncryptedPacket(final SecretKey key, final PublicKey pKey, final byte[] exData) {
+    encryptedKey = CryptManager.encrypt(pKey, key.getEncoded());
+    encryptedData = CryptManager.encrypt(pKey, exData);
+  }
+
+  public SecretKey getSecretKey(final PrivateKey key) {
+    return CryptManager.decryptSecretKey(key, encryptedKey);
+  }
+
+  @Override
+  public void write(final DataStream out) throws IOException {
+    writeByteArray(out, encryptedKey);
+    writeByteArray(out, encryptedData);
+  }
+
+  @Override
+  public void read(final DataStream in) throws IOException {
+    encryptedKey = readByteArray(in);
+    encryptedData = readByteArray(in);
+  }
+
+  public void accept(final GameListener handler) {
+    handler.visit(this);
+  }
+}

@@ -1,0 +1,825 @@
+package unnamed;
+
+import java.util.UUID;
+
+public abstract class EntityBase extends Creature3 {
+
+    private CompoundTag pendingTag;
+    private boolean aggressive;
+    public int attackBonus;
+    private ToggleState movement;
+    private BehaviorManager behavior;
+    private Entity target;
+    private static final String EMPTY = "";
+    private MoveHelper vision;
+    private MapAgent navigator;
+    private boolean engaged;
+    private Entity chaseTarget;
+    public float idleYaw;
+    private boolean wanderEnabled;
+    private SwingController tracker;
+    public int chaseTimer;
+    public float[] dropChances;
+    private Creature3 owner;
+    public final TaskScheduler handInventory;
+    private WhiteListCache jumpController;
+    public final TaskScheduler armorInventory;
+    public int breedTimer;
+    private ItemStack2[] slots = new ItemStack2[5];
+
+
+    // Restores the saved target: a nearby entity by UUID, or a holder at three stored coordinates.
+    private void resolvePendingTag() {
+        if (engaged && pendingTag != null) {
+            if (pendingTag.hasKey(ItemList.decodeString(""), 4) && pendingTag.hasKey(ModulePlayer.decodeString(""), 4)) {
+                UUID uuid = new UUID(pendingTag.getLong(ItemList.decodeString("")), pendingTag.getLong(ModulePlayer.decodeString("")));
+    
+                for (Creature3 ii : world.getEntitiesOfClass(Creature3.class, boundingBox.expand(10.0, 10.0, 10.0))) {
+                    if (ii.getUniqueId().equals(uuid)) {
+                        target = ii;
+                        break;
+                    }
+                }
+            } else if (pendingTag.hasKey(ItemList.decodeString(""), 99) && pendingTag.hasKey(ModulePlayer.decodeString(""), 99) && pendingTag.hasKey(ItemList.decodeString(""), 99)) {
+                int i = pendingTag.getInteger(ModulePlayer.decodeString(""));
+                int i1 = pendingTag.getInteger(ItemList.decodeString(""));
+                int i2 = pendingTag.getInteger(ModulePlayer.decodeString(""));
+    
+                BlockDropHolder iii = BlockDropHolder.find(world, i, i1, i2);
+    
+                if (iii == null) iii = BlockDropHolder.create(world, i, i1, i2);
+    
+                target = iii;
+            } else {
+                disengage(false, true);
+            }
+        }
+        pendingTag = null;
+    }
+
+    public EntityBase(World2 world) {
+        super(world);
+        dropChances = new float[5];
+        armorInventory = new TaskScheduler(world != null && world.profiler != null ? world.profiler : null);
+        handInventory = new TaskScheduler(world != null && world.profiler != null ? world.profiler : null);
+        int i = 0;
+        behavior = new BehaviorManager(this);
+        vision = new MoveHelper(this);
+        movement = new ToggleState(this);
+        tracker = new SwingController(this);
+        navigator = new MapAgent(this, world);
+        jumpController = new WhiteListCache(this);
+        int i1 = i;
+        
+        for (; i < dropChances.length; i = i1) {
+            dropChances[i1++] = 0.085F;
+        }
+    }
+
+    public BehaviorManager getBehavior() {
+        return behavior;
+    }
+
+    public void setVisible(boolean arg0) {
+        dataWatcher.updateObject(11, (byte)(arg0 ? 1 : 0));
+    }
+
+    public boolean isEngaged() {
+        return engaged;
+    }
+
+    public void updateAggro() {
+        if (random.nextFloat() < (0.15F * world.getLightBrightness(posX, posY, posZ))) {
+            int i = random.nextInt(2);
+            float f = world.difficulty == Difficulty.PEACEFUL ? 0.1F : 0.25F;
+
+            if (random.nextFloat() < 0.095F) ++i;
+
+            if (random.nextFloat() < 0.095F) ++i;
+
+            if (random.nextFloat() < 0.095F) ++i;
+
+            for (int i1 = 3; i1 >= 0; --i1) {
+                ItemStack2 ii = getSlot(i1);
+
+                if (i1 < 3 && random.nextFloat() < f) break;
+
+                if (ii == null) {
+                    Item ii1 = getTierItem(i1 + 1, i);
+
+                    if (ii1 != null) setSlotAt(i1 + 1, new ItemStack2(ii1));
+                }
+            }
+        }
+    }
+
+    // Equipment slot an item belongs in; 0 is the hand slot.
+    public static int getArmorPriority(ItemStack2 arg0) {
+        if (arg0.getItem() == Item.getItemFromBlock(Block.WEARABLE_BLOCK) || arg0.getItem() == KeywordTokens.NONE) return 4;
+
+        if (arg0.getItem() instanceof ArmorItem) {
+            switch (((ArmorItem)arg0.getItem()).subType) {
+                case 0:
+                    return 4;
+
+                case 1:
+                    return 3;
+
+                case 2:
+                    return 2;
+
+                case 3:
+                    return 1;
+            }
+        }
+
+        return 0;
+    }
+
+    @Override
+    public void updateSpeed(float arg0) {
+        super.updateSpeed(arg0);
+        setMoveSpeed(arg0);
+    }
+
+    public void setOwner(Creature3 arg0) {
+        owner = arg0;
+    }
+
+    @Override
+    public boolean isAIEnabled() {
+        return false;
+    }
+
+    public boolean canTakeDamage() {
+        return true;
+    }
+
+    public boolean hasCustomName() {
+        if (dataWatcher.getWatchableObjectString(10).length() > 0) return true;
+
+        return false;
+    }
+
+    public void onLoad() {}
+
+    @Override
+    public void updateSubsystems() {
+        ++sleepTimer;
+        world.profiler.startSection(ItemList.decodeString(""));
+        updateAi();
+        world.profiler.endSection();
+        world.profiler.startSection(ModulePlayer.decodeString(""));
+        jumpController.tick();
+        world.profiler.endSection();
+        world.profiler.startSection(ItemList.decodeString(""));
+        handInventory.tick();
+        world.profiler.endSection();
+        world.profiler.startSection(ModulePlayer.decodeString(""));
+        armorInventory.tick();
+        world.profiler.endSection();
+        world.profiler.startSection(ItemList.decodeString(""));
+        navigator.tick();
+        world.profiler.endSection();
+        world.profiler.startSection(ModulePlayer.decodeString(""));
+        updateMobActions();
+        world.profiler.endSection();
+        world.profiler.startSection(ItemList.decodeString(""));
+        world.profiler.startSection(ModulePlayer.decodeString(""));
+        vision.updateSpeed();
+        world.profiler.endStartSection(ItemList.decodeString(""));
+        behavior.tick();
+        world.profiler.endStartSection(ModulePlayer.decodeString(""));
+        movement.update();
+        world.profiler.endSection();
+        world.profiler.endSection();
+    }
+
+    public void setMoveSpeed(float arg0) {
+        moveSpeed = arg0;
+    }
+
+    @Override
+    public ItemStack2[] getSlots() {
+        return slots;
+    }
+
+    @Override
+    public void onLivingUpdate() {
+        super.onLivingUpdate();
+        world.profiler.startSection(ItemList.decodeString(""));
+
+        if (isAlive() && random.nextInt(1000) < breedTimer++) {
+            breedTimer = -getSightRange();
+            disengageTarget();
+        }
+
+        world.profiler.endSection();
+    }
+
+    @Override
+    public float getDamageVsEntity(float arg0, float arg1) {
+        if(isAIEnabled()) {
+            tracker.updateSwing();
+            return arg1;
+        }else {
+            return super.getDamageVsEntity(arg0, arg1);
+        }
+    }
+
+    @Override
+    public void writeNbt(CompoundTag arg0) {
+        super.writeNbt(arg0);
+        arg0.setBoolean(ModulePlayer.decodeString(""), isVocalizing());
+        arg0.setBoolean(ItemList.decodeString(""), aggressive);
+        ListTag ii = new ListTag();
+        int i = 0;
+        for (int i1 = 0; i1 < slots.length; i1 = i) {
+            CompoundTag iii = new CompoundTag();
+
+            if (slots[i] != null) slots[i].writeToNBT(iii);
+
+            ++i;
+            ii.add(iii);
+        }
+
+        arg0.setTag(ModulePlayer.decodeString(""), ii);
+        ListTag ii1 = new ListTag();
+
+        i = 0;
+
+        for (int i2 = 0; i2 < dropChances.length; i2 = i) {
+            ii1.add(new FloatTag(dropChances[i++]));
+        }
+
+        arg0.setTag(ItemList.decodeString(""), ii1);
+        arg0.setString(ModulePlayer.decodeString(""), getCustomName());
+        arg0.setBoolean(ItemList.decodeString(""), isAttackable());
+        arg0.setBoolean(ModulePlayer.decodeString(""), engaged);
+
+        if (target != null) {
+            CompoundTag iii = new CompoundTag();
+
+            if (target instanceof Creature3) {
+                iii.setLong(ItemList.decodeString(""), target.getUniqueId().getMostSignificantBits());
+                iii.setLong(ModulePlayer.decodeString(""), target.getUniqueId().getLeastSignificantBits());
+            } else if (target instanceof SideMountedPart) {
+                SideMountedPart iii1 = (SideMountedPart)target;
+                iii.setInteger(ItemList.decodeString(""), iii1.blockX);
+                iii.setInteger(ModulePlayer.decodeString(""), iii1.blockY);
+                iii.setInteger(ItemList.decodeString(""), iii1.blockZ);
+            }
+
+            arg0.setTag(ModulePlayer.decodeString(""), iii);
+        }
+    }
+
+    public void disengageTarget() {
+        String s = getDisplayName();
+
+        if (s != null) playSound(s, getSoundVolume(), getSoundPitch());
+    }
+
+    public void markAggressive() {
+        aggressive = true;
+    }
+
+    public void disengage(boolean arg0, boolean arg1) {
+        if (engaged) {
+            engaged = false;
+            target = null;
+
+            if (!world.isRemote && arg1) dropItem(KeywordTokens.DROP_ITEM, 1);
+
+            if (!world.isRemote && arg0 && world instanceof ServerWorld2) ((ServerWorld2)world).getEventQueue().addEvent(this, new TileEntry(1, this, null));
+        }
+    }
+
+    @Override
+    public void updateTick() {
+        super.updateTick();
+        dataWatcher.addObject(11, (byte)0);
+        dataWatcher.addObject(10, EMPTY);
+    }
+
+    public void updateAi() {
+        if (aggressive) {
+            sleepTimer = 0;
+        } else {
+            ItemStack ii = world.getClosestPlayer(this, -1.0);
+
+            if (ii != null) {
+                double d = ii.posX - posX;
+                double d1 = ii.posY - posY;
+                double d2 = ii.posZ - posZ;
+                double d3 = d * d + d1 * d1 + d2 * d2;
+
+                if (canTakeDamage() && d3 > 16384.0) discard();
+
+                if (sleepTimer > 600 && random.nextInt(800) == 0 && d3 > 1024.0 && canTakeDamage()) {
+                    discard();
+                    return;
+                }
+
+                if (d3 < 1024.0) sleepTimer = 0;
+            }
+        }
+    }
+
+    public boolean isAllowedType(Class arg0) {
+        if (WolfEntity.class != arg0 && HoveringMob.class != arg0) return true;
+
+        return false;
+    }
+
+    public boolean isTrackingTarget() {
+        if (world.isBoxClear(boundingBox) && world.getEntitiesWithin(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox)) return true;
+
+        return false;
+    }
+
+    public void updateTracking() {
+        if (pendingTag != null) resolvePendingTag();
+
+        if (engaged && (target == null || target.dead)) disengage(true, true);
+    }
+
+    public void setCustomName(String arg0) {
+        dataWatcher.updateObject(10, arg0);
+    }
+
+    public boolean isSitting() {
+        return false;
+    }
+
+    public MoveHelper getFollowRange() {
+        return vision;
+    }
+
+    public Entity getTarget() {
+        return target;
+    }
+
+    @Override
+    public ItemStack2 getFirstSlot() {
+        return slots[0];
+    }
+
+    public String getCustomName() {
+        return dataWatcher.getWatchableObjectString(10);
+    }
+
+    public Creature3 getOwner() {
+        return owner;
+    }
+
+    public Item getBaseType() {
+        return Item.getItemFromId(0);
+    }
+
+    @Override
+    public void onDeathUpdate() {
+        super.onDeathUpdate();
+
+        if (!world.isRemote) updateTracking();
+    }
+
+    public MapAgent getVision() {
+        return navigator;
+    }
+
+    @Override
+    public void dropLoot(boolean arg0, int arg1) {
+        Item ii = getBaseType();
+
+        if (ii != null) {
+            int i = random.nextInt(3);
+
+            if (arg1 > 0) i += random.nextInt(arg1 + 1);
+
+            for (int i1 = 0; i1 < i; ++i1) dropItem(ii, 1);
+        }
+    }
+
+    public WhiteListCache getSwingController() {
+        return jumpController;
+    }
+
+    @Override
+    public final boolean attackEntityFrom(ItemStack arg0) {
+        if(isEngaged() && getTarget() == arg0) {
+            disengage(true, !arg0.abilities.creativeMode);
+            return true;
+        }else {
+            ItemStack2 ii = arg0.inventory.getHeldItem();
+
+            if (ii != null && ii.getItem() == KeywordTokens.DROP_ITEM && canDespawnNow()) {
+                if (!(this instanceof Controller) || !((Controller)this).isStationary()) {
+                    setTarget(arg0, true);
+                    --ii.stackSize;
+                    return true;
+                }
+
+                if (arg0.getNameTag().equalsIgnoreCase(((Controller)this).getLabel())) {
+                    setTarget(arg0, true);
+                    --ii.stackSize;
+                    return true;
+                }
+            }
+    
+            if (isImmuneTo(arg0)) return true;
+            else return super.attackEntityFrom(arg0);
+        }
+    }
+
+    public void setDropChance(int arg0, float arg1) {
+        dropChances[arg0] = arg1;
+    }
+
+    public boolean isAttackable() {
+        if (dataWatcher.getWatchableObjectInt(11) == 1) return true;
+
+        return false;
+    }
+
+    @Override
+    public void dropEquipment(boolean arg0, int arg1) {
+        int i = 0;
+        for (int i1 = 0; i1 < getSlots().length; i1 = i) {
+            ItemStack2 ii = getSlotAt(i);
+            boolean flag = dropChances[i] > 1.0F;
+
+            if (ii != null && (arg0 || flag) && random.nextFloat() - (float)arg1 * 0.01F < dropChances[i]) {
+                if (!flag && ii.isDamageable()) {
+                    int i2 = Math.max(ii.getMaxDamage() - 25, 1);
+                    int i3 = ii.getMaxDamage() - random.nextInt(random.nextInt(i2) + 1);
+
+                    if (i3 > i2) i3 = i2;
+
+                    if (i3 < 1) i3 = 1;
+
+                    ii.setDamage(i3);
+                }
+
+                dropItemStack(ii, 0.0F);
+            }
+
+            i++;
+        }
+    }
+
+    public void setTarget(Entity arg0, boolean arg1) {
+        engaged = true;
+        target = arg0;
+
+        if (!world.isRemote && arg1 && world instanceof ServerWorld2) ((ServerWorld2)world).getEventQueue().addEvent(this, new TileEntry(1, this, target));
+    }
+
+    @Override
+    public boolean isBlockedByBarrier() {
+        return isAttackable();
+    }
+
+    @Override
+    public int getDropCount(ItemStack arg0) {
+        if (attackBonus > 0) {
+            int i = attackBonus;
+            ItemStack2[] iis = getSlots();
+            int i1 = 0;
+            for (int i2 = 0; i2 < iis.length; i2 = i1) {
+                if (iis[i1] != null && dropChances[i1] <= 1.0F) i += 1 + random.nextInt(3);
+
+                i1++;
+            }
+
+            return i;
+        }else {
+            return attackBonus;
+        }
+    }
+
+    public SpawnData tryBreakBlock(SpawnData arg0) {
+        tryBreakAt(SharedAttributes.FOLLOW_RANGE).addModifier(new AttributeModifier(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
+        return arg0;
+    }
+
+    public String getDisplayName() {
+        return null;
+    }
+
+    @Override
+    public void initAttributes() {
+        super.initAttributes();
+        getAttributes().registerAttribute(SharedAttributes.FOLLOW_RANGE).setBaseValue(16.0);
+    }
+
+    public ToggleState getNavigator() {
+        return movement;
+    }
+
+    private float rotateTowards(float arg0, float arg1, float arg2) {
+        float f = FastMath.wrapDegreesF(arg1 - arg0);
+
+        if (f > arg2) f = arg2;
+
+        if (f < -arg2) f = -arg2;
+
+        return arg0 + f;
+    }
+
+    public void setWanderEnabled(boolean arg0) {
+        wanderEnabled = arg0;
+    }
+
+    @Override
+    public String getNameTag() {
+        return hasCustomName() ? getCustomName() : super.getNameTag();
+    }
+
+    public void faceTarget(Entity arg0, float arg1, float arg2) {
+        double d = arg0.posX - posX;
+        double d1 = arg0.posZ - posZ;
+        double d2;
+
+        if (arg0 instanceof Creature3) {
+            Creature3 ii = (Creature3)arg0;
+            d2 = ii.posY + ii.getEyeHeight() - (posY + getEyeHeight());
+        } else {
+            d2 = (arg0.boundingBox.minY + arg0.boundingBox.maxY) / 2.0 - (posY + getEyeHeight());
+        }
+
+        double d3 = FastMath.sqrtDouble(d * d + d1 * d1);
+        float f = (float)(Math.atan2(d1, d) * 180.0 / 3.141592653589793) - 90.0F;
+        float f1 = (float) - (Math.atan2(d2, d3) * 180.0 / 3.141592653589793);
+        pitch = rotateTowards(pitch, f1, arg2);
+        yaw = rotateTowards(yaw, f, arg1);
+    }
+
+    @Override
+    public void readNbt(CompoundTag arg0) {
+        super.readNbt(arg0);
+        setWanderEnabled(arg0.getBoolean(ModulePlayer.decodeString("")));
+        aggressive = arg0.getBoolean(ItemList.decodeString(""));
+
+        if (arg0.hasKey(ModulePlayer.decodeString(""), 8) && arg0.getString(ItemList.decodeString("")).length() > 0) setCustomName(arg0.getString(ModulePlayer.decodeString("")));
+
+        setVisible(arg0.getBoolean(ItemList.decodeString("")));
+
+        if (arg0.hasKey(ModulePlayer.decodeString(""), 9)) {
+            ListTag ii = arg0.getTagList(ItemList.decodeString(""), 10);
+            int i = 0;
+            for (int i1 = 0; i1 < slots.length; i1 = i) slots[i] = ItemStack2.fromNbt(ii.getCompoundTag(i++));
+        }
+
+        if (arg0.hasKey(ModulePlayer.decodeString(""), 9)) {
+            ListTag ii = arg0.getTagList(ItemList.decodeString(""), 5);
+            int i = 0;
+            for (int i1 = 0; i1 < ii.size(); i1 = i) dropChances[i] = ii.getFloat(i++);
+        }
+
+        engaged = arg0.getBoolean(ModulePlayer.decodeString(""));
+
+        if (engaged && arg0.hasKey(ItemList.decodeString(""), 10)) pendingTag = arg0.getCompoundTag(ModulePlayer.decodeString(""));
+    }
+
+    public void spawnEquipmentTasks() {
+        float f = world.getLightBrightness(posX, posY, posZ);
+
+        if (getFirstSlot() != null && random.nextFloat() < 0.25F * f) EnchantmentUtil.enchantItem(random, getFirstSlot(), (int)(5.0F + f * random.nextInt(18)));
+
+        for (int i = 0; i < 4; ++i) {
+            ItemStack2 ii = getSlot(i);
+
+            if (ii != null && random.nextFloat() < 0.5F * f) EnchantmentUtil.enchantItem(random, ii, (int)(5.0F + f * random.nextInt(18)));
+        }
+    }
+
+    public float getEyeHeightScale() {
+        return 1.0F;
+    }
+
+    public static Item getTierItem(int arg0, int arg1) {
+        switch (arg0) {
+            case 4:
+                if (arg1 == 0) return KeywordTokens.TIER4_SLOT0;
+
+                if (arg1 == 1) return KeywordTokens.TIER4_SLOT1;
+
+                if (arg1 == 2) return KeywordTokens.TIER4_SLOT2;
+
+                if (arg1 == 3) return KeywordTokens.TIER4_SLOT3;
+
+                if (arg1 == 4) return KeywordTokens.staticKeyword;
+
+            case 3:
+                if (arg1 == 0) return KeywordTokens.catchKeyword;
+
+                if (arg1 == 1) return KeywordTokens.TIER3_SLOT1;
+
+                if (arg1 == 2) return KeywordTokens.extendsKeyword;
+
+                if (arg1 == 3) return KeywordTokens.TIER3_SLOT3;
+
+                if (arg1 == 4) return KeywordTokens.instanceofKeyword;
+
+            case 2:
+                if (arg1 == 0) return KeywordTokens.TIER2_SLOT0;
+
+                if (arg1 == 1) return KeywordTokens.volatileKeyword;
+
+                if (arg1 == 2) return KeywordTokens.importKeyword;
+
+                if (arg1 == 3) return KeywordTokens.TIER2_SLOT3;
+
+                if (arg1 == 4) return KeywordTokens.ifKeyword;
+
+            case 1:
+                if (arg1 == 0) return KeywordTokens.protectedKeyword;
+
+                if (arg1 == 1) return KeywordTokens.caseKeyword;
+
+                if (arg1 == 2) return KeywordTokens.TIER1_SLOT2;
+
+                if (arg1 == 3) return KeywordTokens.thisKeyword;
+
+                if (arg1 == 4) return KeywordTokens.TIER1_SLOT4;
+        }
+
+        return null;
+    }
+
+    @Override
+    public int getAttackStrength() {
+        if (getOwner() == null) return 3;
+
+        int i = (int)(getHealth() - (float)getMaxHealth() * 0.33F);
+        i -= (3 - world.difficulty.getId()) * 4;
+
+        if (i < 0) i = 0;
+
+        return i + 3;
+    }
+
+    // Picks up nearby items that are better than the equipped ones.
+    @Override
+    public void updateAttack() {
+        super.updateAttack();
+        world.profiler.startSection(ItemList.decodeString(""));
+
+        if (!world.isRemote && isVocalizing() && !dying && world.getGameRules().getBoolean(ModulePlayer.decodeString(""))) {
+            for (ItemEntity ii : world.getEntitiesOfClass(ItemEntity.class, boundingBox.expand(1.0, 0.0, 1.0))) {
+                if (!ii.dead && ii.getStack() != null) {
+                    ItemStack2 ii1 = ii.getStack();
+                    int i = getArmorPriority(ii1);
+
+                    if (i > -1) {
+                        boolean flag = true;
+                        ItemStack2 ii2 = getSlotAt(i);
+
+                        if (ii2 != null) {
+                            if (i == 0) {
+                                if (ii1.getItem() instanceof Armor && !(ii2.getItem() instanceof Armor)) {
+                                    flag = true;
+                                } else if (ii1.getItem() instanceof Armor && ii2.getItem() instanceof Armor) {
+                                    Armor ii3 = (Armor)ii1.getItem();
+                                    Armor ii4 = (Armor)ii2.getItem();
+
+                                    if (ii3.getArmorValue() == ii4.getArmorValue()) {
+                                        flag = ii1.getDamage() > ii2.getDamage() || ii1.isEnchanted() && !ii2.isEnchanted();
+                                    } else {
+                                        flag = ii3.getArmorValue() > ii4.getArmorValue();
+                                    }
+                                } else {
+                                    flag = false;
+                                }
+                            } else if (ii1.getItem() instanceof ArmorItem && !(ii2.getItem() instanceof ArmorItem)) {
+                                flag = true;
+                            } else if (ii1.getItem() instanceof ArmorItem && ii2.getItem() instanceof ArmorItem) {
+                                ArmorItem i3 = (ArmorItem)ii1.getItem();
+                                ArmorItem i4 = (ArmorItem)ii2.getItem();
+
+                                if (i3.protection == i4.protection) {
+                                    flag = ii1.getDamage() > ii2.getDamage() || ii1.isEnchanted() && !ii2.isEnchanted();
+                                } else {
+                                    flag = i3.protection > i4.protection;
+                                }
+                            } else {
+                                flag = false;
+                            }
+                        }
+
+                        if (flag) {
+                            if (ii2 != null && random.nextFloat() - 0.1F < dropChances[i]) dropItemStack(ii2, 0.0F);
+
+                            if (ii1.getItem() == KeywordTokens.TARGET_ITEM && ii.getOwnerId() != null) {
+                                ItemStack ii3 = world.getEntityByUuid(ii.getOwnerId());
+
+                                if (ii3 != null) ii3.setState(EntityState.ITEM_GIVEN);
+                            }
+
+                            setSlotAt(i, ii1);
+                            dropChances[i] = 2.0F;
+                            aggressive = true;
+                            onItemPickup(ii, 1);
+                            ii.discard();
+                        }
+                    }
+                }
+            }
+        }
+
+        world.profiler.endSection();
+    }
+
+    public boolean canDespawnNow() {
+        return !isEngaged() && !(this instanceof Labeled);
+    }
+
+    public void spawnParticles() {
+        int i = 0;
+        
+        for (int i1 = 0; i1 < 20; i1 = i) {
+            double d0 = random.nextGaussian() * 0.02;
+            double d1 = random.nextGaussian() * 0.02;
+            double d2 = random.nextGaussian() * 0.02;
+            double d3 = 10.0;
+            world.spawnParticle(ItemList.decodeString(""), posX + (double)(random.nextFloat() * width * 2.0F) - (double)width - d0 * d3, posY + (double)(random.nextFloat() * height) - d1 * d3, posZ + (double)(random.nextFloat() * width * 2.0F) - (double)width - d2 * d3, d0, d1, d2);
+        
+            i++;
+        }
+    }
+
+    @Override
+    public void setSlotAt(int arg0, ItemStack2 arg1) {
+        slots[arg0] = arg1;
+    }
+
+    public int getHeightOffset() {
+        return 40;
+    }
+
+    public ItemStack2 getSlot(int arg0) {
+        return slots[arg0 + 1];
+    }
+
+    public boolean isImmuneTo(ItemStack arg0) {
+        return false;
+    }
+
+    public boolean isVocalizing() {
+        return wanderEnabled;
+    }
+
+    public int getSightRange() {
+        return 80;
+    }
+
+    @Override
+    public ItemStack2 getSlotAt(int arg0) {
+        return slots[arg0];
+    }
+
+    public boolean canAttack() {
+        return aggressive;
+    }
+
+    public int getSlotCount() {
+        return 4;
+    }
+
+    @Override
+    public void updateWander() {
+        super.updateWander();
+        forwardSpeed = 0.0F;
+        moveSpeed = 0.0F;
+        updateAi();
+        float f = 8.0F;
+
+        if (random.nextFloat() < 0.02F) {
+            ItemStack ii = world.getClosestPlayer(this, (double)f);
+
+            if (ii != null) {
+                chaseTarget = ii;
+                chaseTimer = 10 + random.nextInt(20);
+            } else {
+                yawSpeed = (random.nextFloat() - 0.5F) * 20.0F;
+            }
+        }
+
+        if (chaseTarget != null) {
+            faceTarget(chaseTarget, 10.0F, getHeightOffset());
+
+            if (chaseTimer-- <= 0 || chaseTarget.dead || chaseTarget.getDistanceSq(this) > (double)(f * f)) chaseTarget = null;
+        } else {
+            if (random.nextFloat() < 0.05F) yawSpeed = (random.nextFloat() - 0.5F) * 20.0F;
+
+            yaw += yawSpeed;
+            pitch = idleYaw;
+        }
+
+        boolean flag = isWandering();
+        boolean flag1 = isOnFire();
+
+        if (flag || flag1) ambientFlag = random.nextFloat() < 0.8F;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class EntityScaleRenderer extends SamplerProviderBase {
+   private static final TextureLocation DEFAULT_SCALE_RENDERER = new TextureLocation(StringTableB.unscramble(""));
+   private static final String emptyString = "";
+
+   @Override
+   public void renderModel(ModelPose pose, float partialTicks) {
+      this.scaleEntity((ScaledEntity)pose, partialTicks);
+   }
+
+   public TextureLocation getRenderer(ScaledEntity entity) {
+      return DEFAULT_SCALE_RENDERER;
+   }
+
+   @Override
+   public TextureLocation getRenderer(Entity entity) {
+      return this.getRenderer((ScaledEntity)entity);
+   }
+
+   public EntityScaleRenderer() {
+      super(new ScaleProvider(), 0.25F);
+   }
+
+   public void scaleEntity(ScaledEntity entity, float partialTicks) {
+      int height = entity.getHeight();
+      float squish = 1.0F / ((entity.prevSmoothedSpeed + (entity.smoothedSpeed - entity.prevSmoothedSpeed) * partialTicks) / ((float)height * 0.5F + 1.0F) + 1.0F);
+      GL11.glScalef(squish * (float)height, 1.0F / squish * (float)height, squish * (float)height);
+   }
+}

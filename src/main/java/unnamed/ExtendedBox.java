@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ExtendedBox extends TintedBoxRenderer {
+
+   private static final String EMPTY = "";
+
+
+   public ExtendedBox(World2 world, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, BlockState state, int meta) {
+      super(world, minX, minY, minZ, maxX, maxY, maxZ, state, meta);
+      this.maxX = maxX;
+      this.maxY = maxY;
+      this.maxZ = maxZ;
+   }
+}

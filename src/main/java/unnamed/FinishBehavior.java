@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class FinishBehavior
+extends
+ParticleBase
+{
+    private EntityBase entity;
+    private boolean forceFinished;
+
+    private static final String EMPTY = "";
+
+    public FinishBehavior(final EntityBase entity) {
+        this.entity = entity;
+        this.setLayer(5);
+    }
+
+    @Override
+    public void onStart() {
+        this.entity.getTimer().reset();
+        this.entity.setForceFinished(true);
+    }
+
+    @Override
+    public boolean isAlive() {
+        if (!this.entity.isValid()) {
+            return false;
+        }
+        if (this.entity.isDead()) {
+            return false;
+        }
+        if (!this.entity.ready) {
+            return false;
+        }
+        final ModelPose target;
+        if ((target = this.entity.getTargetPose()) == null) {
+            return true;
+        }
+        if (this.entity.getSquaredDistance(target) < 144.0 && target.getOwner() != null) {
+            return false;
+        }
+        return this.forceFinished;
+    }
+
+    @Override
+    public void
+    onFinish()
+    {
+        this.entity.setForceFinished(false);
+    }
+
+    public void setForceFinished(final boolean isFinished) {
+        this.forceFinished = isFinished;
+    }
+}

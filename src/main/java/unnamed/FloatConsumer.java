@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FloatConsumer {
+
+    public void accept(ModelPose pose, float x);
+}

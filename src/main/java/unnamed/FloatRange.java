@@ -1,0 +1,121 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class FloatRange extends Shape {
+	
+	public FloatRange() {
+		valid = true;
+		points = new float[0];
+		maxX = -1E-45F;
+		maxY = -1E-45F;
+		minX = Float.MAX_VALUE;
+		minY = Float.MAX_VALUE;
+	}
+	
+	public FloatRange(float coords[]) {
+		valid = true;
+		points = new float[coords.length];
+		maxX = -1E-45F;
+		maxY = -1E-45F;
+		minX = Float.MAX_VALUE;
+		minY = Float.MAX_VALUE;
+		minXAlt = Float.MAX_VALUE;
+		minYAlt = Float.MAX_VALUE;
+		for (int i = 0; i < coords.length; i++) {
+			points[i] = coords[i];
+			if (i % 2 == 0) {
+				if (coords[i] > maxX)
+					maxX = coords[i];
+				if (coords[i] < minX)
+					minX = coords[i];
+				if (coords[i] < minXAlt)
+					minXAlt = coords[i];
+				continue;
+			}
+			if (coords[i] > maxY)
+				maxY = coords[i];
+			if (coords[i] < minY)
+				minY = coords[i];
+			if (coords[i] < minYAlt)
+				minYAlt = coords[i];
+		}
+		
+		computeCenter();
+		computeExtent();
+		dirty = true;
+	}
+	
+	@Override
+	public boolean isValid() {
+		return valid;
+	}
+	
+	@Override
+	public void addOffset(float amount) {
+		super.addOffset(amount);
+		dirty = false;
+	}
+	
+	@Override
+	public void recalculate() {}
+	
+	@Override
+	public void subtractOffset(float amount) {
+		super.subtractOffset(amount);
+		dirty = false;
+	}
+	
+	public void addPoint(float x, float y) {
+		if (hasPoint(x, y) && !sealed)
+			return;
+		ArrayList list = new ArrayList();
+		for (int i = 0; i < points.length; i++) list.add(new Float(points[i]));
+		
+		list.add(new Float(x));
+		list.add(new Float(y));
+		points = new float[list.size()];
+		for (int i = 0; i < points.length; i++) points[i] = ((Float) list.get(i)).floatValue();
+		
+		if (x > maxX)
+			maxX = x;
+		if (y > maxY)
+			maxY = y;
+		if (x < minX)
+			minX = x;
+		if (y < minY)
+			minY = y;
+		computeCenter();
+		computeExtent();
+		dirty = true;
+	}
+	
+	public void setSealed(boolean flag) {
+		sealed = flag;
+	}
+	
+	public void setValid(boolean flag) {
+		valid = flag;
+	}
+	
+	public FloatRange copy() {
+		float copied[] = new float[points.length];
+		System.arraycopy(points, 0, copied, 0, copied.length);
+		return new FloatRange(copied);
+	}
+	
+	@Override
+	public Shape transform(Matrix matrix) {
+		prepare();
+		FloatRange shape = new FloatRange();
+		float result[] = new float[points.length];
+		matrix.transform(points, 0, result, 0, points.length / 2);
+		shape.points = result;
+		shape.computeCenter();
+		shape.valid = valid;
+		return shape;
+	}
+	
+	private boolean valid;
+	private boolean sealed;
+}

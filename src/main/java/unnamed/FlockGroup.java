@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+public final class FlockGroup extends ListEntryPanel {
+
+    private static final String EMPTY = "";
+
+    @Override
+    public String getName() {
+        return I18n.translate(Gradient.decodeString(""));
+    }
+
+    public FlockGroup(Biome biomegenbase, int i, int j, List list) {
+        super(biomegenbase, i, j, list);
+    }
+}

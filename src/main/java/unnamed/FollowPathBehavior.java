@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class FollowPathBehavior extends WatchTask {
+
+    private final Owner owner;
+
+    @Override
+    public boolean onStart() {
+        if (owner.hasTarget()) {
+            this.targetEntity = owner.getTargetId();
+            return true;
+        }
+
+        return false;
+    }
+
+    public FollowPathBehavior(Owner shape) {
+        super(shape, Player.class, 8.0F);
+        this.owner = shape;
+    }
+}

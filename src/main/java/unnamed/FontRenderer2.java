@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface FontRenderer2
+{
+    void drawPlainString(final float p0, final float p1, final String p2);
+
+    int getFontHeight();
+
+    int getWrappedHeight(final String p0);
+
+    int getStringWidth(final String p0);
+
+    void drawColoredString(final float p0, final float p1, final String p2, final Color2 p3);
+
+    void drawString(final float p0, final float p1, final String p2, final Color2 p3, final int p4, final int p5);
+}

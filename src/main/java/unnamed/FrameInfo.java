@@ -1,0 +1,102 @@
+package unnamed;
+
+public final class FrameInfo {
+    private final long durationMillis;
+    private final Kind mode;
+    private final boolean reversed;
+    private final boolean looping;
+    private final TokenKind animation;
+    private boolean dirty;
+    private boolean paused;
+    private String label;
+    private static final String EMPTY = "";
+
+    public boolean isPaused() {
+        return this.paused;
+    }
+
+    public FrameInfo markDirty() {
+        this.dirty = true;
+        return this;
+    }
+
+    public boolean isLooping() {
+        return this.looping;
+    }
+
+    public TokenKind getAnimation() {
+        return this.animation;
+    }
+
+    public boolean isDirty() {
+        return this.dirty;
+    }
+
+    public FrameInfo(StatusReport statusReport) {
+        this(statusReport.getDuration(), statusReport.getKind(), statusReport.isFlagged(), statusReport.isVisible(),
+                statusReport.getStack());
+    }
+
+    public long getDurationMillis() {
+        return this.durationMillis;
+    }
+
+    public FrameInfo(long durationMillis, Kind mode, boolean reversed,
+                     boolean looping, TokenKind animation) {
+        this.label = "";
+        this.durationMillis = durationMillis;
+        this.mode = mode;
+        this.reversed = reversed;
+        this.looping = looping;
+        this.animation = animation;
+    }
+
+    public FrameInfo setLabel(String string) {
+        this.label = string;
+        return this;
+    }
+
+    public boolean isReversed() {
+        return this.reversed;
+    }
+
+    public FrameInfo pause() {
+        this.paused = true;
+        return this;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public Kind getMode() {
+        return this.mode;
+    }
+
+    public static Kind modeFor(int n) {
+        return Kind.fromId(n);
+    }
+
+    // Decodes from the last character backwards, alternating two XOR keys.
+    public static String unscramble(String encoded) {
+        int altKey = 98;
+        int length = encoded.length();
+        char[] cs = new char[length];
+        int key = 7;
+        int index = length - 1;
+        do {
+            if (index < 0) {
+                break;
+            }
+            cs[index] = (char) (encoded.charAt(index) ^ key);
+            index--;
+            if (index < 0) {
+                break;
+            }
+            cs[index] = (char) (encoded.charAt(index) ^ altKey);
+            index--;
+        } while (true);
+        return new String(cs);
+    }
+
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public class GlassLikeBlock extends BlockState {
+   public GlassLikeBlock(String texName, Material2 mat, boolean sameBlock) {
+      super(mat);
+      this.hideSameBlock = sameBlock;
+      this.textureName = texName;
+   }
+
+   @Override
+   public boolean shouldSideBeRendered(WorldAccess worldAccess, int x, int y, int z, int side) {
+      BlockState block = worldAccess.getBlockAt(x, y, z);
+      if (this == Blocks.GLASS || this == Blocks.GLASS_PANE) {
+         int data = worldAccess.getMetadata(x, y, z);
+         int neighborData = worldAccess.getMetadata(x - Constants.offsetX[side], y - Constants.offsetY[side], z - Constants.offsetZ[side]);
+         if (data != neighborData) {
+            return true;
+         }
+
+         if (block == this) {
+            return false;
+         }
+      }
+
+      return !this.hideSameBlock && block == this ? false : super.shouldSideBeRendered(worldAccess, x, y, z, side);
+   }
+
+   @Override
+   public boolean isOpaque() {
+      return false;
+   }
+
+   @Override
+   public void registerIcons(Registry register) {
+      this.icon = register.findByName(this.textureName);
+   }
+
+   private boolean hideSameBlock;
+   private String textureName;
+   private static final String emptyText = "";
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+public final class HopperBlockEntity2 extends SideMountedPart
+{
+    private static final String EMPTY_STRING = "";
+    private float chance;
+
+    private void clearLinkedItem(final ItemStack x) {
+        if (x != null) {
+            if (x.getItem() == ItemType.shortKeyword) {
+                ((ItemHandler)x.getItem()).getStore(x, this.world).entries.remove(new StringBuilder(IdentServerThread.decodeText("")).append(this.getUniqueId()).toString());
+            }
+            x.setHolder(null);
+        }
+    }
+
+    @Override
+    public int getMaxSlots() {
+        return 9;
+    }
+
+    public ItemStack getLinkedItem() {
+        return this.getDataWatcher().getWatchedItem(2);
+    }
+
+    public HopperBlockEntity2(final World jitCompiler, final int distance, final int scale, final int uid, final int min) {
+        super(jitCompiler, distance, scale, uid, min);
+        this.chance = 1.0f;
+        this.setCooldown(min);
+    }
+
+    public int getCooldown() {
+        return this.getDataWatcher().getWatchedInt(3);
+    }
+
+    @Override
+    public void resetTimers() {
+        this.getDataWatcher().registerTyped(2, 5);
+        this.getDataWatcher().register(3, (byte)0);
+    }
+
+    @Override
+    public void attachTo(final Entity signature) {
+        this.tryPickupEntity(signature, true);
+    }
+
+    public void setLinkedItem(ItemStack x) {
+        if (x != null) {
+            x = x.copy();
+            x.stackSize = 1;
+            x.setHolder(this);
+        }
+        this.getDataWatcher().updateWatched(2, x);
+        this.getDataWatcher().markWatchedDirty(2);
+    }
+
+    public HopperBlockEntity2(final World coordinator) {
+        super(coordinator);
+        this.chance = 1.0f;
+    }
+
+    @Override
+    public boolean onCollideWithPlayer(final Player f) {
+        if (this.getLinkedItem() == null) {
+            final ItemStack a;
+            final ItemStack i;
+            if ((i = (a = f.findPickupStack())) != null && !this.world.isRemote) {
+                this.setLinkedItem(a);
+                final Player safe;
+                if (!(safe = f).playerState.sneaking && --i.stackSize <= 0) {
+                    f.inventory.setSlot(f.inventory.selectedSlot, null);
+                }
+            }
+        }
+        else if (!this.world.isRemote) {
+            this.setCooldown(this.getCooldown() + 1);
+        }
+        return true;
+    }
+
+    @Override
+    public void writeNbt(final CompoundTag p) {
+        if (this.getLinkedItem() != null) {
+            p.setTag(FrameBuffer.unscramble(""), this.getLinkedItem().writeNbt(new CompoundTag()));
+            p.setByte(IdentServerThread.decodeText(""), (byte)this.getCooldown());
+            p.setFloat(FrameBuffer.unscramble(""), this.chance);
+        }
+        super.writeNbt(p);
+    }
+
+    public void tryPickupEntity(final Entity extra, final boolean draw) {
+        final ItemStack worker = this.getLinkedItem();
+        if (extra instanceof Player && ((Player)extra).playerState.sneaking) {
+            this.clearLinkedItem(worker);
+        }
+        else {
+            if (draw) {
+                this.dropItem(new ItemStack(ItemType.clearType), 0.0f);
+            }
+            if (worker != null && this.random.nextFloat() < this.chance) {
+                final ItemStack f;
+                final ItemStack item = f = worker.copy();
+                this.clearLinkedItem(f);
+                this.dropItem(item, 0.0f);
+            }
+        }
+    }
+
+    @Override
+    public boolean onHit(final DamageSource degrade, final float prevHeadYawOffset) {
+        if (this.isInvulnerable()) {
+            return false;
+        }
+        if (this.getLinkedItem() != null) {
+            if (!this.world.isRemote) {
+                this.tryPickupEntity(degrade.getAttacker(), false);
+                this.setLinkedItem(null);
+            }
+            return true;
+        }
+        return super.onHit(degrade, prevHeadYawOffset);
+    }
+
+    @Override
+    public void readNbt(final CompoundTag b) {
+        final CompoundTag source;
+        if ((source = b.getCompound(FrameBuffer.unscramble(""))) != null && !source.isEmpty()) {
+            this.setLinkedItem(ItemStack.loadFromNbt(source));
+            this.setCooldown(b.getInt(IdentServerThread.decodeText("")));
+            if (b.hasKey(FrameBuffer.unscramble(""), 99)) {
+                this.chance = b.getFloat(IdentServerThread.decodeText(""));
+            }
+        }
+        super.readNbt(b);
+    }
+
+    public void setCooldown(final int rng) {
+        this.getDataWatcher().updateWatched(3, (byte)(rng % 4));
+    }
+
+    @Override
+    public boolean isWithinRange(final double x) {
+        final double sx = 16.0;
+        final double recursive = 16.0 * (64.0 * this.viewScale);
+        if (x < recursive * recursive) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int getHeight() {
+        return 9;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class HoverBehavior extends Behavior {
+
+    public HoverBehavior() {
+        super();
+        this.maxStackSize = 16;
+
+        setIcon(Items.EMPTY);
+    }
+
+    @Override
+    public ItemStack tickWander(ItemStack itemStack, World2 world,
+            Player player) {
+        if (player.playerState.isRemote) {
+            return itemStack;
+        }
+
+        itemStack.count--;
+        world.playSound(player, StringCodec.decode(""), 0.5F,
+                0.4F / (random.nextFloat() * 0.4F + 0.8F));
+
+        if (!world.isRemote) {
+            world.spawnParticles(new HoverProjectile(world,
+                    player));
+        }
+
+        return itemStack;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface ImageDescriptor {
+
+   int getWidth();
+
+   PixelFormat getFormat();
+
+   int getHeight();
+
+   int getDepth();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public interface ImageWriter {
+	public void writeImage(GameImage imageBuffer,
+		final String format,
+		final OutputStream output,
+		final boolean flipHorizontal) throws IOException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexedValue {
+    int getIndex();
+
+    Object getData();
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class IntBytePair extends Packet {
+
+	private int typeId;
+	private int intValue;
+
+	public IntBytePair() { }
+	
+	public IntBytePair(Entity entity, int typeId) {
+		this.intValue = entity.getId();
+		this.typeId = typeId;
+	}
+
+	@Override
+	public void read(DataStream data) throws IOException {
+		this.intValue = data.readInt();
+		this.typeId = data.readByte();
+	}
+
+	@Override
+	public void write(DataStream data) throws IOException {
+		data.writeInt(this.intValue);
+		data.writeByte(this.typeId);
+	}
+
+	@Override
+	public String toString() {
+		return String.format(PacketFormatText.decode(""), this.intValue, this.typeId);
+	}
+
+	public int getTypeId() {
+		return typeId;
+	}
+	
+	@Override
+	public void accept(PacketHandler visitor) {
+		dispatch((PacketProcessor) visitor);
+	}
+
+	public void dispatch(PacketProcessor processor) {
+		processor.handle(this);
+	}
+}

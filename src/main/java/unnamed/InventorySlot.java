@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class InventorySlot extends NetPacket {
+    private short damage;
+    private ItemInstance tag;
+    private static final String EMPTY = "";
+    private int extra;
+    private int id;
+    private int count;
+    private int slot;
+
+    @Override
+    public void handle(SamplerProviderBase handler) {
+        this.handleSlot((PacketListener)handler);
+    }
+
+    @Override
+    public String toDebugString() {
+        if (this.tag != null) {
+            return String.format(ModuleBase.unscramble(EMPTY), this.slot, this.id, this.count, this.extra, Item.getIdFromItem(this.tag.getItem()), this.tag.stackSize, this.tag.getDamage());
+        }
+        return String.format(BoxFactory.unscramble(EMPTY), this.slot, this.id, this.count, this.extra);
+    }
+
+    public InventorySlot() {
+    }
+
+    public short getDamage() {
+        return this.damage;
+    }
+
+    public ItemInstance getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public void write(DataStream iMessageSerializer) throws IOException {
+        iMessageSerializer.writeByte(this.slot);
+        iMessageSerializer.writeShort(this.id);
+        iMessageSerializer.writeByte(this.count);
+        iMessageSerializer.writeShort(this.damage);
+        iMessageSerializer.writeByte(this.extra);
+        iMessageSerializer.writeItemStack(this.tag);
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public int getSlot() {
+        return this.slot;
+    }
+
+    public InventorySlot(int slotNo, int itemId, int stackSize, int extra, ItemInstance itemStack, short damage) {
+        this.slot = slotNo;
+        this.id = itemId;
+        this.count = stackSize;
+        this.tag = itemStack != null ? itemStack.copy() : null;
+        this.damage = damage;
+        this.extra = extra;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public void handleSlot(PacketListener packetListener) {
+        packetListener.handleInventorySlot(this);
+    }
+
+    @Override
+    public void read(DataStream iMessageSerializer) throws IOException {
+        this.slot = iMessageSerializer.readByte();
+        this.id = iMessageSerializer.readShort();
+        this.count = iMessageSerializer.readByte();
+        this.damage = iMessageSerializer.readShort();
+        this.extra = iMessageSerializer.readByte();
+        this.tag = iMessageSerializer.readItemStack();
+    }
+
+    public int getExtra() {
+        return this.extra;
+    }
+}

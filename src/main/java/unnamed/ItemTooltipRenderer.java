@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class ItemTooltipRenderer extends Module {
+   @MethodAnnotation
+   public void renderItemTooltips(RenderEvent context) {
+      int y = 12;
+      Iterator iterator = this.category.settings.getTooltipEntries().iterator();
+
+      while(iterator.hasNext()) {
+         TooltipEntry entry = (TooltipEntry)iterator.next();
+         TooltipEntry current = entry;
+         String text = Translator.translateKey(entry.getName());
+         if (entry.getLevel() == 1) {
+            text = text + LabelDecoder.decodeText("");
+         } else if (current.getLevel() == 2) {
+            text = text + NameDecoder.decodeString("");
+         } else if (current.getLevel() == 3) {
+            text = text + LabelDecoder.decodeText("");
+         }
+
+         context.getSettings().drawStringWithShadow(text, 2, y, 16777215);
+         context.getSettings().drawStringWithShadow(EntryFormatter.getDescription(current), 2, y + 10, 11184810);
+         y += 20;
+      }
+
+      int x = 2;
+
+      for(int index = this.category.container.slots.length - 1; index >= 0; --index) {
+         ItemStack stack;
+         if ((stack = this.category.container.slots[index]) != null) {
+            ItemRenderer.drawItemEntity(x, y, stack);
+            x += 15;
+         }
+      }
+
+   }
+
+   public ItemTooltipRenderer() {
+      super(NameDecoder.decodeString(""), ModuleCategory.MISC);
+      this.setRegistered(false);
+      this.setDefaultEnabled(true);
+   }
+}

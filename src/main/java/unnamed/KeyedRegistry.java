@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface KeyedRegistry {
+    KeyedRegistry IDENTITY = new KeyedRegistry() {
+        private static final String EMPTY_TEXT = "";
+
+        @Override
+        public ItemStack2 merge(Volume volume, ItemStack2 stack) {
+            return stack;
+        }
+    };
+
+    ItemStack2 merge(Volume volume, ItemStack2 stack);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class Label3 extends ModuleBase {
+	private String text;
+	
+	public Label3(String name) {
+		text = name;
+	}
+
+	public String getText() {
+		return text;
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class LeafBlock extends BlockState
+{
+    private static final String EMPTY = "";
+
+    public LeafBlock()
+    {
+        super(Material.SOLID);
+        this.setTicking(true);
+        this.setSoundType(SoundGroup.PRIMARY);
+    }
+
+    @Override
+    public final void randomTick(World world, int x, int y, int z, Random random)
+    {
+        // Breaks and drops itself when the light level gets above 11
+        if (world.getLightLevel(BlockTypeTag.LIGHT, x, y, z) > 11)
+        {
+            dropBlock(world, x, y, z, world.getMetadata(x, y, z), 0);
+            world.removeBlock(x, y, z);
+        }
+    }
+
+    @Override
+    public final BlockDrop getDrop(int metadata, Random random, int fortune)
+    {
+        return ItemType.LEAF_DROP;
+    }
+
+    @Override
+    public final int getQuantity(Random random)
+    {
+        return 4;
+    }
+}

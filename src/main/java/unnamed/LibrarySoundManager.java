@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class LibrarySoundManager  extends BlockInteractionController {
+    private GameClient library;
+    private NetClientHandler settings;
+
+    public LibrarySoundManager(final GameClient client, final NetClientHandler netHandler) {
+        super(client, netHandler);
+        this.library = client;
+        this.settings = netHandler;
+    }
+
+    @Override
+    public LocalPlayer createPlayer(final ClientWorld world, final StatWriter statWriter) {
+        return new LocalPlayer(library, world, library.getSession(), settings, statWriter);
+    }
+
+    @Override
+    public void clickBlock(final int x, final int y, final int z, final int event) {
+        final BlockClickEvent blockClickEvent = new BlockClickEvent(x, y, z);
+        blockClickEvent.call();
+        if (blockClickEvent.isCancelled()) {
+            return;
+        }
+        super.clickBlock(x, y, z, event);
+    }
+
+    @Override
+    public void attackEntity(final Player entityPlayer, final Entity entityCreature) {
+        if (entityCreature != library.player && !EntityFilter.isExempt(entityCreature.getName())) {
+            final AttackEntityEvent attackEvent = new AttackEntityEvent(entityCreature);
+            attackEvent.call();
+            if (attackEvent.isCancelled()) {
+                return;
+            }
+            super.attackEntity(entityPlayer, entityCreature);
+        }
+    }
+
+}

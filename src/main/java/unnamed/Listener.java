@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Listener
+{
+	void onAdd(ToggleButton button);
+
+	void onChange(ToggleButton button, ToggleButton otherButton);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListenerForwarder implements EntityTracker {
+	private final Biome trackedWorld;
+	private static final String emptyText = "";
+
+	public ListenerForwarder(Biome trackedWorld) {
+		this.trackedWorld = trackedWorld;
+	}
+
+	public void setBlock(Container holder, int fieldIndex, ItemStack block) {
+		this.trackedWorld.world.setBlock(block, fieldIndex);
+	}
+
+	public void collectEntities(Container arg0, List arg1) {
+	}
+
+	public void moveEntity(Container arg0, int arg1, int arg2) {
+	}
+}

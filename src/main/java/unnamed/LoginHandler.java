@@ -1,0 +1,121 @@
+package unnamed;
+
+import com.mojang.authlib.exceptions.AuthenticationException;
+import com.mojang.authlib.exceptions.AuthenticationUnavailableException;
+import com.mojang.authlib.exceptions.InvalidCredentialsException;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+
+import io.netty.util.concurrent.Future;
+import io.netty.util.concurrent.GenericFutureListener;
+
+import java.math.BigInteger;
+import java.security.PublicKey;
+import java.util.UUID;
+
+import javax.crypto.SecretKey;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class LoginHandler implements ChannelListener
+	{
+	private final ProfileSource profileSource;
+	private final InputScreen serverAddress;
+	private final PacketConnection networkManager;
+	private static final String EMPTY_STRING = "";
+	private static final Logger LOGGER = LogManager.getLogger();
+
+	public LoginHandler(PacketConnection connection, ProfileSource source, InputScreen screen)
+		{
+		networkManager = connection;
+		profileSource = source;
+		serverAddress = screen;
+		}
+
+	@Override
+	public void onMessage(KeyExchangePacket packet)
+		{
+		var sharedKey = CryptManager.createNewSharedKey();
+		var serverId = packet.getServerId();
+		var publicKey = packet.getPublicKey();
+		var serverHash = new BigInteger(CryptManager.hashServerId(serverId, publicKey, sharedKey)).toString(16);
+		try
+			{
+			createSessionService().joinServer(this.profileSource.getProfile().getId(), this.profileSource.getProfile().getName(), serverHash);
+			}
+		catch (AuthenticationUnavailableException e)
+			{
+			networkManager.closeWithReason(new TranslatableText(TypeChecks.xorDecode(EMPTY_STRING),
+					new TranslatableText(StringCodec.decode(EMPTY_STRING))));
+			return;
+			}
+		catch (InvalidCredentialsException e)
+			{
+			networkManager.closeWithReason(new TranslatableText(TypeChecks.xorDecode(EMPTY_STRING),
+					new TranslatableText(StringCodec.decode(EMPTY_STRING))));
+			return;
+			}
+		catch (AuthenticationException e)
+			{
+			networkManager.closeWithReason(new TranslatableText(TypeChecks.xorDecode(EMPTY_STRING),
+					e.getMessage()));
+			return;
+			}
+
+		// encryption is switched on only once the response has been sent
+		networkManager.sendPacket(new EncryptionResponsePacket(sharedKey, publicKey, packet.getVerifyToken()), new GenericFutureListener() {
+			private static final String EMPTY_STRING = "";
+
+			@Override
+			public void operationComplete(Future future)
+				{
+				getNetworkManager(LoginHandler.this).enableEncryption(sharedKey);
+				}
+			});
+		}
+
+	@Override
+	public void onNeighborChanged(ConnectionState arg0, ConnectionState arg1)
+		{
+		LOGGER.debug(new StringBuilder(StringCodec.decode(EMPTY_STRING)).append(arg0).append(TypeChecks.xorDecode(EMPTY_STRING)).append(arg1)
+				.toString());
+		if (arg1 == ConnectionState.LOGIN)
+			{
+			networkManager.setPacketListener(new ClientLoginListener(profileSource, serverAddress, networkManager));
+			}
+		}
+
+	@Override
+	public void onClose(EnumPacket packet)
+		{
+		this.networkManager.closeWithReason(packet.getState());
+		}
+
+	public static PacketConnection getNetworkManager(LoginHandler handler)
+		{
+		return handler.networkManager;
+		}
+
+	private MinecraftSessionService createSessionService()
+		{
+		return new YggdrasilAuthenticationService(this.profileSource.getProxy(), UUID.randomUUID().toString()).createMinecraftSessionService();
+		}
+
+	@Override
+	public void onDisconnected()
+		{
+		}
+
+	@Override
+	public void onOpen(LoginSuccessPacket packet)
+		{
+		this.networkManager.setState(ConnectionState.LOGIN);
+		}
+
+	@Override
+	public void onChunkLoaded(CommandArgs packet)
+		{
+		this.profileSource.submit(new ListScreen(this.serverAddress, StringCodec.decode(EMPTY_STRING), packet));
+		}
+	}

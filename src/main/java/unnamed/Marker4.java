@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Marker4 extends Container2 {
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+public class Material2
+{
+	public static final Material2 staticMaterial = (new Material2(SyntaxColor.DEFAULT)).setLayerOne();
+	public static final Material2 finalMaterial = (new FlatBlock2(SyntaxColor.BREAK)).setLayerOne();
+	public static final Material2 doMaterial = (new Material2(SyntaxColor.FALSE));
+	public static final Material2 publicMaterial = (new Material2(SyntaxColor.CLASS)).setLayerTwo();
+	public static final Material2 trueMaterial = (new Material2(SyntaxColor.DEFAULT)).makeMovable();
+	public static final Material2 elseMaterial = (new Material2(SyntaxColor.PUBLIC));
+	public static final Material2 caseMaterial = (new Material2(SyntaxColor.SHORT)).disableFloat();
+	public static final Material2 gotoMaterial = (new InertBlockBehavior(SyntaxColor.DEFAULT)).setLayerOne();
+	public static final Material2 booleanMaterial = (new Material2(SyntaxColor.BREAK)).setFlammable().setIgnoreCollision();
+	public static final Material2 ifMaterial = (new Material2(SyntaxColor.IF)).setFlammable();
+	public static final Material2 throwsMaterial = (new Material2(SyntaxColor.SUPER)).disableFloat().setLayerTwo();
+	public static final Material2 breakMaterial = (new NoOpBehavior(SyntaxColor.DEFAULT)).setLayerOne();
+	public static final Material2 interfaceMaterial = (new NoOpBehavior(SyntaxColor.SHORT)).setReplaceable().setIgnoreCollision().disableFloat().setLayerOne();
+	public static final Material2 superMaterial = (new Material2(SyntaxColor.LONG)).setLayerOne();
+	public static final Material2 enumMaterial = (new NoOpBehavior(SyntaxColor.LONG)).setFlammable().setLayerOne().setReplaceable();
+	public static final Material2 nonSolidMaterial = new Material2(SyntaxColor.FINAL)
+	{
+		private static final String EMPTY = "";
+
+		@Override
+		public boolean isSolidMaterial()
+		{
+			return false;
+		}
+	}.disableFloat().setLayerOne();
+	public static final Material2 abstractMaterial = (new Material2(SyntaxColor.LONG)).setLayerOne();
+	public static final Material2 intMaterial = (new Material2(SyntaxColor.SUPER)).disableFloat();
+	public static final Material2 nullMaterial = (new Material2(SyntaxColor.LONG)).setIgnoreCollision().setLayerOne();
+	public static final Material2 switchMaterial = (new Material2(SyntaxColor.FINAL));
+	public static final Material2 transientMaterial = new InertBlockBehavior(SyntaxColor.DEFAULT);
+	public static final Material2 nativeMaterial = (new Material2(SyntaxColor.ENUM));
+	public static final Material2 throwMaterial = (new FlatBlock2(SyntaxColor.CHAR)).setLayerOne();
+	public static final Material2 doubleMaterial = (new Material2(SyntaxColor.LONG)).setFlammable().setIgnoreCollision().setLayerOne();
+	public static final Material2 volatileMaterial = (new TransparentBlock(SyntaxColor.DEFAULT)).setLayerTwo();
+	public static final Material2 longMaterial = (new Material2(SyntaxColor.NEW)).setIgnoreCollision().makeMovable();
+	public static final Material2 implementsMaterial = (new Material2(SyntaxColor.FINAL)).setFlammable();
+	public static final Material2 privateMaterial = new Material2(SyntaxColor.CLASS).disableFloat();
+	public static final Material2 voidMaterial = (new Material2(SyntaxColor.NEW)).makeMovable();
+	public static final Material2 newMaterial = new NoOpBehavior(SyntaxColor.FINAL).setFlammable();
+	public static final Material2 constMaterial = new Material2(SyntaxColor.DEFAULT).setIgnoreCollision().makeMovable();
+	public static final Material2 falseMaterial = (new Material2(SyntaxColor.LONG)).setLayerOne();
+	public static final Material2 thisMaterial = (new NoOpBehavior(SyntaxColor.LONG)).setLayerOne();
+	public static final Material2 charMaterial = new Material2(SyntaxColor.BOOLEAN);
+
+	public boolean isLiquid()
+	{
+		return false;
+	}
+
+	private boolean canFloat = true;
+	private boolean ignoreCollisionFlag;
+	private boolean flammableFlag;
+	private int layer;
+	private boolean replaceableFlag;
+	private boolean movable;
+	private final SyntaxColor color;
+	private static final String EMPTY = "";
+
+	public boolean isOpaque()
+	{
+		return true;
+	}
+
+	public Material2 setReplaceable()
+	{
+		this.replaceableFlag = true;
+		return this;
+	}
+
+	public boolean isReplaceable()
+	{
+		return this.replaceableFlag;
+	}
+
+	public boolean isBlocking()
+	{
+		return true;
+	}
+
+	public boolean isFlammable()
+	{
+		return this.flammableFlag;
+	}
+
+	public Material2(SyntaxColor color)
+	{
+		this.color = color;
+	}
+
+	public int getLayer()
+	{
+		return this.layer;
+	}
+
+	public Material2 setLayerOne()
+	{
+		this.layer = 1;
+		return this;
+	}
+
+	public Material2 setLayerTwo()
+	{
+		this.layer = 2;
+		return this;
+	}
+
+	public Material2 setFlammable()
+	{
+		this.flammableFlag = true;
+		return this;
+	}
+
+	public boolean isCollisionIgnored()
+	{
+		if (this.ignoreCollisionFlag)
+		{
+			return false;
+		}
+		return this.isSolidMaterial();
+	}
+
+	public boolean canFloat()
+	{
+		return this.canFloat;
+	}
+
+	public Material2 disableFloat()
+	{
+		this.canFloat = false;
+		return this;
+	}
+
+	private Material2 setIgnoreCollision()
+	{
+		this.ignoreCollisionFlag = true;
+		return this;
+	}
+
+	public boolean isSolidMaterial()
+	{
+		return true;
+	}
+
+	public boolean isMovable()
+	{
+		return this.movable;
+	}
+
+	public SyntaxColor getProperties()
+	{
+		return this.color;
+	}
+
+	public Material2 makeMovable()
+	{
+		this.movable = true;
+		return this;
+	}
+}

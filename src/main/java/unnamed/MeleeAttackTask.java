@@ -1,0 +1,66 @@
+package unnamed;
+
+public final class MeleeAttackTask extends AiTask
+{
+    public LivingEntity target;
+    private static final String EMPTY = "";
+    public GameWorld world;
+    public int attackCooldown;
+    public MobEntity entity;
+    
+    @Override
+    public void onReset() {
+        this.target = null;
+        this.entity.getBehavior().stop();
+    }
+    
+    @Override
+    public boolean shouldExecute() {
+        if (!this.target.isAlive()) {
+            return false;
+        }
+        if (this.entity.getDistanceSqToEntity(this.target) > 225.0) {
+            return false;
+        }
+        if (this.entity.getBehavior().hasNoPath() && !this.canStart()) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public void onUpdateTask() {
+        this.entity.getLookControl().setLookAt(this.target, 30.0f, 30.0f);
+        final double d0 = this.entity.width * 2.0f * this.entity.width * 2.0f;
+        final double distanceSq = this.entity.getDistanceSq(this.target.posX, this.target.boundingBox.minY, this.target.posZ);
+        double d2 = 0.8;
+        if (distanceSq > d0 && distanceSq < 16.0) {
+            d2 = 1.33;
+        }
+        else if (distanceSq < 225.0) {
+            d2 = 0.6;
+        }
+        this.entity.getBehavior().moveTo(this.target, d2);
+        this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
+        if (distanceSq <= d0 && this.attackCooldown <= 0) {
+            this.attackCooldown = 20;
+            this.entity.attack(this.target);
+        }
+    }
+    
+    public MeleeAttackTask(final MobEntity entity) {
+        this.entity = entity;
+        this.world = entity.world;
+        this.setMutexBits(3);
+    }
+    
+    @Override
+    public boolean canStart() {
+        final LivingEntity entitylivingbase = this.entity.findTarget();
+        if (entitylivingbase == null) {
+            return false;
+        }
+        this.target = entitylivingbase;
+        return true;
+    }
+}

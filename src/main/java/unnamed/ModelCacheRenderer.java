@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.google.common.collect.Maps;
+
+import java.util.Map;
+
+import org.lwjgl.opengl.GL11;
+
+public final class ModelCacheRenderer extends RopeRenderer
+{
+	private static final Map cache = Maps.newHashMap();
+
+	private static final TextureHandle variantOne = new TextureHandle(AbstractRegistry.unscramble(""));
+	private static final TextureHandle variantTwo = new TextureHandle(MessageRouter.decryptString(""));
+	private static final TextureHandle variantThree = new TextureHandle(MessageRouter.decryptString(""));
+	private static final TextureHandle variantFour = new TextureHandle(AbstractRegistry.unscramble(""));
+	private static final TextureHandle variantDefault = new TextureHandle(AbstractRegistry.unscramble(""));
+
+	private static final String EMPTY_KEY = "";
+
+	public ModelCacheRenderer(IconProvider iconProvider, float shadow)
+	{
+		super(iconProvider, shadow);
+	}
+
+	@ Override
+	public void renderLayer(LivingEntity layer, float partialTicks, float transparency, float red, float green, float blue, float alpha)
+	{
+		this.renderModel((ModelBase)layer, partialTicks, transparency, red, green, blue, alpha);
+	}
+
+	@ Override
+	public void onPreRender(LivingEntity o, float partialTicks)
+	{
+		renderScaled((ModelBase)o, partialTicks);
+	}
+
+	@ Override
+	public TextureHandle getModelFor(Entity entity)
+	{
+		return getVariantModel((ModelBase)entity);
+	}
+
+	public void renderScaled(ModelBase entity, float partialTicks)
+	{
+		float textureWidth = 1.0F;
+		float textureHeight = 1.0F;
+		float textureUVMax = 1.0F;
+
+		final int variant = entity.getVariant();
+
+		if(variant == 1)
+		{
+			textureHeight = 0.87F;
+			textureWidth *= textureHeight;
+			textureUVMax = textureHeight;
+		}
+		else if(variant == 2)
+		{
+			textureUVMax = 0.92F;
+			textureWidth *= textureUVMax;
+			textureHeight = textureUVMax;
+		}
+
+		GL11.glScalef(textureUVMax, textureWidth, textureHeight);
+
+		super.onPreRender(entity, partialTicks);
+	}
+
+	public void renderModel(ModelBase worldSpaceVisibility, float uvIndex, float uvX, float uvY, float uvMax, float partialTicks, float maxValue)
+	{
+		// Use planar rendering for plain models
+		if(worldSpaceVisibility.isPlain())
+		{
+			renderer.renderPlane(uvIndex, uvX, uvY, uvMax, partialTicks, maxValue, worldSpaceVisibility);
+		}
+		else
+		{
+			this.onPreRenderModel(worldSpaceVisibility);
+
+			renderer.renderPart(worldSpaceVisibility, uvIndex, uvX, uvY, uvMax, partialTicks, maxValue);
+		}
+	}
+
+	public TextureHandle getVariantModel(ModelBase item)
+	{
+		if(!item.isCached())
+		{
+			switch(item.getVariant())
+			{
+			case 1: return variantOne;
+			case 2: return variantTwo;
+			case 3: return variantThree;
+			case 4: return variantFour;
+			default: return variantDefault;
+			}
+		}
+
+		return lookupCachedModel(item);
+	}
+
+	private TextureHandle lookupCachedModel(ModelBase entity)
+	{
+		final String modelName = entity.getModelName();
+
+		TextureHandle textureHandle = (TextureHandle)cache.get(modelName);
+
+		if(textureHandle == null)
+		{
+			textureHandle = new TextureHandle(modelName);
+
+			WorldAccess.getInstance().getTextureManager().loadTexture(textureHandle, new TextureLoader(entity.getTextureLocation()));
+
+			cache.put(modelName, textureHandle);
+		}
+
+		return textureHandle;
+	}
+}

@@ -1,0 +1,275 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class MovingEntity extends Entity {
+
+    private static final String EMPTY = "";
+
+    public MovingEntity(World2 world) {
+        super(world);
+        variant = -1;
+        color = -1;
+        setSize(1.0F, 1.0F);
+    }
+
+    public MovingEntity(World2 world, double x, double y, double z,
+            double velocityX, double velocityY, double velocityZ) {
+        super(world);
+        variant = -1;
+        color = -1;
+        setSize(1.0F, 1.0F);
+        setPositionAndRotation(x, y, z, yaw, pitch);
+        setPosition(x, y, z);
+        double distance = MathHelper
+                .sqrtDouble(velocityX * velocityX + velocityY * velocityY + velocityZ * velocityZ);
+        motionX = (velocityX / distance) * 0.10000000000000001D;
+        motionY = (velocityY / distance) * 0.10000000000000001D;
+        motionZ = (velocityZ / distance) * 0.10000000000000001D;
+    }
+
+    public MovingEntity(World2 world, Creature3 navigator, double velocityX, double velocityY, double velocityZ) {
+        super(world);
+        variant = -1;
+        color = -1;
+        this.navigator = navigator;
+        setSize(1.0F, 1.0F);
+        setPositionAndRotation(navigator.posX, navigator.posY, navigator.posZ, navigator.yaw, navigator.pitch);
+        setPosition(posX, posY, posZ);
+        fallDistance = 0F;
+        this.velocityX = this.velocityY = this.velocityZ = 0.0D;
+        velocityX += random.nextGaussian() * 0.40000000000000002D;
+        velocityY += random.nextGaussian() * 0.40000000000000002D;
+        velocityZ += random.nextGaussian() * 0.40000000000000002D;
+        double distance = MathHelper
+                .sqrtDouble(velocityX * velocityX + velocityY * velocityY + velocityZ * velocityZ);
+        motionX = (velocityX / distance) * 0.10000000000000001D;
+        motionY = (velocityY / distance) * 0.10000000000000001D;
+        motionZ = (velocityZ / distance) * 0.10000000000000001D;
+    }
+
+    @Override
+    public void tickIdle() {
+    }
+
+    @Override
+    public float getBrightness(float partialTicks) {
+        return 1.0F;
+    }
+
+    @Override
+    public int getPackedLight(float tickDelta) {
+        return 0xf000f0;
+    }
+
+    @Override
+    public float getRotationOffset() {
+        return 1.0F;
+    }
+
+    public abstract void onHitTarget(HitResult movingobjectposition);
+
+    @Override
+    public boolean isPushable() {
+        return true;
+    }
+
+    @Override
+    public float getSpeedFactor() {
+        return 0.0F;
+    }
+
+    @Override
+    public void updateMovement() {
+        if (!world.isRemote && ((navigator != null && navigator.finished)
+                || !world.isChunkLoaded((int) posX, (int) posY, (int) posZ))) {
+            onFinish();
+            return;
+        }
+        super.updateMovement();
+        setStuckDelay(1);
+        MovingEntity projectile;
+        if (active) {
+            if (world.getBlockAt(countdown, variant, color) == direction) {
+                idleCounter++;
+                if (idleCounter == 600) {
+                    onFinish();
+                }
+                return;
+            }
+            projectile = this;
+            active = false;
+            projectile.velocityX *= random.nextFloat() * 0.2F;
+            projectile.velocityY *= random.nextFloat() * 0.2F;
+            projectile.velocityZ *= random.nextFloat() * 0.2F;
+            idleCounter = 0;
+            stuckCount = 0;
+        } else {
+            projectile = this;
+            projectile.stuckCount++;
+        }
+        Vec3 vector3D = projectile.world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
+        Vec3 vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.velocityX,
+                projectile.posY + projectile.velocityY, projectile.posZ + projectile.velocityZ);
+        HitResult movingobjectposition = world.rayTrace(vector3D, vector3D1);
+        vector3D = world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
+        vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.velocityX,
+                projectile.posY + projectile.velocityY, projectile.posZ + projectile.velocityZ);
+        if (movingobjectposition != null) {
+            vector3D1 = world.getWorldInfo().toVec(movingobjectposition.hit.x, movingobjectposition.hit.y, movingobjectposition.hit.z);
+        }
+        Entity entity = null;
+        List list = world.getEntitiesWithin(projectile,
+                projectile.boundingBox
+                        .expand(projectile.velocityX, projectile.velocityY, projectile.velocityZ)
+                        .inflate(1.0D, 1.0D, 1.0D));
+        double d = 0.0D;
+        for (int i = 0; i < list.size(); i++) {
+            Entity entity1;
+            if (!(entity1 = (Entity) list.get(i)).isPushable() || entity1.canCollideWith(navigator) && stuckCount < 25) {
+                continue;
+            }
+            float f = 0.3F;
+            BoundingBox iii = entity1.boundingBox.inflate(f, f, f);
+            HitResult obj2;
+            double d1;
+            if ((obj2 = iii.clipLine(vector3D, vector3D1)) != null
+                    && ((d1 = vector3D.distanceTo(obj2.hit)) < d || d == 0.0D)) {
+                entity = entity1;
+                d = d1;
+            }
+        }
+
+        if (entity != null) {
+            movingobjectposition = new HitResult(entity);
+        }
+        if (movingobjectposition != null) {
+            onHitTarget(movingobjectposition);
+        }
+        projectile.posX += projectile.velocityX;
+        projectile.posY += projectile.velocityY;
+        projectile.posZ += projectile.velocityZ;
+        float f1 = MathHelper.sqrtDouble(projectile.velocityX * projectile.velocityX
+                + projectile.velocityZ * projectile.velocityZ);
+        projectile.yaw = (float) ((Math.atan2(projectile.velocityZ, projectile.velocityX) * 180D)
+                / Math.PI) + 90F;
+        for (projectile.pitch = (float) ((Math.atan2(f1, projectile.velocityY) * 180D) / Math.PI)
+                - 90F; projectile.pitch - projectile.prevPitch < -180F; projectile.prevPitch -= 360F) {
+        }
+        for (; projectile.pitch - projectile.prevPitch >= 180F; projectile.prevPitch += 360F) {
+            projectile = this;
+        }
+
+        for (; projectile.yaw - projectile.prevYaw < -180F; projectile.prevYaw -= 360F) {
+            projectile = this;
+        }
+
+        for (; projectile.yaw - projectile.prevYaw >= 180F; projectile.prevYaw += 360F) {
+            projectile = this;
+        }
+
+        projectile.pitch = projectile.prevPitch + (projectile.pitch - projectile.prevPitch) * 0.2F;
+        projectile.yaw = projectile.prevYaw + (projectile.yaw - projectile.prevYaw) * 0.2F;
+        float f2 = getWaterSlowdown();
+        if (isInWater()) {
+            for (int k = 0; k < 4; k++) {
+                float f3 = 0.25F;
+                world.spawnParticle(ErrorStringsHelper.key(""),
+                        projectile.posX - projectile.velocityX * f3,
+                        projectile.posY - projectile.velocityY * f3,
+                        projectile.posZ - projectile.velocityZ * f3, projectile.velocityX,
+                        projectile.velocityY, projectile.velocityZ);
+            }
+
+            f2 = 0.8F;
+        }
+        projectile.velocityX += motionX;
+        projectile.velocityY += motionY;
+        projectile.velocityZ += motionZ;
+        projectile.velocityX *= f2;
+        projectile.velocityY *= f2;
+        projectile.velocityZ *= f2;
+        world.spawnParticle(StringTable.key(""), projectile.posX, projectile.posY + 0.5D,
+                projectile.posZ, 0.0D, 0.0D, 0.0D);
+        setPosition(projectile.posX, projectile.posY, projectile.posZ);
+    }
+
+    public float getWaterSlowdown() {
+        return 0.95F;
+    }
+
+    @Override
+    public void writeAdditional(CompoundTag nbttagcompound) {
+        nbttagcompound.setShort(ErrorStringsHelper.key(""), (short) countdown);
+        nbttagcompound.setShort(StringTable.key(""), (short) variant);
+        nbttagcompound.setShort(ErrorStringsHelper.key(""), (short) color);
+        nbttagcompound.setByte(StringTable.key(""), (byte) BlockState.getId(direction));
+        nbttagcompound.setByte(ErrorStringsHelper.key(""), (byte) (active ? 1 : 0));
+        nbttagcompound.setTag(StringTable.key(""), updateFromMotion(velocityX, velocityY, velocityZ));
+    }
+
+    @Override
+    public void readFromNBT(CompoundTag nbttagcompound) {
+        countdown = nbttagcompound.getShort(ErrorStringsHelper.key(""));
+        variant = nbttagcompound.getShort(StringTable.key(""));
+        color = nbttagcompound.getShort(ErrorStringsHelper.key(""));
+        direction = BlockState.fromId(nbttagcompound.getByte(StringTable.key(""))
+                & 0xff);
+        active = nbttagcompound.getByte(ErrorStringsHelper.key("")) == 1;
+        if (nbttagcompound.hasKey(StringTable.key(""), 9)) {
+            ListTag nbttaglist = nbttagcompound.getList(ErrorStringsHelper.key(""), 6);
+            velocityX = nbttaglist.getDouble(0);
+            velocityY = nbttaglist.getDouble(1);
+            velocityZ = nbttaglist.getDouble(2);
+        } else {
+            onFinish();
+        }
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource damagesource, float f) {
+        if (isDead()) {
+            return false;
+        }
+        resetState();
+        if (damagesource.getSourceEntity() != null) {
+            Vec3 lastHit;
+            if ((lastHit = damagesource.getSourceEntity().getLastHit()) != null) {
+                velocityX = lastHit.x;
+                velocityY = lastHit.y;
+                velocityZ = lastHit.z;
+                motionX = velocityX * 0.10000000000000001D;
+                motionY = velocityY * 0.10000000000000001D;
+                motionZ = velocityZ * 0.10000000000000001D;
+            }
+            if (damagesource.getSourceEntity() instanceof Creature3) {
+                navigator = (Creature3) damagesource.getSourceEntity();
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean isInRange(double d) {
+        double d1;
+        if (d < (d1 = boundingBox.getAverageSize() * 4D) * 64D * (d1 * 64D)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private int countdown = -1;
+    private int variant;
+    private int color;
+    public Creature3 navigator;
+    private BlockState direction;
+    private boolean active;
+    public double motionX;
+    public double motionY;
+    public double motionZ;
+    private int idleCounter;
+    private int stuckCount;
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.List;
+
+public final class MultiVariantBlock extends BlockBase {
+
+    public static final String[] TEXTURE_NAMES;
+
+    static {
+        TEXTURE_NAMES = new String[]{StringTable.unscramble(""), StringPool.unscramble(""), StringTable.unscramble("")};
+    }
+
+    private BlockTexture topBlock;
+    private BlockTexture sideBlock;
+    private static final String emptyString = "";
+
+    public MultiVariantBlock() {
+        super(BlockMaterial.GROUND);
+        setCreativeTab(ItemTab.BUILDING_BLOCKS);
+    }
+
+    @Override
+    public int getWeakPower(GameWorld blockAccess, int x, int y, int z) {
+        int meta = blockAccess.getMetadata(x, y, z);
+        return (meta != 1) ? meta : 0;
+    }
+
+    @Override
+    public BlockTexture getStageState(int side, int meta) {
+        if (meta == 2) {
+            if (side == 1) {
+                return topBlock;
+            }
+            if (side != 0) {
+                return sideBlock;
+            }
+        }
+        return blockIcon;
+    }
+
+    @Override
+    public BlockTexture getPowerFromSide(BlockView blockAccess, int x, int y, int z, int side) {
+        int meta = blockAccess.getMetadata(x, y, z);
+        if (meta == 2) {
+            if (side == 1) {
+                return topBlock;
+            } else if (side != 0) {
+                BlockMaterial material = blockAccess.getBlock(x, y + 1, z).getMaterial();
+                if (material == BlockMaterial.SNOW || material == BlockMaterial.CRAFTED_SNOW) {
+                    return BlockRegistry.GRASS.getPowerFromSide(blockAccess, x, y, z, side);
+                }
+                BlockBase check = blockAccess.getBlock(x, y + 1, z);
+                if (check != BlockRegistry.SNOW && check != BlockRegistry.GRASS) {
+                    return sideBlock;
+                }
+            }
+        }
+        return blockIcon;
+    }
+
+    @Override
+    public void getSubBlocks(GameItem itemIn, ItemTab tab, List list) {
+        list.add(new GameItemStack(this, 1, 0));
+        list.add(new GameItemStack(this, 1, 2));
+    }
+
+    @Override
+    public void registerIcons(TextureRegistry iconRegister) {
+        super.registerIcons(iconRegister);
+        this.topBlock = iconRegister.registerIcon(getUnlocalizedName() + StringPool.unscramble("") + StringTable.unscramble(""));
+        this.sideBlock = iconRegister.registerIcon(getUnlocalizedName() + StringPool.unscramble("") + StringTable.unscramble(""));
+    }
+
+    @Override
+    public int getDamageValue(int meta) {
+        return 0;
+    }
+
+    @Override
+    public GameItemStack getItemFromMeta(int i) {
+        if (i == 1) {
+            i = 0;
+        }
+        return super.getItemFromMeta(i);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+public class NamedRegistryEntry implements Registry {
+
+    private final String name;
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean isTransient() {
+        return false;
+    }
+
+    public NamedRegistryEntry(String name) {
+        this.name = name;
+        entries.put(name, this);
+    }
+
+    @Override
+    public int getWeight(List arg0) {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Navigator {
+    public boolean canMove(Entity entity, DamageSource source, float amount);
+
+    public World getPlayer();
+}

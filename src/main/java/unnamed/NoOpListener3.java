@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class NoOpListener3 implements Listener3 {
+
+   @Override
+   public void onSend(RenderContext context, Canvas2 buffer, Graphics2 callback) throws GameException3 {
+   }
+
+   @Override
+   public void onRetry(RenderContext context, Canvas2 buffer, int retries) throws GameException3 {
+   }
+
+   @Override
+   public void onConnect(ListenerData data, ListenerData trace) {
+   }
+
+   @Override
+   public void onReceive(RenderContext context, Canvas2 buffer, Graphics2 callback) throws GameException3 {
+   }
+
+   @Override
+   public boolean isActive() {
+      return true;
+   }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.File;
+
+public final class NullFileSystem implements WorldStorage {
+
+	@Override
+	public void close() {
+		// ignore
+	}
+
+	@Override
+	public StatusReport getHeader() {
+		return null;
+	}
+	
+	@Override
+	public void saveChunk(StatusReport header) {
+		// ignore
+	}
+	
+	@Override
+	public Region getRegion() {
+		return null;
+	}
+	
+	@Override
+	public void save(StatusReport header, CompoundTag tag) {
+		// ignore
+	}
+	
+	@Override
+	public StorageSlot getSlot(DimensionEffects effect) {
+		return null;
+	}
+	
+	@Override
+	public void flush() throws StorageException {
+		// ignore
+	}
+	
+	@Override
+	public String getName() {
+		return "none";
+	}
+	
+	@Override
+	public File getDirectory() {
+		return null;
+	}
+
+	@Override
+	public File getFile(String sessionid) {
+		return null;
+	}
+	
+	private static final String EMPTY = "";
+}

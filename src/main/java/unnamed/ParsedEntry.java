@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class ParsedEntry {
+	public String name;
+	
+	public abstract NbtTagBase toValue();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PathEvaluator
+{
+public abstract Color2 getNodeResult(BlockPos2 blockPos, float facing, float pitch);
+public abstract FallbackResult getFallbackResult(BlockPos2 blockPos, float facing, float pitch);
+}

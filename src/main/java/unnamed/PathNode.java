@@ -1,0 +1,119 @@
+package unnamed;
+
+public final class PathNode {
+
+	private ItemStack firstNode;
+	private ItemStack secondNode;
+	private ItemStack optionalNode;
+	
+	private int lifetime;
+	private int age;
+	
+	private static final String emptyKey = "";
+	
+	public void extendLifetime(int amt) {
+		lifetime += amt;
+	}
+	
+	public void incrementAge() {
+		age++;
+	}
+	
+	public CompoundTag toNbt() {
+		CompoundTag nbt = new CompoundTag();
+		nbt.put(ErrorCodeException.decodeString(""), firstNode.writeNbt(new CompoundTag()));
+		nbt.put(StatsManager.xorChars(""), secondNode.writeNbt(new CompoundTag()));
+		if (optionalNode != null) {
+			nbt.put(ErrorCodeException.decodeString(""), optionalNode.writeNbt(new CompoundTag()));
+		}
+		nbt.putInt(StatsManager.xorChars(""), age);
+		nbt.putInt(ErrorCodeException.decodeString(""), lifetime);
+		return nbt;
+	}
+	
+	public void resetAge() {
+		age = lifetime;
+	}
+
+	public ItemStack getOptionalNode() {
+		return optionalNode;
+	}
+	
+	public PathNode(CompoundTag nbt) {
+		readFromNbt(nbt);
+	}
+	
+	public boolean isBetterThan(PathNode node) {
+		if (!isSameAs(node)) return false;
+		return firstNode.score < node.firstNode.score || (optionalNode != null && optionalNode.score < node.optionalNode.score);
+	}
+	
+	public boolean hasOptionalNode() {
+		return (optionalNode != null);
+	}
+	
+	// decodes by XOR-ing characters from the end with two alternating keys
+	public static String decryptString(String s) {
+		int first = (3 ^ 5) << 4 ^ (2 << 2 ^ 1); int second = (2 ^ 5) << 4;  int third = (4 << 4) ^ (2 << 1); int length = s.length();
+        char[] chars = new char[length];
+        for (int i = length - 1; i >= 0; i--) {
+              chars[i] = (char) (s.charAt(i) ^ third); if (--i < 0) break;
+              chars[i] = (char) (s.charAt(i) ^ second);
+        }
+        return new String(chars);
+	}
+	
+	public boolean isExpired() {
+		if (age >= lifetime) return true;
+		return false;
+	}
+
+	public PathNode(ItemStack start, Item end) {
+		this(start, new ItemStack(end)); //new ItemStack
+	}
+	
+	public void readFromNbt(CompoundTag tag) {
+		firstNode = ItemStack.parse(tag.getString(StatsManager.xorChars("")));
+		secondNode = ItemStack.parse(tag.getString(ErrorCodeException.decodeString("")));
+		if (tag.hasTagOfType(StatsManager.xorChars(""), 10)) {
+			optionalNode = ItemStack.parse(tag.getString(ErrorCodeException.decodeString("")));
+		}
+		if (tag.hasTagOfType(StatsManager.xorChars(""), 99)) {
+			age = tag.getInt(ErrorCodeException.decodeString(""));
+		}
+		if (tag.hasTagOfType(StatsManager.xorChars(""), 99)) {
+			lifetime = tag.getInt(ErrorCodeException.decodeString(""));
+		} else {
+			lifetime = 7;
+		}
+	}
+
+	public ItemStack getSecondNode() {
+		return secondNode;
+	}
+	
+	public PathNode(ItemStack start, ItemStack end) {
+		this(start, null, end);
+	}
+
+	public boolean isSameAs(PathNode node) {
+		if ((firstNode.getId() == node.firstNode.getId() && secondNode.getId() == node.secondNode.getId())) {
+			if ((optionalNode == null && node.optionalNode == null) || (optionalNode != null && node.optionalNode != null) && (optionalNode.getId() == node.optionalNode.getId())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public ItemStack getFirstNode() {
+		return firstNode;
+	}
+
+	public PathNode(ItemStack start, ItemStack optional, ItemStack end) {
+		firstNode = start;
+		optionalNode = optional;
+		secondNode = end;
+
+		lifetime = 7;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface Persistable {
+	void write(OutputSink stream) throws IOException;
+	public int getVersion();
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class PersistentState extends Packet2 {
+
+   private static final String BLANK_LABEL = "";
+   private Kind kind;
+   private int index;
+
+
+   public void acceptVisitor(PacketListener listener) {
+      listener.handleIncoming(this);
+   }
+
+   @Override
+   public void readFields(DataStream stream) throws IOException {
+      this.index = stream.readInt();
+      this.kind = Kind.values()[stream.readByte() % Kind.values().length];
+   }
+
+   public Entity resolveItem(World2 world) {
+      return world.getEntityByIndex(this.index);
+   }
+
+   public PersistentState() {}
+
+   public PersistentState(Entity entity, Kind kind) {
+      this.index = entity.getEntityId();
+      this.kind = kind;
+   }
+
+   public Kind getKind() {
+      return this.kind;
+   }
+
+   @Override
+   public void writeFields(DataStream stream) throws IOException {
+      stream.writeInt(this.index);
+      stream.writeByte(Kind.indexOf(this.kind));
+   }
+
+   @Override
+   public void accept(ChunkListener2 listener) {
+      this.acceptVisitor((PacketListener)listener);
+   }
+}

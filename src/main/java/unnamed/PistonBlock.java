@@ -1,0 +1,195 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public final class PistonBlock extends BlockState {
+    private static final String EMPTY = "";
+    private BlockMeta headIcon;
+
+    @Override
+    public boolean canProvidePower(World2 world, int x, int y, int z) {
+        return false;
+    }
+
+    @Override
+    public boolean isFullCube() {
+        return false;
+    }
+
+    public void setHeadIcon(BlockMeta icon) {
+        this.headIcon = icon;
+    }
+
+    @Override
+    public Item getPushReaction(World2 world, int x, int y, int z) {
+        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Blocks.PISTON_EXTENSION) : Item.getItemFromBlock(Blocks.AIR);
+    }
+
+    @Override
+    public void checkForMove(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
+        if (player.playerState.canPush) {
+            int i = getFacingFromMeta(meta);
+            BlockState block;
+            if ((block = world.getBlockAt(x - Constants.FACING_DX[i], y - Constants.FACING_DY[i], z - Constants.FACING_DZ[i])) == Blocks.AIR || block == Blocks.PISTON_EXTENSION) {
+                world.setBlockToAir(x - Constants.FACING_DX[i], y - Constants.FACING_DY[i], z - Constants.FACING_DZ[i]);
+            }
+        }
+
+        super.checkForMove(world, x, y, z, meta, player);
+    }
+
+    public PistonBlock() {
+        super(Material2.PISTON_MATERIAL);
+        this.setSoundType(DEFAULT_SOUND_TYPE);
+        this.setHardness(0.5F);
+    }
+
+    @Override
+    public boolean isSideSolid() {
+        return false;
+    }
+
+    @Override
+    public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side) {
+        return false;
+    }
+
+    @Override
+    public void triggerPistonMove(World2 world, int x, int y, int z, BlockState block) {
+        int l = getFacingFromMeta(world.getMetadata(x, y, z));
+        BlockState i1;
+        // the head only survives while the block behind it is still a piston
+        if ((i1 = world.getBlockAt(x - Constants.FACING_DX[l], y - Constants.FACING_DY[l], z - Constants.FACING_DZ[l])) != Blocks.AIR && i1 != Blocks.PISTON_EXTENSION) {
+            world.setBlockToAir(x, y, z);
+        } else {
+            i1.triggerPistonMove(world, x - Constants.FACING_DX[l], y - Constants.FACING_DY[l], z - Constants.FACING_DZ[l], block);
+        }
+
+    }
+
+    @Override
+    public void registerIcons(IconRegister2 iconRegister) {
+    }
+
+    @Override
+    public int getRenderType() {
+        return 17;
+    }
+
+    @Override
+    public int quantityDropped(Random random) {
+        return 0;
+    }
+
+    // the low three bits of the metadata hold the facing
+    public static int getFacingFromMeta(int meta) {
+        return (meta & 7);
+    }
+
+    @Override
+    public void addCollisionBoxesToList(World2 world, int x, int y, int z, BoundingBox box, List list, Entity entity) {
+        int meta = world.getMetadata(x, y, z);
+        float headThickness = 0.25F;
+        float rodMin = 0.375F;
+        float rodMax = 0.625F;
+        float rodStart = 0.25F;
+        float rodEnd = 0.75F;
+        switch(getFacingFromMeta(meta)) {
+            case 0:
+                this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                this.setBlockBounds(0.375F, 0.25F, 0.375F, 0.625F, 1.0F, 0.625F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                break;
+            case 1:
+                this.setBlockBounds(0.0F, 0.75F, 0.0F, 1.0F, 1.0F, 1.0F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                this.setBlockBounds(0.375F, 0.0F, 0.375F, 0.625F, 0.75F, 0.625F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                break;
+            case 2:
+                this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.25F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                this.setBlockBounds(0.25F, 0.375F, 0.25F, 0.75F, 0.625F, 1.0F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                break;
+            case 3:
+                this.setBlockBounds(0.0F, 0.0F, 0.75F, 1.0F, 1.0F, 1.0F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                this.setBlockBounds(0.25F, 0.375F, 0.0F, 0.75F, 0.625F, 0.75F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                break;
+            case 4:
+                this.setBlockBounds(0.0F, 0.0F, 0.0F, 0.25F, 1.0F, 1.0F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                this.setBlockBounds(0.375F, 0.25F, 0.25F, 0.625F, 0.75F, 1.0F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                break;
+            case 5:
+                this.setBlockBounds(0.75F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+                this.setBlockBounds(0.0F, 0.375F, 0.25F, 0.75F, 0.625F, 0.75F);
+                super.addCollisionBoxesToList(world, x, y, z, box, list, entity);
+            default:
+                break;
+        }
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+
+    }
+
+    @Override
+    public BlockMeta getPistonIcon(int side, int meta) {
+        int facing = getFacingFromMeta(meta);
+        return side == facing ? (this.headIcon != null ? this.headIcon : ((meta & 8) != 0 ? BlockPistonBase.getIcon("piston_top_sticky") : BlockPistonBase.getIcon("piston_top_normal"))) : (facing < 6 && side == Constants.FACING_OPPOSITE[facing] ? BlockPistonBase.getIcon("piston_top_normal") : BlockPistonBase.getIcon("piston_side"));
+    }
+
+    @Override
+    public void onBlockEventReceived(World2 world, int x, int y, int z, BlockState block, int meta) {
+        super.onBlockEventReceived(world, x, y, z, block, meta);
+        meta = Constants.FACING_OPPOSITE[getFacingFromMeta(meta)];
+        x += Constants.FACING_DX[meta];
+        y += Constants.FACING_DY[meta];
+        z += Constants.FACING_DZ[meta];
+        BlockState base;
+        // remove the piston this head belongs to
+        if(((base = world.getBlockAt(x, y, z)) == Blocks.AIR || base == Blocks.PISTON_EXTENSION) && BlockPistonBase.isExtended(meta = world.getMetadata(x, y, z))) {
+            base.dropBlockAsItem(world, x, y, z, meta, 0);
+            world.setBlockToAir(x, y, z);
+        }
+
+    }
+
+    public void clearHeadIcon() {
+        this.headIcon = null;
+    }
+
+    @Override
+    public void setBlockBoundsBasedOnState(IBlockAccess2 access, int x, int y, int z) {
+        int meta = access.getMetadata(x, y, z);
+        float headThickness = 0.25F;
+        switch(getFacingFromMeta(meta)) {
+            case 0:
+                this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.25F, 1.0F);
+                break;
+            case 1:
+                this.setBlockBounds(0.0F, 0.75F, 0.0F, 1.0F, 1.0F, 1.0F);
+                break;
+            case 2:
+                this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.25F);
+                break;
+            case 3:
+                this.setBlockBounds(0.0F, 0.0F, 0.75F, 1.0F, 1.0F, 1.0F);
+                break;
+            case 4:
+                this.setBlockBounds(0.0F, 0.0F, 0.0F, 0.25F, 1.0F, 1.0F);
+                break;
+            case 5:
+                this.setBlockBounds(0.75F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+                break;
+            default:
+                break;
+        }
+
+    }
+}

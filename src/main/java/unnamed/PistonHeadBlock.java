@@ -1,0 +1,217 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class PistonHeadBlock extends BlockBase
+{
+
+	private static final String emptyName = "";
+
+	@Override
+	public boolean canPlaceBlockAt(World2 world, int x, int y, int z)
+	{
+		return false;
+	}
+
+	@Override
+	public boolean onBlockActivated(World2 world, int x, int y, int z, Player entityplayer, int side, float hitX, float hitY, float hitZ)
+	{
+		if (!world.isRemote && world.getTile(x, y, z) == null)
+		{
+			world.setBlockAir(x,y,z);
+			return true;
+		} else
+		{
+			return false;
+		}
+	}
+
+	private PistonEntity getPistonEntity(BlockAccess blockAccess, int x, int y, int z)
+	{
+		BlockEntity tilentity;
+		if ((tilentity = blockAccess.getTile(x, y, z)) instanceof PistonEntity)
+		{
+			return (PistonEntity)tilentity;
+		} else
+		{
+			return null;
+		}
+	}
+
+	@Override
+	public AbstractBlock getPistonHead(World2 world, int x, int y, int z)
+	{
+		PistonEntity tileentitypiston;
+		if ((tileentitypiston = getPistonEntity(world, x, y, z)) == null)
+		{
+			return null;
+		}
+		float f = tileentitypiston.getProgress(0.0F);
+		if (tileentitypiston.isExtending())
+		{
+			f = 1.0F - f;
+		}
+		return newPistonEntityHelper(world, x, y, z, tileentitypiston.getBlock(), f, tileentitypiston.getFacing());
+	}
+	
+	public AbstractBlock newPistonEntityHelper(World2 world, int x, int y, int z, Block block, float progress, int facing)
+	{
+		if (block == this || block.getMaterial() == Material2.air)
+		{
+			return null;
+		} else
+		{
+			AbstractBlock aabb = block.getPistonHead(world, x, y, z);
+			if(aabb == null)
+			{
+				return null;
+			}
+			if(BlockState.offsetX[facing] < 0)
+			{
+				aabb.minX -= (double)(BlockState.offsetX[facing] * progress);
+			} else
+			{
+				aabb.maxX -= (double)(BlockState.offsetX[facing] * progress);
+			}
+			if(BlockState.offsetY[facing] < 0)
+			{
+				aabb.minY -= (double)(BlockState.offsetY[facing] * progress);
+			} else
+			{
+				aabb.maxY -= (double)(BlockState.offsetY[facing] * progress);
+			}
+			if(BlockState.offsetZ[facing] < 0)
+			{
+				aabb.minZ -= (double)(BlockState.offsetZ[facing] * progress);
+			} else
+			{
+				aabb.maxZ -= (double)(BlockState.offsetZ[facing] * progress);
+			}
+			return aabb;
+		}
+	}
+
+	@Override
+	public void breakBlock(World2 world, int x, int y, int z, Block block, int meta)
+	{
+		BlockEntity tilentity;
+		if ((tilentity = world.getTile(x, y, z)) instanceof PistonEntity)
+		{
+			((PistonEntity)tilentity).finish();
+		} else
+		{
+			super.breakBlock(world, x, y, z, block, meta);
+		}
+	}
+
+	@Override
+	public boolean isOpaqueCube(World2 world, int x, int y, int z, int side)
+	{
+		return false;
+	}
+
+	@Override
+	public BlockDrop quantityDroppedWithBonus(int meta, Random random, int fortune)
+	{
+		return null;
+	}
+
+	public PistonHeadBlock()
+	{
+		super(Material2.piston);
+		setHardness(-1F);
+	}
+
+	@Override
+	public BlockEntity newBlockEntity(World2 world, int meta)
+	{
+		return null;
+	}
+
+	@Override
+	public int getRenderType()
+	{
+		return -1;
+	}
+
+	@Override
+	public void dropItems(World2 world, int x, int y, int z, int meta, float chance, int fortune)
+	{
+		PistonEntity tileentitypiston;
+		if (!world.isRemote && (tileentitypiston = getPistonEntity(world, x, y, z)) != null)
+		{
+			tileentitypiston.getBlock().setBlock(world, x, y, z, tileentitypiston.getBlockMetadata(), 0);
+		}
+	}
+
+	@Override
+	public boolean renderAsNormalBlock()
+	{
+		return false;
+	}
+
+	public static BlockEntity createPistonEntity(Block block, int meta, int facing, boolean extending, boolean renderHead)
+	{
+		return new PistonEntity(block, meta, facing, extending, renderHead);
+	}
+
+	@Override
+	public BlockDrop getPickItem(World2 world, int x, int y, int z)
+	{
+		return BlockDrop.byId(0);
+	}
+
+	@Override
+	public void registerIcons(IconRegister register)
+	{
+		icon = register.registerIcon("piston_top_normal");
+	}
+
+	@Override
+	public void onNeighborChanged(World2 world, int x, int y, int z)
+	{
+	}
+
+	@Override
+	public boolean isNormalCube()
+	{
+		return false;
+	}
+
+	@Override
+	public void onBlockAdded(World2 world, int x, int y, int z, Block block)
+	{
+		if (!world.isRemote)
+		{
+			world.getTile(x, y, z);
+		}
+	}
+
+	@Override
+	public void onBlockPlaced(BlockAccess blockAccess, int x, int y, int z)
+	{
+		PistonEntity tileentitypiston;
+		if((tileentitypiston = getPistonEntity(blockAccess, x, y, z)) != null)
+		{
+			Block block;
+			if((block = tileentitypiston.getBlock()) != this && block.getMaterial() != Material2.air)
+			{
+				block.onBlockPlaced(blockAccess, x, y, z);
+				float progress = tileentitypiston.getProgress(0.0F);
+				if(tileentitypiston.isExtending())
+				{
+					progress = 1.0F - progress;
+				}
+				int facing = tileentitypiston.getFacing();
+				minX = block.getBlockAtX() - BlockState.offsetX[facing] * progress;
+				minY = block.getBlockAtY() - BlockState.offsetY[facing] * progress;
+				minZ = block.getBlockAtZ() - BlockState.offsetZ[facing] * progress;
+				maxX = block.getBlockMaxX() - BlockState.offsetX[facing] * progress;
+				maxY = block.getBlockMaxY() - BlockState.offsetY[facing] * progress;
+				maxZ = block.getBlockMaxZ() - BlockState.offsetZ[facing] * progress;
+				return;
+			}
+		}
+	}
+	
+}

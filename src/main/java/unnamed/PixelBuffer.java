@@ -1,0 +1,116 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.lwjgl.BufferUtils;
+
+public final class PixelBuffer implements ChunkHeader
+{
+    private int width = 0;
+    private int height = 0;
+    private int pow2Width = 0;
+    private int pow2Height = 0;
+    private byte[] data = null;
+
+    public PixelBuffer(int newWidth, int newHeight)
+    {
+        width = newWidth;
+        height = newHeight;
+        pow2Width = nextPowerOfTwo( newWidth);
+        pow2Height = nextPowerOfTwo( newHeight);
+        data = new byte[pow2Width * pow2Height * 4];
+    }
+
+    public byte[] getData()
+    {
+        return data ;
+    }
+
+    @Override
+    public int getHeight()
+    {
+        return height ;
+    }
+
+    public Font3 createFont()
+    {
+        return new Font3(this);
+    }
+
+    @Override
+    public int getTextureHeight()
+    {
+        return pow2Height ;
+    }
+
+    @Override
+    public int getTextureWidth()
+    {
+        return pow2Width ;
+    }
+
+    @Override
+    public int getDepth()
+    {
+        return 32 ;
+    }
+
+    @Override
+    public int getWidth()
+    {
+        return width ;
+    }
+
+    public void setPixel(int x, int y, int red, int green, int blue, int alpha)
+    {
+        if (x < 0 || x >= width || y < 0 || y >= height)
+        {
+            throw new RuntimeException(StringTable.decodeString("") + x + ConfigException.decodeString("") + y + StringTable.decodeString(""));
+        }
+
+        int offset = (x + (y * pow2Width)) * 4;
+
+        // Channel order depends on the native byte order.
+        if (ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN)
+        {
+            data[offset] = (byte) blue;
+            data[offset+1] = (byte) green;
+            data[offset+2] = (byte) red;
+            data[offset+3] = (byte) alpha;
+        }
+        else
+        {
+            data[offset] = (byte) red;
+            data[offset+1] = (byte) green;
+            data[offset+2] = (byte) blue;
+            data[offset+3] = (byte) alpha;
+        }
+    }
+
+    private int nextPowerOfTwo(int value)
+    {
+        int result = 2;
+
+        while (result < value)
+        {
+            result *= 2;
+        }
+        return result;
+    }
+
+    @Override
+    public ByteBuffer getByteBuffer()
+    {
+        ByteBuffer buffer = BufferUtils.createByteBuffer(data.length);
+
+        buffer.put(data);
+        buffer.flip();
+        return buffer;
+    }
+
+    public Font3 createFont(int mode)
+    {
+        return new Font3(this, mode);
+    }
+}

@@ -1,0 +1,1769 @@
+package unnamed;
+
+import com.google.common.base.Charsets;
+import com.mojang.authlib.GameProfile;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+public abstract class PlayerEntity extends Creature3
+  implements CommandSender
+{
+  public float attackStrength;
+  public boolean sleeping;
+  private boolean spawnForced;
+  public int experienceTotal;
+  private static final String emptyText = "";
+  public float sideTilt;
+  public PlayerAbilities abilities;
+  private BlockCoords sleepPos;
+  public int hurtResistantTime;
+  public float walkBob;
+  public Container activeMovement;
+
+  public double prevPosX;
+  private ItemStack2 miningBlock;
+  public BlockCoords respawnPos;
+  private BlockCoords pendingPos;
+  public float frontTilt;
+  public double posZ;
+  private InventoryContainer foodStats;
+  private final GameProfile profile;
+  public float prevWalkBob;
+  private int sleepTimer;
+  public Container inputHandler;
+  public PlayerCapabilities playerState;
+  public double posX;
+  private int breakTicks;
+  public double prevPosZ;
+  private int breakCooldown;
+  public double prevPosY;
+  public float cameraRoll;
+  public int experienceLevel;
+  public FishingHookEntity mount;
+  public PlayerInventory inventory;
+  public float flyingSpeed;
+  public double posY;
+  public int invulnerabilityTicks;
+  public float walkingSpeed;
+
+  public boolean canHeal()
+  {
+    if ((getHealth() > 0.0F) && (getHealth() < getMaxHealth())) {
+      return true;
+    }
+    return false;
+  }
+
+  public void setMiningBlock(ItemStack2 block, int ticks)
+  {
+    if (block != miningBlock) {
+      miningBlock = block;
+      breakCooldown = ticks;
+      if (!world.isRemote)
+        setSleeping(true);
+    }
+  }
+
+  public void incrementStat(StatBase stat)
+  {
+    addStat(stat, 1);
+  }
+
+  public boolean canUseAbilities(boolean flag)
+  {
+    if (((!flag) && (!abilities.isFlying())) || (playerState.invulnerable)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void setRiding(Entity entity)
+  {
+    if ((ridingEntity != null) && (entity == null))
+    {
+      if (!world.isRemote)
+        dismountEntity(ridingEntity);
+      if (ridingEntity != null)
+        ridingEntity.rider = null;
+      ridingEntity = null;
+    }
+    else
+    {
+      super.setRiding(entity);
+    }
+  }
+
+  private void applyCollisionPush(double arg0, double arg1, double arg2) {
+    if (ridingEntity != null)
+    {
+      int round = Math.round(MathHelper.sqrtDouble(arg0 * arg0 + arg1 * arg1 + arg2 * arg2) * 100.0F);
+
+      if (round > 0)
+      {
+        if ((ridingEntity instanceof MinecartEntity))
+        {
+          addStat(Stats.minecartDistance, round);
+          if (pendingPos == null)
+          {
+            pendingPos = new BlockCoords(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z));
+          }
+          else if (pendingPos.squaredDistance(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z)) >= 1000000.0D)
+          {
+            addStat(Achievements.railJourney, 1);
+          }
+        }
+        else if ((ridingEntity instanceof BoatEntity))
+        {
+          addStat(Stats.boatDistance, round);
+        }
+        else if ((ridingEntity instanceof TameableEntity))
+        {
+          addStat(Stats.pigDistance, round);
+        }
+        else if ((ridingEntity instanceof HorseEntity))
+        {
+          addStat(Stats.horseDistance, round);
+        }
+      }
+    }
+  }
+
+  public ProjectileEntity attemptPlaceEntity(ItemStack2 arg0, boolean arg1, boolean arg2) {
+    if ((arg0 == null) || (arg0.stackSize == 0)) {
+      return null;
+    }
+    ProjectileEntity drop = new ProjectileEntity(world, x, y - 0.30000001192092896D + getDefaultEyeHeight(), z, arg0);
+    drop.pickupDelay = 40;
+
+    if (arg2) {
+      drop.setThrower(getCommandSenderName());
+    }
+    float spread = 0.1F;
+
+    if (arg1)
+    {
+      float f = this.rng.nextFloat() * 0.5F;
+      float f1 = this.rng.nextFloat() * 3.1415927F * 2.0F;
+      drop.motionX = (-MathHelper.sinLookup(f1) * f);
+      drop.motionZ = (MathHelper.cosLookup(f1) * f);
+      drop.motionY = 0.20000000298023224D;
+    }
+    else
+    {
+      float f = 0.3F;
+      drop.motionX = (-MathHelper.sinLookup(yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(pitch / 180.0F * 3.1415927F) * f);
+      drop.motionZ = (MathHelper.cosLookup(yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(pitch / 180.0F * 3.1415927F) * f);
+      drop.motionY = (-MathHelper.sinLookup(pitch / 180.0F * 3.1415927F) * f + 0.1F);
+
+      f = 0.02F;
+      float f1 = this.rng.nextFloat() * 3.1415927F * 2.0F;
+      float f2 = f * this.rng.nextFloat();
+      drop.motionX += Math.cos(f1) * f2;
+      drop.motionY += (this.rng.nextFloat() - this.rng.nextFloat()) * 0.1F;
+      drop.motionZ += Math.sin(f1) * f2;
+    }
+
+    addProjectile(drop);
+    addStat(Stats.dropCount, 1);
+    return drop;
+  }
+
+  @Override
+  public void moveEntityWithHeading(float arg0, float arg1)
+  {
+    double d = this.x;
+    double d1 = this.y;
+    double d2 = this.z;
+    float f;
+    if ((playerState.flying) && (ridingEntity == null))
+    {
+      double d3 = this.motionY;
+      f = prevFlyingSpeed;
+      prevFlyingSpeed = playerState.getSpeed();
+      super.moveEntityWithHeading(arg0, arg1);
+      this.motionY = (d3 * 0.6D);
+      prevFlyingSpeed = f;
+    }
+    else
+    {
+      super.moveEntityWithHeading(arg0, arg1);
+    }
+    updateFallState(this.x - d, this.y - d1, this.z - d2);
+  }
+
+  @Override
+  public String getSwimSound(int arg0)
+  {
+    if (arg0 > 4) {
+      return TextDecoder.getText("");
+    }
+    return StringDecoder.getText("");
+  }
+
+  @Override
+  public String getHurtSoundName() {
+    return TextDecoder.getText("");
+  }
+
+  @Override
+  public void handleStatus(byte arg0) {
+    if (arg0 == 9)
+      onItemUseFinish();
+    else
+      super.handleStatus(arg0);
+  }
+
+  public void addExperience(int arg0)
+  {
+    setFoodTicks(arg0);
+    int i = 2147483647 - experienceTotal;
+    if (arg0 > i) {
+      arg0 = i;
+    }
+    attackStrength += (float)arg0 / getExperienceForLevel();
+    experienceTotal += arg0;
+    while (attackStrength >= 1.0F)
+    {
+      attackStrength = ((attackStrength - 1.0F) * getExperienceForLevel());
+      addExperienceLevel(1);
+      attackStrength /= (float)getExperienceForLevel();
+    }
+  }
+
+  public float getDigSpeed(Block arg0, boolean arg1) {
+    float f = inventory.getStrVsBlock(arg0);
+    if (f > 1.0F)
+    {
+      int i = EnchantmentUtil.getLongLevel(this);
+      ItemStack2 heldItem = inventory.getCurrentItem();
+
+      if ((i > 0) && (heldItem != null))
+      {
+        float f1 = i * i + 1;
+
+        if ((heldItem.canHarvest(arg0)) || (f > 1.0F))
+          f += f1;
+        else {
+          f += f1 * 0.08F;
+        }
+      }
+    }
+    if (hasEnchantment(Potion.haste)) {
+      f *= 1.0F + (getEnchantmentLevel(Potion.haste).getAmplifier() + 1) * 0.2F;
+    }
+    if (hasEnchantment(Potion.miningFatigue)) {
+      f *= (1.0F - (getEnchantmentLevel(Potion.miningFatigue).getAmplifier() + 1) * 0.2F);
+    }
+    if ((isInWater(Material.water)) && (!EnchantmentUtil.hasSwitchLevel(this))) {
+      f /= 5.0F;
+    }
+    if (!onGround) {
+      f /= 5.0F;
+    }
+    return f;
+  }
+
+  public void setScore(int arg0)
+  {
+    dataWatcher.updateObject(18, Integer.valueOf(arg0));
+  }
+
+  public void addRidingEffects(ItemStack2 arg0)
+  {
+  }
+
+  @Override
+  public boolean attackEntityFrom(DamageSource arg0, float arg1) {
+    if (isInvulnerable()) {
+      return false;
+    }
+    if ((playerState.invulnerable) && (!arg0.isCreativeSafe())) {
+      return false;
+    }
+    entityAge = 0;
+
+    if (getHealth() <= 0.0F) {
+      return false;
+    }
+    if (isSneaking()) {
+      if (!world.isRemote) {
+        wakeUp(true, true, false);
+      }
+    }
+
+    if (arg0.isFireDamage())
+    {
+      if (world.difficulty == Difficulty.peaceful) {
+        arg1 = 0.0F;
+      }
+      if (world.difficulty == Difficulty.easy) {
+        arg1 = arg1 / 2.0F + 1.0F;
+      }
+      if (world.difficulty == Difficulty.hard) {
+        arg1 = arg1 * 3.0F / 2.0F;
+      }
+    }
+
+    if (arg1 == 0.0F) {
+      return false;
+    }
+
+    Entity source = arg0.getSource();
+    ArrowEntity arrow;
+    if ((source instanceof ArrowEntity))
+    {
+      arrow = (ArrowEntity)source;
+
+      if (arrow.shooter != null) {
+        Entity shooter = arrow.shooter;
+      }
+    }
+    addStat(Stats.damageTaken, Math.round(arg1 * 10.0F));
+    return super.attackEntityFrom(arg0, arg1);
+  }
+
+  public void addExperienceLevel(int arg0) {
+    experienceLevel += arg0;
+    if (experienceLevel < 0) {
+      experienceLevel = 0;
+      attackStrength = 0.0F;
+      experienceTotal = 0;
+    }
+
+    if ((arg0 > 0) && (experienceLevel % 5 == 0) && (breakTicks < ticksExisted - 100.0F)) {
+      float f = experienceLevel > 30 ? 1.0F : experienceLevel / 30.0F;
+      world.playSound(this, StringDecoder.getText(""), f * 0.75F, 1.0F);
+      breakTicks = ticksExisted;
+    }
+  }
+
+  @Override
+  public String getLivingSound()
+  {
+    return TextDecoder.getText("");
+  }
+
+  public void addStatRecord(StatRecord arg0)
+  {
+
+  }
+
+  private void setSleepingSize(int arg0)
+  {
+    sideTilt = 0.0F;
+    frontTilt = 0.0F;
+
+    switch (arg0)
+    {
+    case 0:
+      frontTilt = -1.8F;
+      break;
+    case 1:
+      sideTilt = 1.8F;
+      break;
+    case 2:
+      frontTilt = 1.8F;
+      break;
+    case 3:
+      sideTilt = -1.8F;
+    }
+  }
+
+  public void wakeUp(boolean arg0, boolean arg1, boolean arg2)
+  {
+    setSize(0.6F, 1.8F);
+    resetEyeHeight();
+    BlockCoords bedPos = this.respawnPos;
+    BlockCoords bedPosCopy = this.respawnPos;
+
+    if ((bedPos != null) && (world.getBlockAt(bedPos.x, bedPos.y, bedPos.z) == Blocks.bed))
+    {
+      BedHelper.setBlock(world, bedPos.x, bedPos.y, bedPos.z, false);
+      BlockCoords freeSpot = BedHelper.getFreeSpace(world, bedPos.x, bedPos.y, bedPos.z, 0);
+      if (freeSpot == null) {
+        freeSpot = new BlockCoords(bedPos.x, bedPos.y + 1, bedPos.z);
+      }
+      setPosition(freeSpot.x + 0.5F, freeSpot.y + eyeHeight + 0.1F, freeSpot.z + 0.5F);
+    }
+
+    sleeping = false;
+
+    if ((!world.isRemote) && (arg1)) {
+      world.updateAllPlayersSleepingFlag();
+    }
+
+    if (arg0)
+      sleepTimer = 0;
+    else {
+      sleepTimer = 100;
+    }
+    if (arg2)
+      setSpawnPoint(this.respawnPos, false);
+  }
+
+  public int getSleepTimer()
+  {
+    return breakCooldown;
+  }
+
+  @Override
+  public void updateAi()
+  {
+    super.updateAi();
+    getAttributeMap().registerAttribute(Attributes.attackDamage).setValue(1.0D);
+  }
+
+  @Override
+  public ItemStack2[] getInventory() {
+    return inventory.armorInventory;
+  }
+
+  public void setSpawnPoint(BlockCoords arg0, boolean arg1) {
+    if (arg0 != null) {
+      sleepPos = new BlockCoords(arg0);
+      spawnForced = arg1;
+    } else {
+      sleepPos = null;
+      spawnForced = false;
+    }
+  }
+
+  public void setSlotFlag(int arg0, boolean arg1) {
+    byte b = dataWatcher.getByte(16);
+    if (arg1)
+      dataWatcher.updateObject(16, Byte.valueOf((byte)(b | 1 << arg0)));
+    else
+      dataWatcher.updateObject(16, Byte.valueOf((byte)(b & (1 << arg0 ^ 0xFFFFFFFF))));
+  }
+
+  public float getArmorPoints()
+  {
+    int i = 0;
+
+    for (ItemStack2 item : inventory.armorInventory) {
+      if (item != null) {
+        i++;
+      }
+    }
+    return (float)i / inventory.armorInventory.length;
+  }
+
+  public void copyFrom(PlayerEntity arg0, boolean arg1)
+  {
+    if (arg1)
+    {
+      inventory.copyFrom(arg0.inventory);
+      setHealth(arg0.getHealth());
+      abilities = arg0.abilities;
+      experienceLevel = arg0.experienceLevel;
+      experienceTotal = arg0.experienceTotal;
+      attackStrength = arg0.attackStrength;
+      setScore(arg0.getScore());
+      portalDirection = arg0.portalDirection;
+    }
+    else if (world.getGameRules().getBoolean(StringDecoder.getText("")))
+    {
+      inventory.copyFrom(arg0.inventory);
+      experienceLevel = arg0.experienceLevel;
+      experienceTotal = arg0.experienceTotal;
+      attackStrength = arg0.attackStrength;
+      setScore(arg0.getScore());
+    }
+
+    foodStats = arg0.foodStats;
+  }
+
+  public GameProfile getGameProfile()
+  {
+    return profile;
+  }
+
+  @Override
+  public void onDeath()
+  {
+    if (invulnerabilityTicks > 0) {
+      invulnerabilityTicks -= 1;
+    }
+
+    if ((world.difficulty == Difficulty.peaceful) && (getHealth() < getMaxHealth()) && (world.getGameRules().getBoolean(TextDecoder.getText("")))) {
+      if (ticksExisted % 20 * 12 == 0) {
+        heal(1.0F);
+      }
+
+    }
+    inventory.updateInventory();
+
+    prevWalkBob = walkBob;
+    super.onDeath();
+    AttributeInstance speedAttribute = getStat(Attributes.movementSpeed);
+
+    if (!world.isRemote) {
+      speedAttribute.setValue(playerState.getScrollAcceleration());
+    }
+    prevFlyingSpeed = flyingSpeed;
+    if (isSprinting()) {
+      prevFlyingSpeed = ((float)(prevFlyingSpeed + flyingSpeed * 0.3D));
+    }
+    setEyeHeight((float)speedAttribute.getValue());
+    float f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
+    float f1 = (float)Math.atan(-motionY * 0.20000000298023224D) * 15.0F;
+
+    if (f > 0.1F) {
+      f = 0.1F;
+    }
+
+    if ((!onGround) || (getHealth() <= 0.0F)) {
+      f = 0.0F;
+    }
+
+    if ((onGround) || (getHealth() <= 0.0F)) {
+      f1 = 0.0F;
+    }
+
+    walkBob += (f - walkBob) * 0.4F;
+    cameraPitch += (f1 - cameraPitch) * 0.8F;
+
+    if (getHealth() > 0.0F)
+    {
+      BoundingBox box = null;
+      List list;
+
+      if ((ridingEntity != null) && (!ridingEntity.dead))
+        box = boundingBox.expand(ridingEntity.boundingBox).contract(1.0D, 0.0D, 1.0D);
+      else {
+        box = boundingBox.contract(1.0D, 0.5D, 1.0D);
+      }
+      if ((list = world.getEntitiesWithinAABB(this, box)) != null)
+        for (int i = 0; i < list.size(); i++)
+        {
+          Entity entity = (Entity)list.get(i);
+
+          if (!entity.dead)
+            collideWithEntity(entity);
+        }
+    }
+  }
+
+  public void pickupItem(ChatComponent arg0)
+  {
+  }
+
+  public ProjectileEntity findNearbyEntity(ItemStack2 arg0, boolean arg1)
+  {
+    return attemptPlaceEntity(arg0, false, false);
+  }
+
+  @Override
+  public void awardKillScore(Entity arg0, int arg1)
+  {
+    setFoodTicks(arg1);
+    Collection collection = getWorldName().getObjectivesFor(ScoreCriteria.totalKills);
+
+    if ((arg0 instanceof PlayerEntity)) {
+      addStat(Stats.playerKills, 1);
+      collection.addAll(getWorldName().getObjectivesFor(ScoreCriteria.playerKills));
+    } else {
+      addStat(Stats.mobKills, 1);
+    }
+
+    Iterator iterator = collection.iterator();
+    while (iterator.hasNext()) {
+      ScoreObjective objective = (ScoreObjective)iterator.next();
+      getWorldName().getPlayerScore(getCommandSenderName(), objective).increment();
+    }
+  }
+
+  @Override
+  public void writeEntityToNBT(NBTCompound arg0)
+  {
+    super.writeEntityToNBT(arg0);
+    arg0.setTag(StringDecoder.getText(""), inventory.writeToNBT(new NBTList()));
+
+    arg0.setInteger(TextDecoder.getText(""), inventory.selectedSlot);
+
+    arg0.setBoolean(StringDecoder.getText(""), sleeping);
+    arg0.setShort(TextDecoder.getText(""), (short)sleepTimer);
+    arg0.setFloat(StringDecoder.getText(""), attackStrength);
+    arg0.setInteger(TextDecoder.getText(""), experienceLevel);
+    arg0.setInteger(StringDecoder.getText(""), experienceTotal);
+    arg0.setInteger(TextDecoder.getText(""), getScore());
+
+    if (sleepPos != null) {
+      arg0.setInteger(StringDecoder.getText(""), sleepPos.x);
+      arg0.setInteger(TextDecoder.getText(""), sleepPos.y);
+      arg0.setInteger(StringDecoder.getText(""), sleepPos.z);
+      arg0.setBoolean(TextDecoder.getText(""), spawnForced);
+    }
+
+    abilities.writeToNBT(arg0);
+    playerState.writeToNBT(arg0);
+    arg0.setTag(StringDecoder.getText(""), foodStats.writeToNBT());
+  }
+
+  public Scoreboard getWorldName() {
+    return world.getWorldInfo();
+  }
+
+  public void setDamageTimer(int arg0, int arg1, int arg2)
+  {
+  }
+
+  @Override
+  public String getCommandSenderName()
+  {
+    return profile.getName();
+  }
+
+  public float getEyeHeightAdjust()
+  {
+    if (respawnPos != null) {
+      switch (BedHelper.getDirection(world.getBlockMeta(respawnPos.x, respawnPos.y, respawnPos.z))) {
+      case 0:
+        return 90.0F;
+      case 1:
+        return 0.0F;
+      case 2:
+        return 270.0F;
+      case 3:
+        return 180.0F;
+      }
+    }
+
+    return 0.0F;
+  }
+
+  public void addStat(StatBase arg0, int arg1)
+  {
+  }
+
+  public boolean canSleepAt(int arg0, int arg1, int arg2, int arg3, ItemStack2 arg4) {
+    if (playerState.allowEdit) {
+      return true;
+    }
+    if (arg4 != null) {
+      return arg4.isBed();
+    }
+    return false;
+  }
+
+  public void setStatsFlag(StatsFlag arg0)
+  {
+  }
+
+  @Override
+  public boolean canBePushed()
+  {
+    if (playerState.flying) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public float getEyeHeight()
+  {
+    return (float)getStat(Attributes.movementSpeed).getValue();
+  }
+
+  @Override
+  public boolean isSleeping(PlayerEntity arg0)
+  {
+    if (!isSleepingAllowed()) {
+      return false;
+    }
+
+    Team team = getCommandSenderFor();
+    return (team == null) || (arg0 == null) || (arg0.getCommandSenderFor() != team) || (!team.isAllowed());
+  }
+
+  public int getSleepProgress()
+  {
+    if (isInBed()) {
+      return miningBlock.getBedProgress() - breakCooldown;
+    }
+    return 0;
+  }
+
+  @Override
+  public void setPlayerDead(NBTCompound arg0)
+  {
+    super.setPlayerDead(arg0);
+    entityUuid = getUuidFromProfile(profile);
+    NBTList inventoryList = arg0.getTagList(TextDecoder.getText(""), 10);
+    inventory.readFromNBT(inventoryList);
+    inventory.selectedSlot = arg0.getInteger(StringDecoder.getText(""));
+    sleeping = arg0.getBoolean(TextDecoder.getText(""));
+    sleepTimer = arg0.getShort(StringDecoder.getText(""));
+    attackStrength = arg0.getFloat(TextDecoder.getText(""));
+    experienceLevel = arg0.getInteger(StringDecoder.getText(""));
+    experienceTotal = arg0.getInteger(TextDecoder.getText(""));
+    setScore(arg0.getInteger(StringDecoder.getText("")));
+
+    if (sleeping) {
+      respawnPos = new BlockCoords(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z));
+      wakeUp(true, true, false);
+    }
+
+    if ((arg0.hasKey(TextDecoder.getText(""), 99)) && (arg0.hasKey(StringDecoder.getText(""), 99)) && (arg0.hasKey(TextDecoder.getText(""), 99)))
+    {
+      sleepPos = new BlockCoords(arg0.getInteger(StringDecoder.getText("")), arg0.getInteger(TextDecoder.getText("")), arg0.getInteger(StringDecoder.getText("")));
+
+      spawnForced = arg0.getBoolean(TextDecoder.getText(""));
+    }
+
+    abilities.readFromNBT(arg0);
+    playerState.readFromNBT(arg0);
+    if (arg0.hasKey(StringDecoder.getText(""), 9))
+    {
+      NBTList containerList = arg0.getTagList(TextDecoder.getText(""), 10);
+      foodStats.readFromNBT(containerList);
+    }
+  }
+
+  @Override
+  public void initDataWatcher()
+  {
+    super.initDataWatcher();
+    dataWatcher.addObject(16, Byte.valueOf((byte)0));
+    dataWatcher.addObject(17, Float.valueOf(0.0F));
+    dataWatcher.addObject(18, Integer.valueOf(0));
+  }
+
+  @Override
+  public void damageArmor(float arg0)
+  {
+    inventory.damageArmor(arg0);
+  }
+
+  public void resetSleepState() {
+    miningBlock = null;
+    breakCooldown = 0;
+    if (!world.isRemote)
+      setSleeping(false);
+  }
+
+  // movement statistics and exhaustion, chosen by the medium the player moves through
+  public void updateFallState(double arg0, double arg1, double arg2)
+  {
+    if (ridingEntity != null) {
+      return;
+    }
+
+    if (isInWater(Material.water))
+    {
+      int i = Math.round(MathHelper.sqrtDouble(arg0 * arg0 + arg1 * arg1 + arg2 * arg2) * 100.0F);
+
+      if (i > 0) {
+        addStat(Stats.diveDistance, i);
+        addExhaustion(0.015F * i * 0.01F);
+      }
+    }
+    else if (isSwimming()) {
+      int i = Math.round(MathHelper.sqrtDouble(arg0 * arg0 + arg2 * arg2) * 100.0F);
+
+      if (i > 0) {
+        addStat(Stats.swimDistance, i);
+        addExhaustion(0.015F * i * 0.01F);
+      }
+    }
+    else if (isOnLadder()) {
+      if (arg1 > 0.0D)
+        addStat(Stats.climbDistance, (int)Math.round(arg1 * 100.0D));
+    }
+    else if (onGround) {
+      int i = Math.round(MathHelper.sqrtDouble(arg0 * arg0 + arg2 * arg2) * 100.0F);
+
+      if (i > 0)
+      {
+        addStat(Stats.walkDistance, i);
+
+        if (isSprinting())
+          addExhaustion(0.099999994F * i * 0.01F);
+        else {
+          addExhaustion(0.01F * i * 0.01F);
+        }
+      }
+    }
+    else {
+      int i = Math.round(MathHelper.sqrtDouble(arg0 * arg0 + arg2 * arg2) * 100.0F);
+
+      if (i > 25)
+        addStat(Stats.flyDistance, i);
+    }
+  }
+
+  public int getScore()
+  {
+    return dataWatcher.getInteger(18);
+  }
+
+  public boolean isSleepingSpawn() {
+    return spawnForced;
+  }
+
+  public ItemStack2 getMiningBlock()
+  {
+    return miningBlock;
+  }
+
+  public void setSleepingPosition()
+  {
+  }
+
+  @Override
+  public float getAbsorptionAmount()
+  {
+    return getDataWatcher().getFloat(17);
+  }
+
+  @Override
+  public void setDefaultSleepOffset()
+  {
+    eyeHeight = 1.62F;
+    setSize(0.6F, 1.8F);
+    super.setDefaultSleepOffset();
+    setHealth(getMaxHealth());
+    deathTime = 0;
+  }
+
+  public PlayerEntity(World arg0, GameProfile arg1)
+  {
+    super(arg0);
+    inventory = new PlayerInventory(this);
+    foodStats = new InventoryContainer();
+    abilities = new PlayerAbilities();
+    playerState = new PlayerCapabilities();
+
+    walkingSpeed = 0.1F;
+    flyingSpeed = 0.02F;
+    entityUuid = getUuidFromProfile(arg1);
+    profile = arg1;
+    PlayerInventory playerInventory = inventory;
+    boolean isLocal = !arg0.isRemote;
+    inputHandler = new PlayerContainer(playerInventory, isLocal, this);
+    activeMovement = inputHandler;
+
+    eyeHeight = 1.62F;
+    BlockCoords spawn = arg0.getSpawnPoint();
+    setPositionAndRotation(spawn.x + 0.5D, spawn.y + 1, spawn.z + 0.5D, 0.0F, 0.0F);
+    headYaw = 180.0F;
+    this.fireResistance = 20;
+  }
+
+  @Override
+  public void onItemCollected(Creature3 arg0)
+  {
+    if ((arg0 instanceof MonsterEntity)) {
+      incrementStat(Achievements.killMonster);
+    }
+
+    int i = EntityRegistry.getEntityId(arg0);
+    EggRegistry.EggInfo eggInfo = (EggRegistry.EggInfo)EntityRegistry.eggs.get(Integer.valueOf(i));
+    if (eggInfo != null)
+      addStat(eggInfo.killStat, 1);
+  }
+
+  public static UUID getUuidFromProfile(GameProfile arg0) {
+    UUID uuid = UuidUtil.parseUuid(arg0.getId());
+
+    if (uuid == null) {
+      uuid = UUID.nameUUIDFromBytes(new StringBuilder(StringDecoder.getText("")).append(arg0.getName()).toString().getBytes(Charsets.UTF_8));
+    }
+
+    return uuid;
+  }
+
+  public void addEnergy(EnergySource arg0)
+  {
+  }
+
+  public ItemStack2 getInventoryItem(int arg0) {
+    return inventory.getStack(arg0);
+  }
+
+  public void onCriticalHit(Entity arg0)
+  {
+  }
+
+  public void setSwimState(int arg0, int arg1, int arg2)
+  {
+  }
+
+  @Override
+  public int getMaxSpeedLimit()
+  {
+    return 10;
+  }
+
+  private void collideWithEntity(Entity arg0)
+  {
+    arg0.setRider(this);
+  }
+
+  public PlayerAbilities getAbilities()
+  {
+    return abilities;
+  }
+
+  public void setFoodTicks(int arg0) {
+    int i = getScore();
+    dataWatcher.updateObject(18, Integer.valueOf(i + arg0));
+  }
+
+  @Override
+  public boolean isPlayer()
+  {
+    return true;
+  }
+
+  public void addProjectile(ProjectileEntity arg0)
+  {
+    world.setBlockEntity(arg0);
+  }
+
+  @Override
+  public ItemStack2 getEquipment(int arg0)
+  {
+    if (arg0 == 0) {
+      return inventory.getCurrentItem();
+    }
+    return inventory.armorInventory[(arg0 - 1)];
+  }
+
+  @Override
+  public void setEquipment(int arg0, ItemStack2 arg1) {
+    inventory.armorInventory[arg0] = arg1;
+  }
+
+  public void clearInventory()
+  {
+    inventory.clearSlot(inventory.selectedSlot, null);
+  }
+
+  @Override
+  public World getWorldObj()
+  {
+    return world;
+  }
+
+  @Override
+  public boolean isPlayerSleeping()
+  {
+    return true;
+  }
+
+  @Override
+  public void setAbsorptionStatus(float arg0)
+  {
+    if (!playerState.allowFlying) {
+      if (arg0 >= 2.0F) {
+        addStat(Stats.distanceFallen, (int)Math.round(arg0 * 100.0D));
+      }
+      super.setAbsorptionStatus(arg0);
+    }
+  }
+
+  @Override
+  public Icon getDamageFilter(ItemStack2 arg0, int arg1)
+  {
+    Icon icon = super.getDamageFilter(arg0, arg1);
+
+    if ((arg0.getItemType() == Item.fishingRod) && (mount != null))
+      icon = Item.fishingRod.getDefaultFilter();
+    else if (arg0.getItemType().isTool())
+      icon = arg0.getItemType().getFilter(arg0.getDamage(), arg1);
+    else if ((miningBlock != null) && (arg0.getItemType() == Item.bow))
+    {
+      int i = arg0.getBedProgress() - breakCooldown;
+
+      if (i >= 18) {
+        icon = Item.bow.getFilterFor(2);
+      } else if (i > 13) {
+        icon = Item.bow.getFilterFor(1);
+      } else if (i > 0) {
+        icon = Item.bow.getFilterFor(0);
+      }
+    }
+    return icon;
+  }
+
+  public boolean isSleepingOnBed() {
+    if ((isInBed()) && (miningBlock.getItemType().isBedBlock(miningBlock) == UseAction.block)) {
+      return true;
+    }
+    return false;
+  }
+
+  private boolean isSleepingSpot()
+  {
+    if (world.getBlockAt(respawnPos.x, respawnPos.y, respawnPos.z) == Blocks.bed) {
+      return true;
+    }
+    return false;
+  }
+
+  public void setSleepDropRate(ItemHolder arg0)
+  {
+  }
+
+  @Override
+  public int getTotalArmorValue()
+  {
+    return inventory.getTotalArmorValue();
+  }
+
+  public boolean isHungry() {
+    return isSleepingFlag(1);
+  }
+
+  public boolean isInBed() {
+    if (miningBlock != null) {
+      return true;
+    }
+
+    return false;
+  }
+
+  public boolean isSleepingFlag(int arg0)
+  {
+    return (dataWatcher.getByte(16) & 1 << arg0) != 0;
+  }
+
+  public void onEnchantmentCritical(Entity arg0)
+  {
+  }
+
+  @Override
+  public String getEntityName()
+  {
+    return TextDecoder.getText("");
+  }
+
+  @Override
+  public boolean isSneaking()
+  {
+    return sleeping;
+  }
+
+  @Override
+  public boolean isBurning()
+  {
+    if (playerState.flying) {
+      return false;
+    }
+    return true;
+  }
+
+  public void setSleepingState(HorseEntity arg0, ItemHolder arg1)
+  {
+  }
+
+  public void updateSleepState()
+  {
+    if (miningBlock != null) {
+      miningBlock.updateBlock(world, this, breakCooldown);
+    }
+    resetSleepState();
+  }
+
+  @Override
+  public int getEntitySleepValue()
+  {
+    if (playerState.invulnerable) {
+      return 0;
+    }
+    return 80;
+  }
+
+  public boolean isSleepingCompleted()
+  {
+    if ((sleeping) && (sleepTimer >= 100)) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void onLivingUpdate()
+  {
+    if (!playerState.flying)
+      super.onLivingUpdate();
+  }
+
+  @Override
+  public ItemStack2 getHeldItemStack()
+  {
+    return inventory.getCurrentItem();
+  }
+
+  @Override
+  public void damageEntityDirect(DamageSource arg0, float arg1)
+  {
+    if (!isInvulnerable())
+    {
+      if ((!arg0.isUnblockable()) && (isSleepingOnBed()) && (arg1 > 0.0F)) {
+        arg1 = (1.0F + arg1) * 0.5F;
+      }
+
+      arg1 = applyEnchantments(arg0, arg1);
+      float f = arg1 = applyArmorReduction(arg0, arg1);
+      arg1 = Math.max(arg1 - getAbsorptionAmount(), 0.0F);
+      setAbsorptionAmount(getAbsorptionAmount() - (f - arg1));
+
+      if (arg1 != 0.0F) {
+        addExhaustion(arg0.getExhaustion());
+        float f1 = getHealth();
+        setHealth(getHealth() - arg1);
+        getCombatTracker().trackDamage(arg0, f1, arg1);
+      }
+    }
+  }
+
+  @Override
+  public void updateEntity() { if ((!world.isRemote) && (isSneakingOnEdge())) {
+      setRiding(null);
+      setSleepingFlag(false);
+      return;
+    }
+
+    double d = this.x;
+    double d1 = this.y;
+    double d2 = this.z;
+    float f = this.yaw;
+    float f1 = this.pitch;
+
+    super.updateEntity();
+    prevWalkBob = walkBob;
+    walkBob = 0.0F;
+    applyCollisionPush(this.x - d, this.y - d1, this.z - d2);
+
+    if ((ridingEntity instanceof TameableEntity)) {
+      this.pitch = f1;
+      this.yaw = f;
+      sittingState = ((TameableEntity)ridingEntity).sittingState;
+    }
+  }
+
+  public void addExhaustion(float arg0) {
+    if ((!playerState.invulnerable) && (!world.isRemote))
+      abilities.setCameraPitch(arg0);
+  }
+
+  public void addCameraOffset(ProfileMarker arg0)
+  {
+  }
+
+  @Override
+  public Team getCommandSenderFor()
+  {
+    return getWorldName().getCombatTracker(getCommandSenderName());
+  }
+
+  @Override
+  public void playSoundAt(String arg0, float arg1, float arg2)
+  {
+    world.playSoundAtEntity(this, arg0, arg1, arg2);
+  }
+
+  @Override
+  public void onUpdate()
+  {
+    if (miningBlock != null)
+    {
+      ItemStack2 currentItem = inventory.getCurrentItem();
+      if (currentItem == miningBlock)
+      {
+        if ((breakCooldown <= 25) && (breakCooldown % 4 == 0)) {
+          setPlayerState(currentItem, 5);
+        }
+        breakCooldown -= 1;
+        if ((breakCooldown == 0) && (!world.isRemote))
+          onItemUseFinish();
+      }
+      else
+      {
+        resetSleepState();
+      }
+    }
+
+    if (hurtResistantTime > 0) {
+      hurtResistantTime -= 1;
+    }
+
+    if (isSneaking()) {
+      sleepTimer += 1;
+
+      if (sleepTimer > 100) {
+        sleepTimer = 100;
+      }
+
+      if (!world.isRemote)
+        if (!isSleepingSpot()) {
+          wakeUp(true, true, false);
+        }
+        else if (world.isDaytime())
+          wakeUp(false, true, true);
+    }
+    else
+    {
+      if (sleepTimer > 0) {
+        sleepTimer += 1;
+
+        if (sleepTimer >= 110) {
+          sleepTimer = 0;
+        }
+      }
+    }
+
+    super.onUpdate();
+
+    if ((!world.isRemote) && (activeMovement != null) && (!activeMovement.isValidFor(this))) {
+      clearMiningState();
+      activeMovement = inputHandler;
+    }
+
+    if ((isOnFire()) && (playerState.invulnerable))
+      extinguish();
+
+    // trailing position that follows the player, snapped when more than 10 blocks away
+    prevPosX = posX;
+    prevPosY = posY;
+    prevPosZ = posZ;
+    double d1 = this.x - posX;
+    double d5 = this.y - posY;
+    double d4 = this.z - posZ;
+    double d3 = 10.0D;
+
+    if (d1 > d3) {
+      prevPosX = (posX = this.x);
+    }
+    if (d4 > d3) {
+      prevPosZ = (posZ = this.z);
+    }
+    if (d5 > d3) {
+      prevPosY = (posY = this.y);
+    }
+    if (d1 < -d3) {
+      prevPosX = (posX = this.x);
+    }
+    if (d4 < -d3) {
+      prevPosZ = (posZ = this.z);
+    }
+    if (d5 < -d3) {
+      prevPosY = (posY = this.y);
+    }
+
+    posX += d1 * 0.25D;
+    posZ += d4 * 0.25D;
+    posY += d5 * 0.25D;
+
+    if (ridingEntity == null) {
+      pendingPos = null;
+    }
+    if (!world.isRemote)
+    {
+      abilities.updateCapabilities(this);
+      addStat(Stats.playTime, 1);
+    }
+  }
+
+  @Override
+  public float getDefaultEyeHeight()
+  {
+    return 0.12F;
+  }
+
+  @Override
+  public boolean isMovementBlocked()
+  {
+    if ((getHealth() <= 0.0F) || (isSneaking())) {
+      return true;
+    }
+    return false;
+  }
+
+  public void setCustomSound(CustomSound.Kind arg0)
+  {
+  }
+
+  public InventoryContainer getFoodStats()
+  {
+    return foodStats;
+  }
+
+  @Override
+  public void onEntityUpdate()
+  {
+    super.onEntityUpdate();
+    inputHandler.updateStacks(this);
+    if (activeMovement != null)
+      activeMovement.updateStacks(this);
+  }
+
+  public void setPlayerState(ItemStack2 arg0, int arg1)
+  {
+    if (arg0.getUseAction() == UseAction.drink) {
+      playSoundAt(StringDecoder.getText(""), 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
+    }
+
+    if (arg0.getUseAction() == UseAction.eat) {
+      for (int i = 0; i < arg1; i++) {
+        Vec3 motion = world.spawnParticle().createVec((this.rng.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
+        motion.rotateX(-pitch * 3.1415927F / 180.0F);
+        motion.rotateY(-this.yaw * 3.1415927F / 180.0F);
+
+        Vec3 offset = world.spawnParticle().createVec((this.rng.nextFloat() - 0.5D) * 0.3D, -this.rng.nextFloat() * 0.6D - 0.3D, 0.6D);
+        offset.rotateX(-pitch * 3.1415927F / 180.0F);
+        offset.rotateY(-this.yaw * 3.1415927F / 180.0F);
+
+        Vec3 position = offset.add(x, y + getDefaultEyeHeight(), z);
+        String s = TextDecoder.getText("") + ItemRegistry.getName(arg0.getItemType());
+
+        if (arg0.hasData()) {
+          s = s + StringDecoder.getText("") + arg0.getDamage();
+        }
+
+        world.spawnParticleAt(s, position.x, position.y, position.z, motion.x, motion.y + 0.05D, motion.z);
+      }
+      playSoundAt(TextDecoder.getText(""), 0.5F + 0.5F * this.rng.nextInt(2), (this.rng.nextFloat() - this.rng.nextFloat()) * 0.2F + 1.0F);
+    }
+  }
+
+  public void onItemUseFinish()
+  {
+    if (miningBlock != null) {
+      setPlayerState(miningBlock, 16);
+      int i = miningBlock.stackSize;
+      ItemStack2 result = miningBlock.getBlockFor(world, this);
+
+      if ((result != miningBlock) || ((result != null) && (result.stackSize != i))) {
+        inventory.mainInventory[inventory.selectedSlot] = result;
+        if (result.stackSize == 0) {
+          inventory.mainInventory[inventory.selectedSlot] = null;
+        }
+      }
+      resetSleepState();
+    }
+  }
+
+  public void clearMiningState()
+  {
+    activeMovement = inputHandler;
+  }
+
+  public void clearSleepingState()
+  {
+  }
+
+  public ProjectileEntity getNearbyPlayer(boolean arg0)
+  {
+    return attemptPlaceEntity(inventory.getSlotAt(inventory.selectedSlot, arg0 && inventory.getCurrentItem() != null ? inventory.getCurrentItem().stackSize : 1), false, true);
+  }
+
+  @Override
+  public double getYOffset()
+  {
+    return eyeHeight - 0.5F;
+  }
+
+  public void resetEyeHeight() {
+    eyeHeight = 1.62F;
+  }
+
+  public void setInputState(int arg0, int arg1, int arg2, String arg3)
+  {
+  }
+
+  @Override
+  public void jump()
+  {
+    super.jump();
+    addStat(Stats.jumps, 1);
+
+    if (isSprinting())
+      addExhaustion(0.8F);
+    else
+      addExhaustion(0.2F);
+  }
+
+  public static BlockCoords checkBedLocation(World arg0, BlockCoords arg1, boolean arg2)
+  {
+    ChunkProvider chunkProvider = arg0.getChunkManager();
+    chunkProvider.loadChunk(arg1.x - 3 >> 4, arg1.z - 3 >> 4);
+    chunkProvider.loadChunk(arg1.x + 3 >> 4, arg1.z - 3 >> 4);
+    chunkProvider.loadChunk(arg1.x - 3 >> 4, arg1.z + 3 >> 4);
+    chunkProvider.loadChunk(arg1.x + 3 >> 4, arg1.z + 3 >> 4);
+
+    if (arg0.getBlockAt(arg1.x, arg1.y, arg1.z) == Blocks.bed)
+    {
+      BlockCoords bedSpot = BedHelper.getFreeSpace(arg0, arg1.x, arg1.y, arg1.z, 0);
+      return bedSpot;
+    }
+
+    Material lowerMaterial = arg0.getBlockAt(arg1.x, arg1.y, arg1.z).getMaterial();
+    Material upperMaterial = arg0.getBlockAt(arg1.x, arg1.y + 1, arg1.z).getMaterial();
+    boolean flag = (!lowerMaterial.isSolid()) && (!lowerMaterial.isLiquid());
+    boolean flag2 = (!upperMaterial.isSolid()) && (!upperMaterial.isLiquid());
+    return (arg2) && (flag) && (flag2) ? arg1 : null;
+  }
+
+  public boolean isCreativeSafe(Entity arg0) {
+    ItemStack2 held;
+    ItemStack2 heldCopy = (held = getMainHandStack()) != null ? held.copy() : null;
+    boolean flag = arg0.canAttackWith(this);
+
+    if (!flag) {
+      if ((held != null) && ((arg0 instanceof Creature3)))
+      {
+        if (playerState.creativeMode) {
+          held = heldCopy;
+        }
+        if (held.canHarvestWith(this, (Creature3)arg0)) {
+          if ((held.stackSize <= 0) && (!playerState.creativeMode)) {
+            clearInventory();
+          }
+          return true;
+        }
+      }
+      return false;
+    }
+
+    if ((held != null) && (held == getMainHandStack())) {
+      if ((held.stackSize <= 0) && (!playerState.creativeMode))
+        clearInventory();
+      else if ((held.stackSize < heldCopy.stackSize) && (playerState.creativeMode)) {
+        held.stackSize = heldCopy.stackSize;
+      }
+    }
+
+    return true;
+  }
+
+  public ItemStack2 getMainHandStack()
+  {
+    return inventory.getCurrentItem();
+  }
+
+  @Override
+  public String getSpeakerName()
+  {
+    return StringDecoder.getText("");
+  }
+
+  public int getDoTicks()
+  {
+    return sleepTimer;
+  }
+
+  public void setLastItem(ItemSource arg0, String arg1)
+  {
+  }
+
+  public void setSleepStatus(SleepStatus arg0)
+  {
+  }
+
+  @Override
+  public boolean isInvulnerableDamage()
+  {
+    if ((!sleeping) && (super.isInvulnerableDamage())) {
+      return true;
+    }
+
+    return false;
+  }
+
+  public void setHelper(Helper arg0)
+  {
+  }
+
+  @Override
+  public void setAbsorptionAmount(float arg0) {
+    if (arg0 < 0.0F) {
+      arg0 = 0.0F;
+    }
+
+    getDataWatcher().updateObject(17, Float.valueOf(arg0));
+  }
+
+  public boolean canUseCommand(PlayerEntity arg0)
+  {
+    Team team = getCommandSenderFor();
+    Team otherTeam = arg0.getCommandSenderFor();
+
+    if (team == null)
+      return true;
+    if (!team.isAllowedTo(otherTeam))
+      return true;
+    return team.isAttackAllowed();
+  }
+
+  public void setOwnerAttr(OwnerAttr arg0)
+  {
+  }
+
+  public BlockCoords getSleepPos() {
+    return sleepPos;
+  }
+
+  public int getExperienceForLevel() {
+    if (experienceLevel >= 30) {
+      return 62 + (experienceLevel - 30) * 7;
+    }
+    if (experienceLevel >= 15) {
+      return 17 + (experienceLevel - 15) * 3;
+    }
+    return 17;
+  }
+
+  @Override
+  public void onKillEntity()
+  {
+    super.onKillEntity();
+    updateExperience();
+  }
+
+  public boolean isValidSleepSpot(int arg0, int arg1, int arg2)
+  {
+    if (playerState.allowEdit) {
+      return true;
+    }
+    Block block = world.getBlockAt(arg0, arg1, arg2);
+    if ((block.getMaterial() != Material.air) && (
+      (block.getMaterial().isHarvestableByHand()) || (
+      (getMainHandStack() != null) && (
+      (getMainHandStack().canHarvest(block)) || (getMainHandStack().getStrVsBlock(block) > 1.0F))))) {
+      return true;
+    }
+    return false;
+  }
+
+  public boolean canBreakBlock(Block arg0)
+  {
+    return inventory.canCarry(arg0);
+  }
+
+  public void setDebugHint(DebugHint arg0)
+  {
+  }
+
+  @Override
+  public int getDropCount(PlayerEntity arg0)
+  {
+    if (world.getGameRules().getBoolean(TextDecoder.getText(""))) {
+      return 0;
+    }
+    int i = experienceLevel * 7;
+
+    if (i > 100) {
+      return 100;
+    }
+    return i;
+  }
+
+  @Override
+  public ChatComponent getDisplayHelper() {
+    TextComponent text = new TextComponent(TeamFormatter.getPlayerInfo(getCommandSenderFor(), getCommandSenderName()));
+    text.getSlot().setAttribute(new ClickEvent(ClickEvent.Action.suggestCommand, new StringBuilder(StringDecoder.getText("")).append(getCommandSenderName()).append(TextDecoder.getText("")).toString()));
+    return text;
+  }
+
+  @Override
+  public void readEntityFromNBT(DamageSource arg0)
+  {
+    super.readEntityFromNBT(arg0);
+    setSize(0.2F, 0.2F);
+    setPosition(x, y, z);
+    motionY = 0.10000000149011612D;
+
+    if (getCommandSenderName().equals(StringDecoder.getText(""))) {
+      attemptPlaceEntity(new ItemStack2(Item.specialDrop, 1), true, false);
+    }
+    if (!world.getGameRules().getBoolean(TextDecoder.getText("")))
+      inventory.dropAllItems();
+    if (arg0 != null)
+    {
+      motionX = (-MathHelper.cosLookup((this.attackedAtYaw + yaw) * 3.1415927F / 180.0F) * 0.1F);
+      motionZ = (-MathHelper.sinLookup((this.attackedAtYaw + yaw) * 3.1415927F / 180.0F) * 0.1F);
+    }
+    else
+    {
+      motionX = (motionZ = 0.0D);
+    }
+    eyeHeight = 0.1F;
+    addStat(Stats.deaths, 1);
+  }
+
+  public void attackTargetEntity(Entity arg0)
+  {
+    if ((!arg0.isDamageDirect()) || (arg0.ignoresHitFrom(this))) {
+      return;
+    }
+    float f = (float)getStat(Attributes.attackDamage).getValue();
+    int i = 0;
+    float f1 = 0.0F;
+
+    if ((arg0 instanceof Creature3)) {
+      f1 = EnchantmentUtil.getDamageModifier(this, (Creature3)arg0);
+      i += EnchantmentUtil.getKnockbackModifier(this, (Creature3)arg0);
+    }
+
+    if (isSprinting()) {
+      i++;
+    }
+    if ((f > 0.0F) || (f1 > 0.0F))
+    {
+      boolean flag = (fallDistance > 0.0F) && (!onGround) && (!isOnLadder()) && (!isSwimming()) && (!hasEnchantment(Potion.blindness)) && (ridingEntity == null) && ((arg0 instanceof Creature3));
+
+      if ((flag) && (f > 0.0F))
+        f *= 1.5F;
+      f += f1;
+      boolean flag1 = false;
+      int j = EnchantmentUtil.getFireAspect(this);
+
+      if ((arg0 instanceof Creature3)) {
+        if ((j > 0) && (!arg0.isOnFire())) {
+          flag1 = true;
+          arg0.setFireTicks(1);
+        }
+      }
+
+      if (arg0.attackEntityFrom(DamageSource.getPlayerSource(this), f)) {
+        if (i > 0) {
+          arg0.addVelocity(-MathHelper.sinLookup(yaw * 3.1415927F / 180.0F) * i * 0.5F, 0.1D, MathHelper.cosLookup(yaw * 3.1415927F / 180.0F) * i * 0.5F);
+
+          motionX *= 0.6D;
+          motionZ *= 0.6D;
+          setSprinting(false);
+        }
+
+        if (flag) {
+          onCriticalHit(arg0);
+        }
+        if (f1 > 0.0F) {
+          onEnchantmentCritical(arg0);
+        }
+        if (f >= 18.0F) {
+          incrementStat(Achievements.overkill);
+        }
+        applyDamageBonus(arg0);
+
+        if ((arg0 instanceof Creature3)) {
+          EnchantmentUtil.applyKnockback((Creature3)arg0, this);
+        }
+
+        EnchantmentUtil.applyThorns(this, arg0);
+        ItemStack2 held = getMainHandStack();
+        Entity target = arg0;
+
+        if ((arg0 instanceof EntityPart))
+        {
+          PartOwner owner = ((EntityPart)arg0).parent;
+
+          if ((owner != null) && ((owner instanceof Creature3))) {
+            target = (Creature3)owner;
+          }
+        }
+
+        if ((held != null) && ((target instanceof Creature3)))
+        {
+          held.onHitEntity((Creature3)target, this);
+
+          if (held.stackSize <= 0) {
+            clearInventory();
+          }
+        }
+
+        if ((arg0 instanceof Creature3)) {
+          addStat(Stats.damageDealt, Math.round(f * 10.0F));
+          if (j > 0) {
+            arg0.setFireTicks(j * 4);
+          }
+        }
+
+        addExhaustion(0.3F);
+      } else if (flag1) {
+        arg0.extinguish();
+      }
+    }
+  }
+
+  public SleepResult trySleepAt(int arg0, int arg1, int arg2) {
+    if (!world.isRemote) {
+      if ((isSneaking()) || (!isEntityAlive())) {
+        return SleepResult.otherProblem;
+      }
+      if (!world.provider.isDaytimeNow()) {
+        return SleepResult.wrongDimension;
+      }
+      if (world.isDaytime()) {
+        return SleepResult.daytime;
+      }
+      if ((Math.abs(x - arg0) > 3.0D) || (Math.abs(y - arg1) > 2.0D) || (Math.abs(z - arg2) > 3.0D)) {
+        return SleepResult.tooFar;
+      }
+      double d = 8.0D;
+      double d1 = 5.0D;
+      List list = world.getEntitiesOfClass(HostileMob.class, BoundingBox.getBox().setBounds(arg0 - d, arg1 - d1, arg2 - d, arg0 + d, arg1 + d1, arg2 + d));
+
+      if (!list.isEmpty()) {
+        return SleepResult.monstersNearby;
+      }
+    }
+
+    if (isRiding()) {
+      setRiding(null);
+    }
+    setSize(0.2F, 0.2F);
+    eyeHeight = 0.2F;
+
+    if (world.isBlockLoaded(arg0, arg1, arg2))
+    {
+      int i = world.getBlockMeta(arg0, arg1, arg2);
+      int j = BedHelper.getDirection(i);
+      float f = 0.5F;
+      float f1 = 0.5F;
+
+      switch (j) {
+      case 0:
+        f1 = 0.9F;
+        break;
+      case 1:
+        f = 0.1F;
+        break;
+      case 2:
+        f1 = 0.1F;
+        break;
+      case 3:
+        f = 0.9F;
+      }
+
+      setSleepingSize(j);
+      setPosition(arg0 + f, arg1 + 0.9375F, arg2 + f1);
+    }
+    else {
+      setPosition(arg0 + 0.5F, arg1 + 0.9375F, arg2 + 0.5F);
+    }
+    sleeping = true;
+    sleepTimer = 0;
+    respawnPos = new BlockCoords(arg0, arg1, arg2);
+    motionZ = (motionY = motionX = 0.0D);
+
+    if (!world.isRemote) {
+      world.updateAllPlayersSleepingFlag();
+    }
+    return SleepResult.ok;
+  }
+
+  private void super$moveEntityWithHeading(float paramFloat1, float paramFloat2) {
+    super.moveEntityWithHeading(paramFloat1, paramFloat2);
+  }
+
+  private void super$onUpdate() {
+    super.onUpdate();
+  }
+}

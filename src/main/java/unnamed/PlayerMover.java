@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class PlayerMover extends Module {
+	private GameSettings settings;
+	private static final String emptyText = "";
+	
+	public PlayerMover(GameSettings settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void update() {
+		strafe = 0;
+		forward = 0;
+		if (settings.forwardKey.isPressed()) forward++;
+		if (settings.backKey.isPressed()) forward--;
+		if (settings.leftKey.isPressed()) strafe++;
+		if (settings.rightKey.isPressed()) strafe--;
+		jump = settings.jumpKey.isPressed();
+		active = settings.sprintKey.isPressed() && !ModuleRegistry.getInstance().findByClass(SpeedModule.class).isEnabled();
+		if (active) {
+			strafe *= 0.3;
+			forward *= 0.3;
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class PlayerPanel extends ContainerScreen {
+
+    private static final String EMPTY = "";
+    private float mouseY;
+    private float mouseX;
+
+    @Override
+    public void render(float partialTicks, int mouseX, int mouseY) {
+        GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
+        owner.getTextureManager().bind(backgroundTexture);
+        int x = this.x;
+        int y = this.y;
+        drawPlayerModel(x, y, 0, 0, native_, break_);
+        // the model looks towards the last mouse position
+        drawPlayer(x + 51, y + 75, 30, x + 51 - this.mouseX, y + 75 - 50 - this.mouseY, owner.canvas);
+    }
+
+    @Override
+    public void updateScreen() {
+        if (owner.panel.shouldSwitchScreen()) {
+            owner.displayScreen(new ExtendedInventoryScreen(owner.canvas));
+        }
+    }
+
+    @Override
+    public void onMouseHover(int mouseX, int mouseY) {
+        this.fontRenderer.drawString(Translator.translate(PanelStrings.decodeText("")),
+                86, 16, 4210752);
+    }
+
+    public PlayerPanel(PlayerEntity player) {
+        super(player.inputHandler);
+        this.hovered = true;
+    }
+
+    @Override
+    public void onButtonClicked(ScreenButton button) {
+        if (button.id == 0) {
+            owner.displayScreen(new SummaryScreen(this, owner.canvas.getProgress()));
+        }
+        if (button.id == 1) {
+            owner.displayScreen(new DetailScreen(this, owner.canvas.getProgress()));
+        }
+    }
+
+    @Override
+    public void onLayout() {
+        buttons.clear();
+        if (owner.panel.shouldSwitchScreen()) {
+            owner.displayScreen(new ExtendedInventoryScreen(owner.canvas));
+        } else {
+            super.onLayout();
+        }
+    }
+
+    public static void drawPlayer(int x, int y, int scale, float mouseX, float mouseY, ModelPose player) {
+        GL11.glEnable(2903);
+        GL11.glPushMatrix();
+        GL11.glTranslatef(x, y, 50.0f);
+        GL11.glScalef(-scale, scale, scale);
+        GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
+        float savedHeadYaw = player.headYaw;
+        float savedBodyYaw = player.bodyYaw;
+        float savedHeadPitch = player.headPitch;
+        float savedLeftArmYaw = player.leftArmYaw;
+        float savedRightArmYaw = player.rightArmYaw;
+        GL11.glRotatef(135.0f, 0.0f, 1.0f, 0.0f);
+        Lighting.enableLighting();
+        GL11.glRotatef(-135.0f, 0.0f, 1.0f, 0.0f);
+        GL11.glRotatef(-(float) Math.atan(mouseY / 40.0f) * 20.0f, 1.0f, 0.0f, 0.0f);
+        player.headYaw = (float) Math.atan(mouseX / 40.0f) * 20.0f;
+        player.bodyYaw = (float) Math.atan(mouseX / 40.0f) * 40.0f;
+        player.headPitch = -(float) Math.atan(mouseY / 40.0f) * 20.0f;
+        player.rightArmYaw = player.bodyYaw;
+        player.leftArmYaw = player.bodyYaw;
+        GL11.glTranslatef(0.0f, player.offsetY, 0.0f);
+        RenderManager.instance.yaw = 180.0f;
+        RenderManager.instance.renderEntity(player, 0.0, 0.0, 0.0, 0.0f, 1.0f);
+        player.headYaw = savedHeadYaw;
+        player.bodyYaw = savedBodyYaw;
+        player.headPitch = savedHeadPitch;
+        player.leftArmYaw = savedLeftArmYaw;
+        player.rightArmYaw = savedRightArmYaw;
+        GL11.glPopMatrix();
+        Lighting.disableLighting();
+        GL11.glDisable(32826);
+        GlStateHelper.setActiveTexture(GlStateHelper.texture0Id);
+        GL11.glDisable(3553);
+        GlStateHelper.setActiveTexture(GlStateHelper.texture1Id);
+    }
+
+    @Override
+    public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
+        super.renderWidgets(mouseX, mouseY, partialTicks);
+        this.mouseX = mouseX;
+        this.mouseY = mouseY;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PointListener
+{
+    void onPoint(float x, float y);
+}

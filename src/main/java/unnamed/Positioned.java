@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Positioned {
+
+    public float getX();
+
+    public float getY();
+
+    public Vector3 getVector();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class PrivateSetting extends BlockState {
+    private static final String EMPTY = "";
+
+    @Override
+    public SyntaxColor getMapColor(int meta) {
+        return SyntaxColor.defaultColor;
+    }
+
+    public PrivateSetting() {
+        super(Material.defaultMaterial);
+        this.setCreativeTab(BooleanFlag.blockGroup);
+    }
+}

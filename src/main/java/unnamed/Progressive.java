@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Progressive {
+	double scaleValue(double value);
+	String getDisplayName();
+	boolean isReady();
+	double getDelta();
+}

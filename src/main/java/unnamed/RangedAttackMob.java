@@ -1,0 +1,91 @@
+package unnamed;
+
+public final class RangedAttackMob extends CreatureEntity implements RangedAttacker {
+
+	public RangedAttackMob(final World world) {
+		super(world);
+		this.setSize(0.4F, 1.8F);
+		this.getNavigation().setCanFloat(true);
+		this.goalSelector.addGoal(1, new RangedAttackGoal(this, 1.25D, 20, 10.0F));
+		this.goalSelector.addGoal(2, new WanderGoal(
+				this, 1.0D));
+		this.goalSelector.addGoal(3,
+				new WatchClosestGoal(this,
+						PlayerEntity.class, 6.0F));
+		this.goalSelector.addGoal(4, new LookIdleGoal(this));
+		this.targetSelector.addGoal(1, new NearestTargetGoal(this,
+				MonsterEntity.class, 0, true, false,
+				EntitySelectors.targetFilter));
+	}
+
+	@Override
+	public void registerAttributes() {
+		super.registerAttributes();
+		this.getAttribute(Attributes.maxHealth).setBaseValue(4.0D);
+		this.getAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224D);
+	}
+
+	@Override
+	public void performRangedAttack(final LivingEntity target,
+			final float distanceFactor) {
+		final ThrowableProjectile projectile = new ThrowableProjectile(
+				this.world, this);
+		final double dx = target.posX - this.posX;
+		final double dy = target.posY + target.getEyeHeight() - 1.100000023841858D
+				- projectile.posY;
+		final double dz = target.posZ - this.posZ;
+		float arc = MathHelper.sqrtDouble(dx * dx + dz * dz) * 0.2F;
+		projectile.setThrowableHeading(dx, dy + (double) arc, dz, 1.6F, 12.0F);
+		this.playSound(SoundNames.decodeString(""),
+				1.0F, 1.0F / (this.getRandom().nextFloat() * 0.4F + 0.8F));
+		this.world.addEntity(projectile);
+	}
+
+	@Override
+	public boolean isAIEnabled() {
+		return true;
+	}
+
+	@Override
+	public Item getBaseType() {
+		return Items.dropItem;
+	}
+
+	@Override
+	public void updateAi() {
+		super.updateAi();
+		final int x = MathHelper.floorToInt(this.posX);
+		final int y = MathHelper.floorToInt(this.posY);
+		final int z = MathHelper.floorToInt(this.posZ);
+		if (this.isInWater())
+			this.applyStatus(DamageSource.drowning, 1.0F);
+
+		if (this.world.getBrightness(x, z).getLight(x, y, z) > 1.0F)
+			this.applyStatus(DamageSource.overheat, 1.0F);
+
+		for (int i = 0; i < 4; i++) {
+			final int blockX = MathHelper.floorToInt(this.posX
+					+ (double) ((float) (i % 2 * 2 - 1) * 0.25F));
+			final int blockY = MathHelper.floorToInt(this.posY);
+			final int blockZ = MathHelper.floorToInt(this.posZ
+					+ (double) ((float) (i / 2 % 2 * 2 - 1) * 0.25F));
+			if (this.world.getBlock(blockX, blockY, blockZ)
+					.getMaterial() == Material.air
+					&& this.world.getBrightness(blockX, blockZ)
+							.getLight(blockX, blockY, blockZ) < 0.8F
+					&& Blocks.trailBlock.canPlace(this.world, blockX, blockY, blockZ))
+				this.world.setBlock(blockX, blockY, blockZ, Blocks.trailBlock);
+		}
+
+	}
+
+	@Override
+	public void spawnMinions(final boolean recentlyHit, final int looting) {
+		int count = rand.nextInt(16);
+
+		for (int i = 0; i < count; i++) {
+			this.spawn(Items.dropItem, 1);
+		}
+
+	}
+}

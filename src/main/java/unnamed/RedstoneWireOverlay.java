@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.List;
+
+import org.lwjgl.opengl.GL11;
+
+public final class RedstoneWireOverlay extends Module {
+   public RedstoneWireOverlay() {
+      super(ParticleWorld.decode(""), 21, Category.RENDER);
+      this.setRegistered( true);
+   }
+
+   @EventHandler
+   public void onRender(RenderEvent event) {
+      BoxRenderer.beginWireOverlay();
+      BoxRenderer.enableSmoothingHints();
+      for (BlockEntity entity : (List<BlockEntity>) this.game.world.blockEntities) {
+         if (entity instanceof ChunkState) {
+            ChunkState wire = (ChunkState)entity;
+            if (wire.eastWire != null) {
+               GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F);
+               BoxRenderer.drawBoxWithLineWidth(
+                  wire.x, wire.y, wire.z, wire.x + 2.0, wire.y + 1.0, wire.z + 1.0, 1.0F
+               );
+               GL11.glColor4f(1.0F, 0.0F, 0.0F, 0.25F);
+               BoxRenderer.drawFilledBox(wire.x, wire.y, wire.z, wire.x + 2.0, wire.y + 1.0, wire.z + 1.0);
+            } else if (wire.southWire != null) {
+               GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F);
+               BoxRenderer.drawBoxWithLineWidth(
+                  wire.x, wire.y, wire.z, wire.x + 1.0, wire.y + 1.0, wire.z + 2.0, 1.0F
+               );
+               GL11.glColor4f(1.0F, 0.0F, 0.0F, 0.25F);
+               BoxRenderer.drawFilledBox(
+                  wire.x, wire.y, wire.z, wire.x + 1.0, wire.y + 1.0, wire.z + 2.0
+               );
+            } else if (wire.eastWire == null && wire.southWire == null && wire.westWire == null && wire.northWire == null) {
+               GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F);
+               BoxRenderer.drawBoxWithLineWidth(
+                  wire.x, wire.y, wire.z, wire.x + 1.0, wire.y + 1.0, wire.z + 1.0, 1.0F
+               );
+               GL11.glColor4f(1.0F, 0.0F, 0.0F, 0.25F);
+               BoxRenderer.drawFilledBox(wire.x, wire.y, wire.z, wire.x + 1.0, wire.y + 1.0, wire.z + 1.0);
+            }
+         }
+      }
+
+      BoxRenderer.disableOutlineStates();
+      BoxRenderer.restoreState();
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A Registry gets BlockMeta by name.
+ */
+public interface Registry {
+   BlockMeta findByName(String name);
+}

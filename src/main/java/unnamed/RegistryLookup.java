@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RegistryLookup {
+
+    RegistryEntry lookupItem(String name);
+
+}

@@ -1,0 +1,307 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.lwjgl.opengl.GL11;
+
+public final class RenderManager {
+	private TextureFontRenderer world;
+	public double renderX;
+	private Map renderers = new HashMap();
+	public static RenderManager instance = new RenderManager();
+	public static double cameraX;
+	private static final String EMPTY = "";
+	public SceneRenderer sceneRenderer;
+	public Entity renderViewEntity;
+	public static boolean renderOutlines;
+	public World2 viewInfo;
+	public static double cameraZ;
+	public TextureManager options;
+	public float yaw;
+	public double renderZ;
+	public ColorPalette gameSettings;
+	public double renderY;
+	public static double cameraY;
+	public float pitch;
+	public Creature3 subject;
+
+	private void renderHitbox(Entity entity, double px, double py, double pz,
+			float yaw, float partialTick) {
+		GL11.glDepthMask(false);
+		GL11.glDisable(3553);
+		GL11.glDisable(2896);
+		GL11.glDisable(2884);
+		GL11.glDisable(3042);
+		float atw = entity.width / 2.0F;
+		ChunkRenderer2.renderChunkBounds(BoundingBox
+				.getThreadInstance().withBounds(px - atw, py, pz - atw,
+						px + atw, py + entity.height, pz + atw), 16777215);
+		GL11.glEnable(3553);
+		GL11.glEnable(2896);
+		GL11.glEnable(2884);
+		GL11.glDisable(3042);
+		GL11.glDepthMask(true);
+	}
+
+	public EntityRenderer getEntityRenderer(Class cls) {
+		EntityRenderer ii;
+		if ((ii = (EntityRenderer) this.renderers.get(cls)) == null
+				&& cls != Entity.class) {
+			ii = this.getEntityRenderer(cls.getSuperclass());
+			this.renderers.put(cls, ii);
+		}
+
+		return ii;
+	}
+
+	public boolean renderEntityAt(Entity entity, double px, double py,
+			double pz, float yaw, float partialTick) {
+		return this.renderEntity(entity, px, py, pz, yaw, partialTick, false);
+	}
+
+	public void setViewInfo(World2 world) {
+		this.viewInfo = world;
+	}
+
+	public void updateEntities(LivingEntityRenderer livingEntityRenderer) {
+		Iterator iterator = this.renderers.values().iterator();
+
+		while (iterator.hasNext()) {
+			EntityRenderer ii = (EntityRenderer) iterator.next();
+			ii.updateEntities(livingEntityRenderer);
+		}
+
+	}
+
+	private RenderManager() {
+		this.renderers.put(EntityCaveSpider.class, new RenderCaveSpider());
+		this.renderers.put(EntitySpider.class, new RenderSpider());
+		this.renderers.put(EntityPig.class, new RenderPig(new ModelPig(),
+				new ModelPig(0.5F), 0.7F));
+		this.renderers.put(EntitySheep.class, new RenderSheep(
+				new ModelSheep2(), new ModelSheep1(), 0.7F));
+		this.renderers.put(EntityCow.class, new RenderCow(new ModelCow(), 0.7F));
+		this.renderers.put(EntityMooshroom.class, new RenderMooshroom(
+				new ModelCow(), 0.7F));
+		this.renderers.put(EntityWolf.class, new RenderWolf(new ModelWolf(),
+				new ModelWolf(), 0.5F));
+		this.renderers.put(EntityChicken.class, new RenderChicken(
+				new ModelChicken(), 0.3F));
+		this.renderers.put(EntityOcelot.class, new RenderOcelot(
+				new ModelOcelot(), 0.4F));
+		this.renderers.put(EntitySilverfish.class, new RenderSilverfish());
+		this.renderers.put(EntityCreeper.class, new RenderCreeper());
+		this.renderers.put(EntityEnderman.class, new RenderEnderman());
+		this.renderers.put(EntitySnowman.class, new RenderSnowman());
+		this.renderers.put(EntitySkeleton.class, new RenderSkeleton());
+		this.renderers.put(EntityWitch.class, new RenderWitch());
+		this.renderers.put(EntityBlaze.class, new RenderBlaze());
+		this.renderers.put(EntityZombie.class, new RenderZombie());
+		this.renderers.put(EntitySlime.class, new RenderSlime(
+				new ModelSlime(16), new ModelSlime(0), 0.25F));
+		this.renderers.put(EntityMagmaCube.class, new RenderMagmaCube());
+		this.renderers.put(EntityPlayer.class, new RenderPlayer());
+		this.renderers.put(EntityGiantZombie.class, new RenderGiantZombie(
+				new ModelZombie(), 0.5F, 6.0F));
+		this.renderers.put(EntityGhast.class, new RenderGhast());
+		this.renderers.put(EntitySquid.class, new RenderSquid(
+				new ModelSquid(), 0.7F));
+		this.renderers.put(EntityVillager.class, new RenderVillager());
+		this.renderers.put(EntityIronGolem.class, new RenderIronGolem());
+		this.renderers.put(EntityBat.class, new RenderBat());
+		this.renderers.put(EntityDragon.class, new RenderDragon());
+		this.renderers.put(EntityEnderCrystal.class, new RenderEnderCrystal());
+		this.renderers.put(EntityWither.class, new RenderWither());
+		this.renderers.put(Entity.class, new RenderEntity());
+		this.renderers.put(EntityPainting.class, new RenderPainting());
+		this.renderers.put(EntityItemFrame.class, new RenderItemFrame());
+		this.renderers.put(EntityLeashKnot.class, new RenderLeashKnot());
+		this.renderers.put(EntityArrow.class, new RenderArrow());
+		this.renderers.put(EntitySnowball.class, new RenderSnowball(
+				Items.snowball));
+		this.renderers.put(EntityEnderPearl.class, new RenderSnowball(
+				Items.enderPearl));
+		this.renderers.put(EntityEnderEye.class, new RenderSnowball(
+				Items.eyeOfEnder));
+		this.renderers.put(EntityEgg.class, new RenderSnowball(Items.egg));
+		this.renderers.put(EntityPotion.class, new RenderSnowball(
+				Items.potion, 16384));
+		this.renderers.put(EntityExpBottle.class, new RenderSnowball(
+				Items.expBottle));
+		this.renderers.put(EntityFireworkRocket.class, new RenderSnowball(
+				Items.fireworkRocket));
+		this.renderers.put(EntityLargeFireball.class, new RenderFireball(2.0F));
+		this.renderers.put(EntitySmallFireball.class, new RenderFireball(0.5F));
+		this.renderers.put(EntityWitherSkull.class, new RenderWitherSkull());
+		this.renderers.put(EntityItem.class, new RenderItem());
+		this.renderers.put(EntityXPOrb.class, new RenderXPOrb());
+		this.renderers.put(EntityTNTPrimed.class, new RenderTNTPrimed());
+		this.renderers.put(EntityFallingSand.class, new RenderFallingSand());
+		this.renderers.put(EntityMinecartTNT.class, new RenderMinecartTNT());
+		this.renderers.put(EntityMinecartMobSpawner.class,
+				new RenderMinecartMobSpawner());
+		this.renderers.put(EntityMinecart.class, new RenderMinecart());
+		this.renderers.put(EntityBoat.class, new RenderBoat());
+		this.renderers.put(EntityFishHook.class, new RenderFishHook());
+		this.renderers.put(EntityHorse.class, new RenderHorse(
+				new ModelHorse(), 0.75F));
+		this.renderers.put(EntityLightningBolt.class, new RenderLightningBolt());
+		Iterator iterator = this.renderers.values().iterator();
+
+		while (iterator.hasNext()) {
+			EntityRenderer ii = (EntityRenderer) iterator.next();
+			ii.setRenderManager(this);
+		}
+
+	}
+
+	public TextureFontRenderer getWorld() {
+		return this.world;
+	}
+
+	public void cacheActiveRenderInfo(World2 world,
+			TextureManager textureManager, TextureFontRenderer fontRenderer,
+			Creature3 viewer, Entity pointedEntity, ColorPalette settings,
+			float partialTick) {
+		this.viewInfo = world;
+		this.options = textureManager;
+		this.gameSettings = settings;
+		this.subject = viewer;
+		this.renderViewEntity = pointedEntity;
+		this.world = fontRenderer;
+		if (viewer.isSleeping()) {
+			// a viewer lying in a bed faces along the bed
+			if (world.getBlockId(FastMath.floor(viewer.posX),
+					FastMath.floor(viewer.posY), FastMath.floor(viewer.posZ)) == Block.bed) {
+				this.yaw = (world.getBlockMetadata(FastMath.floor(viewer.posX),
+						FastMath.floor(viewer.posY),
+						FastMath.floor(viewer.posZ)) & 3) * 90 + 180;
+				this.pitch = 0.0F;
+			}
+		} else {
+			this.yaw = viewer.prevYaw + (viewer.yaw - viewer.prevYaw)
+					* partialTick;
+			this.pitch = viewer.prevPitch + (viewer.pitch - viewer.prevPitch)
+					* partialTick;
+		}
+
+		if (settings.perspective == 2) {
+			this.yaw += 180.0F;
+		}
+
+		this.renderX = viewer.prevPosX + (viewer.posX - viewer.prevPosX)
+				* partialTick;
+		this.renderY = viewer.prevPosY + (viewer.posY - viewer.prevPosY)
+				* partialTick;
+		this.renderZ = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ)
+				* partialTick;
+	}
+
+	public double getDistanceSq(double px, double py, double pz) {
+		double d = px - this.renderX;
+		double d1 = py - this.renderY;
+		double d2 = pz - this.renderZ;
+		return d * d + d1 * d1 + d2 * d2;
+	}
+
+	public boolean renderEntity(Entity entity, double px, double py, double pz,
+			float yaw, float partialTick, boolean deferLighting) {
+		EntityRenderer ii = null;
+
+		try {
+			if ((ii = this.getRenderer(entity)) != null && this.options != null) {
+				if (ii.renderOutlinesEnabled() && !deferLighting) {
+					return true;
+				} else {
+					try {
+						ii.renderEntityBase(entity, px, py, pz, yaw,
+								partialTick);
+					} catch (Throwable throwable1) {
+						throw new CrashReportException(
+								CrashReport.fromThrowable(throwable1,
+										PropertyStore.decodeString("")));
+					}
+
+					try {
+						ii.renderName(entity, px, py, pz, yaw, partialTick);
+					} catch (Throwable throwable1) {
+						throw new CrashReportException(
+								CrashReport.fromThrowable(throwable1,
+										ModuleBase.unscrambleString("")));
+					}
+
+					if (RenderManager.renderOutlines && !entity.isInvisible()
+							&& !deferLighting) {
+						try {
+							this.renderHitbox(entity, px, py, pz, yaw,
+									partialTick);
+						} catch (Throwable throwable1) {
+							throw new CrashReportException(
+									CrashReport.fromThrowable(throwable1,
+											PropertyStore.decodeString("")));
+						}
+					}
+
+					return true;
+				}
+			} else {
+				return this.options == null;
+			}
+		} catch (Throwable throwable) {
+			CrashReport crashreport = CrashReport.fromThrowable(throwable,
+					ModuleBase.unscrambleString(""));
+			CrashReport crashreport1 = crashreport;
+			entity.addEntityCrashInfo(crashreport.makeCategory(PropertyStore
+					.decodeString("")));
+			StackTraceReport crashreportcategory = crashreport
+					.makeCategory(ModuleBase.unscrambleString(""));
+			crashreportcategory.addEntry(PropertyStore.decodeString(""), ii);
+			crashreportcategory.addEntry(ModuleBase.unscrambleString(""),
+					StackTraceReport.formatVector(px, py, pz));
+			crashreportcategory.addEntry(PropertyStore.decodeString(""), yaw);
+			crashreportcategory.addEntry(ModuleBase.unscrambleString(""),
+					partialTick);
+			throw new CrashReportException(crashreport1);
+		}
+	}
+
+	public boolean renderEntityWithoutLayers(Entity entity, float partialTick) {
+		return this.renderEntityWithLayers(entity, partialTick, false);
+	}
+
+	public boolean renderEntityWithLayers(Entity entity, float partialTick,
+			boolean deferLighting) {
+		if (entity.ticks == 0) {
+			entity.prevPosX = entity.posX;
+			entity.prevPosY = entity.posY;
+			entity.prevPosZ = entity.posZ;
+		}
+
+		double d = entity.prevPosX
+				+ (entity.posX - entity.prevPosX) * partialTick;
+		double d1 = entity.prevPosY
+				+ (entity.posY - entity.prevPosY) * partialTick;
+		double d2 = entity.prevPosZ
+				+ (entity.posZ - entity.prevPosZ) * partialTick;
+		float f = entity.prevYaw + (entity.yaw - entity.prevYaw) * partialTick;
+		int i = entity.getPackedLight(partialTick);
+		if (entity.isOnFire()) {
+			i = 15728880;
+		}
+
+		int j = i % 65536;
+		int k = i / 65536;
+		GlStateHelper.setMultiTexCoord(GlStateHelper.texture0Id,
+				j / 1.0F, k / 1.0F);
+		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+		return this.renderEntity(entity, d - RenderManager.cameraX, d1
+				- RenderManager.cameraY, d2 - RenderManager.cameraZ, f,
+				partialTick, deferLighting);
+	}
+
+	public EntityRenderer getRenderer(Entity entity) {
+		return this.getEntityRenderer(entity.getClass());
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ReporterListener extends ChunkListener2 {
+
+    void handleIncoming(KeepAlivePacket packet);
+
+    void handleOutgoing(OutgoingPacket packet);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+public interface ResourceStore
+{
+	public WorldStorage open(String resourceName, boolean create);
+
+	public void setProperty(String name, String value);
+
+	public boolean isRegistered(String resourceUrl);
+
+	public List listEntries() throws EncodedTextException;
+
+	public boolean isDirectory2(String resourcePath);
+
+	public StatusReport getEntry(String resourceUrl);
+
+	public void clearAll();
+
+	public boolean register(String resourceUrl, RandomSource entryObject);
+
+	public boolean unregister(String resourcePath);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class SafeWriter implements Visitor {
+    private static final String LOG_TAG = "";
+    private static final ResourceLocation location = new ResourceLocation(
+            EncodedTextException.decodeString(""));
+
+    @Override
+    public void visit(Tag tag) {
+        try {
+            Streams.write(
+                    Serializer.serialize(tag, location));
+        } catch (IOException e) {
+        }
+
+    }
+}

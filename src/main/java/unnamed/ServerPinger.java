@@ -1,0 +1,114 @@
+package unnamed;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class ServerPinger
+{
+	private static final String EMPTY = "";
+	
+	private static final Logger LOGGER = LogManager.getLogger();
+	private final List connections = Collections.synchronizedList(new ArrayList<>());
+	
+	public void tickConnections()
+	{
+		List list = this.connections;
+		Iterator iterator = null;
+		
+		synchronized (this.connections)
+		{
+			Iterator cursor = iterator = this.connections.iterator();
+			
+			while (cursor.hasNext())
+			{
+				NetworkConnection connection = (NetworkConnection)iterator.next();
+				
+				if (connection.isChannelOpen())
+				{
+					iterator.remove();
+					connection.closeWithReason(new TextComponent(ConnectionStrings.unscrambleString("")));
+				}
+			}
+		}
+	}
+	
+	public void connect(final ServerEntry server) throws UnknownHostException
+	{
+		if (server.address != null)
+		{
+			final ServerAddress serverAddress = ServerAddress.parse(server.address);
+			final NetworkConnection connection = NetworkConnection.connectTo(InetAddress.getByName(serverAddress.getHost()), serverAddress.getPort());
+			this.connections.add(connection);
+			connection.setHandler(new StatusHandler()
+			{
+				private boolean finished = false;
+				private static final String EMPTY = "";
+				
+				@Override
+				public void onSuccess(StatusResponsePacket response)
+				{
+					ServerStatus status = response.getStatus();
+					
+					if (status.getDescription() != null)
+					{
+						server.motd = new StringBuilder().append(ChatFormatting.DESCRIPTION_COLOR).append(status.getDescription().getFormattedText()).toString();
+					}
+					
+					connection.sendPacket(new PingPacket(SystemClock.getTime()));
+					this.finished = true;
+				}
+				
+				@Override
+				public void onDisconnect(PongPacket packet)
+				{
+					connection.closeWithReason(new TextComponent(PingStrings.unscrambleString("")));
+				}
+				
+				@Override
+				public void onError(ChatComponent reason)
+				{
+					if (!this.finished)
+					{
+						ServerPinger.LOGGER.error(new StringBuilder(LogStrings.unscrambleString("")).append(server.address).append(PingStrings.unscrambleString("")).append(reason.getText()).toString());
+					}
+				}
+				
+				@Override
+				public void onStateChange(ConnectionState previous, ConnectionState next)
+				{
+					if (next != ConnectionState.STATUS)
+					{
+						throw new UnsupportedOperationException(new StringBuilder(LogStrings.unscrambleString("")).append(next).toString());
+					}
+				}
+				
+				@Override
+				public void onClose()
+				{
+				}
+			});
+			
+			try
+			{
+				connection.sendPacket(new HandshakePacket(4, serverAddress.getHost(), serverAddress.getPort(), ConnectionState.STATUS));
+				connection.sendPacket(new StatusRequestPacket());
+			}
+			catch (Throwable e)
+			{
+				ServerPinger.LOGGER.error(e);
+			}
+		}
+	}
+	
+	public static Logger getLogger()
+	{
+		return LOGGER;
+	}
+}

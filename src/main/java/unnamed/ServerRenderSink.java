@@ -1,0 +1,128 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * A render sink for a server world.
+ */
+
+public final class ServerRenderSink implements RenderSink {
+
+	private ServerWorld2 serverWorld;
+	private GameServer access;
+
+	@Override
+	public void fillCell(int x, int y, int z) {
+
+	}
+
+	@Override
+	public void drawPart(RenderPart part) {
+		this.serverWorld.getRenderer().addPart(part);
+	}
+
+	@Override
+	public void copyRegion(PlayerEntity player, int id, int x, int y, int z,
+			int data) {
+		this.access.getPlayerList()
+			.notifyNearby(
+				player,
+				x, y, z,
+				64.0D,
+				this.serverWorld.world.activeChunkSet,
+				new TileRecord(id, x, y, z, data, false));
+	}
+
+	@Override
+	public void fillRect(int x, int y, int z, int width, int height) {
+		this.access.getPlayerList().sendRecord(
+				new TileRecord(x, y, z, width, height, true));
+	}
+
+	@Override
+	public void drawNamedModel(PlayerEntity player, String name,
+			double x, double y, double z,
+			float width, float height) {
+		this.access.getPlayerList()
+			.notifyNearby(
+				player,
+				x, y, z,
+				(double) (width > 1.0F ? 16.0F * width : 16.0F),
+				this.serverWorld.world.activeChunkSet,
+				new RegionData(name, x, y, z, width, height));
+	}
+
+	@Override
+	public void drawModel(String name, double x, double y, double z,
+			float width, float height) {
+		this.access.getPlayerList()
+			.notifyNearbyLabel(
+				x, y, z,
+				(double) (width > 1.0F ? 16.0F * width : 16.0F),
+				this.serverWorld.world.activeChunkSet,
+				new RegionData(name, x, y, z, width, height));
+	}
+
+	@Override
+	public void drawTiles(int id, int x, int y, int z,
+			int width, int height) {
+
+	}
+
+	@Override
+	public void drawLabelBox(String name, double x, double y,
+			double z, double dx, double dy, double dz) {
+	}
+
+	@Override
+	public void clearRegion(int typeId, int x, int y, int z,
+			int data) {
+		Iterator playerIterator = this.access.getPlayerList().players.iterator();
+
+		while (playerIterator.hasNext()) {
+			Entity2 entity = (Entity2) playerIterator.next();
+
+			// only players in this world other than the source, within 32 blocks
+			if (entity != null && entity.world == this.serverWorld
+					&& entity.getEntityId() != typeId) {
+				double dx = x - entity.x;
+				double dy = y - entity.y;
+				double dz = z - entity.z;
+				if (dx * dx + dy * dy + dz * dz < 1024.0D)
+					entity.tracker.send(new ClearRegionRecord(typeId, x, y, z, data));
+			}
+		}
+	}
+
+	/**
+	 * Returns a new render sink for a given access and server world.
+	 * @param access the access to use
+	 * @param world the world to use
+	 */
+
+	public ServerRenderSink(GameServer access,
+			ServerWorld2 world) {
+		this.access = access;
+		this.serverWorld = world;
+	}
+
+	@Override
+	public void removePart(RenderPart part) {
+		this.serverWorld.getRenderer().removePart(part);
+	}
+
+	@Override
+	public void flush() {
+
+	}
+
+	@Override
+	public void drawPoint(int x, int y, int z) {
+		this.serverWorld.getPointRenderer().drawPoint(x, y, z);
+	}
+
+	@Override
+	public void playSound(String name, int x, int y, int z) {
+
+	}
+}

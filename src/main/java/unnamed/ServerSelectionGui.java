@@ -1,0 +1,176 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+import org.lwjgl.input.Keyboard;
+
+public final class ServerSelectionGui
+        extends Screen {
+    private ServerListSlot serverList;
+    private static final AtomicInteger threadCounter = new AtomicInteger(0);
+    private static final String emptyString3 = "";
+    private final Screen parentScreen;
+    private List servers = Lists.newArrayList();
+    private static final Logger logger = LogManager.getLogger();
+    private int selectedIndex = -1;
+
+    public static List getServerListCache(ServerSelectionGui gui) {
+        return gui.servers;
+    }
+
+    private void connectToSelected() {
+        if (selectedIndex >= 0 && selectedIndex < servers.size()) {
+            final ServerSelectionGui screen = this;
+            Thread thread = new Thread(KeyboardHelper.decodeString("") + threadCounter.incrementAndGet()) {
+                private static final String EMPTY = "";
+
+                @Override
+                public void run() {
+                    try {
+                        AuthProfile profile = ServerSelectionGui.getClient3(screen).getSettings();
+                        new ApiClientSession(profile.getUsername(), profile.getPassword(), "", ApiClient.getInstance().getSessionId()).connect(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
+                        ServerSelectionGui.refreshSelected(screen);
+                    } catch (ErrorCodeException e) {
+                        ServerSelectionGui.getLogger().error(StringCodec.decodeString(""));
+                    }
+                }
+            };
+            thread.start();
+        }
+    }
+
+    public static int getSelectedIndex(ServerSelectionGui gui) {
+        return gui.selectedIndex;
+    }
+
+    public static ApiClient getParentClient(ServerSelectionGui gui) {
+        return gui.client;
+    }
+
+    public static void refreshSelected(ServerSelectionGui gui) {
+        gui.removeServerEntry();
+    }
+
+    private void onLayoutButtons() {
+        buttonList.add(new MenuButton(1, right / 2 - 154, bottom - 52, 153, 20, I18n.translate(TextLookup.decodeString(""))));
+        buttonList.add(new MenuButton(2, right / 2 + 6, bottom - 52, 153, 20, I18n.translate(KeyboardHelper.decodeString(""))));
+        buttonList.add(new MenuButton(0, right / 2 - 75, bottom - 28, 153, 20, I18n.translate(TextLookup.decodeString(""))));
+    }
+
+    public static FontRenderer getLogger2(ServerSelectionGui gui) {
+        return gui.fontRenderer;
+    }
+
+    public static ApiClient getClient(ServerSelectionGui gui) {
+        return gui.client;
+    }
+
+    public static Logger getLogger() {
+        return logger;
+    }
+
+    @Override
+    public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
+        refreshScreen();
+        serverList.drawScreen(mouseX, mouseY, partialTicks);
+        drawCenteredString(fontRenderer, I18n.translate(KeyboardHelper.decodeString("")), right / 2, 20, 16777215);
+        super.renderWidgets(mouseX, mouseY, partialTicks);
+    }
+
+    public static ApiClient getClient2(ServerSelectionGui gui) {
+        return gui.client;
+    }
+
+    public ServerSelectionGui(Screen parent) {
+        parentScreen = parent;
+    }
+
+    public static ApiClient getClient3(ServerSelectionGui gui) {
+        return gui.client;
+    }
+
+    @Override
+    public void actionPerformed(MenuButton button) {
+        if (!button.enabled) return;
+        if (button.id == 1) connectToSelected();
+        else if (button.id == 0) client.displayGuiScreen(new ServerEditScreen(parentScreen));
+        else if (button.id == 2) connectToSelectedAlt();
+        else serverList.handleKeyEvent(button);
+    }
+
+    @Override
+    public void initGui() {
+        Keyboard.enableRepeatEvents(true);
+        buttonList.clear();
+        serverList = new ServerListSlot(this);
+        final ServerSelectionGui screen = this;
+        Thread thread = new Thread(TextLookup.decodeString("") + threadCounter.incrementAndGet()) {
+            private static final String EMPTY = "";
+
+            @Override
+            public void run() {
+                AuthProfile profile = ServerSelectionGui.getClient(screen).getSettings();
+                ApiClientSession session = new ApiClientSession(profile.getUsername(), profile.getPassword(), "", ApiClient.getInstance().getSessionId());
+                try {
+                    ServerSelectionGui.setServers(screen, session.getServers().servers);
+                } catch (ErrorCodeException e) {
+                    ServerSelectionGui.getLogger().error(TextLookup.decodeString(""));
+                }
+            }
+        };
+        thread.start();
+        onLayoutButtons();
+    }
+
+    private void removeServerEntry() {
+        int i = selectedIndex;
+        if (servers.size() - 1 == selectedIndex) --selectedIndex;
+        servers.remove(i);
+        if (servers.size() == 0) selectedIndex = -1;
+    }
+
+    public static int setSelectedIndex(ServerSelectionGui gui, int index) {
+        gui.selectedIndex = index;
+        return index;
+    }
+
+    @Override
+    public void onGuiClosed() {
+        super.onGuiClosed();
+    }
+
+    private void connectToSelectedAlt() {
+        if (selectedIndex >= 0 && selectedIndex < servers.size()) {
+            final ServerSelectionGui screen = this;
+            Thread thread = new Thread(KeyboardHelper.decodeString("") + threadCounter.incrementAndGet()) {
+                private static final String EMPTY = "";
+
+                @Override
+                public void run() {
+                    try {
+                        AuthProfile profile = ServerSelectionGui.getParentClient(screen).getSettings();
+                        new ApiClientSession(profile.getUsername(), profile.getPassword(), "", ApiClient.getInstance().getSessionId()).connectAlt(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
+                        ServerSelectionGui.refreshSelected(screen);
+                    } catch (ErrorCodeException e) {
+                        ServerSelectionGui.getLogger().error(I18n.decodeString(""));
+                    }
+                }
+            };
+            thread.start();
+        }
+    }
+
+    public static List setServers(ServerSelectionGui gui, List list) {
+        gui.servers = list;
+        return list;
+    }
+
+    public static FontRenderer getClient4(ServerSelectionGui gui) {
+        return gui.fontRenderer;
+    }
+}

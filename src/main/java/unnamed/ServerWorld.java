@@ -1,0 +1,368 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+public final class ServerWorld extends World {
+   private final GameContext context;
+   private Set pendingTicks;
+   private Set trackedEntities;
+   private IntMap tileMap;
+   private TileCache chunkManager2;
+   private final Set processedChunks;
+   private WorldHandler worldData;
+
+   public static Set getPendingTicks(ServerWorld world) {
+      return world.pendingTicks;
+   }
+
+   @Override
+   public void updateVisibleChunks() {
+      super.updateVisibleChunks();
+      this.processedChunks.retainAll(this.playerEntities);
+      if (this.processedChunks.size() == this.playerEntities.size()) {
+         this.processedChunks.clear();
+      }
+
+      int updated = 0;
+      Iterator iterator = this.playerEntities.iterator();
+
+      while(iterator.hasNext()) {
+         ChunkPos pos = (ChunkPos)iterator.next();
+         if (!this.processedChunks.contains(pos)) {
+            int blockX = pos.x * 16;
+            int blockZ = pos.z * 16;
+            this.profiler.startSection(Box.decodeString(""));
+            this.tickChunkPlacement(blockX, blockZ, this.getChunk(pos.x, pos.z));
+            this.profiler.endSection();
+            ++updated;
+            this.processedChunks.add(pos);
+            if (updated >= 10) {
+               return;
+            }
+         }
+      }
+
+   }
+
+   public void markChunkDirty(int chunkX, int chunkZ, boolean load) {
+      if (load) {
+         this.chunkManager2.addEntry(chunkX, chunkZ);
+      } else {
+         this.chunkManager2.removeEntry(chunkX, chunkZ);
+      }
+
+      if (!load) {
+         this.markRangeDirty(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 256, chunkZ * 16 + 15);
+      }
+
+   }
+
+   @Override
+   public void removeTrackedEntity(Entity entity) {
+      super.removeTrackedEntity(entity);
+      this.trackedEntities.remove(entity);
+   }
+
+   public void tickRandomBlocks(int centerX, int centerY, int centerZ) {
+      int range = 16;
+      Random random = new Random();
+
+      for(int i = 0; i < 1000; ++i) {
+         int x = centerX + this.rand.nextInt(range) - this.rand.nextInt(range);
+         int y = centerY + this.rand.nextInt(range) - this.rand.nextInt(range);
+         int z = centerZ + this.rand.nextInt(range) - this.rand.nextInt(range);
+         BlockState state = this.getBlockAt(x, y, z);
+         if (state.isAir() == Material.air) {
+            if (this.rand.nextInt(8) > y && this.dimension.isEnabled()) {
+               this.spawnParticle(StringDecoderB.decodeString(""), x + this.rand.nextFloat(), y + this.rand.nextFloat(), z + this.rand.nextFloat(), 0.0D, 0.0D, 0.0D);
+            }
+         } else {
+            state.randomTick(this, x, y, z, random);
+         }
+      }
+
+   }
+
+   @Override
+   public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
+      double distanceSq = this.context.viewEntity.distanceSq(x, y, z);
+      ParticleFx effect = new ParticleFx(new ResourceLocation(sound), volume, pitch, (float)x, (float)y, (float)z);
+      if (delayed && distanceSq > 100.0D) {
+         double delaySeconds = Math.sqrt(distanceSq) / 40.0D;
+         this.context.getEffects().addDelayed(effect, (int)(delaySeconds * 20.0D));
+      } else {
+         this.context.getEffects().add(effect);
+      }
+
+   }
+
+   @Override
+   public void setWorldTime(long time) {
+      ServerWorld world;
+      if (time < 0L) {
+         time = -time;
+         world = this;
+         world.getRules().setValue(Box.decodeString(""), StringDecoderB.decodeString(""));
+      } else {
+         world = this;
+         world.getRules().setValue(Box.decodeString(""), "");
+      }
+
+      world.super$setWorldTime(time);
+   }
+
+   public ServerWorld(WorldHandler handler, WorldSettings settings, int dimensionId, Difficulty difficulty, Profiler profiler) {
+      super(new WorldStorage(), StringDecoderB.decodeString(""), Biome.getDimension(dimensionId), settings, profiler);
+      this.tileMap = new IntMap();
+      this.trackedEntities = new HashSet();
+      this.pendingTicks = new HashSet();
+      this.context = GameContext.create();
+      this.processedChunks = new HashSet();
+      this.worldData = handler;
+      this.difficulty = difficulty;
+      this.setSpawn(8, 64, 8);
+      this.chunkProvider = handler.chunkSource;
+   }
+
+   public static Set getTrackedEntities(ServerWorld world) {
+      return world.trackedEntities;
+   }
+
+   public Entity getEntityAt(int id) {
+      Entity entity = this.getEntityByIndex(id);
+      EntityLookup lookup = new EntityLookup(entity);
+      lookup.load();
+      Entity result = lookup.result();
+      if (lookup.isDone()) {
+         return result;
+      } else {
+         if (result != null) {
+            this.trackedEntities.remove(result);
+            this.removeTrackedEntity(result);
+         }
+
+         return result;
+      }
+   }
+
+   public void processTileRemovals() {
+      this.activeChunkSet.removeAll(this.unloadedEntityList);
+
+      for(int i = 0; i < this.unloadedEntityList.size(); ++i) {
+         Entity entity = (Entity)this.unloadedEntityList.get(i);
+         Entity target = entity;
+         int chunkX = entity.chunkX;
+         int chunkZ = entity.chunkZ;
+         if (entity.inChunk && this.isChunkLoaded(chunkX, chunkZ)) {
+            this.getChunk(chunkX, chunkZ).removeTileEntity(target);
+         }
+      }
+
+      for(int i = 0; i < this.unloadedEntityList.size(); ++i) {
+         this.onEntityRemoved((Entity)this.unloadedEntityList.get(i));
+      }
+
+      this.unloadedEntityList.clear();
+
+      for(int i = 0; i < this.activeChunkSet.size(); ++i) {
+         Entity entity;
+         if ((entity = (Entity)this.activeChunkSet.get(i)).vehicle != null) {
+            if (!entity.vehicle.removed && entity.vehicle.passenger == entity) {
+               continue;
+            }
+
+            entity.vehicle.passenger = null;
+            entity.vehicle = null;
+         }
+
+         if (entity.removed) {
+            int chunkX = entity.chunkX;
+            int chunkZ = entity.chunkZ;
+            if (entity.inChunk && this.isChunkLoaded(chunkX, chunkZ)) {
+               this.getChunk(chunkX, chunkZ).removeTileEntity(entity);
+            }
+
+            this.activeChunkSet.remove(i--);
+            this.onEntityRemoved(entity);
+         }
+      }
+
+   }
+
+   public void notifyBlockUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+   }
+
+   @Override
+   public void tickWorld() {
+      super.tickWorld();
+      this.setWorldTimeCounter(this.getWorldTimeCounter() + 1L);
+      if (this.getRules().getBoolean(Box.decodeString(""))) {
+         this.setWorldTime(this.getTimeOfDay() + 1L);
+      }
+
+      this.profiler.startSection(StringDecoderB.decodeString(""));
+
+      for(int i = 0; i < 10 && !this.pendingTicks.isEmpty(); ++i) {
+         Entity entity = (Entity)this.pendingTicks.iterator().next();
+         this.pendingTicks.remove(entity);
+         if (!this.activeChunkSet.contains(entity)) {
+            this.addTrackedEntity(entity);
+         }
+      }
+
+      this.profiler.nextSection(Box.decodeString(""));
+      this.worldData.tick();
+      this.profiler.nextSection(StringDecoderB.decodeString(""));
+      this.chunkManager2.tick();
+      this.profiler.nextSection(Box.decodeString(""));
+      this.updateVisibleChunks();
+      this.profiler.endSection();
+   }
+
+   @Override
+   public void scheduleUpdate(double x, double y, double z, double offsetX, double offsetY, double offsetZ, CompoundTag tag) {
+      this.context.tickQueue.add(new TickEntry(this, x, y, z, offsetX, offsetY, offsetZ, this.context.tickQueue, tag));
+   }
+
+   @Override
+   public boolean addTrackedEntity(Entity entity) {
+      boolean added = super.addTrackedEntity(entity);
+      this.trackedEntities.add(entity);
+      if (!added) {
+         this.pendingTicks.add(entity);
+      } else if (entity instanceof BlockEntity) {
+         this.context.getEffects().add(new EventTask((BlockEntity)entity));
+      }
+
+      return added;
+   }
+
+   @Override
+   public void untrackEntity(Entity entity) {
+      super.untrackEntity(entity);
+      if (this.pendingTicks.contains(entity)) {
+         this.pendingTicks.remove(entity);
+      }
+
+   }
+
+   @Override
+   public Entity getEntityByIndex(int id) {
+      return id == this.context.localEntity.getId() ? this.context.localEntity : (Entity)this.tileMap.get(id);
+   }
+
+   @Override
+   public void sendWorldEvent() {
+      this.worldData.getStatus().sendEvent(new NamedCompound(StringDecoderB.decodeString("")));
+   }
+
+   public static GameContext getContext(ServerWorld world) {
+      return world.context;
+   }
+
+   @Override
+   public void onEntityRemoved(Entity entity) {
+      super.onEntityRemoved(entity);
+      boolean requeued = false;
+      if (this.trackedEntities.contains(entity)) {
+         if (entity.isPersistent()) {
+            this.pendingTicks.add(entity);
+            requeued = true;
+         } else {
+            this.trackedEntities.remove(entity);
+         }
+      }
+
+      if (Material2.instance.getFor(entity).isSolid() && !requeued) {
+         this.context.scheduler.tickPending();
+      }
+
+   }
+
+   @Override
+   public ChunkManager createChunkManager() {
+      this.chunkManager2 = new TileCache(this);
+      return this.chunkManager2;
+   }
+
+   @Override
+   public CrashCategory createCrashReport(ChunkAccess report) {
+      CrashCategory category;
+      (category = super.createCrashReport(report)).addDetail(Box.decodeString(""), new Callable() {
+         private static final String EMPTY = "";
+
+         @Override
+         public String call() {
+            return ServerWorld.getTrackedEntities(ServerWorld.this).size() + MetaPlacedBlock.decodeString("") + ServerWorld.getTrackedEntities(ServerWorld.this).toString();
+         }
+      });
+      category.addDetail(StringDecoderB.decodeString(""), new Callable() {
+         private static final String EMPTY = "";
+
+         @Override
+         public String call() {
+            return ServerWorld.getPendingTicks(ServerWorld.this).size() + ReportText.decodeString("") + ServerWorld.getPendingTicks(ServerWorld.this).toString();
+         }
+      });
+      category.addDetail(Box.decodeString(""), new Callable() {
+         private static final String EMPTY = "";
+
+         @Override
+         public String call() {
+            return ServerWorld.getContext(ServerWorld.this).localEntity.getName();
+         }
+      });
+      category.addDetail(StringDecoderB.decodeString(""), new Callable() {
+         private static final String EMPTY = "";
+
+         @Override
+         public String call() {
+            return ServerWorld.getContext(ServerWorld.this).getOwner() == null ? Profile.decodeString("") : ModuleBase.decodeString("");
+         }
+      });
+      return category;
+   }
+
+   public void setBlockEntityAt(int id, Entity entity) {
+      Entity existing;
+      if ((existing = this.getEntityByIndex(id)) != null) {
+         this.removeTrackedEntity(existing);
+      }
+
+      this.trackedEntities.add(entity);
+      entity.setIndex(id);
+      if (!this.addTrackedEntity(entity)) {
+         this.pendingTicks.add(entity);
+      }
+
+      this.tileMap.put(id, entity);
+      if (Material2.instance.getFor(entity).isSolid()) {
+         this.context.scheduler.tickPending();
+      }
+
+   }
+
+   @Override
+   public void checkSessionLock() {
+      if (!((Biome)this.dimension).EMPTY) {
+      }
+
+   }
+
+   public boolean setBlockState(int x, int y, int z, BlockState state, int flags) {
+      this.notifyBlockUpdate(x, y, z, x, y, z);
+      return super.setBlockStateInternal(x, y, z, state, flags, 3);
+   }
+
+   public void setWorldProvider(WorldProvider provider) {
+      this.worldProvider = provider;
+   }
+
+   private void super$setWorldTime(long time) {
+      super.setWorldTime(time);
+   }
+}

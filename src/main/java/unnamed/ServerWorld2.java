@@ -1,0 +1,783 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class ServerWorld2 extends World2 {
+   
+	private final SpawnPlacer spawnHandler;
+	public ChunkManager chunkProvider2;
+	private EntityIdMap entityMap;
+	private List deferredTicks;
+	private int queueIndex;
+	private static final Logger LOGGER = LogManager.getLogger();
+	private final TimeUpdater timeUpdater;
+	private final WorldHost world;
+   	private boolean hasEntities;
+   	private int idleTicks;
+ 	private TreeSet scheduledTicks;
+ 	private static final String EMPTY = ""; 
+ 	private Set scheduledTickSet;
+	private final EffectDispatcher blockEvents;
+	private final ChunkTracker randomTicker;
+	private static final WeightedRange[] SPAWN_TEMPLATES = new WeightedRange[]{new WeightedRange(KeywordTokens.SPAWN_BLOCK_1, 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_2), 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_3), 0, 1, 3, 10), new WeightedRange(KeywordTokens.SPAWN_BLOCK_4, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_5, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_6, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_7, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_8, 0, 2, 3, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_9, 0, 2, 3, 3), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_10), 0, 1, 3, 10)};
+	public boolean savingDisabled;
+   	private TickQueue[] eventQueues;
+
+   	private void processScheduledTicks() {
+		while(!this.eventQueues[this.queueIndex].isEmpty()) {
+			int i = this.queueIndex;
+			this.queueIndex ^= 1;
+			Iterator iterator = this.eventQueues[i].iterator();
+			
+			while(iterator.hasNext()) {
+				Cell cell = (Cell)iterator.next();
+				if(this.canFireBlockEvent(cell)) {
+					this.world.getEntityRegistry().sendToNearby(cell.getX(), cell.getY(), cell.getZ(), 64.0D, this.dimension.type, new EntityDataPacket(cell.getX(), cell.getY(), cell.getZ(), cell.getBlock(), cell.getData(), cell.getLight()));
+				}
+			}
+			this.eventQueues[i].clear();
+		}
+	}
+	
+	private void resetWeatherTimers() {
+		this.worldInfo.setRainStrength(0);
+		this.worldInfo.setRaining(false);
+		this.worldInfo.setThunderStrength(0);
+		this.worldInfo.setThundering(false);
+	}
+	
+	@Override
+	public EntityEntry spawnEntityAt(Entity location, double x, double y, double tracker, float power, boolean persistent, boolean chunkCoordY) {
+		EntityEntry entry = new EntityEntry(this, location, x, y, tracker, power);
+		entry.persistent = persistent;
+		entry.forced = chunkCoordY;
+		entry.initialize();
+		entry.updateTracking(false);
+		if(!chunkCoordY) {
+			entry.entity.clear();
+		}
+		
+		Iterator iterator = this.playerEntities.iterator();
+		
+		while(iterator.hasNext()) {
+			PlayerEntity type = (PlayerEntity)iterator.next();
+			if(type.distanceSq(x, y, tracker) < 4096.0D) {
+				Entity2 type1 = (Entity2)type;
+				type1.tracker.sendPacket(new Packet2(x, y, tracker, power, entry.entity, (TrackedEntity)entry.getTrackedPlayers().get(type)));
+			}
+		}
+		
+		return entry;
+	}
+   
+   	public void saveWorld() throws DataException {
+      this.saveAll();
+      this.saveHandler.saveWorldInfo(this.worldInfo, this.world.getEntityRegistry().getPlayers());
+      this.chunkProvider.flush();
+   	}
+   
+   	public void resetTickCounter() {
+      this.idleTicks = 0;
+   	}
+
+	@Override
+	public void onEntityLoaded(Entity entity) {
+		super.onEntityLoaded(entity);
+		this.entityMap.removeEntity(entity.getEntityId());
+		Entity[] parts = entity.getParts();
+		if(parts != null) {
+			for(int i = 0; i < parts.length; ++i) {
+				this.entityMap.removeEntity(parts[i].getEntityId());
+			}
+			
+		}
+	}
+	
+	public SpawnListEntry getTileEntity(CreatureType chunk, int x, int y, int z) {
+		List result;
+		if((result = this.getChunkAt().getEntities(chunk, x, y, z)) != null && !result.isEmpty()) {
+			SpawnListEntry entry;
+			entry = (SpawnListEntry)WeightedRandom.getTile(this.rand, result);
+			return entry;
+		} else {
+			return null;
+		}
+	}
+
+	public boolean isAnyPlayerNear() {
+		if(!this.hasEntities || this.isRemote) {
+			return false;
+		} else {
+			Iterator iterator = this.playerEntities.iterator();
+
+			PlayerEntity playermp;
+			do {
+				if(!iterator.hasNext()) {
+					return true;
+				}
+
+				playermp = (PlayerEntity)iterator.next();
+			} while(playermp.isReady());
+
+			return false;
+		}
+	}
+
+	@Override
+	public void tick() {
+		super.tick();
+
+		int lastThunderTime = 0;
+		int time = 0;
+		Iterator chunks = this.chunkList.iterator();
+
+		while(true) {
+			while(chunks.hasNext()) {
+				ChunkPosition chunk = (ChunkPosition)chunks.next();
+				int baseX = chunk.x * 16;
+				int baseZ = chunk.z * 16;
+				this.profiler.startSection(ChunkSampler.decodeString(""));
+				Chunk column = this.getChunkByPos(chunk.x, chunk.z);
+				this.checkChunk(baseX, baseZ, column);
+				this.profiler.endStartSection(NameStrings.decodeString(""));
+				column.onLoad(false);
+				this.profiler.endStartSection(ChunkSampler.decodeString(""));
+
+				int local;
+				if(this.rand.nextInt(100000) == 0 && this.isRaining() && this.isThundering()) {
+					// advance the linear congruential generator used for random positions
+					this.updateLCG = this.updateLCG * 3 + 1013904223;
+					local = this.updateLCG >> 2;
+					int strikeX = baseX + (local & 15);
+					int strikeZ = baseZ + (local >> 8 & 15);
+					int strikeY = this.getHeightValue(strikeX, strikeZ);
+					if(this.canLightningStrike(strikeX, strikeY, strikeZ)) {
+						this.addWeatherEffect(new LightningBolt(this, strikeX, strikeY, strikeZ));
+					}
+				}
+
+				this.profiler.endStartSection(NameStrings.decodeString(""));
+				int random;
+				int offsetX;
+				int offsetZ;
+				int height;
+				if(this.rand.nextInt(16) == 0) {
+					this.updateLCG = this.updateLCG * 3 + 1013904223;
+					random = this.updateLCG >> 2;
+					offsetX = random & 15;
+					offsetZ = random >> 8 & 15;
+					height = this.getHeightValue(offsetX + baseX, offsetZ + baseZ);
+					if(this.canSnowAt(offsetX + baseX, height - 1, offsetZ + baseZ)) {
+						this.setBlockState(offsetX + baseX, height - 1, offsetZ + baseZ, Blocks.ICE);
+					}
+
+					if(this.isRaining() && this.canSnowAtBody(offsetX + baseX, height, offsetZ + baseZ, true)) {
+						this.setBlockState(offsetX + baseX, height, offsetZ + baseZ, Blocks.SNOW);
+					}
+
+					Biome biome;
+					if(this.isRaining() && (biome = this.getBiome(offsetX + baseX, offsetZ + baseZ)).canRain()) {
+						this.getBlockState(offsetX + baseX, height - 1, offsetZ + baseZ).fillWithRain(this, offsetX + baseX, height - 1, offsetZ + baseZ);
+					}
+				}
+
+				this.profiler.endStartSection(ChunkSampler.decodeString(""));
+				ExtendedBlockStorage[] storages = column.getBlockStorageArray();
+				int count = storages.length;
+
+				for(int index = 0; index < count; ++index) {
+					ExtendedBlockStorage storage = storages[index];
+					if(storage != null && storage.getNeedsRandomTick()) {
+						for(int attempt = 0; attempt < 3; ++attempt) {
+							this.updateLCG = this.updateLCG * 3 + 1013904223;
+							random = this.updateLCG >> 2;
+							offsetX = random & 15;
+							offsetZ = random >> 8 & 15;
+							++time;
+							int offsetY = random >> 16 & 15;
+							Block block = storage.getBlock(offsetX, offsetY, offsetZ);
+							if(block.getTickRandomly()) {
+								++lastThunderTime;
+								block.updateTick(this, offsetX + baseX, offsetY + storage.getYBase(), offsetZ + baseZ, this.rand);
+							}
+						}
+					}
+				}
+
+				this.profiler.endSection();
+			}
+
+			return;
+		}
+	}
+
+	@Override
+	public void notifyNeighbors(int x, int y, int z, Block blockID, int type) {
+		this.scheduleUpdate(x, y, z, blockID, type, 0);
+	}
+
+	@Override
+	public ChunkAccess createChunkProvider() {
+		ChunkLoader loader = this.saveHandler.getLoader(this.dimension);
+		this.chunkProvider2 = new ChunkManager(this, loader, this.dimension.createChunkGenerator());
+		return this.chunkProvider2;
+	}
+
+	@Override
+	public boolean canPlayerModify(PlayerEntity player, int x, int y, int z) {
+		if(this.world.isProtected(this, x, y, z, player)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void tickWeather() {
+		boolean wasRaining = this.isRaining();
+		super.tickWeather();
+		if(this.prevRainStrength != this.rainStrength) {
+			this.world.getEntityRegistry().sendToDimension(new GameStatePacket(7, this.rainStrength), this.dimension.type);
+		}
+
+		if(this.prevThunderStrength != this.thunderStrength) {
+			this.world.getEntityRegistry().sendToDimension(new GameStatePacket(8, this.thunderStrength), this.dimension.type);
+		}
+
+		if(wasRaining != this.isRaining()) {
+			if(wasRaining) {
+				this.world.getEntityRegistry().sendToAll(new GameStatePacket(2, 0.0F));
+			} else {
+				this.world.getEntityRegistry().sendToAll(new GameStatePacket(1, 0.0F));
+			}
+
+			this.world.getEntityRegistry().sendToAll(new GameStatePacket(7, this.rainStrength));
+			this.world.getEntityRegistry().sendToAll(new GameStatePacket(8, this.thunderStrength));
+		}
+	}
+
+	@Override
+	public void updatePlayerFlag() {
+		this.hasEntities = !this.playerEntities.isEmpty();
+		Iterator iterator = this.playerEntities.iterator();
+
+		while(iterator.hasNext()) {
+			if(!((PlayerEntity)iterator.next()).isSpectator()) {
+				this.hasEntities = false;
+				return;
+			}
+		}
+	}
+
+	@Override
+	public void updateEntities() {
+		if(this.playerEntities.isEmpty()) {
+			if(this.idleTicks++ >= 1200) {
+				return;
+			}
+		} else {
+			this.resetTickCounter();
+		}
+
+		super.updateEntities();
+	}
+
+	public ChunkTracker getChunkTracker() {
+		return this.randomTicker;
+	}
+
+	public void saveAllChunks(boolean saveAll, ProgressListener progress) throws DataException {
+		if(this.chunkSource.canSave()) {
+			if(progress != null) {
+				progress.displayTitle(NameStrings.decodeString(""));
+			}
+
+			this.saveWorld();
+			if(progress != null) {
+				progress.displayStatus(ChunkSampler.decodeString(""));
+			}
+
+			this.chunkSource.saveChunks(saveAll, progress);
+		}
+	}
+
+	@Override
+	public void addScheduledUpdate(int x, int y, int z, Block blockIn, int delay, int priority) {
+		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
+		tick.setPriority(priority);
+		if(blockIn.getMaterial() != Material.AIR) {
+			tick.setDelay((long)delay + this.worldInfo.getWorldTime());
+		}
+
+		if(!this.scheduledTickSet.contains(tick)) {
+			this.scheduledTickSet.add(tick);
+			this.scheduledTicks.add(tick);
+		}
+	}
+
+	public void initSpawn(WorldSettings settings) {
+		if(!this.dimension.canRespawn()) {
+			this.worldInfo.setSpawn(0, this.dimension.getGroundLevel(), 0);
+			return;
+		}
+
+		this.findingSpawn = true;
+		BiomeSource source = this.dimension.biomeSource;
+		List biomes = source.getSpawnBiomes();
+		Random random = new Random(this.getSeed());
+		BlockPosition position = source.findBiomePosition(0, 0, 256, biomes, random);
+		int spawnX = 0;
+		int spawnY = this.dimension.getGroundLevel();
+		int spawnZ = 0;
+		if(position != null) {
+			spawnX = position.x;
+			spawnZ = position.z;
+		} else {
+			LOGGER.warn(NameStrings.decodeString(""));
+		}
+
+		int attempts = 0;
+		while(!this.dimension.isValidSpawn(spawnX, spawnZ)) {
+			spawnX += random.nextInt(64) - random.nextInt(64);
+			spawnZ += random.nextInt(64) - random.nextInt(64);
+			if(++attempts == 1000) {
+				break;
+			}
+		}
+
+		this.worldInfo.setSpawn(spawnX, spawnY, spawnZ);
+		this.findingSpawn = false;
+		if(settings.hasBonusChest()) {
+			this.advanceSkyState();
+		}
+	}
+
+	@Override
+	public void onEntityDespawn(Entity enti, boolean distance) {
+		if(!this.world.canSpawnEntities() && (enti instanceof Animal || enti instanceof Monster)) {
+			enti.setDead();
+		}
+
+		if(!this.world.isPeaceful() && enti instanceof Villager) {
+			enti.setDead();
+		}
+
+		super.onEntityDespawn(enti, distance);
+	}
+
+	@Override
+	public boolean canSpawnAt(int x, int y, int z, Block blockIn) {
+		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
+		return this.deferredTicks.contains(tick);
+	}
+
+	@Override
+	public Entity getEntityByIndex(int entityId) {
+		return (Entity)this.entityMap.getEntity(entityId);
+	}
+
+	public void flushChunks() {
+		if(this.chunkSource.canSave()) {
+			this.chunkSource.flush();
+		}
+	}
+
+	@Override
+	public boolean addWeatherEffect(Entity entityIn) {
+		if(super.addWeatherEffect(entityIn)) {
+			Entity3 packet = new Entity3(entityIn);
+			this.world.getEntityRegistry().sendToNearby(entityIn.posX, entityIn.posY, entityIn.posZ, 512.0D, this.dimension.type, packet);
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public WorldHost getWorldHost() {
+		return this.world;
+	}
+
+	private boolean canFireBlockEvent(Cell cell) {
+		Block block;
+		return (block = this.getBlockState(cell.getX(), cell.getY(), cell.getZ())) == cell.getBlock() ? block.onBlockEventReceived(this, cell.getX(), cell.getY(), cell.getZ(), cell.getData(), cell.getLight()) : false;
+	}
+
+	public void flushTicks() {
+		this.hasEntities = false;
+		Iterator iterator = this.playerEntities.iterator();
+
+		while(iterator.hasNext()) {
+			PlayerEntity player;
+			if((player = (PlayerEntity)iterator.next()).isSpectator()) {
+				player.updateSpectator(false, false, true);
+			}
+		}
+
+		this.resetWeatherTimers();
+	}
+
+	@Override
+	public boolean processTickQueue(boolean force) {
+		int limit;
+		if((limit = this.scheduledTicks.size()) != this.scheduledTickSet.size()) {
+			throw new IllegalStateException(ChunkSampler.decodeString(""));
+		} else if(limit > 1000) {
+			limit = 1000;
+		}
+
+		this.profiler.startSection(NameStrings.decodeString(""));
+
+		ScheduledTick tick;
+		int index;
+		for(index = 0; index < limit; ++index) {
+			tick = (ScheduledTick)this.scheduledTicks.first();
+			if(!force && tick.time > this.worldInfo.getWorldTime()) {
+				break;
+			}
+
+			this.scheduledTicks.remove(tick);
+			this.scheduledTickSet.remove(tick);
+			this.deferredTicks.add(tick);
+		}
+
+		this.profiler.endSection();
+		this.profiler.startSection(ChunkSampler.decodeString(""));
+		Iterator iterator = this.deferredTicks.iterator();
+
+		while(iterator.hasNext()) {
+			tick = (ScheduledTick)iterator.next();
+			iterator.remove();
+			int radius = 0;
+			if(this.isAreaLoaded(tick.x - radius, tick.y - radius, tick.z - radius, tick.x + radius, tick.y + radius, tick.z + radius)) {
+				Block block;
+				if((block = this.getBlockState(tick.x, tick.y, tick.z)).getMaterial() != Material.AIR && Block.isEqualTo(block, tick.getBlock())) {
+					try {
+						block.updateTick(this, tick.x, tick.y, tick.z, this.rand);
+					} catch (Throwable error) {
+						CrashReport report = CrashReport.fromThrowable(error, NameStrings.decodeString(""));
+						CrashReportCategory category = report.makeCategory(ChunkSampler.decodeString(""));
+						int light;
+						CrashReportCategory target = category;
+						
+
+						try {
+							light = this.getLightValue(tick.x, tick.y, tick.z);
+						} catch (Throwable chunks) {
+							light = -1;
+						}
+
+						CrashReportCategory.addBlockInfo(target, tick.x, tick.y, tick.z, block, light);
+						throw new ReportedException(report);
+					}
+				}
+			} else {
+				this.notifyNeighbors(tick.x, tick.y, tick.z, tick.getBlock(), 0);
+			}
+		}
+
+		this.profiler.endSection();
+		this.deferredTicks.clear();
+		return !this.scheduledTicks.isEmpty();
+	}
+
+	@Override
+	public void updateWeather() {
+		if(this.worldInfo.getRainTime() <= 0) {
+			this.worldInfo.setRainTime(64);
+		}
+
+		int spawnX = this.worldInfo.getSpawnX();
+		int spawnZ = this.worldInfo.getSpawnZ();
+		int attempts = 0;
+
+		while(true) {
+			if(this.getTopBlock(spawnX, spawnZ).getMaterial() == Material.AIR) {
+				spawnX += this.rand.nextInt(8) - this.rand.nextInt(8);
+				int offsetA = this.rand.nextInt(8);
+				int offsetB = this.rand.nextInt(8);
+				++attempts;
+				spawnZ += offsetA - offsetB;
+				if(attempts != 10000) {
+					continue;
+				}
+			}
+
+			this.worldInfo.setSpawnX(spawnX);
+			this.worldInfo.setSpawnZ(spawnZ);
+			break;
+		}
+	}
+
+	public void advanceSkyState() {
+		WeightedPicker picker = new WeightedPicker(SPAWN_TEMPLATES, 10);
+
+		for(int attempt = 0; attempt < 10; ++attempt) {
+			int x = this.worldInfo.getSpawnX() + this.rand.nextInt(6) - this.rand.nextInt(6);
+			int z = this.worldInfo.getSpawnZ() + this.rand.nextInt(6) - this.rand.nextInt(6);
+			int y = this.getTopSolidOrLiquidBlock(x, z) + 1;
+			if(picker.pick(this, this.rand, x, y, z)) {
+				return;
+			}
+		}
+
+	}
+
+	public ServerWorld2(WorldHost world, ChunkStorage manager, String data, int environment, WorldSettings settings, Profiler profiler) {
+		super(manager, data, settings, DimensionEffects.getType(environment), profiler);
+		this.eventQueues = new TickQueue[]{new TickQueue(null), new TickQueue(null)};
+		this.spawnHandler = new SpawnPlacer();
+		this.deferredTicks = new ArrayList();
+		this.world = world;
+		this.blockEvents = new EffectDispatcher(this);
+		this.randomTicker = new ChunkTracker(this, world.getEntityRegistry().getRadiusValue());
+		if(this.entityMap == null) {
+			this.entityMap = new EntityIdMap();
+		}
+
+		if(this.scheduledTickSet == null) {
+			this.scheduledTickSet = new HashSet();
+		}
+
+		if(this.scheduledTicks == null) {
+			this.scheduledTicks = new TreeSet();
+		}
+
+		this.timeUpdater = new TimeUpdater(this);
+		this.scoreboard = new ScoreboardSave(world);
+		ChunkDataStore store = (ChunkDataStore)this.chunkProvider.getOrCreate(ChunkDataStore.class, NameStrings.decodeString(""));
+		if(store == null) {
+			store = new ChunkDataStore();
+			this.chunkProvider.set(ChunkSampler.decodeString(""), store);
+		}
+
+		store.setScoreboard(this.scoreboard);
+		((ScoreboardSave)this.scoreboard).setTracker(store);
+	}
+
+	@Override
+	public void tickWorld() {
+		super.tickWorld();
+		if(this.getWorldInfo().isHardcore() && this.difficulty != Difficulty.PEACEFUL) {
+			this.difficulty = Difficulty.PEACEFUL;
+		}
+
+		this.dimension.biomeSource.tick();
+		if(this.isAnyPlayerNear()) {
+			if(this.getGameRules().getBoolean(NameStrings.decodeString(""))) {
+				long dayTime = this.worldInfo.getDayTime() + 24000L;
+				this.worldInfo.setDayTime(dayTime - dayTime % 24000L);
+			}
+
+			this.flushTicks();
+		}
+
+		this.profiler.startSection(ChunkSampler.decodeString(""));
+		if(this.getGameRules().getBoolean(NameStrings.decodeString(""))) {
+			this.spawnHandler.tick(this, this.spawnHostiles, this.spawnEnabled, this.worldInfo.getWorldTime() % 400L == 0L);
+		}
+
+		this.profiler.endStartSection(ChunkSampler.decodeString(""));
+		this.chunkSource.tick();
+		int skylight = this.calculateSkylightSubtracted(1.0F);
+		if(skylight != this.skylightSubtracted) {
+			this.skylightSubtracted = skylight;
+		}
+
+		this.worldInfo.setWorldTime(this.worldInfo.getWorldTime() + 1L);
+		if(this.getGameRules().getBoolean(NameStrings.decodeString(""))) {
+			this.worldInfo.setDayTime(this.worldInfo.getDayTime() + 1L);
+		}
+
+		this.profiler.endStartSection(ChunkSampler.decodeString(""));
+		this.processTickQueue(false);
+		this.profiler.endStartSection(NameStrings.decodeString(""));
+		this.tick();
+		this.profiler.endStartSection(ChunkSampler.decodeString(""));
+		this.randomTicker.tick();
+		this.profiler.endStartSection(NameStrings.decodeString(""));
+		this.villages.tick();
+		this.sieges.tick();
+		this.profiler.endStartSection(ChunkSampler.decodeString(""));
+		this.timeUpdater.update(this.getWorldTimeCounter());
+		this.profiler.endSection();
+		this.processScheduledTicks();
+	}
+
+	@Override
+	public void scheduleUpdate(int x, int y, int z, Block blockIn, int timeOffset, int priority) {
+		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
+		byte radius = 0;
+		if(this.generating && blockIn.getMaterial() != Material.AIR) {
+			if(blockIn.isLiquid()) {
+				int block = 8;
+				if(this.isAreaLoaded(tick.x - block, tick.y - block, tick.z - block, tick.x + block, tick.y + block, tick.z + block)) {
+					Block body;
+					if((body = this.getBlockState(tick.x, tick.y, tick.z)).getMaterial() != Material.AIR && body == tick.getBlock()) {
+						body.updateTick(this, tick.x, tick.y, tick.z, this.rand);
+					}
+				}
+
+				return;
+			}
+
+			timeOffset = 1;
+		}
+
+		if(this.isAreaLoaded(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius)) {
+			if(blockIn.getMaterial() != Material.AIR) {
+				tick.setDelay((long)timeOffset + this.worldInfo.getWorldTime());
+				tick.setPriority(priority);
+			}
+
+			if(!this.scheduledTickSet.contains(tick)) {
+				this.scheduledTickSet.add(tick);
+				this.scheduledTicks.add(tick);
+			}
+
+		}
+	}
+
+	@Override
+	public List getPendingBlockUpdates(Chunk chunkIn, boolean remove) {
+		ArrayList result = null;
+		ChunkPosition position = chunkIn.getPosition();
+		int minX = (position.x << 4) - 2;
+		int maxX = minX + 16 + 2;
+		int minZ = (position.z << 4) - 2;
+		int maxZ = minZ + 16 + 2;
+
+		for(int pass = 0; pass < 2; ++pass) {
+			Iterator iterator;
+			if(pass == 0) {
+				iterator = this.scheduledTicks.iterator();
+			} else {
+				iterator = this.deferredTicks.iterator();
+				if(!this.deferredTicks.isEmpty()) {
+					LOGGER.debug(new StringBuilder(NameStrings.decodeString("")).append(this.deferredTicks.size()).toString());
+				}
+			}
+
+			while(iterator.hasNext()) {
+				ScheduledTick tick = (ScheduledTick)iterator.next();
+				if(tick.x >= minX && tick.x < maxX && tick.z >= minZ && tick.z < maxZ) {
+					if(remove) {
+						this.scheduledTickSet.remove(tick);
+						iterator.remove();
+					}
+
+					if(result == null) {
+						result = new ArrayList();
+					}
+
+					result.add(tick);
+				}
+			}
+		}
+
+		return (List)result;
+	}
+
+	public void tickChunkProvider() {
+		this.saveHandler.flush();
+	}
+
+	@Override
+	public void onEntityAdded(Entity entityIn) {
+		super.onEntityAdded(entityIn);
+		this.entityMap.addEntity(entityIn.getEntityId(), entityIn);
+		Entity[] parts;
+		if((parts = entityIn.getParts()) != null) {
+			for(int i = 0; i < parts.length; ++i) {
+				this.entityMap.addEntity(parts[i].getEntityId(), parts[i]);
+			}
+		}
+
+	}
+
+	@Override
+	public void addBlockEvent(int x, int y, int z, Block block, int data, int param) {
+		Cell cell = new Cell(x, y, z, block, data, param);
+
+		Iterator iterator = this.eventQueues[this.queueIndex].iterator();
+		while(iterator.hasNext()) {
+			Cell existing = (Cell)iterator.next();
+			if(existing.equals(cell)) {
+				return;
+			}
+		}
+
+		this.eventQueues[this.queueIndex].add(cell);
+	}
+
+	public void sendParticles(String particleName, double posX, double posY, double posZ, int count, double x, double y, double z, double speed) {
+		ParticlePacket particlepacket = new ParticlePacket(particleName, (float)posX, (float)posY, (float)posZ, (float)x, (float)y, (float)z, (float)speed, count);
+
+		for(int i = 0; i < this.playerEntities.size(); ++i) {
+			Entity2 tracker = (Entity2)this.playerEntities.get(i);
+			Vec3 playerPos = tracker.getPosition();
+			double dX = posX - playerPos.x;
+			double dY = posY - playerPos.y;
+			double dZ = posZ - playerPos.z;
+			if(dX * dX + dY * dY + dZ * dZ <= 256.0D) {
+				tracker.tracker.sendPacket(particlepacket);
+			}
+		}
+
+	}
+
+	public List getCollidingBoxes(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+		ArrayList list = new ArrayList();
+
+		for(int i = 0; i < this.loadedTileEntityList.size(); ++i) {
+			TileEntity entity = (TileEntity)this.loadedTileEntityList.get(i);
+			if(entity.x >= minX && entity.y >= minY && entity.z >= minZ && entity.x < maxX && entity.y < maxY && entity.z < maxZ) {
+				list.add(entity);
+			}
+		}
+
+		return list;
+	}
+
+	@Override
+	public void initialize(WorldSettings settings) {
+		if(this.entityMap == null) {
+			this.entityMap = new EntityIdMap();
+		}
+
+		if(this.scheduledTickSet == null) {
+			this.scheduledTickSet = new HashSet();
+		}
+
+		if(this.scheduledTicks == null) {
+			this.scheduledTicks = new TreeSet();
+		}
+
+		this.initSpawn(settings);
+		super.initialize(settings);
+	}
+
+	public EffectDispatcher getEntityTracker() {
+		return this.blockEvents;
+	}
+
+	public Vec3 getSpawnPoint() {
+		return this.dimension.getSpawnCoordinates();
+	}
+
+	public TimeUpdater getTimeUpdater() {
+		return this.timeUpdater;
+	}
+
+	@Override
+	public void setEntityStatus(Entity entityIn, byte status) {
+		this.getEntityTracker().sendToTracked(entityIn, new StatusPacket(entityIn, status));
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ShapeFactory {
+    public FallbackResult createSize(float width, float depth);
+}

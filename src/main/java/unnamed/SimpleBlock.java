@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SimpleBlock extends RedstoneWire8 {
+
+	@Override
+	public BlockMeta getBlockMeta(int state, int side) {
+		return Blocks.simpleIconSource.getMeta(1);
+	}
+
+	private static final String EMPTY = "";
+
+	public SimpleBlock() {
+		super(false);
+	}
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+public final class SlotContainer implements Inventory
+{
+	private final Channel2 recipeManager;
+	private final Player holder;
+	private ItemStack[] slots = new ItemStack[3];
+	private StackEntry currentResult;
+	private static final String EMPTY_TEXT = "";
+	private int activeSlot;
+
+	public SlotContainer(Player holder, Channel2 recipeManager)
+	{
+		this.holder = holder;
+		this.recipeManager = recipeManager;
+	}
+
+	@Override
+	public int getSlotCount()
+	{
+		return this.slots.length;
+	}
+
+	@Override
+	public ItemStack getSlotAt(int slot, int amt)
+	{
+		if (this.slots[slot] != null)
+		{
+			if (slot == 2)
+			{
+				ItemStack stack = this.slots[slot];
+				this.slots[slot] = null;
+				return stack;
+			}
+			else if (this.slots[slot].stackSize <= amt)
+			{
+				ItemStack stack = this.slots[slot];
+				this.slots[slot] = null;
+
+				if (this.isTopSlot(slot))
+					this.updateResult();
+
+				return stack;
+			}
+			else
+			{
+				ItemStack stack = this.slots[slot].splitStack(amt);
+
+				if (this.slots[slot].stackSize == 0)
+					this.slots[slot] = null;
+
+				if (this.isTopSlot(slot))
+					this.updateResult();
+
+				return stack;
+			}
+		}
+		else
+			return null;
+	}
+
+	@Override
+	public ItemStack getSlotCopy(int slot)
+	{
+		return this.slots[slot];
+	}
+
+	private boolean isTopSlot(int slot)
+	{
+		return slot == 0 || slot == 1;
+	}
+
+	@Override
+	public ItemStack removeSlot(int slot)
+	{
+		if (this.slots[slot] != null)
+		{
+			ItemStack stack = this.slots[slot];
+			this.slots[slot] = null;
+			return stack;
+		}
+		return null;
+	}
+
+	@Override
+	public void setSlot(int slot, ItemStack item)
+	{
+		this.slots[slot] = item;
+
+		if (item != null && item.stackSize > this.getMaxStackSize())
+			item.stackSize = this.getMaxStackSize();
+
+		if (this.isTopSlot(slot))
+			this.updateResult();
+	}
+
+	@Override
+	public int getMaxStackSize()
+	{
+		return 64;
+	}
+
+	@Override
+	public String getName()
+	{
+		return Placement.unscramble(EMPTY_TEXT);
+	}
+
+	@Override
+	public boolean isEmpty()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean canAccept(Player player)
+	{
+		return this.recipeManager.getBuffer() == player;
+	}
+
+	@Override
+	public void onTick()
+	{
+	}
+
+	@Override
+	public void onClose()
+	{
+	}
+
+	@Override
+	public void refresh()
+	{
+		this.updateResult();
+	}
+
+	@Override
+	public boolean canSetSlot(int slot, ItemStack stack)
+	{
+		return true;
+	}
+
+	public void updateResult()
+	{
+		this.currentResult = null;
+		ItemStack input1 = this.slots[0];
+		ItemStack input2 = this.slots[1];
+
+		if (input1 == null)
+		{
+			input1 = input2;
+			input2 = null;
+		}
+		World world;
+		if (input1 == null)
+			this.setSlot(2, null);
+		else if ((world = this.recipeManager.createSource(this.holder)) != null)
+		{
+			// Try the inputs in both orders
+			StackEntry result;
+			if ((result = world.findMatching(input1, input2, this.activeSlot)) != null && !result.isExpired())
+			{
+				this.currentResult = result;
+				this.setSlot(2, result.getSecondNode().copy());
+			}
+			else if (input2 != null)
+			{
+				if ((result = world.findMatching(input2, input1, this.activeSlot)) != null && !result.isExpired())
+				{
+					this.currentResult = result;
+					this.setSlot(2, result.getSecondNode().copy());
+				}
+				else
+					this.setSlot(2, null);
+			}
+			else
+				this.setSlot(2, null);
+		}
+
+		this.recipeManager.removeSource(this.getSlotCopy(2));
+	}
+
+	public StackEntry getResult()
+	{
+		return this.currentResult;
+	}
+
+	public void setActiveSlot(int slot)
+	{
+		this.activeSlot = slot;
+		this.updateResult();
+	}
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class SlotPacket extends Packet
+{
+    private static final String emptyString = "";
+    private int slot;
+    private ItemStack stack;
+    
+    @Override
+    public void writeData(final DataStream stream) throws IOException {
+        stream.writeShort(this.slot);
+        stream.writeSlot(this.stack);
+    }
+    
+    @Override
+    public void readData(final DataStream stream) throws IOException {
+        this.slot = stream.readShort();
+        this.stack = stream.readSlot();
+    }
+    
+    public SlotPacket() {
+    }
+    
+    public SlotPacket(final int slot, final ItemStack stack) {
+        this.slot = slot;
+        this.stack = ((stack != null) ? stack.copy() : null);
+    }
+    
+    public ItemStack getStack() {
+        return this.stack;
+    }
+    
+    public int getSlot() {
+        return this.slot;
+    }
+    
+    public void visit(final MessageVisitor visitor) {
+        visitor.visitSlot(this);
+    }
+    
+    @Override
+    public void handle(final PacketHandler handler) {
+        this.visit((MessageVisitor)handler);
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+public final class SlotScroller extends Module {
+
+    private TimeUtil repeatTimer = new TimeUtil();
+    private boolean enabled;
+    private ItemStack currentSlot;
+    private int targetSlot;
+    private NumberSetting scrollDelay = new NumberSetting(SettingText.decodeString(""), NumberSettingType.INT,
+            Integer.valueOf(7), 1.0, 10.0);
+    private int lastSlot = -1;
+
+    public SlotScroller() {
+        super(ModuleText.decodeString(""), 88, Category.INVENTORY);
+
+        setRegistered(true);
+    }
+
+    private void scrollToSlot() {
+        for (int i = 44; i >= 9; --i) {
+            currentSlot = getSlotAt(i);
+            if (currentSlot == null) {
+                if ((lastSlot < 36) || (lastSlot > 44)) {
+                    lastSlot = i;
+                }
+            } else if (ItemLookup.getId(currentSlot.getItemId()) == 281) {
+                if (lastSlot != -1) {
+                    if (currentSlot.stackSize < 64) {
+                        game.playerController.windowClick(0, i, 0, 0, game.player);
+                        game.playerController.windowClick(0, lastSlot, 0, 0, game.player);
+                        game.playerController.updateWindow();
+                        break;
+                    }
+                } else {
+                    lastSlot = i;
+                }
+            }
+        }
+        lastSlot = -1;
+    }
+
+    @ToggleEvent
+    public void onScroll(TickEvent e) {
+        if (repeatTimer.hasElapsed(150L)) {
+            scrollToSlot();
+        }
+        if (game.player.getSize() < scrollDelay.getInt() * 2) {
+
+            targetSlot = -1;
+            currentSlot = null;
+            for (int i = 44; i >= 9; --i) {
+                currentSlot = getSlotAt(i);
+                if ((currentSlot != null) && (ItemLookup.getId(currentSlot.getItemId()) == 282)) {
+                    if ((i >= 36) && (i <= 44)) {
+                        int s = i - 36;
+                        if (game.player.capabilities.currentItem != s) {
+                            game.player.capabilities.currentItem = (i - 36);
+                            game.getConnection()
+                                    .sendPacket(new IntPacket(game.player.capabilities.currentItem));
+                        }
+                        game.playerController.updateWindow();
+                        resetSlot();
+                    } else {
+                        targetSlot = i;
+                    }
+                    break;
+                }
+            }
+            if ((currentSlot != null) && (targetSlot != -1)) {
+
+                game.playerController.windowClick(0, targetSlot, 0, 1, game.player);
+                game.playerController.updateWindow();
+            }
+        }
+    }
+
+    private void resetSlot() {
+        game.getConnection().sendPacket(new SerializedBlockState(-1, -1, -1, 255, game.player.getUniqueId(), 0.0F,
+                0.0F, 0.0F));
+
+        game.playerController.updateWindow();
+    }
+
+    private ItemStack getSlotAt(int index) {
+        return game.player.inventory.getSlot(index).getStack();
+    }
+}

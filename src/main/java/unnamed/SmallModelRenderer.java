@@ -1,0 +1,43 @@
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public final class SmallModelRenderer extends LivingEntityRenderer
+{
+	private static final String EMPTY4 = "";
+	private static final TextureHandle EMPTY_MODEL = new TextureHandle(PathDecoder.decryptString(""));
+
+	public void applyScale(SmallMob mob, float f)
+	{
+		GL11.glScalef(0.7F, 0.7F, 0.7F);
+	}
+
+	@Override
+	public void onPreRender(ModelPose pose, float f)
+	{
+		this.applyScale((SmallMob) pose, f);
+	}
+
+	@Override
+	public TextureHandle resolveTexture(LivingEntity entity)
+	{
+		return this.getSharedModel((SmallMob) entity);
+	}
+
+	@Override
+	public TextureHandle getTexture(Entity entity)
+	{
+		return this.getSharedModel((SmallMob) entity);
+	}
+
+	public SmallModelRenderer()
+	{
+		super();
+		this.mScale *= 0.7F;
+	}
+
+	public TextureHandle getSharedModel(SmallMob mob)
+	{
+		return EMPTY_MODEL;
+	}
+}

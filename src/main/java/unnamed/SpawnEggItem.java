@@ -1,0 +1,136 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SpawnEggItem extends BaseItem
+{
+    private static final String EMPTY = "";
+    private ItemIcon meta;
+    
+    @Override
+    public void registerIcons(final IconRegistry iconRegister) {
+        super.registerIcons(iconRegister);
+        this.meta = iconRegister.findByName(new StringBuilder(String.valueOf(this.getIconName())).append(TextDecoder.decodeString("")).toString());
+    }
+    
+    @Override
+    public String getItemStackDisplayName(final GameItemStack stack) {
+        String s = new StringBuilder().append(Translator.translateKey(new StringBuilder(String.valueOf(this.getUnlocalizedName())).append(KeyTextDecoder.decodeText("")).toString())).toString().trim();
+        String name;
+        if ((name = MobRegistry.getOwnerName(stack.getTagName())) != null) {
+            s = new StringBuilder(String.valueOf(s)).append(TextDecoder.decodeString("")).append(Translator.translateKey(new StringBuilder(KeyTextDecoder.decodeText("")).append(name).append(TextDecoder.decodeString("")).toString())).toString();
+        }
+        return s;
+    }
+    
+    @Override
+    public GameItemStack onBlockStartBreak(final GameItemStack stack, final GameWorld world, final GamePlayer player) {
+        if (world.isRemote) {
+            return stack;
+        }
+        final RayHit movingobjectposition = this.getBlockDropAt(world, player, true);
+        if (movingobjectposition == null) {
+            return stack;
+        }
+        if (movingobjectposition.typeOfHit == HitType.BLOCK) {
+            final int i = movingobjectposition.blockX;
+            final int j = movingobjectposition.blockY;
+            final int k = movingobjectposition.blockZ;
+            if (!world.canBreakAt(player, i, j, k)) {
+                return stack;
+            }
+            if (!player.canHarvest(i, j, k, movingobjectposition.sideHit, stack)) {
+                return stack;
+            }
+            if (world.getBlockAt(i, j, k) instanceof LiquidBlock) {
+                final GameEntity entity = spawnBehaviorEntity(world, stack.getTagName(), i, j, k);
+                if (entity != null) {
+                    if (entity instanceof LivingEntity && stack.hasDisplayName()) {
+                        ((MobEntity)entity).setCustomName(stack.getDisplayName());
+                    }
+                    if (!player.playerState.isCreative) {
+                        --stack.stackSize;
+                    }
+                }
+            }
+        }
+        return stack;
+    }
+    
+    @Override
+    public ItemIcon getTransformForHand(final int item, final int pos) {
+        return (pos > 0) ? this.meta : super.getTransformForHand(item, pos);
+    }
+    
+    @Override
+    public boolean isUnbreakable() {
+        return true;
+    }
+    
+    @Override
+    public int getColorFromItemStack(final GameItemStack stack, final int pass) {
+        final EggInfo assassinrecipe = MobRegistry.eggs.get(stack.getTagName());
+        if (assassinrecipe != null) {
+            return (pass == 0) ? assassinrecipe.primaryColor : assassinrecipe.secondaryColor;
+        }
+        // white when no egg is registered for this id
+        return 16777215;
+    }
+    
+    public SpawnEggItem() {
+        this.setUnbreakable(true);
+        this.setCreativeTab(CreativeTab.miscTab);
+    }
+    
+    @Override
+    public void getSubItems(final BaseItem itemIn, final CreativeTab tab, final List subItems) {
+        for (final EggInfo assassinrecipe : MobRegistry.eggs.values()) {
+            subItems.add(new GameItemStack(itemIn, 1, assassinrecipe.entityId));
+        }
+    }
+    
+    @Override
+    public boolean onItemUse(final GameItemStack stack, final GamePlayer player, final GameWorld world, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
+        if (world.isRemote) {
+            return true;
+        }
+        final GameBlock block = world.getBlockAt(x, y, z);
+        x += SideOffsets.offsetX[side];
+        y += SideOffsets.offsetY[side];
+        z += SideOffsets.offsetZ[side];
+        double d0 = 0.0;
+        if (side == 1 && block.getRenderType() == 11) {
+            d0 = 0.5;
+        }
+        final GameEntity entity = spawnBehaviorEntity(world, stack.getTagName(), x + 0.5, y + d0, z + 0.5);
+        if (entity != null) {
+            if (entity instanceof LivingEntity && stack.hasDisplayName()) {
+                ((MobEntity)entity).setCustomName(stack.getDisplayName());
+            }
+            if (!player.playerState.isCreative) {
+                --stack.stackSize;
+            }
+        }
+        return true;
+    }
+    
+    public static GameEntity spawnBehaviorEntity(final GameWorld worldIn, final int tagIn, final double x, final double y, final double z) {
+        if (!MobRegistry.eggs.containsKey(tagIn)) {
+            return null;
+        }
+        GameEntity entity = null;
+        for (int i = 0; i < 1; ++i) {
+            entity = MobRegistry.createEntity(tagIn, worldIn);
+            if (entity != null && entity instanceof LivingEntity) {
+                final MobEntity entityliving = (MobEntity)entity;
+                entity.setLocationAndAngles(x, y, z, MathUtil.wrapDegreesF(worldIn.rand.nextFloat() * 360.0f), 0.0f);
+                entityliving.rotationYawHead = entityliving.rotationYaw;
+                entityliving.renderYawOffset = entityliving.rotationYaw;
+                entityliving.initSpawnData(null);
+                worldIn.spawnEntity(entity);
+                entityliving.playLivingSound();
+            }
+        }
+        return entity;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+public final class SpecialBehaviour
+    extends BlockDrop
+{
+    private static final String EMPTY_STRING = "";
+
+    @Override
+    public boolean tryAttack(Player player)
+    {
+		ItemStack held;
+		if((held = player.owner.getHeldItem()) != null && held.getType() == ItemType.container && getAttackDamage() >= 0)
+		{
+			if(held.count == 1)
+			{
+				player.owner.setItem(player.owner.selectedSlot, new ItemStack(ItemType.filledContainer));
+				return true;
+			}
+			if(player.owner.hasItem(new ItemStack(ItemType.filledContainer)) && !player.movement.infiniteItems)
+			{
+				player.owner.setSlot(player.owner.selectedSlot, 1);
+				return true;
+			}
+		}
+		if(held != null && held.getType() == ItemType.cuttingTool && getAttackDamage() >= 0)
+		{
+			clearHeld();
+			world.spawnParticle(Sound.get(EMPTY_STRING), x, y + height / 2.0F, z, 0.0D, 0.0D, 0.0D);
+			if(!world.clientSide)
+			{
+				BlockDrop replacement = new BlockDrop(world);
+				replacement.setBounds(x, y, z, yaw, pitch);
+				replacement.setOwner(getOwnerName());
+				replacement.bodyYaw = bodyYaw;
+				world.spawnEntity(replacement);
+				for(int i = 0; i < 5; i++)
+				{
+					world.spawnEntity(new InkParticle(world, x, y + height, z, new ItemStack(Block.shearDrop)));
+				}
+
+				held.damage(1, player);
+				playSound(EntitySound.get(EMPTY_STRING), 1.0F, 1.0F);
+				return true;
+			} else
+			{
+				return true;
+			}
+		} else
+		{
+			return super.tryAttack(player);
+		}
+    }
+
+    public SpecialBehaviour(World2 world)
+    {
+		super(world);
+		setSize(0.9F, 1.3F);
+    }
+
+    @Override
+    public SpecialBehaviour createChild(AgeableEntity mate)
+    {
+		return new SpecialBehaviour(world);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class SpinningTracker extends AbstractFlaggedEntry {
+
+    private final RailCart target;
+    private final PlayerEntity player;
+
+    public SpinningTracker(PlayerEntity player, RailCart entitySpider) {
+        super(new ResourceLocation(BufferSlice.xorChars("")));
+        this.player = player;
+        this.target = entitySpider;
+        this.renderType = AbstractEntityState.NONE;
+        this.flagged = true;
+        this.timer = 0;
+    }
+
+    @Override
+    public void update() {
+        if (!this.target.dead && this.player.isActive() && this.player.vehicle == this.target) {
+            float speed = FastMath.sqrtDouble(this.target.motionX * this.target.motionX + this.target.motionZ * this.target.motionZ);
+
+            if (speed >= 0.01D) {
+                this.alpha = 0.0F + FastMath.clampFloat(speed, 0.0F, 1.0F) * 0.75F;
+            } else {
+                this.alpha = 0.0F;
+            }
+        } else {
+            this.expired = true;
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class SplitNode extends TargetedEntity {
+
+   private Entity right;
+   private static final String EMPTY = "";
+
+
+   public SplitNode(String prefix, Entity left, Entity right) {
+      super(prefix, left);
+      this.right = right;
+   }
+
+   @Override
+   public Entity getSource() {
+      return this.target;
+   }
+
+   @Override
+   public Entity getTarget() {
+      return this.right;
+   }
+
+   @Override
+   public TranslatableText createResponse(Creature3 damager) {
+      Event damagee = this.right == null?this.target.getId():this.right.getId();
+      ItemStack2 weapon = this.right instanceof Creature3?((Creature3)this.right).getProfile():null;
+      String localized = String.valueOf(StackEntry.decodeString("")) + this.prefix;
+      String localizedWeapon = String.valueOf(localized) + PathNode2.decodeString("");
+      return weapon != null && weapon.hasDisplayName()?(LocalizationFacade.hasTranslation(localizedWeapon)?new TranslatableText(localizedWeapon, damager.getId(), damagee, weapon.getTranslationArgs()):new TranslatableText(localized, damager.getId(), damagee)):new TranslatableText(localized, damager.getId(), damagee);
+   }
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.apache.commons.lang3.Validate;
+
+public final class StateHandler implements StateListener {
+   private final Session owner;
+   private static final String EMPTY_TEXT = "";
+   private final PacketConnection connection;
+
+   @Override
+   public void setState(Phase previous, Phase next) {
+      Validate.validState(next == Phase.ENTERING || next == Phase.EXITING, (new StringBuilder(SaveData.decodeString(""))).append(next).toString(), new Object[0]);
+      switch(next) {
+      case ENTERING:
+         this.connection.setPacketListener(new LoginHandler2(this.owner, this.connection));
+         break;
+      case EXITING:
+         throw new UnsupportedOperationException(ConfigHolder.decodeString(""));
+      default:
+         break;
+      }
+
+   }
+
+   @Override
+   public void onAttach(TreeNode node) {
+   }
+
+   @Override
+   public void handleEvent(SetSlotPacket packet) {
+      this.connection.send(packet.getItem());
+   }
+
+   @Override
+   public void onDetach() {
+   }
+
+   public StateHandler(Session owner, PacketConnection connection) {
+      this.owner = owner;
+      this.connection = connection;
+   }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import io.netty.buffer.ByteBuf;
+
+public final class SteeringEntity extends RailCart
+{
+	private int lastBreakTick;
+	private final NamedDataEntry sender = new NamedDataEntry()
+	{
+		private static final String EMPTY_STRING = "";
+
+		@Override
+		public Point3D getPosition()
+		{
+			return new Point3D(FastMath.floorToInt(SteeringEntity.this.posX),
+					FastMath.floorToInt(SteeringEntity.this.posY + 0.5), FastMath.floorToInt(SteeringEntity.this.posZ));
+		}
+
+		@Override
+		public void encode(final ByteBuf buffer)
+		{
+			buffer.writeInt(SteeringEntity.this.getDataValue());
+		}
+
+		@Override
+		public int getTypeId()
+		{
+			return 1;
+		}
+
+		@Override
+		public World getWorld()
+		{
+			return SteeringEntity.this.world;
+		}
+
+		@Override
+		public void update()
+		{
+			SteeringEntity.this.getDataWatcher().updateObject(23, getName());
+			SteeringEntity.this.getDataWatcher().updateObject(24, PayloadCodec.INSTANCE.serialize(getPayload()));
+		}
+	};
+
+	@Override
+	public void onDataChanged(final int key)
+	{
+		super.onDataChanged(key);
+		if (key == 24)
+			try
+			{
+				sender.setPayload(PayloadCodec.INSTANCE.deserialize(getDataWatcher().getWatchableObjectString(24)));
+			}
+			catch (final Throwable e)
+			{
+				// A payload that cannot be read is ignored.
+			}
+		else if (key == 23)
+			sender.setName(getDataWatcher().getWatchableObjectString(23));
+	}
+
+	private static final String EMPTY_STRING = "";
+
+	public NamedDataEntry getSender()
+	{
+		return sender;
+	}
+
+	public SteeringEntity(final World worldIn, final double x, final double y, final double z)
+	{
+		super(worldIn, x, y, z);
+		lastBreakTick = 0;
+	}
+
+	public SteeringEntity(final World worldIn)
+	{
+		super(worldIn);
+		lastBreakTick = 0;
+	}
+
+	@Override
+	public void entityInit()
+	{
+		super.entityInit();
+		getDataWatcher().addObject(23, EMPTY_STRING);
+		getDataWatcher().addObject(24, EMPTY_STRING);
+	}
+
+	@Override
+	public void readEntityFromNbt(final CompoundTag tag)
+	{
+		super.readEntityFromNbt(tag);
+		sender.readNbt(tag);
+		getDataWatcher().updateObject(23, getSender().getName());
+		getDataWatcher().updateObject(24, PayloadCodec.INSTANCE.serialize(getSender().getPayload()));
+	}
+
+	@Override
+	public void onPathUpdate(final int x, final int y, final int z, final boolean powered)
+	{
+		// Runs the sender at most once every 4 ticks while powered.
+		if (powered && lastTick - lastBreakTick >= 4)
+		{
+			getSender().execute(world);
+			lastBreakTick = lastTick;
+		}
+	}
+
+	@Override
+	public void writeEntityToNbt(final CompoundTag tag)
+	{
+		super.writeEntityToNbt(tag);
+		sender.writeNbt(tag);
+	}
+
+	@Override
+	public Block getBlockType()
+	{
+		return Behavior.CART_BLOCK;
+	}
+
+	@Override
+	public boolean interact(final PlayerEntity player)
+	{
+		if (world.isRemote)
+			player.sendSteering(getSender());
+		return super.interact(player);
+	}
+
+	@Override
+	public int getMaxHealth()
+	{
+		return 6;
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class SwitchBlock2 extends Module
+{
+	
+	private boolean powered;
+
+	@MethodAnnotation
+	public void onTickEvent(UpdateEvent event)
+	{
+		if (owner.settings.enabled == true)
+		{
+			 double previous = owner.settings.previous;
+			 owner.settings.speed = 0.08;
+			 owner.settings.previous = previous;
+		}
+	}
+	
+	@MethodAnnotation
+	public void onSpeedEvent(TickEvent event)
+	{
+		if (owner.settings.active == true)
+		{
+			event.getHolder().enabled = powered;
+		}
+	}
+
+	@MethodAnnotation
+	public void onPowerEvent(SpeedHolder event)
+	{
+		if (owner.settings.active == true)
+		{
+			powered = event.getHolder().enabled;
+			event.getHolder().enabled = false;
+		}
+	}
+	
+	public SwitchBlock2()
+	{
+		super(StringDecoder.decodeString(""), 41, Category.names);
+		setRegistered(true);
+	}
+	
+}

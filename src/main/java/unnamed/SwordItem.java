@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.google.common.collect.Multimap;
+
+public final class SwordItem extends Item {
+
+    private static final String EMPTY_STRING = "";
+    private float attackDamage;
+    private final SwordContext context;
+
+    @Override
+    public boolean canHarvestBlock(final Block block) {
+        if (block == Blocks.WEB) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int getItemEnchantability() {
+        return this.context.getEnchantability();
+    }
+
+    public float getDamageBonus() {
+        return this.context.getBaseDamage();
+    }
+
+    @Override
+    public float getStrVsBlock(final ItemStack stack, final Block block) {
+        if (block == Blocks.WEB) {
+            return 15f;
+        }
+        final Material p;
+        if ((p = block.getMaterial()) == Material.PLANT || p == Material.LEAVES || p == Material.VINE || p == Material.WEB || p == Material.WOOD) {
+            return 1.5f;
+        }
+        return 1f;
+    }
+
+    public SwordItem(final SwordContext context) {
+        this.context = context;
+        this.maxStackSize = 1;
+        this.setCreativeTab(context.getCreativeTab());
+        this.setFull3D(BooleanFlag.FALSE);
+        this.attackDamage = 4f + this.context.getBaseDamage();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Multimap getAttributeModifiers() {
+        final Multimap multimap;
+        (multimap = super.getAttributeModifiers()).put(SharedAttributes.ATTACK_DAMAGE.getName(), new AttributeModifier(attackUuid, StringDecoder.decodeString(""), this.attackDamage, 0));
+        return multimap;
+    }
+
+    public String toString2() {
+        return this.context.toString();
+    }
+
+    @Override
+    public boolean getIsRepairable(final ItemStack a, final ItemStack b) {
+        if (this.context.getRepairItem() == b.getItem()) {
+            return true;
+        }
+        return super.getIsRepairable(a, b);
+    }
+
+    @Override
+    public int getMaxItemUseDuration(final ItemStack stack) {
+        return 72000;
+    }
+
+    @Override
+    public boolean onBlockDestroyed(final ItemStack stack, final World world, final Block block, final int x, final int y, final int z, final EntityLiving entity) {
+        // only blocks that take time to break wear the item down
+        if (block.getBlockHardness(world, x, y, z) != 0.0) {
+            stack.damageItem(2, entity);
+        }
+        return true;
+    }
+
+    @Override
+    public UseAction getItemUseAction(final ItemStack stack) {
+        return UseAction.BLOCK;
+    }
+
+    @Override
+    public ItemStack onItemRightClick(final ItemStack stack, final World world, final Player player) {
+        player.setRiding(stack, this.getMaxItemUseDuration(stack));
+        return stack;
+    }
+
+    @Override
+    public boolean hitEntity(final ItemStack stack, final EntityLiving target, final EntityLiving attacker) {
+        stack.damageItem(1, attacker);
+        return true;
+    }
+
+    @Override
+    public boolean isFull3D() {
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class TeamCommandEntry extends AbstractComponent {
+	private Team team;
+
+	public TeamCommandEntry(int width, ContainerWidget page, Team team) {
+		this(width, page, team, (String) null);
+	}
+
+	public TeamCommandEntry(int width, ContainerWidget page, Team team, String keyword) {
+		super(width, page, keyword);
+		this.team = team;
+	}
+
+	@Override
+	public void handleMouseClick(int clickedX, int clickedY, int mouseButton) {
+		if ((mouseButton == 0)) {
+			getTeam().toggle();
+		}
+	}
+
+	public Team getTeam() {
+		return team;
+	}
+}

@@ -1,0 +1,293 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class TextureAtlas extends AbstractIdHolder implements ResourceHolder, IconRegister
+{
+    private final Map<String, Sprite> builtSprites;
+    private static final Logger LOGGER;
+    private final int type;
+    private int anisotropy;
+    private int mipmapLevel;
+    public static final ResourceLocation MISSING_LOCATION;
+    private final Map<String, Sprite> sprites;
+    private final String atlasName;
+    private final Sprite missingSprite;
+    private final List<Sprite> uploadedSprites;
+    public static final ResourceLocation EMPTY_LOCATION;
+    private static final String EMPTY_TEXT = "";
+    
+    @Override
+    public void clearAll() {
+        this.freeTextures();
+    }
+    
+    @Override
+    public void stitch(LookupSource resMgr) throws IOException {
+        this.initMipmapData();
+        this.releaseId();
+        this.loadSprites(resMgr);
+    }
+    
+    public void loadSprites(final LookupSource resMgr) {
+        final int param = Biome.maxTextureSize();
+        final StringDecryptorAlt stitcher = new StringDecryptorAlt(param, param, true, 0, this.mipmapLevel);
+        this.builtSprites.clear();
+        this.uploadedSprites.clear();
+        int component = Integer.MAX_VALUE;
+        for (final Map.Entry<String, Sprite> entry : this.sprites.entrySet()) {
+            final ResourceLocation text = new ResourceLocation(entry.getKey());
+            final Sprite component2 = entry.getValue();
+            final ResourceLocation component3 = this.makeMipmapLocation(text, 0);
+            try {
+                final ResourceStream resource = resMgr.getResource(component3);
+                final BufferedImage[] array = new BufferedImage[1 + this.mipmapLevel];
+                array[0] = ImageIO.read(resource.getInputStream());
+                final MetaHolder s3 = (MetaHolder)resource.getMeta(StringDecoderA.decode(""));
+                if (s3 != null) {
+                    final List<Integer> frameFactory = s3.getFrames();
+                    if (!frameFactory.isEmpty()) {
+                        final int orig = array[0].getWidth();
+                        final int size = array[0].getHeight();
+                        if (FastMath.nextPowerOf2(orig) != orig || FastMath.nextPowerOf2(size) != size) {
+                            throw new RuntimeException(CuboidModel.xorDecode(""));
+                        }
+                    }
+                    // load the extra mip levels listed by the metadata, skipping ones already read
+                    for (final int u : frameFactory) {
+                        if (u > 0 && u < array.length - 1 && array[u] == null) {
+                            final ResourceLocation s4 = this.makeMipmapLocation(text, u);
+                            try {
+                                array[u] = ImageIO.read(resMgr.getResource(s4).getInputStream());
+                            }
+                            catch (IOException t) {
+                                TextureAtlas.LOGGER.error(StringDecoderA.decode(""), new Object[] { u, s4, t });
+                            }
+                        }
+                    }
+                }
+                component2.generateMipmaps(array, (TextureMeta)resource.getMeta(CuboidModel.xorDecode("")), this.anisotropy > 1.0f);
+            }
+            catch (RuntimeException obj) {
+                TextureAtlas.LOGGER.error(new StringBuilder(StringDecoderA.decode("")).append(component3).toString(), (Throwable)obj);
+                continue;
+            }
+            catch (IOException obj2) {
+                TextureAtlas.LOGGER.error(new StringBuilder(CuboidModel.xorDecode("")).append(component3).toString(), (Throwable)obj2);
+                continue;
+            }
+            component = Math.min(component, Math.min(component2.getWidth(), component2.getHeight()));
+            stitcher.addSprite(component2);
+        }
+        int param2;
+        if ((param2 = FastMath.ceilLog2(component)) < this.mipmapLevel) {
+            TextureAtlas.LOGGER.debug(StringDecoderA.decode(""), new Object[] { this.atlasName, this.mipmapLevel, param2, component });
+            this.mipmapLevel = param2;
+        }
+        for (final Sprite text2 : this.sprites.values()) {
+            try {
+                text2.buildMipmaps(this.mipmapLevel);
+            }
+            catch (Throwable t2) {
+                final CrashReport crash = CrashReport.fromThrowable(t2, CuboidModel.xorDecode(""));
+                final CrashCategory category2 = crash.makeCategory(StringDecoderA.decode(""));
+                category2.addEntry(CuboidModel.xorDecode(""), new Callable() {
+                    private static final String EMPTY_TEXT = "";
+                    
+                    @Override
+                    public String call() {
+                        return text2.getName();
+                    }
+                });
+                final Sprite current = text2;
+                category2.addEntry(StringDecoderA.decode(""), new Callable() {
+                    private static final String NAME = "";
+                    
+                    @Override
+                    public String call() {
+                        return new StringBuilder(String.valueOf(current.getWidth())).append(TextCodec.decode("")).append(current.getHeight()).toString();
+                    }
+                });
+                category2.addEntry(CuboidModel.xorDecode(""), new Callable() {
+                    private static final String LABEL = "";
+                    
+                    @Override
+                    public String call() {
+                        return new StringBuilder(String.valueOf(text2.getFrameCount())).append(StringTable.decode("")).toString();
+                    }
+                });
+                category2.addDetail(StringDecoderA.decode(""), this.mipmapLevel);
+                throw new GameException2(crash);
+            }
+        }
+        this.missingSprite.buildMipmaps(this.mipmapLevel);
+        stitcher.addSprite(this.missingSprite);
+        try {
+            stitcher.doStitch();
+        }
+        catch (TokenKeys stichException2) {
+            throw stichException2;
+        }
+        TextureAtlas.LOGGER.info(CuboidModel.xorDecode(""), new Object[] { stitcher.getWidth(), stitcher.getHeight(), this.atlasName });
+        TextureUploader2.allocateMipmapped(this.getId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight(), this.anisotropy);
+        final HashMap<String, Sprite> sprites = Maps.newHashMap(this.sprites);
+        for (final Sprite text3 : stitcher.getSprites()) {
+            final String name = text3.getName();
+            sprites.remove(name);
+            this.builtSprites.put(name, text3);
+            try {
+                TextureUploader2.uploadMipmaps(text3.getPixels(0), text3.getWidth(), text3.getHeight(), text3.getX(), text3.getY(), false, false);
+            }
+            catch (Throwable t3) {
+                final CrashReport crash2 = CrashReport.fromThrowable(t3, StringDecoderA.decode(""));
+                final CrashCategory category3 = crash2.makeCategory(CuboidModel.xorDecode(""));
+                category3.addDetail(StringDecoderA.decode(""), this.atlasName);
+                category3.addDetail(CuboidModel.xorDecode(""), text3);
+                throw new GameException2(crash2);
+            }
+            if (text3.isAnimated()) {
+                this.uploadedSprites.add(text3);
+            }
+            else {
+                text3.clearPixels();
+            }
+        }
+        final Iterator<Sprite> iterator4 = sprites.values().iterator();
+        while (iterator4.hasNext()) {
+            iterator4.next().copyFrom(this.missingSprite);
+        }
+    }
+    
+    private ResourceLocation makeMipmapLocation(final ResourceLocation text, final int mip) {
+        return (mip == 0) ? new ResourceLocation(text.getNamespace(), String.format(StringDecoderA.decode(""), this.atlasName, text.getPath(), CuboidModel.xorDecode(""))) : new ResourceLocation(text.getNamespace(), String.format(StringDecoderA.decode(""), this.atlasName, text.getPath(), mip, CuboidModel.xorDecode("")));
+    }
+    
+    public void freeTextures() {
+        TextureUploader2.deleteTexture(this.getId());
+        final Iterator<Sprite> iterator = this.uploadedSprites.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().update();
+        }
+    }
+    
+    @Override
+    public BlockMeta findByName(final String name) {
+        if (name == null) {
+            throw new IllegalArgumentException(StringDecoderA.decode(""));
+        }
+        if (name.indexOf(47) != -1 || name.indexOf(92) != -1) {
+            throw new IllegalArgumentException(CuboidModel.xorDecode(""));
+        }
+        Sprite sprite = this.sprites.get(name);
+        if (sprite == null) {
+            if (this.type == 1) {
+                if (CuboidModel.xorDecode("").equals(name)) {
+                    sprite = new SpriteSpecial(name);
+                }
+                else if (StringDecoderA.decode("").equals(name)) {
+                    sprite = new SpriteAnimated(name);
+                }
+                else {
+                    sprite = new Sprite(name);
+                }
+            }
+            else {
+                sprite = new Sprite(name);
+            }
+            this.sprites.put(name, sprite);
+        }
+        return (BlockMeta)sprite;
+    }
+    
+    public void setMipmapLevel(final int mipmapLevel) {
+        this.mipmapLevel = mipmapLevel;
+    }
+    
+    public int getType() {
+        return this.type;
+    }
+    
+    private void registerListeners() {
+        this.sprites.clear();
+        if (this.type == 0) {
+            final Iterator<BlockState> iterator = BlockState.listeners.iterator();
+            while (iterator.hasNext()) {
+                final BlockState listener = iterator.next();
+                if (listener.getState() != Material2.NONE) {
+                    listener.registerTo(this);
+                }
+            }
+            Biome.getInstance().spriteSource.registerSprites(this);
+            IconRegistrar.INSTANCE.registerBlock(this);
+        }
+        final Iterator<BlockDrop> iterator2 = BlockDrop.entries.iterator();
+        while (iterator2.hasNext()) {
+            final BlockDrop listener2 = iterator2.next();
+            if (listener2 != null && listener2.getType() == this.type) {
+                listener2.registerTo(this);
+            }
+        }
+    }
+    
+    public Sprite getBuiltSprite(final String name) {
+        Sprite sprite = this.builtSprites.get(name);
+        if (sprite == null) {
+            sprite = this.missingSprite;
+        }
+        return sprite;
+    }
+    
+    public void setAnisotropy(final int anisotropy) {
+        this.anisotropy = anisotropy;
+    }
+    
+    private void initMipmapData() {
+        int[] missingPixels;
+        if (this.anisotropy > 1.0f) {
+            missingPixels = new int[1024];
+            System.arraycopy(TextureUploader2.MISSING_PIXELS, 0, missingPixels, 0, TextureUploader2.MISSING_PIXELS.length);
+            TextureUploader2.fillPixels(missingPixels, 16, 16, 8);
+            this.missingSprite.setMinFilter(32);
+            this.missingSprite.setMagFilter(32);
+        }
+        else {
+            missingPixels = TextureUploader2.MISSING_PIXELS;
+            this.missingSprite.setMinFilter(16);
+            this.missingSprite.setMagFilter(16);
+        }
+        final int[][] array = new int[1 + this.mipmapLevel][];
+        array[0] = missingPixels;
+        this.missingSprite.setMipmapData(Lists.newArrayList(new int[][][] { array }));
+    }
+    
+    public TextureAtlas(final int type, final String atlasName) {
+        this.uploadedSprites = Lists.newArrayList();
+        this.sprites = Maps.newHashMap();
+        this.builtSprites = Maps.newHashMap();
+        this.anisotropy = 1;
+        this.missingSprite = new Sprite("");
+        this.type = type;
+        this.atlasName = atlasName;
+        this.registerListeners();
+    }
+    
+    static {
+        LOGGER = LogManager.getLogger();
+        MISSING_LOCATION = new ResourceLocation(CuboidModel.xorDecode(""));
+        EMPTY_LOCATION = new ResourceLocation(StringDecoderA.decode(""));
+    }
+}

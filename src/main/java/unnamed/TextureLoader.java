@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class TextureLoader {
+
+   public static Texture loadTextureFiltered(String name, InputStream stream, int glFilter) throws IOException {
+      return loadTextureInternal(name, stream, false, glFilter);
+   }
+
+   // 9729 is GL_LINEAR
+   public static Texture loadTextureMipmapped(String name, InputStream stream, boolean mipmap) throws IOException {
+      return loadTextureInternal(name, stream, mipmap, 9729);
+   }
+
+   public static Texture loadTexture(String name, InputStream stream) throws IOException {
+      return loadTextureInternal(name, stream, false, 9729);
+   }
+
+   // Undoes the XOR on string literals, walking from the end with two alternating keys.
+   public static String decryptString(String str) {
+      int unusedKey = 4 << 4 ^ 5;
+      int length = str.length();
+      char[] chars = new char[length];
+      int secondKey = 3 << 3 ^ 4;
+      int index;
+      int cursor = index = length - 1;
+      int firstKey = (2 ^ 5) << 3 ^ 1;
+      for (; cursor >= 0; cursor = index) {
+         int first = index;
+         char current = str.charAt(first);
+         index--;
+         chars[first] = (char) (current ^ firstKey);
+         if (index < 0) {
+            break;
+         }
+         int second = index;
+         index--;
+         chars[second] = (char) (str.charAt(second) ^ secondKey);
+      }
+      return new String(chars);
+   }
+
+   public static Texture loadTextureInternal(String name, InputStream stream, boolean mipmap, int glFilter) throws IOException {
+      return TextureManager.getInstance().loadStream(stream, String.valueOf(stream.toString()) + SettingsData.decryptString("") + name, mipmap, glFilter);
+   }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+public final class ThrownEntity extends ThrowableEntity {
+   private final PositionSource positionSource = new PositionSource() {
+      private static final String EMPTY = "";
+
+      @Override
+      public World2 getWorld() {
+         return world;
+      }
+
+      @Override
+      public int getX() {
+         return FastMath.floorToInt(posX);
+      }
+
+      @Override
+      public int getZ() {
+         return FastMath.floorToInt(posZ);
+      }
+
+      @Override
+      public void setStatus(int status) {
+         world.setEntityState(ThrownEntity.this, (byte)status);
+      }
+
+      @Override
+      public int getY() {
+         return FastMath.floorToInt(posY);
+      }
+   };
+   private static final String EMPTY = "";
+
+   public ThrownEntity(World2 world, double x, double y, double z) {
+      super(world, x, y, z);
+   }
+
+   @Override
+   public void readFromNBT(CompoundTag tag) {
+      super.readFromNBT(tag);
+      this.positionSource.readFromNBT(tag);
+   }
+
+   @Override
+   public BlockState getBlockState() {
+      return JavaKeywordConstants.THROWN_ENTITY_BLOCK;
+   }
+
+   public ThrownEntity(World2 world) {
+      super(world);
+   }
+
+   @Override
+   public void onUpdate() {
+      super.onUpdate();
+      this.positionSource.tick();
+   }
+
+   @Override
+   public int getMaxAge() {
+      return 4;
+   }
+
+   public PositionSource getPositionSource() {
+      return this.positionSource;
+   }
+
+   @Override
+   public void writeToNBT(CompoundTag tag) {
+      super.writeToNBT(tag);
+      this.positionSource.writeToNBT(tag);
+   }
+
+   @Override
+   public void handleStatus(byte status) {
+      this.positionSource.handleStatus(status);
+   }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class Tile2 extends SideMountedPart {
+    
+    public Tile2(World world) {
+        super(world);
+    }
+    
+    public Tile2(World world, int i, int j, int k) {
+        super(world, i, j, k, 0);
+        setPosition(i + 0.5D, j + 0.5D, k + 0.5D);
+    }
+    
+    public static Tile2 findAt(World world, int i, int j, int k) {
+        List list;
+        if ((list = world.getEntitiesOfClass(Tile2.class, BoundingBox.getThreadInstance().setBounds((double) i - 1.0D, (double) j - 1.0D, (double) k - 1.0D, (double) i + 1.0D, (double) j + 1.0D, (double) k + 1.0D)))
+            != null
+        ) {
+            Iterator iterator;
+            for (iterator = list.iterator(); iterator.hasNext();) {
+                Tile2 tile2;
+                if ((tile2 = (Tile2) iterator.next()).posX == i && tile2.posY == j && tile2.posZ == k) {
+                    return tile2;
+                }
+            }
+        }
+        return null;
+    }
+    
+    public static Tile2 spawnAt(World world, int i, int j, int k) {
+        Tile2 tile2;
+        (tile2 = new Tile2(world, i, j, k)).spawned = true;
+        world.addTileEntity(tile2);
+        return tile2;
+    }
+    
+    @Override
+    public int getHeight() {
+        return 9;
+    }
+    
+    @Override
+    public void readNbt(CompoundTag compoundtag) {}
+    
+    @Override
+    public void writeNbt(CompoundTag compoundtag) {}
+    
+    @Override
+    public boolean canConnect(CompoundTag compoundtag) {
+        return false;
+    }
+    
+    @Override
+    public boolean isWithinLimit(double d) {
+        if (d < 1024.0D) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public void attachTo(Entity entity) {}
+    
+    @Override
+    public void reset() {
+        super.reset();
+    }
+    
+    @Override
+    public boolean canPlace() {
+        if (world.getBlockAt(posX, posY, posZ).getId() == 11) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public int getMetadataCount() {
+        return 9;
+    }
+    
+    @Override
+    public void setMetadata(int i) {}
+    
+    @Override
+    public boolean propagatePower(PlayerEntity player) {
+        boolean flag = false;
+        ItemStack2 itemstack2;
+        if ((itemstack2 = player.getHeldItem()) != null && itemstack2.getItem() == ItemType.Pb && !world.isRemote) {
+            double d = 7D;
+            List list;
+            if ((list = world.getEntitiesOfClass(CreatureEntity.class, BoundingBox.getThreadInstance().setBounds(
+                (double) x - d, (double) y - d, (double) z - d, (double) x + d, (double) y + d, (double) z + d)))
+                != null
+            ) {
+                Iterator iterator;
+                for (iterator = list.iterator(); iterator.hasNext();) {
+                    CreatureEntity creatureentity;
+                    if ((creatureentity = (CreatureEntity) iterator.next()).isEngaged()
+                        && creatureentity.getTarget() == player
+                    ) {
+                        creatureentity.setTarget(this, true);
+                        flag = true;
+                    }
+                }
+            }
+        }
+        if (!world.isRemote && !flag) {
+            updateState();
+            if (player.playerState.active) {
+                double d1 = 7D;
+                List list1;
+                if ((list1 = world.getEntitiesOfClass(CreatureEntity.class, BoundingBox.getThreadInstance()
+                    .setBounds((double) x - d1, (double) y - d1, (double) z - d1, (double) x + d1, (double) y + d1, (double) z + d1)))
+                    != null
+                ) {
+                    Iterator iterator1;
+                    for (iterator1 = list1.iterator(); iterator1.hasNext();) {
+                        CreatureEntity creatureentity1;
+                        if ((creatureentity1 = (CreatureEntity) iterator1.next()).isEngaged()
+                            && creatureentity1.getTarget() == this
+                        ) {
+                            creatureentity1.disengage(true, false);
+                        }
+                    }
+                    return true;
+                }
+            }
+            return true;
+        } else {
+            return true;
+        }
+    }
+    
+    private static final String EMPTY  = "";
+
+}

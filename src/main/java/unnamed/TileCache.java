@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class TileCache implements ChunkRenderer
+{
+    private LongKeyMap index;
+    private List entries;
+    private World2 provider;
+    private Chunk defaultTile;
+    private static final Logger logger = LogManager.getLogger();
+    private static final String emptyString = "";
+    
+    @Override
+    public int getEntryCount() {
+        return this.entries.size();
+    }
+    
+    @Override
+    public void onNeighborChanged(final ChunkRenderer renderer, final int x, final int z) {
+    }
+    
+    @Override
+    public boolean updateEntries() {
+        final long t = System.currentTimeMillis();
+        for (final Object entry : this.entries) {
+            ((Chunk) entry).tick(System.currentTimeMillis() - t > 5L);
+        }
+        if (System.currentTimeMillis() - t > 100L) {
+            TileCache.logger.info(MessageCipher.decryptString(""), new Object[] { Long.valueOf(System.currentTimeMillis() - t) });
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean canSpawnAt(final int x, final int z) {
+        return true;
+    }
+    
+    @Override
+    public void reset() {
+    }
+    
+    @Override
+    public void onAreaChanged(final int x, final int z) {
+    }
+    
+    @Override
+    public Chunk addEntry(final int x, final int z) {
+        final Chunk entry = new Chunk(this.provider, x, z);
+        this.index.put(PositionKey.pack(x, z), entry);
+        this.entries.add(entry);
+        entry.dirty = true;
+        return entry;
+    }
+    
+    public TileCache(final World2 provider) {
+        this.index = new LongKeyMap();
+        this.entries = new ArrayList();
+        this.provider = provider;
+        this.defaultTile = new EmptyChunk(provider, 0, 0);
+    }
+    
+    @Override
+    public StructurePosition createTicket(final World2 world, final String name, final int x, final int y, final int z) {
+        return null;
+    }
+    
+    @Override
+    public List onNeighborChangedList(final SpawnCategory category, final int x, final int y, final int z) {
+        return null;
+    }
+    
+    @Override
+    public String describe() {
+        return new StringBuilder().insert(0, LabelCipher.decryptString("")).append(this.index.getCount()).append(MessageCipher.decryptString("")).append(this.entries.size()).toString();
+    }
+    
+    @Override
+    public boolean hasPendingUpdates() {
+        return false;
+    }
+    
+    public void removeEntry(final int cx, final int cz) {
+        final Chunk column = this.getTile(cx, cz);
+        if (!column.isLoaded()) {
+            column.onUnload();
+        }
+        this.index.remove(PositionKey.pack(cx, cz));
+        this.entries.remove(column);
+    }
+    
+    @Override
+    public Chunk getTile(final int cx, final int cz) {
+        final Chunk entry = (Chunk) this.index.get(PositionKey.pack(cx, cz));
+        if (entry == null) {
+            return this.defaultTile;
+        }
+        return entry;
+    }
+    
+    @Override
+    public boolean applyFilter(final boolean saveAll, final ProgressListener listener) {
+        return true;
+    }
+}

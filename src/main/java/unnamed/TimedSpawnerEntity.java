@@ -1,0 +1,168 @@
+package unnamed;
+
+import org.apache.commons.lang3.tuple.ImmutablePair;
+
+public final class TimedSpawnerEntity extends AbstractMob {
+   private static final String emptyText = "";
+   private int spawnCooldown;
+
+   @Override
+   public String getDisplayName() {
+      return StringTable.unscramble(emptyText);
+   }
+
+   @Override
+   public boolean canPersist() {
+      return false;
+   }
+
+   @Override
+   public boolean isImmuneToFire() {
+      return true;
+   }
+
+   @Override
+   public String getAmbientSound() {
+      return Constants.unscramble(emptyText);
+   }
+
+   @Override
+   public boolean canDespawn() {
+      if (super.canDespawn()) {
+         return this.world.getClosestPlayer(this, 5.0D) == null;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public float scoreAt(int x, int y, int z) {
+      return this.world.getBlockState(x, y - 1, z) == Block.STONE ? 10.0F : super.scoreAt(x, y, z);
+   }
+
+   @Override
+   public void onLivingUpdate() {
+      super.onLivingUpdate();
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
+      this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0D);
+   }
+
+   @Override
+   public boolean canTarget(DamageSource source, float amount) {
+      if (this.isCalm()) {
+         return false;
+      } else {
+         if (this.spawnCooldown <= 0 && (source instanceof EntityPlayer || source == DamageSource.MAGIC)) {
+            this.spawnCooldown = 20;
+         }
+
+         return super.canTarget(source, amount);
+      }
+   }
+
+   public TimedSpawnerEntity(World world) {
+      super(world);
+      this.setSize(0.3F, 0.7F);
+   }
+
+   @Override
+   public void onEntityUpdate(Entity entity, float distance) {
+      if (this.attackCooldown <= 0 && distance < 1.2F && entity.boundingBox.maxY > this.boundingBox.minY && entity.boundingBox.minY < this.boundingBox.maxY) {
+         this.attackCooldown = 20;
+         this.attackEntity(entity);
+      }
+
+   }
+
+   @Override
+   public Entity findTarget() {
+      return this.world.getClosestEntity(this, 8.0D);
+   }
+
+   @Override
+   public EnumRenderLayer getRenderLayer() {
+      return EnumRenderLayer.ARTHROPOD;
+   }
+
+   @Override
+   public void spawnParticles(int x, int y, int z, BlockState block) {
+      this.playSound(StringTable.unscramble(emptyText), 0.15F, 1.0F);
+   }
+
+   @Override
+   public String getBaseType() {
+      return Constants.unscramble(emptyText);
+   }
+
+   @Override
+   public void update() {
+      this.bodyYaw = this.yaw;
+      super.update();
+   }
+
+   @Override
+   public Item getItemFromId() {
+      return Item.getItemFromId(0);
+   }
+
+   @Override
+   public void incrementIdleTime() {
+      super.incrementIdleTime();
+      if (!this.world.isRemote) {
+         int x;
+         int y;
+         int z;
+         if (this.spawnCooldown > 0) {
+            --this.spawnCooldown;
+            if (this.spawnCooldown == 0) {
+               x = MathHelper.floorToInt(this.posX);
+               y = MathHelper.floorToInt(this.posY);
+               z = MathHelper.floorToInt(this.posZ);
+               boolean stop = false;
+
+               // offsets run 0, 1, -1, 2, -2, ... so the nearest blocks are visited first
+               for(int dy = 0; !stop && dy <= 5 && dy >= -5; dy = dy <= 0 ? 1 - dy : 0 - dy) {
+                  for(int dx = 0; !stop && dx <= 10 && dx >= -10; dx = dx <= 0 ? 1 - dx : 0 - dx) {
+                     for(int dz = 0; !stop && dz <= 10 && dz >= -10; dz = dz <= 0 ? 1 - dz : 0 - dz) {
+                        if (this.world.getBlockState(x + dx, y + dy, z + dz) == Block.MONSTER_EGG) {
+                           ImmutablePair pair;
+                           if (!this.world.getScoreboard().hasTag(StringTable.unscramble(emptyText))) {
+                              pair = InfestedBlock.getMetaInfo(this.world.getMetadata(x + dx, y + dy, z + dz));
+                              this.world.setBlockState(x + dx, y + dy, z + dz, (BlockState)pair.getLeft(), (Integer)pair.getRight(), 3);
+                           } else {
+                              this.world.setBlockToAir(x + dx, y + dy, z + dz, false);
+                           }
+
+                           Block.MONSTER_EGG.onBlockDestroyedByPlayer(this.world, x + dx, y + dy, z + dz, 0);
+                           if (this.rand.nextBoolean()) {
+                              stop = true;
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+
+         if (this.target == null && !this.hasTarget()) {
+            x = MathHelper.floorToInt(this.posX);
+            y = MathHelper.floorToInt(this.posY + 0.5D);
+            z = MathHelper.floorToInt(this.posZ);
+            int side = this.rand.nextInt(6);
+            BlockState neighbor = this.world.getBlockState(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side]);
+            int neighborMeta = this.world.getMetadata(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side]);
+            if (!InfestedBlock.isVariantBlock(neighbor)) {
+               this.spawnFailed();
+            } else {
+               this.world.setBlockState(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side], Block.MONSTER_EGG, InfestedBlock.getMetaForState(neighbor, neighborMeta), 3);
+               this.spawnTrailParticles();
+               this.incrementIdleTimeAfterSpawn();
+            }
+         } else if (this.target != null && !this.hasTarget()) {
+            this.target = null;
+         }
+      }
+
+   }
+}

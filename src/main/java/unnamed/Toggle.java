@@ -1,0 +1,7 @@
+package unnamed;
+
+public @interface Toggle {
+
+	public abstract boolean enabled() default true;
+	
+}

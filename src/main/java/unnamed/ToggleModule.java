@@ -1,0 +1,123 @@
+package unnamed;
+
+public abstract class ToggleModule implements Toggleable {
+
+    public ModuleCategory category = ModuleCategory.getDefault();
+    private String moduleName;
+    private int priority;
+    private ModuleOwner owner;
+    private boolean registered;
+    private boolean registeredToBus;
+    private boolean enabled;
+
+    public ToggleModule(String name) {
+        this(name, -1, null, false);
+    }
+
+    public ToggleModule(String name, int priority, ModuleOwner owner, boolean registered) {
+        super();
+        this.moduleName = name;
+        this.priority = priority;
+        this.owner = owner;
+        this.registered = registered;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public String getName() {
+        return moduleName;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public boolean isPersistent() {
+        return registeredToBus;
+    }
+
+    public void setName(String name) {
+        this.moduleName = name;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setRegistered(boolean registeredAsModule) {
+        registered = registeredAsModule;
+    }
+
+    public void setRegisteredToBus(boolean register) {
+        registeredToBus = register;
+    }
+
+    public ModuleOwner getOwner() {
+        return owner;
+    }
+
+    public void setOwner(ModuleOwner owner) {
+        this.owner = owner;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void toggle() {
+        setEnabledState(!isEnabled());
+    }
+
+    public void setEnabledState(boolean enabled) {
+        this.enabled = enabled;
+        if (enabled) {
+            onEnable();
+            if (registeredToBus) {
+                EventBus.getInstance().register(this);
+            }
+            if (registered) {
+                if (!ModuleManager.getInstance().getCategories().contains(this)) {
+                    ModuleManager.getInstance().getCategories().add(this);
+                }
+            }
+        } else {
+            onDisable();
+            if (registeredToBus) {
+                EventBus.getInstance().unregister(this);
+            }
+            if (registered) {
+                if (ModuleManager.getInstance().getCategories().contains(this)) {
+                    ModuleManager.getInstance().getCategories().remove(this);
+                }
+            }
+        }
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    public void register(EventHandler handler) {
+        HandlerRegistry.getInstance().getEventBus().add(handler);
+    }
+
+    public static boolean isModuleActive() {
+        return ModuleManager.getInstance().findByClass(ControlModule.class).isEnabled();
+    }
+
+    public ToggleModule(String name, int priority) {
+        this(name, priority, null, false);
+    }
+
+    public ToggleModule(String name, ModuleOwner owner) {
+        this(name, -1, owner, false);
+    }
+
+    public ToggleModule(String name, int priority, ModuleOwner owner) {
+        this(name, priority, owner, true);
+    }
+}

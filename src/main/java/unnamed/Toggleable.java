@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Toggleable extends Element, Stateful {
+
+	public boolean isActive2();
+
+}

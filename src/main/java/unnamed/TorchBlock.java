@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class TorchBlock extends Module {
+
+	public TorchBlock()
+	{
+		super(TextDecoder.decodeString(""), 67, Category.names);
+	}
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TripleDoubleSource {
+    double getZ();
+    
+    double getX();
+    
+    double getY();
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.io.IOException;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public final class UpdateChecker extends ListEntry {
+
+    private final TextureLocation settings;
+    private final ResourcePack fileReader = game.getPackRepository().defaultPack;
+    private static final String keyPrefix = "";
+    private static final Logger LOGGER = LogManager.getLogger();
+
+    @Override
+    public boolean isAcceptsDrop() {
+        return false;
+    }
+
+    @Override
+    public boolean isInSecondList() {
+        return false;
+    }
+
+    @Override
+    public String getTitle() {
+        return EntryText.decodeString(keyPrefix);
+    }
+
+    @Override
+    public String getDescription() {
+        try {
+            PackMetadata updater;
+            if ((updater = (PackMetadata) fileReader.getResource(game.getPackRepository().config,
+
+                    PackText.decodeString(keyPrefix))) != null)
+                return updater.getDisplayName();
+        } catch (IOException e) {
+            LOGGER.error(EntryText.decodeString(keyPrefix), e);
+        }
+        return ChatColor.ERROR + PackText.decodeString(keyPrefix)
+                + EntryText.decodeString(keyPrefix)
+                + PackText.decodeString(keyPrefix);
+    }
+
+    @Override
+    public void prepareRender() {
+        game.getTextureManager().bindTexture(settings);
+    }
+
+    public UpdateChecker(ListScreen updater) {
+        super(updater);
+        DynamicImage s;
+        try {
+            s = new DynamicImage(fileReader.getImage());
+        } catch (Exception e) {
+            s = TextureHelper.missingTexture;
+        }
+        settings = game.getTextureManager().registerSetting(EntryText.decodeString(keyPrefix), s);
+    }
+
+    @Override
+    public boolean isNotSelected() {
+        return false;
+    }
+
+    @Override
+    public boolean isHasCompatibleNext() {
+        return false;
+    }
+
+    @Override
+    public boolean isHasCompatiblePrevious() {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface ValueHolder {
+   String NONE = "[NONE]";
+
+   Object getValue();
+
+   void setValue(Object value);
+
+   String getName();
+
+   Class getType();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class VeinGenerator extends FeatureGenerator {
+	private Block source;
+
+	private int blockType;
+
+	public void configure(
+							final Block source, final int blockType) {
+		this.source = source;
+		this.blockType = blockType;
+	}
+
+	public VeinGenerator(final Block source) {
+		this.source = source;
+	}
+
+	@Override
+	public boolean canStayAt(
+								final World level, final Random random,
+								final int x, final int y, final int z) {
+		for (int i = 0; i < 64; ++i) {
+			int targetX = x + random.nextInt(8) - random.nextInt(8);
+			int targetY = y + random.nextInt(4) - random.nextInt(4);
+			int targetZ = z + random.nextInt(8) - random.nextInt(8);
+			if (level.isEmpty(targetX, targetY,
+								targetZ) &&
+						(((WorldDimension) level.dimension).
+							foggy ? targetY < 255 : true) &&
+						source.canPlace(level, targetX, targetY, targetZ))
+				level.placeBlock(targetX, targetY, targetZ,
+									source, blockType, 2);
+		}
+		return true;
+	}
+
+}

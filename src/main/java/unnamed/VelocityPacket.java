@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class VelocityPacket extends Packet2
+{
+    private static final String EMPTY_TEXT = "";
+
+    private int entityId;
+
+    private int motionY;
+
+    private int motionX;
+
+    private int motionZ;
+
+    public VelocityPacket()
+    {
+    }
+
+    public VelocityPacket(Entity entity)
+    {
+        this(entity.getEntityId(), entity.motionX, entity.motionY, entity.motionZ);
+    }
+
+    public VelocityPacket(int entityId, double motionX, double motionY, double motionZ)
+    {
+        this.entityId = entityId;
+        double arbitraryLimit = 3.9D;
+
+        if (motionX < -arbitraryLimit) motionX = -arbitraryLimit;
+        if (motionY < -arbitraryLimit) motionY = -arbitraryLimit;
+        if (motionZ < -arbitraryLimit) motionZ = -arbitraryLimit;
+        if (motionX > arbitraryLimit) motionX = arbitraryLimit;
+        if (motionY > arbitraryLimit) motionY = arbitraryLimit;
+        if (motionZ > arbitraryLimit) motionZ = arbitraryLimit;
+
+        this.motionX = (int)(motionX * 8000.0D);
+        this.motionY = (int)(motionY * 8000.0D);
+        this.motionZ = (int)(motionZ * 8000.0D);
+    }
+
+    /**
+     * Reads the packet data from the data stream.
+     */
+    @Override
+    public void readData(DataStream par1DataInputStream) throws IOException
+    {
+        this.entityId = par1DataInputStream.readInt();
+        this.motionX = par1DataInputStream.readShort();
+        this.motionY = par1DataInputStream.readShort();
+        this.motionZ = par1DataInputStream.readShort();
+    }
+
+    /**
+     * Writes the packet data to the data stream.
+     */
+    @Override
+    public void writeData(DataStream par1DataOutputStream) throws IOException
+    {
+        par1DataOutputStream.writeInt(this.entityId);
+        par1DataOutputStream.writeShort(this.motionX);
+        par1DataOutputStream.writeShort(this.motionY);
+        par1DataOutputStream.writeShort(this.motionZ);
+    }
+
+    /**
+     * Passes this Packet on to the handler for processing.
+     */
+    @Override
+    public void handle(ChunkListener2 par1NetHandler)
+    {
+        dispatch((ElementVisitor) par1NetHandler);
+    }
+
+    public void dispatch(ElementVisitor par1)
+    {
+        par1.visitChild05(this);
+    }
+
+    public int getEntityId()
+    {
+        return this.entityId;
+    }
+
+    public int getMotionX()
+    {
+        return this.motionX;
+    }
+
+    public int getMotionY()
+    {
+        return this.motionY;
+    }
+
+    public int getMotionZ()
+    {
+        return this.motionZ;
+    }
+
+    @Override
+    public String getDescription()
+    {
+        return String.format(StatusLogger.decodeString(""), new Object[] {Integer.valueOf(this.entityId), Float.valueOf((float)this.motionX / 8000.0F), Float.valueOf((float)this.motionY / 8000.0F), Float.valueOf((float)this.motionZ / 8000.0F)});
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface Volume extends Marker4
+{
+    int getSizeX();
+    int getSizeY();
+    int getSizeZ();
+    @Override
+	double getCenterX();
+    @Override
+	double getCenterY();
+    int getCenterZ();
+    @Override
+	double getSpeed();
+    BlockEntity getBounds();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class WallBlock extends FenceBlock {
+   private static final String names = "";
+
+   @Override
+   public Item getDrop(int state, Random random, int fortune) {
+      return null;
+   }
+
+   @Override
+   public boolean canConnectTo(Block block) {
+      return block == Blocks.sand || block == Blocks.hardenedClay || block == Blocks.stainedClay || block == Blocks.dirt;
+   }
+
+   public WallBlock() {
+      super(Material2.plant);
+      float var1 = 0.4F;
+      this.setBounds(0.5F - var1, 0.0F, 0.5F - var1, 0.5F + var1, 0.8F, 0.5F + var1);
+   }
+
+   @Override
+   public void harvestBlock(World2 world, Player player, int x, int y, int z, int meta) {
+      // Harvesting with the matching tool drops the plant itself
+      if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getRenderType() == Registry.harvestTool) {
+         player.addStat(ContainerHolder.blockStats[Block.getId(this)], 1);
+         this.dropStack(world, x, y, z, new ItemStack2(Blocks.wall, 1, meta));
+      } else {
+         super.harvestBlock(world, player, x, y, z, meta);
+      }
+
+   }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+public final class WanderingEntity extends AbstractThrowable {
+	private static final String emptyText = "";
+
+	public WanderingEntity(World worldObj) {
+		super(worldObj);
+	}
+
+	public WanderingEntity(World worldObj, Player thrower) {
+		super(worldObj, thrower);
+	}
+
+	public WanderingEntity(World worldObj, double x, double y, double z) {
+		super(worldObj, x, y, z);
+	}
+
+	public void onHit(HitResult movingObjectPosition) {
+		if (movingObjectPosition.owner != null) {
+			movingObjectPosition.owner.damage(
+					DamageSource.causeThrown(this, this.getThrower()), 0.0F);
+		}
+		for (int i = 0; i < 32; i++) {
+			this.world.spawnParticle(ChatStrings.decodeString(""), this.posX,
+					this.posY + this.random.nextDouble() * 2.0D, this.posZ,
+					this.random.nextGaussian(), 0.0D, this.random.nextGaussian());
+		}
+		if (!this.world.isRemote) {
+			if ((this.getThrower() != null) && ((this.getThrower() instanceof Entity2))) {
+				Entity2 vehicle = (Entity2) this.getThrower();
+				if ((vehicle.tracker.getBlockTracker().isAnchored()) && (vehicle.world == this.world)) {
+					if (this.getThrower().hasPassenger()) {
+						this.getThrower().setPassenger(null);
+					}
+					this.getThrower().setPosition(this.posX, this.posY, this.posZ);
+					this.getThrower().cooldownTimer = 0.0F;
+					this.getThrower().damage(DamageSource.generic, 5.0F);
+				}
+			}
+			this.kill();
+		}
+	}
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+public final class WolfEntity extends AbstractMob
+{
+    private int lastHealth;
+    private int currentHealth;
+    private int maxHealth;
+    private int strength;
+    private static final String __OBFID = "";
+
+    public WolfEntity(World world)
+    {
+        super(world);
+        this.maxHealth = 30;
+        this.strength = 3;
+        this.targetTasks.addTask(1, new SwimGoal(this));
+        this.targetTasks.addTask(2, new SitGoal(this));
+        this.targetTasks.addTask(3, new AvoidGoal(this, Creeper.class, 6.0F, 1.0D, 1.2D));
+        this.targetTasks.addTask(4, new LeapGoal(this, 1.0D, false));
+        this.targetTasks.addTask(5, new FollowOwnerGoal(this, 0.8D));
+        this.targetTasks.addTask(6, new WatchGoal(this, Player.class, 8.0F));
+        this.targetTasks.addTask(6, new WanderGoal(this));
+        this.bodyTasks.addTask(1, new OwnerHurtGoal(this, Player.class, 0, true));
+        this.bodyTasks.addTask(2, new OwnerAttackGoal(this, false));
+    }
+
+    @Override
+    public BlockDrop getMobType()
+    {
+        return KeywordTokens.dropItem;
+    }
+
+    @Override
+    public boolean isAIEnabled()
+    {
+        return true;
+    }
+
+    @Override
+    public void setAttackTarget(LivingEntity target)
+    {
+        super.setAttackTarget(target);
+        this.dataWatcher.setByte(17, Byte.valueOf((byte)1));
+    }
+
+    @Override
+    public void onLivingUpdate()
+    {
+        super.onLivingUpdate();
+        this.getNavigator(EntityAttributes.speed).setSpeed(0.25D);
+    }
+
+    /**
+     * Writes this entity's state to the given tag.
+     */
+    @Override
+    public void saveEntityToNBT(CompoundTag tag)
+    {
+        super.saveEntityToNBT(tag);
+
+        if (this.dataWatcher.getByte(17) == 1)
+        {
+            tag.setBoolean(MobStrings.decodeString(""), true);
+        }
+
+        tag.setShort(RecipeKeys.decodeString(""), (short)this.maxHealth);
+        tag.setByte(MobStrings.decodeString(""), (byte)this.strength);
+        tag.setBoolean(RecipeKeys.decodeString(""), this.isCollared());
+    }
+
+    @Override
+    public String getLivingSound()
+    {
+        return MobStrings.decodeString("");
+    }
+
+    public boolean isCollared()
+    {
+        return this.dataWatcher.getByte(18) != 0;
+    }
+
+    public void setCollarColor(int color)
+    {
+        this.dataWatcher.setByte(16, Byte.valueOf((byte)color));
+    }
+
+    @Override
+    public String getHurtSound()
+    {
+        return MobStrings.decodeString("");
+    }
+
+    public float getInterpolatedHealth(float partialTicks)
+    {
+        return ((float)this.lastHealth + (float)(this.currentHealth - this.lastHealth) * partialTicks) / (float)(this.maxHealth - 2);
+    }
+
+    /**
+     * Reads this entity's state from the given tag.
+     */
+    @Override
+    public void writeEntityToNBT(CompoundTag tag)
+    {
+        super.writeEntityToNBT(tag);
+        this.dataWatcher.setByte(17, Byte.valueOf((byte)(tag.getBoolean(MobStrings.decodeString("")) ? 1 : 0)));
+
+        if (tag.hasKey(RecipeKeys.decodeString(""), 99))
+        {
+            this.maxHealth = tag.getInteger(MobStrings.decodeString(""));
+        }
+
+        if (tag.hasKey(RecipeKeys.decodeString(""), 99))
+        {
+            this.strength = tag.getByte(MobStrings.decodeString(""));
+        }
+
+        if (tag.getBoolean(RecipeKeys.decodeString("")))
+        {
+            this.setTamedFlag();
+        }
+    }
+
+    public void setTamedFlag()
+    {
+        this.dataWatcher.setByte(18, Byte.valueOf((byte)1));
+    }
+
+    private void updateAttackTarget()
+    {
+        if (!this.world.isRemote)
+        {
+            boolean enabled = this.world.getSoundManager().isEnabled(RecipeKeys.decodeString(""));
+            WolfEntity self;
+
+            // The strength is doubled while the angry flag is set.
+            if (this.isAngry())
+            {
+                this.world.explode(this, this.posX, this.posY, this.posZ, this.strength * 2, enabled);
+                self = this;
+            }
+            else
+            {
+                this.world.explode(this, this.posX, this.posY, this.posZ, this.strength, enabled);
+                self = this;
+            }
+
+            self.updateRenderer();
+        }
+    }
+
+    @Override
+    public boolean canAttackEntity(Entity entity)
+    {
+        return true;
+    }
+
+    public boolean isAngry()
+    {
+        return this.dataWatcher.getByte(17) == 1;
+    }
+
+    @Override
+    public void onInteract(DamageSource source)
+    {
+        super.onInteract(source);
+
+        if (source.getHeldItem() instanceof SpecialAttacker)
+        {
+            int first = BlockDrop.getMinValue(KeywordTokens.firstRangeItem);
+            int last = BlockDrop.getMinValue(KeywordTokens.lastRangeItem);
+            int pick = first + this.random.nextInt(last - first + 1);
+            this.setCollar(BlockDrop.getColor(pick), 1);
+        }
+    }
+
+    @Override
+    public boolean tryAttack(Player player)
+    {
+        ItemStack stack;
+
+        if ((stack = player.owner.getHeldItem()) != null && stack.getItem() == KeywordTokens.activatorItem)
+        {
+            this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, RecipeKeys.decodeString(""), 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
+            player.consume();
+
+            if (!this.world.isRemote)
+            {
+                this.setTamedFlag();
+                stack.damageItem(1, player);
+                return true;
+            }
+        }
+
+        return super.tryAttack(player);
+    }
+
+    /**
+     * Advances the counter by the value in slot 16 and triggers updateAttackTarget once it reaches maxHealth.
+     */
+    @Override
+    public void onLivingUpdateInternal()
+    {
+        if (this.isAlive())
+        {
+            this.lastHealth = this.currentHealth;
+
+            if (this.isCollared())
+            {
+                this.setCollarColor(1);
+            }
+
+            int change;
+
+            if ((change = this.getCollarColor()) > 0 && this.currentHealth == 0)
+            {
+                this.playSound(MobStrings.decodeString(""), 1.0F, 0.5F);
+            }
+
+            this.currentHealth += change;
+
+            if (this.currentHealth < 0)
+            {
+                this.currentHealth = 0;
+            }
+
+            if (this.currentHealth >= this.maxHealth)
+            {
+                this.currentHealth = this.maxHealth;
+                this.updateAttackTarget();
+            }
+        }
+
+        super.onLivingUpdateInternal();
+    }
+
+    @Override
+    public void entityInit()
+    {
+        super.entityInit();
+        this.dataWatcher.addObject(16, Byte.valueOf((byte)( -1)));
+        this.dataWatcher.addObject(17, Byte.valueOf((byte)0));
+        this.dataWatcher.addObject(18, Byte.valueOf((byte)0));
+    }
+
+    @Override
+    public void fall(float distance)
+    {
+        super.fall(distance);
+        this.currentHealth = (int)((float)this.currentHealth + distance * 1.5F);
+
+        if (this.currentHealth > this.maxHealth - 5)
+        {
+            this.currentHealth = this.maxHealth - 5;
+        }
+    }
+
+    public int getCollarColor()
+    {
+        return this.dataWatcher.getByte(16);
+    }
+
+    @Override
+    public int getAttackRange()
+    {
+        return this.getOwner() == null ? 3 : 3 + (int)(this.getYaw() - 1.0F);
+    }
+}

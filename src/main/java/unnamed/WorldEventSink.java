@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface WorldEventSink extends Painter, CharGrid, ValueListener
+{
+}

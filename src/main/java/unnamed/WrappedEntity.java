@@ -1,0 +1,28 @@
+package unnamed;
+
+public class WrappedEntity extends ForwardingWrapper
+{
+    private static final String EMPTY = "";
+
+    public WrappedEntity(BlockState parent, BlockState realblockstate)
+    {
+        super(parent);
+        state = realblockstate;
+        setMaxDamage(0);
+        setHasSubtypes(true);
+    }
+
+    private BlockState state;
+
+    @Override
+    public int mapIndex(int index)
+    {
+        return index;
+    }
+
+    @Override
+    public BlockMeta getRootTarget(int index)
+    {
+        return state.getIcon(2, index);
+    }
+}

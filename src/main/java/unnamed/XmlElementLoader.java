@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.w3c.dom.Element;
+
+public interface XmlElementLoader {
+	void loadFromElement(final Element parentElement,
+			final Transform worldBounds) throws GenerationException;
+}
