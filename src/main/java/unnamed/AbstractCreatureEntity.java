@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.UUID;
 
-public abstract class AbstractCreatureEntity extends CreatureEntity
+public abstract class AbstractCreatureEntity extends EntityBase
 {
 	public static final UUID uuid = UUID.fromString(Creature3.decodeString(""));
 	public static final Profile baseAttribute = new Profile(AbstractCreatureEntity.uuid, CryptManager.decodeString(""), 2.0D, 2).setEnabled(false);
@@ -44,9 +44,9 @@ public abstract class AbstractCreatureEntity extends CreatureEntity
 	/**
 	 * Current pathing task that is assigned to this mob, null when it has no path assigned to it
 	 */
-	private PathNode3 pathToTarget;
+	private NavPath pathToTarget;
 
-	public AbstractCreatureEntity(World worldObj)
+	public AbstractCreatureEntity(World2 worldObj)
 	{
 		super(worldObj);
 		this.attackBoost = new SmoothTargetGoal(this, 1.0D);
@@ -136,7 +136,7 @@ public abstract class AbstractCreatureEntity extends CreatureEntity
 	/**
 	 * Sets the current path of this mob
 	 */
-	public void setPath(PathNode3 navigator)
+	public void setPath(NavPath navigator)
 	{
 		this.pathToTarget = navigator;
 	}
@@ -213,7 +213,7 @@ public abstract class AbstractCreatureEntity extends CreatureEntity
 	@Override
 	public void updateAITasks()
 	{
-		final World worldObj = this.world;
+		final World2 worldObj = this.world;
 		worldObj.profiler.startSection(Creature3.decodeString(""));
 
 		if (this.timer > 0)

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Base creature entity that is neither immune nor invulnerable.
  */
-public abstract class AbstractDefaultEntity extends CreatureEntity implements Damageable
+public abstract class AbstractDefaultEntity extends EntityBase implements Damageable
 {
 	private static final String emptyString = "";
 	
 	@Override
-	public boolean isImmuneTo(Player player) { return false; }
+	public boolean isImmuneTo(PlayerEntity player) { return false; }
 	
 	/** Constructor for this class. */
 	public AbstractDefaultEntity(World2 world) {

@@ -80,7 +80,7 @@ public abstract class AbstractInventory extends BaseEntity implements BlockAcces
                         }
 
                         stack.stackSize -= count;
-                        InkParticle entityitem = new InkParticle(this.world,
+                        ItemEntity entityitem = new ItemEntity(this.world,
                                 this.posX + offsetX, this.posY + offsetY, this.posZ + offsetZ,
                                 new ItemStack2(stack.getItem(), count, stack.getDamage()));
 
@@ -161,7 +161,7 @@ public abstract class AbstractInventory extends BaseEntity implements BlockAcces
                     }
 
                     stack.stackSize -= count;
-                    InkParticle entityitem = new InkParticle(this.world,
+                    ItemEntity entityitem = new ItemEntity(this.world,
                             this.posX + offsetX, this.posY + offsetY, this.posZ + offsetZ,
                             new ItemStack2(stack.getItem(), count, stack.getDamage()));
                     float spread = 0.05F;

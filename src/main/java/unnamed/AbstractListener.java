@@ -10,31 +10,31 @@ public abstract class AbstractListener implements EventHandler {
 	public abstract boolean isEnabled();
 
 	@Override
-	public void onEventChecked(PlayerContext player, NetPacket packet, int dir) throws HandlerException {
+	public void onEventChecked(PlayerContext player, Packet2 packet, int dir) throws HandlerException {
 		;
 	}
 
 	@Override
-	public void prepare(PlayerContext player, NetPacket packet, Direction dir) throws HandlerException {
+	public void prepare(PlayerContext player, Packet2 packet, Direction dir) throws HandlerException {
 		this.beforeEvent(player, packet, dir);
 	}
 
 	@Override
-	public void dispatch(PlayerContext player, NetPacket packet, Direction dir) throws HandlerException {
+	public void dispatch(PlayerContext player, Packet2 packet, Direction dir) throws HandlerException {
 		this.onEvent(player, packet, dir);
 		this.listener.onEvent(packet, player, dir);
 		this.afterEvent(player, packet, dir);
 	}
 
-	public void beforeEvent(PlayerContext player, NetPacket packet, Direction dir) throws HandlerException {
+	public void beforeEvent(PlayerContext player, Packet2 packet, Direction dir) throws HandlerException {
 		;
 	}
 
-	public void onEvent(PlayerContext player, NetPacket packet, Direction dir) throws HandlerException {
+	public void onEvent(PlayerContext player, Packet2 packet, Direction dir) throws HandlerException {
 		;
 	}
 
-	public void afterEvent(PlayerContext player, NetPacket packet, Direction dir) throws HandlerException {
+	public void afterEvent(PlayerContext player, Packet2 packet, Direction dir) throws HandlerException {
 		;
 	}
 

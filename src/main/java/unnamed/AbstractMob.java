@@ -30,7 +30,7 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
 
    @Override
    public Entity findTarget() {
-      Player player = this.world.getClosestPlayer(this, 16.0D);
+      PlayerEntity player = this.world.getClosestPlayer(this, 16.0D);
       return player != null && this.canTarget(player)?player:null;
    }
 
@@ -48,8 +48,8 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
       float f = (float)this.getAttributeValue(Attributes.attackDamage).getValue();
       int i = 0;
       if(entity instanceof Creature3) {
-         f += EnchantmentHelper.getDamageBonus(this, (Creature3)entity);
-         i += EnchantmentHelper.getKnockbackBonus(this, (Creature3)entity);
+         f += EnchantmentUtil.getDamageBonus(this, (Creature3)entity);
+         i += EnchantmentUtil.getKnockbackBonus(this, (Creature3)entity);
       }
 
       boolean z = entity.attackEntityFrom(DamageSource.causeMobDamage(this), f);
@@ -60,16 +60,16 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
             this.motionZ *= 0.6D;
          }
 
-         int j = EnchantmentHelper.getFireAspect(this);
+         int j = EnchantmentUtil.getFireAspect(this);
          if(j > 0) {
             entity.setFire(j * 4);
          }
 
          if(entity instanceof Creature3) {
-            EnchantmentHelper.applyThornsEnchantment((Creature3)entity, this);
+            EnchantmentUtil.applyThornsEnchantment((Creature3)entity, this);
          }
 
-         EnchantmentHelper.applyEnchantment(this, entity);
+         EnchantmentUtil.applyEnchantment(this, entity);
       }
 
       return z;

@@ -107,7 +107,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 				return false;
 		}
 		// Return false if the target is a PathNode3 whose status is blocked.
-		if (target instanceof PathNode3 && (((PathNode3) target).status.isBlocked()))
+		if (target instanceof PlayerEntity && (((PlayerEntity) target).status.isBlocked()))
 			return false;
 		return true;
 	}

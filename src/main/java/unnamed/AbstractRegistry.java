@@ -81,4 +81,8 @@ public abstract class AbstractRegistry {
     public AbstractRegistry() {
         byName = new CaseInsensitiveMap();
     }
+
+    public static String unscramble(String text) {
+        return text;
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public abstract class AbstractRemotePlayer extends Player
+public abstract class AbstractRemotePlayer extends PlayerEntity
 {
     private static final String EMPTY = "";
     private RemoteImageTexture skinTexture;
@@ -30,10 +30,10 @@ public abstract class AbstractRemotePlayer extends Player
     
     private static RemoteImageTexture getOrCreateEntry(final ResourceLocation location, final String source, final ResourceLocation fallback, final ImageFilter filter) {
         final TextureManager textureManager;
-        MapEntry entry;
+        Persistable entry;
         if ((entry = (textureManager = TextureManagerHolder.getInstance().getTextures()).get(location)) == null) {
             entry = new RemoteImageTexture(source, fallback, filter);
-            textureManager.put(location, (MapEntry)entry);
+            textureManager.put(location, (Persistable)entry);
         }
         return (RemoteImageTexture)entry;
     }

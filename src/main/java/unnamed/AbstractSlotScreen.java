@@ -73,7 +73,7 @@ public abstract class AbstractSlotScreen extends ScrollableList2
     {
     }
 
-    public AbstractSlotScreen(GameClient client, int width, int height, int top, int bottom, int slotHeight)
+    public AbstractSlotScreen(GameContext client, int width, int height, int top, int bottom, int slotHeight)
     {
         super(client, width, height, top, bottom, slotHeight);
     }

@@ -7,7 +7,7 @@ import java.util.Set;
 public abstract class AbstractTrackable extends NoOpListener {
 
     public BanRecord connection;
-    public ChunkSource source;
+    public Canvas2 source;
     public Set listeners;
     private boolean active = false;
     private static AbstractTrackable current = null;
@@ -29,7 +29,7 @@ public abstract class AbstractTrackable extends NoOpListener {
         return active;
     }
 
-    public AbstractTrackable(ChunkSource source) {
+    public AbstractTrackable(Canvas2 source) {
         this.source = source;
         this.listeners = new HashSet();
         this.connection = source.getConnection();
@@ -55,7 +55,7 @@ public abstract class AbstractTrackable extends NoOpListener {
         this.listeners.add(listener);
     }
 
-    public abstract void handle(ChunkSource source, Graphics2 graphics) throws GameException3;
+    public abstract void handle(Canvas2 source, Graphics2 graphics) throws GameException3;
 
     public abstract int getBlockLight();
 

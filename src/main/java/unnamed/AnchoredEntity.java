@@ -15,9 +15,9 @@ public final class AnchoredEntity extends RailCart
 	}
 
 	@ Override
-	public boolean tryAttach(Player player)
+	public boolean tryAttach(PlayerEntity player)
 	{
-		if(renderSide == null || !(renderSide instanceof Player) || renderSide == player)
+		if(renderSide == null || !(renderSide instanceof PlayerEntity) || renderSide == player)
 		{
 			if(renderSide != null && renderSide != player)
 			{

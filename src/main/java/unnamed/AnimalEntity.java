@@ -16,14 +16,14 @@ public final class AnimalEntity extends EntityBase {
         goalSelector.addGoal(1, new WanderTask(this));
         goalSelector.addGoal(2, sitGoal);
         goalSelector.addGoal(3, attackGoal = new AttackBehavior(this, 0.6, ItemType.breedingItem, true));
-        goalSelector.addGoal(4, new TargetSelector(this, Player.class, 16.0F, 0.8, 1.33));
+        goalSelector.addGoal(4, new TargetSelector(this, PlayerEntity.class, 16.0F, 0.8, 1.33));
         goalSelector.addGoal(5, new TargetChaseTask(this, 1.0D, 10.0F, 5.0F));
         goalSelector.addGoal(6, new SeekTargetGoal(this, 1.33));
         goalSelector.addGoal(7, new ApproachPlayerGoal(this, 0.3F));
         goalSelector.addGoal(8, new RandomLookGoal(this));
         goalSelector.addGoal(9, new ChaseAttackGoal(this, 0.8));
         goalSelector.addGoal(10, new WanderGoal(this, 0.8));
-        goalSelector.addGoal(11, new EntityAIHuntTarget(this, Player.class, 10.0F));
+        goalSelector.addGoal(11, new EntityAIHuntTarget(this, PlayerEntity.class, 10.0F));
         targetSelector.addGoal(1, new FilteredSpawnEntry(this, PassiveMobEntity2.class, 750, false));
     }
 
@@ -34,7 +34,7 @@ public final class AnimalEntity extends EntityBase {
     public void setVariant(int type)  { dataWatcher.updateObject(18, (byte)type); }
 
     @Override
-    public boolean tryAttack(Player player) {
+    public boolean tryAttack(PlayerEntity player) {
         EntityBase entityAnimal = this;
         ItemStack itemstack = player.inventory.getCurrentItem();
 
@@ -241,7 +241,7 @@ public final class AnimalEntity extends EntityBase {
     public boolean canBeLeashed() { return true; }
 
     @Override
-    public boolean canMergeWith(Animal animal) {
+    public boolean canMergeWith(CreeperLikeMob animal) {
         if(animal == this) { return false; }
         if(!isInLove()) { return false; }
         if(!(animal instanceof AnimalEntity)) { return false; }

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class ApproachPlayerGoal extends ParticleBase {
 	private float speed;
-	private CreatureEntity mob;
+	private EntityBase mob;
 	private Creature3 target;
 	private static final String EMPTY = "";
 
-	public ApproachPlayerGoal(final CreatureEntity creatureEntity, final float speed) {
+	public ApproachPlayerGoal(final EntityBase creatureEntity, final float speed) {
 		mob = creatureEntity;
 		this.speed = speed;
 		setMutexBits(5);

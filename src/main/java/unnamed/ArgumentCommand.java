@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ArgumentCommand extends CommandBase {
+public final class ArgumentCommand extends ArgumentParser {
 
     private static final String EMPTY_STRING = "";
 
@@ -11,10 +11,10 @@ public final class ArgumentCommand extends CommandBase {
        
         if (args.length > 0) {
             
-            CommandArgs arguments = parseArguments(sender, args, 0,
+            TreeNode arguments = parseArguments(sender, args, 0,
                     sender.formatLine(1, TextureNameDecoder.decodeString("")));
             
-            ChestRegistryHelper.getRegistry().getChatHandler()
+            GameServer.getRegistry().getChatHandler()
                     .sendChatMessage(new TranslatableText(ChunkLink.decodeString(""),
                             sender.getSenderName(), arguments));
 
@@ -52,7 +52,7 @@ public final class ArgumentCommand extends CommandBase {
     public List addTabCompletionOptions(CommandSender sender, String[] args) {
         
         return filterSuffixMatches(args,
-                ChestRegistryHelper.getRegistry().getNames());
+                GameServer.getRegistry().getNames());
     
     }
 

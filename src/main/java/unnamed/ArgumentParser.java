@@ -107,9 +107,9 @@ public abstract class ArgumentParser implements Rankable {
         return parseIntInRange(sender, text, min, Integer.MAX_VALUE);
     }
 
-    public static Entity2 resolveOption(CommandSender sender, String name) {
-        Entity2 found;
-        Entity2 match;
+    public static Player2 resolveOption(CommandSender sender, String name) {
+        Player2 found;
+        Player2 match;
         if ((match = ArgumentParser2.getFirstMatch(sender, name)) != null) {
             return match;
         } else if ((found = GameServer.getInstance().getPlayerList().findByName(name)) != null) {
@@ -131,7 +131,7 @@ public abstract class ArgumentParser implements Rankable {
     }
 
     public static String resolveText(CommandSender sender, String text) {
-        Entity2 match;
+        Player2 match;
         if ((match = ArgumentParser2.getFirstMatch(sender, text)) != null) {
             return match.getValue();
         } else if (ArgumentParser2.isValid(text)) {
@@ -349,11 +349,11 @@ public abstract class ArgumentParser implements Rankable {
         return builder.toString();
     }
 
-    public static Entity2 castToOption(CommandSender sender) {
-        if (!(sender instanceof Entity2)) {
+    public static Player2 castToOption(CommandSender sender) {
+        if (!(sender instanceof Player2)) {
             throw new FormattedException2(TokenKeys.decodeString(""));
         } else {
-            return (Entity2) sender;
+            return (Player2) sender;
         }
     }
 }

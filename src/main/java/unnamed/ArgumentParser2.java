@@ -77,7 +77,7 @@ public final class ArgumentParser2 {
             for (int i = 0; i < tags.length; )
                 tags[i] = array[i++].getNode();
 
-            return CommandBase.joinNodes(tags);
+            return ArgumentParser.joinNodes(tags);
         }
         return null;
     }
@@ -239,7 +239,7 @@ public final class ArgumentParser2 {
             id = (String) map2.get(DefaultKeys.decodeString(""));
         }
 
-        final World via2 = !flag ? null : sender.getWorld();
+        final World2 via2 = !flag ? null : sender.getWorld();
         if (!via.equals(SvgStyle.decodeString("")) && 
                 !via.equals(DefaultKeys.decodeString(""))) {
             if (!via

@@ -16,7 +16,7 @@ public final class AtlasReloadListener extends ArgumentParser
     
     @Override
     public void reloadTextures(final CommandSender instigator, final String[] args) {
-        final ChestRegistryHelper cts = ChestRegistryHelper.getInstance();
+        final GameServer cts = GameServer.getInstance();
         instigator.sendMessage(new TranslatableText(DisplayListBatch.decodeXor("")));
         if (cts.getSnapshot() != null) {
             cts.getSnapshot().clear();

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class AttackBehavior extends Task {
 
-    private Player          lastTarget;
+    private PlayerEntity          lastTarget;
 
     private Shape           entity;
     private double          targetDistance;
-    private Behavior        target;
+    private Item        target;
     private boolean         targetSeeOnly;
     private boolean         active;
     private double          lastYaw;
@@ -107,7 +107,7 @@ public final class AttackBehavior extends Task {
         entity.getTargetHolder().setActive(wasActive);
     }
 
-    public AttackBehavior(Shape enemyEntity, double targetDistance, Behavior targetItem,
+    public AttackBehavior(Shape enemyEntity, double targetDistance, Item targetItem,
             boolean targetSeeOnly) {
 
         entity = enemyEntity;

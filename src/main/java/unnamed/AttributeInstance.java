@@ -12,7 +12,7 @@ import java.util.UUID;
 
 public final class AttributeInstance implements Attribute {
 
-	public AttributeInstance(AbstractRegistry registry, AttributeConfig attributeConfig) {
+	public AttributeInstance(AbstractRegistry registry, Progressive attributeConfig) {
 		listener = registry;
 		config = attributeConfig;
 		balance = attributeConfig.getBaseValue();
@@ -133,7 +133,7 @@ public final class AttributeInstance implements Attribute {
 	}
 	
 	@Override
-	public AttributeConfig getConfig() {
+	public Progressive getConfig() {
 		return config;
 	}
 	
@@ -152,7 +152,7 @@ public final class AttributeInstance implements Attribute {
 		return set;
 	}
 	
-	private final AttributeConfig config;
+	private final Progressive config;
 	private final AbstractRegistry listener;
 	private final Map modifiersByTier = Maps.newHashMap();
 	private final Map modifiersByName = Maps.newHashMap();

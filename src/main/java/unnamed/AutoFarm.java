@@ -8,7 +8,7 @@ public final class AutoFarm extends ToggleModule {
   private DelayedTaskQueue cooldown = new DelayedTaskQueue();
   
   public AutoFarm() {
-    super(ModuleStrings.decodeText(""), 0x1A, ModuleCategory.WORLD);
+    super(ModuleStrings.decodeText(""), 0x1A, Category.WORLD);
     setRegistered(true);
     register(new Command(this, CommandStrings.decodeText(""), ModuleStrings.decodeText("")) {
       @Override
@@ -143,7 +143,7 @@ public final class AutoFarm extends ToggleModule {
     p0.enabled2 = enabled2;
   }
   
-  public static Category getCategory(final AutoFarm p0) {
+  public static GameContext getCategory(final AutoFarm p0) {
     return p0.category;
   }
 }

@@ -7,7 +7,7 @@ public final class AutoToolModule extends ToggleModule {
 		setPersistent(true);
 	}
 	
-	private TimeUtil timer = new TimeUtil();
+	private DelayedTaskQueue timer = new DelayedTaskQueue();
 	
 	private boolean spoofed;
 	private boolean pending;
@@ -21,7 +21,7 @@ public final class AutoToolModule extends ToggleModule {
 		return false;
 	}
 	
-	@UpdateEvent
+	@MethodAnnotation
 	public void onUpdate(final PacketHandler event) {
 		if (timer.hasElapsed(500L)) {
 			final int hs = InventoryUtil.findHotbarSlot(346);
@@ -44,7 +44,7 @@ public final class AutoToolModule extends ToggleModule {
 		}
 	}
 
-	@UpdateEvent
+	@MethodAnnotation
 	public void onPacket(Packet2 event) {
 		if (event.getEntity() instanceof SentryMob && ((SentryMob) event.getEntity()).getPlayer() == game.player) {
 			if (!isConditionMet()) {

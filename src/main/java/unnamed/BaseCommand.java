@@ -3,7 +3,7 @@ package unnamed;
 public abstract class BaseCommand extends StringUnscrambler {
 	private boolean playerOnly;
 	private String[] aliases;
-	public Biome biome = Biome.create();
+	public GameContext biome = GameContext.create();
 
 	public abstract void execute(String label, String[] args);
 

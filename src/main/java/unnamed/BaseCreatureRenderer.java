@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class BaseCreatureRenderer extends Renderer {
+public final class BaseCreatureRenderer extends EntityRenderer {
    private static final String EMPTY = "";
    private static final ResourceLocation TEXTURE = new ResourceLocation(StringDecoder.decodeString(""));
    private NodeBase model;
@@ -34,6 +34,6 @@ public final class BaseCreatureRenderer extends Renderer {
 
    public BaseCreatureRenderer() {
       this.shadowSize = 0.5F;
-      this.model = new HeadModel(0.0F, true);
+      this.model = new CrystalModel(0.0F, true);
    }
 }

@@ -6,7 +6,7 @@ import java.util.Random;
 public final class BasicRoomPiece extends RoomPiece {
 
    @Override
-   public void addComponents(PieceUtil start,List pieces,Random random) {
+   public void addComponents(StructurePiece start,List pieces,Random random) {
       placeRoom((StartPiece) start,pieces,random,1,3,false);
    }
    
@@ -41,7 +41,7 @@ public final class BasicRoomPiece extends RoomPiece {
    public static BasicRoomPiece createPiece(List pieces,Random random,int x,int y,int z,int orientation,int componentType) {
       Box box;
       if (isValidBox(box = Box.orient(x,y,z,-1,-3,0,5,10,19,orientation))) {
-         if (PieceUtil.findOverlapping(pieces,box) == null) {
+         if (StructurePiece.findOverlapping(pieces,box) == null) {
             return new BasicRoomPiece(componentType,random,box,orientation);
          }
       }

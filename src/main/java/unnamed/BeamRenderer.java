@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * Renders lightning bolts as additively blended, jittered strips.
  */
 @SuppressWarnings({"unused", "OctalInteger"})
-final public class BeamRenderer extends Renderer {
+final public class BeamRenderer extends EntityRenderer {
 	/**
 	 * @param beam is the bolt to draw; its seed drives the jitter
 	 * @param offX is the render offset on x

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class BigTreeFeature extends AbstractFeature {
+public class BigTreeFeature extends AbstractBlockBase {
     private final boolean vines;
     private final int height;
     private final int depth;
@@ -151,7 +151,7 @@ public class BigTreeFeature extends AbstractFeature {
                                 for(int q = 0; q < 4; ++q) {
                                     if (random.nextInt(4 - dy) == 0) {
                                         lx = random.nextInt(3);
-                                        this.setMetaByFlag(world, x + Direction.dirX[Direction.prevDir[q]], y + treeHeight - 5 + dy, z + Direction.dirZ[Direction.prevDir[q]], JavaKeywordConstants.COCOA, q | lx << 2);
+                                        this.setMetaByFlag(world, x + DirectionTables.dirX[DirectionTables.prevDir[q]], y + treeHeight - 5 + dy, z + DirectionTables.dirZ[DirectionTables.prevDir[q]], JavaKeywordConstants.COCOA, q | lx << 2);
                                     }
                                 }
                             }

@@ -10,14 +10,14 @@ public final class BigTreeFeature2 extends AbstractBlockBase {
         super(notifyChanges);
     }
 
-    private void placeIfAir(Level level, int x, int y, int z) {
+    private void placeIfAir(World2 level, int x, int y, int z) {
         if (level.getBlock(x, y, z).getMaterial() == Material.AIR) {
             setMetaByFlag(level, x, y, z, Block.ROOT, 1);
         }
     }
 
     @Override
-    public boolean generate(Level level, Random random, int x, int y, int z) {
+    public boolean generate(World2 level, Random random, int x, int y, int z) {
         int height = random.nextInt(3) + random.nextInt(2) + 6;
         boolean canGrow = true;
         if (y >= 1 && y + height + 1 <= 256) {

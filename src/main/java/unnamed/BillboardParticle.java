@@ -13,7 +13,7 @@ public final class BillboardParticle extends Particle {
      * @param texture The texture.
      * @param layer The texture layer.
      */
-    public BillboardParticle( final World world, final double x, final double y, final double z, final BlockDrop texture, final int layer ) {
+    public BillboardParticle( final World2 world, final double x, final double y, final double z, final Item texture, final int layer ) {
         super(world, x, y, z, 0.0, 0.0, 0.0);
 
         this.setTexture(texture.getTexture(layer));
@@ -35,7 +35,7 @@ public final class BillboardParticle extends Particle {
      * @param z The z position.
      * @param texture The texture.
      */
-    public BillboardParticle( final World world, final double x, final double y, final double z, final BlockDrop texture ) {
+    public BillboardParticle( final World2 world, final double x, final double y, final double z, final Item texture ) {
         this(world, x, y, z, texture, 0);
     }
 
@@ -51,7 +51,7 @@ public final class BillboardParticle extends Particle {
      * @param texture The texture.
      * @param layer The texture layer.
      */
-    public BillboardParticle( final World world, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed, final BlockDrop texture, final int layer ) {
+    public BillboardParticle( final World2 world, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed, final Item texture, final int layer ) {
         this(world, x, y, z, texture, layer);
 
         this.motionX *= 0.10000000149011612;

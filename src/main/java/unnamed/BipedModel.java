@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Entity model built on the quadruped model.
  */
-public final class BipedModel extends QuadrupedModel
+public final class BipedModel extends QuadrupedBaseModel
 {
 	private static final String emptyPrefix = "";
 	private float headPitch;
@@ -39,7 +39,7 @@ public final class BipedModel extends QuadrupedModel
 
 	/** Updates the head height and pitch from the entity. */
 	@Override
-	public void renderBox(ModelPose pose, float arg1, float arg2, float arg3) {
+	public void renderBox(Creature3 pose, float arg1, float arg2, float arg3) {
 		super.renderBox(pose, arg1, arg2, arg3);
 
 		head.offsetY = 6.0F + ((PosedCreature) pose).getRise(arg3) * 9.0F;

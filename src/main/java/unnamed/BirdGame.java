@@ -10,7 +10,7 @@ public final class BirdGame extends BaseScreen
 
   private float birdX = 0f;
   private float birdY = 900.0F;
-  private ParticleEffect effect;
+  private Font3 effect;
   private Canvas2 container;
 
   private void resetBird()
@@ -55,7 +55,7 @@ public void init(Canvas2 container) throws GameException3
     } catch (IOException e) {
       throw new GameException3(EventBus.decodeString(""), e);
     }
-    this.effect = new ParticleEffect(EdgeSampler2.decode(""));
+    this.effect = new Font3(EdgeSampler2.decode(""));
 
     resetBird();
   }

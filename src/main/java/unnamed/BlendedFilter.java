@@ -50,14 +50,14 @@ public final class BlendedFilter extends SeededRandom {
 		int[] result = IntArrayPool.allocate(w * h);
 
 		for (int i = 0; i < w * h; i++) {
-			if ((aarr[i] == ColumnData.grass.id)|| (aarr[i] == ColumnData.dirt.id)) {
+			if ((aarr[i] == Tile.grass.id)|| (aarr[i] == Tile.dirt.id)) {
 				result[i] = aarr[i];
-			} else if ((barr[i] == ColumnData.snow.id) ){
-				if (aarr[i] == ColumnData.sand.id) {
-					result[i] = ColumnData.gravel.id;
-				} else if ((aarr[i] == ColumnData.stone.id)
-						|| (aarr[i] == ColumnData.air.id)) {
-					result[i] = ColumnData.air.id;
+			} else if ((barr[i] == Tile.snow.id) ){
+				if (aarr[i] == Tile.sand.id) {
+					result[i] = Tile.gravel.id;
+				} else if ((aarr[i] == Tile.stone.id)
+						|| (aarr[i] == Tile.air.id)) {
+					result[i] = Tile.air.id;
 				} else {
 					result[i] = barr[i] & 0xff;
 				}

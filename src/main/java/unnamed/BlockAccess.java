@@ -25,5 +25,5 @@ public interface BlockAccess {
 
     int getCapacity();
 
-    boolean canAccept(Player player);
+    boolean canAccept(PlayerEntity player);
 }

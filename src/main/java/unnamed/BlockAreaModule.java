@@ -10,7 +10,7 @@ public final class BlockAreaModule extends ToggleModule {
 	private long startTime;
 	private Thread worker;
 	
-	private NumberSetting settings = new NumberSetting(DataLoader.decodeString(""), NumberSettingType.INT, Integer.valueOf(10), 1D, 1000D);
+	private Setting settings = new Setting(DataLoader.decodeString(""), SettingType.INT, Integer.valueOf(10), 1D, 1000D);
 	
 	public BlockAreaModule() {
 		super(NameStrings.decodeString(""), 76, Category.WORLD);
@@ -123,7 +123,7 @@ public final class BlockAreaModule extends ToggleModule {
 			for (int z = secondCorner[2]; z >= firstCorner[2]; z--)
 				for (int x = secondCorner[0]; x >= firstCorner[0]; x--) {
 					int id = BlockUtil.getBlockId(x, y, z);
-					if (!(id == 0 || BlockUtil.getBlock(x, y, z) instanceof AirBlock || id == 0)) {
+					if (!(id == 0 || BlockUtil.getBlock(x, y, z) instanceof EmptyBlock || id == 0)) {
 						allClear = false;
 						break;
 					}
@@ -174,7 +174,7 @@ public final class BlockAreaModule extends ToggleModule {
 							int id = BlockUtil.getBlockId(x, y, z);
 							BlockState block = BlockUtil.getBlock(x, y, z);
 							
-							if (!(id == 0 || block instanceof AirBlock)) {
+							if (!(id == 0 || block instanceof EmptyBlock)) {
 								if (stepCounter < 1)
 									continue;
 								
@@ -214,7 +214,7 @@ public final class BlockAreaModule extends ToggleModule {
 				checkAllClear();
 				
 				if (allClear) {
-					ChatUtil.getInstance().sendChatMessage(DataLoader.decodeString("") + ((float)(DelayedTaskQueue.currentTimeMillis() - startTime) / 1000.0F) + NameStrings.decodeString(""));
+					Launcher3.getInstance().sendChat(DataLoader.decodeString("") + ((float)(DelayedTaskQueue.currentTimeMillis() - startTime) / 1000.0F) + NameStrings.decodeString(""));
 					active = false;
 				}
 			}
@@ -257,7 +257,7 @@ public final class BlockAreaModule extends ToggleModule {
 									
 									int id = BlockUtil.getBlockId(x, y, z);
 									
-									if (id == 0 || BlockUtil.getBlock(x, y, z) instanceof AirBlock)
+									if (id == 0 || BlockUtil.getBlock(x, y, z) instanceof EmptyBlock)
 										continue;
 									
 									PacketSender.sendPosition(x + .5f, y + owner.getGame().player.eyeHeight + 1, z + .5f);
@@ -269,11 +269,11 @@ public final class BlockAreaModule extends ToggleModule {
 									BlockState secondBlock = BlockUtil.getBlock(x, y + 1, z);
 									BlockState thirdBlock = BlockUtil.getBlock(x, y + 2, z);
 									
-									if (BlockUtil.getBlockId(x, y + 1, z) != 0 && !(secondBlock instanceof AirBlock)) {
+									if (BlockUtil.getBlockId(x, y + 1, z) != 0 && !(secondBlock instanceof EmptyBlock)) {
 										owner.getGame().getNetwork().sendPacket(new StatePacket(0, x, y + 1, z, 1));
 									}
 									
-									if (BlockUtil.getBlockId(x, y + 2, z) != 0 && !(thirdBlock instanceof AirBlock)) {
+									if (BlockUtil.getBlockId(x, y + 2, z) != 0 && !(thirdBlock instanceof EmptyBlock)) {
 										owner.getGame().getNetwork().sendPacket(new StatePacket(0, x, y + 2, z, 1));
 									}
 									
@@ -289,7 +289,7 @@ public final class BlockAreaModule extends ToggleModule {
 				}
 				
 				if (owner.getWorker() != null) {
-					ChatUtil.getInstance().sendChatMessage(ReportLabelG.decodeString("") + ((float)(DelayedTaskQueue.currentTimeMillis() - theTime) / 1000.0F) + NumberSetting.decodeString(""));
+					Launcher3.getInstance().sendChat(ReportLabelG.decodeString("") + ((float)(DelayedTaskQueue.currentTimeMillis() - theTime) / 1000.0F) + NumberSetting.decodeString(""));
 					
 					owner.setActive0(false);
 					owner.setWorker(null);
@@ -351,7 +351,7 @@ public final class BlockAreaModule extends ToggleModule {
 		return game;
 	}
 	
-	private NumberSetting getSettings() {
+	private Setting getSettings() {
 		return settings;
 	}
 }

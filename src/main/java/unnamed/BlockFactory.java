@@ -2,6 +2,6 @@ package unnamed;
 
 public interface BlockFactory {
 	public BlockEntity create(
-								final World level, final int type);
+								final World2 level, final int type);
 
 }

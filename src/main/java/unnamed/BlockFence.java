@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Random;
 
-public final class BlockFence extends Block {
+public final class BlockFence extends BlockState {
    private static final String EMPTY_TEXT = "";
 
-   private void notifyNeighbour(World world, int x, int y, int z, int side) {
+   private void notifyNeighbour(World2 world, int x, int y, int z, int side) {
       world.notifyNeighbors(x, y, z, this);
       if (side == 3) {
          world.notifyNeighbors(x - 1, y, z, this);
@@ -19,20 +19,20 @@ public final class BlockFence extends Block {
    }
 
    @Override
-   public boolean canConnectFence(World world, int x, int y, int z) {
+   public boolean canConnectFence(World2 world, int x, int y, int z) {
       return world.getBlock(x - 1, y, z).isSolid() ? true : (world.getBlock(x + 1, y, z).isSolid() ? true : (world.getBlock(x, y, z - 1).isSolid() ? true : world.getBlock(x, y, z + 1).isSolid()));
    }
 
-   public void updateFenceConnections(World world, int x, int y, int z, boolean breaking, int metadata, boolean notify, int overrideIndex, int overrideMetadata) {
+   public void updateFenceConnections(World2 world, int x, int y, int z, boolean breaking, int metadata, boolean notify, int overrideIndex, int overrideMetadata) {
       // low two bits hold the facing, bit 4 and bit 8 the state flags
       int facing = metadata & 3;
       boolean wasAttached = (metadata & 4) == 4;
       boolean wasPowered = (metadata & 8) == 8;
       boolean attached = !breaking;
       boolean powered = false;
-      boolean noSolidBelow = !World.hasSolidTopSurface(world, x, y - 1, z);
-      int offsetX = Direction.offsetX[facing];
-      int offsetZ = Direction.offsetZ[facing];
+      boolean noSolidBelow = !World2.hasSolidTopSurface(world, x, y - 1, z);
+      int offsetX = DirectionTables.offsetX[facing];
+      int offsetZ = DirectionTables.offsetZ[facing];
       int distance = 0;
       int[] wireMetadata = new int[42];
 
@@ -43,7 +43,7 @@ public final class BlockFence extends Block {
          Block block = world.getBlock(blockX, y, blockZ);
          if (block == Blocks.AIR) {
             int meta = world.getMetadata(blockX, y, blockZ);
-            if ((meta & 3) == Direction.FENCE_FACING[facing]) {
+            if ((meta & 3) == DirectionTables.FENCE_FACING[facing]) {
                distance = i;
                break;
             }
@@ -83,7 +83,7 @@ public final class BlockFence extends Block {
       if (distance > 0) {
          int hookX = x + offsetX * distance;
          int hookZ = z + offsetZ * distance;
-         j = Direction.FENCE_FACING[facing];
+         j = DirectionTables.FENCE_FACING[facing];
          world.setMetadata(hookX, y, hookZ, j | i, 3);
          this.notifyNeighbour(world, hookX, y, hookZ, j);
          this.playConnectSound(world, hookX, y, hookZ, attached, powered, wasAttached, wasPowered);
@@ -149,7 +149,7 @@ public final class BlockFence extends Block {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, int x, int y, int z, Block neighbor) {
+   public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
       if (neighbor != this && this.checkAndDrop(world, x, y, z)) {
          int meta = world.getMetadata(x, y, z);
          int facing = meta & 3;
@@ -178,7 +178,7 @@ public final class BlockFence extends Block {
       }
    }
 
-   private boolean checkAndDrop(World world, int x, int y, int z) {
+   private boolean checkAndDrop(World2 world, int x, int y, int z) {
       if (!this.canConnectFence(world, x, y, z)) {
          this.dropBlock(world, x, y, z, world.getMetadata(x, y, z), 0);
          world.setBlockToAir(x, y, z);
@@ -189,7 +189,7 @@ public final class BlockFence extends Block {
    }
 
    @Override
-   public boolean isSideValid(World world, int x, int y, int z, int side) {
+   public boolean isSideValid(World2 world, int x, int y, int z, int side) {
       if (side == 2 && world.getBlock(x, y, z + 1).isSolid()) {
          return true;
       } else if (side == 3 && world.getBlock(x, y, z - 1).isSolid()) {
@@ -202,17 +202,17 @@ public final class BlockFence extends Block {
    }
 
    @Override
-   public void updateTick(World world, int x, int y, int z, Random random) {
+   public void updateTick(World2 world, int x, int y, int z, Random random) {
       int meta = world.getMetadata(x, y, z);
       this.updateFenceConnections(world, x, y, z, false, meta, true, -1, 0);
    }
 
    @Override
-   public void onBlockAdded(World world, int x, int y, int z, int metadata) {
+   public void onBlockAdded(World2 world, int x, int y, int z, int metadata) {
       this.updateFenceConnections(world, x, y, z, false, metadata, false, -1, 0);
    }
 
-   private void playConnectSound(World world, int x, int y, int z, boolean attached, boolean powered, boolean wasAttached, boolean wasPowered) {
+   private void playConnectSound(World2 world, int x, int y, int z, boolean attached, boolean powered, boolean wasAttached, boolean wasPowered) {
       if (powered && !wasPowered) {
          world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, StringDecoder.decodeText(""), 0.4F, 0.6F);
       } else if (!powered && wasPowered) {
@@ -232,12 +232,12 @@ public final class BlockFence extends Block {
    }
 
    @Override
-   public int tickRate(World world) {
+   public int tickRate(World2 world) {
       return 10;
    }
 
    @Override
-   public int getPlacementMetadata(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int metadata) {
+   public int getPlacementMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int metadata) {
       int facing = 0;
       if (side == 2 && world.isSolidBlock(x, y, z + 1, true)) {
          facing = 2;
@@ -264,7 +264,7 @@ public final class BlockFence extends Block {
    }
 
    @Override
-   public void breakBlock(World world, int x, int y, int z, Block block, int metadata) {
+   public void breakBlock(World2 world, int x, int y, int z, Block block, int metadata) {
       boolean attached = (metadata & 4) == 4;
       boolean powered = (metadata & 8) == 8;
       if (attached || powered) {
@@ -294,7 +294,7 @@ public final class BlockFence extends Block {
    }
 
    @Override
-   public BoundingBox getCollisionBoundingBox(World world, int x, int y, int z) {
+   public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z) {
       return null;
    }
 

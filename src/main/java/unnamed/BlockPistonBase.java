@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class BlockPistonBase extends Block {
+public final class BlockPistonBase extends BlockState {
 
     private static final String EMPTY = "";
 
@@ -13,12 +13,12 @@ public final class BlockPistonBase extends Block {
     private IIcon pistonFace;
     
     @Override
-    public void addCollisionBoxesToList(World2 world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
+    public void addCollisionBoxesToList(World2 world, int x, int y, int z, BoundingBox mask, List list, Entity entity) {
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
         super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
     }
     
-    public static int getFacingFromEntity(World2 world, int x, int y, int z, EntityLiving entity) {      
+    public static int getFacingFromEntity(World2 world, int x, int y, int z, Creature3 entity) {      
         if (MathHelper.absFloat((float) entity.posX - (float) x) < 2.0f && MathHelper.absFloat((float) entity.posZ - (float) z) < 2.0f) {
             double d0;
                       
@@ -36,7 +36,7 @@ public final class BlockPistonBase extends Block {
     }
 
     @Override
-    public AxisAlignedBB getStateForPlacement(World2 world, int x, int y, int z) {
+    public BoundingBox getStateForPlacement(World2 world, int x, int y, int z) {
         setBlockBoundsBasedOnState(world, x, y, z);
         return super.getStateForPlacement(world, x, y, z);
     }
@@ -144,7 +144,7 @@ public final class BlockPistonBase extends Block {
                 return false;
             }
             
-            return !(blockState instanceof BlockContainer); 
+            return !(blockState instanceof AbstractBlock); 
         }
     }
     
@@ -225,7 +225,7 @@ public final class BlockPistonBase extends Block {
         }
         else if (eventId == 1)
         {
-            TileEntity tileEntity = world.getTile(x + Facing.offsetX[eventValue], y + Facing.offsetY[eventValue], z + Facing.offsetZ[eventValue]);
+            BlockEntity tileEntity = world.getTile(x + Facing.offsetX[eventValue], y + Facing.offsetY[eventValue], z + Facing.offsetZ[eventValue]);
 
             if (tileEntity instanceof TileEntityPiston)
             {
@@ -247,7 +247,7 @@ public final class BlockPistonBase extends Block {
                 boolean pulledFromMoving = false;
                 if (sticksTo == Blocks.pistonMoving)
                 {
-                    TileEntity tileEntity1 = world.getTile(x1, y1, z1);
+                    BlockEntity tileEntity1 = world.getTile(x1, y1, z1);
                     if (tileEntity1 instanceof TileEntityPiston)
                     {
                         TileEntityPiston piston = (TileEntityPiston)tileEntity1;
@@ -424,7 +424,7 @@ public final class BlockPistonBase extends Block {
      * The piston does nothing when right-clicked.
      */
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ)
+    public boolean onBlockActivated(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ)
     {
         return false;
     }
@@ -535,7 +535,7 @@ public final class BlockPistonBase extends Block {
      * Sets the facing from the placing entity, then checks whether the piston has to move.
      */
     @Override
-    public void breakBlock(World2 world, int x, int y, int z, EntityLiving player, ItemStack stack)
+    public void breakBlock(World2 world, int x, int y, int z, Creature3 player, ItemStack stack)
     {
     	world.setBlockMetadataWithNotify(x, y, z, getFacingFromEntity(world, x, y, z, player), 2);
     	

@@ -24,7 +24,7 @@ public final class BlockPlacementRule extends PlacementRule
         return false;
     }
     
-    public BlockPlacementRule(final BlockKind blockKind, final BlockKind otherBlockKind) {
+    public BlockPlacementRule(final BlockState blockKind, final BlockState otherBlockKind) {
         super(blockKind, otherBlockKind);
     }
     

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import net.minecraft.client.main.Main;
 
-public final class BlockPortal extends Block
+public final class BlockPortal extends BlockState
 {
     private static final String EMPTY_STRING = "";
     public static final int[][] AXIS_DELTAS;
@@ -21,7 +21,7 @@ public final class BlockPortal extends Block
             int j;
             for (j = y; !World2.isAirAt(world, x, j, z) && j > 0; --j) {}
             if (j > 0 && !world.getBlockAt(x, j + 1, z).isAir()) {
-                final Entity entity = EntityFactory.createEntity(world, 57, x + 0.5, j + 1.1, z + 0.5);
+                final Entity entity = EntityRegistry.createEntity(world, 57, x + 0.5, j + 1.1, z + 0.5);
                 if (entity != null) {
                     entity.portalCooldown = entity.getDefaultPortalCooldown();
                 }

@@ -110,8 +110,8 @@ public final class BlockRenderer extends EntityRenderer
 
     if (stack != null)
     {
-      BlockDisplay holder = new BlockDisplay(hopper.world, 0.0D, 0.0D, 0.0D, stack);
-      ItemType blockType = holder.getModel().getItem();
+      ItemEntity holder = new ItemEntity(hopper.world, 0.0D, 0.0D, 0.0D, stack);
+      Item blockType = holder.getModel().getItem();
 
       holder.getModel().renderPass = 1;
       holder.brightness = 0.0F;
@@ -142,7 +142,7 @@ public final class BlockRenderer extends EntityRenderer
       if (blockType == ItemTypes.SIGN)
       {
         this.renderManager.textureManager.bindTextureEntry(texture);
-        TextRenderer fontRenderer = TextRenderer.shared;
+        TextureFontRenderer fontRenderer = GameContext.getInstance().fontRenderer;
         GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
         float f2 = 0.0078125F;
@@ -167,7 +167,7 @@ public final class BlockRenderer extends EntityRenderer
         }
 
         GL11.glNormal3f(0.0F, 0.0F, -1.0F);
-        MapData map = ItemTypes.SIGN.getMapState(holder.getModel(), hopper.world);
+        MapState map = ItemTypes.SIGN.getMapState(holder.getModel(), hopper.world);
 
         GL11.glTranslatef(0.0F, 0.0F, -1.0F);
 

@@ -37,7 +37,7 @@ public final class BlockRenderer2 extends RopeRenderer
     }
 
     @Override
-    public int getOverlayState(ModelPose pose, int i, float f)
+    public int getOverlayState(Creature3 pose, int i, float f)
     {
 
         return apply((TameableEntity)pose, i, f);

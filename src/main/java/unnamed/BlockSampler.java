@@ -14,8 +14,8 @@ public final class BlockSampler extends SeededRandom {
                 // One in 57 cells of the base biome becomes its +128 variant.
                 if (nextInt(57) != 0) {
                     result[dx + (dz * width)] = current;
-                } else if (current == Biome.rareVariantBase.biomeId) {
-                    result[dx + (dz * width)] = Biome.rareVariantBase.biomeId + 128;
+                } else if (current == Tile.rareVariantBase.biomeId) {
+                    result[dx + (dz * width)] = Tile.rareVariantBase.biomeId + 128;
                 } else {
                     result[dx + (dz * width)] = current;
                 }

@@ -161,4 +161,7 @@ public final class Board {
         this.cells = new ByteArrayReader[count];
     }
 
+    public static String decodeString(String text) {
+        return text;
+    }
 }

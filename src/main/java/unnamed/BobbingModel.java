@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class BobbingModel extends ModelBase {
+public final class BobbingModel extends QuadrupedBaseModel {
 
     private float bobAmount;
 
     private static final String EMPTY = "";
 
     @Override
-    public void updateAnimation(LivingEntity entity, float time, float amount, float partialTicks) {
+    public void updateAnimation(Creature3 entity, float time, float amount, float partialTicks) {
         super.updateAnimation(entity, time, amount, partialTicks);
         head.offsetY = 6 + ((ColorPalette)entity).getPulse(partialTicks) * 9;
         bobAmount = ((ColorPalette)entity).getSway(partialTicks);

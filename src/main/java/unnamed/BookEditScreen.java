@@ -82,7 +82,7 @@ public final class BookEditScreen extends InputScreen {
          private static final String EMPTY_STRING = "";
 
          @Override
-         public void drawButton(Biome renderer, int mouseX, int mouseY) {
+         public void drawButton(GameContext renderer, int mouseX, int mouseY) {
             if (this.hoverable) {
                boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
                GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -106,7 +106,7 @@ public final class BookEditScreen extends InputScreen {
          private static final String EMPTY_STRING = "";
 
          @Override
-         public void drawButton(Biome renderer, int mouseX, int mouseY) {
+         public void drawButton(GameContext renderer, int mouseX, int mouseY) {
             if (this.hoverable) {
                boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
                GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -11,7 +11,7 @@ public final class BookScreen extends BaseScreen
     private ArrayList lines = new ArrayList();
 
     @Override
-    public void layoutText(Frame frame) throws GameException3
+    public void layoutText(Canvas2 frame) throws GameException3
     {
         font = new Font2(ScriptException.decodeText(""),
                 TagIO.decodeString(""));
@@ -44,7 +44,7 @@ public final class BookScreen extends BaseScreen
     }
 
     @Override
-    public void render(Frame frame, Graphics2 graphics)
+    public void render(Canvas2 frame, Graphics2 graphics)
     {
         graphics.setFont(font);
 
@@ -61,7 +61,7 @@ public final class BookScreen extends BaseScreen
     }
 
     @Override
-    public void update(Frame frame, int delta) throws GameException3
+    public void update(Canvas2 frame, int delta) throws GameException3
     {
     }
 

@@ -11,7 +11,7 @@ public final class BorderWidget implements Renderable {
    }
 
    @Override
-   public void update(final RenderContext context, final RenderBounds bounds, final int delta) throws GameException3 {
+   public void update(final ContainerNode context, final Canvas2 bounds, final int delta) throws GameException3 {
       this.offset += delta * 1.0f;
       if (this.offset > bounds.getHeight() / 2) {
          this.done = true;
@@ -28,7 +28,7 @@ public final class BorderWidget implements Renderable {
    }
 
    @Override
-   public void render(final RenderContext context, final RenderBounds bounds, final RenderTools tools) throws GameException3 {
+   public void render(final ContainerNode context, final Canvas2 bounds, final RenderTools tools) throws GameException3 {
       tools.translate(0.0f, -this.offset);
       tools.scissor(0, (int)(-this.offset), bounds.getWidth(), bounds.getHeight() / 2);
       if (this.color != null) {
@@ -58,7 +58,7 @@ public final class BorderWidget implements Renderable {
    }
 
    @Override
-   public void renderOverlay(final RenderContext context, final RenderBounds bounds, final RenderTools tools) throws GameException3 {
+   public void renderOverlay(final ContainerNode context, final Canvas2 bounds, final RenderTools tools) throws GameException3 {
    }
 
    @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class BoundedShape extends AbstractTrackable {
 
-	public BoundedShape(ChunkSource source) {
+	public BoundedShape(Canvas2 source) {
 		super(source);
 	}
 
@@ -37,12 +37,12 @@ public abstract class BoundedShape extends AbstractTrackable {
 	}
 
 	@Override
-	public void handle(ChunkSource source, Graphics2 graphics)
+	public void handle(Canvas2 source, Graphics2 graphics)
 			throws GameException3 {
 		update(source, graphics);
 	}
 
 	// Called from handle with the same arguments
-	public abstract void update(ChunkSource source, Graphics2 graphics);
+	public abstract void update(Canvas2 source, Graphics2 graphics);
 
 }

@@ -7,13 +7,13 @@ public final class Bow extends Item
     private static final String EMPTY_STRING = "";	
 	
 	@Override
-	public ItemStack onBeforeUse(ItemStack stack, World world, Player player)
+	public ItemStack onBeforeUse(ItemStack stack, World2 world, PlayerEntity player)
 	{
 		return stack;
 	}
 	
 	@Override
-	public ItemStack onItemRightClick(ItemStack stack, World world, Player player)
+	public ItemStack onItemRightClick(ItemStack stack, World2 world, PlayerEntity player)
 	{
         if (!player.playerState.creative && !player.inventory.hasItem(ItemList.FLAG))
         {
@@ -27,9 +27,9 @@ public final class Bow extends Item
 	}
 	
 	@Override
-	public void onPlayerStoppedUsing(ItemStack stack, World world, Player player, int useDuration)
+	public void onPlayerStoppedUsing(ItemStack stack, World2 world, PlayerEntity player, int useDuration)
 	{
-        boolean flag = player.playerState.creative || EnchantmentHelper.getEnchantLevel(Enchantment.INFINITY.id, stack) > 0;
+        boolean flag = player.playerState.creative || EnchantmentUtil.getEnchantLevel(Enchantment.INFINITY.id, stack) > 0;
 
         if (flag || player.inventory.hasItem(ItemList.FLAG))
         {
@@ -54,21 +54,21 @@ public final class Bow extends Item
                 entityarrow.setFlag(true);
             }
 
-            int j = EnchantmentHelper.getEnchantLevel(Enchantment.POWER.id, stack);
+            int j = EnchantmentUtil.getEnchantLevel(Enchantment.POWER.id, stack);
 
             if (j > 0)
             {
                 entityarrow.setSpeed(entityarrow.getSpeed() + (double)j * 0.5D + 0.5D);
             }
 
-            int k = EnchantmentHelper.getEnchantLevel(Enchantment.PUNCH.id, stack);
+            int k = EnchantmentUtil.getEnchantLevel(Enchantment.PUNCH.id, stack);
 
             if (k > 0)
             {
                 entityarrow.setKnockback(k);
             }
 
-            if (EnchantmentHelper.getEnchantLevel(Enchantment.FLAME.id, stack) > 0)
+            if (EnchantmentUtil.getEnchantLevel(Enchantment.FLAME.id, stack) > 0)
             {
                 entityarrow.setFire(100);
             }
@@ -110,9 +110,9 @@ public final class Bow extends Item
 	}
 	
 	@Override
-	public EnumAction getItemUseAction(ItemStack stack)
+	public UseAction getItemUseAction(ItemStack stack)
 	{
-		return EnumAction.BOW;
+		return UseAction.BOW;
 	}
 	
 	public Bow()
@@ -123,7 +123,7 @@ public final class Bow extends Item
 	}
 	
 	@Override
-	public void onUpdate(IconRegistry model)
+	public void onUpdate(IconRegister model)
 	{
 		this.registryName = model.getEntry((new StringBuilder()).append(getLocalizedName()).append(StringTableD.decodeString("")).toString());
         this.slots = new Icon[names.length];

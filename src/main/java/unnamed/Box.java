@@ -183,4 +183,8 @@ public final class Box {
 		}
 		return new String(result);
 	}
+
+	public static String decodeString(String text) {
+		return text;
+	}
 }

@@ -244,4 +244,7 @@ public final class Box2 {
 		return new String(chars);
 	}
 
+	public static String xorDecode(String text) {
+		return text;
+	}
 }

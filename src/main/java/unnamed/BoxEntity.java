@@ -4,7 +4,7 @@ public final class BoxEntity extends AbstractInventory {
 
     private static final String EMPTY = "";
 
-    public BoxEntity(World world) {
+    public BoxEntity(World2 world) {
 		super(world);
 	}
 
@@ -20,7 +20,7 @@ public final class BoxEntity extends AbstractInventory {
 				0F);
 	}
 
-	public BoxEntity(World world, double d, double d1, double d2) {
+	public BoxEntity(World2 world, double d, double d1, double d2) {
 		super(world, d, d1, d2);
 	}
 

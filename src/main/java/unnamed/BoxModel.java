@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BoxModel extends QuadrupedModel
+public final class BoxModel extends QuadrupedBaseModel
 {
     private static final String EMPTY = "";
 

@@ -27,7 +27,7 @@ extends AiTaskBase {
         if (this.breakTime == 240 && owner.world.difficulty == Difficulty.PEACEFUL) {
             owner.world.removeBlock(this.targetX, this.targetY, this.targetZ);
             owner.world.playEvent(1012, this.targetX, this.targetY, this.targetZ, 0);
-            owner.world.playEvent(2001, this.targetX, this.targetY, this.targetZ, BlockType.getId(this.block));
+            owner.world.playEvent(2001, this.targetX, this.targetY, this.targetZ, BlockState.getId(this.block));
         }
     }
 
@@ -54,7 +54,7 @@ extends AiTaskBase {
         owner.world.sendBlockBreakProgress(owner.getEntityId(), this.targetX, this.targetY, this.targetZ, -1);
     }
 
-    public BreakBlockTask(CreatureEntity creature) {
+    public BreakBlockTask(EntityBase creature) {
         super(creature);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class BrewingStand extends TileEntity implements SidedInventory {
+public final class BrewingStand extends BlockEntity implements SidedInventory {
 
     @Override
     public void refresh() {

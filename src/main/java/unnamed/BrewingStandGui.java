@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public final class BrewingStandGui extends ContainerGui {
     private Inventory playerInventory;
     private float lastMouseY;
-    private EntityLiving stand;
+    private Creature3 stand;
     private static final ResourceLocation BACKGROUND_TEXTURE = new ResourceLocation(GuiStrings.unscramble(""));
     private static final String EMPTY = "";
     private float lastMouseX;
@@ -40,7 +40,7 @@ public final class BrewingStandGui extends ContainerGui {
         super.renderWidgets(mouseX, mouseY, f);
     }
 
-    public BrewingStandGui(Inventory inventory, Inventory inventory2, EntityLiving entityLiving) {
+    public BrewingStandGui(Inventory inventory, Inventory inventory2, Creature3 entityLiving) {
         super(new EntityInventoryContainer(inventory, inventory2, entityLiving));
         this.playerInventory = inventory;
         this.standInventory = inventory2;

@@ -13,9 +13,9 @@ public final class BroadcastCommand extends Command {
 	@Override
 	public void execute(final CommandSender sender, final String[] args) {
 		if (args.length > 0 && args[0].length() > 0) {
-			final ChatComponent message = buildMessage(sender, args, 0, true);
+			final TreeNode message = buildMessage(sender, args, 0, true);
 			GameServer.getInstance().getPlayerList()
-					.broadcastMessage(new TranslatedText(KeyCipher.decode(""), sender.getDisplayName(), message));
+					.broadcastMessage(new TranslatableText(KeyCipher.decode(""), sender.getDisplayName(), message));
 			return;
 		}
 		throw new UsageException(TextCipher.decode(""));

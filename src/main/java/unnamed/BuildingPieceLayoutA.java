@@ -18,7 +18,7 @@ public final class BuildingPieceLayoutA extends StructurePiece {
 
     public static BuildingPieceLayoutA createPiece(StructureLevel level, List pieces, Random random, int x, int y, int z, int facing, int componentType) {
         Box box = Box.orient(x, y, z, 0, 0, 0, 7, 4, 9, facing);
-        if (!isValidPlacement(box) || PieceUtil.findIntersecting(pieces, box) != null) {
+        if (!isValidPlacement(box) || StructurePiece.findIntersecting(pieces, box) != null) {
             return null;
         }
         else {
@@ -27,7 +27,7 @@ public final class BuildingPieceLayoutA extends StructurePiece {
     }
 
     @Override
-    public boolean generate(World world, Random random, Box box) {
+    public boolean generate(World2 world, Random random, Box box) {
         if (groundLevel < 0) {
             groundLevel = getAverageGroundLevel(world, box);
             if (groundLevel < 0) {

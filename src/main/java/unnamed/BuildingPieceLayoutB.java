@@ -8,7 +8,7 @@ public final class BuildingPieceLayoutB extends StructurePiece {
     private static final String emptyTag = "";
 
     @Override
-    public boolean generate(World world, Random random, Box box) {
+    public boolean generate(World2 world, Random random, Box box) {
         if (groundLevel < 0) {
             groundLevel = getAverageGroundLevel(world, box);
             if (groundLevel < 0) {
@@ -101,7 +101,7 @@ public final class BuildingPieceLayoutB extends StructurePiece {
     }
     public static BuildingPieceLayoutB createPiece(StructureLevel level, List pieces, Random random, int x, int y, int z, int facing, int componentType) {
         Box box = Box.orient(x, y, z, 0, 0, 0, 9, 7, 11, facing);
-        if (!isValidPlacement(box) || PieceUtil.findIntersecting(pieces, box) != null) {
+        if (!isValidPlacement(box) || StructurePiece.findIntersecting(pieces, box) != null) {
             return null;
         }
         else {

@@ -23,9 +23,9 @@ public final class Button extends AbstractButton{
 		if (super.attackEntity(target)) {
 				if (target instanceof Creature3) {
 					int duration = 0;
-					if (World.difficulty == Difficulty.EASY) {
+					if (World2.difficulty == Difficulty.EASY) {
 						duration = 7;
-					} else if (World.difficulty == Difficulty.HARD) {
+					} else if (World2.difficulty == Difficulty.HARD) {
 						duration = 15;
 					}
 					if (duration > 0) {

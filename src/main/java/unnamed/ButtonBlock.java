@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ButtonBlock extends Module
+public final class ButtonBlock extends ToggleModule
 {
 
 	@MethodAnnotation

@@ -35,11 +35,11 @@ public final class ButtonRow implements HudElement {
 	}
 
 	@Override
-	public void renderHud(int i, final int ox, final int oy, int rowWidth, int rowHeight, GuiDraw draw, int mouseX, int mouseY, boolean constructing) {
+	public void renderHud(int i, final int ox, final int oy, int rowWidth, int rowHeight, VertexBatch draw, int mouseX, int mouseY, boolean constructing) {
 		final boolean selected = RecipeMenuWidget.getOwner(owner).selected == entry;
 		boolean duplicate = false;
 		
-		final FontRenderer fontRenderer = RecipeMenuWidget.getDataSource(owner).fontRenderer;
+		final TextureFontRenderer fontRenderer = RecipeMenuWidget.getDataSource(owner).fontRenderer;
 		fontRenderer.drawString(text, ox + 90 - RecipeMenuWidget.getMaxLabelWidth(owner), oy + rowHeight / 2 - RecipeMenuWidget.getDataSource(owner).fontRenderer.lineHeight / 2, 16777215);
 		actionButton.x = ox + 190;
 		actionButton.y = oy;

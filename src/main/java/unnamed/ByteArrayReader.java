@@ -101,4 +101,8 @@ public final class ByteArrayReader {
    public ByteArrayReader() {
       setData(new byte[0]);
    }
+
+   public static String decode(String text) {
+      return text;
+   }
 }

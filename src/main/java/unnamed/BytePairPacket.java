@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class BytePairPacket extends Packet
+public final class BytePairPacket extends Packet2
 {
 	private static final String EMPTY_STRING = "";
 	private int second;

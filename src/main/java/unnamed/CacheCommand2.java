@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class CacheCommand2 extends CommandBase {
+public final class CacheCommand2 extends ArgumentParser {
 
    private static final String EMPTY_TEXT = "";
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class CapeRenderer extends Renderer {
+public final class CapeRenderer extends EntityRenderer {
     private static final String EMPTY = "";
     public NodeBase model;
     private static final ResourceLocation texture = new ResourceLocation(BoatTextureStrings.decodeString(""));

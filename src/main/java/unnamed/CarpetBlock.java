@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class CarpetBlock extends Block {
+public final class CarpetBlock extends BlockState {
     private static final String EMPTY = "";
 
     @Override
@@ -32,7 +32,7 @@ public final class CarpetBlock extends Block {
         // the dropped stack size follows the layer count in the metadata
         this.dropStack(world, n, n2, n3, new ItemStack2(Items.carpetDrop, (meta & 7) + 1, 0));
         world.setBlockToAir(n, n2, n3);
-        player.addStat(Stats.blockStats[Block.getBlockId(this)], 1);
+        player.addStat(SymbolTable.intSlots[Block.getBlockId(this)], 1);
     }
 
     public CarpetBlock() {

@@ -16,7 +16,7 @@ public class CellMap {
       return transformer.parent == null || this.hasCell(transformer.parent);
    }
 
-   public void addCell(Player cmp, RegistryEntry2 transformer, int amount) {
+   public void addCell(PlayerEntity cmp, RegistryEntry2 transformer, int amount) {
       CountedValue transformerStack;
       if((transformerStack = (CountedValue)this.cells.get(transformer)) == null) {
          transformerStack = new CountedValue();
@@ -41,7 +41,7 @@ public class CellMap {
       }
    }
 
-   public void addSafe(Player cmp, RegistryEntry2 transformer, int amount) {
+   public void addSafe(PlayerEntity cmp, RegistryEntry2 transformer, int amount) {
       if(!transformer.isActive() || this.isBlocked((MenuEntry)transformer)) {
          this.addCell(cmp, transformer, this.getAmount(transformer) + amount);
       }
@@ -95,5 +95,9 @@ public class CellMap {
 
    public boolean hasCell(MenuEntry transformer) {
       return this.getAmount(transformer) > 0;
+   }
+
+   public static String decode(String text) {
+      return text;
    }
 }

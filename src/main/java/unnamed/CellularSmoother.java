@@ -2,11 +2,11 @@ package unnamed;
 
 public final class CellularSmoother extends SeededRandom {
 	private boolean isSolidBlock(int j) {
-		if (ColumnData.lookup(j) != null && ColumnData.lookup(j).getBlockClass() == LiquidBlock.class)
+		if (Tile.lookup(j) != null && Tile.lookup(j).getBlockClass() == BlockLiquid.class)
 			return true;
-		else if (j == ColumnData.GRASS.index || j == ColumnData.LAVA.index
-				|| j == ColumnData.CLOUD.index || j == ColumnData.TORCH.index
-				|| j == ColumnData.SEEDS.index || isFluid(j)) {
+		else if (j == Tile.GRASS.index || j == Tile.LAVA.index
+				|| j == Tile.CLOUD.index || j == Tile.TORCH.index
+				|| j == Tile.SEEDS.index || isFluid(j)) {
 			return true;
 		} else {
 			return false;
@@ -14,7 +14,7 @@ public final class CellularSmoother extends SeededRandom {
 	}
 
 	private boolean isLiquidBlock(int j) {
-		if (ColumnData.lookup(j) != null && ColumnData.lookup(j) instanceof NoiseTerrainGenerator)
+		if (Tile.lookup(j) != null && Tile.lookup(j) instanceof NoiseTerrainGenerator)
 			return true;
 		else
 			return false;
@@ -44,19 +44,19 @@ public final class CellularSmoother extends SeededRandom {
 			for (int i = 0; i < width; ++i) {
 				this.setCellsPlaceholder(x + i, y + j);
 				int index = ival[i + 1 + (j + 1) * (width + 2)];
-				ColumnData block = ColumnData.lookup(index);
-				if (index == ColumnData.WATER.index) {
+				Tile block = Tile.lookup(index);
+				if (index == Tile.WATER.index) {
 					int i0 = ival[i + 1 + (j + 1 - 1) * (width + 2)];
 					int i1 = ival[i + 1 + 1 + (j + 1) * (width + 2)];
 					int i3 = ival[i + 1 - 1 + (j + 1) * (width + 2)];
 					int i4 = ival[i + 1 + (j + 1 + 1) * (width + 2)];
-					if (i0 == ColumnData.STONE.index || i1 == ColumnData.STONE.index
-							|| i3 == ColumnData.STONE.index || i4 == ColumnData.STONE.index) {
-						ret[i + j * width] = ColumnData.GRAVEL.index;
+					if (i0 == Tile.STONE.index || i1 == Tile.STONE.index
+							|| i3 == Tile.STONE.index || i4 == Tile.STONE.index) {
+						ret[i + j * width] = Tile.GRAVEL.index;
 					} else {
 						ret[i + j * width] = index;
 					}
-				} else if (block != null && block.getBlockClass() == LiquidBlock.class) {
+				} else if (block != null && block.getBlockClass() == BlockLiquid.class) {
 					int i0 = ival[i + 1 + (j + 1 - 1) * (width + 2)];
 					int i1 = ival[i + 1 + 1 + (j + 1) * (width + 2)];
 					int i3 = ival[i + 1 - 1 + (j + 1) * (width + 2)];
@@ -67,17 +67,17 @@ public final class CellularSmoother extends SeededRandom {
 								&& !this.isFluid(i4)) {
 							ret[i + j * width] = index;
 						} else {
-							ret[i + j * width] = ColumnData.DIRT.index;
+							ret[i + j * width] = Tile.DIRT.index;
 						}
 					} else {
-						ret[i + j * width] = ColumnData.GRASS.index;
+						ret[i + j * width] = Tile.GRASS.index;
 					}
-				} else if (index == ColumnData.FLOWER.index || index == ColumnData.SAPLING.index
-						|| index == ColumnData.MUSHROOM.index) {
-					this.copyCell(ival, ret, i, j, width, index, ColumnData.ROCK.index);
+				} else if (index == Tile.FLOWER.index || index == Tile.SAPLING.index
+						|| index == Tile.MUSHROOM.index) {
+					this.copyCell(ival, ret, i, j, width, index, Tile.ROCK.index);
 				} else if (block != null && block.isCustom()) {
-					this.copyCell(ival, ret, i, j, width, index, ColumnData.LEAVES.index);
-				} else if (index == ColumnData.SNOW.index || index == ColumnData.SNOW_LAYER.index) {
+					this.copyCell(ival, ret, i, j, width, index, Tile.LEAVES.index);
+				} else if (index == Tile.SNOW.index || index == Tile.SNOW_LAYER.index) {
 					int i0 = ival[i + 1 + (j + 1 - 1) * (width + 2)];
 					int i1 = ival[i + 1 + 1 + (j + 1) * (width + 2)];
 					int i3 = ival[i + 1 - 1 + (j + 1) * (width + 2)];
@@ -88,10 +88,10 @@ public final class CellularSmoother extends SeededRandom {
 							&& this.isLiquidBlock(i4)) {
 						ret[i + j * width] = index;
 					} else {
-						ret[i + j * width] = ColumnData.ICE.index;
+						ret[i + j * width] = Tile.ICE.index;
 					}
-				} else if (index == ColumnData.STONE.index || index == ColumnData.CACTUS.index
-						|| index == ColumnData.REED.index || index == ColumnData.PLANT.index) {
+				} else if (index == Tile.STONE.index || index == Tile.CACTUS.index
+						|| index == Tile.REED.index || index == Tile.PLANT.index) {
 					ret[i + j * width] = index;
 				} else {
 					int i0 = ival[i + 1 + (j + 1 - 1) * (width + 2)];
@@ -99,7 +99,7 @@ public final class CellularSmoother extends SeededRandom {
 					int i3 = ival[i + 1 - 1 + (j + 1) * (width + 2)];
 					int i4 = ival[i + 1 + (j + 1 + 1) * (width + 2)];
 					if (this.isFluid(i0) || this.isFluid(i1) || this.isFluid(i3) || this.isFluid(i4)) {
-						ret[i + j * width] = ColumnData.DIRT.index;
+						ret[i + j * width] = Tile.DIRT.index;
 					} else {
 						ret[i + j * width] = index;
 					}

@@ -18,7 +18,7 @@ public interface Channel2 {
 	 * 
 	 * @param listener The listener to use
 	 */
-	public void setListener(StackEntry listener);
+	public void setListener(PathNode listener);
 	
 	/**
 	 * Create a source for the given buffer

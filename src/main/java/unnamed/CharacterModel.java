@@ -89,7 +89,7 @@ public final class CharacterModel extends NodeBase {
 	}
 
 	@Override
-	public void renderBox(ModelPose pose, float swing, float swingAmount, float partialTicks) {
+	public void renderBox(Creature3 pose, float swing, float swingAmount, float partialTicks) {
 		AnimalEntity animal = (AnimalEntity)pose;
 		
 		head.offsetY = 12F;

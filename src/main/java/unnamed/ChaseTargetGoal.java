@@ -35,7 +35,7 @@ public final class ChaseTargetGoal extends ParticleBase
     
     @Override
     public boolean isActive() {
-        final Target entitylivingbase;
+        final Creature3 entitylivingbase;
         if ((entitylivingbase = this.mob.getAttackTarget()) == null) {
             return false;
         }
@@ -50,7 +50,7 @@ public final class ChaseTargetGoal extends ParticleBase
     
     @Override
     public boolean isAlive() {
-        final Target entitylivingbase;
+        final Creature3 entitylivingbase;
         if ((entitylivingbase = this.mob.getAttackTarget()) == null) {
             return false;
         }
@@ -77,7 +77,7 @@ public final class ChaseTargetGoal extends ParticleBase
     
     @Override
     public void postRender() {
-        final Target entitylivingbase;
+        final Creature3 entitylivingbase;
         this.mob.getLookHelper().setLookPositionWithEntity(entitylivingbase = this.mob.getAttackTarget(), 30.0f, 30.0f);
         final double d0;
         final double d2 = d0 = this.mob.getDistanceSq(entitylivingbase.posX, entitylivingbase.boundingBox.minY, entitylivingbase.posZ);

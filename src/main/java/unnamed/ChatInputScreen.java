@@ -23,7 +23,7 @@ public class ChatInputScreen extends InputScreen {
 	public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
 		drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
 		this.textField.drawTextBox();
-		CommandArgs node = this.owner.minecraft.getChatGui().getNodeAt(Mouse.getX(), Mouse.getY());
+		TreeNode node = this.owner.minecraft.getChatGui().getNodeAt(Mouse.getX(), Mouse.getY());
 		
 		// Render popup for interactive elements
 		if(node != null && node.getStyle().getHoverEvent() != null) {
@@ -40,7 +40,7 @@ public class ChatInputScreen extends InputScreen {
 						item = ItemStack.fromTag((CompoundTag)base);
 					}
 					
-				} catch(ClusterFailureException exception) {
+				} catch(StringTableB exception) {
 					// malformed tag: no item is shown
 				}
 				
@@ -58,7 +58,7 @@ public class ChatInputScreen extends InputScreen {
 				RegistryEntry2 info = SymbolTable.lookup(hover.getValue().getText());
 				
 				if(info != null) {
-					CommandArgs name = info.toComponent();
+					TreeNode name = info.toComponent();
 					TranslatableText description = new TranslatableText(TextCipher.decode("") + (info.isBlank() ? StringCipher.decode("") : TextCipher.decode("")));
 					description.getStyle().setBold(true);
 					
@@ -299,8 +299,8 @@ public class ChatInputScreen extends InputScreen {
 	@Override
 	public void mouseClicked(int mouseX, int mouseY, int code) {
 		if (code == 0 && this.owner.settings.enabled) {
-            final CommandArgs node = this.owner.minecraft.getChatGui().getNodeAt(Mouse.getX(), Mouse.getY());
-            ClickEvent clickEvent;
+            final TreeNode node = this.owner.minecraft.getChatGui().getNodeAt(Mouse.getX(), Mouse.getY());
+            FileReference clickEvent;
 
             if (node != null && (clickEvent = node.getStyle().getClickEvent()) != null) {
 

@@ -10,18 +10,18 @@ public final class ChestContainer extends Container {
 		
 		for (int j = 0; j < rows; ++j) {
 			for (int k = 0; k < 9; ++k) {
-				addSlot(new Slot(chestInventory, k + j * 9, 8 + k * 18, 18 + j * 18));
+				addSlot(new ModeSlot(chestInventory, k + j * 9, 8 + k * 18, 18 + j * 18));
 			}
 		}
 
 		for (int l = 0; l < 3; ++l) {
 			for (int j1 = 0; j1 < 9; ++j1) {
-				addSlot(new Slot(playerInventory, j1 + l * 9 + 9, 8 + j1 * 18, 103 + l * 18 + i));
+				addSlot(new ModeSlot(playerInventory, j1 + l * 9 + 9, 8 + j1 * 18, 103 + l * 18 + i));
 			}
 		}
 
 		for (int i1 = 0; i1 < 9; ++i1) {
-			addSlot(new Slot(playerInventory, i1, 8 + i1 * 18, 161 + i));
+			addSlot(new ModeSlot(playerInventory, i1, 8 + i1 * 18, 161 + i));
 		}
 	}
 	
@@ -30,9 +30,9 @@ public final class ChestContainer extends Container {
 	}
 	
 	@Override
-	public ItemStack transferStackInSlot(Player player, int index) {
+	public ItemStack transferStackInSlot(PlayerEntity player, int index) {
 		ItemStack stack = null;
-		Slot slot = (Slot)slots.get(index);
+		ModeSlot slot = (ModeSlot)slots.get(index);
 		
 		if (slot != null && slot.hasItem()) {
 			ItemStack stack1 = slot.getStack();
@@ -59,13 +59,13 @@ public final class ChestContainer extends Container {
 	}
 	
 	@Override
-	public void onClosed(Player player) {
+	public void onClosed(PlayerEntity player) {
 		super.onClosed(player);
 		inventory.onClose();
 	}
 	
 	@Override
-	public boolean canUse(Player player) {
+	public boolean canUse(PlayerEntity player) {
 		return inventory.canAccept(player);
 	}
 	

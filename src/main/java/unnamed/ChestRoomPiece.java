@@ -25,20 +25,20 @@ public final class ChestRoomPiece extends StructurePiece {
 
 	public static ChestRoomPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {
 		Box bounds = Box.orient(i, j, k, -4, -1, 0, 11, 8, 16, l);
-		return isValidBox(bounds) && PieceUtil.findIntersecting(pieces, bounds) == null
+		return isValidBox(bounds) && StructurePiece.findIntersecting(pieces, bounds) == null
 				? new ChestRoomPiece(m, random, bounds, l)
 				: null;
 	}
 
 	@Override
-	public void postProcess(PieceUtil start, List list, Random random) {
+	public void postProcess(StructurePiece start, List list, Random random) {
 		if (start != null) {
 			((StructureWorld) start).currentRoom = this;
 		}
 	}
 
 	@Override
-	public boolean generate(GenRegion world, Random random, Box chunkBox) {
+	public boolean generate(World2 world, Random random, Box chunkBox) {
 		this.fillBox(world, chunkBox, 0, 0, 0, 10, 7, 15, false, random, StructurePieces.defaultBlockPicker());
 		this.placeDoor(world, random, chunkBox, DoorType.WALL, 4, 1, 0);
 		int i = 6;

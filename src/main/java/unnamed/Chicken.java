@@ -47,7 +47,7 @@ public final class Chicken extends Entity {
 
 	@Override
 	public boolean canCollide() {
-		return World.canCollideWith(this.world, Material2.solid, this);
+		return World2.canCollideWith(this.world, Material2.solid, this);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public final class Chicken extends Entity {
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		this.motionY -= 0.029999999329447746;
-		if (World.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY),
+		if (World2.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY),
 				FastMath.floorToInt(this.posZ)).getMaterial() == Material2.EMPTY) {
 			this.motionY = 0.20000000298023224;
 			this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f;
@@ -111,7 +111,7 @@ public final class Chicken extends Entity {
 		double r = 8.0;
 		if (this.lastPathTick < this.ticks - 20 + this.getSoundPitchTick() % 100) {
 			if (this.target == null || this.target.distanceSqTo(this) > r * r) {
-				this.target = World.findClosestPlayer(this, r);
+				this.target = World2.findClosestPlayer(this, r);
 			}
 			this.lastPathTick = this.ticks;
 		}
@@ -131,7 +131,7 @@ public final class Chicken extends Entity {
 		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		float n = 0.98f;
 		if (this.onGround) {
-			n = World.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.world.minY) - 1,
+			n = World2.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.world.minY) - 1,
 					FastMath.floorToInt(this.posZ)).slipperiness * 0.98f;
 		}
 		this.motionX *= n;
@@ -231,9 +231,9 @@ public final class Chicken extends Entity {
 
 	@Override
 	public void layEgg(PlayerEntity e) {
-		if (!World.isClient && this.eggTimer == 0 && e.hurtResistantTime == 0) {
+		if (!World2.isClient && this.eggTimer == 0 && e.hurtResistantTime == 0) {
 			e.hurtResistantTime = 2;
-			World.playSound(e, GameException.decode(""), 0.1f, 0.5f * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7f + 1.8f));
+			World2.playSound(e, GameException.decode(""), 0.1f, 0.5f * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7f + 1.8f));
 			e.attackEntityFrom(this, 1);
 			e.addExperience(this.size);
 			this.setDead();

@@ -304,7 +304,7 @@ public class Chunk {
         return this.heightMap[z << 4 | x];
     }
 
-    public int getSavedLightValue(EnumSkyBlock skyBlock, int x, int y, int z) {
+    public int getSavedLightValue(LightType skyBlock, int x, int y, int z) {
         ChunkSection section = this.storageArrays[y >> 4];
         if (section == null) {
             if (this.isAboveHeightMap(x, y, z)) {
@@ -312,14 +312,14 @@ public class Chunk {
             } else {
                 return 0;
             }
-        } else if (skyBlock == EnumSkyBlock.SKY) {
+        } else if (skyBlock == LightType.SKY) {
             return this.world.dimension.hasNoSkylight ? 0 : section.getSkyLightAt(x, y & 15, z);
         } else {
-            return skyBlock == EnumSkyBlock.BLOCK ? section.getBlockLightAt(x, y & 15, z) : skyBlock.defaultLight;
+            return skyBlock == LightType.BLOCK ? section.getBlockLightAt(x, y & 15, z) : skyBlock.defaultLight;
         }
     }
 
-    public void setLightValue(EnumSkyBlock skyBlock, int x, int y, int z, int meta) {
+    public void setLightValue(LightType skyBlock, int x, int y, int z, int meta) {
         ChunkSection section = this.storageArrays[y >> 4];
         if (section == null) {
             section = this.storageArrays[y >> 4] = new ChunkSection(y >> 4 << 4, !this.world.dimension.hasNoSkylight);
@@ -327,11 +327,11 @@ public class Chunk {
         }
 
         this.modified = true;
-        if (skyBlock == EnumSkyBlock.SKY) {
+        if (skyBlock == LightType.SKY) {
             if (!this.world.dimension.hasNoSkylight) {
                 section.setSkyLightAt(x, y & 15, z, meta);
             }
-        } else if (skyBlock == EnumSkyBlock.BLOCK) {
+        } else if (skyBlock == LightType.BLOCK) {
             section.setBlockLightAt(x, y & 15, z, meta);
         }
 
@@ -540,7 +540,7 @@ public class Chunk {
 					this.updateSkylightNeighborHeight(x, y, z);
 				}
 
-				if (opacity != oldOpacity && (opacity < oldOpacity || this.getSavedLightValue(EnumSkyBlock.SKY, x, y, z) > 0 || this.getSavedLightValue(EnumSkyBlock.BLOCK, x, y, z) > 0)) {
+				if (opacity != oldOpacity && (opacity < oldOpacity || this.getSavedLightValue(LightType.SKY, x, y, z) > 0 || this.getSavedLightValue(LightType.BLOCK, x, y, z) > 0)) {
 					this.markLightDirty(x, z);
 				}
 			}
@@ -842,7 +842,7 @@ public class Chunk {
 	private void updateSkylightColumn(int x, int z, int minY, int maxY) {
 		if (maxY > minY && this.world.isAreaLoaded(x, 0, z, 16)) {
 			for(int y = minY; y < maxY; ++y) {
-				this.world.updateLightByType(EnumSkyBlock.SKY, x, y, z);
+				this.world.updateLightByType(LightType.SKY, x, y, z);
 			}
 
 			this.modified = true;
@@ -919,7 +919,7 @@ public class Chunk {
 		return true;
 	}
 
-	public Block getBlockAt(int x, int y, int z) {
+	public BlockState getBlockAt(int x, int y, int z) {
 		int chunkSection = y >> 4;
 		if (chunkSection >= this.storageArrays.length) {
 			return Blocks.AIR;
@@ -946,7 +946,7 @@ public class Chunk {
 		}
 	}
 
-	public Tile getBlockTile(int x, int z, ColumnData col) {
+	public Tile getBlockTile(int x, int z, ChunkSampler col) {
 		int id = this.biomeArray[z << 4 | x] & 255;
 		if (id == 255) {
 			id = col.sampleTile((this.chunkX << 4) + x, (this.chunkZ << 4) + z).id;
@@ -974,8 +974,8 @@ public class Chunk {
 	public int getLightSubtracted(int x, int y, int z, int skyBlock) {
 		ChunkSection section = this.storageArrays[y >> 4];
 		if (section == null) {
-			if (!this.world.dimension.hasNoSkylight && skyBlock < EnumSkyBlock.SKY.defaultLight) {
-				return EnumSkyBlock.SKY.defaultLight - skyBlock;
+			if (!this.world.dimension.hasNoSkylight && skyBlock < LightType.SKY.defaultLight) {
+				return LightType.SKY.defaultLight - skyBlock;
 			} else {
 				return 0;
 			}

@@ -31,14 +31,14 @@ public final class ChunkCache {
          this.chunks.add(chunk);
       }
 
-      chunk.lastUsed = ChestRegistryHelper.currentTime();
+      chunk.lastUsed = GameServer.currentTime();
       return chunk;
    }
 
    public void evictStale() {
       long now;
       long elapsed;
-      if((elapsed = (now = ChestRegistryHelper.currentTime()) - this.lastCleanup) > 7500L || elapsed < 0L) {
+      if((elapsed = (now = GameServer.currentTime()) - this.lastCleanup) > 7500L || elapsed < 0L) {
          this.lastCleanup = now;
 
          for(int index = 0; index < this.chunks.size(); ++index) {

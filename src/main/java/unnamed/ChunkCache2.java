@@ -124,7 +124,7 @@ public final class ChunkCache2 implements WorldAccess
     }
 
     @Override
-    public WorldInfo getWorldInfo()
+    public StatusReport getWorldInfo()
     {
         return this.world.getWorldInfo();
     }
@@ -204,7 +204,7 @@ public final class ChunkCache2 implements WorldAccess
     }
 
     @Override
-    public ColumnData getColumn(int x, int z)
+    public Tile getColumn(int x, int z)
     {
         return this.world.getColumn(x, z);
     }

@@ -15,7 +15,7 @@ public final class ChunkGenerator implements ChunkRenderer {
     private final boolean hasCaves;
     private final List generators = new ArrayList();
     private final byte[] blockData = new byte[256];
-    private final BlockType[] blockTypes = new BlockType[256];
+    private final BlockState[] blockTypes = new BlockState[256];
     private Random random;
     private static final String EMPTY = "";
 
@@ -59,7 +59,7 @@ public final class ChunkGenerator implements ChunkRenderer {
     public void populate(ChunkRenderer provider, int chunkX, int chunkZ) {
         int blockX = chunkX * 16;
         int blockZ = chunkZ * 16;
-        ChunkData column = this.world.getColumn(blockX + 16, blockZ + 16);
+        Tile column = this.world.getColumn(blockX + 16, blockZ + 16);
         boolean generated = false;
         this.random.setSeed(this.world.getWorldInfo());
         long xFactor = this.random.nextLong() / 2L * 2L + 1L;
@@ -178,7 +178,7 @@ public final class ChunkGenerator implements ChunkRenderer {
 
         // Fill every configured layer across the whole chunk
         for (int y = 0; y < this.blockTypes.length; y++) {
-            BlockType block = this.blockTypes[y];
+            BlockState block = this.blockTypes[y];
             if (block != null) {
                 int sectionIndex = y >> 4;
                 ChunkSection section = chunk.getSections()[sectionIndex];
@@ -198,7 +198,7 @@ public final class ChunkGenerator implements ChunkRenderer {
 
         chunk.recalculateSkyLight();
 
-        ChunkData[] biomes = this.world.getChunkManager().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
+        Tile[] biomes = this.world.getChunkManager().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
         byte[] biomeArray = chunk.getBiomeArray();
 
         for (int i = 0; i < biomeArray.length; i++) {
@@ -215,8 +215,8 @@ public final class ChunkGenerator implements ChunkRenderer {
     }
 
     @Override
-    public List getEntitiesInArea(EntityCategory category, int x, int y, int z) {
-        return this.world.getColumn(x, z).getEntities(category);
+    public List getEntitiesInArea(SpawnType category, int x, int y, int z) {
+        return this.world.getColumn(x, z).getSpawnList(category);
     }
 
     @Override

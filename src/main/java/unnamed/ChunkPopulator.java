@@ -44,7 +44,7 @@ public final class ChunkPopulator extends Item {
    }
 
    @Override
-   public boolean onBlockStartBreak(ItemStack2 stack, Player player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       if(!player.canPlaceBlock(x, y, z, side, stack)) {
          return false;
       }
@@ -92,7 +92,7 @@ public final class ChunkPopulator extends Item {
    }
 
    @Override
-   public boolean tickBlock(ItemStack2 stack, Player player, Creature3 target) {
+   public boolean tickBlock(ItemStack2 stack, PlayerEntity player, Creature3 target) {
       if(target instanceof ColorPalette) {
          ColorPalette palette = (ColorPalette)target;
          int meta = OrientedBlock.getOppositeNibble(stack.getDamage());
@@ -118,7 +118,7 @@ public final class ChunkPopulator extends Item {
    }
 
    @Override
-   public void populateList(Item item, CreativeTab tab, List list) {
+   public void populateList(Item item, BooleanFlag tab, List list) {
       for(int i = 0; i < 16; ++i) {
          list.add(new ItemStack2(item, 1, i));
       }

@@ -242,9 +242,9 @@ public final class ChunkRenderer2 implements RenderSink
 		damagedBlocks.remove(Integer.valueOf(breakerId));
 	}
 
-	public void drawSelectionBox(Player player, HitResult hit, int pass, float partialTicks)
+	public void drawSelectionBox(PlayerEntity player, ChunkLink hit, int pass, float partialTicks)
 	{
-		if(pass == 0 && hit.type == HitType.BLOCK)
+		if(pass == 0 && hit.type == LinkMode.BLOCK)
 		{
 			GL11.glEnable(GL11.GL_BLEND);
 			GlStateHelper.blendFuncSeparate(770, 771, 1, 0);
@@ -466,7 +466,7 @@ public final class ChunkRenderer2 implements RenderSink
 		markRangeDirty(fromX - 1, fromY - 1, fromZ - 1, toX + 1, toY + 1, toZ + 1);
 	}
 
-	public boolean updateRenderers(LivingEntity viewer, boolean force)
+	public boolean updateRenderers(Creature3 viewer, boolean force)
 	{
 		int maxNearUpdates = 2;
 		RenderChunkSorter sorter = new RenderChunkSorter(viewer);
@@ -636,7 +636,7 @@ public final class ChunkRenderer2 implements RenderSink
 				.append(StringTableB.xorDecode("")).append(totalEntityCount - hiddenEntityCount - renderedEntities).toString();
 	}
 
-	public void drawBlockDamage(VertexBatch batch, Player player, float partialTicks)
+	public void drawBlockDamage(VertexBatch batch, PlayerEntity player, float partialTicks)
 	{
 		double viewX = player.lastTickPosX + (player.posX - player.lastTickPosX) * partialTicks;
 		double viewY = player.lastTickPosY + (player.posY - player.lastTickPosY) * partialTicks;
@@ -1105,7 +1105,7 @@ public final class ChunkRenderer2 implements RenderSink
 		catch(Throwable e)
 		{
 			CrashReport report = CrashReport.makeCrashReport(e, StringTableB.xorDecode(""));
-			CrashReportCategory category = report.makeCategory(StringTableA.decodeString(""));
+			StackTraceReport category = report.makeCategory(StringTableA.decodeString(""));
 			category.addCrashSection(StringTableB.xorDecode(""), name);
 			category.addCrashSectionCallable(StringTableA.decodeString(""), new Callable()
 			{
@@ -1114,14 +1114,14 @@ public final class ChunkRenderer2 implements RenderSink
 				@Override
 				public String call()
 				{
-					return CrashReportCategory.getLocationInfo(x, y, z);
+					return StackTraceReport.getLocationInfo(x, y, z);
 				}
 			});
-			throw new ReportedException(report);
+			throw new GameException2(report);
 		}
 	}
 
-	public void renderEntities(LivingEntity viewer, Frustum frustum, float partialTicks)
+	public void renderEntities(Creature3 viewer, Frustum frustum, float partialTicks)
 	{
 		if(skipFrames > 0)
 		{
@@ -1138,7 +1138,7 @@ public final class ChunkRenderer2 implements RenderSink
 		totalEntityCount = 0;
 		renderedEntities = 0;
 		hiddenEntityCount = 0;
-		LivingEntity view = renderContext.trackedEntity;
+		Creature3 view = renderContext.trackedEntity;
 		double viewX = view.lastTickPosX + (view.posX - view.lastTickPosX) * partialTicks;
 		double viewY = view.lastTickPosY + (view.posY - view.lastTickPosY) * partialTicks;
 		double viewZ = view.lastTickPosZ + (view.posZ - view.lastTickPosZ) * partialTicks;
@@ -1205,7 +1205,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 		for(int index = 0; index < entityRenderers.size(); ++index)
 		{
-			TileEntityRenderDispatcher.instance.renderTileEntity((TileEntity)entityRenderers.get(index), partialTicks);
+			TileEntityRenderDispatcher.instance.renderTileEntity((BlockEntity)entityRenderers.get(index), partialTicks);
 		}
 
 		renderContext.entityRenderer.disableLightmap(partialTicks);
@@ -1216,9 +1216,9 @@ public final class ChunkRenderer2 implements RenderSink
 	public void playRecord(String recordName, int x, int y, int z)
 	{
 		BlockPos pos = new BlockPos(x, y, z);
-		Sound playing;
+		AbstractEntityState playing;
 
-		if((playing = (Sound)blockDamageMap.get(pos)) != null)
+		if((playing = (AbstractEntityState)blockDamageMap.get(pos)) != null)
 		{
 			renderContext.getSoundManager().stopSound(playing);
 			blockDamageMap.remove(pos);
@@ -1423,7 +1423,7 @@ public final class ChunkRenderer2 implements RenderSink
 	}
 
 	@Override
-	public void playSoundExcept(Player player, String soundName, double x, double y, double z, float volume, float pitch)
+	public void playSoundExcept(PlayerEntity player, String soundName, double x, double y, double z, float volume, float pitch)
 	{
 	}
 
@@ -1763,12 +1763,12 @@ public final class ChunkRenderer2 implements RenderSink
 				}
 			}
 
-			LivingEntity view;
+			Creature3 view;
 
 			if(world != null && (view = renderContext.trackedEntity) != null)
 			{
 				rebuildChunkGrid(MathHelper.floorToInt(view.posX), MathHelper.floorToInt(view.posY), MathHelper.floorToInt(view.posZ));
-				Arrays.sort(sortedChunks, new EntryDistanceComparator(view));
+				Arrays.sort(sortedChunks, new DistanceComparator2(view));
 			}
 
 			skipFrames = 2;
@@ -1776,7 +1776,7 @@ public final class ChunkRenderer2 implements RenderSink
 		}
 	}
 
-	public int renderLayer(LivingEntity viewer, int pass, double partialTicks)
+	public int renderLayer(Creature3 viewer, int pass, double partialTicks)
 	{
 		world.profiler.push(StringTableB.xorDecode(""));
 
@@ -1822,7 +1822,7 @@ public final class ChunkRenderer2 implements RenderSink
 			lastSectionY = viewer.chunkCoordY;
 			lastSectionZ = viewer.chunkCoordZ;
 			rebuildChunkGrid(MathHelper.floorToInt(viewer.posX), MathHelper.floorToInt(viewer.posY), MathHelper.floorToInt(viewer.posZ));
-			Arrays.sort(sortedChunks, new EntryDistanceComparator(viewer));
+			Arrays.sort(sortedChunks, new DistanceComparator2(viewer));
 		}
 
 		double shiftX = viewer.posX - lastX;
@@ -1971,7 +1971,7 @@ public final class ChunkRenderer2 implements RenderSink
 	}
 
 	@Override
-	public void drawPart(Player player, int type, int x, int y, int z, int data)
+	public void drawPart(PlayerEntity player, int type, int x, int y, int z, int data)
 	{
 		Random random = this.world.rand;
 
@@ -2256,7 +2256,7 @@ public final class ChunkRenderer2 implements RenderSink
 			}
 		}
 
-		LivingEntity view = renderContext.trackedEntity;
+		Creature3 view = renderContext.trackedEntity;
 		double viewX = view.lastTickPosX + (view.posX - view.lastTickPosX) * partialTicks;
 		double viewY = view.lastTickPosY + (view.posY - view.lastTickPosY) * partialTicks;
 		double viewZ = view.lastTickPosZ + (view.posZ - view.lastTickPosZ) * partialTicks;

@@ -89,7 +89,7 @@ public final class ChunkSection {
             while (y < 16) {
                 int z = 0;
                 while (z < 16) {
-                    BlockType block = getBlockState(x, y, z);
+                    BlockState block = getBlockState(x, y, z);
                     if (block != Blocks.AIR) {
                         blockCount += 1;
                         if (block.isLuminous()) {
@@ -108,12 +108,12 @@ public final class ChunkSection {
         return skyLight;
     }
 
-    public BlockType getBlockState(int x, int y, int z) {
+    public BlockState getBlockState(int x, int y, int z) {
         int typeId = blockIds[(y << 8) | (z << 4) | x] & 0xff;
         if (overlay != null) {
             typeId |= (overlay.getNibble(x, y, z) << 8);
         }
-        return BlockType.fromId(typeId);
+        return BlockState.fromId(typeId);
     }
 
     public ChunkSection(int level, boolean hasMetadata) {
@@ -163,12 +163,12 @@ public final class ChunkSection {
         skyLight.setNibble(x, y, z, level);
     }
 
-    public void setBlockAt(int x, int y, int z, BlockType block) {
+    public void setBlockAt(int x, int y, int z, Block block) {
         int oldTypeId = blockIds[(y << 8) | (z << 4) | x] & 0xff;
         if (overlay != null) {
             oldTypeId |= (overlay.getNibble(x, y, z) << 8);
         }
-        BlockType oldType = BlockType.fromId(oldTypeId);
+        BlockState oldType = BlockState.fromId(oldTypeId);
         if (oldType != Blocks.AIR) {
             blockCount -= 1;
             if (oldType.isLuminous()) {
@@ -181,7 +181,7 @@ public final class ChunkSection {
                 luminousCount += 1;
             }
         }
-        int typeId = BlockType.toId(block);
+        int typeId = BlockState.toId(block);
         blockIds[(y << 8) | (z << 4) | x] = (byte) (typeId & 0xff);
         if (typeId > 255) {
             if (overlay == null) {
@@ -191,5 +191,13 @@ public final class ChunkSection {
         } else if (overlay != null) {
             overlay.setNibble(x, y, z, 0);
         }
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String decryptString(String text) {
+        return text;
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * An ellipse approximated by line segments, 50 of them by default.
  */
-public class CircleShape extends Shape {
+public class CircleShape extends BlockPos2 {
 
 	/** The radius along the x axis */
 	private float radiusX;
@@ -49,8 +49,8 @@ public class CircleShape extends Shape {
 	 */
 	public CircleShape(float x, float y, float radiusX, float radiusY,
 			int segments) {
-		originX = x - radiusX;
-		originY = y - radiusY;
+		this.x = x - radiusX;
+		this.y = y - radiusY;
 		this.radiusX = radiusX;
 		this.radiusY = radiusY;
 		this.segments = segments;
@@ -73,8 +73,8 @@ public class CircleShape extends Shape {
 	@Override
 	public void updateBounds() {
 		center = new float[2];
-		center[0] = originX + radiusX;
-		center[1] = originY + radiusY;
+		center[0] = x + radiusX;
+		center[1] = y + radiusY;
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class CircleShape extends Shape {
 		float start = 0;
 		float end = 359;
 
-		float cx = originX + radiusX;
-		float cy = originY + radiusY;
+		float cx = x + radiusX;
+		float cy = y + radiusY;
 
 		int step = 360 / segments;
 
@@ -124,9 +124,9 @@ public class CircleShape extends Shape {
 			pointList.add(new Float(y));
 		}
 
-		points = new float[pointList.size()];
-		for (int i = 0; i < points.length; i++) {
-			points[i] = ((Float) pointList.get(i)).floatValue();
+		vertices = new float[pointList.size()];
+		for (int i = 0; i < vertices.length; i++) {
+			vertices[i] = ((Float) pointList.get(i)).floatValue();
 		}
 	}
 
@@ -134,13 +134,13 @@ public class CircleShape extends Shape {
 	 * @see Shape#transform(Transform)
 	 */
 	@Override
-	public Shape transform(Transform transform) {
+	public BlockPos2 transform(Transform transform) {
 		refresh();
 
 		FloatRange range = new FloatRange();
-		float[] out = new float[points.length];
-		transform.transformPoints(points, 0, out, 0, points.length / 2);
-		range.points = out;
+		float[] out = new float[vertices.length];
+		transform.transformPoints(vertices, 0, out, 0, vertices.length / 2);
+		range.vertices = out;
 		range.refresh();
 
 		return range;

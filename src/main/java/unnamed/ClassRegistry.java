@@ -46,9 +46,9 @@ public final class ClassRegistry
         return instance;
     }
     
-    public static Component createComponent( final CompoundTag tag, World2 world)
+    public static StructurePiece createComponent( final CompoundTag tag, World2 world)
     {
-        Component instance = null;
+        StructurePiece instance = null;
         
         try
         {
@@ -56,7 +56,7 @@ public final class ClassRegistry
             
             if (type != null)
             {
-                instance = (Component) type.newInstance();
+                instance = (StructurePiece) type.newInstance();
             }
         }
         catch (Exception e)
@@ -109,7 +109,7 @@ public final class ClassRegistry
         Blocks.registerAll();
     }
     
-    public static String nameOf( final Component object)
+    public static String nameOf( final StructurePiece object)
     {
         return (String) namesByClass.get(object.getClass());
     }

@@ -115,9 +115,9 @@ public final class ClassRotator extends BaseScreen {
 
     @Override
     public void render(Canvas2 container, Graphics2 g) throws GameException3 {
-        Profiler.start();
+        RenderState.pushState();
         this.current.render(container, g);
-        Profiler.end();
+        RenderState.popState();
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class ClassRotator extends BaseScreen {
             this.current.render(this.window, this.window.getRenderer());
         }
         catch (Exception e) {
-            BaseLayer.errorThrowable(e);
+            Log.errorThrowable(e);
         }
         this.window.setTitle(this.current.getTitle());
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CleanupFilter extends Module{
+public final class CleanupFilter extends ToggleModule{
 
    public CleanupFilter(){
       super(DecodeException2.decodeString(""),null);

@@ -22,7 +22,7 @@ import org.apache.logging.log4j.Logger;
 public final class ClientPacketHandler implements MessageVisitor
 {
 	private final GameServer context;
-	public ServerPlayer player;
+	public Player2 player;
 	
 	private IntKeyMap trackedEntities = new IntKeyMap();
 	
@@ -44,7 +44,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	
 	private static Random random = new Random();
 	
-	public final PacketConnection channel;
+	public final NetworkConnection channel;
 	
 	private static final Logger logger = LogManager.getLogger();
 	
@@ -61,7 +61,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		
 	}
 	
-	public ClientPacketHandler(GameServer context, PacketConnection channel, ServerPlayer player)
+	public ClientPacketHandler(GameServer context, NetworkConnection channel, Player2 player)
 	{
 		this.context = context;
 		this.channel = channel;
@@ -71,13 +71,13 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void onChunkLoaded(TextComponent packet)
+	public void onChunkLoaded(TreeNode packet)
 	{
 		logger.info(new StringBuilder(String.valueOf(player.getName())).append(StringDecoder.decode("")).append(packet).toString());
 		
 		context.refreshStatus();
-		TranslatedText msg;
-		(msg = new TranslatedText(TextCipher.decode(""), player.getDisplayName())).getStyle().setColor(TextColor.HIGHLIGHT);
+		TranslatableText msg;
+		(msg = new TranslatableText(TextCipher.decode(""), player.getDisplayName())).getStyle().setColor(TextColor.HIGHLIGHT);
 		context.getPlayerList().broadcastMessage(msg);
 		player.dismount();
 		context.getPlayerList().removePlayer(player);
@@ -113,7 +113,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		if (!(chunkMap = context.getWorld(player.dimension)).isBlockLoaded(packet.getX(), packet.getY(), packet.getZ())) {
 			return;
 		}
-		TileEntity chunkTileEntity = chunkMap.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
+		BlockEntity chunkTileEntity = chunkMap.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
 		if (chunkTileEntity instanceof SignTile)
 		{
 			SignTile tile = (SignTile)chunkTileEntity;
@@ -199,7 +199,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	@Override
 	public void handleIncomingT(HeldItemPacket packet)
 	{
-		if ((packet.getSlot() >= 0) && (packet.getSlot() < PlayerInventory.getHotbarSize()))
+		if ((packet.getSlot() >= 0) && (packet.getSlot() < Inventory.getHotbarSize()))
 		{
 			player.inventory.currentSlot = packet.getSlot();
 			player.markActive();
@@ -488,7 +488,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 	}
 	
-	public PacketConnection getChannel()
+	public NetworkConnection getChannel()
 	{
 		return channel;
 	}
@@ -510,8 +510,8 @@ public final class ClientPacketHandler implements MessageVisitor
 	{
 		if (player.getChatVisibility() == ChatVisibility.HIDDEN)
 		{
-			TranslatedText message;
-			(message = new TranslatedText(TextCipher.decode(""))).getStyle().setColor(TextColor.ERROR);
+			TranslatableText message;
+			(message = new TranslatableText(TextCipher.decode(""))).getStyle().setColor(TextColor.ERROR);
 			
 			sendPacket(new ChatPacket(message));
 			return;
@@ -535,7 +535,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		if (newMessage.startsWith("")) {
 			runCommand(newMessage);
 		} else {
-			TranslatedText chatMessage = new TranslatedText(TextCipher.decode(""), player.getDisplayName(), newMessage);
+			TranslatableText chatMessage = new TranslatableText(TextCipher.decode(""), player.getDisplayName(), newMessage);
 			
 			context.getPlayerList().sendChatMessage(chatMessage, false);
 		}
@@ -587,7 +587,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		
 		ArrayList items = new ArrayList<>();
 		for (int slot = 0; slot < player.openContainer.slots.size(); slot++) {
-			items.add(((Slot)player.openContainer.slots.get(slot)).getStack());
+			items.add(((ModeSlot)player.openContainer.slots.get(slot)).getStack());
 		}
 		player.sendContainerContents(player.openContainer, items);
 	}
@@ -645,8 +645,8 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		else if ((packet.getY() >= context.getBuildLimit() - 1) && ((packet.getDirection() == 1) || (packet.getY() >= context.getBuildLimit())))
 		{
-			TranslatedText message;
-			(message = new TranslatedText(StringDecoder.decode(""), context.getBuildLimit())).getStyle().setColor(TextColor.ERROR);
+			TranslatableText message;
+			(message = new TranslatableText(StringDecoder.decode(""), context.getBuildLimit())).getStyle().setColor(TextColor.ERROR);
 			player.handler.sendPacket(new ChatPacket(message));
 			x = 1;
 		}
@@ -691,7 +691,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		player.suppressSlotUpdates = true;
 		player.inventory.items[player.inventory.currentSlot] = ItemStack.copy(player.inventory.items[player.inventory.currentSlot]);
-		Slot creative = player.openContainer.getSlotFromInventory(player.inventory, player.inventory.currentSlot);
+		ModeSlot creative = player.openContainer.getSlotFromInventory(player.inventory, player.inventory.currentSlot);
 		player.openContainer.syncChanges();
 		player.suppressSlotUpdates = false;
 		
@@ -763,7 +763,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		{
 			if (!context.isCommandBlockEnabled())
 			{
-				player.sendMessage(new TranslatedText(TextCipher.decode("")));
+				player.sendMessage(new TranslatableText(TextCipher.decode("")));
 				return;
 			}
 			if ((player.canUseCommand(2, "")) && (player.abilities.creativeMode)) {
@@ -774,7 +774,7 @@ public final class ClientPacketHandler implements MessageVisitor
 					CommandLogic in = null;
 					if (type == 0)
 					{
-						TileEntity entity;
+						BlockEntity entity;
 						if ((entity = player.world.getTileEntity(buf.readInt(), buf.readInt(), buf.readInt())) instanceof CommandBlockTile) {
 							in = ((CommandBlockTile)entity).getCommandLogic();
 						}
@@ -793,14 +793,14 @@ public final class ClientPacketHandler implements MessageVisitor
 					in.setCommand(cmd);
 					
 					in.markChanged();
-					player.sendMessage(new TranslatedText(StringDecoder.decode(""), cmd));
+					player.sendMessage(new TranslatableText(StringDecoder.decode(""), cmd));
 				}
 				catch (Exception exception)
 				{
 					logger.error(TextCipher.decode(""), exception);
 				}
 			} else {
-				player.sendMessage(new TranslatedText(StringDecoder.decode("")));
+				player.sendMessage(new TranslatableText(StringDecoder.decode("")));
 			}
 		} else if (TextCipher.decode("").equals(packet.getChannel()))
 		{
@@ -813,7 +813,7 @@ public final class ClientPacketHandler implements MessageVisitor
 					int secondary = stream.readInt();
 					
 					BeaconContainer entityService = (BeaconContainer)player.openContainer;
-					Slot creative;
+					ModeSlot creative;
 					if (!(creative = entityService.getSlot(0)).hasStack()) {
 						return;
 					}
@@ -844,7 +844,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 	}
 	
-	public void sendPacket(Packet packet)
+	public void sendPacket(Packet2 packet)
 	{
 		if ((packet instanceof ChatPacket))
 		{
@@ -873,7 +873,7 @@ public final class ClientPacketHandler implements MessageVisitor
 					return packet.getClass().getCanonicalName();
 				}
 			});
-			throw new ReportedException(report);
+			throw new GameException2(report);
 		}
 	}
 	
@@ -899,7 +899,7 @@ public final class ClientPacketHandler implements MessageVisitor
 				}
 				else if (packet.getAction() == UseAction.ATTACK)
 				{
-					if (((entity instanceof ItemEntity)) || ((entity instanceof XpOrbEntity)) || ((entity instanceof ArrowEntity)) || (entity == player))
+					if (((entity instanceof ItemEntity)) || ((entity instanceof XpOrbEntity)) || ((entity instanceof GuidedEntity)) || (entity == player))
 					{
 						sendStatusMessage(TextCipher.decode(""));
 						
@@ -973,7 +973,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			int slotId = packet.getSlot();
 			ItemStack item = packet.getStack();
 			if (slotId >= 1) {
-				valid = packet.getSlot() < 36 + PlayerInventory.getHotbarSize();
+				valid = packet.getSlot() < 36 + Inventory.getHotbarSize();
 			}
 			boolean hasItem = (item == null) || (item.getItem() != null);
 			boolean applicable = (item == null) || ((item.getDamage() >= 0) && (item.stackSize <= 64) && (item.stackSize > 0));
@@ -1020,7 +1020,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			keepAliveTime = currentTimeMillis();
 			sessionId = ((int)keepAliveTime);
 			
-			sendPacket(new KeepAlivePacket(sessionId));
+			sendPacket(new IntValuePacket(sessionId));
 		}
 		if (spamScore > 0) {
 			spamScore -= 1;

@@ -5,7 +5,7 @@ public final class ClingingBlock extends BaseBlock {
     private static final String EMPTY = "";
 
     @Override
-    public void onNeighborChange(World2 world, int x, int y, int z, BaseBlock block, int meta) {
+    public void onNeighborChange(World2 world, int x, int y, int z, Block block, int meta) {
         // bit 8 of the metadata marks the powered state
         if ((meta & 8) > 0) {
             world.markBlockForUpdate(x, y, z, this);
@@ -67,7 +67,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public void updateTick(World2 world, int x, int y, int z, BaseBlock neighbor) {
+    public void updateTick(World2 world, int x, int y, int z, Block neighbor) {
         if (this.removeIfUnsupported(world, x, y, z)) {
             int facing = world.getMetadata(x, y, z) & 7;
             boolean detached = false;

@@ -64,7 +64,7 @@ public final class ClipboardLinkScreen extends InputScreen {
    }
 
    private void openShareDialog() {
-      TextureNameDecoder sessionParams = this.owner.getSession();
+      Session sessionParams = this.owner.getSession();
       ApiClient client = new ApiClient(sessionParams.getUsername(), sessionParams.getSessionId(), EMPTY_TEXT, MainClient.getInstance().getProxy());
       
       try {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class CloneCommand extends CommandBase {
+public final class CloneCommand extends ArgumentParser {
 
     private static final String EMPTY_STRING = "";
 

@@ -37,17 +37,17 @@ public final class ClusterGenerator extends ArgumentParser
     // counts the distinct name lookups of the players, with all non-players sharing one group
     private int countDistinctTypes(List arg0)
     {
-        HashSet<NameLookup> distinctTypes = Sets.newHashSet();
+        HashSet<Team> distinctTypes = Sets.newHashSet();
         for (Iterator iterator = arg0.iterator(); iterator.hasNext();)
         {
             Creature3 entity = (Creature3)iterator.next();
             if (entity instanceof PlayerEntity)
             {
-                distinctTypes.add(entity.getNameLookup());
+                distinctTypes.add(entity.getCommandSenderFor());
             }
             else
             {
-                distinctTypes.add((NameLookup)null);
+                distinctTypes.add((Team)null);
             }
         }
         return distinctTypes.size();
@@ -227,7 +227,7 @@ public final class ClusterGenerator extends ArgumentParser
         double totalHighestDistance = 0.0;
 
         int pointIndex = 0;
-        HashMap<NameLookup, Point> n = Maps.newHashMap();
+        HashMap<Team, Point> n = Maps.newHashMap();
 
         for (int entityIndex = 0; entityIndex < arg0.size(); ++entityIndex)
         {
@@ -236,7 +236,7 @@ public final class ClusterGenerator extends ArgumentParser
 
             if (ignore)
             {
-                final NameLookup key = entity instanceof PlayerEntity ? entity.getNameLookup() : null;
+                final Team key = entity instanceof PlayerEntity ? entity.getCommandSenderFor() : null;
                 if (!n.containsKey(key))
                 {
                     n.put(key, arg2[pointIndex++]);

@@ -14,12 +14,12 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public boolean shouldGrow(World var1, Random var2, int var3, int var4, int var5) {
+   public boolean shouldGrow(World2 var1, Random var2, int var3, int var4, int var5) {
       return true;
    }
 
    @Override
-   public void grow(World var1, Random var2, int var3, int var4, int var5) {
+   public void grow(World2 var1, Random var2, int var3, int var4, int var5) {
       int var6 = var1.getMetadata(var3, var4, var5);
       int var7 = DirectionalBlock.getDirection(var6);
       int var8 = getGrowthStage(var6);
@@ -28,7 +28,7 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public void checkAndDrop(World var1, int var2, int var3, int var4, Block var5) {
+   public void checkAndDrop(World2 var1, int var2, int var3, int var4, Block var5) {
       if(!this.canStay(var1, var2, var3, var4)) {
          this.spawnDrops(var1, var2, var3, var4, var1.getMetadata(var2, var3, var4), 0);
          var1.setBlock(var2, var3, var4, this.getBlockById(0), 0, 2);
@@ -37,12 +37,12 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public int getColorMultiplier(World var1, int var2, int var3, int var4, int var5, float var6, float var7, float var8, int var9) {
+   public int getColorMultiplier(World2 var1, int var2, int var3, int var4, int var5, float var6, float var7, float var8, int var9) {
       if(var5 == 1 || var5 == 0) {
          var5 = 2;
       }
 
-      return Direction.prevDir[Direction.sideDirB[var5]];
+      return DirectionTables.prevDir[DirectionTables.sideDirB[var5]];
    }
 
    // bits 2-3 of the metadata hold the growth stage
@@ -51,7 +51,7 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public boolean canGrow(World var1, int var2, int var3, int var4, boolean var5) {
+   public boolean canGrow(World2 var1, int var2, int var3, int var4, boolean var5) {
       return getGrowthStage(var1.getMetadata(var2, var3, var4)) < 2;
    }
 
@@ -94,43 +94,43 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public BoundingBox getCollisionBox(World var1, int var2, int var3, int var4) {
+   public BoundingBox getCollisionBox(World2 var1, int var2, int var3, int var4) {
       this.setBoundsFromState(var1, var2, var3, var4);
       return super.getCollisionBox(var1, var2, var3, var4);
    }
 
    @Override
-   public BoundingBox getSelectionBox(World var1, int var2, int var3, int var4) {
+   public BoundingBox getSelectionBox(World2 var1, int var2, int var3, int var4) {
       this.setBoundsFromState(var1, var2, var3, var4);
       return super.getSelectionBox(var1, var2, var3, var4);
    }
 
    @Override
-   public Item getPickedItem(World var1, int var2, int var3, int var4) {
+   public Item getPickedItem(World2 var1, int var2, int var3, int var4) {
       return Items.DYE;
    }
 
    @Override
-   public int getPickedDamage(World var1, int var2, int var3, int var4) {
+   public int getPickedDamage(World2 var1, int var2, int var3, int var4) {
       return 3;
    }
 
    @Override
-   public void onPlacedBy(World var1, int var2, int var3, int var4, LivingEntity var5, ItemStack var6) {
+   public void onPlacedBy(World2 var1, int var2, int var3, int var4, Creature3 var5, ItemStack var6) {
       var1.setMetadata(var2, var3, var4, ((MathHelper.floor(var5.yaw * 4.0F / 360.0F + 0.5D) & 3) + 0) % 4, 2);
    }
 
    @Override
-   public boolean canStay(World var1, int var2, int var3, int var4) {
+   public boolean canStay(World2 var1, int var2, int var3, int var4) {
       int var5 = var1.getMetadata(var2, var3, var4);
       int var6 = getDirection(var5);
-      var2 += Direction.dirX[var6];
-      var4 += Direction.dirZ[var6];
+      var2 += DirectionTables.dirX[var6];
+      var4 += DirectionTables.dirZ[var6];
       return var1.getBlock(var2, var3, var4) == Blocks.plantMaterial && LogBlock.getWoodType(var1.getMetadata(var2, var3, var4)) == 3;
    }
 
    @Override
-   public void dropAsItemWithChance(World var1, int var2, int var3, int var4, int var5, float var6, int var7) {
+   public void dropAsItemWithChance(World2 var1, int var2, int var3, int var4, int var5, float var6, int var7) {
       int var8 = getGrowthStage(var5);
       int var9 = 1;
       if(var8 >= 2) {
@@ -170,7 +170,7 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public void updateTick(World var1, int var2, int var3, int var4, Random var5) {
+   public void updateTick(World2 var1, int var2, int var3, int var4, Random var5) {
       if(!this.canStay(var1, var2, var3, var4)) {
          this.spawnDrops(var1, var2, var3, var4, var1.getMetadata(var2, var3, var4), 0);
          var1.setBlock(var2, var3, var4, this.getBlockById(0), 0, 2);

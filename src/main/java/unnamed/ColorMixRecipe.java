@@ -17,7 +17,7 @@ implements ColoredBlock {
     }
 
     @Override
-    public ItemStack2 craft(Recipe inv) {
+    public ItemStack2 craft(ItemGrid inv) {
         ItemStack2 result = null;
         int[] colors = new int[3];
         int brightness = 0;
@@ -72,7 +72,7 @@ implements ColoredBlock {
     }
 
     @Override
-    public boolean matches(Recipe inv, World2 world) {
+    public boolean matches(ItemGrid inv, World2 world) {
         LightNode globe = null;
         ArrayList lights = new ArrayList<>();
         int slot;

@@ -11,21 +11,21 @@ public final class ColorScaleRenderer extends RopeRenderer {
       this.scale = scale;
    }
 
-   public void scaleMatrix(LivingEntity entity, float partialTicks) {
+   public void scaleMatrix(Creature3 entity, float partialTicks) {
       GL11.glScalef(this.scale, this.scale, this.scale);
    }
 
    @Override
    public ResourceLocation getMaterial(Entity entity) {
-      return this.getMaterialFor((LivingEntity)entity);
+      return this.getMaterialFor((Creature3)entity);
    }
 
-   public ResourceLocation getMaterialFor(LivingEntity entity) {
+   public ResourceLocation getMaterialFor(Creature3 entity) {
       return TEXTURE;
    }
 
    @Override
-   public void onPreRender(ModelPose pose, float partialTicks) {
-      this.scaleMatrix((LivingEntity)pose, partialTicks);
+   public void onPreRender(Creature3 pose, float partialTicks) {
+      this.scaleMatrix((Creature3)pose, partialTicks);
    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ColoredBlock extends Block
+public final class ColoredBlock extends BlockState
 {
     private BlockMeta[] icons;
     private static final String emptyText = "";

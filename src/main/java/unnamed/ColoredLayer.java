@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ColoredLayer extends SamplerProviderBase
+public final class ColoredLayer extends RopeRenderer
 {
     private static final ResourceLocation activeColor;
     private static final ResourceLocation defaultColor;
@@ -23,7 +23,7 @@ public final class ColoredLayer extends SamplerProviderBase
     }
     
     @Override
-    public int getOverlayState(final ModelPose entitylivingbaseIn, final int pass, final float scale) {
+    public int getOverlayState(final Creature3 entitylivingbaseIn, final int pass, final float scale) {
         return this.renderColor((ColorPalette)entitylivingbaseIn, pass, scale);
     }
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Command extends CommandBase{
+public abstract class Command extends BaseCommand{
     private ToggleModule owner;
     private String usage;
     private String name;

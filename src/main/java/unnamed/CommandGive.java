@@ -51,7 +51,7 @@ public final class CommandGive extends ArgumentParser {
         if (args.length >= 4) {
             damage = parseIntStrict(sender, args[3]);
         }
-        ItemInstance stack = new ItemInstance(item, count, damage);
+        ItemStack2 stack = new ItemStack2(item, count, damage);
         PlayerEntity receiver = target;
         if (args.length >= 5) {
             NbtTagBase tag;
@@ -70,8 +70,8 @@ public final class CommandGive extends ArgumentParser {
                 return;
             }
         }
-        InkParticle drop = receiver.dropItem(stack, false);
-        drop.delay = 0;
+        ItemEntity drop = receiver.dropItem(stack, false);
+        drop.delayBeforeCanPickup = 0;
         drop.setOwner(target.getPlayerName());
         logInfo(sender, StepSound.unscramble(EMPTY), stack.describe(), count, target.getPlayerName());
     }
@@ -80,6 +80,6 @@ public final class CommandGive extends ArgumentParser {
     }
 
     public String[] getItemNames() {
-        return ChestRegistryHelper.getInstance().getNames();
+        return GameServer.getInstance().getNames();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class CommandHandler extends CommandBase {
+public final class CommandHandler extends ArgumentParser {
     private static final String EMPTY_STRING = "";
 
     public void executeCommand(final Kind kind) {
@@ -12,7 +12,7 @@ public final class CommandHandler extends CommandBase {
             final Iterator iterator;
             Iterator iterator2 = iterator = KindRegistry.getInstance().getPlayers().entries.iterator();
             while (iterator2.hasNext()) {
-                final Entity2 entity = (Entity2)iterator.next();
+                final Player2 entity = (Player2)iterator.next();
                 iterator2 = iterator;
                 entity.executeCommand(kind);
                 entity.e = 0.0f;
@@ -30,7 +30,7 @@ public final class CommandHandler extends CommandBase {
         if (array.length > 0) {
             final Kind o;
             this.executeCommand(o = this.parseKind(arg0, array[0]));
-            this.sendMessage(arg0, CommandText.decodeString(""), new ChatMessage(new StringBuilder(TextUtil.decodeString("")).append(o.getDescription()).toString()));
+            this.sendMessage(arg0, CommandText.decodeString(""), new TranslatableText(new StringBuilder(TextUtil.decodeString("")).append(o.getDescription()).toString()));
             return;
         }
         throw new FormattedText(CommandText.decodeString(""));

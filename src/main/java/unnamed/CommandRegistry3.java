@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CommandRegistry3 implements Listener {
+public final class CommandRegistry3 implements Listener, EventListener {
    private List pendingList;
    private static CommandRegistry3 instance;
    private List commandList;

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class CommandSuggest extends CommandBase {
+public final class CommandSuggest extends ArgumentParser {
 	private static final String EMPTY = "";
 
 	@Override
@@ -68,14 +68,14 @@ public final class CommandSuggest extends CommandBase {
 		for (i = page * 7; i < end; ++i) {
 			command = (Command) list.get(i);
 			(text = new TranslatableText(command.getPermission(sender)))
-					.getStyle().setClickEvent(new ClickEvent(
-					ClickEvent.Action.ACTION, String.valueOf(new StringBuilder("")
+					.getStyle().setClickEvent(new FileReference(
+					FileReferenceType.ACTION, String.valueOf(new StringBuilder("")
 							.append(command.getUsage()).append(
 									SeededRandom.decodeString("")))));
 			sender.sendMessage(text);
 		}
 
-		if (page == 0 && sender instanceof Player) {
+		if (page == 0 && sender instanceof PlayerEntity) {
 			(text = new TranslatableText(Codec.decodeString("")))
 					.getStyle().setColor(ColorCodes.FOOTER);
 			sender.sendMessage(text);

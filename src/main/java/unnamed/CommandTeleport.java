@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class CommandTeleport extends CommandBase
+public final class CommandTeleport extends ArgumentParser
 {
     @Override
     public int getPriority() {

@@ -67,7 +67,7 @@ public final class CompositeNode implements Inventory
 	}
 
 	@Override
-	public boolean canAcceptAll(Player player)
+	public boolean canAcceptAll(PlayerEntity player)
 	{
 		return this.left.canAcceptAll(player) && this.right.canAcceptAll(player);
 	}

@@ -7,9 +7,9 @@ public final class CompositeStage implements Stage
     private ArrayList children;
     
     @Override
-    public void stop(final ContainerNode containerNode, final Canvas2 canvas2, final Graphics2 graphics2) throws GameException3 {
+    public void onLeave(final ContainerNode containerNode, final Canvas2 canvas2, final Graphics2 graphics2) throws GameException3 {
         for (int i = this.children.size() - 1; i >= 0; --i) {
-            ((Stage) this.children.get(i)).stop(containerNode, canvas2, graphics2);
+            ((Stage) this.children.get(i)).onLeave(containerNode, canvas2, graphics2);
         }
     }
     
@@ -17,16 +17,16 @@ public final class CompositeStage implements Stage
     public void update(final ContainerNode containerNode, final Canvas2 canvas2, final int n) throws GameException3 {
         for (int i = 0; i < this.children.size(); ++i) {
             final Stage stage = (Stage) this.children.get(i);
-            if (!stage.isFinished()) {
+            if (!stage.isDone()) {
                 stage.update(containerNode, canvas2, n);
             }
         }
     }
     
     @Override
-    public void onSignal(final Signal signal, final Signal signal2) {
+    public void prepare(final Signal signal, final Signal signal2) {
         for (int i = this.children.size() - 1; i >= 0; --i) {
-            ((Stage) this.children.get(i)).onSignal(signal, signal2);
+            ((Stage) this.children.get(i)).prepare(signal, signal2);
         }
     }
     
@@ -35,9 +35,9 @@ public final class CompositeStage implements Stage
     }
     
     @Override
-    public boolean isFinished() {
+    public boolean isDone() {
         for (int i = 0; i < this.children.size(); ++i) {
-            if (!((Stage) this.children.get(i)).isFinished()) {
+            if (!((Stage) this.children.get(i)).isDone()) {
                 return false;
             }
         }
@@ -45,9 +45,9 @@ public final class CompositeStage implements Stage
     }
     
     @Override
-    public void start(final ContainerNode containerNode, final Canvas2 canvas2, final Graphics2 graphics2) throws GameException3 {
+    public void onEnter(final ContainerNode containerNode, final Canvas2 canvas2, final Graphics2 graphics2) throws GameException3 {
         for (int i = 0; i < this.children.size(); ++i) {
-            ((Stage) this.children.get(i)).stop(containerNode, canvas2, graphics2);
+            ((Stage) this.children.get(i)).onEnter(containerNode, canvas2, graphics2);
         }
     }
     

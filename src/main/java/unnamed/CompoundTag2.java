@@ -34,7 +34,7 @@ public final class CompoundTag2 {
          entry = (Entry)this.entries.get(Integer.valueOf(id));
       } catch (Throwable throwable) {
          CrashReport report = CrashReport.fromThrowable(throwable, StepSound.decodeString(""));
-         CrashReportCategory category = report.makeCategory(TextureUploader.decodeString(""));
+         StackTraceReport category = report.makeCategory(TextureUploader.decodeString(""));
          category.addDetail(StepSound.decodeString(""), Integer.valueOf(id));
          throw new GameException2(report);
       }
@@ -295,5 +295,9 @@ public final class CompoundTag2 {
       TYPE_IDS.put(String.class, Integer.valueOf(4));
       TYPE_IDS.put(ItemStack2.class, Integer.valueOf(5));
       TYPE_IDS.put(Point3D.class, Integer.valueOf(6));
+   }
+
+   public static String decode(String text) {
+      return text;
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigCommand extends ClientCommand {
+public final class ConfigCommand extends ArgumentParser {
 
     private static final String EMPTY = "";
 

@@ -131,7 +131,7 @@ public final class ConfigEntry implements Visitor, Tickable {
 
    }
 
-   public void updateListener(Player player, float delta) {
+   public void updateListener(PlayerEntity player, float delta) {
       this.soundManager.updateListener(player, delta);
    }
 

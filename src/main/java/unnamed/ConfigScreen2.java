@@ -61,7 +61,7 @@ public final class ConfigScreen2 extends InputScreen {
             AbstractTag nextScreen = errorMessage != null
                     ? new TranslatableText(StringDecoderD.decode(""), errorMessage)
                     : new NamedCompound(TextUtil.decode(""));
-            this.owner.overlay.getChat().printMessage((ChatMessage) nextScreen);
+            this.owner.overlay.getChat().printMessage((TreeNode) nextScreen);
         }
     }
 

@@ -64,7 +64,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 		this.dropBlockAsItem(world, x, y, z, new ItemStack2(this, 1, meta));
 	}
 	
-	public void getSubBlocks(Item item, CreativeTab tab, List list) {
+	public void getSubBlocks(Item item, BooleanFlag tab, List list) {
 		for (int index = 0; index < this.isolatedIcons.length; ++index) {
 			list.add(new ItemStack2(item, 1, index));
 		}

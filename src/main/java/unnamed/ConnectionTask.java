@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class ConnectionTask extends DelegatingRunnable {
 	private final InputScreen context;
-	private PacketConnection connection;
+	private NetworkConnection connection;
 	private static final String emptyText = "";
 	private static final Logger logger = LogManager.getLogger();
 	private final ServerInfo session;
@@ -24,7 +24,7 @@ public final class ConnectionTask extends DelegatingRunnable {
 				try {
 					if (execute())
 						return;
-					connection = PacketConnection.create(InetAddress.getByName(host), port);
+					connection = NetworkConnection.connectTcp(InetAddress.getByName(host), port);
 					if (execute())
 						return;
 					connection.setPacketListener(new LoginHandler(connection, getResult(), context));
@@ -79,7 +79,7 @@ public final class ConnectionTask extends DelegatingRunnable {
 		sendNotice(TextLookup.translate(ResourceLocation.unscrambleString("")));
 		ServerDetails details = getResult().getDetails();
 		ApiClient client = new ApiClient(details.getHost(), details.getPort(),
-				emptyText, Biome.getInstance().getLocale());
+				emptyText, GameContext.getInstance().getLocale());
 		boolean success = false;
 		int delaySeconds = 5;
 		ApiResponse loginResponse = null;
@@ -142,10 +142,10 @@ public final class ConnectionTask extends DelegatingRunnable {
 	public static InputScreen getContext(ConnectionTask t) {
 		return t.context;
 	}
-	public static void setConnection(ConnectionTask t, PacketConnection c) {
+	public static void setConnection(ConnectionTask t, NetworkConnection c) {
 		t.connection = c;
 	}
-	public static PacketConnection getConnection(ConnectionTask t) {
+	public static NetworkConnection getConnection(ConnectionTask t) {
 		return t.connection;
 	}
 	public static Logger getLogger() {

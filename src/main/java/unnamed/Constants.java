@@ -19,4 +19,12 @@ public final class Constants {
 		});
 		EMPTY_STRING = "";
 	}
+
+	public static String decodeText(String text) {
+		return text;
+	}
+
+	public static String unscramble(String text) {
+		return text;
+	}
 }

@@ -281,7 +281,7 @@ public abstract class Container
      */
     public void returnCursorStack(PlayerEntity da)
     {
-        PlayerInventory di = da.inventory;
+        Inventory di = da.inventory;
         if(di.getCursorStack() != null)
         {
             da.offerStack(di.getCursorStack(), false);
@@ -322,7 +322,7 @@ public abstract class Container
     public ItemStack2 slotClick(int slotId, int dragType, int clickTypeIn, PlayerEntity ret)
     {
         ItemStack2 result = null;
-        PlayerInventory di = ret.inventory;
+        Inventory di = ret.inventory;
         switch (clickTypeIn)
         {
             case 5: // '\005'
@@ -692,7 +692,7 @@ public abstract class Container
     /**
      * Increments and returns the sync counter of this container
      */
-    public short nextSyncCounter(PlayerInventory inv)
+    public short nextSyncCounter(Inventory inv)
     {
         syncCounter++;
         return syncCounter;

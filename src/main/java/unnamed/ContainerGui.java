@@ -174,7 +174,7 @@ public abstract class ContainerGui extends InputScreen {
 
 		// Animates a stack flying back to the slot it was taken from.
 		if (returningStack != null) {
-			float var14 = (Biome.getSystemTime() - returnStartTime) / 100.0F;
+			float var14 = (GameContext.getSystemTime() - returnStartTime) / 100.0F;
 			if (var14 >= 1.0F) {
 				var14 = 1.0F;
 				returningStack = null;
@@ -249,7 +249,7 @@ public abstract class ContainerGui extends InputScreen {
 		super.mouseClicked(var1, var2, var3);
 		boolean var4 = var3 == owner.keys.dropKey.getKeyCode() + 100;
 		ModeSlot var5 = getSlotAtPosition(var1, var2);
-		long var6 = Biome.getSystemTime();
+		long var6 = GameContext.getSystemTime();
 		doubleClickPending = lastClickedSlot == var5 && var6 - lastClickTime < 250L && lastClickType == var3;
 		skipNextEvent = false;
 		if (var3 == 0 || var3 == 1 || var4) {
@@ -328,7 +328,7 @@ public abstract class ContainerGui extends InputScreen {
 					}
 				} else if (heldStack.stackSize > 1 && var6 != null && Container.canMerge(var6, heldStack, false)) {
 					// Holding over a slot drops single items from the held stack at intervals.
-					long var8 = Biome.getSystemTime();
+					long var8 = GameContext.getSystemTime();
 					if (lastDragSlot != var6) {
 						lastDragSlot = var6;
 						lastSplitTime = var8;
@@ -414,7 +414,7 @@ public abstract class ContainerGui extends InputScreen {
 							returnStartY = var2 - var6;
 							returnSlot = pressedSlot;
 							returningStack = heldStack;
-							returnStartTime = Biome.getSystemTime();
+							returnStartTime = GameContext.getSystemTime();
 						} else {
 							returningStack = null;
 						}
@@ -423,7 +423,7 @@ public abstract class ContainerGui extends InputScreen {
 						returnStartY = var2 - var6;
 						returnSlot = pressedSlot;
 						returningStack = heldStack;
-						returnStartTime = Biome.getSystemTime();
+						returnStartTime = GameContext.getSystemTime();
 					}
 
 					heldStack = null;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ContainerHolder extends ProgressBase {
-   private HolderSource container;
+public final class ContainerHolder extends ModuleBase {
+   private PlayerEntity container;
 
-   public ContainerHolder(HolderSource container) {
+   public ContainerHolder(PlayerEntity container) {
       this.container = container;
    }
 
-   public HolderSource getContainer() {
+   public PlayerEntity getContainer() {
       return this.container;
    }
 }

@@ -2,26 +2,26 @@ package unnamed;
 
 public final class ContainerInventory extends Container
 {
-    public ContainerInventory(PlayerInventory playerInventory, TileEntityFurnace furnace)
+    public ContainerInventory(Inventory playerInventory, TileEntityFurnace furnace)
     {
         inventoryData = furnace;
-        addSlot(new Slot(furnace, 0, 56, 17));
-        addSlot(new Slot(furnace, 1, 56, 53));
+        addSlot(new ModeSlot(furnace, 0, 56, 17));
+        addSlot(new ModeSlot(furnace, 1, 56, 53));
         addSlot(new FireballShooter(playerInventory.holder, furnace, 2, 116, 35));
         for(int row = 0; row < 3; row++)
         {
             for(int col = 0; col < 9; col++)
             {
-                addSlot(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+                addSlot(new ModeSlot(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
             }
         }
         for(int slot = 0; slot < 9; slot++)
         {
-            addSlot(new Slot(playerInventory, slot, 8 + slot * 18, 142));
+            addSlot(new ModeSlot(playerInventory, slot, 8 + slot * 18, 142));
         }
     }
     @Override
-    public boolean canUse(Player player)
+    public boolean canUse(PlayerEntity player)
     {
         return inventoryData.canAccept(player);
     }
@@ -75,10 +75,10 @@ public final class ContainerInventory extends Container
         }
     }
     @Override
-    public ItemStack transferStackInSlot(Player player, int slotIndex)
+    public ItemStack transferStackInSlot(PlayerEntity player, int slotIndex)
     {
         ItemStack originalStack = null;
-        Slot slot = (Slot)slots.get(slotIndex);
+        ModeSlot slot = (ModeSlot)slots.get(slotIndex);
         if(slot != null && slot.hasStack())
         {
             ItemStack stackInSlot = slot.getStack();

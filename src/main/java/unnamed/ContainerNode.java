@@ -10,14 +10,14 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
   private String name;
   private Signal targetNode;
   private HashMap children = new HashMap();
-  private RenderBounds lastArg;
+  private Canvas2 lastArg;
   
   public ContainerNode(String title)
   {
     this.name = title;
     this.current = new NoOpListener() {
       @Override
-      public void onEnter(RenderBounds at, ContainerNode self, int tick) throws GameException3 {
+      public void onEnter(Canvas2 at, ContainerNode self, int tick) throws GameException3 {
       }
 
       public void onLeave(ContainerNode destination, Graphics2 screenBuffer) throws GameException3 {
@@ -29,11 +29,11 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
       }
 
       @Override
-      public void onExitNode(RenderBounds target, ContainerNode current) throws GameException3 {
+      public void onExitNode(Canvas2 target, ContainerNode current) throws GameException3 {
       }
 
       @Override
-      public void onVisit(RenderBounds targetNode, ContainerNode lastTarget, Graphics2 currentNode) throws GameException3 {
+      public void onVisit(Canvas2 targetNode, ContainerNode lastTarget, Graphics2 currentNode) throws GameException3 {
       }
     };
   }
@@ -100,7 +100,7 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
     return (this.firstHandler != null) || (this.parent != null);
   }
 
-  public void onExit(RenderBounds target, Graphics2 originator) throws GameException3 {
+  public void onExit(Canvas2 target, Graphics2 originator) throws GameException3 {
   }
 
   public Signal getCurrent() {
@@ -115,7 +115,7 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
     this.current.forwardTriple(first, second, third);
   }
 
-  public void onRemove(RenderBounds target, Graphics2 originator) throws GameException3 {
+  public void onRemove(Canvas2 target, Graphics2 originator) throws GameException3 {
   }
 
   @Override
@@ -172,12 +172,12 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
     this.current.forwardQuadAlt(a, b, c, d);
   }
 
-  public RenderBounds getLastArg() {
+  public Canvas2 getLastArg() {
     return this.lastArg;
   }
 
   @Override
-  public final void onEvent(RenderBounds with, Graphics2 originator)
+  public final void onEvent(Canvas2 with, Graphics2 originator)
       throws GameException3 {
     onRemove(with, originator);
     if (this.firstHandler != null)
@@ -210,7 +210,7 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
   }
 
   @Override
-  public final void start(RenderBounds with) throws GameException3 {
+  public final void start(Canvas2 with) throws GameException3 {
     this.lastArg = with;
     loadInto(with);
 
@@ -223,7 +223,7 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
       this.current.onRemove(with, this);
   }
 
-  public abstract void loadInto(RenderBounds paramRenderBounds)
+  public abstract void loadInto(Canvas2 paramRenderBounds)
     throws GameException3;
 
   public Signal getChild(int id)
@@ -231,10 +231,10 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
     return (Signal)this.children.get(new Integer(id));
   }
 
-  public void afterStage(RenderBounds into, int trail) throws GameException3 {
+  public void afterStage(Canvas2 into, int trail) throws GameException3 {
   }
 
-  public void beforeStage(RenderBounds into, int trial)
+  public void beforeStage(Canvas2 into, int trial)
     throws GameException3 {
   }
 
@@ -283,7 +283,7 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
   }
 
   @Override
-  public final void setStage(RenderBounds pursued, int duration)
+  public final void setStage(Canvas2 pursued, int duration)
     throws GameException3
   {
     beforeStage(pursued, duration);

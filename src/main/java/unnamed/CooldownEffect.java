@@ -5,7 +5,7 @@ public final class CooldownEffect extends Item
     private static final String EMPTY_STRING = "";
 
     @Override
-    public boolean tickEffect(final ItemStack val, final Player skewNormals, final ModelPose paramInt) {
+    public boolean tickEffect(final ItemStack val, final PlayerEntity skewNormals, final Creature3 paramInt) {
         if (paramInt instanceof TameableEntity) {
             final TameableEntity drawTexti = (TameableEntity)paramInt;
             if (!drawTexti.isSitting() && !drawTexti.isTamed()) {
@@ -25,7 +25,7 @@ public final class CooldownEffect extends Item
     }
 
     @Override
-    public boolean applyEffect(final ItemStack b, final ModelPose x, final ModelPose materialSpecular) {
+    public boolean applyEffect(final ItemStack b, final Creature3 x, final Creature3 materialSpecular) {
         this.tickEffect(b, null, x);
         return true;
     }

@@ -6,12 +6,12 @@ public final class CooldownMob extends RailCart {
 
     private static final String EMPTY = "";
 
-    public CooldownMob( final World world ) {
+    public CooldownMob( final World2 world ) {
         super(world);
         this.cooldown = -1;
     }
 
-    public CooldownMob( final World world, final double x, final double y, final double z ) {
+    public CooldownMob( final World2 world, final double x, final double y, final double z ) {
         super(world, x, y, z);
 
         this.cooldown = -1;
@@ -82,7 +82,7 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public boolean canPlaceAt(BlockView blocks, World world, int x, int y, int z, Material blockType, float yawSpeed) {
+    public boolean canPlaceAt(WorldAccess blocks, World2 world, int x, int y, int z, Material blockType, float yawSpeed) {
         if ( this.isCharged() && ( BlockChecks.isLiquid(blockType) || BlockChecks.isBlockedAbove(world, x, y + 1, z) ) ) {
             return false;
         }
@@ -91,7 +91,7 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public float getWalkSpeed(BlockView blocks, World world, int x, int y, int z, Material blockType) {
+    public float getWalkSpeed(WorldAccess blocks, World2 world, int x, int y, int z, Material blockType) {
         if ( this.isCharged() && ( BlockChecks.isLiquid(blockType) || BlockChecks.isBlockedAbove(world, x, y + 1, z) ) ) {
             return 0.0f;
         }

@@ -10,7 +10,7 @@ public final class CooldownTimer implements unnamed.Stage {
 		maxTicks = duration;
 	}
 	@Override
-	public void onRender(ContainerNode container, Canvas2 canvas, Graphics2 graphics) {
+	public void onEnter(ContainerNode container, Canvas2 canvas, Graphics2 graphics) {
 		Color2 previous = graphics.getColor();
 		graphics.setColor(color);
 		graphics.fillRect(0.0F, 0.0F, canvas.getWidth()*2, canvas.getHeight()*2);
@@ -26,11 +26,11 @@ public final class CooldownTimer implements unnamed.Stage {
 	}
 
 	@Override
-	public void onCleanup(ContainerNode container, Canvas2 canvas, Graphics2 graphics) {
+	public void onLeave(ContainerNode container, Canvas2 canvas, Graphics2 graphics) {
 	}
 
 	@Override
-	public void tick(ContainerNode container, Canvas2 canvas, int delta) {
+	public void update(ContainerNode container, Canvas2 canvas, int delta) {
 		color.alpha -= delta*(1.0f/maxTicks);
 		if(color.alpha < 0) {
 			color.alpha = 0;
@@ -38,11 +38,11 @@ public final class CooldownTimer implements unnamed.Stage {
 	}
 
 	@Override
-	public void onSetup(Signal from, Signal to) {
+	public void prepare(Signal from, Signal to) {
 	}
 
 	@Override
-	public boolean isFinished() {
+	public boolean isDone() {
 		if(color.alpha <= 0.0f) {
 			return true;
 		}

@@ -43,7 +43,7 @@ public final class CoordinateCommand extends ArgumentParser
         if (negative) {
             amount *= -1;
         }
-        Entity2 target;
+        Player2 target;
         if (array.length > 1) {
             target = resolveOption(sender, array[1]);
         }

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class Coordinates extends NetPacket {
+public final class Coordinates extends Packet2 {
     private int x;
     private static final String EMPTY = "";
     private int y;
     private int z;
 
     @Override
-    public void handle(SamplerProviderBase handler) {
+    public void handle(NetHandler handler) {
         accept((ElementVisitor)handler);
     }
 

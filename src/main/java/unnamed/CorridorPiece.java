@@ -7,7 +7,7 @@ public final class CorridorPiece extends SmallStructurePiece {
 	private static final String EMPTY = "";
 
 	@Override
-	public boolean generate(GenRegion world, Random random, Box chunkBox) {
+	public boolean generate(World2 world, Random random, Box chunkBox) {
 		if (this.isBlocked(world, chunkBox)) {
 			return false;
 		} else {
@@ -27,7 +27,7 @@ public final class CorridorPiece extends SmallStructurePiece {
 	}
 
 	@Override
-	public void postProcess(PieceUtil start, List list, Random random) {
+	public void postProcess(StructurePiece start, List list, Random random) {
 		if (this.orientation != 2 && this.orientation != 3) {
 			this.postProcessDoor((StructureWorld) start, list, random, 1, 1);
 		} else {

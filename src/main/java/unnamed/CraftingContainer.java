@@ -5,13 +5,13 @@ public final class CraftingContainer extends Container {
    private static final String EMPTY_STRING = "";
    public Inventory slotCache;
    public CraftingGrid slotGrid;
-   private World world;
+   private World2 world;
    private int posX;
    private int posY;
    private int posZ;
 
 
-   public CraftingContainer(PlayerInventory playerInventory, World world, int x, int y, int z) {
+   public CraftingContainer(Inventory playerInventory, World2 world, int x, int y, int z) {
       this.slotGrid = new CraftingGrid(this, 3, 3);
       this.slotCache = new CraftResultInventory();
       this.world = world;
@@ -24,38 +24,38 @@ public final class CraftingContainer extends Container {
       int l;
       for(k = 0; k < 3; ++k) {
          for(l = 0; l < 3; ++l) {
-            this.addSlot(new Slot(this.slotGrid, l + k * 3, 30 + l * 18, 17 + k * 18));
+            this.addSlot(new ModeSlot(this.slotGrid, l + k * 3, 30 + l * 18, 17 + k * 18));
          }
       }
 
       for(k = 0; k < 3; ++k) {
          for(l = 0; l < 9; ++l) {
-            this.addSlot(new Slot(playerInventory, l + k * 9 + 9, 8 + l * 18, 84 + k * 18));
+            this.addSlot(new ModeSlot(playerInventory, l + k * 9 + 9, 8 + l * 18, 84 + k * 18));
          }
       }
 
       for(k = 0; k < 9; ++k) {
-         this.addSlot(new Slot(playerInventory, k, 8 + k * 18, 142));
+         this.addSlot(new ModeSlot(playerInventory, k, 8 + k * 18, 142));
       }
 
       this.onContentsChanged(this.slotGrid);
    }
 
    @Override
-   public boolean canUse(Player player) {
+   public boolean canUse(PlayerEntity player) {
       return this.world.getBlockAt(this.posX, this.posY, this.posZ) != Blocks.craftingTable?false:player.distanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
    @Override
-   public boolean canMergeIntoSlot(ItemStack stack, Slot slot) {
+   public boolean canMergeIntoSlot(ItemStack stack, ModeSlot slot) {
       return slot.owner != this.slotCache && super.canMergeIntoSlot(stack, slot);
    }
 
    // Slot 0 is the result, 1-9 the grid, 10-36 the main inventory and 37-45 the hotbar.
    @Override
-   public ItemStack transferStackInSlot(Player player, int index) {
+   public ItemStack transferStackInSlot(PlayerEntity player, int index) {
       ItemStack original = null;
-      Slot slot = (Slot)this.slots.get(index);
+      ModeSlot slot = (ModeSlot)this.slots.get(index);
       if(slot != null && slot.hasStack()) {
          ItemStack stack = slot.getStack();
          original = stack.copy();
@@ -99,7 +99,7 @@ public final class CraftingContainer extends Container {
    }
 
    @Override
-   public void onContainerClosed(Player player) {
+   public void onContainerClosed(PlayerEntity player) {
       super.onContainerClosed(player);
       if(!this.world.isClient) {
          for(int i = 0; i < 9; ++i) {

@@ -208,8 +208,8 @@ public final class Creature extends BlockEntity implements BlockAccess
 			this.maxStep = 0;
 		}
 		if (!this.world.isRemote && this.maxStep == 4 && level < this.maxStep) {
-			final List<Player> players = this.world.getEntities(Player.class, BoundingBox.getThreadInstance().setBounds(this.x, this.y, this.z, this.x, this.y - 4, this.z).inflate(10.0, 5.0, 10.0));
-			for (final Player p : players) {
+			final List<PlayerEntity> players = this.world.getEntities(PlayerEntity.class, BoundingBox.getThreadInstance().setBounds(this.x, this.y, this.z, this.x, this.y - 4, this.z).inflate(10.0, 5.0, 10.0));
+			for (final PlayerEntity p : players) {
 				p.setStatus(StatusType.intKeyword);
 			}
 		}
@@ -248,12 +248,12 @@ public final class Creature extends BlockEntity implements BlockAccess
 			}
 			final BoundingBox bb;
 			(bb = BoundingBox.getThreadInstance().setBounds(this.x, this.y, this.z, this.x + 1, this.y + 1, this.z + 1).inflate(d, d, d)).maxY = this.world.getDefaultY();
-			final List<Player> players = this.world.getEntities(Player.class, bb);
-			for (final Player person : players) {
+			final List<PlayerEntity> players = this.world.getEntities(PlayerEntity.class, bb);
+			for (final PlayerEntity person : players) {
 				person.addEffect(new Tile3(this.level, 180, boosted ? 1 : 0, true));
 			}
 			if (this.maxStep >= 4 && this.level != this.secondaryCount && this.secondaryCount > 0) {
-				for (final Player person2 : players) {
+				for (final PlayerEntity person2 : players) {
 					person2.addEffect(new Tile3(this.secondaryCount, 180, 0, true));
 				}
 			}
@@ -261,7 +261,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public boolean canAccept(final Player player) {
+	public boolean canAccept(final PlayerEntity player) {
 		return this.world.getBlockEntity(this.x, this.y, this.z) == this && player.distanceSquared(this.x + 0.5, this.y + 0.5, this.z + 0.5) <= 64.0;
 	}
 }

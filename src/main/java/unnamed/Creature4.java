@@ -8,18 +8,18 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     private static final String EMPTY3 = "";
     private ThrottleController throttle = new ThrottleController(this, 1.0D, 20, 60, 15.0F);
 
-    public Creature4(World worldIn)
+    public Creature4(World2 worldIn)
     {
         super(worldIn);
-        this.pathGoal = new ChaseTargetGoal(this, Player.class, 1.2D, false);
+        this.pathGoal = new ChaseTargetGoal(this, PlayerEntity.class, 1.2D, false);
         tasks.addTask(1, new WanderTask(this));
         tasks.addTask(2, new LightCallback(this));
         tasks.addTask(3, new NavigateTask(this, 1.0D));
         tasks.addTask(5, new WanderGoal(this, 1.0D));
-        tasks.addTask(6, new ParticleBase(this, Player.class, 8.0F));
+        tasks.addTask(6, new ParticleBase(this, PlayerEntity.class, 8.0F));
         tasks.addTask(6, new SparkParticle2(this));
         this.targetTasks.addTask(1, new GroupMoveGoal(this, false));
-        this.targetTasks.addTask(2, new NearestTargetGoal(this, Player.class, 0, true));
+        this.targetTasks.addTask(2, new NearestTargetGoal(this, PlayerEntity.class, 0, true));
 
         if (worldIn != null && !worldIn.isRemote)
         {
@@ -125,7 +125,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final BlockDrop getDropItem()
+    public final Item getDropItem()
     {
         return ItemType.DEFAULT_DROP;
     }
@@ -135,9 +135,9 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     {
         if (super.attackEntity(target))
         {
-            if (getVariant() == 1 && target instanceof ModelPose)
+            if (getVariant() == 1 && target instanceof Creature3)
             {
-                ((ModelPose)target).addPotionEffect(new PotionEffect(PotionType.DECAY.id, 200));
+                ((Creature3)target).addPotionEffect(new PotionEffect(PotionType.DECAY.id, 200));
             }
 
             return true;
@@ -188,9 +188,9 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     {
         super.onDeath(source);
 
-        if (source.getSource() instanceof EntityAgent && source.getEntity() instanceof Player)
+        if (source.getSource() instanceof EntityAgent && source.getEntity() instanceof PlayerEntity)
         {
-            Player player = (Player)source.getEntity();
+            PlayerEntity player = (PlayerEntity)source.getEntity();
             double dx = player.posX - this.posX;
             double dz = player.posZ - this.posZ;
 
@@ -207,7 +207,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         data = super.onInitialSpawn(data);
         Creature4 self;
 
-        if (((World)this.world).worldInfo instanceof VariantDimension && this.getRandom().nextInt(5) > 0)
+        if (((World2)this.world).worldInfo instanceof VariantDimension && this.getRandom().nextInt(5) > 0)
         {
             self = this;
             tasks.addTask(4, this.pathGoal);
@@ -333,11 +333,11 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final void accept(ModelPose target, float strength)
+    public final void accept(Creature3 target, float strength)
     {
         EntityAgent arrow = new EntityAgent(this.world, this, target, 1.6F, 14 - this.world.difficulty.getDifficulty() * 4);
-        int powerLevel = EnchantmentHelper.getEnchantLevel(Enchantment.POWER.id, getHeldItem());
-        int knockbackLevel = EnchantmentHelper.getEnchantLevel(Enchantment.KNOCKBACK.id, getHeldItem());
+        int powerLevel = EnchantmentUtil.getEnchantLevel(Enchantment.POWER.id, getHeldItem());
+        int knockbackLevel = EnchantmentUtil.getEnchantLevel(Enchantment.KNOCKBACK.id, getHeldItem());
         arrow.setDamage(strength * 2.0F + this.rand.nextGaussian() * 0.25D + this.world.difficulty.getDifficulty() * 0.11F);
 
         if (powerLevel > 0)
@@ -350,7 +350,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
             arrow.setKnockback(knockbackLevel);
         }
 
-        if (EnchantmentHelper.getEnchantLevel(Enchantment.FLAME.id, getHeldItem()) > 0 || getVariant() == 1)
+        if (EnchantmentUtil.getEnchantLevel(Enchantment.FLAME.id, getHeldItem()) > 0 || getVariant() == 1)
         {
             arrow.setFire(100);
         }

@@ -7,13 +7,13 @@ public final class Creature5 extends Entity
     private static final String EMPTY = "";
 
 
-    public Creature5(World world, double x, double y, double z)
+    public Creature5(World2 world, double x, double y, double z)
     {
         this(world);
         setPosition(x, y, z);
     }
 
-    public Creature5(World world)
+    public Creature5(World2 world)
     {
         super(world);
         preventEntitySpawning = true;
@@ -38,7 +38,7 @@ public final class Creature5 extends Entity
         int blockZ = MathHelper.floor(posZ);
 
         // In that dimension, keeps a fire block at the entity's position
-        if (((World) world).dimension instanceof EndDimension && world.getBlock(blockX, blockY, blockZ) != Blocks.fire)
+        if (((World2) world).dimension instanceof EndDimension && world.getBlock(blockX, blockY, blockZ) != Blocks.fire)
         {
             world.setBlock(blockX, blockY, blockZ, Blocks.fire);
         }
@@ -93,12 +93,12 @@ public final class Creature5 extends Entity
     }
 
     @Override
-    public void readFromTag(TagCompound nbtCompound)
+    public void readFromTag(CompoundTag nbtCompound)
     {
     }
 
     @Override
-    public void writeToTag(TagCompound nbtCompound)
+    public void writeToTag(CompoundTag nbtCompound)
     {
     }
 }

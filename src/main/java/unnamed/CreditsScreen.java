@@ -101,7 +101,7 @@ public final class CreditsScreen extends InputScreen
     public void renderWidgets(int i, int i1, float f)
     {
         drawGradientBars(i, i1, f);
-        Tessellator tessellator = Tessellator.shared;
+        VertexBatch tessellator = VertexBatch.shared;
         int maxWidth = 274;
         int centerX = width / 2 - maxWidth / 2;
         int offsetY = height + 50;
@@ -160,8 +160,8 @@ public final class CreditsScreen extends InputScreen
     }
     private void drawGradientBars(int centerX, int centerY, float f)
     {
-        Tessellator tessellator = Tessellator.shared;
-        owner.getTextureManager().bindTexture(Gui.DEFAULT_STYLE);
+        VertexBatch tessellator = VertexBatch.shared;
+        owner.getTextureManager().bindTexture(GuiDraw.DEFAULT_STYLE);
         tessellator.beginQuads();
         tessellator.setColor(1.0F, 1.0F, 1.0F, 1.0F);
         int i = width;

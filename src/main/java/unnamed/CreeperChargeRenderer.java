@@ -5,13 +5,13 @@ import net.minecraft.client.main.Main;
 import org.lwjgl.opengl.GL11;
 
 public final class CreeperChargeRenderer
-extends LivingRenderer {
+extends RopeRenderer {
     private static final ResourceLocation EMPTY = new ResourceLocation(Main.XenoniIiIIiiiIiIi(""));
     private static final ResourceLocation EMPTY3 = new ResourceLocation(TextureNameDecoder.decodeString(""));
     private static final String emptyString = "";
 
     @Override
-    public void onPreRender(ModelPose entityliving, float f) {
+    public void onPreRender(Creature3 entityliving, float f) {
         this.applyScale((Creature4)entityliving, f);
     }
 
@@ -38,7 +38,7 @@ extends LivingRenderer {
     }
 
     @Override
-    public ResourceLocation getLivingTexture(MobEntity entity) {
+    public ResourceLocation getLivingTexture(EntityBase entity) {
         return this.selectTexture((Creature4)entity);
     }
 

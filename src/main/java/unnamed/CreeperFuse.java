@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CreeperFuse extends ParticleBase
 {
-    private CreatureEntity creature;
+    private EntityBase creature;
     private World2 world;
     public int fuseTime;
     
@@ -61,7 +61,7 @@ public final class CreeperFuse extends ParticleBase
         }
     }
     
-    public CreeperFuse(final CreatureEntity creature) {
+    public CreeperFuse(final EntityBase creature) {
         this.creature = creature;
         this.world = creature.world;
         this.setMutexBits(7);

@@ -5,7 +5,7 @@ import java.util.List;
 public abstract class CreeperLikeMob extends AbstractCreatureEntity implements Fuseable
 {
 	private static final String EMPTY_STRING = "";
-	private Player owner;
+	private PlayerEntity owner;
 	private int fuseTicks;
 	private int attackTicks;
 
@@ -22,12 +22,12 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		nbt.setInt(SoundClip.decryptString(""), this.fuseTicks);
 	}
 
-	public Player getOwner()
+	public PlayerEntity getOwner()
 	{
 		return this.owner;
 	}
 
-	public CreeperLikeMob(World world)
+	public CreeperLikeMob(World2 world)
 	{
 		super(world);
 	}
@@ -49,7 +49,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	}
 
 	@Override
-	public boolean tryAttack(Player player)
+	public boolean tryAttack(PlayerEntity player)
 	{
 		ItemStack held;
 		if ((held = player.inventory.getCurrentItem()) != null && (this.isFuseItem(held)) && this.getState() == 0 && this.fuseTicks <= 0)
@@ -99,11 +99,11 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 			}
 		} else if (this.getState() == 0)
 		{
-			List list = this.world.getEntitiesOfClass(Player.class, this.boundingBox.expand(f, f, f));
+			List list = this.world.getEntitiesOfClass(PlayerEntity.class, this.boundingBox.expand(f, f, f));
 			for (int i = 0; i < list.size(); ++i)
 			{
-				Player player;
-				if ((player = (Player) list.get(i)).getHeldItem() != null && (this.isFuseItem(player.getHeldItem())))
+				PlayerEntity player;
+				if ((player = (PlayerEntity) list.get(i)).getHeldItem() != null && (this.isFuseItem(player.getHeldItem())))
 				{
 					return player;
 				}
@@ -151,7 +151,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	}
 
 	@Override
-	public int getDropCount(Player player)
+	public int getDropCount(PlayerEntity player)
 	{
 		return 1 + this.world.rand.nextInt(3);
 	}
@@ -159,7 +159,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	@Override
 	public void onCollideWith(Entity entity, float distance)
 	{
-		if (entity instanceof Player)
+		if (entity instanceof PlayerEntity)
 		{
 			if (distance < 3.0F)
 			{
@@ -168,8 +168,8 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 				this.yaw = (float) (Math.atan2(d, d1) * 180.0D / 3.1415926535897931D) - 90.0F;
 				this.hasTarget = true;
 			}
-			Player player;
-			if ((player = (Player) entity).getHeldItem() == null || !this.isFuseItem(player.getHeldItem()))
+			PlayerEntity player;
+			if ((player = (PlayerEntity) entity).getHeldItem() == null || !this.isFuseItem(player.getHeldItem()))
 			{
 				this.target = null;
 				return;
@@ -245,7 +245,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		}
 	}
 
-	public void ignite(Player player)
+	public void ignite(PlayerEntity player)
 	{
 		this.fuseTicks = 600;
 		this.owner = player;

@@ -18,7 +18,7 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public boolean canConnectTo(GameWorld blockAccess, int x, int y, int z, boolean directional) {
+    public boolean canConnectTo(World2 blockAccess, int x, int y, int z, boolean directional) {
         return blockAccess.getMetadata(x, y, z) != 7;
     }
 
@@ -45,7 +45,7 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public boolean canBonemeal(GameWorld world, Random random, int x, int y, int z) {
+    public boolean canBonemeal(World2 world, Random random, int x, int y, int z) {
         return true;
     }
 
@@ -58,7 +58,7 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public void randomTick(GameWorld world, int x, int y, int z, Random random) {
+    public void randomTick(World2 world, int x, int y, int z, Random random) {
         super.randomTick(world, x, y, z, random);
         if (world.getLightValue(x, y + 1, z) >= 9) {
             int meta = world.getMetadata(x, y, z);
@@ -70,7 +70,7 @@ public class CropBlock3 extends FenceBlock implements Growable {
 
     }
 
-    public void growCrop(GameWorld world, int x, int y, int z) {
+    public void growCrop(World2 world, int x, int y, int z) {
         int meta = world.getMetadata(x, y, z) + FastMath.randomRange(world.rand, 2, 5);
         if (meta > 7) {
             meta = 7;
@@ -79,20 +79,20 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public void populate(GameWorld world, Random random, int x, int y, int z) {
+    public void populate(World2 world, Random random, int x, int y, int z) {
         growCrop(world, x, y, z);
     }
 
-    private float getGrowthChance(GameWorld worldIn, int x, int y, int z) {
+    private float getGrowthChance(World2 worldIn, int x, int y, int z) {
         float chance = 1.0F;
-        BlockBase north = worldIn.getBlock(x, y, z - 1);
-        BlockBase south = worldIn.getBlock(x, y, z + 1);
-        BlockBase west = worldIn.getBlock(x - 1, y, z);
-        BlockBase east = worldIn.getBlock(x + 1, y, z);
-        BlockBase northWest = worldIn.getBlock(x - 1, y, z - 1);
-        BlockBase northEast = worldIn.getBlock(x + 1, y, z - 1);
-        BlockBase southEast = worldIn.getBlock(x + 1, y, z + 1);
-        BlockBase southWest = worldIn.getBlock(x - 1, y, z + 1);
+        BlockState north = worldIn.getBlock(x, y, z - 1);
+        BlockState south = worldIn.getBlock(x, y, z + 1);
+        BlockState west = worldIn.getBlock(x - 1, y, z);
+        BlockState east = worldIn.getBlock(x + 1, y, z);
+        BlockState northWest = worldIn.getBlock(x - 1, y, z - 1);
+        BlockState northEast = worldIn.getBlock(x + 1, y, z - 1);
+        BlockState southEast = worldIn.getBlock(x + 1, y, z + 1);
+        BlockState southWest = worldIn.getBlock(x - 1, y, z + 1);
         boolean rowX = west == this || east == this;
         boolean rowZ = north == this || south == this;
         boolean diagonal = northWest == this || northEast == this || southEast == this || southWest == this;
@@ -101,7 +101,7 @@ public class CropBlock3 extends FenceBlock implements Growable {
         for (int checkX = x - 1; checkX <= x + 1; ++checkX) {
             for (int checkZ = z - 1; checkZ <= z + 1; ++checkZ) {
                 float soilBonus = 0.0F;
-                if (worldIn.getBlock(checkX, y - 1, checkZ) == BlockRegistry.FARMLAND) {
+                if (worldIn.getBlock(checkX, y - 1, checkZ) == JavaKeywordConstants.FARMLAND) {
                     soilBonus = 1.0F;
                     if (worldIn.getMetadata(checkX, y - 1, checkZ) > 0) {
                         soilBonus = 3.0F;
@@ -132,19 +132,19 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public void dropBlockAsItem(GameWorld worldIn, int x, int y, int z, int metadata, float chance, int fortune) {
+    public void dropBlockAsItem(World2 worldIn, int x, int y, int z, int metadata, float chance, int fortune) {
         super.dropBlockAsItem(worldIn, x, y, z, metadata, chance, 0);
         if (!worldIn.isRemote && metadata >= 7) {
             for (int count = 3 + fortune, i = 0; i < count; ++i) {
                 if (worldIn.rand.nextInt(15) <= metadata) {
-                    this.dropItem(worldIn, x, y, z, new GameItemStack(this.getYoungStage(), 1, 0));
+                    this.dropItem(worldIn, x, y, z, new ItemStack2(this.getYoungStage(), 1, 0));
                 }
             }
         }
     }
 
     @Override
-    public GameItem getPlantType(GameWorld world, int x, int y, int z) {
+    public GameItem getPlantType(World2 world, int x, int y, int z) {
         return getYoungStage();
     }
 
@@ -153,8 +153,8 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public boolean canSustainPlant(BlockBase state) {
-        return state == BlockRegistry.FARMLAND;
+    public boolean canSustainPlant(BlockState state) {
+        return state == JavaKeywordConstants.FARMLAND;
     }
 
 }

@@ -11,8 +11,8 @@ public final class CrossbowItem extends Item{
     public boolean onItemRightClick(ItemStack2 stack, PlayerEntity player, Creature3 target) {
         if(!stack.hasDisplayName())
             return false;
-        if (target instanceof CreatureEntity) {
-            CreatureEntity c = (CreatureEntity) target;
+        if (target instanceof EntityBase) {
+            EntityBase c = (EntityBase) target;
             c.setCustomName( stack.getDisplayName());
             c.markAggressive();
             stack.stackSize--;

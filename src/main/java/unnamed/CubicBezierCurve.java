@@ -23,7 +23,7 @@ public final class CubicBezierCurve extends BlockPos2
 	}
 	
 	@Override
-	public BlockPos2 transform(final Matrix matrix) {
+	public BlockPos2 transform(final Transform matrix) {
 		final float[] src = new float[8];
 		final float[] dst = new float[8];
 		src[0] = this.startPoint.x;
@@ -45,11 +45,11 @@ public final class CubicBezierCurve extends BlockPos2
 	@Override
 	public void computeLookupTable() {
 		final float step = 1.0f / this.segments;
-		this.lookupTable = new float[(this.segments + 1) * 2];
+		this.vertices = new float[(this.segments + 1) * 2];
 		for (int i = 0; i < this.segments + 1; ++i) {
 			final Vec2 pointAt = this.pointAt(i * step);
-			this.lookupTable[i * 2] = pointAt.x;
-			this.lookupTable[i * 2 + 1] = pointAt.y;
+			this.vertices[i * 2] = pointAt.x;
+			this.vertices[i * 2 + 1] = pointAt.y;
 		}
 	}
 

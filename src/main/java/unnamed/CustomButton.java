@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CustomButton extends Widget
+public final class CustomButton extends MenuButton
 {
     private final Anchor anchor;
     private static final String EMPTY_TEXT = "";

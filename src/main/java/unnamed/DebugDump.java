@@ -40,4 +40,8 @@ public final class DebugDump
         }
         return new String(decoded);
     }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -7,14 +7,14 @@ public final class DebugInfoHandler implements EventListener {
 
    @EventSubscribe
    public void onRenderOverlay(OverlayEvent event) {
-      FontRenderer font = event.getFontRenderer();
+      TextureFontRenderer font = event.getFontRenderer();
       ScaleCalculator scale = event.getScale();
       font.drawString((new StringBuilder(Names.unscramble(""))).append(ClientInstance.getInstance().isDebug() ? OverlayStrings.unscramble("") : Names.unscramble("")).append(ClientInstance.getInstance().getVersion()).append(OverlayStrings.unscramble("")).append(ClientInstance.getInstance().getBrand()).append(Names.unscramble("")).toString(), 2, 2, 16711680);
       int lineY = 2;
       Iterator iterator = ModuleRegistry.getInstance().getCategories().iterator();
 
       while(iterator.hasNext()) {
-         Widget widget = (Widget)iterator.next();
+         MenuButton widget = (MenuButton)iterator.next();
          String name = widget.getName();
          int x = scale.getWidth() - font.getStringWidth(widget.getName()) - 2;
          int y = lineY;

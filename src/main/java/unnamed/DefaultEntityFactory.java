@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A BlockDrop that is always allowed and creates no container.
  */
-public class DefaultEntityFactory extends BlockDrop {
+public class DefaultEntityFactory extends Item {
 
     private static final String EMPTY = "";
 
-    public Container createContainer( final ItemStack itemStack, final World world, final Player player ) {
+    public Container createContainer( final ItemStack itemStack, final World2 world, final PlayerEntity player ) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultStyle extends SamplerProviderBase {
+public final class DefaultStyle extends RopeRenderer {
     private static final String EMPTY = "";
     private static final ResourceLocation TEXTURE = new ResourceLocation(Shape2.decodeString(""));
 

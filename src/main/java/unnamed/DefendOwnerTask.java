@@ -4,7 +4,7 @@ public final class DefendOwnerTask extends TargetTask
 {
 	private static final String EMPTY = "";
 	
-	public LivingEntity attacker;
+	public Creature3 attacker;
 	private int revengeTime;
 	public TameableEntity tameable;
 	
@@ -17,7 +17,7 @@ public final class DefendOwnerTask extends TargetTask
 		}
 		else
 		{
-			LivingEntity owner = this.tameable.getOwner();
+			Creature3 owner = this.tameable.getOwner();
 			
 			if (owner == null)
 			{
@@ -42,7 +42,7 @@ public final class DefendOwnerTask extends TargetTask
 	public void start()
 	{
 		this.taskOwner.setAttackTarget(this.attacker);
-		LivingEntity owner = this.tameable.getOwner();
+		Creature3 owner = this.tameable.getOwner();
 		
 		if (owner != null)
 		{

@@ -33,7 +33,7 @@ public abstract class DelegatingRunnable implements Runnable {
       return new String(chars);
    }
 
-   public Biome getResult() {
+   public GameContext getResult() {
       return this.target.getGame();
    }
 

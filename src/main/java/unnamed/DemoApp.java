@@ -9,7 +9,7 @@ public final class DemoApp extends BaseScreen
     private float time;
 
     @Override
-    public void writeFields(final GameContext c, final FieldWriter w) throws GameException3
+    public void writeFields(final Canvas2 c, final Graphics2 w) throws GameException3
     {
         w.writeKey(Color2.GREEN);
         w.writeValue(firstTrack);
@@ -31,22 +31,22 @@ public final class DemoApp extends BaseScreen
     }
 
     @Override
-    public void update(final GameContext c, final int delta) throws GameException3 {
+    public void update(final Canvas2 c, final int delta) throws GameException3 {
         time += delta * 0.001f;
         composite.setProgress(time);
     }
 
     @Override
-    public void init(final GameContext c) throws GameException3
+    public void init(final Canvas2 c) throws GameException3
     {
         firstTrack = new Rectangle(100, 100, 50, 200);
-        firstTrack = firstTrack.withFacing(Facing.of(0.1f, 100, 100));
+        firstTrack = firstTrack.withFacing(Transform.of(0.1f, 100, 100));
 
         secondTrack = new Rectangle(200, 100, 50, 200);
-        secondTrack = secondTrack.withFacing(Facing.of(-0.6f, 100, 100));
+        secondTrack = secondTrack.withFacing(Transform.of(-0.6f, 100, 100));
 
         thirdTrack = new Rectangle(300, 100, 50, 200);
-        thirdTrack = thirdTrack.withFacing(Facing.of(-0.2f, 100, 100));
+        thirdTrack = thirdTrack.withFacing(Transform.of(-0.2f, 100, 100));
 
         composite = new PoseInterpolator(firstTrack);
         composite.addKeyframe(secondTrack);

@@ -18,12 +18,12 @@ public final class DemoApp2 extends BaseScreen {
 	}
 	
 	@Override
-	public void setStage(Context context, int i) throws GameException3 {
+	public void setStage(Canvas2 context, int i) throws GameException3 {
 		
 	}
 	
 	@Override
-	public void render(Context i, Graphics2 g) throws GameException3 {
+	public void render(Canvas2 i, Graphics2 g) throws GameException3 {
 		g.setColor(Color2.WHITE);
 		
 		g.drawPath(path, brush);
@@ -39,7 +39,7 @@ public final class DemoApp2 extends BaseScreen {
 	}
 	
 	@Override
-	public void create(Context i) throws GameException3 {
+	public void create(Canvas2 i) throws GameException3 {
 		path.add(120, 120);
 		path.add(420, 100);
 		path.add(620, 420);
@@ -50,11 +50,11 @@ public final class DemoApp2 extends BaseScreen {
 		targetFinder = new ShapeFactory() {
 			
 			@Override
-			public FallbackResult createSize(float x, float y) {
+			public Vec2 createSize(float x, float y) {
 				float customX = (((bounds.getLeft() - x) / bounds.getWidth()));
 				float customY = ((bounds.getTop() - y) / bounds.getHeight());
 				
-				return new FallbackResult(customX, customY);
+				return new Vec2(customX, customY);
 			}
 		};
 	}

@@ -8,17 +8,17 @@ public final class DemoApp3 extends BaseScreen {
     }
 
     @Override
-    public void init(GameContext context) throws GameException3 {
+    public void init(Canvas2 context) throws GameException3 {
         this.scene = new Scene(ShaderObject.decode(""), Shape.decryptString(""));
     }
 
     @Override
-    public void render(GameContext context, Graphics2 graphics) throws GameException3 {
+    public void render(Canvas2 context, Graphics2 graphics) throws GameException3 {
         this.scene.resize(350, 150);
     }
 
     @Override
-    public void onKeyPressed(GameContext gc, int key) throws GameException3 {
+    public void onKeyPressed(Canvas2 gc, int key) throws GameException3 {
     }
 
     public DemoApp3() {

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 public final class DemoGame extends BaseScreen {
 
-    private Scene scene;
-    private SceneNode stand;
+    private PipeLayer scene;
+    private Pipe stand;
     private Canvas2 canvas;
 
     @Override
@@ -19,7 +19,7 @@ public final class DemoGame extends BaseScreen {
     }
 
     @Override
-    public void onUpdate(Canvas2 canvas, ParticleWorld particle) throws GameException3 {
+    public void onUpdate(Canvas2 canvas, Graphics2 particle) throws GameException3 {
         scene.update();
     }
 
@@ -32,12 +32,12 @@ public final class DemoGame extends BaseScreen {
     public void init(Canvas2 canvas) throws GameException3 {
         this.canvas = canvas;
         try {
-            scene = SceneLoader.load(MessageRouter.decryptString(""));
-            stand = (SceneNode)scene.get(0);
+            scene = PipeLayerLoader.load(MessageRouter.decryptString(""));
+            stand = (Pipe)scene.get(0);
             stand.setPosition(400F, 100F);
 
             for (int i = 0; i < 5; i++) {
-                SceneNode nextStand = stand.getNext();
+                Pipe nextStand = stand.getNext();
                 if (nextStand == null) {
                     throw new GameException3(TextureUploader.decodeString(""));
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DemoScreen extends BaseScreen {
    private int keyPresses;
-   private Game game;
+   private BanRecord game;
 
    @Override
    public void render(Canvas2 canvas, Graphics2 graphics) {

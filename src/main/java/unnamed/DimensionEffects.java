@@ -118,7 +118,7 @@ public abstract class DimensionEffects
 
     public boolean isFoggyAt(int x, int z)
     {
-        return this.level.getBlockKind(x, z) == BlockKind.vc;
+        return this.level.getBlockKind(x, z) == Block.grass;
     }
 
     public static DimensionEffects forKind(int id)

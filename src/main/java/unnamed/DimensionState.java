@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DimensionState extends ProgressBase
+public final class DimensionState extends ModuleBase
 {
     private float width;
     private float height;
-    private HolderSource owner;
+    private PlayerEntity owner;
 
-    public DimensionState(HolderSource owner)
+    public DimensionState(PlayerEntity owner)
     {
         this.owner = owner;
         this.height = this.getOwner().baseHeight;
@@ -33,7 +33,7 @@ public final class DimensionState extends ProgressBase
         this.height = value;
     }
 
-    public final HolderSource getOwner()
+    public final PlayerEntity getOwner()
     {
         return this.owner;
     }

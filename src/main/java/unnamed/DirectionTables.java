@@ -17,18 +17,23 @@ static
 {
 sideDirA = new int[] 
 {
+	3, 4, 2, 5
 };
 oppositeDir = new int[]
 {
+	2, 3, 0, 1
 };
 prevDir = new int[] 
 {
+	3, 0, 1, 2
 };
 sideDirB = new int[] 
 {
+	-1, -1, 2, 0, 1, 3
 };
 nextDir = new int[] 
 {
+	1, 2, 3, 0
 };
 neighbours = new int[][] 
 {
@@ -39,10 +44,22 @@ dirNames = new String[]
 };
 dirX = new int[] 
 {
+	0, -1, 0, 1
 };
 dirZ = new int[] 
 {
+	1, 0, -1, 0
 };
+}
+
+public static final int[] offsetX = dirX;
+public static final int[] offsetZ = dirZ;
+public static final int[] opposite = oppositeDir;
+public static final int[] FENCE_FACING = oppositeDir;
+
+public static int getMovementDirection(double dx, double dz)
+{
+return dominantDirection(dx, dz);
 }
 
 public static int dominantDirection(double dx, double dz) 

@@ -39,7 +39,7 @@ public class DirectionalBlock extends AbstractBlock
                         }
                     
 	                    stack.stackSize -= count;
-	                    InkParticle drop = new InkParticle(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack2(stack.getItem(), count, stack.getDamage()));
+	                    ItemEntity drop = new ItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack2(stack.getItem(), count, stack.getDamage()));
 	                    
 	                    if (stack.hasTagCompound())
 	                    {
@@ -87,9 +87,9 @@ public class DirectionalBlock extends AbstractBlock
         this.setBlockContext(BooleanFlag.DEVICES);
     }
 
-    public static Stats facingFromMeta(int meta)
+    public static Facing facingFromMeta(int meta)
     {
-    	return Stats.fromIndex(meta & 7);
+    	return Facing.fromIndex(meta & 7);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class DirectionalBlock extends AbstractBlock
     }
 
     @Override
-    public void onBlockPlacedBy(World2 world, int x, int y, int z, LivingEntity placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
         world.setMetadata(x, y, z, OrientationHelper.determineOrientation(world, x, y, z, placer), 2);
 
         if (stack.hasDisplayName())
@@ -167,7 +167,7 @@ public class DirectionalBlock extends AbstractBlock
     }
 
     @Override
-    public boolean onBlockActivated(World2 world, int x, int y, int z, Player player, int meta, float xVec, float yVec, float zVec)
+    public boolean onBlockActivated(World2 world, int x, int y, int z, PlayerEntity player, int meta, float xVec, float yVec, float zVec)
     {
         if (world.isRemote)
         {
@@ -241,7 +241,7 @@ public class DirectionalBlock extends AbstractBlock
      * Returns the point 0.7 blocks in front of the source, in the direction its metadata faces.
      */
     public static Position getDispensePosition(Volume volume) {
-        Stats direction = DirectionalBlock.facingFromMeta(volume.getBlockMetadata());
+        Facing direction = DirectionalBlock.facingFromMeta(volume.getBlockMetadata());
         double x = volume.getX() + 0.7 * direction.getOffsetX();
         double y = volume.getY() + 0.7 * direction.getOffsetY();
         double z = volume.getZ() + 0.7 * direction.getOffsetZ();

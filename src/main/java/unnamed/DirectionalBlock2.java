@@ -66,7 +66,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
                             }
 
                             as.stackSize -= i1;
-                            InkParticle d = new InkParticle(world, x + j, y + k, z + l,
+                            ItemEntity d = new ItemEntity(world, x + j, y + k, z + l,
                                     new ItemStack2(as.getItem(), i1, as
                                             .getDamage()));
                             if (as.hasTagCompound()) {

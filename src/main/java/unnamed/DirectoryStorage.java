@@ -10,13 +10,13 @@ public final class DirectoryStorage extends FileStore {
     }
 
     @Override
-    public ChunkStorage getSlot(ChunkState chunkstatealpha) {
+    public Generator getSlot(DimensionEffects chunkstatealpha) {
         File file = this.getDirectory();
-        if (chunkstatealpha instanceof NetherChunkState) {
+        if (chunkstatealpha instanceof SceneBackground) {
             File dimensionFolder = new File(file, DimensionFolders.decodeString(""));
             dimensionFolder.mkdirs();
             return new RegionChunkCache(dimensionFolder);
-        } else if (chunkstatealpha instanceof EndChunkState) {
+        } else if (chunkstatealpha instanceof EndEffects) {
             File dimensionFolder = new File(file, StorageStrings.decodeString(""));
             dimensionFolder.mkdirs();
             return new RegionChunkCache(dimensionFolder);
@@ -26,7 +26,7 @@ public final class DirectoryStorage extends FileStore {
     }
 
     @Override
-    public void copyEntry(WorldInfo info, CompoundTag tag) {
+    public void copyEntry(StatusReport info, CompoundTag tag) {
         info.setSaveVersion(19133);
         super.copyEntry(info, tag);
     }

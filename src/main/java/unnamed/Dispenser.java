@@ -148,7 +148,7 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     }
 
     @Override
-    public boolean isUsableByPlayer(Player entityplayer) {
+    public boolean isUsableByPlayer(PlayerEntity entityplayer) {
         if (this.world.getTile(this.x, this.y, this.z) != this) {
             return false;
         } else {

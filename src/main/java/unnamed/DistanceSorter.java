@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public final class DistanceSorter implements Comparator
 {
-	private LivingEntity referencePoint;
+	private Creature3 referencePoint;
 	
 	@Override
 	public int compare(final Object o1, final Object o2)
@@ -94,7 +94,7 @@ public final class DistanceSorter implements Comparator
 		return result;
 	}
 	
-	public DistanceSorter(LivingEntity referencePoint)
+	public DistanceSorter(Creature3 referencePoint)
 	{
 		this.referencePoint = referencePoint;
 	}

@@ -9,11 +9,11 @@ public final class DriftingParticle extends RailCart {
 
     private static final String EMPTY = "";
 
-    public DriftingParticle( final World world ) {
+    public DriftingParticle( final World2 world ) {
         super(world);
     }
 
-    public DriftingParticle( final World world, final double x, final double y, final double z ) {
+    public DriftingParticle( final World2 world, final double x, final double y, final double z ) {
         super(world, x, y, z);
     }
 
@@ -68,7 +68,7 @@ public final class DriftingParticle extends RailCart {
     }
 
     @Override
-    public boolean onCollide( final Player entityhuman ) {
+    public boolean onCollide( final PlayerEntity entityhuman ) {
         final ItemStack ii = entityhuman.inventory.getCurrentItem();
 
         if ( ii != null && ii.getItem() == ItemType.FUEL ) {

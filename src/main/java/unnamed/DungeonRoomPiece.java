@@ -7,7 +7,7 @@ public final class DungeonRoomPiece extends StructurePiece {
 
    public static DungeonRoomPiece createPiece(StructureLevel level, List pieces, Random random, int x, int y, int z, int orientation, int depth) {
       Box box = Box.orient(x, y, z, 0, 0, 0, 5, 12, 9, orientation);
-      return isValidBox(box) && PieceUtil.findIntersecting(pieces, box) == null ? new DungeonRoomPiece(level, depth, random, box, orientation) : null;
+      return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new DungeonRoomPiece(level, depth, random, box, orientation) : null;
    }
    
    @Override

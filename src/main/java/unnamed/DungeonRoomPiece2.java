@@ -36,14 +36,14 @@ public final class DungeonRoomPiece2 extends StructurePiece {
                                             int y, int z, int orientation, int index) {
         Box bounds = Box.orient(x, y, z, 0, 0, 0, 4, 6, 5, orientation);
 
-        if (isInsideBounds(bounds) && PieceUtil.findIntersecting(pieces, bounds) == null) {
+        if (isInsideBounds(bounds) && StructurePiece.findIntersecting(pieces, bounds) == null) {
             return new DungeonRoomPiece2(level, index, random, bounds, orientation);
         }
         return null;
     }
 
     @Override
-    public boolean generate(World world, Random rand, Box box) {
+    public boolean generate(World2 world, Random rand, Box box) {
         if (groundLevel < 0) {
             groundLevel = findGroundLevel(world, box);
             if (groundLevel < 0) return true;

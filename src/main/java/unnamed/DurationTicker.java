@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DurationTicker extends TickableBase
 {
-	public DurationTicker(CreatureEntity entityliving, boolean flag)
+	public DurationTicker(EntityBase entityliving, boolean flag)
 	{
 		super(entityliving);
 		entity = entityliving;

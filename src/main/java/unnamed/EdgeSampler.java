@@ -35,7 +35,7 @@ public final class EdgeSampler extends SeededRandom {
                 if (current != 0 || oceanCount <= 3) {
                     result[dx + (dz * iw)] = current;
                 } else {
-                    result[dx + (dz * iw)] = Biome.islandBiome.biomeId;
+                    result[dx + (dz * iw)] = Tile.islandBiome.biomeId;
                 }
             }
         }

@@ -49,7 +49,7 @@ public final class EditScreen extends InputScreen {
                 buffer.writeByte(screenData.getTypeId());
                 screenData.encode(buffer);
                 buffer.writeString(textField.getText());
-                mc.getNetHandler().sendPacket(new Packet2(ScreenText.decodeString(""), buffer));
+                mc.getNetHandler().sendPacket(new FireworkDataPacket(ScreenText.decodeString(""), buffer.getBuffer()));
             }
             catch (Exception ex) {
                 LOGGER.error(ScreenMessages.decodeString(""), ex);

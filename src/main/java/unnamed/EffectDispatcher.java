@@ -124,7 +124,7 @@ public final class EffectDispatcher {
 
    }
 
-   public void applyUpdate(Effect effect, UpdateMessage message) {
+   public void applyUpdate(Effect effect, Packet2 message) {
       EffectEntry entry;
       if((entry = (EffectEntry)this.effectMap.get(effect.getId())) != null) {
          entry.applyUpdate(message);
@@ -132,7 +132,7 @@ public final class EffectDispatcher {
 
    }
 
-   public void applyModifier(Effect effect, UpdateMessage message) {
+   public void applyModifier(Effect effect, Packet2 message) {
       EffectEntry entry;
       if((entry = (EffectEntry)this.effectMap.get(effect.getId())) != null) {
          entry.applyModifier(message);

@@ -55,7 +55,7 @@ public abstract class EffectListScreen extends ContainerGui
                     this.drawTexturedRect(xPos + 6, yPos + 7, 0 + index % 8 * 18, ySize + 32 + index / 8 * 18, 18, 18);
                 }
                 String description = I18n.translate(material.getName());
-                FontRenderer fontRenderer;
+                TextureFontRenderer fontRenderer;
                 if (effectiveness.getLevel() == 1) {
                     description = description + Cell.decodeString("");
                     fontRenderer = this.fontRenderer;

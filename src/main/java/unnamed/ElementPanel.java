@@ -247,7 +247,7 @@ public final class ElementPanel extends NamedComponentHost
 
 			public void drawNumericEntry(float x, float y, SliderWidget numericSetting)
 			{
-				DecimalFormat settingFormat = new DecimalFormat(numericSetting.getSetting().getSettingType()==NumberSettingType.PRIMARY?PrimaryPatternSource.decodeString(""):SecondaryPatternSource.decodeString(""));
+				DecimalFormat settingFormat = new DecimalFormat(numericSetting.getSetting().getSettingType()==SettingType.PRIMARY?PrimaryPatternSource.decodeString(""):SecondaryPatternSource.decodeString(""));
 				ElementPanel.getFont(ElementPanel.this).drawShadowString(numericSetting.getName(), x, y-10, 16777215);
 				ElementPanel.getFont(ElementPanel.this).drawShadowString(settingFormat.format(numericSetting.getSetting().getValue()), x+(numericSetting.getWidth()-getFont(ElementPanel.this).getStringWidth(settingFormat.format(numericSetting.getSetting().getValue())))-1, y-10, 16777215);
 				GlRender.drawRoundedBox(x, y, x+getWidth(), y+getHeight(), 0xFF000000, 0xAF0F0F0F, 0xAF222222);

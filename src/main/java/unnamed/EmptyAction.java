@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyAction extends CommandBase {
+public final class EmptyAction extends ArgumentParser {
 
    private static final String EMPTY_TEXT = "";
 

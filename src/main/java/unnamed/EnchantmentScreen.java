@@ -5,7 +5,7 @@ import java.util.Random;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.Project;
 
-public final class EnchantmentScreen extends ContainerScreen
+public final class EnchantmentScreen extends ContainerGui
 {
 	private static final String EMPTY = "";
 	
@@ -47,7 +47,7 @@ public final class EnchantmentScreen extends ContainerScreen
 		float scale = 1.0F;
 		GL11.glMatrixMode(5888);
 		GL11.glLoadIdentity();
-		LightingHelper.enableLighting();
+		Lighting.enableLighting();
 		GL11.glTranslatef(0.0F, 3.3F, -16.0F);
 		GL11.glScalef(scale, scale, scale);
 		GL11.glScalef(5.0F, 5.0F, 5.0F);
@@ -86,13 +86,13 @@ public final class EnchantmentScreen extends ContainerScreen
 		GL11.glEnable(32826);
 		BODY_MODEL.renderPart(null, 0.0F, leftPage, rightPage, open, 0.0F, 0.0625F);
 		GL11.glDisable(32826);
-		LightingHelper.disableLighting();
+		Lighting.disableLighting();
 		GL11.glMatrixMode(5889);
 		GL11.glViewport(0, 0, this.owner.displayWidth, this.owner.displayHeight);
 		GL11.glPopMatrix();
 		GL11.glMatrixMode(5888);
 		GL11.glPopMatrix();
-		LightingHelper.disableLighting();
+		Lighting.disableLighting();
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		NamePhraseGenerator.INSTANCE.setSeed(this.lastPlayer.seed);
 		
@@ -111,14 +111,14 @@ public final class EnchantmentScreen extends ContainerScreen
 			else
 			{
 				String costText = "" + cost;
-				TextRenderer fontrenderer = this.owner.glyphRenderer;
+				TextureFontRenderer fontrenderer = this.owner.glyphRenderer;
 				int color = 6839882;
 				
 				if (this.owner.player.experienceLevel < cost && !this.owner.player.capabilities.creativeMode)
 				{
 					this.drawTexturedRect(shiftX + 60, shiftY + 14 + 19 * slot, 0, 185, 108, 19);
 					fontrenderer.drawStringAt(msg, shiftX + 62, shiftY + 16 + 19 * slot, 104, (color & 16711422) >> 1);
-					TextRenderer fontrenderer1 = this.owner.fontRenderer;
+					TextureFontRenderer fontrenderer1 = this.owner.fontRenderer;
 					fontrenderer1.drawStringWithShadow(costText, shiftX + 62 + 104 - fontrenderer1.getStringWidth(costText), shiftY + 16 + 19 * slot + 7, 4226832);
 				}
 				else
@@ -137,7 +137,7 @@ public final class EnchantmentScreen extends ContainerScreen
 					}
 					
 					fontrenderer.drawStringAt(msg, shiftX + 62, shiftY + 16 + 19 * slot, 104, color);
-					TextRenderer fontrenderer1 = this.owner.fontRenderer;
+					TextureFontRenderer fontrenderer1 = this.owner.fontRenderer;
 					fontrenderer1.drawStringWithShadow(costText, shiftX + 62 + 104 - fontrenderer1.getStringWidth(costText), shiftY + 16 + 19 * slot + 7, 8453920);
 				}
 			}
@@ -151,7 +151,7 @@ public final class EnchantmentScreen extends ContainerScreen
 		this.font.drawStringNoShadow(Translator.translate(LabelStrings.unscrambleString("")), 8, this.scaledHeight - 96 + 2, 4210752);
 	}
 	
-	public EnchantmentScreen(PlayerInventory type, World2 palette, int width, int posY, int entityID, String title)
+	public EnchantmentScreen(Inventory type, World2 palette, int width, int posY, int entityID, String title)
 	{
 		super(new EnchantContainer(type, palette, width, posY, entityID));
 		this.lastPlayer = (EnchantContainer)this.container;

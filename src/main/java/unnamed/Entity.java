@@ -16,7 +16,7 @@ public abstract class Entity {
 	public boolean addedToChunk;
 	public float fallDistance;
 	public Entity ridingEntity;
-	public World worldObj;
+	public World2 worldObj;
 	public Random rand;
 	private int nextStep;
 	public double lastTickPosZ;
@@ -151,9 +151,9 @@ public abstract class Entity {
 
 	public void readFromNBT(CompoundTag nbttagcompound) {
 		try {
-			TagListBuilder nbttaglist = nbttagcompound.getList(MapAgent.decode(""), 6);
-			TagListBuilder nbttaglist1 = nbttagcompound.getList(GestureTracker.unscramble(""), 6);
-			TagListBuilder nbttaglist2 = nbttagcompound.getList(MapAgent.decode(""), 5);
+			ListTag nbttaglist = nbttagcompound.getList(MapAgent.decode(""), 6);
+			ListTag nbttaglist1 = nbttagcompound.getList(GestureTracker.unscramble(""), 6);
+			ListTag nbttaglist2 = nbttagcompound.getList(MapAgent.decode(""), 5);
 			motionX = nbttaglist1.getDouble(0);
 			motionY = nbttaglist1.getDouble(1);
 			motionZ = nbttaglist1.getDouble(2);
@@ -380,18 +380,18 @@ public abstract class Entity {
 		}
 	}
 
-	public void setWorldObj(World world) {
+	public void setWorldObj(World2 world) {
 		worldObj = world;
 	}
 
-	public float getExplosionResistance(Explosion explosion, World world, int x, int y, int z, BlockState blockstate) {
+	public float getExplosionResistance(Explosion explosion, World2 world, int x, int y, int z, BlockState blockstate) {
 		return blockstate.getExplosionResistance(this);
 	}
 
 	public void setCurrentItemOrArmor(int slot, ItemStack itemstack) {
 	}
 
-	public void onKillEntity(LivingEntity entity) {
+	public void onKillEntity(Creature3 entity) {
 	}
 
 	public void copyLocationAndAnglesFrom(Entity entity) {
@@ -487,7 +487,7 @@ public abstract class Entity {
 		setRotation(f, f1);
 	}
 
-	public boolean interactFirst(Player entityplayer) {
+	public boolean interactFirst(PlayerEntity entityplayer) {
 		return false;
 	}
 
@@ -512,7 +512,7 @@ public abstract class Entity {
 		double d = prevPosX - posX;
 		double d1 = prevPosZ - posZ;
 		if (!worldObj.isRemote && !inPortal) {
-			teleportDirection = Direction.getMovementDirection(d, d1);
+			teleportDirection = DirectionTables.getMovementDirection(d, d1);
 		}
 		inPortal = true;
 	}
@@ -940,7 +940,7 @@ public abstract class Entity {
 		double d7 = d1;
 		double d8 = d2;
 		BoundingBox axisalignedbb = boundingBox.copy();
-		boolean flag1 = onGround && isSneaking() && this instanceof Player;
+		boolean flag1 = onGround && isSneaking() && this instanceof PlayerEntity;
 		if (flag1) {
 			// shrink the horizontal movement so a sneaking player does not walk off an edge
 			double d9 = 0.05D;
@@ -1026,7 +1026,7 @@ public abstract class Entity {
 				d1 = ((BoundingBox) list1.get(i)).clipYOffset(boundingBox, d1);
 			}
 
-			boundingBox.offsetBy(0.0D, d1 + (ModuleManager.getInstance().getModule(StepModule.class).isEnabled()
+			boundingBox.offsetBy(0.0D, d1 + (ModuleRegistry.getInstance().findByClass(StepModule.class).isEnabled()
 					&& this instanceof ClientPlayer ? 0.1D : 0.0D), 0.0D);
 			if (!keepMotionOnCollision && d7 != d1) {
 				d2 = d1 = d = 0.0D;
@@ -1053,7 +1053,7 @@ public abstract class Entity {
 					d1 = ((BoundingBox) list1.get(i)).clipYOffset(boundingBox, d1);
 				}
 
-				boundingBox.offsetBy(0.0D, d1 + (ModuleManager.getInstance().getModule(StepModule.class).isEnabled()
+				boundingBox.offsetBy(0.0D, d1 + (ModuleRegistry.getInstance().findByClass(StepModule.class).isEnabled()
 						&& this instanceof ClientPlayer ? 0.1D : 0.0D), 0.0D);
 			} else {
 				d2 = d1 = d = 0.0D;
@@ -1246,8 +1246,8 @@ public abstract class Entity {
 		}
 	}
 
-	protected TagListBuilder newFloatNBTList(float... af) {
-		TagListBuilder nbttaglist = new TagListBuilder();
+	protected ListTag newFloatNBTList(float... af) {
+		ListTag nbttaglist = new ListTag();
 		for (int j = 0; j < af.length; j++) {
 			nbttaglist.addValue(new FloatTag(af[j]));
 		}
@@ -1271,7 +1271,7 @@ public abstract class Entity {
 		fireTicks = 0;
 	}
 
-	public ChatComponent getFormattedCommandSenderName() {
+	public TreeNode getFormattedCommandSenderName() {
 		return new ChatComponentText(getCommandSenderName());
 	}
 
@@ -1280,8 +1280,8 @@ public abstract class Entity {
 		rotationPitch = f1 % 360F;
 	}
 
-	protected TagListBuilder newDoubleNBTList(double... ad) {
-		TagListBuilder nbttaglist = new TagListBuilder();
+	protected ListTag newDoubleNBTList(double... ad) {
+		ListTag nbttaglist = new ListTag();
 		for (int j = 0; j < ad.length; j++) {
 			nbttaglist.addValue(new DoubleTag(ad[j]));
 		}
@@ -1326,7 +1326,7 @@ public abstract class Entity {
 		return false;
 	}
 
-	public boolean shouldExplodeBlock(Explosion explosion, World world, int x, int y, int z, BlockState blockstate,
+	public boolean shouldExplodeBlock(Explosion explosion, World2 world, int x, int y, int z, BlockState blockstate,
 			float power) {
 		return true;
 	}
@@ -1356,9 +1356,9 @@ public abstract class Entity {
 		}
 	}
 
-	public EntityItem entityDropItem(ItemStack itemstack, float offsetY) {
+	public ItemEntity entityDropItem(ItemStack itemstack, float offsetY) {
 		if (itemstack.stackSize != 0 && itemstack.getItem() != null) {
-			EntityItem entityitem = new EntityItem(worldObj, posX, posY + offsetY, posZ, itemstack);
+			ItemEntity entityitem = new ItemEntity(worldObj, posX, posY + offsetY, posZ, itemstack);
 			entityitem.delayBeforeCanPickup = 10;
 			worldObj.spawnEntityInWorld(entityitem);
 			return entityitem;
@@ -1389,7 +1389,7 @@ public abstract class Entity {
 		entity.riddenByEntity = this;
 	}
 
-	public EntityItem dropItemWithOffset(Item item, int count, float offsetY) {
+	public ItemEntity dropItemWithOffset(Item item, int count, float offsetY) {
 		return entityDropItem(new ItemStack(item, count, 0), offsetY);
 	}
 
@@ -1402,13 +1402,13 @@ public abstract class Entity {
 	}
 
 	public void setFire(int seconds) {
-		int ticks = EnchantmentHelper.getFireTicksEnchantmentModifier(this, seconds * 20);
+		int ticks = EnchantmentUtil.getFireTicksEnchantmentModifier(this, seconds * 20);
 		if (fireTicks < ticks) {
 			fireTicks = ticks;
 		}
 	}
 
-	public boolean isInvisibleToPlayer(Player entityplayer) {
+	public boolean isInvisibleToPlayer(PlayerEntity entityplayer) {
 		return isInvisible();
 	}
 
@@ -1496,7 +1496,7 @@ public abstract class Entity {
 		return entityId;
 	}
 
-	public Entity(World world) {
+	public Entity(World2 world) {
 		renderDistanceWeight = 1.0D;
 		boundingBox = BoundingBox.getBoundingBox(0D, 0D, 0D, 0D, 0D, 0D);
 		keepMotionOnCollision = true;
@@ -1534,10 +1534,10 @@ public abstract class Entity {
 		return EntityRegistry.getEntityName(this);
 	}
 
-	public void onCollideWithPlayer(Player entityplayer) {
+	public void onCollideWithPlayer(PlayerEntity entityplayer) {
 	}
 
-	public EntityItem dropItem(Item item, int count) {
+	public ItemEntity dropItem(Item item, int count) {
 		return dropItemWithOffset(item, count, 0.0F);
 	}
 
@@ -1577,5 +1577,13 @@ public abstract class Entity {
 		}
 
 		return inWater;
+	}
+
+	public static String decodeText(String text) {
+		return text;
+	}
+
+	public static String unscramble(String text) {
+		return text;
 	}
 }

@@ -8,7 +8,7 @@ public abstract class EntityBase extends Creature3 {
     private boolean aggressive;
     public int attackBonus;
     private ToggleState movement;
-    private BehaviorManager behavior;
+    private LookController behavior;
     private Entity target;
     private static final String EMPTY = "";
     private MoveHelper vision;
@@ -45,9 +45,9 @@ public abstract class EntityBase extends Creature3 {
                 int i1 = pendingTag.getInteger(ItemList.decodeString(""));
                 int i2 = pendingTag.getInteger(ModulePlayer.decodeString(""));
     
-                BlockDropHolder iii = BlockDropHolder.find(world, i, i1, i2);
+                Tile2 iii = Tile2.findAt(world, i, i1, i2);
     
-                if (iii == null) iii = BlockDropHolder.create(world, i, i1, i2);
+                if (iii == null) iii = Tile2.spawnAt(world, i, i1, i2);
     
                 target = iii;
             } else {
@@ -63,7 +63,7 @@ public abstract class EntityBase extends Creature3 {
         armorInventory = new TaskScheduler(world != null && world.profiler != null ? world.profiler : null);
         handInventory = new TaskScheduler(world != null && world.profiler != null ? world.profiler : null);
         int i = 0;
-        behavior = new BehaviorManager(this);
+        behavior = new LookController(this);
         vision = new MoveHelper(this);
         movement = new ToggleState(this);
         tracker = new SwingController(this);
@@ -76,7 +76,7 @@ public abstract class EntityBase extends Creature3 {
         }
     }
 
-    public BehaviorManager getBehavior() {
+    public LookController getBehavior() {
         return behavior;
     }
 
@@ -499,7 +499,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public SpawnData tryBreakBlock(SpawnData arg0) {
-        tryBreakAt(SharedAttributes.FOLLOW_RANGE).addModifier(new AttributeModifier(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
+        tryBreakAt(SharedAttributes.FOLLOW_RANGE).addModifier(new Profile(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
         return arg0;
     }
 

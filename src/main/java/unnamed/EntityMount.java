@@ -151,7 +151,7 @@ public final class EntityMount extends Entity {
         return species;
     }
 
-    public EntityMount(World par1World, double par2, double par4, double par6, BlockState block, int meta) {
+    public EntityMount(World2 par1World, double par2, double par4, double par6, BlockState block, int meta) {
         super(par1World);
         species = block;
         variant = meta;
@@ -167,7 +167,7 @@ public final class EntityMount extends Entity {
         this.prevPosZ = par6;
     }
 
-    public EntityMount(World world, double x, double y, double z, BlockState block) {
+    public EntityMount(World2 world, double x, double y, double z, BlockState block) {
         this(world, x, y, z, block, 0);
     }
 
@@ -215,7 +215,7 @@ public final class EntityMount extends Entity {
     /**
      * Returns the World object for this entity.
      */
-    public World getWorld() {
+    public World2 getWorld() {
         return world;
     }
 
@@ -229,7 +229,7 @@ public final class EntityMount extends Entity {
         nbttagcompound.setInt(GlyphCache.decodeString(EMPTY_KEY), variant);
     }
 
-    public EntityMount(World world) {
+    public EntityMount(World2 world) {
         super(world);
     }
 }

@@ -39,7 +39,7 @@ extends Marker2 {
     }
 
     @Override
-    public boolean tryClick(CreatureEntity player, float dist) {
+    public boolean tryClick(EntityBase player, float dist) {
         if (this.isHidden()) {
             return false;
         }

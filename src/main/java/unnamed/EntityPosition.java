@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Carries an entity id, a fixed-point position and a short value.
  */
-public final class EntityPosition extends Packet {
+public final class EntityPosition extends Packet2 {
 
     /* Id of the entity. */
     private int entityType;

@@ -2,21 +2,21 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class EntityScaleRenderer extends SamplerProviderBase {
-   private static final TextureLocation DEFAULT_SCALE_RENDERER = new TextureLocation(StringTableB.unscramble(""));
+public final class EntityScaleRenderer extends RopeRenderer {
+   private static final ResourceLocation DEFAULT_SCALE_RENDERER = new ResourceLocation(StringTableB.unscramble(""));
    private static final String emptyString = "";
 
    @Override
-   public void renderModel(ModelPose pose, float partialTicks) {
+   public void renderModel(Creature3 pose, float partialTicks) {
       this.scaleEntity((ScaledEntity)pose, partialTicks);
    }
 
-   public TextureLocation getRenderer(ScaledEntity entity) {
+   public ResourceLocation getRenderer(ScaledEntity entity) {
       return DEFAULT_SCALE_RENDERER;
    }
 
    @Override
-   public TextureLocation getRenderer(Entity entity) {
+   public ResourceLocation getRenderer(Entity entity) {
       return this.getRenderer((ScaledEntity)entity);
    }
 

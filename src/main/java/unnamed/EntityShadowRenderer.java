@@ -7,7 +7,7 @@ public final class EntityShadowRenderer extends RenderableElement {
    private ShadowBatch shadow;
 
    @Override
-   public void init(World world) {
+   public void init(World2 world) {
       this.shadow = new ShadowBatch(world);
    }
 

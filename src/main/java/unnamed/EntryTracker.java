@@ -49,9 +49,9 @@ public final class EntryTracker extends NodeRegistry
 	}
 	
 	@Override
-	public void onEntityMoved(int source, EntryRecord plugin)
+	public void onEntityMoved(int source, Node plugin)
 	{
-		EntryRecord track = this.getTrackedAt(source);
+		Node track = this.getTrackedAt(source);
 		super.onEntityMoved(source, plugin);
 		
 		if (track != plugin && track != null)
@@ -95,7 +95,7 @@ public final class EntryTracker extends NodeRegistry
 	}
 
 	@Override
-	public void onBlockRemoved(EntryRecord record)
+	public void onBlockRemoved(Node record)
 	{
 		super.onBlockRemoved(record);
 		
@@ -124,7 +124,7 @@ public final class EntryTracker extends NodeRegistry
 	}
 	
 	@Override
-	public void onEntityNamed(EntryRecord record)
+	public void onEntityNamed(Node record)
 	{
 		super.onEntityNamed(record);
 		
@@ -142,7 +142,7 @@ public final class EntryTracker extends NodeRegistry
 	}
 	
 	@Override
-	public void onBlockAdded(EntryRecord record)
+	public void onBlockAdded(Node record)
 	{
 		super.onBlockAdded(record);
 		this.flushChanges();
@@ -156,7 +156,7 @@ public final class EntryTracker extends NodeRegistry
 		this.flushChanges();
 	}
 
-	public List gatherEvents(EntryRecord entity)
+	public List gatherEvents(Node entity)
 	{
 		List events = new ArrayList();
 		events.add(new EntryRecordPacket(entity, 1));
@@ -172,7 +172,7 @@ public final class EntryTracker extends NodeRegistry
 		return events;
 	}
 
-	public void untrackEntity(EntryRecord entity)
+	public void untrackEntity(Node entity)
 	{
 		List events = this.gatherEvents(entity);
 		
@@ -193,7 +193,7 @@ public final class EntryTracker extends NodeRegistry
 		this.flushChanges();
 	}
 
-	public void trackEntity(EntryRecord entity) 
+	public void trackEntity(Node entity) 
 	{
 		List events = this.collectPendingEvents(entity);
 		
@@ -207,7 +207,7 @@ public final class EntryTracker extends NodeRegistry
 		this.trackedEntities.add(entity);
 	}
 
-	public List collectPendingEvents(EntryRecord entity)
+	public List collectPendingEvents(Node entity)
 	{
 		List events = new ArrayList();
 		events.add(new EntryRecordPacket(entity, 0));
@@ -230,7 +230,7 @@ public final class EntryTracker extends NodeRegistry
 		
 	}
 	
-	public int countEntries(EntryRecord record)
+	public int countEntries(Node record)
 	{
 		int pids = 0;
 		

@@ -61,7 +61,7 @@ public final class EnumEntryList extends PotionCloudMob {
     }
 
     @Override
-    public void addEntries(Item item, CreativeTab tab, List entries) {
+    public void addEntries(Item item, BooleanFlag tab, List entries) {
         EntryType[] types = EntryType.values();
         int count = types.length;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class EnumPacket extends Packet {
+public final class EnumPacket extends Packet2 {
     private static final String EMPTY = "";
     private TreeNode state;
 

@@ -11,7 +11,7 @@ public final class EventBus {
 
 	public Map handlerMap;
 
-	public void register(EventHandler handler) {
+	public void register(EventListener handler) {
 		if(!handlerMap.containsKey(handler)) {
 			List eventMethods = new ArrayList();
 			Method[] methods;
@@ -24,7 +24,7 @@ public final class EventBus {
 		}
 	}
 
-	public void unregister(EventHandler handler) {
+	public void unregister(EventListener handler) {
 		if(handlerMap.containsKey(handler)) {
 			handlerMap.remove(handler);
 		}
@@ -91,5 +91,9 @@ public final class EventBus {
 
 	public EventBus() {
 		handlerMap = new HashMap();
+	}
+
+	public static String decodeString(String text) {
+		return text;
 	}
 }

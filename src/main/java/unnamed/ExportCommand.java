@@ -27,7 +27,7 @@ public final class ExportCommand extends BaseCommand {
         try {
             this.sendMessage(GlyphCache.decodeString(""));
             boolean defaultFile = args.length > 0 ? args[0].toLowerCase().trim().equalsIgnoreCase(FieldDumpBase.decodeString("")) : true;
-            List players = GameClient.getInstance().player.connection.playerList;
+            List players = GameContext.getInstance().player.connection.playerList;
             File file = new File(Launcher3.getInstance().getCacheDir(), defaultFile ? GlyphCache.decodeString("") : new StringBuilder().insert(0, FieldDumpBase.decodeString("")).append(Launcher3.getInstance().getTimestamp().replace(GlyphCache.decodeString(""), FieldDumpBase.decodeString("")).replace(GlyphCache.decodeString(""), FieldDumpBase.decodeString(""))).append(GlyphCache.decodeString("")).toString());
             this.sendMessage(new StringBuilder().insert(0, FieldDumpBase.decodeString("")).append(file.getPath()).toString());
             BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));

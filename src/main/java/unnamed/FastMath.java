@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FastMath {
+public class FastMath {
    private static float[] SIN_TABLE = new float[65536];
    private static final int[] LOG2_TABLE;
    private static final String EMPTY = "";

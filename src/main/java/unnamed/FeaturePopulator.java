@@ -70,7 +70,7 @@ public class FeaturePopulator
     /**
      * Chunk Population
      */
-    public void populateChunk(ColumnData column)
+    public void populateChunk(Tile column)
     {
         int i;
         addOreFeatures();
@@ -325,7 +325,7 @@ public class FeaturePopulator
     /**
      * Perform a chunk population
      */
-    public void generate(World2 world, Random random, ColumnData column, int chunkX, int chunkZ)
+    public void generate(World2 world, Random random, Tile column, int chunkX, int chunkZ)
     {
         if (this.world != null)
         {

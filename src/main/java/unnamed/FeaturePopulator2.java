@@ -13,7 +13,7 @@ public final class FeaturePopulator2 extends FeaturePopulator
 
 
     @Override
-    public void populateChunk(ColumnData column) {
+    public void populateChunk(Tile column) {
         this.addOreFeatures();
         if (this.random.nextInt(5) == 0)
         {

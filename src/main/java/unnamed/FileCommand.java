@@ -21,13 +21,13 @@ public final class FileCommand extends ArgumentParser {
 
     @Override
     public boolean canUse(CommandSender sender) {
-        return !Server.getInstance().getPlayerManager().getBanList().isEnabled() ? false: super.canUse(sender);
+        return !GameServer.getInstance().getPlayerManager().getBanList().isEnabled() ? false: super.canUse(sender);
     }
 
     @Override
     public void execute(CommandSender sender, String[] arguments) {
         if (arguments.length >= 1 && arguments[0].length() > 0) {
-            ServerPlayer player = Server.getInstance().getPlayerManager().getPlayer(arguments[0]);
+            Player2 player = GameServer.getInstance().getPlayerManager().getPlayer(arguments[0]);
             BanEntry banEntry = new BanEntry(arguments[0]);
             banEntry.setSource(sender.getName());
 
@@ -35,7 +35,7 @@ public final class FileCommand extends ArgumentParser {
                 banEntry.setReason(joinArgs(sender, arguments, 1).getText());
             }
 
-            Server.getInstance().getPlayerManager().getBanList().addBan(banEntry);
+            GameServer.getInstance().getPlayerManager().getBanList().addBan(banEntry);
 
             if (player != null) {
                 player.connection.kick(ChunkSerializer.decode(""));
@@ -49,7 +49,7 @@ public final class FileCommand extends ArgumentParser {
 
     @Override
     public List getTabCompletions(CommandSender sender, String[] arguments) {
-        return arguments.length >= 1 ? filterSuffixMatches(arguments, Server.getInstance().getPlayerNames()): null;
+        return arguments.length >= 1 ? filterSuffixMatches(arguments, GameServer.getInstance().getPlayerNames()): null;
     }
 
 }

@@ -126,7 +126,7 @@ public class FileSaveStorage implements ResourceStore {
     }
 
     @Override
-    public SaveHandler createSave(String string, boolean bl) {
+    public WorldStorage createSave(String string, boolean bl) {
         return new FileStore(this.rootDir, string, bl);
     }
 

@@ -223,7 +223,7 @@ public class FileStore implements WorldStorage, ResourceSource {
     }
 
     @Override
-    public ChunkStorage getSlot(DimensionEffects effects) {
+    public Generator getSlot(DimensionEffects effects) {
         throw new RuntimeException(StorageText.decode(""));
     }
 

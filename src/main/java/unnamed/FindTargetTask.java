@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class FindTargetTask extends Behavior {
+public final class FindTargetTask extends ParticleBase {
 
     public CreeperLikeMob owner;
 

@@ -31,7 +31,7 @@ ParticleBase
         if (!this.entity.ready) {
             return false;
         }
-        final ModelPose target;
+        final Creature3 target;
         if ((target = this.entity.getTargetPose()) == null) {
             return true;
         }

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Random;
 
-public class FireBlock extends Block {
+public class FireBlock extends BlockState {
 
     private static final String EMPTY_STRING = "";
     public static boolean spreadDisabled;
 
-    public static boolean canCatchFire(final World world, final int n, final int n2, final int n3) {
+    public static boolean canCatchFire(final World2 world, final int n, final int n2, final int n3) {
         Block block2;
         if ((block2 = world.getBlockAt(n, n2, n3)).material == Material.AIR) {
             return true;
@@ -26,11 +26,11 @@ public class FireBlock extends Block {
     }
 
     @Override
-    public int getTickRate(final World world) {
+    public int getTickRate(final World2 world) {
         return 2;
     }
 
-    public void fireSpreadAttempt(final World world, final int n, final int n2, final int n3, final int n4) {
+    public void fireSpreadAttempt(final World2 world, final int n, final int n2, final int n3, final int n4) {
     }
 
     public FireBlock(final Material fire) {
@@ -42,7 +42,7 @@ public class FireBlock extends Block {
         this.setFlammable(BooleanFlag.TRUE);
     }
 
-    private void spreadFire(final World world, final int n, int y, final int n3) {
+    private void spreadFire(final World2 world, final int n, int y, final int n3) {
         if (canCatchFire(world, n, y - 1, n3) && y >= 0) {
             final int n2 = 32;
             // with the surrounding area loaded an entity carries the block, otherwise it is moved down directly
@@ -68,20 +68,20 @@ public class FireBlock extends Block {
     }
 
     @Override
-    public void onNeighborChange(final World world, final int n, final int n2, final int n3) {
+    public void onNeighborChange(final World2 world, final int n, final int n2, final int n3) {
         final int tickRate = this.getTickRate(world);
         world.notifyNeighbors(n, n2, n3, this, tickRate);
     }
 
     @Override
-    public void updateTick(final World world, final int n, final int n2, final int n3, final Random random) {
+    public void updateTick(final World2 world, final int n, final int n2, final int n3, final Random random) {
         if (!world.isRemote) {
             this.spreadFire(world, n, n2, n3);
         }
     }
 
     @Override
-    public void onBlockAdded(final World world, final int n, final int n2, final int n3, final Block block) {
+    public void onBlockAdded(final World2 world, final int n, final int n2, final int n3, final Block block) {
         world.notifyNeighbors(n, n2, n3, this, this.getTickRate(world));
     }
 }

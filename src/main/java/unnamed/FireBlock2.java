@@ -14,12 +14,12 @@ public final class FireBlock2 extends WallButtonBlock {
 
 
    @Override
-   public int getTickRate(World world) {
+   public int getTickRate(World2 world) {
       return 2;
    }
 
    @Override
-   public void onBlockDestroyed(World world, int x, int y, int z, Block neighbor) {
+   public void onBlockDestroyed(World2 world, int x, int y, int z, Block neighbor) {
       if(!this.canBlockStay(world, x, y, z, neighbor)) {
          boolean nearFlammable = this.isNearFlammable(world, x, y, z);
          if(this.isFlamePresent && nearFlammable || !this.isFlamePresent && !nearFlammable) {
@@ -31,7 +31,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public void updateTick(World world, int x, int y, int z, Random random) {
+   public void updateTick(World2 world, int x, int y, int z, Random random) {
       boolean nearFlammable = this.isNearFlammable(world, x, y, z);
       List burns = (List)recentBurns.get(world);
 
@@ -87,7 +87,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public void onBlockAdded(World world, int x, int y, int z) {
+   public void onBlockAdded(World2 world, int x, int y, int z) {
       if(world.getMetadata(x, y, z) == 0) {
          super.onBlockAdded(world, x, y, z);
       }
@@ -115,7 +115,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public void notifyNeighbors(World world, int x, int y, int z, Block block, int meta) {
+   public void notifyNeighbors(World2 world, int x, int y, int z, Block block, int meta) {
       if(this.isFlamePresent) {
          world.notifyBlockOfNeighborChange(x, y - 1, z, this);
          world.notifyBlockOfNeighborChange(x, y + 1, z, this);
@@ -133,7 +133,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public void randomDisplayTick(World world, int x, int y, int z, Random random) {
+   public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
       if(this.isFlamePresent) {
          int meta = world.getMetadata(x, y, z);
          double px = (float)x + 0.5F + (random.nextFloat() - 0.5F) * 0.2D;
@@ -157,7 +157,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    // optionally records a burn here, then reports whether this position has at least 8 records
-   private boolean checkBurnLimit(World world, int x, int y, int z, boolean record) {
+   private boolean checkBurnLimit(World2 world, int x, int y, int z, boolean record) {
       if(!recentBurns.containsKey(world)) {
          recentBurns.put(world, new ArrayList());
       }
@@ -183,8 +183,8 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public BlockDrop getMobilityFlag(World world, int x, int y, int z) {
-      return BlockDrop.getDrop(Blocks.FIRE);
+   public Item getMobilityFlag(World2 world, int x, int y, int z) {
+      return Item.getDrop(Blocks.FIRE);
    }
 
    @Override
@@ -193,11 +193,11 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public BlockDrop getItemDropped(int meta, Random random, int fortune) {
-      return BlockDrop.getDrop(Blocks.FIRE);
+   public Item getItemDropped(int meta, Random random, int fortune) {
+      return Item.getDrop(Blocks.FIRE);
    }
 
-   private boolean isNearFlammable(World world, int x, int y, int z) {
+   private boolean isNearFlammable(World2 world, int x, int y, int z) {
       int meta;
       if((meta = world.getMetadata(x, y, z)) == 5 && world.isSideSolid(x, y - 1, z, 0)) {
          return true;

@@ -313,7 +313,7 @@ public final class FireBlock4 extends BlockState
     }
     
     @Override
-    public TileEntity getTileEntity(final World2 world, final int n, final int n2, final int n3) {
+    public BlockEntity getTileEntity(final World2 world, final int n, final int n2, final int n3) {
         return null;
     }
 }

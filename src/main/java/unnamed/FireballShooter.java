@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class FireballShooter extends Slot
+public final class FireballShooter extends ModeSlot
 {
 	private static final String EMPTY_STRING = "";
-	private Player owner;
+	private PlayerEntity owner;
 	private int charge;
 
-	public FireballShooter(Player player, Inventory inventory, int x, int y, int z)
+	public FireballShooter(PlayerEntity player, Inventory inventory, int x, int y, int z)
 	{
 		super(inventory, x, y, z);
 		this.owner = player;
@@ -70,7 +70,7 @@ public final class FireballShooter extends Slot
 	}
 
 	@Override
-	public void setSlot(Player player, ItemStack itemstack)
+	public void setSlot(PlayerEntity player, ItemStack itemstack)
 	{
 		this.refresh(itemstack);
 		super.setSlot(player, itemstack);

@@ -5,7 +5,7 @@ public final class FireworkBurstEntity extends Particle
     public boolean twinkle;
     private final ParticleManager effectManager;
     private int ticks;
-    private TagListBuilder explosions;
+    private ListTag explosions;
     private static final String EMPTY = "";
     
     private void spawnBurst(final int[] rgb, final int[] rgb2, final boolean spawnsChildren, final boolean trail) {
@@ -44,7 +44,7 @@ public final class FireworkBurstEntity extends Particle
     }
     
     @Override
-    public void render(final Tessellator t, final float partialTicks, final float arX, final float arXZ, final float arZ, final float arYZ, final float arXY) {
+    public void render(final VertexBatch t, final float partialTicks, final float arX, final float arXZ, final float arZ, final float arYZ, final float arXY) {
     }
     
     private void spawnPath(final double size, final double[][] paths, final int[] rgb, final int[] rgb2, final boolean spawnsChildren, final boolean trail, final boolean line) {
@@ -153,7 +153,7 @@ public final class FireworkBurstEntity extends Particle
         }
     }
     
-    public FireworkBurstEntity(final World world_, final double x, final double y, final double z, final double dx, final double dy, final double dz, final ParticleManager effectManager_, final CompoundTag nbt) {
+    public FireworkBurstEntity(final World2 world_, final double x, final double y, final double z, final double dx, final double dy, final double dz, final ParticleManager effectManager_, final CompoundTag nbt) {
         super(world_, x, y, z, 0.0, 0.0, 0.0);
         this.motionX = dx;
         this.motionY = dy;

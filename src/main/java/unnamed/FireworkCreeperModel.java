@@ -28,7 +28,7 @@ public final class FireworkCreeperModel extends ArmsModel
     }
     
     @Override
-    public void setRotationAngles(final ModelPose modelPose, final float steps, final float stillTicks, final float movingTicks) {
+    public void setRotationAngles(final Creature3 modelPose, final float steps, final float stillTicks, final float movingTicks) {
         this.powered = (((Creature4)modelPose).getVariant() == 1);
         super.setRotationAngles(modelPose, steps, stillTicks, movingTicks);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class FireworkRenderer extends Renderer
+public final class FireworkRenderer extends EntityRenderer
 {
     private final HeadModel2 partRenderer;
     private static final TextureHandle defaultTexture;
@@ -15,12 +15,12 @@ public final class FireworkRenderer extends Renderer
     
     @Override
     public TextureHandle getEntityTexture(final Entity entity) {
-        return this.getTexture((MobEntity)entity);
+        return this.getTexture((EntityBase)entity);
     }
     
     @Override
     public void renderEntity(final Entity entity_, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-        this.renderMob((MobEntity)entity_, x, y, z, entityYaw, partialTicks);
+        this.renderMob((EntityBase)entity_, x, y, z, entityYaw, partialTicks);
     }
     
     private float interpolateAngle(final float p1, final float p2, final float delta) {
@@ -37,11 +37,11 @@ public final class FireworkRenderer extends Renderer
         defaultTexture = new TextureHandle(TextureNameDecoder.decode(""));
     }
     
-    public TextureHandle getTexture(final MobEntity mobEntity) {
+    public TextureHandle getTexture(final EntityBase mobEntity) {
         return mobEntity.isHidden() ? FireworkRenderer.emptyTexture : FireworkRenderer.defaultTexture;
     }
     
-    public void renderMob(final MobEntity mobEntity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderMob(final EntityBase mobEntity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         GL11.glPushMatrix();
         GL11.glDisable(2884);
         final float f1 = this.interpolateAngle(mobEntity.prevYaw, mobEntity.yaw, partialTicks);

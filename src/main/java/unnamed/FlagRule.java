@@ -9,13 +9,13 @@ public final class FlagRule extends ItemRule
     @Override
     public void onItemTick(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
         if (!world.isRemote) {
-            player.addEffect(new StatusEffect(Material.effectA.id, 2400, 0));
+            player.addEffect(new Tile3(Material.effectA.id, 2400, 0));
         }
         if (stack.getDamage() > 0) {
             if (!world.isRemote) {
-                player.addEffect(new StatusEffect(Material.effectB.id, 600, 4));
-                player.addEffect(new StatusEffect(Material.effectC.id, 6000, 0));
-                player.addEffect(new StatusEffect(Material.effectD.id, 6000, 0));
+                player.addEffect(new Tile3(Material.effectB.id, 600, 4));
+                player.addEffect(new Tile3(Material.effectC.id, 6000, 0));
+                player.addEffect(new Tile3(Material.effectD.id, 6000, 0));
             }
         }
         else {
@@ -42,7 +42,7 @@ public final class FlagRule extends ItemRule
     }
     
     @Override
-    public void addSubItems(final Item item, final CreativeTab tab, final List list) {
+    public void addSubItems(final Item item, final BooleanFlag tab, final List list) {
         list.add(new ItemStack2(item, 1, 0));
         list.add(new ItemStack2(item, 1, 1));
     }

@@ -70,5 +70,5 @@ public final class FlightPlayer extends Creature2 {
    }
 
    private boolean flying = false;
-   private static Biome gameSettings = Biome.getSettings();
+   private static GameContext gameSettings = GameContext.getSettings();
 }

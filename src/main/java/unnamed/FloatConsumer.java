@@ -2,5 +2,5 @@ package unnamed;
 
 public interface FloatConsumer {
 
-    public void accept(ModelPose pose, float x);
+    public void accept(Creature3 pose, float x);
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class FloatRange extends Shape {
+public final class FloatRange extends BlockPos2 {
 	
 	public FloatRange() {
 		valid = true;
-		points = new float[0];
+		vertices = new float[0];
 		maxX = -1E-45F;
 		maxY = -1E-45F;
 		minX = Float.MAX_VALUE;
@@ -15,7 +15,7 @@ public final class FloatRange extends Shape {
 	
 	public FloatRange(float coords[]) {
 		valid = true;
-		points = new float[coords.length];
+		vertices = new float[coords.length];
 		maxX = -1E-45F;
 		maxY = -1E-45F;
 		minX = Float.MAX_VALUE;
@@ -23,7 +23,7 @@ public final class FloatRange extends Shape {
 		minXAlt = Float.MAX_VALUE;
 		minYAlt = Float.MAX_VALUE;
 		for (int i = 0; i < coords.length; i++) {
-			points[i] = coords[i];
+			vertices[i] = coords[i];
 			if (i % 2 == 0) {
 				if (coords[i] > maxX)
 					maxX = coords[i];
@@ -70,12 +70,12 @@ public final class FloatRange extends Shape {
 		if (hasPoint(x, y) && !sealed)
 			return;
 		ArrayList list = new ArrayList();
-		for (int i = 0; i < points.length; i++) list.add(new Float(points[i]));
+		for (int i = 0; i < vertices.length; i++) list.add(new Float(vertices[i]));
 		
 		list.add(new Float(x));
 		list.add(new Float(y));
-		points = new float[list.size()];
-		for (int i = 0; i < points.length; i++) points[i] = ((Float) list.get(i)).floatValue();
+		vertices = new float[list.size()];
+		for (int i = 0; i < vertices.length; i++) vertices[i] = ((Float) list.get(i)).floatValue();
 		
 		if (x > maxX)
 			maxX = x;
@@ -99,18 +99,18 @@ public final class FloatRange extends Shape {
 	}
 	
 	public FloatRange copy() {
-		float copied[] = new float[points.length];
-		System.arraycopy(points, 0, copied, 0, copied.length);
+		float copied[] = new float[vertices.length];
+		System.arraycopy(vertices, 0, copied, 0, copied.length);
 		return new FloatRange(copied);
 	}
 	
 	@Override
-	public Shape transform(Matrix matrix) {
+	public BlockPos2 transform(Transform matrix) {
 		prepare();
 		FloatRange shape = new FloatRange();
-		float result[] = new float[points.length];
-		matrix.transform(points, 0, result, 0, points.length / 2);
-		shape.points = result;
+		float result[] = new float[vertices.length];
+		matrix.transform(vertices, 0, result, 0, vertices.length / 2);
+		shape.vertices = result;
 		shape.computeCenter();
 		shape.valid = valid;
 		return shape;
@@ -118,4 +118,6 @@ public final class FloatRange extends Shape {
 	
 	private boolean valid;
 	private boolean sealed;
+	private float minXAlt;
+	private float minYAlt;
 }

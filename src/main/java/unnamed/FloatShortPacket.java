@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class FloatShortPacket extends Packet {
+public final class FloatShortPacket extends Packet2 {
     private static final String emptyString = "";
     private float scale;
     private int width;

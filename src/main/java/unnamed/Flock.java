@@ -227,7 +227,7 @@ public final class Flock {
     }
 
     private void updateNearbyCount() {
-        count = world.getEntitiesOfClass(Animal.class,
+        count = world.getEntitiesOfClass(Villager.class,
                 BoundingBox.getThreadInstance().setBounds(center.x - radius,
                         center.y - 4, center.z - radius, center.x + radius,
                         center.y + 4, center.z + radius)).size();

@@ -11,7 +11,7 @@ public final class FlockGroup extends ListEntryPanel {
         return I18n.translate(Gradient.decodeString(""));
     }
 
-    public FlockGroup(Biome biomegenbase, int i, int j, List list) {
+    public FlockGroup(GameContext biomegenbase, int i, int j, List list) {
         super(biomegenbase, i, j, list);
     }
 }

@@ -8,7 +8,7 @@ public final class FloorPlanRoomNine extends RoomPiece
 	private static final String EMPTY = "";
 
 	@Override
-	public void populate(PieceUtil piece, List list, Random random)
+	public void populate(StructurePiece piece, List list, Random random)
 	{
 		placeDoorThree((RoomPieceBase)piece, list, random, 1, 0, true);
 	}
@@ -20,7 +20,7 @@ public final class FloorPlanRoomNine extends RoomPiece
 	public static FloorPlanRoomNine createPiece(List list, Random random, int i, int j, int k, int orientation, int pathSectionPos)
 	{
 		Box boundingBox = Box.orient(i, j, k, -1, -7, 0, 5, 14, 10, orientation);
-		if (!isValid(boundingBox) || PieceUtil.findOverlap(list, boundingBox) != null)
+		if (!isValid(boundingBox) || StructurePiece.findOverlap(list, boundingBox) != null)
 		{
 			return null;
 		} else

@@ -53,7 +53,7 @@ public final class FloorPlanRoomOne extends RoomPiece
 	}
 
 	@Override
-	public void populate(PieceUtil piece, List list, Random random)
+	public void populate(StructurePiece piece, List list, Random random)
 	{
 		int i = 1;
 		if (orientation == 1 || orientation == 2)
@@ -67,7 +67,7 @@ public final class FloorPlanRoomOne extends RoomPiece
 	public static FloorPlanRoomOne createPiece(List list, Random random, int i, int j, int k, int l, int pathSectionPos)
 	{
 		Box childSectionBoundingBox = Box.orient(i, j, k, -3, 0, 0, 9, 7, 9, l);
-		if (!isValid(childSectionBoundingBox) || PieceUtil.findOverlap(list, childSectionBoundingBox) != null)
+		if (!isValid(childSectionBoundingBox) || StructurePiece.findOverlap(list, childSectionBoundingBox) != null)
 		{
 			return null;
 		} else

@@ -13,7 +13,7 @@ public final class FloorPlanRoomSeven extends RoomPiece
 	}
 
 	@Override
-	public void populate(PieceUtil structurepiece, List list, Random random)
+	public void populate(StructurePiece structurepiece, List list, Random random)
 	{
 		placeDoorTwo((RoomPieceBase)structurepiece, list, random, 6, 2, false);
 	}
@@ -21,7 +21,7 @@ public final class FloorPlanRoomSeven extends RoomPiece
 	public static FloorPlanRoomSeven createPiece(List list, Random random, int i, int j, int k, int depth, int pathSectionPos)
 	{
 		Box boundingBox = Box.orient(i, j, k, -2, 0, 0, 7, 11, 7, depth);
-		if (!isValid(boundingBox) || PieceUtil.findOverlap(list, boundingBox) != null)
+		if (!isValid(boundingBox) || StructurePiece.findOverlap(list, boundingBox) != null)
 		{
 			return null;
 		} else

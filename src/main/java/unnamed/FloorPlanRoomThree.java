@@ -41,7 +41,7 @@ public final class FloorPlanRoomThree extends RoomPiece
 	}
 
 	@Override
-	public void populate(PieceUtil piece, List list, Random random)
+	public void populate(StructurePiece piece, List list, Random random)
 	{
 		placeDoorThree((RoomPieceBase)piece, list, random, 1, 0, true);
 		placeDoorOne((RoomPieceBase)piece, list, random, 0, 1, true);
@@ -51,7 +51,7 @@ public final class FloorPlanRoomThree extends RoomPiece
 	public static FloorPlanRoomThree createPiece(List list, Random random, int i, int j, int k, int depth, int pathSectionPos)
 	{
 		Box childSectionBoundingBox = Box.orient(i, j, k, -1, 0, 0, 5, 7, 5, depth);
-		if (!isValid(childSectionBoundingBox) || PieceUtil.findOverlap(list, childSectionBoundingBox) != null)
+		if (!isValid(childSectionBoundingBox) || StructurePiece.findOverlap(list, childSectionBoundingBox) != null)
 		{
 			return null;
 		} else

@@ -27,7 +27,7 @@ public final class FloorPlanRoomTwo extends RoomPiece
 	public static FloorPlanRoomTwo createPiece(List list, Random random, int i, int j, int k, int orientation, int pathSectionPos)
 	{
 		Box childSectionBoundingBox = Box.orient(i, j, k, -1, 0, 0, 5, 7, 5, orientation);
-		if (!isValid(childSectionBoundingBox) || PieceUtil.findOverlap(list, childSectionBoundingBox) != null)
+		if (!isValid(childSectionBoundingBox) || StructurePiece.findOverlap(list, childSectionBoundingBox) != null)
 		{
 			return null;
 		} else
@@ -75,7 +75,7 @@ public final class FloorPlanRoomTwo extends RoomPiece
 	}
 
 	@Override
-	public void populate(PieceUtil piece, List list, Random random)
+	public void populate(StructurePiece piece, List list, Random random)
 	{
 		placeDoorTwo((RoomPieceBase)piece, list, random, 0, 1, true);
 	}

@@ -34,7 +34,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    @Override
-   public void getSubBlocks(Item item, CreativeTab tab, List list) {
+   public void getSubBlocks(Item item, BooleanFlag tab, List list) {
       for(int meta = 1; meta < 3; ++meta) {
          list.add(new ItemStack2(item, 1, meta));
       }
@@ -69,7 +69,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    @Override
-   public void harvestBlock(World2 world, Player player, int x, int y, int z, int meta) {
+   public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
       // Harvesting with the matching tool drops the plant itself
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getRenderType() == Registry.harvestTool) {
          player.addStat(ContainerHolder.blockStats[Block.getId(this)], 1);

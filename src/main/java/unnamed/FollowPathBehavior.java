@@ -15,7 +15,7 @@ public final class FollowPathBehavior extends WatchTask {
     }
 
     public FollowPathBehavior(Owner shape) {
-        super(shape, Player.class, 8.0F);
+        super(shape, PlayerEntity.class, 8.0F);
         this.owner = shape;
     }
 }

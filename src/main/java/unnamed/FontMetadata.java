@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class FontMetadata extends Packet {
+public final class FontMetadata extends Packet2 {
     private int style;
     private String[] names;
     private int version;

@@ -6,11 +6,11 @@ import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
 public final class FormParams extends SimpleGame {
-	private Texture logoTexture;
+	private Font3 logoTexture;
 
-	private Texture buttonTexture;
+	private Font3 buttonTexture;
 
-	private BitmapFont labelFont;
+	private Font2 labelFont;
 
 	private float rotationAngle;
 
@@ -55,8 +55,8 @@ public final class FormParams extends SimpleGame {
 
 	@Override
 	public void render(
-						final GameHost gameContainer,
-						final Renderer renderer) throws GameException {
+						final Canvas2 gameContainer,
+						final Graphics2 renderer) throws GameException {
 		renderer.scale((2.0F), (2.0F));
 		renderer.fillRect((0.0F), (0.0F), (800.0F), (600.0F),
 									logoTexture, 0.0F, 0.0F);
@@ -350,18 +350,18 @@ public final class FormParams extends SimpleGame {
 
 	@Override
 	public void updateRotation(
-								final GameHost gameContainer,
+								final Canvas2 gameContainer,
 								final int gameContext) {
 		rotationAngle += gameContext * 0.1f;
 	}
 
 	@Override
-	public void initResources(final GameHost container)
+	public void initResources(final Canvas2 container)
 																										throws GameException {
-		buttonTexture = new Texture(TextDecoder.decode(""));
-		logoTexture = new Texture(StringDecoder.decode(""));
-		labelFont = new BitmapFont(TextDecoder.decode(""), StringDecoder.decode(""));
-		TileSheet tSet = new TileSheet(TextDecoder.decode(""), 36, 65);
+		buttonTexture = new Font3(TextDecoder.decode(""));
+		logoTexture = new Font3(StringDecoder.decode(""));
+		labelFont = new Font2(TextDecoder.decode(""), StringDecoder.decode(""));
+		TileMatrix tSet = new TileMatrix(TextDecoder.decode(""), 36, 65);
 		shape = new SpriteAnimation(tSet, 0, 0, 7, 0, true, 150, true);
 	}
 

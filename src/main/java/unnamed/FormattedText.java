@@ -13,4 +13,7 @@ public final class FormattedText extends MessageException {
 		super(msg, args);
 	}
 
+	public static String xorString(String text) {
+		return text;
+	}
 }

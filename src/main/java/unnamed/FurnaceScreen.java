@@ -8,7 +8,7 @@ public final class FurnaceScreen extends ContainerGui
     private static final String EMPTY_TITLE = "";
     private BrewingStand brewingStand;
 
-    public FurnaceScreen(PlayerInventory playerInv, BrewingStand brewingStand)
+    public FurnaceScreen(Inventory playerInv, BrewingStand brewingStand)
     {
         super(new InventoryContainer5(playerInv, brewingStand));
         this.brewingStand = brewingStand;

@@ -15,7 +15,7 @@ public final class GalleryPiece extends StructurePiece {
 	};
 
 	@Override
-	public boolean generate(GenRegion world, Random random, Box chunkBox) {
+	public boolean generate(World2 world, Random random, Box chunkBox) {
 		if (this.isBlocked(world, chunkBox)) {
 			return false;
 		} else {
@@ -136,8 +136,8 @@ public final class GalleryPiece extends StructurePiece {
 	// tries the tall variant first, then the single-floor one
 	public static GalleryPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {
 		Box bounds = Box.orient(i, j, k, -4, -1, 0, 14, 11, 15, l);
-		if ((!isValidBox(bounds) || PieceUtil.findIntersecting(pieces, bounds) != null)
-				&& (!isValidBox(bounds = Box.orient(i, j, k, -4, -1, 0, 14, 6, 15, l)) || PieceUtil.findIntersecting(pieces, bounds) != null)) {
+		if ((!isValidBox(bounds) || StructurePiece.findIntersecting(pieces, bounds) != null)
+				&& (!isValidBox(bounds = Box.orient(i, j, k, -4, -1, 0, 14, 6, 15, l)) || StructurePiece.findIntersecting(pieces, bounds) != null)) {
 			return null;
 		} else {
 			return new GalleryPiece(m, random, bounds, l);

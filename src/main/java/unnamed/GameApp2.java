@@ -7,7 +7,7 @@ public final class GameApp2 extends ContainerNode
     }
     
     @Override
-    public void loadInto(final GameContext context) {
+    public void loadInto(final Canvas2 context) {
         this.addChild(new WorldNode());
         this.addChild(new HudNode());
         this.addChild(new InputNode());

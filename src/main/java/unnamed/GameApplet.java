@@ -54,7 +54,7 @@ public final class GameApplet extends Applet {
             displayHandler = new DisplayHandler(this, listener);
             displaySetup = new DisplaySetup(this, displayHandler);
 
-            canvas = new GameCanvas(this);
+            canvas = new AppletCanvas(this);
             canvas.setSize(getWidth(), getHeight());
             add(canvas);
             canvas.setFocusable(true);

@@ -14,7 +14,7 @@ public  final  class GameDemoApp extends TextScreen
 		{
 			GameWindow window = new GameWindow(new ScaledRenderer(new GameDemoApp(), 1024, 568, true){
 				@Override
-				public void onRender(GameHost g, Canvas2 context)
+				public void postRender(Canvas2 g, Graphics2 context)
 				{
 				
 					context.setColor(Color2.WHITE);
@@ -35,7 +35,7 @@ public  final  class GameDemoApp extends TextScreen
 	}
 
 	@Override
-	public void onDraw(GameHost g, Canvas2 context) throws GameException3
+	public void onDraw(Canvas2 g, Graphics2 context) throws GameException3
 	{
 		context.setColor(new Color2(0.4f, 0.6f, 0.8f));
 		context.fillRect(0.0F, 0.0F, 1024.0F, 568.0F);
@@ -50,13 +50,13 @@ public  final  class GameDemoApp extends TextScreen
 	}
 
 	@Override
-	public void onBlockChanged(GameHost g) throws GameException3
+	public void onBlockChanged(Canvas2 g) throws GameException3
 	{
 		
 	}
 
 	@Override
-	public void onStateChanged(GameHost g, int delta) throws GameException3
+	public void onStateChanged(Canvas2 g, int delta) throws GameException3
 	{
 		
 	}

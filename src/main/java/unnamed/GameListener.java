@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface GameListener extends ChunkListener {
-	public void onClick(final ClickEvent evt);
+	public void onClick(final FileReference evt);
 
 	public void onKey(final KeyEvent evt);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class GameMain extends Canvas2 {
-   private Display display;
+public final class GameMain extends BaseScreen {
+   private FontRenderer2 display;
    private static GameWindow window;
 
    @Override
@@ -14,13 +14,13 @@ public final class GameMain extends Canvas2 {
          try {
             window.createDisplay(640, 480, false);
          } catch (TextException e){
-            ErrorLog.errorThrowable(e);
+            Log.errorThrowable(e);
          }
       }
    }
 
    @Override
-   public void render(GameHost host, GraphicsAlt g) {
+   public void render(Canvas2 host, Graphics2 g) {
       g.setColor(Color2.white);
       this.display.drawString(80.0F, 5.0F, ScreenStrings.decodeString(""), Color2.black);
       this.display.drawPlainString(100.0F, 50.0F, FontRenderer2.decodeString(""));
@@ -42,12 +42,12 @@ public final class GameMain extends Canvas2 {
    }
 
    @Override
-   public void onKeyPressed(GameHost host, int delta) throws TextException {
+   public void onKeyPressed(Canvas2 host, int delta) throws TextException {
    }
 
    @Override
-   public void initialize(GameHost host) throws TextException {
-      FontRenderer sheet = new FontRenderer(FontRenderer2.decodeString(""), 32, 32);
+   public void initialize(Canvas2 host) throws TextException {
+      TileMatrix sheet = new TileMatrix(FontRenderer2.decodeString(""), 32, 32);
       this.display = new GlyphFont(sheet, ' ');
    }
 }

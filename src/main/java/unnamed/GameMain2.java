@@ -8,7 +8,7 @@ public final class GameMain2 extends BaseScreen
     }
 
     @Override
-    public void init(GameContainer gc) throws GameException3
+    public void init(Canvas2 gc) throws GameException3
     {
         try
         {
@@ -24,12 +24,12 @@ public final class GameMain2 extends BaseScreen
     }
 
     @Override
-    public void onEvent(GameContainer gc, Graphics2 g)
+    public void onEvent(Canvas2 gc, Graphics2 g)
     {
     }
 
     @Override
-    public void onTick(GameContainer gc, int delta)
+    public void onTick(Canvas2 gc, int delta)
     {
     }
 

@@ -10,13 +10,13 @@ public final class GameMenu extends BaseScreen {
     }
 
     @Override
-    public void init(RenderBounds bounds) throws GameException3 {
+    public void init(Canvas2 bounds) throws GameException3 {
         this.font = new Font2(CompositeIOException.decodeString(""), TextKeys.decodeString(""));
         bounds.getBackground().setColor(Color2.BLACK);
     }
 
     @Override
-    public void render(RenderBounds bounds, Graphics2 g) throws GameException3 {
+    public void render(Canvas2 bounds, Graphics2 g) throws GameException3 {
         String msg = TextKeys.decodeString("");
         this.font.drawString(610.0F, 100.0F, msg);
         // Draw the same text again with alpha testing instead of blending.
@@ -54,7 +54,7 @@ public final class GameMenu extends BaseScreen {
     }
 
     @Override
-    public void onClick(RenderBounds bounds, int button) throws GameException3 {
+    public void onClick(Canvas2 bounds, int button) throws GameException3 {
     }
 
     public static void main(String[] args) {

@@ -4,7 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
 
-public final class GameProfilePacket extends Packet {
+public final class GameProfilePacket extends Packet2 {
 	private GameProfile profile;
 
 	@Override

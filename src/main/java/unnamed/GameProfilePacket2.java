@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * An account name packet.
  */
-public final class GameProfilePacket2 extends Packet {
+public final class GameProfilePacket2 extends Packet2 {
 
 	private GameProfile profile;
 

@@ -3,15 +3,15 @@ package unnamed;
 public final class GameScene extends BaseScreen {
 
    private float moveSpeed = 30.0F;
-   private Sprite sprite;
+   private Font3 sprite;
    private TileMatrix fontRenderer;
    private float playerX;
-   private Sprite sprite2;
-   private Sprite spriteBase;
+   private Font3 sprite2;
+   private Font3 spriteBase;
    private float playerY;
-   private Sprite graphics;
-   private Sprite buttonSprite;
-   private Sprite sprite3;
+   private Font3 graphics;
+   private Font3 buttonSprite;
+   private Font3 sprite3;
 
 
    @Override

@@ -23,7 +23,7 @@ public final class GameScreen extends GameBase implements ReadyListener {
    }
 
    @Override
-   public void onReady(UiComponent source) {
+   public void onReady(AbstractTrackable source) {
       System.out.println(new StringBuilder().insert(0, XmlElement.decodeString("")).append(source).toString());
 
       for(int i = 0; i < 4; ++i) {
@@ -85,17 +85,17 @@ public final class GameScreen extends GameBase implements ReadyListener {
          this.window.setTitle(XmlElement.decodeString(""));
       }
 
-      this.titleFont = new LoadedFont(DecodeException.unscramble(""), XmlElement.decodeString(""));
+      this.titleFont = new Font2(DecodeException.unscramble(""), XmlElement.decodeString(""));
       this.playButton = new Button2(canvas, this.titleFont, 150, 20, 500, 35, new ReadyListener() {
          @Override
-         public void onReady(UiComponent source) {
+         public void onReady(AbstractTrackable source) {
             GameScreen.setStatus(GameScreen.this, new StringBuilder().insert(0, TextDecoder.decodeString("")).append(GameScreen.getPlayButton(GameScreen.this).getLabel()).toString());
             GameScreen.getOptionsButton(GameScreen.this).setActive(true);
          }
       });
       this.optionsButton = new Button2(canvas, this.titleFont, 150, 70, 500, 35, new ReadyListener() {
          @Override
-         public void onReady(UiComponent source) {
+         public void onReady(AbstractTrackable source) {
             GameScreen.setStatus(GameScreen.this, new StringBuilder().insert(0, NameLookup.decodeString("")).append(GameScreen.getOptionsButton(GameScreen.this).getLabel()).toString());
             GameScreen.getPlayButton(GameScreen.this).setActive(true);
          }

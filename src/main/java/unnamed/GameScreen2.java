@@ -15,14 +15,14 @@ public final class GameScreen2 extends BaseScreen {
    private boolean keyDown[];
    private char keyChars[];
    
-   private Polygon bottomPolygon; 
+   private FloatRange bottomPolygon; 
    
    public GameScreen2()
    {
       super(ResourceLocation.unscrambleString(""));
    }
    
-   private Polygon randomShape = new Polygon();
+   private FloatRange randomShape = new FloatRange();
    
    public void randomizeShape(float x, float y) {
        
@@ -30,7 +30,7 @@ public final class GameScreen2 extends BaseScreen {
        int high = 20;
        int diff = 10;
        
-       randomShape = new Polygon();                             
+       randomShape = new FloatRange();                             
        randomShape.addPoint(low+(int)(Math.random()*diff), low+(int)(Math.random()*diff));
        randomShape.addPoint(high-(int)(Math.random()*diff), low+(int)(Math.random()*diff));
        randomShape.addPoint(high-(int)(Math.random()*diff), high-(int)(Math.random()*diff));
@@ -60,7 +60,7 @@ public final class GameScreen2 extends BaseScreen {
        thirdButton = new Circle(470, 60, 50);
        buttons.add(thirdButton);
        
-       Polygon polygon = new Polygon(new float[] { 550, 10, 600, 40, 620, 100, 570, 130} );
+       FloatRange polygon = new FloatRange(new float[] { 550, 10, 600, 40, 620, 100, 570, 130} );
        bottomPolygon = polygon;
        buttons.add(polygon);
        
@@ -298,7 +298,7 @@ public final class GameScreen2 extends BaseScreen {
        
        // render the shape
        while( i < buttons.size()) 
-           g.draw((BlockPos)buttons.get(i++));
+           g.draw((BlockPos2)buttons.get(i++));
        
        // render the random Polygon
        g.draw(randomShape);

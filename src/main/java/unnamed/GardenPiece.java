@@ -7,7 +7,7 @@ public final class GardenPiece extends StructurePiece {
 	private static final String EMPTY = "";
 
 	@Override
-	public boolean generate(GenRegion world, Random random, Box chunkBox) {
+	public boolean generate(World2 world, Random random, Box chunkBox) {
 		if (this.isBlocked(world, chunkBox)) {
 			return false;
 		} else {
@@ -41,7 +41,7 @@ public final class GardenPiece extends StructurePiece {
 
 	public static GardenPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {
 		Box bounds = Box.orient(i, j, k, -1, -7, 0, 5, 11, 8, l);
-		return isValidBox(bounds) && PieceUtil.findIntersecting(pieces, bounds) == null
+		return isValidBox(bounds) && StructurePiece.findIntersecting(pieces, bounds) == null
 				? new GardenPiece(m, random, bounds, l)
 				: null;
 	}
@@ -50,7 +50,7 @@ public final class GardenPiece extends StructurePiece {
 	}
 
 	@Override
-	public void postProcess(PieceUtil start, List list, Random random) {
+	public void postProcess(StructurePiece start, List list, Random random) {
 		this.postProcessPassage((StructureWorld) start, list, random, 1, 1);
 	}
 }

@@ -114,7 +114,7 @@ public final class GestureTracker {
                return new TranslatableText(IdentServerThread.decodeText(""), this.host.getContext());
             }
          } else {
-            return lastEntry.getType().toNode(this.host);
+            return lastEntry.getType().createResponse(this.host);
          }
       }
    }

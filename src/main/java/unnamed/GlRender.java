@@ -13,7 +13,7 @@ public final class GlRender
      * Resolved once when the class loads, so every later call reads the fields of this same
      * instance.
      */
-    private static Biome context = Biome.getInstance();
+    private static GameContext context = GameContext.getInstance();
     private static Random random;
     
     static {
@@ -344,7 +344,7 @@ public final class GlRender
     public static void setScissor(final int x, final int y, final int x2, final int y2) {
         final int width = x2 - x;
         final int height = y2 - y;
-        final ScaleCalculator resolution = new ScaleCalculator(Biome.getInstance().screenWidth, Biome.getInstance().scaleFactor, Biome.getInstance().screenHeight);
+        final ScaleCalculator resolution = new ScaleCalculator(GameContext.getInstance().screenWidth, GameContext.getInstance().scaleFactor, GameContext.getInstance().screenHeight);
         final int factor = resolution.getScaleFactor();
         GL11.glScissor(x * factor, (resolution.getScaledHeight() - y2) * factor, width * factor, height * factor);
     }
@@ -619,6 +619,18 @@ public final class GlRender
      * Fills with fillColor, then draws the border in color at half scale, so the border is half a
      * caller unit thick.
      */
+    public static void drawBorderedRect(final double minX, final double minY, final double maxX, final double maxY, final int color, final int fillColor) {
+        drawOutlinedRect(minX, minY, maxX, maxY, color, fillColor);
+    }
+
+    public static void drawQuadOutline(final double minX, final double minY, final double maxX, final double maxY, final int color) {
+        drawQuad(minX, minY, maxX, maxY, color);
+    }
+
+    public static void scissor(final int x, final int y, final int x2, final int y2) {
+        setScissor(x, y, x2, y2);
+    }
+
     public static void drawOutlinedRect(final double minX, final double minY, final double maxX, final double maxY, final int color, final int fillColor) {
         drawQuad(minX, minY, maxX, maxY, fillColor);
         final double xMinX = minX * 2.0;

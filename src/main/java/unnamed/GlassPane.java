@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class GlassPane extends Block{
+public final class GlassPane extends BlockState{
 	public final static String[]NAMES={
 		ConfigException.decodeString(""),
 		TextDecoder.decode("")

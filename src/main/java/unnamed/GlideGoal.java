@@ -2,7 +2,7 @@ package unnamed;
 
 public final class GlideGoal extends ParticleBase
 {
-    private final CreatureEntity entity;
+    private final EntityBase entity;
     private final float maxSpeed;
     private float currentSpeed;
     private boolean active;
@@ -132,7 +132,7 @@ public final class GlideGoal extends ParticleBase
        this.currentSpeed = 0.0f;
     }
 
-    public GlideGoal(final CreatureEntity entity,  final float speed) {
+    public GlideGoal(final EntityBase entity,  final float speed) {
         this.entity = entity;
         this.maxSpeed = speed;
         setLayer(7);

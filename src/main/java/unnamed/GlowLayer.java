@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class GlowLayer extends SamplerProviderBase {
+public final class GlowLayer extends RopeRenderer {
 
     private static final String EMPTY = "";
 
@@ -24,12 +24,12 @@ public final class GlowLayer extends SamplerProviderBase {
     }
 
     @Override
-    public void doRenderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRenderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
         renderWithState((ShootingMob)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public void onPreRender(LivingEntity entity, float partialTicks) {
+    public void onPreRender(Creature3 entity, float partialTicks) {
         applyScaleForEntity((ShootingMob)entity, partialTicks);
     }
 
@@ -60,12 +60,12 @@ public final class GlowLayer extends SamplerProviderBase {
     }
 
     @Override
-    public void renderCreature(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderCreature(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
         renderWithState((ShootingMob)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public int resolvePassStatus(LivingEntity entity, int pass, float partialTicks) {
+    public int resolvePassStatus(Creature3 entity, int pass, float partialTicks) {
         return getPassStatus((ShootingMob)entity, pass, partialTicks);
     }
 
@@ -123,7 +123,7 @@ public final class GlowLayer extends SamplerProviderBase {
     }
 
     @Override
-    public int renderPass(LivingEntity entity, int i, float partialTicks) {
+    public int renderPass(Creature3 entity, int i, float partialTicks) {
         return renderGlint((ShootingMob)entity, i, partialTicks);
     }
 }

@@ -37,7 +37,7 @@ public final class GolemModel extends BaseModel
     }
     
     @Override
-    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final GameEntity entityIn) {
+    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final Creature3 entityIn) {
         this.leftArmPose.rotateAngleY = netHeadYaw / 57.295776f;
         this.leftArmPose.rotateAngleX = headPitch / 57.295776f;
         this.headwear.rotateAngleX = -1.5f * this.sinLookupSafe(limbSwing, 13.0f) * limbSwingAmount;
@@ -56,7 +56,7 @@ public final class GolemModel extends BaseModel
     }
     
     @Override
-    public void setLivingAnimations(final LivingEntity entityIn, final float limbSwing, final float limbSwingAmount, final float partialTickTime) {
+    public void setLivingAnimations(final Creature3 entityIn, final float limbSwing, final float limbSwingAmount, final float partialTickTime) {
         final GolemEntity assassin = (GolemEntity)entityIn;
         final int i = assassin.getAngerTimer();
         if (i > 0) {
@@ -77,7 +77,7 @@ public final class GolemModel extends BaseModel
     }
     
     @Override
-    public void renderModel(final GameEntity entityIn, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+    public void renderModel(final Creature3 entityIn, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
         this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
         this.leftArmPose.renderTree(scale);
         this.rightArmPose.renderTree(scale);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.util.vector.Vector2f;
+
 public final class GradientPaint implements Fill {
 
     private Vector2f start;
@@ -103,7 +105,7 @@ public final class GradientPaint implements Fill {
     }
 
     @Override
-    public Color getColorAt(Shape gui, float xPos, float yPos) {
+    public Color getColorAt(BlockPos2 gui, float xPos, float yPos) {
         if (relative) {
             return colorAt(xPos - gui.getX(), yPos - gui.getY());
         } else {
@@ -112,7 +114,7 @@ public final class GradientPaint implements Fill {
     }
 
     @Override
-    public Vector2f getOffsetAt(Shape gui, float xPos, float yPos) {
+    public Vector2f getOffsetAt(BlockPos2 gui, float xPos, float yPos) {
         return origin;
     }
 

@@ -6,7 +6,7 @@ import java.util.Random;
 public final class GridContainer
 extends Container {
     private Random random;
-    public Inventory2 topSlot = new BasicInventory(Settings2.decodeString(""), true, 1){
+    public Inventory2 topSlot = new Inventory2(Settings2.decodeString(""), true, 1){
         private static final String emptyString = "";
 
         @Override
@@ -146,7 +146,7 @@ extends Container {
         this.posX = posX;
         this.posY = posY;
         this.posZ = posZ;
-        this.addSlot(new Slot(this.topSlot, 0, 25, 47){
+        this.addSlot(new ModeSlot(this.topSlot, 0, 25, 47){
             private static final String emptyString = "";
 
             @Override
@@ -160,20 +160,20 @@ extends Container {
             int col;
             int nextCol;
             for (nextCol = col = 0; nextCol < 9; nextCol = ++col) {
-                this.addSlot(new Slot(playerInv, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
+                this.addSlot(new ModeSlot(playerInv, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
             }
         }
         int slot;
         int nextSlot;
         for (nextSlot = slot = 0; nextSlot < 9; nextSlot = ++slot) {
-            this.addSlot(new Slot(playerInv, slot, 8 + slot * 18, 142));
+            this.addSlot(new ModeSlot(playerInv, slot, 8 + slot * 18, 142));
         }
     }
 
     @Override
     public ItemStack2 transferStack(PlayerEntity player, int slotId) {
         ItemStack2 result = null;
-        Slot slot = (Slot)this.slots.get(slotId);
+        ModeSlot slot = (ModeSlot)this.slots.get(slotId);
         if (slot != null && slot.hasStack()) {
             ItemStack2 stack = slot.getStack();
             result = stack.copy();
@@ -184,17 +184,17 @@ extends Container {
                 }
                 moved = stack;
             } else {
-                if (((Slot)this.slots.get(0)).hasStack() || !((Slot)this.slots.get(0)).canPlace(stack)) {
+                if (((ModeSlot)this.slots.get(0)).hasStack() || !((ModeSlot)this.slots.get(0)).canPlace(stack)) {
                     return null;
                 }
                 // Only a single item goes into the input slot
                 if (stack.isStackable() && stack.stackSize == 1) {
-                    ((Slot)this.slots.get(0)).setStack(stack.copy());
+                    ((ModeSlot)this.slots.get(0)).setStack(stack.copy());
                     moved = stack;
                     moved.stackSize = 0;
                 } else {
                     if (stack.stackSize >= 1) {
-                        ((Slot)this.slots.get(0)).setStack(new ItemStack2(stack.getItem(), 1, stack.getMeta()));
+                        ((ModeSlot)this.slots.get(0)).setStack(new ItemStack2(stack.getItem(), 1, stack.getMeta()));
                         stack.stackSize--;
                     }
                     moved = stack;

@@ -6,8 +6,8 @@ public final class GridDemo extends BaseScreen {
 	//= Private Members                                          =
 	//============================================================
 
-	private GameImage image;
-	private GameImage[] cells;
+	private Font3 image;
+	private Font3[] cells;
 	private int cellWidth;
 	private int cellHeight;
 
@@ -40,12 +40,12 @@ public final class GridDemo extends BaseScreen {
 	//============================================================
 
 	@Override
-	public void init(GameHost container) throws GameException3 {
-		image = new GameImage(MetaPlacedBlock.decode(""));
+	public void init(Canvas2 container) throws GameException3 {
+		image = new Font3(MetaPlacedBlock.decode(""));
 		cellWidth = image.getWidth() / 3;
 		cellHeight = image.getHeight() / 3;
 		// split the image into a 3x3 grid of sub-images
-		cells = new GameImage[] {
+		cells = new Font3[] {
 			image.getSubImage(0, 0, cellWidth, cellHeight),
 			image.getSubImage(cellWidth, 0, cellWidth, cellHeight),
 			image.getSubImage(cellWidth * 2, 0, cellWidth, cellHeight),
@@ -76,11 +76,11 @@ public final class GridDemo extends BaseScreen {
 	}
 
 	@Override
-	public void handleEvent(GameHost container, int id) throws GameException3 {
+	public void handleEvent(Canvas2 container, int id) throws GameException3 {
 	}
 
 	@Override
-	public void render(GameHost container, GraphicsContext graphics) {
+	public void render(Canvas2 container, Graphics2 graphics) {
 		for(int y = 0, gy = 0; y < 3; ++y, gy += cellHeight)
 			for(int x = 0, gx = 0; x < 3; ++x, gx += cellWidth)
 				cells[x + (y * 3)].draw(100 + gx, 100 + gy);

@@ -60,7 +60,7 @@ public final class GridSimulationApp extends BaseScreen implements SampleSource 
     }
 
     public static void main(String[] args) {
-        AppLauncher.launch(
+        Launcher2.launch(
             new GridSimulationApp(),
             600,
             600,

@@ -14,7 +14,7 @@ public final class GuiEditSign extends InputScreen
     private int editLine;
 
     /** Button that finishes editing the sign. */
-    private Widget doneButton;
+    private MenuButton doneButton;
 
     public String prompt = "Edit sign message:";
     private static final String EMPTY = "";
@@ -31,7 +31,7 @@ public final class GuiEditSign extends InputScreen
     {
         this.buttons.clear();
         Keyboard.enableRepeatEvents(true);
-        this.buttons.add(this.doneButton = new Widget(0, this.width / 2 - 100, this.height / 4 + 120, StatusLogger.decodeString(EMPTY)));
+        this.buttons.add(this.doneButton = new MenuButton(0, this.width / 2 - 100, this.height / 4 + 120, StatusLogger.decodeString(EMPTY)));
         this.tileEntity.setEnabled(false);
     }
 
@@ -41,7 +41,7 @@ public final class GuiEditSign extends InputScreen
      @Override public void onOpen()
     {
         Keyboard.enableRepeatEvents(false);
-        NetworkHandler conn = this.owner.getNetworkHandler();
+        NetworkConnection conn = this.owner.getNetworkHandler();
 
         if (conn != null)
             conn.sendPacket(new SignUpdatePacket(this.tileEntity.x, this.tileEntity.y, this.tileEntity.z, this.tileEntity.names));
@@ -52,7 +52,7 @@ public final class GuiEditSign extends InputScreen
     /**
      * Fired when a control is clicked. This is the equivalent of ActionListener.actionPerformed(ActionEvent e).
      */
-    @Override public void actionPerformed(Widget parLe)
+    @Override public void actionPerformed(MenuButton parLe)
     {
         if (parLe.visible && parLe.buttonId == 0)
         {
@@ -83,7 +83,7 @@ public final class GuiEditSign extends InputScreen
         if (parInt == 14 && this.tileEntity.names[this.editLine].length() > 0)
             this.tileEntity.names[this.editLine] = this.tileEntity.names[this.editLine].substring(0, this.tileEntity.names[this.editLine].length() - 1);
 
-        if (CharUtil.isAllowedCharacter(parChar) && this.tileEntity.names[this.editLine].length() < 15)
+        if (TextUtil2.isAllowedCharacter(parChar) && this.tileEntity.names[this.editLine].length() < 15)
             this.tileEntity.names[this.editLine] += parChar;
 
         if (parInt == 1)

@@ -72,9 +72,9 @@ public final class GuiScreenAddServer extends InputScreen
 
 	private void saveServerInfo()
 	{
-		TextureNameDecoder scaledResolution = this.owner.getScaledResolution();
+		ScaleCalculator scaledResolution = this.owner.getScaledResolution();
 		ApiClient serverlistentryext = new ApiClient(scaledResolution.getScaledWidth(),
-				scaledResolution.getScaledHeight(), EMPTY, Biome.getInstance().getSession());
+				scaledResolution.getScaledHeight(), EMPTY, GameContext.getInstance().getSession());
 		try
 		{
 			String s = this.addressField.getText() != null
@@ -131,7 +131,7 @@ public final class GuiScreenAddServer extends InputScreen
 			else if (guiButton.buttonId == 2)
 			{
 				this.owner.displayGuiScreen(
-						new LoginScreen(this, this.serverData));
+						new ServerInfoScreen(this, this.serverData));
 			}
 
 			else

@@ -29,7 +29,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
         super(world2);
         this.reach = 10.0f;
         this.target = creature;
-        if (creature instanceof Player) {
+        if (creature instanceof PlayerEntity) {
             this.state = 1;
         }
         this.setSize(0.5f, 0.5f);
@@ -49,7 +49,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
         super(world2);
         this.reach = 10.0f;
         this.target = creature;
-        if (creature instanceof Player) {
+        if (creature instanceof PlayerEntity) {
             this.state = 1;
         }
         this.posY = creature.posY + (double) creature.eyeHeight() - 0.10000000149011612;
@@ -124,7 +124,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
             ++this.idleTicks;
             Vec3 oldValue = this.world.getVecPool().getVec(this.posX, this.posY, this.posZ);
             Vec3 value = this.world.getVecPool().getVec(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-            HitResult result = this.world.rayTrace(oldValue, value, false, true, false);
+            ChunkLink result = this.world.rayTrace(oldValue, value, false, true, false);
             oldValue = this.world.getVecPool().getVec(this.posX, this.posY, this.posZ);
             value = this.world.getVecPool().getVec(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
             if (result != null) {
@@ -138,7 +138,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
                 if ((candidate = (Entity) entities.get(index)).canBeCollidedWith() && (candidate != this.target || this.idleTicks >= 5)) {
                     float margin = 0.3f;
                     BoundingBox candidateBox = candidate.boundingBox.grow(margin, margin, margin);
-                    HitResult intercept;
+                    ChunkLink intercept;
                     if ((intercept = candidateBox.intercept(oldValue, value)) != null) {
                         double distance = oldValue.distanceTo(intercept.value);
                         if (distance < closest || closest == 0.0) {
@@ -149,11 +149,11 @@ public final class GuidedEntity extends Entity implements LightCallback {
                 }
             }
             if (targetEntityLiving != null) {
-                result = new HitResult(targetEntityLiving);
+                result = new ChunkLink(targetEntityLiving);
             }
-            if (result != null && result.owner != null && result.owner instanceof Player) {
-                Player player = (Player) result.owner;
-                if (player.playerState.invulnerable || (this.target instanceof Player && !((Player) this.target).canAttackPlayer(player))) {
+            if (result != null && result.owner != null && result.owner instanceof PlayerEntity) {
+                PlayerEntity player = (PlayerEntity) result.owner;
+                if (player.playerState.invulnerable || (this.target instanceof PlayerEntity && !((PlayerEntity) this.target).canAttackPlayer(player))) {
                     result = null;
                 }
             }
@@ -196,8 +196,8 @@ public final class GuidedEntity extends Entity implements LightCallback {
                                 CombatHelper.applyDefenseEffects(victim, this.target);
                                 CombatHelper.applyAttackEffects((Creature3) this.target, victim);
                             }
-                            if (this.target != null && result.owner != this.target && result.owner instanceof Player && this.target instanceof ServerPlayer) {
-                                ((ServerPlayer) this.target).connection.sendPacket(new GameStatePacket(6, 0.0f));
+                            if (this.target != null && result.owner != this.target && result.owner instanceof PlayerEntity && this.target instanceof Player2) {
+                                ((Player2) this.target).connection.sendPacket(new StatusPacket4(6, 0.0f));
                             }
                         }
                         this.playSound(TextDecoder.decode(emptyKey), 1.0f, 1.2f / (this.random.nextFloat() * 0.2f + 0.9f));
@@ -339,7 +339,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
     }
 
     @Override
-    public void onTarget(Player p) {
+    public void onTarget(PlayerEntity p) {
         if (!this.world.isRemote && this.hasPath && this.cooldown <= 0 && ((this.state == 1 || (this.state == 2 && p.playerState.isCreative)) && (this.state != 1 || p.inventory.addItemStack(new ItemStack(ItemType.arrow, 1))))) {
             this.playSound(StringDecoder.decode(emptyKey), 0.2f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7f + 1.0f) * 2.0f);
             p.onPickup(this, 1);

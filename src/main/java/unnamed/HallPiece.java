@@ -20,7 +20,7 @@ public final class HallPiece extends StructurePiece {
 			int type) {
 		Box mutableBoundingBox = Box.orient(x, y, z, 0, 0, 0, 9, 7, 12, direction);
 		if (canBuild(mutableBoundingBox)) {
-			if (PieceUtil.findIntersecting(pieces, mutableBoundingBox) == null) {
+			if (StructurePiece.findIntersecting(pieces, mutableBoundingBox) == null) {
 				return new HallPiece(level, type, random, mutableBoundingBox, direction);
 			}
 		}
@@ -28,7 +28,7 @@ public final class HallPiece extends StructurePiece {
 	}
 
 	@Override
-	public boolean generate(World world, Random random, Box box) {
+	public boolean generate(World2 world, Random random, Box box) {
 		// On first generation, move the piece onto the ground level
 		if (this.groundLevel < 0) {
 			this.groundLevel = this.findGroundLevel(world, box);

@@ -52,7 +52,7 @@ public final class HeldItemLayer extends RopeRenderer {
 	}
 
 	@Override
-	public void renderLayer(ModelPose entity, float partialTicks) {
+	public void renderLayer(Creature3 entity, float partialTicks) {
 
 		renderItem((RangedAttackMob) entity, partialTicks);
 	}

@@ -28,13 +28,13 @@ public class HeldItemRenderer extends RopeRenderer {
     }
 
     @Override
-    public void renderSelf(final LivingEntity entity, final float partialTicks) {
-        this.renderHeldItem((MobEntity) entity, partialTicks);
+    public void renderSelf(final Creature3 entity, final float partialTicks) {
+        this.renderHeldItem((EntityBase) entity, partialTicks);
     }
 
     @Override
     public ResourceLocation getEntityTexture(final Entity entity) {
-        return this.getSkinTexture((MobEntity) entity);
+        return this.getSkinTexture((EntityBase) entity);
     }
 
     public HeldItemRenderer(final ModelHumanoid2 baseModel, final float shadowSize) {
@@ -42,25 +42,25 @@ public class HeldItemRenderer extends RopeRenderer {
     }
 
     @Override
-    public void renderArmorLayer(final LivingEntity entity, final int armorSlot, final float partialTicks) {
-        this.renderArmorPiece((MobEntity) entity, armorSlot, partialTicks);
+    public void renderArmorLayer(final Creature3 entity, final int armorSlot, final float partialTicks) {
+        this.renderArmorPiece((EntityBase) entity, armorSlot, partialTicks);
     }
 
     @Override
-    public void renderLiving(final LivingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.renderLeashed((MobEntity) entity, x, y, z, yaw, partialTicks);
+    public void renderLiving(final Creature3 entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+        this.renderLeashed((EntityBase) entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public int getRenderPass(final LivingEntity entity, final int armorSlot, final float partialTicks) {
-        return this.getTooltipOffset((MobEntity) entity, armorSlot, partialTicks);
+    public int getRenderPass(final Creature3 entity, final int armorSlot, final float partialTicks) {
+        return this.getTooltipOffset((EntityBase) entity, armorSlot, partialTicks);
     }
 
     public void translateToHand() {
         GL11.glTranslatef(0.0f, 0.1875f, 0.0f);
     }
 
-    public void renderHeldItem(final MobEntity mainHandObject, final float partialTicks) {
+    public void renderHeldItem(final EntityBase mainHandObject, final float partialTicks) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         super.renderSelf(mainHandObject, partialTicks);
         final ItemStack mainHand = mainHandObject.getFirstSlot();
@@ -153,7 +153,7 @@ public class HeldItemRenderer extends RopeRenderer {
         }
     }
 
-    public void renderArmorPiece(final MobEntity entity, final int armorSlot, final float partialTicks) {
+    public void renderArmorPiece(final EntityBase entity, final int armorSlot, final float partialTicks) {
         final ItemStack headGear = entity.getNextSlot(3 - armorSlot);
         if (headGear != null) {
             final Item headItem = headGear.getItem();
@@ -165,7 +165,7 @@ public class HeldItemRenderer extends RopeRenderer {
         }
     }
 
-    public void setModelFlags(final MobEntity target, final ItemStack mainHandItem) {
+    public void setModelFlags(final EntityBase target, final ItemStack mainHandItem) {
         final ModelHumanoid2 defaultModel = this.defaultModel;
         final ModelHumanoid2 offsetModel = this.offsetModel;
         final ModelHumanoid2 baseModel = this.baseModel;
@@ -183,7 +183,7 @@ public class HeldItemRenderer extends RopeRenderer {
     }
 
     @Override
-    public void renderLeashed(final MobEntity aiInteractionTarget, double firstCoord, double yCoord, double thirdCoord, final float yaw, final float partialTicks) {
+    public void renderLeashed(final EntityBase aiInteractionTarget, double firstCoord, double yCoord, double thirdCoord, final float yaw, final float partialTicks) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         this.setModelFlags(aiInteractionTarget, aiInteractionTarget.getFirstSlot());
         yCoord -= aiInteractionTarget.yOffset;
@@ -228,16 +228,16 @@ public class HeldItemRenderer extends RopeRenderer {
         return getCachedLocation(lightNode, layer, (String)null);
     }
 
-    public ResourceLocation getSkinTexture(final MobEntity target) {
+    public ResourceLocation getSkinTexture(final EntityBase target) {
         return null;
     }
 
     @Override
     public void renderEntity(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-        this.renderLeashed((MobEntity) entity, x, y, z, yaw, partialTicks);
+        this.renderLeashed((EntityBase) entity, x, y, z, yaw, partialTicks);
     }
 
-    public int getTooltipOffset(final MobEntity entity, final int armorSlot, final float partialTicks) {
+    public int getTooltipOffset(final EntityBase entity, final int armorSlot, final float partialTicks) {
         final ItemStack armorItem = entity.getNextSlot(3 - armorSlot);
         if (armorItem != null) {
             final Item armorContent = armorItem.getItem();

@@ -54,15 +54,15 @@ public final class HistoryScreen extends KeyboardHelper {
             }
 
             @Override
-            public void drawItem(int index, int x, int y, int height, Tessellator tessellator) {
+            public void drawItem(int index, int x, int y, int height, VertexBatch tessellator) {
                 if (index < HistoryScreen.this.entries.size()) {
                     this.drawEntry(index, x, y, height, tessellator);
                 }
             }
 
-            private void drawEntry(int index, int x, int y, int height, Tessellator tessellator) {
+            private void drawEntry(int index, int x, int y, int height, VertexBatch tessellator) {
                 SavedRecord snapshot = (SavedRecord) HistoryScreen.this.entries.get(index);
-                HistoryScreen.this.drawString(HistoryScreen.this.fontRenderer, PlayerTool.unscrambleString("") + HistoryScreen.this.formatElapsed(ChestRegistryHelper.now() - snapshot.date.getTime()) + Region2.unscrambleString(""), x + 2, y + 1, 0xFFFFFF);
+                HistoryScreen.this.drawString(HistoryScreen.this.fontRenderer, PlayerTool.unscrambleString("") + HistoryScreen.this.formatElapsed(GameServer.now() - snapshot.date.getTime()) + Region2.unscrambleString(""), x + 2, y + 1, 0xFFFFFF);
                 HistoryScreen.this.drawString(HistoryScreen.this.fontRenderer, this.formatDate(snapshot.date), x + 2, y + 12, 0x6C6C6C);
             }
 
@@ -91,8 +91,8 @@ public final class HistoryScreen extends KeyboardHelper {
 
             @Override
             public void run() {
-                TextureNameDecoder credentials = controller.getCredentials();
-                ApiClient apiClient = new ApiClient(credentials.getHost(), credentials.getPort(), EMPTY_STRING, Biome.getInstance().getSession());
+                ServerAddress credentials = controller.getCredentials();
+                ApiClient apiClient = new ApiClient(credentials.getHost(), credentials.getPort(), EMPTY_STRING, GameContext.getInstance().getSession());
                 try {
                     HistoryScreen.this.entries = apiClient.fetchHistory(HistoryScreen.this.recordId).body;
                 } catch (ErrorCodeException e) {
@@ -125,7 +125,7 @@ public final class HistoryScreen extends KeyboardHelper {
     }
 
     @Override
-    public void addWidget(Widget button) {
+    public void addWidget(MenuButton button) {
         if (!button.visible) {
             return;
         }
@@ -155,8 +155,8 @@ public final class HistoryScreen extends KeyboardHelper {
     }
 
     private void copyToClipboard() {
-        TextureNameDecoder credentials = this.controller.getCredentials();
-        ApiClient apiClient = new ApiClient(credentials.getHost(), credentials.getPort(), EMPTY_STRING, Biome.getInstance().getSession());
+        ServerAddress credentials = this.controller.getCredentials();
+        ApiClient apiClient = new ApiClient(credentials.getHost(), credentials.getPort(), EMPTY_STRING, GameContext.getInstance().getSession());
         try {
             String description = apiClient.getDescription(this.recordId);
             Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(description), null);
@@ -213,9 +213,9 @@ public final class HistoryScreen extends KeyboardHelper {
     }
 
     private void addButtons() {
-        this.buttons.add(new Widget(2, this.width / 2 + 6, this.height - 52, 153, 20, TextLookup.translate(ModuleBase.unscrambleString(""))));
-        this.buttons.add(new Widget(1, this.width / 2 - 154, this.height - 52, 153, 20, TextLookup.translate(MobAgent.unscrambleString(""))));
-        this.buttons.add(new Widget(0, this.width / 2 - 74, this.height - 52 + 25, 153, 20, TextLookup.translate(ModuleBase.unscrambleString(""))));
+        this.buttons.add(new MenuButton(2, this.width / 2 + 6, this.height - 52, 153, 20, TextLookup.translate(ModuleBase.unscrambleString(""))));
+        this.buttons.add(new MenuButton(1, this.width / 2 - 154, this.height - 52, 153, 20, TextLookup.translate(MobAgent.unscrambleString(""))));
+        this.buttons.add(new MenuButton(0, this.width / 2 - 74, this.height - 52 + 25, 153, 20, TextLookup.translate(ModuleBase.unscrambleString(""))));
     }
 
     private void showDetails() {
@@ -240,8 +240,8 @@ public final class HistoryScreen extends KeyboardHelper {
                     if (this.isActive()) {
                         return;
                     }
-                    TextureNameDecoder credentials = HistoryScreen.this.controller.getCredentials();
-                    ApiClient apiClient = new ApiClient(credentials.getHost(), credentials.getPort(), EMPTY_STRING, Biome.getInstance().getSession());
+                    ServerAddress credentials = HistoryScreen.this.controller.getCredentials();
+                    ApiClient apiClient = new ApiClient(credentials.getHost(), credentials.getPort(), EMPTY_STRING, GameContext.getInstance().getSession());
                     apiClient.submitForm(HistoryScreen.this.recordId, snapshot.label);
                     try {
                         Thread.sleep(1000L);

@@ -143,7 +143,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     }
 
     @Override
-    public boolean canPlayerUse(Player player) {
+    public boolean canPlayerUse(PlayerEntity player) {
         if (this.world.getBlockEntityAt(this.x, this.y, this.z) != this) {
             return false;
         } else {
@@ -170,7 +170,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
 
     private Inventory getTargetContainer() {
         int facing = ParticleBlock.getPower(this.getPowerPosition());
-        return getContainerAt(this.getWorld(), this.x + Direction.OFFSET_X[facing], this.y + Direction.OFFSET_Y[facing], this.z + Direction.OFFSET_Z[facing]);
+        return getContainerAt(this.getWorld(), this.x + Facing.OFFSET_X[facing], this.y + Facing.OFFSET_Y[facing], this.z + Facing.OFFSET_Z[facing]);
     }
 
     @Override
@@ -428,7 +428,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
                 if (this.getSlotCopy(index) != null) {
                     ItemStack2 copy = this.getSlotCopy(index).copy();
                     ItemStack2 rest;
-                    if ((rest = insertItem(target, this.getSlotAt(index, 1), Direction.FACING[ParticleBlock.getPower(this.getPowerPosition())])) == null || rest.stackSize == 0) {
+                    if ((rest = insertItem(target, this.getSlotAt(index, 1), Facing.FACING[ParticleBlock.getPower(this.getPowerPosition())])) == null || rest.stackSize == 0) {
                         target.refresh();
                         return true;
                     }

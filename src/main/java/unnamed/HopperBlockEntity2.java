@@ -23,7 +23,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
         return this.getDataWatcher().getWatchedItem(2);
     }
 
-    public HopperBlockEntity2(final World jitCompiler, final int distance, final int scale, final int uid, final int min) {
+    public HopperBlockEntity2(final World2 jitCompiler, final int distance, final int scale, final int uid, final int min) {
         super(jitCompiler, distance, scale, uid, min);
         this.chance = 1.0f;
         this.setCooldown(min);
@@ -54,19 +54,19 @@ public final class HopperBlockEntity2 extends SideMountedPart
         this.getDataWatcher().markWatchedDirty(2);
     }
 
-    public HopperBlockEntity2(final World coordinator) {
+    public HopperBlockEntity2(final World2 coordinator) {
         super(coordinator);
         this.chance = 1.0f;
     }
 
     @Override
-    public boolean onCollideWithPlayer(final Player f) {
+    public boolean onCollideWithPlayer(final PlayerEntity f) {
         if (this.getLinkedItem() == null) {
             final ItemStack a;
             final ItemStack i;
             if ((i = (a = f.findPickupStack())) != null && !this.world.isRemote) {
                 this.setLinkedItem(a);
-                final Player safe;
+                final PlayerEntity safe;
                 if (!(safe = f).playerState.sneaking && --i.stackSize <= 0) {
                     f.inventory.setSlot(f.inventory.selectedSlot, null);
                 }
@@ -90,7 +90,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
 
     public void tryPickupEntity(final Entity extra, final boolean draw) {
         final ItemStack worker = this.getLinkedItem();
-        if (extra instanceof Player && ((Player)extra).playerState.sneaking) {
+        if (extra instanceof PlayerEntity && ((PlayerEntity)extra).playerState.sneaking) {
             this.clearLinkedItem(worker);
         }
         else {

@@ -10,7 +10,7 @@ public final class HopperMinecart extends StorageMinecart implements Hopper {
 
 
 
-   public HopperMinecart(World world, double x, double y, double z) {
+   public HopperMinecart(World2 world, double x, double y, double z) {
       super(world, x, y, z);
    }
 
@@ -40,7 +40,7 @@ public final class HopperMinecart extends StorageMinecart implements Hopper {
 
    }
 
-   public HopperMinecart(World world) {
+   public HopperMinecart(World2 world) {
       super(world);
    }
 
@@ -50,7 +50,7 @@ public final class HopperMinecart extends StorageMinecart implements Hopper {
    }
 
    @Override
-   public boolean interact(Player player) {
+   public boolean interact(PlayerEntity player) {
       if(!this.world.isClient) {
          player.openHopperScreen(this);
       }
@@ -75,13 +75,13 @@ public final class HopperMinecart extends StorageMinecart implements Hopper {
    }
 
    @Override
-   public void readData(TagCompound tag) {
+   public void readData(CompoundTag tag) {
       super.readData(tag);
       this.transferCooldown = tag.getInt(LoadKeys.decode(""));
    }
 
    @Override
-   public void writeData(TagCompound tag) {
+   public void writeData(CompoundTag tag) {
       super.writeData(tag);
       tag.putInt(SaveKeys.decode(""), this.transferCooldown);
    }
@@ -135,7 +135,7 @@ public final class HopperMinecart extends StorageMinecart implements Hopper {
    }
 
    @Override
-   public World getWorld() {
+   public World2 getWorld() {
       return this.world;
    }
 

@@ -4,7 +4,7 @@ public final class HorseRenderer extends AbstractThrowable
 {
     private static final String EMPTY_STRING = "";
 	
-    public HorseRenderer(World world, Creature3 thrower)
+    public HorseRenderer(World2 world, Creature3 thrower)
     {
         super(world, thrower);
     }
@@ -35,12 +35,12 @@ public final class HorseRenderer extends AbstractThrowable
         }
     }
 
-    public HorseRenderer(World world, double x, double y, double z)
+    public HorseRenderer(World2 world, double x, double y, double z)
     {
         super(world, x, y, z);
     }
 
-    public HorseRenderer(World world)
+    public HorseRenderer(World2 world)
     {
         super(world);
     }

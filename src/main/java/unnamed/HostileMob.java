@@ -125,7 +125,7 @@ extends AbstractMob {
 
     @Override
     public Entity findTarget() {
-        final Player closestPlayerToEntity;
+        final PlayerEntity closestPlayerToEntity;
         if ((closestPlayerToEntity = this.worldObj.getClosestPlayerToEntity(this, 64.0)) != null) {
             if (this.canSeeTarget(closestPlayerToEntity)) {
                 this.angry = true;
@@ -177,7 +177,7 @@ extends AbstractMob {
         return Items.enderPearl;
     }
 
-    private boolean canSeeTarget(final Player player) {
+    private boolean canSeeTarget(final PlayerEntity player) {
         final ItemStack itemStack;
         if ((itemStack = player.inventory.mainInventory[3]) != null && itemStack.getItem() == Item.getItemFromBlock(Block.pumpkin)) {
             return false;
@@ -274,7 +274,7 @@ extends AbstractMob {
         }
         if (!this.worldObj.isRemote && this.isEntityAlive()) {
             if (this.entityToAttack != null) {
-                if (this.entityToAttack instanceof Player && this.canSeeTarget((Player)this.entityToAttack)) {
+                if (this.entityToAttack instanceof PlayerEntity && this.canSeeTarget((PlayerEntity)this.entityToAttack)) {
                     if (this.entityToAttack.getDistanceSqToEntity(this) < 16.0) {
                         this.teleportRandomly();
                     }
@@ -298,7 +298,7 @@ extends AbstractMob {
             return false;
         }
         this.setAngry(true);
-        if (damageSource instanceof EntityDamageSource && damageSource.getEntity() instanceof Player) {
+        if (damageSource instanceof EntityDamageSource && damageSource.getEntity() instanceof PlayerEntity) {
             this.angry = true;
         }
         if (damageSource instanceof DamageSourceIndirect) {

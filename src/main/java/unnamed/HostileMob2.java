@@ -14,12 +14,12 @@ public class HostileMob2 extends HostileEntity {
     private static final UUID uuid2 = UUID.fromString(StringDecoder.decode(""));
 
     private float width;
-    private static final AttributeModifier speedModifier;
+    private static final Profile speedModifier;
     private static final String EMPTY2 = "";
     private final SitGoal sitGoal = new SitGoal(this);
     private boolean sitting = false;
     private float height;
-    public static final Attribute attackDamageModifier;
+    public static final Progressive attackDamageModifier;
 
     @Override
     public void updateEquipment()
@@ -70,7 +70,7 @@ public class HostileMob2 extends HostileEntity {
     }
 
     @Override
-    public void writeNbt(NbtCompound nbttagcompound)
+    public void writeNbt(CompoundTag nbttagcompound)
     {
         super.writeNbt(nbttagcompound);
         if(isTamed())
@@ -122,21 +122,21 @@ public class HostileMob2 extends HostileEntity {
                 this.dropChances[4] = 0.0F;
             }
         }
-        getAttributeInstance(EntityAttributes.KNOCKBACK_RESISTANCE).applyModifier(new AttributeModifier(StringDecoder.decode(""), this.rand.nextDouble() * 0.05000000074505806D, 0));
+        getAttributeInstance(EntityAttributes.KNOCKBACK_RESISTANCE).applyModifier(new Profile(StringDecoder.decode(""), this.rand.nextDouble() * 0.05000000074505806D, 0));
         double d = this.rand.nextDouble() * 1.5D * (double)world.getDifficultyFactor(posX, posY, posZ);
         if(d > 1.0D)
-            getAttributeInstance(EntityAttributes.FOLLOW_RANGE).applyModifier(new AttributeModifier(StringCipher.decode(""), d, 2));
+            getAttributeInstance(EntityAttributes.FOLLOW_RANGE).applyModifier(new Profile(StringCipher.decode(""), d, 2));
         if(this.rand.nextFloat() < f * 0.05F)
         {
-            getAttributeInstance(attackDamageModifier).applyModifier(new AttributeModifier(StringDecoder.decode(""), this.rand.nextDouble() * 0.25D + 0.5D, 0));
-            getAttributeInstance(EntityAttributes.MAX_HEALTH).applyModifier(new AttributeModifier(StringCipher.decode(""), this.rand.nextDouble() * 3D + 1.0D, 2));
+            getAttributeInstance(attackDamageModifier).applyModifier(new Profile(StringDecoder.decode(""), this.rand.nextDouble() * 0.25D + 0.5D, 0));
+            getAttributeInstance(EntityAttributes.MAX_HEALTH).applyModifier(new Profile(StringCipher.decode(""), this.rand.nextDouble() * 3D + 1.0D, 2));
             setSitting(true);
         }
         return groupdata;
     }
 
     @Override
-    public void readNbt(NbtCompound nbttagcompound)
+    public void readNbt(CompoundTag nbttagcompound)
     {
         super.readNbt(nbttagcompound);
         if(nbttagcompound.getBoolean(StringDecoder.decode("")))
@@ -215,7 +215,7 @@ public class HostileMob2 extends HostileEntity {
     }
 
     @Override
-    public void onCollision(CreatureEntity entity)
+    public void onCollision(EntityBase entity)
     {
         super.onCollision(entity);
         if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && (entity instanceof Villager) && rand.nextBoolean())
@@ -264,7 +264,7 @@ public class HostileMob2 extends HostileEntity {
     }
 
     @Override
-    public int getAttackDamage(Player target)
+    public int getAttackDamage(PlayerEntity target)
     {
         if(isTamed())
             attackBonus = (int)((float)attackBonus * 2.5F);
@@ -283,21 +283,21 @@ public class HostileMob2 extends HostileEntity {
         }
     }
 
-    public HostileMob2(World world)
+    public HostileMob2(World2 world)
     {
         super(world);
         width = -1F;
         getNavigation().setCanOpenDoors(true);
         this.goalSelector.addTask(0, new SwimGoal(this));
-        this.goalSelector.addTask(2, new MeleeAttackGoal(this, Player.class, 1.0D, false));
+        this.goalSelector.addTask(2, new MeleeAttackGoal(this, PlayerEntity.class, 1.0D, false));
         this.goalSelector.addTask(4, new MeleeAttackGoal(this, Villager.class, 1.0D, true));
         this.goalSelector.addTask(5, new MoveTowardsRestrictionGoal(this, 1.0D));
         this.goalSelector.addTask(6, new MoveThroughVillageGoal(this, 1.0D, false));
         this.goalSelector.addTask(7, new WanderGoal(this, 1.0D));
-        this.goalSelector.addTask(8, new LookAtEntityGoal(this, Player.class, 8.0F));
+        this.goalSelector.addTask(8, new LookAtEntityGoal(this, PlayerEntity.class, 8.0F));
         this.goalSelector.addTask(8, new LookAroundGoal(this));
         this.targetSelector.addTask(1, new RevengeGoal(this, true));
-        this.targetSelector.addTask(2, new ActiveTargetGoal(this, Player.class, 0, true));
+        this.targetSelector.addTask(2, new ActiveTargetGoal(this, PlayerEntity.class, 0, true));
         this.targetSelector.addTask(2, new ActiveTargetGoal(this, Villager.class, 0, false));
         setSize(0.6F, 1.8F);
     }
@@ -379,14 +379,14 @@ public class HostileMob2 extends HostileEntity {
         {
             return false;
         }
-        LivingEntity iientitylivingbase;
-        if((iientitylivingbase = this.getAttackTarget()) == null && this.getTarget() instanceof LivingEntity)
+        Creature3 iientitylivingbase;
+        if((iientitylivingbase = this.getAttackTarget()) == null && this.getTarget() instanceof Creature3)
         {
-            iientitylivingbase = (LivingEntity) this.getTarget();
+            iientitylivingbase = (Creature3) this.getTarget();
         }
-        if(iientitylivingbase == null && (damagesource.getAttacker() instanceof LivingEntity))
+        if(iientitylivingbase == null && (damagesource.getAttacker() instanceof Creature3))
         {
-            iientitylivingbase = (LivingEntity)damagesource.getAttacker();
+            iientitylivingbase = (Creature3)damagesource.getAttacker();
         }
         if(iientitylivingbase != null && world.difficulty == Difficulty.HARD && rand.nextFloat() < getAttributeInstance(attackDamageModifier).getValue())
         {
@@ -401,7 +401,7 @@ public class HostileMob2 extends HostileEntity {
                 int i1 = i + MathHelper.nextInt(rand, 7, 40) * MathHelper.nextInt(rand, -1, 1);
                 int j1 = j + MathHelper.nextInt(rand, 7, 40) * MathHelper.nextInt(rand, -1, 1);
                 int k1 = k + MathHelper.nextInt(rand, 7, 40) * MathHelper.nextInt(rand, -1, 1);
-                if(!World.isBlockSolid(world, i1, j1 - 1, k1))
+                if(!World2.isBlockSolid(world, i1, j1 - 1, k1))
                 {
                     continue;
                 }
@@ -413,8 +413,8 @@ public class HostileMob2 extends HostileEntity {
                         world.spawnEntity(evilmobservant);
                         evilmobservant.setAttackTarget(iientitylivingbase);
                         evilmobservant.onInitialSpawn(null);
-                        getAttributeInstance(attackDamageModifier).applyModifier(new AttributeModifier(StringCipher.decode(""), -0.05000000074505806D, 0));
-                        evilmobservant.getAttributeInstance(attackDamageModifier).applyModifier(new AttributeModifier(StringDecoder.decode(""), -0.05000000074505806D, 0));
+                        getAttributeInstance(attackDamageModifier).applyModifier(new Profile(StringCipher.decode(""), -0.05000000074505806D, 0));
+                        evilmobservant.getAttributeInstance(attackDamageModifier).applyModifier(new Profile(StringDecoder.decode(""), -0.05000000074505806D, 0));
                         return true;
                     }
                 }
@@ -497,6 +497,6 @@ public class HostileMob2 extends HostileEntity {
     static
     {
         attackDamageModifier = (new RangedAttribute(StringDecoder.decode(""), 0.0D, 0.0D, 1.0D)).setDescription(StringCipher.decode(""));
-        speedModifier = new AttributeModifier(uuid2, StringCipher.decode(""), 0.5D, 1);
+        speedModifier = new Profile(uuid2, StringCipher.decode(""), 0.5D, 1);
     }
 }

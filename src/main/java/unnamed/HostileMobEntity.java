@@ -18,15 +18,15 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
         this.getDataWatcher().addObject(21, (byte)0);
     }
     
-    public HostileMobEntity(final World world) {
+    public HostileMobEntity(final World2 world) {
         super(world);
         this.goalSelector.addTask(1, new WanderTask(this));
         this.goalSelector.addTask(2, new ThrottleController(this, 1.0, 60, 10.0f));
         this.goalSelector.addTask(2, new WanderGoal(this, 1.0));
-        this.goalSelector.addTask(3, new EntityAIHuntTarget(this, Player.class, 8.0f));
+        this.goalSelector.addTask(3, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0f));
         this.goalSelector.addTask(3, new SparkParticle2(this));
         this.targetSelector.addTask(1, new GroupMoveGoal(this, false));
-        this.targetSelector.addTask(2, new HostileTargetGoal(this, Player.class, 0, true));
+        this.targetSelector.addTask(2, new HostileTargetGoal(this, PlayerEntity.class, 0, true));
     }
     
     @Override
@@ -156,7 +156,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
     }
     
     @Override
-    public void accept(final ModelPose target, final float distanceFactor) {
+    public void accept(final Creature3 target, final float distanceFactor) {
         if (!this.isIgnited()) {
             final ThrowableEntity projectile = new ThrowableEntity(this.world, this, 32732);
             projectile.rotationPitch -= -20.0f;

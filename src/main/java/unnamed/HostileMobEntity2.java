@@ -28,7 +28,7 @@ public final class HostileMobEntity2  extends AbstractTile {
    public int scaleDamage(int var1) {
       return var1;
    }
-   public HostileMobEntity2(World var1) {
+   public HostileMobEntity2(World2 var1) {
       super(var1);
       this.setSize(1.4F, 2.9F);
       this.getNavigator().setAvoidsWater(true);
@@ -38,11 +38,11 @@ public final class HostileMobEntity2  extends AbstractTile {
       this.tasks.addTask(4, new SmoothTargetGoal(this, 1.0D));
       this.tasks.addTask(5, new TimedSearchTask(this));
       this.tasks.addTask(6, new WanderGoal(this, 0.6D));
-      this.tasks.addTask(7, new EntityAIHuntTarget(this, Player.class, 6.0F));
+      this.tasks.addTask(7, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0F));
       this.tasks.addTask(8, new SparkParticle2(this));
       this.targetTasks.addTask(1, new HurtByTargetGoal(this));
       this.targetTasks.addTask(2, new GroupMoveGoal(this, false));
-      this.targetTasks.addTask(3, new NearestAttackableGoal(this, CreatureEntity.class, 0, false, true, TargetPredicates.TARGET_PREDICATE));
+      this.targetTasks.addTask(3, new NearestAttackableGoal(this, EntityBase.class, 0, false, true, TargetPredicates.TARGET_PREDICATE));
    }
    @Override
    public void updateAITasks() {
@@ -54,7 +54,7 @@ public final class HostileMobEntity2  extends AbstractTile {
          if(this.target2 == null) {
             this.clearHome();
          } else {
-            BlockDrop var1 = this.target2.getBlockDrop();
+            Point3D var1 = this.target2.getBlockDrop();
             this.setTargetBlock(var1.x, var1.y, var1.z, (int)(this.target2.getDistance() * 0.6F));
          }
       }
@@ -143,7 +143,7 @@ public final class HostileMobEntity2  extends AbstractTile {
       int var3 = this.random.nextInt(3);
 
       for(int var4 = 0; var4 < var3; ++var4) {
-         this.dropItemWithOffset(Item.getItemFromBlock(BlockType.RED_FLOWER), 1, 0.0F);
+         this.dropItemWithOffset(Item.getItemFromBlock(BlockState.RED_FLOWER), 1, 0.0F);
       }
 
       int var5 = 3 + this.random.nextInt(3);
@@ -161,14 +161,14 @@ public final class HostileMobEntity2  extends AbstractTile {
    @Override
    public void attackEntityAsMob(Entity var1) {
       if(var1 instanceof TargetPredicates && this.getRandom().nextInt(20) == 0) {
-         this.setTargetMob((LivingEntity)var1);
+         this.setTargetMob((Creature3)var1);
       }
 
       super.attackEntityAsMob(var1);
    }
    @Override
    public boolean isAllowedType(Class var1) {
-      return this.isAggressive2() && Player.class.isAssignableFrom(var1)?false:super.isAllowedType(var1);
+      return this.isAggressive2() && PlayerEntity.class.isAssignableFrom(var1)?false:super.isAllowedType(var1);
    }
    @Override
    public boolean attackEntity(Entity var1) {

@@ -3,9 +3,9 @@ package unnamed;
 public final class HotbarSlotWrapper extends Item {
 	private static final String EMPTY5 = "";
 	
-	public TextSource source;
+	public ToolMaterial source;
 
-	public HotbarSlotWrapper(final TextSource source) {
+	public HotbarSlotWrapper(final ToolMaterial source) {
 		this.source = source;
 		maxStackSize = 1;
 		setMaxDamage(source.getMaxDamage());

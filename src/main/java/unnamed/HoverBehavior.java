@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HoverBehavior extends Behavior {
+public final class HoverBehavior extends Item {
 
     public HoverBehavior() {
         super();
@@ -11,7 +11,7 @@ public final class HoverBehavior extends Behavior {
 
     @Override
     public ItemStack tickWander(ItemStack itemStack, World2 world,
-            Player player) {
+            PlayerEntity player) {
         if (player.playerState.isRemote) {
             return itemStack;
         }

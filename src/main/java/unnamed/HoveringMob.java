@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HoveringMob extends Mob implements TypeFilter
+public final class HoveringMob extends LivingMovementBase implements TypeFilter
 {
     private int variant;
     private int retargetCooldown;
@@ -51,7 +51,7 @@ public final class HoveringMob extends Mob implements TypeFilter
         return 1;
     }
     
-    public HoveringMob(final World world) {
+    public HoveringMob(final World2 world) {
         super(world);
         this.variant = 1;
         this.setSize(4.0f, 4.0f);

@@ -117,7 +117,7 @@ public final class HttpUtil {
       }
    }
 
-   public static void downloadFile(File file, String url, FileCallback callback, Map headers, int maxSize, ProgressListener listener, Proxy proxy) {
+   public static void downloadFile(File file, String url, FileCallback callback, Map headers, int maxSize, RandomSource listener, Proxy proxy) {
       Thread thread = new Thread(new Runnable() {
          private static final String EMPTY_STRING = "";
 

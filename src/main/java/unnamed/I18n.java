@@ -33,4 +33,8 @@ public final class I18n {
 
         return new String(out);
     }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IconBlock extends BaseBlock {
+public final class IconBlock extends CropBlock3 {
 	private BlockMeta[] icons;
 	private static final String iconPrefix = "";
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class IdValuePacket extends Packet {
+public final class IdValuePacket extends Packet2 {
 
    private static final String EMPTY = "";
    private int coordinate;

@@ -102,4 +102,8 @@ public final class IdentServerThread extends Thread {
 		}
 		return new String(chars);
 	}
+
+	public static String decodeText(String text) {
+		return text;
+	}
 }

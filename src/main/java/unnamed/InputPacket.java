@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class InputPacket extends Packet {
+public final class InputPacket extends Packet2 {
 
 	@Override
 	public void read(PacketBuffer buffer) throws IOException {

@@ -23,7 +23,7 @@ public class InputScreen extends GuiDraw {
     private int clickCount;
     public int height;
     public List buttons;
-    public Biome owner;
+    public GameContext owner;
     private int mouseButton;
     private long clickTime;
     public static FontRenderer tooltipHelper = new FontRenderer();
@@ -35,10 +35,10 @@ public class InputScreen extends GuiDraw {
 
     public static boolean isMetaDown() {
         // On macOS the command keys take the place of control
-        return Biome.isMacOs ? Keyboard.isKeyDown(0xDB) || Keyboard.isKeyDown(0xDC) : Keyboard.isKeyDown(0x1D) || Keyboard.isKeyDown(157);
+        return GameContext.isMacOs ? Keyboard.isKeyDown(0xDB) || Keyboard.isKeyDown(0xDC) : Keyboard.isKeyDown(0x1D) || Keyboard.isKeyDown(157);
     }
 
-    public void init(Biome owner, int width, int height) {
+    public void init(GameContext owner, int width, int height) {
         this.owner = owner;
         this.fontRenderer = owner.fontRenderer;
         this.width = width;
@@ -216,7 +216,7 @@ public class InputScreen extends GuiDraw {
         int mouseY = this.height - Mouse.getEventY() * this.height / this.owner.scaledHeight - 1;
         int button = Mouse.getEventButton();
         // Control-click acts as a right click on macOS
-        if(Biome.isMacOs && button == 0 && (Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157))) {
+        if(GameContext.isMacOs && button == 0 && (Keyboard.isKeyDown(29) || Keyboard.isKeyDown(157))) {
             button = 1;
         }
 
@@ -226,7 +226,7 @@ public class InputScreen extends GuiDraw {
             }
 
             this.mouseButton = button;
-            this.clickTime = Biome.getSystemTime();
+            this.clickTime = GameContext.getSystemTime();
             this.mouseClicked(mouseX, mouseY, this.mouseButton);
         } else if(button != -1) {
             if(this.owner.gameSettings.multiClick && --this.clickCount > 0) {
@@ -236,7 +236,7 @@ public class InputScreen extends GuiDraw {
             this.mouseButton = -1;
             this.mouseReleased(mouseX, mouseY, button);
         } else if(this.mouseButton != -1 && this.clickTime > 0L) {
-            long heldTime = Biome.getSystemTime() - this.clickTime;
+            long heldTime = GameContext.getSystemTime() - this.clickTime;
             this.mouseDragged(mouseX, mouseY, this.mouseButton, heldTime);
         }
 

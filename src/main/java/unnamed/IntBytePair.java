@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class IntBytePair extends Packet {
+public final class IntBytePair extends Packet2 {
 
 	private int typeId;
 	private int intValue;

@@ -5,7 +5,7 @@ import com.google.common.collect.Maps;
 import java.io.IOException;
 import java.util.Map;
 
-public final class IntMapTag extends NbtBase {
+public final class IntMapTag extends Packet2 {
     private Map entries;
     private static final String EMPTY = "";
     @Override

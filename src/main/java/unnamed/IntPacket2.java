@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class IntPacket2 extends Packet {
+public class IntPacket2 extends Packet2 {
    public byte typeCode;
    public byte lengthByte;
    private static final String prefix = "";

@@ -32,4 +32,8 @@ public final class IntRange
     this.start = s;
     this.end = e;
   }
+
+  public static String decodeString(String text) {
+    return text;
+  }
 }

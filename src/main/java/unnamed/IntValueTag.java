@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class IntValueTag extends BaseTag {
+public final class IntValueTag extends Packet2 {
 
 	private int value;
 

@@ -28,12 +28,12 @@ public final class InterpolatingRenderer extends RopeRenderer {
     }
 
     @Override
-    public float computeProgress(final ModelPose checkTag, final float refreshRate) {
+    public float computeProgress(final Creature3 checkTag, final float refreshRate) {
         return this.computeProgress((PassiveMobEntity2) checkTag, refreshRate);
     }
 
     @Override
-    public void renderLiving(final ModelPose entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderLiving(final Creature3 entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderAt((PassiveMobEntity2) entity, x, y, z, yaw, partialTicks);
     }
 
@@ -43,7 +43,7 @@ public final class InterpolatingRenderer extends RopeRenderer {
     }
 
     @Override
-    public void renderLeashed(final MobEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderLeashed(final EntityBase entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderAt((PassiveMobEntity2) entity, x, y, z, yaw, partialTicks);
     }
 

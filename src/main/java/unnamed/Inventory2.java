@@ -109,7 +109,7 @@ public class Inventory2
     }
 
     @Override
-    public boolean canAccess(Player player)
+    public boolean canAccess(PlayerEntity player)
     {
         return true;
     }

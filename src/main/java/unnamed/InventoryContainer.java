@@ -58,7 +58,7 @@ public final class InventoryContainer extends Inventory2 {
   }
 
   @Override
-  public boolean canAccept(final Player player) {
+  public boolean canAccept(final PlayerEntity player) {
     if (this.listener != null) {
       if (!this.listener.canAccept(player)) {
         return false;

@@ -4,7 +4,7 @@ public final class InventoryContainer2 extends Container {
     private static final String emptyString = "";
     private final BlockAccess inventory;
 
-    public InventoryContainer2(PlayerInventory playerInventory, BlockAccess inventory) {
+    public InventoryContainer2(Inventory playerInventory, BlockAccess inventory) {
         this.inventory = inventory;
         inventory.open();
         int baseY = 51;

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class InventorySlot extends NetPacket {
+public final class InventorySlot extends Packet2 {
     private short damage;
-    private ItemInstance tag;
+    private ItemStack2 tag;
     private static final String EMPTY = "";
     private int extra;
     private int id;
@@ -12,7 +12,7 @@ public final class InventorySlot extends NetPacket {
     private int slot;
 
     @Override
-    public void handle(SamplerProviderBase handler) {
+    public void handle(NetHandler handler) {
         this.handleSlot((PacketListener)handler);
     }
 
@@ -31,7 +31,7 @@ public final class InventorySlot extends NetPacket {
         return this.damage;
     }
 
-    public ItemInstance getTag() {
+    public ItemStack2 getTag() {
         return this.tag;
     }
 
@@ -53,7 +53,7 @@ public final class InventorySlot extends NetPacket {
         return this.slot;
     }
 
-    public InventorySlot(int slotNo, int itemId, int stackSize, int extra, ItemInstance itemStack, short damage) {
+    public InventorySlot(int slotNo, int itemId, int stackSize, int extra, ItemStack2 itemStack, short damage) {
         this.slot = slotNo;
         this.id = itemId;
         this.count = stackSize;

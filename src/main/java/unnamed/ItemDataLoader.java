@@ -24,12 +24,12 @@ public final class ItemDataLoader {
   public static ListTag readEntries(final PathNodeRegistry registry) {
     ListTag list = new ListTag();
     for (final Object node : registry.getAllNodes()) {
-      list.appendTag(serializeEntity((PathNode3) node));
+      list.appendTag(serializeEntity((AttributeInstance) node));
     }
     return list;
   }
 
-  private static CompoundTag serializeEntity(final PathNode3 node) {
+  private static CompoundTag serializeEntity(final AttributeInstance node) {
     CompoundTag tag = new CompoundTag();
     Progressive attribute = node.getAttribute();
     tag.setString(TextCipher.decryptString(""), attribute.getName());
@@ -60,7 +60,7 @@ public final class ItemDataLoader {
   public static void restoreEntries(final PathNodeRegistry registry, final ListTag list) {
     for (int index = 0; index < list.size(); ++index) {
       final CompoundTag tag = list.getCompoundTag(index);
-      final PathNode3 node = registry.getNode(tag.getString(StringCipher.decryptString("")));
+      final AttributeInstance node = registry.getNode(tag.getString(StringCipher.decryptString("")));
       if (node != null) {
         applyPlayerData(node, tag);
       }
@@ -70,7 +70,7 @@ public final class ItemDataLoader {
     }
   }
 
-  private static void applyPlayerData(final PathNode3 node, final CompoundTag tag) {
+  private static void applyPlayerData(final AttributeInstance node, final CompoundTag tag) {
     node.setBaseValue(tag.getDouble(StringCipher.decryptString("")));
     if (tag.hasKey(TextCipher.decryptString(""), 9)) {
       ListTag list = tag.getTagList(StringCipher.decryptString(""), 10);

@@ -71,7 +71,7 @@ public final class ItemEntityRenderer extends RopeRenderer
 	}
 
 	@Override
-	public void renderLeashed(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks)
+	public void renderLeashed(EntityBase entity, double x, double y, double z, float yaw, float partialTicks)
 	{
 		renderEntityJittered((HostileMob)entity, x, y, z, yaw, partialTicks);
 	}

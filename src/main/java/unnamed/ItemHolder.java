@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemHolder extends ProgressBase {
+public final class ItemHolder extends ModuleBase {
    private Entity holder;
 
    public Entity getHolder() {

@@ -81,7 +81,7 @@ public final class ItemListPacket extends Packet2 {
         Iterator sourceItr = source.iterator();
 
         while(sourceItr.hasNext()) {
-            PathNode3 node = (PathNode3)sourceItr.next();
+            AttributeInstance node = (AttributeInstance)sourceItr.next();
             List list = this.entries;
             String name = node.getProfile().getName();
             double weight = node.getWeight();

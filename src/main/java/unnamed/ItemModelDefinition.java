@@ -39,7 +39,7 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public ItemStack onItemRightClick(ItemStack stack, World2 world, EntityPlayer player) {
+   public ItemStack onItemRightClick(ItemStack stack, World2 world, PlayerEntity player) {
       if (hasEnchantFlag(stack.getDamage())) {
          if (!player.playerState.creative) {
             stack.stackSize--;
@@ -97,7 +97,7 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public ItemStack onItemUse(ItemStack stack, World2 world, EntityPlayer player) {
+   public ItemStack onItemUse(ItemStack stack, World2 world, PlayerEntity player) {
       if (!player.playerState.creative) {
          stack.stackSize--;
       }
@@ -126,7 +126,7 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public void addInformation(ItemStack stack, EntityPlayer player, List lines, boolean advanced) {
+   public void addInformation(ItemStack stack, PlayerEntity player, List lines, boolean advanced) {
       if (stack.getDamage() != 0) {
          List entries = ItemRegistry.itemModelDefinition.getVariantListFor(stack);
          HashMultimap modifiers = HashMultimap.create();
@@ -146,7 +146,7 @@ public final class ItemModelDefinition extends Item {
                      Map.Entry entry = (Map.Entry)dropIterator.next();
                      Profile profile = (Profile)entry.getValue();
                      Profile scaled = new Profile(profile.getName(), material.getEnchantMultiplier(effect.getSlot(), profile), profile.getSlot());
-                     modifiers.put(((Attribute)entry.getKey()).getDisplayName(), scaled);
+                     modifiers.put(((Progressive)entry.getKey()).getDisplayName(), scaled);
                   }
                }
 
@@ -283,11 +283,11 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public boolean onBlockStartBreak(ItemStack stack, EntityPlayer player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockStartBreak(ItemStack stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       return false;
    }
 
-   public void getSubItems(Item item, CreativeTab tab, List list) {
+   public void getSubItems(Item item, BooleanFlag tab, List list) {
       super.getSubItems(item, tab, list);
       // Collects every damage value with effects: 16 base values, two flag bits and three extra bit options.
       if (variants.isEmpty()) {

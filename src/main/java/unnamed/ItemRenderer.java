@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ItemRenderer extends LivingRenderer {
+public final class ItemRenderer extends RopeRenderer {
    private static final ResourceLocation texture;
    private static final String placeholder;
 
@@ -11,21 +11,21 @@ public final class ItemRenderer extends LivingRenderer {
    }
 
    @Override
-   public void renderMob(MobEntity var1, double var2, double var4, double var6, float var8, float var9) {
+   public void renderMob(EntityBase var1, double var2, double var4, double var6, float var8, float var9) {
       this.renderCarrier((CarrierEntity)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
-   public void renderLiving(LivingEntity var1, double var2, double var4, double var6, float var8, float var9) {
+   public void renderLiving(Creature3 var1, double var2, double var4, double var6, float var8, float var9) {
       this.renderCarrier((CarrierEntity)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
-   public void renderEquippedItems(LivingEntity var1, float var2) {
+   public void renderEquippedItems(Creature3 var1, float var2) {
       this.renderCarrierItems((CarrierEntity)var1, var2);
    }
 
-   public ItemRenderer(EntityModel var1, float var2) {
+   public ItemRenderer(NodeBase var1, float var2) {
       super(var1, var2);
    }
 
@@ -50,7 +50,7 @@ public final class ItemRenderer extends LivingRenderer {
          GL11.glPopMatrix();
          GL11.glPushMatrix();
          // Follow the head part of the model for the last block
-         ((QuadrupedModel)this.mainModel).head.postRender(0.0625F);
+         ((QuadrupedBaseModel)this.mainModel).head.postRender(0.0625F);
          GL11.glScalef(1.0F, -1.0F, 1.0F);
          GL11.glTranslatef(0.0F, 0.75F, -0.2F);
          GL11.glRotatef(12.0F, 0.0F, 1.0F, 0.0F);

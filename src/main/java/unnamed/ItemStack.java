@@ -127,4 +127,7 @@ public final class ItemStack {
 		return data;
 	}
 
+	public static String decodeText(String text) {
+		return text;
+	}
 }

@@ -26,7 +26,7 @@ public final class ItemStack2
     return this.capabilities;
   }
 
-  public void onBlockDestroyed(World2 par1World, BlockState par2, int par3, int par4, int par5, PlayerEntity par6EntityPlayer)
+  public void onBlockDestroyed(World2 par1World, Block par2, int par3, int par4, int par5, PlayerEntity par6EntityPlayer)
   {
     if (this.item.onBlockDestroyed(this, par1World, par2, par3, par4, par5, par6EntityPlayer))
       par6EntityPlayer.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
@@ -49,12 +49,12 @@ public final class ItemStack2
     return getItem().hasDisplayName(this);
   }
 
-  public boolean canUseOnEntity(PlayerEntity par1EntityPlayer, LivingEntity par2EntityLiving)
+  public boolean canUseOnEntity(PlayerEntity par1EntityPlayer, Creature3 par2EntityLiving)
   {
     return this.item.onEntityInteract(this, par1EntityPlayer, par2EntityLiving);
   }
 
-  public ItemStack2(BlockState par1Block, int par2)
+  public ItemStack2(Block par1Block, int par2)
   {
     this(par1Block, par2, 0);
   }
@@ -263,7 +263,7 @@ public final class ItemStack2
   }
 
   // Applies damage unless the holder is a player in creative mode; a broken item shrinks the stack.
-  public void damageItem(int par1, LivingEntity par2EntityLiving)
+  public void damageItem(int par1, Creature3 par2EntityLiving)
   {
     if ((!(par2EntityLiving instanceof PlayerEntity) || !((PlayerEntity) par2EntityLiving).abilities.creativeMode) && isDamaged()
         && isEnchantable(par1, par2EntityLiving.getRandom()))
@@ -275,7 +275,7 @@ public final class ItemStack2
         PlayerEntity player = (PlayerEntity) par2EntityLiving;
         player.addStat(SymbolTable.brokenSlots[Item.getIdFromItem(this.item)], 1);
 
-        if ((this.stackSize == 0) && (getItem() instanceof BowItem))
+        if ((this.stackSize == 0) && (getItem() instanceof Bow))
           player.destroyCurrentItem();
       }
 
@@ -302,12 +302,12 @@ public final class ItemStack2
     return used;
   }
 
-  public ItemStack2(BlockState par1Block)
+  public ItemStack2(Block par1Block)
   {
     this(par1Block, 1);
   }
 
-  public void hitEntity(LivingEntity par1EntityLiving, PlayerEntity par2EntityPlayer)
+  public void hitEntity(Creature3 par1EntityLiving, PlayerEntity par2EntityPlayer)
   {
     if (this.item.hitEntity(this, par1EntityLiving, par2EntityPlayer))
       par2EntityPlayer.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
@@ -351,7 +351,7 @@ public final class ItemStack2
     return multimap;
   }
 
-  public ItemStack2(BlockState par1Block, int par2, int par3)
+  public ItemStack2(Block par1Block, int par2, int par3)
   {
     this(Item.getItemFromBlock(par1Block), par2, par3);
   }
@@ -393,7 +393,7 @@ public final class ItemStack2
     return localizedstring.getItem() != null ? localizedstring2 : null;
   }
 
-  public float getStrVsBlock(BlockState par1Block)
+  public float getStrVsBlock(Block par1Block)
   {
     return getItem().getStrVsBlock(this, par1Block);
   }
@@ -439,8 +439,8 @@ public final class ItemStack2
     return getItem().getTooltipColor(this);
   }
 
-  public TextComponent getChatComponent() {
-    TextComponent localizedstring = new NamedCompound(StatsManager.xorChars("")).addText(getDisplayName()).addText(ItemList.decode(""));
+  public TreeNode getChatComponent() {
+    TreeNode localizedstring = new NamedCompound(StatsManager.xorChars("")).addText(getDisplayName()).addText(ItemList.decode(""));
 
     if (this.item != null) {
       CompoundTag localizedstring2 = new CompoundTag();
@@ -461,7 +461,7 @@ public final class ItemStack2
     this.item.updateAnimation(this, par1World, par2Entity, par3, par4);
   }
 
-  public boolean isValid(BlockState par1Block)
+  public boolean isValid(Block par1Block)
   {
     return this.item.isValid(par1Block);
   }

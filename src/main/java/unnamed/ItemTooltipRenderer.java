@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class ItemTooltipRenderer extends Module {
+public final class ItemTooltipRenderer extends ToggleModule {
    @MethodAnnotation
    public void renderItemTooltips(RenderEvent context) {
       int y = 12;
@@ -38,7 +38,7 @@ public final class ItemTooltipRenderer extends Module {
    }
 
    public ItemTooltipRenderer() {
-      super(NameDecoder.decodeString(""), ModuleCategory.MISC);
+      super(NameDecoder.decodeString(""), Category.MISC);
       this.setRegistered(false);
       this.setDefaultEnabled(true);
    }

@@ -31,7 +31,7 @@ public final class JavaKeywordConstants {
     public static final BlockState BLOCK_STATE_18;
     public static final BlockState BLOCK_STATE_19;
     public static final BlockState BLOCK_STATE_20;
-    public static final AirBlock AIR_BLOCK_1;
+    public static final BlockLiquid AIR_BLOCK_1;
     public static final BlockState BLOCK_STATE_21;
     public static final BlockState BLOCK_STATE_22;
     public static final BlockState BLOCK_STATE_23;
@@ -127,7 +127,7 @@ public final class JavaKeywordConstants {
     public static final BlockVariant14 BLOCK_VARIANT_14_2;
     public static final BlockState BLOCK_STATE_93;
     public static final BlockVariant15 BLOCK_VARIANT_15;
-    public static final AirBlock AIR_BLOCK_2;
+    public static final BlockLiquid AIR_BLOCK_2;
     public static final BlockState BLOCK_STATE_94;
     public static final BlockState BLOCK_STATE_95;
     public static final BlockState BLOCK_STATE_96;
@@ -184,9 +184,9 @@ public final class JavaKeywordConstants {
         BLOCK_STATE_67 = (BlockState) BlockState.REGISTRY.getByName(HttpUtils.decodeString(""));
         BLOCK_STATE_119 = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
         BLOCK_STATE_101 = (BlockState) BlockState.REGISTRY.getByName(HttpUtils.decodeString(""));
-        AIR_BLOCK_1 = (AirBlock) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
+        AIR_BLOCK_1 = (BlockLiquid) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
         BLOCK_STATE_63 = (BlockState) BlockState.REGISTRY.getByName("");
-        AIR_BLOCK_2 = (AirBlock) BlockState.REGISTRY.getByName(HttpUtils.decodeString(""));
+        AIR_BLOCK_2 = (BlockLiquid) BlockState.REGISTRY.getByName(HttpUtils.decodeString(""));
         BLOCK_STATE_132 = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
         BLOCK_STATE_98 = (BlockState) BlockState.REGISTRY.getByName(HttpUtils.decodeString(""));
         BLOCK_STATE_85 = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));

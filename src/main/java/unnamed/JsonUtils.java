@@ -306,4 +306,8 @@ public final class JsonUtils
 
         return new String(chars);
     }
+
+    public static String xorString(String text) {
+        return text;
+    }
 }

@@ -39,7 +39,7 @@ public final class KeyBindButton extends ScrollableList2 {
     }
 
     public KeyBindButton(ConfirmScreen2 screen) {
-        super(Biome.getInstance(), screen.width, screen.height, 32, screen.height - 59, 14);
+        super(GameContext.getInstance(), screen.width, screen.height, 32, screen.height - 59, 14);
         this.keyBinding = screen;
         this.selectedIndex = 0;
     }
@@ -47,7 +47,7 @@ public final class KeyBindButton extends ScrollableList2 {
     @Override
     public void drawEntry(int index, int x, int y, int height, VertexBatch batch, int mouseX, int mouseY) {
         ToggleModule module = (ToggleModule)ModuleRegistry.getInstance().getModules().get(index);
-        this.keyBinding.drawString(Biome.getInstance().font, module.getName(), x + 1, y + 1, 16777215);
+        this.keyBinding.drawString(GameContext.getInstance().font, module.getName(), x + 1, y + 1, 16777215);
     }
 
     public ToggleModule getSelectedEntry() {

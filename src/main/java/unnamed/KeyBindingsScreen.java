@@ -64,28 +64,28 @@ public final class KeyBindingsScreen extends KeyboardHelper
 	*/
     static
     {
-        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_CTRL), ColumnData.NARROW,
+        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_CTRL), Tile.NARROW,
 					  Arrays.asList(new String[]{XmlMapLoader.decodeString("")}),
 					  new ItemStack(1, JavaKeywordConstants.KEY_CTRL), new ItemStack(2, JavaKeywordConstants.KEY_BOOLEAN), new ItemStack(1, JavaKeywordConstants.KEY_TRANSIENT));
-        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_A), ColumnData.KEY, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode(""),
+        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_A), Tile.KEY, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode(""),
 																																									  XmlMapLoader.decodeString(""), StringDecoder.decode(""), XmlMapLoader.decodeString("")}),
 					  new ItemStack(1, JavaKeywordConstants.KEY_CTRL), new ItemStack(5, JavaKeywordConstants.KEY_BOOLEAN), new ItemStack(230, JavaKeywordConstants.KEY_A), new ItemStack(1, JavaKeywordConstants.KEY_TRANSIENT));
-        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_F), ColumnData.NARROW, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode("")}),
+        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_F), Tile.NARROW, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode("")}),
 					  new ItemStack(90, JavaKeywordConstants.KEY_N), new ItemStack(5, JavaKeywordConstants.KEY_STRICT), new ItemStack(5, JavaKeywordConstants.KEY_BOOLEAN), new ItemStack(5, JavaKeywordConstants.KEY_A), new ItemStack(1, JavaKeywordConstants.KEY_TRANSIENT));
-        registerEntry(XmlMapLoader.decodeString(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_D), ColumnData.NARROW, Arrays.asList(new String[]{StringDecoder.decode(""), XmlMapLoader.decodeString(""),
+        registerEntry(XmlMapLoader.decodeString(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_D), Tile.NARROW, Arrays.asList(new String[]{StringDecoder.decode(""), XmlMapLoader.decodeString(""),
 																																									  StringDecoder.decode(""), XmlMapLoader.decodeString(""), StringDecoder.decode(""), XmlMapLoader.decodeString(""),
 																																									  StringDecoder.decode(""), XmlMapLoader.decodeString("")}), new ItemStack(1, JavaKeywordConstants.KEY_CTRL), new ItemStack(3, JavaKeywordConstants.KEY_BOOLEAN),
 					  new ItemStack(59, JavaKeywordConstants.KEY_A), new ItemStack(1, JavaKeywordConstants.KEY_TRANSIENT));
-        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_Q), ColumnData.VALUE, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode("")}),
+        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_Q), Tile.VALUE, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode("")}),
 					  new ItemStack(1, JavaKeywordConstants.KEY_Q), new ItemStack(1, JavaKeywordConstants.KEY_CTRL), new ItemStack(3, JavaKeywordConstants.KEY_BOOLEAN), new ItemStack(59, JavaKeywordConstants.KEY_A),
 					  new ItemStack(1, JavaKeywordConstants.KEY_TRANSIENT));
-        registerEntry(XmlMapLoader.decodeString(""), KeywordTokens.publicKeyword, ColumnData.NARROW, Arrays.asList(new String[]{StringDecoder.decode(""), XmlMapLoader.decodeString("")}),
+        registerEntry(XmlMapLoader.decodeString(""), KeywordTokens.publicKeyword, Tile.NARROW, Arrays.asList(new String[]{StringDecoder.decode(""), XmlMapLoader.decodeString("")}),
 					  new ItemStack(1, JavaKeywordConstants.KEY_CTRL), new ItemStack(3, JavaKeywordConstants.KEY_BOOLEAN), new ItemStack(2, JavaKeywordConstants.KEY_PAGE));
-        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_STRICT), ColumnData.WIDE, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode(""),
+        registerEntry(StringDecoder.decode(""), Item.getItemFromBlock(JavaKeywordConstants.KEY_STRICT), Tile.WIDE, Arrays.asList(new String[]{XmlMapLoader.decodeString(""), StringDecoder.decode(""),
 																																									   XmlMapLoader.decodeString(""), StringDecoder.decode(""), XmlMapLoader.decodeString(""),
 																																									   StringDecoder.decode("")}), new ItemStack(8, JavaKeywordConstants.KEY_STRICT), new ItemStack(52, JavaKeywordConstants.KEY_LEFT),
 					  new ItemStack(3, JavaKeywordConstants.KEY_A), new ItemStack(1, JavaKeywordConstants.KEY_TRANSIENT));
-        addEntry(XmlMapLoader.decodeString(""), KeywordTokens.intKeyword, ColumnData.WIDE, new ItemStack(52, JavaKeywordConstants.KEY_LEFT), new ItemStack(3, JavaKeywordConstants.KEY_A),
+        addEntry(XmlMapLoader.decodeString(""), KeywordTokens.intKeyword, Tile.WIDE, new ItemStack(52, JavaKeywordConstants.KEY_LEFT), new ItemStack(3, JavaKeywordConstants.KEY_A),
 				 new ItemStack(1, JavaKeywordConstants.KEY_TRANSIENT));
     }
 	
@@ -226,7 +226,7 @@ public final class KeyBindingsScreen extends KeyboardHelper
     /**
      * Add an entry to the keybindings list.
      */
-    private static void addEntry(String label, Item item, ColumnData colIndex, ItemStack... lines)
+    private static void addEntry(String label, Item item, Tile colIndex, ItemStack... lines)
     {
         registerEntry(label, item, colIndex,null, lines);
     }
@@ -291,7 +291,7 @@ public final class KeyBindingsScreen extends KeyboardHelper
         super.onClose();
     }
 	
-	private static void registerEntry(String label, Item item, ColumnData colIndex, List fillValues, ItemStack... fillItems)
+	private static void registerEntry(String label, Item item, Tile colIndex, List fillValues, ItemStack... fillItems)
     {
         ConfigSection place = new ConfigSection();
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.security.PublicKey;
 
-public final class KeyExchangePacket extends Packet {
+public final class KeyExchangePacket extends Packet2 {
     private static final String EMPTY = "";
     private String serverId;
     private PublicKey publicKey;

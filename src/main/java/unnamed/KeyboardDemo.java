@@ -12,7 +12,7 @@ public final class KeyboardDemo extends BaseScreen {
    private boolean strafingLeft;
 
    @Override
-   public void update(RenderBounds bounds, int label) {
+   public void update(Canvas2 bounds, int label) {
       if(this.accelerating) {
          this.zoom += (float)label * 0.001F;
       }
@@ -40,12 +40,12 @@ public final class KeyboardDemo extends BaseScreen {
    }
 
    @Override
-   public void initialize(RenderBounds container) throws GameException3 {
+   public void initialize(Canvas2 container) throws GameException3 {
       container.setFrameRate(100);
    }
 
    @Override
-   public void render(RenderBounds context, Graphics2 graphics) {
+   public void render(Canvas2 context, Graphics2 graphics) {
       graphics.translate(320.0F, 240.0F);
       graphics.translate(-this.positionX * this.zoom, -this.positionY * this.zoom);
       graphics.scale(this.zoom, this.zoom);

@@ -97,4 +97,7 @@ public final class Keys implements Comparable {
       return new String(chars);
    }
 
+   public static String decodeString(String text) {
+      return text;
+   }
 }

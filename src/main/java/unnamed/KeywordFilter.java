@@ -5,7 +5,7 @@ import com.google.common.collect.Sets;
 import java.util.Set;
 
 public final class KeywordFilter
-extends FilterBase {
+extends WeaponItem {
     private static final String emptyString = "";
     private static final Set keywords = Sets.newHashSet(new KeywordTokens[]{Block.PLANKS, Block.BOOKSHELF, Block.LOG, Block.LOG2, Block.CHEST, Block.PUMPKIN, Block.LIT_PUMPKIN});
 

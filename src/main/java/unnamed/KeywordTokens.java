@@ -15,7 +15,7 @@ public final class KeywordTokens {
    public static final Item Luminate;
    public static final Item hints;
    public static final Item TACHY;
-   public static final MobEntity approximations;
+   public static final EntityBase approximations;
    public static final Item forestTypes;
    public static final Item fourColorMap;
    public static final Item metakey;
@@ -321,7 +321,7 @@ public final class KeywordTokens {
       entrySet = (Item)Item.registry.get(KeyDecoder.decryptString(""));
       strictfpKeyword = (Item)Item.registry.get(MetaKey.decryptString(""));
       Enlightened = (Item)Item.registry.get(KeyDecoder.decryptString(""));
-      approximations = (MobEntity)Item.registry.get(MetaKey.decryptString(""));
+      approximations = (EntityBase)Item.registry.get(MetaKey.decryptString(""));
       Drains = (Item)Item.registry.get(KeyDecoder.decryptString(""));
       Conceal = (Item)Item.registry.get(MetaKey.decryptString(""));
       ACTIVE_MODEL_SWITCHING = (Item)Item.registry.get(KeyDecoder.decryptString(""));
@@ -345,5 +345,9 @@ public final class KeywordTokens {
       saprophageus = (Item)Item.registry.get(KeyDecoder.decryptString(""));
       forwarding = (Item)Item.registry.get(MetaKey.decryptString(""));
       packageKeyword = (Item)Item.registry.get(KeyDecoder.decryptString(""));
+   }
+
+   public static String xorDecode(String text) {
+      return text;
    }
 }

@@ -30,7 +30,7 @@ public final class LabelRenderer implements HudElement
      * Draws the three text lines of the label at the given position.
      */
     @Override
-    public void renderHud(int slot, int left, int top, int width, int height, DrawTarget drawTarget, int mouseX, int mouseY, boolean hovered)
+    public void renderHud(int slot, int left, int top, int width, int height, VertexBatch drawTarget, int mouseX, int mouseY, boolean hovered)
     {
         this.context.renderer.drawString(I18n.translate(TextLookup.decodeString("")), left + 32 + 3, top + 1, 16777215);
         this.context.renderer.drawString(this.label.getLabelText(), left + 32 + 3, top + 12, 8421504);

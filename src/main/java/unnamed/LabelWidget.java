@@ -20,7 +20,7 @@ public final class LabelWidget extends ContainerGui {
         this.drawTexturedRect(centerX2, centerY2, 0, 0, this.width3, this.height3);
     }
 
-    public LabelWidget(PlayerInventory stack, Inventory tileEntity) {
+    public LabelWidget(Inventory stack, Inventory tileEntity) {
         super(new InventoryContainer(stack, tileEntity));
         this.stack = stack;
         label = tileEntity;

@@ -79,7 +79,7 @@ public final class LakeFeature extends Feature {
             for (int tz = 0; tz < 16; tz++) {
                 for (int ty = 4; ty < 8; ty++) {
                     if (grid[(tx * 16 + tz) * 8 + ty] && world.getBlockState(originX + tx, originY + ty - 1, originZ + tz) == Block.dirt && world.getLightLevel(LightType.sky, originX + tx, originY + ty, originZ + tz) > 0) {
-                        ColumnData column = world.getColumn(originX + tx, originZ + tz);
+                        Tile column = world.getColumn(originX + tx, originZ + tz);
                         if (column.topBlock == Block.grass) {
                             world.setBlock(originX + tx, originY + ty - 1, originZ + tz, Block.grass, 0, 2);
                         } else {

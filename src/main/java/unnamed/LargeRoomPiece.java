@@ -75,14 +75,14 @@ public final class LargeRoomPiece extends RoomPiece {
    }
    
    @Override
-   public void addComponents(PieceUtil start,List pieces,Random random) {
+   public void addComponents(StructurePiece start,List pieces,Random random) {
       placeRoom((StartPiece) start,pieces,random,5,3,true);
    }
    
    public static LargeRoomPiece createPiece(List pieces,Random random,int x,int y,int z,int orientation,int componentType) {
       Box box;
       if (isValidBox(box = Box.orient(x,y,z,-5,-3,0,13,14,13,orientation))) {
-         if (PieceUtil.findOverlapping(pieces,box) == null) {
+         if (StructurePiece.findOverlapping(pieces,box) == null) {
             return new LargeRoomPiece(componentType,random,box,orientation);
          }
       }

@@ -14,7 +14,7 @@ public unnamed.BoundingBox getCollisionShape(unnamed.World2 world, int x, int y,
    }
 
    @Override
-   public void setupLayers(unnamed.IconRegistry registry) {
+   public void setupLayers(unnamed.IconRegister registry) {
       this.lowerLayer = registry.registerIcon(this.getTextureName() + unnamed.StringPool.decode(""));
       this.upperLayer = registry.registerIcon(this.getTextureName() + unnamed.StringTable.lookup(""));
    }
@@ -80,7 +80,7 @@ public void randomTick(unnamed.World2 world, int x, int y, int z, Random random)
    @Override
 public void onFallenUpon(unnamed.World2 world, int x, int y, int z, unnamed.Entity entity, float fallDistance) {
       if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F) {
-         if (!(entity instanceof unnamed.Player) && !world.getGameRules().getBooleanValue(unnamed.StringPool.decode(""))) {
+         if (!(entity instanceof unnamed.PlayerEntity) && !world.getGameRules().getBooleanValue(unnamed.StringPool.decode(""))) {
             return;
          }
 

@@ -28,7 +28,7 @@ public final class LayeredMobRenderer extends RopeRenderer {
 	}
 
 	@Override
-	public void renderLeashed(final CreatureEntity entity,
+	public void renderLeashed(final EntityBase entity,
 		final double x,
 		final double y,
 		final double z,
@@ -69,7 +69,7 @@ public final class LayeredMobRenderer extends RopeRenderer {
 	}
 
 	@Override
-	public void doRenderEntity(final ModelPose entity,
+	public void doRenderEntity(final Creature3 entity,
 		final double x,
 		final double y,
 		final double z,
@@ -132,7 +132,7 @@ public final class LayeredMobRenderer extends RopeRenderer {
 	}
 
 	@Override
-	public void onPreRender(final ModelPose entity,
+	public void onPreRender(final Creature3 entity,
 		final float partialTicks) {
 		scaleModel((WanderingMob) entity,
 			partialTicks
@@ -140,7 +140,7 @@ public final class LayeredMobRenderer extends RopeRenderer {
 	}
 
 	@Override
-	public void translateToEntity( final ModelPose entity,
+	public void translateToEntity( final Creature3 entity,
 		final double x,
 		final double y,
 		final double z) {
@@ -152,7 +152,7 @@ public final class LayeredMobRenderer extends RopeRenderer {
 	}
 
 	@Override
-	public void applyDeathRotation( final ModelPose entity,
+	public void applyDeathRotation( final Creature3 entity,
 		final float walkPosition,
 		final float walkSpeed,
 		final float partialTicks) {

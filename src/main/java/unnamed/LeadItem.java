@@ -11,17 +11,17 @@ public final class LeadItem extends Item {
 		this.setCreativeTab(CreativeTab.items);
 	}
 
-	public static boolean attachLeashes(Player player, World2 world, int x, int y, int z) {
+	public static boolean attachLeashes(PlayerEntity player, World2 world, int x, int y, int z) {
 		Tile2 tile2 = Tile2.findAt(world, x, y, z);
 		boolean attached = false;
 		double range = 7.0D;
 		List entities;
-		entities = world.getEntitiesWithinAABB(CreatureEntity.class, BoundingBox.getThreadInstance().expand(x - range, y - range, z - range, x + range, y + range, z + range));
+		entities = world.getEntitiesWithinAABB(EntityBase.class, BoundingBox.getThreadInstance().expand(x - range, y - range, z - range, x + range, y + range, z + range));
 		if (entities != null) {
 			Iterator iterator = entities.iterator();
 
 			while(iterator.hasNext()) {
-				CreatureEntity creature = (CreatureEntity)iterator.next();
+				EntityBase creature = (EntityBase)iterator.next();
 				if(creature.isEngaged() && creature.getTarget() == player) {
 					if(tile2 == null) {
 						tile2 = Tile2.spawnAt(world, x, y, z);
@@ -36,7 +36,7 @@ public final class LeadItem extends Item {
 	}
 
 	@Override
-	public boolean onBlockStartBreak(ItemStack2 stack, Player player, World2 world, int x, int y, int z, int face, float hitX, float hitY, float hitZ) {
+	public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int face, float hitX, float hitY, float hitZ) {
 		int meta = world.getBlockAt(x, y, z).getMeta();
 		if(meta == 11) {
 			if(world.isRemote) {

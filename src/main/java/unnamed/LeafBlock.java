@@ -14,10 +14,10 @@ public final class LeafBlock extends BlockState
     }
 
     @Override
-    public final void randomTick(World world, int x, int y, int z, Random random)
+    public final void randomTick(World2 world, int x, int y, int z, Random random)
     {
         // Breaks and drops itself when the light level gets above 11
-        if (world.getLightLevel(BlockTypeTag.LIGHT, x, y, z) > 11)
+        if (world.getLightLevel(LightType.BLOCK, x, y, z) > 11)
         {
             dropBlock(world, x, y, z, world.getMetadata(x, y, z), 0);
             world.removeBlock(x, y, z);
@@ -25,7 +25,7 @@ public final class LeafBlock extends BlockState
     }
 
     @Override
-    public final BlockDrop getDrop(int metadata, Random random, int fortune)
+    public final Item getDrop(int metadata, Random random, int fortune)
     {
         return ItemType.LEAF_DROP;
     }

@@ -160,7 +160,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 
 	        if (world.rand.nextInt(flammability) == 0)
 	        {
-	        	BlockDrop item;
+	        	Item item;
 				item = getItemDrop(type, world.rand, fortune);
 				this.dropBlockItem(world, x, y, z, new ItemStack2(item, 1, getDamageValue(type)));
 	        }
@@ -228,8 +228,8 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	{
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getKeywordId() == KeywordTokens.synchronizedKeyword)
 		{
-			player.addStat(GlobalRegistry.stats[BlockState.getBlockId(this)], 1);
-			this.dropBlockItem(world, x, y, z, new ItemStack2(BlockDrop.getItemFromBlock(this), 1, type & 3));
+			player.addStat(SymbolTable.intSlots[BlockState.getBlockId(this)], 1);
+			this.dropBlockItem(world, x, y, z, new ItemStack2(Item.getItemFromBlock(this), 1, type & 3));
 		}
 		else
 		{
@@ -251,13 +251,13 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	@Override
 	public ItemStack2 getPickBlock(int type)
 	{
-		return new ItemStack2(BlockDrop.getItemFromBlock(this), 1, type & 3);
+		return new ItemStack2(Item.getItemFromBlock(this), 1, type & 3);
 	}
 	
 	@Override
-	public BlockDrop getItemDrop(int meta, Random random, int fortune)
+	public Item getItemDrop(int meta, Random random, int fortune)
 	{
-		return BlockDrop.getItemFromBlock(Block.sapling);
+		return Item.getItemFromBlock(Block.sapling);
 	}
 	
 	@Override

@@ -49,9 +49,9 @@ public final class LeashRenderer extends EntityRenderer
             double startX = sentry.player.prevPosX + (sentry.player.posX - sentry.player.prevPosX) * partialTicks + playerHand.x;
             double startY = sentry.player.prevPosY + (sentry.player.posY - sentry.player.prevPosY) * partialTicks + playerHand.y;
             double startZ = sentry.player.prevPosZ + (sentry.player.posZ - sentry.player.prevPosZ) * partialTicks + playerHand.z;
-            final double playerHeightOffset = (sentry.player == Biome.getCurrent().viewer) ? 0.0 : sentry.player.getEyeHeight();
+            final double playerHeightOffset = (sentry.player == GameContext.getCurrent().viewer) ? 0.0 : sentry.player.getEyeHeight();
             // Seen from outside: start the line beside the body instead of the hand
-            if (rotation.settings.tickCount > 0 || sentry.player != Biome.getCurrent().viewer) {
+            if (rotation.settings.tickCount > 0 || sentry.player != GameContext.getCurrent().viewer) {
                 final float yawAngle = (sentry.player.prevRenderYawOffset + (sentry.player.renderYawOffset - sentry.player.prevRenderYawOffset) * partialTicks) * 3.1415927f / 180.0f;
                 final double sinYaw = FastMath.sinLookup(yawAngle);
                 final double cosYaw = FastMath.cosLookup(yawAngle);

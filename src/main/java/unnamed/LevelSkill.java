@@ -43,7 +43,7 @@ public final class LevelSkill extends Enchantment {
 		return random.nextFloat() < 0.15F * enchantLevel;
 	}
 
-	public void applyEffect(Player player, Entity target, int enchantLevel) {
+	public void applyEffect(PlayerEntity player, Entity target, int enchantLevel) {
 		Random random = player.getRandom();
 		ItemStack item = EnchantmentUtil.findBestEnchant(Enchantment.DEFAULT,
 				player);

@@ -12,13 +12,13 @@ public final class LibraryPiece extends StructurePiece {
 
 	public static LibraryPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {
 		Box bounds = Box.orient(i, j, k, -4, -3, 0, 10, 9, 11, l);
-		return isValidBox(bounds) && PieceUtil.findIntersecting(pieces, bounds) == null
+		return isValidBox(bounds) && StructurePiece.findIntersecting(pieces, bounds) == null
 				? new LibraryPiece(m, random, bounds, l)
 				: null;
 	}
 
 	@Override
-	public boolean generate(GenRegion world, Random random, Box chunkBox) {
+	public boolean generate(World2 world, Random random, Box chunkBox) {
 		if (this.isBlocked(world, chunkBox)) {
 			return false;
 		} else {
@@ -63,7 +63,7 @@ public final class LibraryPiece extends StructurePiece {
 	}
 
 	@Override
-	public void postProcess(PieceUtil start, List list, Random random) {
+	public void postProcess(StructurePiece start, List list, Random random) {
 		int i = 3;
 		int j = 5;
 		if (this.orientation == 1 || this.orientation == 2) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class LibrarySoundManager  extends BlockInteractionController {
-    private GameClient library;
+    private GameContext library;
     private NetClientHandler settings;
 
-    public LibrarySoundManager(final GameClient client, final NetClientHandler netHandler) {
+    public LibrarySoundManager(final GameContext client, final NetClientHandler netHandler) {
         super(client, netHandler);
         this.library = client;
         this.settings = netHandler;
@@ -26,7 +26,7 @@ public final class LibrarySoundManager  extends BlockInteractionController {
     }
 
     @Override
-    public void attackEntity(final Player entityPlayer, final Entity entityCreature) {
+    public void attackEntity(final PlayerEntity entityPlayer, final Entity entityCreature) {
         if (entityCreature != library.player && !EntityFilter.isExempt(entityCreature.getName())) {
             final AttackEntityEvent attackEvent = new AttackEntityEvent(entityCreature);
             attackEvent.call();

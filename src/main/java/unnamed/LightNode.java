@@ -16,7 +16,7 @@ public final class LightNode extends Item{
 	private static final KeyedRegistry	propagator	=new ParticleSpawner2(){
 		@Override
 		public ItemStack2 emit(final Volume count,ItemStack2 instance){
-			final Stats ax=DirectionalBlock.facingFromMeta(count.getMetadata());
+			final Facing ax=DirectionalBlock.facingFromMeta(count.getMetadata());
 			int x=count.getCenterX()+ax.getOffsetX();
 			int y=count.getSizeX()+ax.getOffsetY();
 			int z=count.getCenterZ()+ax.getOffsetZ();
@@ -28,18 +28,18 @@ public final class LightNode extends Item{
 					if(!entity.isAlive()){return false;}
 					if(!(entity instanceof Creature3)){return false;}
 					final Creature3 ec;
-					if((ec=(Creature3)entity).getEffect(CreatureEntity.getSlotPriority(instance))!=null){return false;}
-					if(ec instanceof CreatureEntity){return ((CreatureEntity)ec).isWanderEnabled();}
+					if((ec=(Creature3)entity).getEffect(EntityBase.getSlotPriority(instance))!=null){return false;}
+					if(ec instanceof EntityBase){return ((EntityBase)ec).isWanderEnabled();}
 					return ec instanceof PlayerEntity;
 				}
 			})).size()>0){
 				final Creature3 ec1;int ad=(ec1=(Creature3)list1.get(0))instanceof PlayerEntity?1:0;
-				final int dps=CreatureEntity.getSlotPriority(instance);
+				final int dps=EntityBase.getSlotPriority(instance);
 				final ItemStack2 item=instance.copy();
 				item.stackSize=1;
 				ec1.setEffect(dps-ad,item);
-				if(ec1 instanceof CreatureEntity){
-					((CreatureEntity)ec1).setDropChance(dps,2.0f);
+				if(ec1 instanceof EntityBase){
+					((EntityBase)ec1).setDropChance(dps,2.0f);
 				}
 				instance.stackSize--;
 				return instance;
@@ -139,9 +139,9 @@ public final class LightNode extends Item{
 		}
 	}
 	@Override
-	public ItemStack2 useItem(ItemStack2 itemstack,final World world,final PlayerEntity entityplayer){
+	public ItemStack2 useItem(ItemStack2 itemstack,final World2 world,final PlayerEntity entityplayer){
 		final int i;
-		if(entityplayer.getEquipped(i=CreatureEntity.getSlotPriority(itemstack)-1)==null){
+		if(entityplayer.getEquipped(i=EntityBase.getSlotPriority(itemstack)-1)==null){
 			entityplayer.setEffect(i,itemstack.copy());
 			itemstack.stackSize=0;
 		}

@@ -7,12 +7,12 @@ public final class LightstoneFeature extends Feature {
 	private boolean decorated;
 
 	@Override
-	public int getTickRate (World world) {
+	public int getTickRate (World2 world) {
 		return 30;
 	}
 
 	@Override
-	public void generate (World world, int x, int y, int z, Random random) {
+	public void generate (World2 world, int x, int y, int z, Random random) {
 		if (this == Features.SOURCE) {
 			world.setBlock(x, y, z, Features.TARGET);
 		}
@@ -33,7 +33,7 @@ public final class LightstoneFeature extends Feature {
 		return 4 + random.nextInt(2);
 	}
 
-	private void placeLightstone (World world, int x, int y, int z) {
+	private void placeLightstone (World2 world, int x, int y, int z) {
 		this.placeVines(world, x, y, z);
 		if (this == Features.TARGET) {
 			world.setBlock(x, y, z, Features.SOURCE);
@@ -42,13 +42,13 @@ public final class LightstoneFeature extends Feature {
 	}
 
 	@Override
-	public void onPlace (World world, int x, int y, int z, Entity entity) {
+	public void onPlace (World2 world, int x, int y, int z, Entity entity) {
 		this.placeLightstone(world, x, y, z);
 		super.onPlace(world, x, y, z, entity);
 	}
 
 	@Override
-	public void onRemove (World world, int x, int y, int z, Player player) {
+	public void onRemove (World2 world, int x, int y, int z, PlayerEntity player) {
 		this.placeLightstone(world, x, y, z);
 		super.onRemove(world, x, y, z, player);
 	}
@@ -59,7 +59,7 @@ public final class LightstoneFeature extends Feature {
 	}
 
 	@Override
-	public void onUpdate (World world, int x, int y, int z, int delay, float chance, int fortune) {
+	public void onUpdate (World2 world, int x, int y, int z, int delay, float chance, int fortune) {
 		super.onUpdate(world, x, y, z, delay, chance, fortune);
 		if (getStage(delay, world.random, fortune) != Item.getKind(this)) {
 			dropExperience(world, x, y, z, 1 + world.random.nextInt(5));
@@ -67,7 +67,7 @@ public final class LightstoneFeature extends Feature {
 
 	}
 
-	private void placeVines (World world, int x, int y, int z) {
+	private void placeVines (World2 world, int x, int y, int z) {
 		Random random;
 		int metadata;
 		double offset;
@@ -116,14 +116,14 @@ public final class LightstoneFeature extends Feature {
 	}
 
 	@Override
-	public boolean canPlace (World world, int x, int y, int z, Player player, int side,
+	public boolean canPlace (World2 world, int x, int y, int z, PlayerEntity player, int side,
 			float hitX, float hitY, float hitZ) {
 		this.placeLightstone(world, x, y, z);
 		return super.canPlace(world, x, y, z, player, side, hitX, hitY, hitZ);
 	}
 
 	@Override
-	public void randomTick (World world, int x, int y, int z, Random random) {
+	public void randomTick (World2 world, int x, int y, int z, Random random) {
 		if ((decorated)) {
 			this.placeVines(world, x, y, z);
 		}

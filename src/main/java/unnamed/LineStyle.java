@@ -77,8 +77,8 @@ public class LineStyle implements ListHolder {
 
    @Override
    public void setItems(List property) {
-      for(Property entry : (List<Property>) property) {
-         Property prop = entry;
+      for(ValueHolder entry : (List<ValueHolder>) property) {
+         ValueHolder prop = entry;
          if (prop.getName().equals(ItemListParser.decode(""))) {
             this.color = (Color)prop.getValue();
          } else if (prop.getName().equals(StringDecoder.decode(""))) {

@@ -21,7 +21,7 @@ public final class ListCommand extends ArgumentParser {
 			throw new ParseException(PathFinder.decodeString(""));
 		} else {
 			TargetMode targetMode = this.parseMode(sender, args[0]);
-			ChestRegistryHelper.getInstance().register(targetMode);
+			GameServer.getInstance().register(targetMode);
 			logInfo(sender, SeededGenerator.decode(""), new TranslatableText(targetMode.getLabel()));
 		}
 	}

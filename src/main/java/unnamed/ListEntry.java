@@ -8,7 +8,7 @@ public abstract class ListEntry implements HudElement {
     private static final String EMPTY_STRING = "";
     public final PackListScreen screen;
     private static final ResourceLocation blankIcon = new ResourceLocation(WhiteListCache.unscramble(""));
-    public final Biome game;
+    public final GameContext game;
 
     public abstract String getTitle();
 
@@ -99,7 +99,7 @@ public abstract class ListEntry implements HudElement {
 
     public ListEntry(PackListScreen screen) {
         this.screen = screen;
-        this.game = Biome.getInstance();
+        this.game = GameContext.getInstance();
     }
 
     // A click on the icon area moves the entry between the lists or within its own list

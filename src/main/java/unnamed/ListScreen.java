@@ -6,7 +6,7 @@ import java.util.List;
 public final class ListScreen extends InputScreen {
    private final InputScreen parent;
    private static final String emptyText = "";
-   private TextComponent source;
+   private TreeNode source;
    private List lines;
    private String title;
 
@@ -14,7 +14,7 @@ public final class ListScreen extends InputScreen {
    public void keyTyped(char typedChar, int keyCode) {
    }
 
-   public ListScreen(InputScreen parent, String titleKey, TextComponent source) {
+   public ListScreen(InputScreen parent, String titleKey, TreeNode source) {
       this.parent = parent;
       this.title = I18n.translate(titleKey);
       this.source = source;

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class ListenerForwarder implements EntityTracker {
-	private final Biome trackedWorld;
+	private final GameContext trackedWorld;
 	private static final String emptyText = "";
 
-	public ListenerForwarder(Biome trackedWorld) {
+	public ListenerForwarder(GameContext trackedWorld) {
 		this.trackedWorld = trackedWorld;
 	}
 

@@ -301,7 +301,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             GuidedEntity projectile;
             projectile = new GuidedEntity(entity.width, entity.height, entity.depth, entity.scale);
             Random random = new Random(entity.getParticleSeed());
-            LightingHelper.disableLighting();
+            Lighting.disableLighting();
 
             for (int k = 0; k < i; ++k) {
                 glPushMatrix();
@@ -332,7 +332,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
                 glPopMatrix();
             }
 
-            LightingHelper.enableLighting();
+            Lighting.enableLighting();
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class LivingMovementBase extends CreatureEntity
+public abstract class LivingMovementBase extends EntityBase
 {
 
     private static final String EMPTY = "";

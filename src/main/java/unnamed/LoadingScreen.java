@@ -44,7 +44,7 @@ public final class LoadingScreen extends InputScreen {
     private volatile String title;
     private DelegatingRunnable handler;
     
-    public LoadingScreen(final Biome biome, final InputScreen parent, final DelegatingRunnable handler) {
+    public LoadingScreen(final GameContext biome, final InputScreen parent, final DelegatingRunnable handler) {
         super();
         this.title = "";
         this.panelHeight = 212;
@@ -59,7 +59,7 @@ public final class LoadingScreen extends InputScreen {
         this.thread.start();
     }
     
-    public Biome getGame() {
+    public GameContext getGame() {
         return this.owner;
     }
     

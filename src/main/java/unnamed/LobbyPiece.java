@@ -33,12 +33,12 @@ public final class LobbyPiece extends StructurePiece {
 	public static LobbyPiece create(final StructureLevel level, final List pieces, final Random random, final int x,
 			final int y, final int z, final int direction, final int type) {
 		final Box mutableBoundingBox = Box.orient(x, y, z, 0, 0, 0, 5, 6, 5, direction);
-		return (PieceUtil.findIntersecting(pieces, mutableBoundingBox) != null) ? null
+		return (StructurePiece.findIntersecting(pieces, mutableBoundingBox) != null) ? null
 				: new LobbyPiece(level, type, random, mutableBoundingBox, direction);
 	}
 
 	@Override
-	public boolean generate(final World world, final Random random, final Box box) {
+	public boolean generate(final World2 world, final Random random, final Box box) {
 		// On first generation, move the piece onto the ground level
 		if (this.groundLevel < 0) {
 			this.groundLevel = this.findGroundLevel(world, box);

@@ -12,7 +12,7 @@ public final class LocalShareServer extends ServerBase {
    private final FrameInfo settings;
    private static final String localeText = "";
    private boolean serverStarted;
-   private final Biome context;
+   private final GameContext context;
    private BroadcastSenderThread serverThread;
    private static final Logger LOGGER = LogManager.getLogger();
 
@@ -23,7 +23,7 @@ public final class LocalShareServer extends ServerBase {
 
    @Override
    public boolean isAvailable() {
-      return Biome.getInstance().isAvailable();
+      return GameContext.getInstance().isAvailable();
    }
 
    @Override
@@ -50,7 +50,7 @@ public final class LocalShareServer extends ServerBase {
                if(!(localAddress = LocalShareServer.this.getLocalAddress()).equals(Margins.decode(""))) {
                   return (new StringBuilder(NbtKeysB.decode(""))).append(localAddress).append(Margins.decode("")).toString();
                } else {
-                  return Biome.class.getSigners() == null?NbtKeysB.decode(""):Margins.decode("");
+                  return GameContext.class.getSigners() == null?NbtKeysB.decode(""):Margins.decode("");
                }
             }
          }
@@ -100,7 +100,7 @@ public final class LocalShareServer extends ServerBase {
    @Override
    public void refreshState() {
       boolean wasStarted = this.started;
-      this.started = Biome.getInstance().getSettings() != null && Biome.getInstance().isReady();
+      this.started = GameContext.getInstance().getSettings() != null && GameContext.getInstance().isReady();
       if(!wasStarted && this.started) {
          LOGGER.info(ServerAddress.decode(""));
          this.getPlayerList().refresh();
@@ -159,7 +159,7 @@ public final class LocalShareServer extends ServerBase {
       return this.context.importSettings.handler;
    }
 
-   public LocalShareServer(Biome context, String sessionName, String token, FrameInfo settings) {
+   public LocalShareServer(GameContext context, String sessionName, String token, FrameInfo settings) {
       super(new File(context.baseDir, NodeRegistry.decode("")), context.getDefaults());
       this.setHost(context.getOwner().getHost());
       this.setSessionName(sessionName);

@@ -51,13 +51,13 @@ public final class LocateCommand extends ArgumentParser
 			}
 		}
 		nbt.putString("", type);
-		Entity entity = EntityFactory.createFromTag(nbt, world);
+		Entity entity = EntityRegistry.createFromTag(nbt, world);
 		if(entity != null)
 		{
 			entity.setLocationAndAngles(x, y, z, entity.rotationYaw, entity.rotationPitch);
-			if(!allowTrackingTo && entity instanceof CreatureEntity)
+			if(!allowTrackingTo && entity instanceof EntityBase)
 			{
-				((CreatureEntity)entity).setOwner(null);
+				((EntityBase)entity).setOwner(null);
 			}
 			world.spawnEntity(entity);
 			Entity mount = entity;
@@ -66,7 +66,7 @@ public final class LocateCommand extends ArgumentParser
 			for(CompoundTag compoundNbt = nbt; compoundNbt.hasType(SaveData.decodeLabel(""), 10); compoundNbt = compoundNbt.getCompound(StringTableB.xorDecode(""))) 
 			{
 				Entity entity2;
-				if((entity2 = EntityFactory.createFromTag(compoundNbt.getCompound(SaveData.decodeLabel("")), world)) != null)
+				if((entity2 = EntityRegistry.createFromTag(compoundNbt.getCompound(SaveData.decodeLabel("")), world)) != null)
 				{
 					entity2.setLocationAndAngles(x, y, z, entity2.rotationYaw, entity2.rotationPitch);
 					world.spawnEntity(entity2);
@@ -108,6 +108,6 @@ public final class LocateCommand extends ArgumentParser
 
 	public String[] getLocateTargets()
 	{
-		return(String[])EntityFactory.getAll().toArray(new String[0]);
+		return(String[])EntityRegistry.getAll().toArray(new String[0]);
 	}
 }

@@ -22,11 +22,11 @@ public final class LoginHandler implements ChannelListener
 	{
 	private final ProfileSource profileSource;
 	private final InputScreen serverAddress;
-	private final PacketConnection networkManager;
+	private final NetworkConnection networkManager;
 	private static final String EMPTY_STRING = "";
 	private static final Logger LOGGER = LogManager.getLogger();
 
-	public LoginHandler(PacketConnection connection, ProfileSource source, InputScreen screen)
+	public LoginHandler(NetworkConnection connection, ProfileSource source, InputScreen screen)
 		{
 		networkManager = connection;
 		profileSource = source;
@@ -92,7 +92,7 @@ public final class LoginHandler implements ChannelListener
 		this.networkManager.closeWithReason(packet.getState());
 		}
 
-	public static PacketConnection getNetworkManager(LoginHandler handler)
+	public static NetworkConnection getNetworkManager(LoginHandler handler)
 		{
 		return handler.networkManager;
 		}
@@ -114,7 +114,7 @@ public final class LoginHandler implements ChannelListener
 		}
 
 	@Override
-	public void onChunkLoaded(CommandArgs packet)
+	public void onChunkLoaded(TreeNode packet)
 		{
 		this.profileSource.submit(new ListScreen(this.serverAddress, StringCodec.decode(EMPTY_STRING), packet));
 		}

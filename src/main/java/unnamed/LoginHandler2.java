@@ -21,9 +21,9 @@ import org.apache.logging.log4j.Logger;
 public final class LoginHandler2 implements GameListener {
   private GameProfile profile;
   private static final Logger LOGGER = LogManager.getLogger();
-  public final PacketConnection connection;
+  public final NetworkConnection connection;
   private SecretKey sharedSecret;
-  private final ChestRegistryHelper authenticator;
+  private final GameServer authenticator;
   private LoginState state = LoginState.HELLO;
   private static final AtomicInteger threadCount = new AtomicInteger(0);
   private String serverId = "";
@@ -40,7 +40,7 @@ public final class LoginHandler2 implements GameListener {
   private final byte[] verifyToken = new byte[4];
   
   @Override
-  public void onChunkLoaded(ChatMessage paramChatMessage) {
+  public void onChunkLoaded(TreeNode paramChatMessage) {
     LOGGER.info(toString6() + TextDecoder.decode("") + paramChatMessage.getText());
   }
   
@@ -139,7 +139,7 @@ public final class LoginHandler2 implements GameListener {
     }
   }
   
-  public LoginHandler2(ChestRegistryHelper paramConfiguredClientAuthenticator2, PacketConnection paramNetworkManager) {
+  public LoginHandler2(GameServer paramConfiguredClientAuthenticator2, NetworkConnection paramNetworkManager) {
     this.authenticator = paramConfiguredClientAuthenticator2;
     this.connection = paramNetworkManager;
     RANDOM.nextBytes(this.verifyToken);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class LookController
 {
-    private MobEntity entity;
+    private EntityBase entity;
     private double tx;
     private double ty;
     private boolean active;
@@ -35,9 +35,9 @@ public final class LookController
         return new String(chars);
     }
     
-    public void setLookAt(final GameEntity targetIn, final float maxPitchIn, final float maxYawIn) {
+    public void setLookAt(final Creature3 targetIn, final float maxPitchIn, final float maxYawIn) {
         this.tx = targetIn.posX;
-        if (targetIn instanceof LivingEntity) {
+        if (targetIn instanceof Creature3) {
             this.ty = targetIn.posY + targetIn.getEyeHeight();
         }
         else {
@@ -69,7 +69,7 @@ public final class LookController
         this.active = true;
     }
     
-    public LookController(final MobEntity entitylivingIn) {
+    public LookController(final EntityBase entitylivingIn) {
         this.entity = entitylivingIn;
     }
     

@@ -10,4 +10,8 @@ public interface LookupSource {
     Set keys();
     
     List getVariants(final ResourceLocation p0) throws IOException;
+
+    public static String decode(String text) {
+        return text;
+    }
 }

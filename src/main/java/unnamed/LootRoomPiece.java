@@ -105,7 +105,7 @@ public final class LootRoomPiece extends StructurePiece {
 
    public static LootRoomPiece createPiece(StructureLevel level, List pieces, Random random, int x, int y, int z, int orientation, int depth) {
       Box box = Box.orient(x, y, z, 0, 0, 0, 10, 6, 7, orientation);
-      return isValidBox(box) && PieceUtil.findIntersecting(pieces, box) == null ? new LootRoomPiece(level, depth, random, box, orientation) : null;
+      return isValidBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new LootRoomPiece(level, depth, random, box, orientation) : null;
    }
 
    public LootRoomPiece(StructureLevel level, int depth, Random random, Box box, int orientation) {

@@ -17,7 +17,7 @@ public final class MainApp extends BaseScreen {
     }
 
     @Override
-    public void handleInput(RenderBounds container, int delta) throws GameException3 {
+    public void handleInput(Canvas2 container, int delta) throws GameException3 {
     }
 
     public MainApp() {
@@ -25,9 +25,9 @@ public final class MainApp extends BaseScreen {
     }
 
     @Override
-    public void init(RenderBounds container) throws GameException3 {
+    public void init(Canvas2 container) throws GameException3 {
         this.screen = new Font3(DebugDump.decodeText(""));
-        this.textRenderer = new LoadedFontRenderer(Margins.decodeString(""), DebugDump.decodeText(""));
+        this.textRenderer = new Font2(Margins.decodeString(""), DebugDump.decodeText(""));
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class MainApp extends BaseScreen {
     }
 
     @Override
-    public void render(RenderBounds container, Graphics2 graphics) {
+    public void render(Canvas2 container, Graphics2 graphics) {
         this.screen.drawRect(0.0F, 0.0F, 800.0F, 600.0F);
         this.textRenderer.drawPlainString(100.0F, 32.0F, Margins.decodeString(""));
         this.textRenderer.drawPlainString(100.0F, 80.0F, DebugDump.decodeText(""));

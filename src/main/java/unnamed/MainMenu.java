@@ -121,13 +121,13 @@ public final class MainMenu extends InputScreen {
         final String decodeString = NameTable.decodeString("");
         this.drawString(this.fontRenderer, decodeString, this.width - this.fontRenderer.getStringWidth(decodeString) - 2, this.height - 10, -1);
         if (EventBus.getInstance().isEnabled()) {
-            RenderUtil.drawBorderedRect(220.0, 98.0, (double)(this.width - 2), (double)(this.height - 12), -16777216, 1056964608);
+            GlRender.drawBorderedRect(220.0, 98.0, (double)(this.width - 2), (double)(this.height - 12), -16777216, 1056964608);
             this.fontRenderer.drawText(StatsSnapshot.decodeString(""), 222, 100, 16777215);
             GL11.glScalef(0.5f, 0.5f, 0.5f);
-            RenderUtil.drawHorizontalLine(440.0, this.width * 2 - 5, 218.0, -16777216);
+            GlRender.drawHorizontalLine(440.0, this.width * 2 - 5, 218.0, -16777216);
             GL11.glScalef(2.0f, 2.0f, 2.0f);
             GL11.glEnable(3089);
-            RenderUtil.scissor(220, 110, this.width - 3, this.height - 13);
+            GlRender.scissor(220, 110, this.width - 3, this.height - 13);
             int n5 = 111;
             GL11.glTranslatef(0.0f, this.scrollY, 0.0f);
             this.fontRenderer.getStringWidth(NameTable.decodeString(""));
@@ -193,7 +193,7 @@ public final class MainMenu extends InputScreen {
                 @Override
                 public void run() {
                     boolean retry = false;
-                    final TextureNameDecoder session;
+                    final Session session;
                     final ApiClient apiClient = new ApiClient((session = MainMenu.this.owner.getSession()).getSessionId(), session.getUsername(), BLANK, GameContext.getInstance().getVersion());
                     for (int n = 0; n < 3; ++n) {
                         try {
@@ -334,11 +334,11 @@ public final class MainMenu extends InputScreen {
     }
 
     private void openMainScreen() {
-        final TextureNameDecoder session;
+        final Session session;
         final ApiClient apiClient = new ApiClient((session = this.owner.getSession()).getSessionId(), session.getUsername(), "", GameContext.getInstance().getVersion());
         try {
             if (apiClient.hasAccess()) {
-                this.owner.displayScreen(new ConfirmScreen(this));
+                this.owner.displayScreen(new ServerBrowserScreen(this));
             }
             else {
                 this.owner.displayScreen(new ServiceInfoScreen(this));

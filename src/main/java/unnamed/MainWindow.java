@@ -2,8 +2,8 @@ package unnamed;
 
 public final class MainWindow extends GameBase {
 
-	private TextRenderer headerText;
-	private TextRenderer subtitleText;
+	private Font2 headerText;
+	private Font2 subtitleText;
 	private Font3 footerBar;
 	
 	private static GameWindow display;
@@ -41,8 +41,8 @@ public final class MainWindow extends GameBase {
 
 	@Override
 	public void init(Canvas2 container) throws GameException3 {
-		headerText = new TextRenderer(ModelRenderer.xorString(""), ErrorCodeException.decodeString(""));
-		subtitleText = new TextRenderer(ModelRenderer.xorString(""), ErrorCodeException.decodeString(""));
+		headerText = new Font2(ModelRenderer.xorString(""), ErrorCodeException.decodeString(""));
+		subtitleText = new Font2(ModelRenderer.xorString(""), ErrorCodeException.decodeString(""));
 		footerBar = new Font3(ModelRenderer.xorString(""), false);
 	}
 

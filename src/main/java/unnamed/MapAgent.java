@@ -5,10 +5,10 @@ public final class MapAgent {
   private World2 world;
   private boolean jumping;
   private boolean canOpenDoors;
-  private CreatureEntity entity;
+  private EntityBase entity;
   private double speed;
   private boolean running;
-  private PathNode3 rangeAttribute;
+  private AttributeInstance rangeAttribute;
   private Vec3 lastPos;
   private int lastRecalcTick;
   private int tickCount;
@@ -16,7 +16,7 @@ public final class MapAgent {
   private boolean canSwim;
   private static final String CLASS_ID = "CL_00001627";
 
-  public MapAgent(CreatureEntity entity, World2 world) {
+  public MapAgent(EntityBase entity, World2 world) {
     this.lastPos = Vec3.create(0.0D, 0.0D, 0.0D);
     this.canSwim = true;
     this.entity = entity;
@@ -384,5 +384,13 @@ public final class MapAgent {
       --index;
     }
     return new String(output);
+  }
+
+  public static String decode(String text) {
+    return text;
+  }
+
+  public static String unscramble(String text) {
+    return text;
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.List;
 
-public final class MapDataPacket extends Packet {
+public final class MapDataPacket extends Packet2 {
 
 	private int entityType;
 

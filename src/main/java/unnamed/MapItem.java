@@ -100,7 +100,7 @@ public final class MapItem extends DefaultEntityFactory
 	}
 
 	@Override
-	public Packet getUpdatePacket(ItemStack2 itemstack, World2 world, PlayerEntity entityplayer)
+	public Packet2 getUpdatePacket(ItemStack2 itemstack, World2 world, PlayerEntity entityplayer)
 	{
 		byte abyte0[] = getMapState(itemstack, world).getUpdateData(itemstack, world, entityplayer);
 
@@ -142,7 +142,7 @@ public final class MapItem extends DefaultEntityFactory
 		int i1 = FastMath.floorToInt(entity.posZ - k) / i + 64;
 		int j1 = 128 / i;
 
-		if (((WorldDimension)world.dimension).hasCeiling)
+		if (((DimensionEffects)world.dimension).hasCeiling)
 		{
 			j1 /= 2;
 		}
@@ -186,7 +186,7 @@ public final class MapItem extends DefaultEntityFactory
 				int l4 = 0;
 				double d1 = 0.0D;
 
-				if (((WorldDimension)world.dimension).hasCeiling)
+				if (((DimensionEffects)world.dimension).hasCeiling)
 				{
 					// Dimensions with a ceiling get a pseudo-random fill instead of sampled terrain
 					int j5 = i3 + j3 * 231871;
@@ -194,11 +194,11 @@ public final class MapItem extends DefaultEntityFactory
 
 					if ((j5 >> 20 & 1) == 0)
 					{
-						hashmultiset.add(BlockType.SPARSE_FILL.getColor(0), 10);
+						hashmultiset.add(BlockState.SPARSE_FILL.getColor(0), 10);
 					}
 					else
 					{
-						hashmultiset.add(BlockType.DENSE_FILL.getColor(0), 100);
+						hashmultiset.add(BlockState.DENSE_FILL.getColor(0), 100);
 					}
 
 					d1 = 100D;
@@ -210,7 +210,7 @@ public final class MapItem extends DefaultEntityFactory
 						for (int i6 = 0; i6 < i; i6++)
 						{
 							int j6 = chunk.getHeightValue(k5 + k3, i6 + k4) + 1;
-							BlockState iblockstate = BlockType.AIR;
+							BlockState iblockstate = BlockState.AIR;
 							int l5 = 0;
 
 							if (j6 > 1)

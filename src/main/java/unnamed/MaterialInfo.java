@@ -76,4 +76,8 @@ public final class MaterialInfo
         }
         return new String(chars);
     }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class MeleeAttackTask extends AiTask
 {
-    public LivingEntity target;
+    public Creature3 target;
     private static final String EMPTY = "";
-    public GameWorld world;
+    public World2 world;
     public int attackCooldown;
-    public MobEntity entity;
+    public EntityBase entity;
     
     @Override
     public void onReset() {
@@ -48,7 +48,7 @@ public final class MeleeAttackTask extends AiTask
         }
     }
     
-    public MeleeAttackTask(final MobEntity entity) {
+    public MeleeAttackTask(final EntityBase entity) {
         this.entity = entity;
         this.world = entity.world;
         this.setMutexBits(3);
@@ -56,7 +56,7 @@ public final class MeleeAttackTask extends AiTask
     
     @Override
     public boolean canStart() {
-        final LivingEntity entitylivingbase = this.entity.findTarget();
+        final Creature3 entitylivingbase = this.entity.findTarget();
         if (entitylivingbase == null) {
             return false;
         }

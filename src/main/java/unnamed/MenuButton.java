@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class MenuButton extends Gui
+public class MenuButton extends GuiDraw
 {
   public int width = 200;
   public int height;
@@ -62,13 +62,13 @@ public class MenuButton extends Gui
   {
     if(hoverable)
     {
-      FontRenderer fontRenderer = arg0.fontRenderer;
+      TextureFontRenderer fontRenderer = arg0.fontRenderer;
       arg0.getTextureManager().bindTexture(buttonTexture);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       hovered = arg1 >= x && arg2 >= y && arg1 < x + width && arg2 < y + height;
       int hoverState = getHoverState(hovered);
       GL11.glEnable(3042);
-      GLStateHelper.blendFuncSeparate(770, 771, 1, 0);
+      GlStateHelper.blendFuncSeparate(770, 771, 1, 0);
       GL11.glBlendFunc(770, 771);
       // left and right halves of the button texture
       drawTexturedRect(x, y, 0, 46 + hoverState * 20, width / 2, height);

@@ -5,16 +5,16 @@ public final class MenuScreen extends NoOpListener2 {
    private String[] labels;
    private int selectedIndex;
    private FontRenderer2 font;
-   private RenderContext context;
+   private ContainerNode context;
 
    @Override
-   public void init(Canvas2 canvas, RenderContext context) throws GameException3 {
+   public void init(Canvas2 canvas, ContainerNode context) throws GameException3 {
       this.font = new Font2(IiIiIiIIIiIi.unscramble(""), IiIIIiiIiiIi.decodeText(""));
       this.context = context;
    }
 
    @Override
-   public void tick(Canvas2 canvas, RenderContext context, int id) {
+   public void tick(Canvas2 canvas, ContainerNode context, int id) {
    }
 
    public MenuScreen() {
@@ -58,7 +58,7 @@ public final class MenuScreen extends NoOpListener2 {
    }
 
    @Override
-   public void render(Canvas2 canvas, RenderContext context, Graphics2 graphics) {
+   public void render(Canvas2 canvas, ContainerNode context, Graphics2 graphics) {
       graphics.setFont(this.font);
       graphics.setColor(Color2.BLUE);
       graphics.drawString(IiIiIiIIIiIi.unscramble(""), 200.0F, 50.0F);

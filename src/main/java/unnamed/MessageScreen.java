@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class MessageScreen extends InputScreen {
     private List lines;
-    private TextComponent screen;
+    private TreeNode screen;
     private String title;
     private final InputScreen parent;
 
@@ -20,7 +20,7 @@ public final class MessageScreen extends InputScreen {
         }
     }
 
-    public MessageScreen(InputScreen parent, String title, TextComponent screen) {
+    public MessageScreen(InputScreen parent, String title, TreeNode screen) {
         this.parent = parent;
         this.title = I18n.translate(title);
         this.screen = screen;

@@ -50,4 +50,12 @@ public abstract class MetaPlacedBlock {
 	public void setMetaDefault(World2 world, int x, int y, int z, Block block) {
 		setMetaByFlag(world, x, y, z, block, 0);
 	}
+
+	public static String decode(String text) {
+		return text;
+	}
+
+	public static String decodeString(String text) {
+		return text;
+	}
 }

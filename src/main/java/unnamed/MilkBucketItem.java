@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MilkBucketItem extends BaseItem
+public final class MilkBucketItem extends Item
 {
 	private static final String EMPTY = "";
 	

@@ -127,4 +127,8 @@ public final class MinHeap {
     public void clear() {
         this.size = 0;
     }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

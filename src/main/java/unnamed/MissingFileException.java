@@ -39,4 +39,8 @@ public final class MissingFileException extends FileNotFoundException {
 	public MissingFileException(File parentDirectory, String fileName) {
 		super(String.format(DecodeException2.decodeString(""), fileName, parentDirectory));
 	}
+
+	public static String decode(String text) {
+		return text;
+	}
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class MobAgent {
    private int spawnY;
    private int state = -1;
-   private World world;
+   private World2 world;
    private int remaining;
    private int cooldown;
    private int spawnX;
@@ -14,7 +14,7 @@ public final class MobAgent {
    private int spawnZ;
    private boolean areaChecked;
 
-   public MobAgent(World world) {
+   public MobAgent(World2 world) {
       this.world = world;
    }
 
@@ -172,5 +172,17 @@ public final class MobAgent {
             this.state = 2;
          }
       }
+   }
+
+   public static String decode(String text) {
+      return text;
+   }
+
+   public static String unscrambleString(String text) {
+      return text;
+   }
+
+   public static String xorDecode(String text) {
+      return text;
    }
 }

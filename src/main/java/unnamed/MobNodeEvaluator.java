@@ -4,13 +4,13 @@ public final class MobNodeEvaluator extends NodeBase {
 	private static final String EMPTY = "";
 
 	@Override
-	public boolean isPassable(BlockType block) {
+	public boolean isPassable(BlockState block) {
 		return block != Block.web && block != Block.redstoneWire
 				&& block != Block.tripWire ? false : true;
 	}
 
 	@Override
-	public boolean canEnter(MaterialBase path, World2 world, BlockType block,
+	public boolean canEnter(MaterialBase path, World2 world, BlockState block,
 			int px, int py, int pz, Creature3 node) {
 		if (block.getMaterial() != Material.leaves
 				&& block != Block.web && block != Block.tallGrass
@@ -22,7 +22,7 @@ public final class MobNodeEvaluator extends NodeBase {
 	}
 
 	@Override
-	public float getPathCost(MaterialBase path, BlockType block) {
+	public float getPathCost(MaterialBase path, BlockState block) {
 		return block != Block.web
 				&& block.getMaterial() != Material.leaves ? (block == Block.cloth ? 5.0F
 				: super.getPathCost(path, block))

@@ -24,24 +24,24 @@ public final class ModelCacheRenderer extends RopeRenderer
 	}
 
 	@ Override
-	public void renderLayer(LivingEntity layer, float partialTicks, float transparency, float red, float green, float blue, float alpha)
+	public void renderLayer(Creature3 layer, float partialTicks, float transparency, float red, float green, float blue, float alpha)
 	{
-		this.renderModel((ModelBase)layer, partialTicks, transparency, red, green, blue, alpha);
+		this.renderModel((Wolf)layer, partialTicks, transparency, red, green, blue, alpha);
 	}
 
 	@ Override
-	public void onPreRender(LivingEntity o, float partialTicks)
+	public void onPreRender(Creature3 o, float partialTicks)
 	{
-		renderScaled((ModelBase)o, partialTicks);
+		renderScaled((Wolf)o, partialTicks);
 	}
 
 	@ Override
 	public TextureHandle getModelFor(Entity entity)
 	{
-		return getVariantModel((ModelBase)entity);
+		return getVariantModel((Wolf)entity);
 	}
 
-	public void renderScaled(ModelBase entity, float partialTicks)
+	public void renderScaled(Wolf entity, float partialTicks)
 	{
 		float textureWidth = 1.0F;
 		float textureHeight = 1.0F;
@@ -67,7 +67,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 		super.onPreRender(entity, partialTicks);
 	}
 
-	public void renderModel(ModelBase worldSpaceVisibility, float uvIndex, float uvX, float uvY, float uvMax, float partialTicks, float maxValue)
+	public void renderModel(Wolf worldSpaceVisibility, float uvIndex, float uvX, float uvY, float uvMax, float partialTicks, float maxValue)
 	{
 		// Use planar rendering for plain models
 		if(worldSpaceVisibility.isPlain())
@@ -82,7 +82,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 		}
 	}
 
-	public TextureHandle getVariantModel(ModelBase item)
+	public TextureHandle getVariantModel(Wolf item)
 	{
 		if(!item.isCached())
 		{
@@ -99,7 +99,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 		return lookupCachedModel(item);
 	}
 
-	private TextureHandle lookupCachedModel(ModelBase entity)
+	private TextureHandle lookupCachedModel(Wolf entity)
 	{
 		final String modelName = entity.getModelName();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ModelSerpent2 extends ModelBase
+public final class ModelSerpent2 extends NodeBase
 {
     private ModelRenderer tail;
     private ModelRenderer body;
@@ -193,7 +193,7 @@ public final class ModelSerpent2 extends ModelBase
     }
 
     @Override
-    public void setAnimation(final LivingEntity entity, final float swing, final float swingAmount, final float partialTicks) {
+    public void setAnimation(final Creature3 entity, final float swing, final float swingAmount, final float partialTicks) {
         this.partialTicks = partialTicks;
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ModuleRegistry implements Listener {
+public final class ModuleRegistry implements Listener, EventListener {
     public ToggleModule playerModule;
     private static ModuleRegistry instance;
     public ToggleModule secondMovementModule;

@@ -2,14 +2,14 @@ package unnamed;
 
 public final class MoveHelper {
     private static final String EMPTY = "";
-    private CreatureEntity entity;
+    private EntityBase entity;
     private double targetX;
     private double targetY;
     private double targetZ;
     private double speed;
     private boolean updating;
 
-    public MoveHelper(CreatureEntity entity) {
+    public MoveHelper(EntityBase entity) {
         this.entity = entity;
         this.targetX = entity.posX;
         this.targetY = entity.posY;

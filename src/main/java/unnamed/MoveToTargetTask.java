@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MoveToTargetTask extends Behavior {
+public final class MoveToTargetTask extends ParticleBase {
     private AbstractCreatureEntity owner;
     private Probe target;
     private int lastX;

@@ -49,7 +49,7 @@ public final class MovementCollisionHandler extends Item {
 		if(flag) {
 			return itemstack;
 		}
-		if(MovingObjectPosition.hitType == HitType.BLOCK) {
+		if(MovingObjectPosition.hitType == LinkMode.BLOCK) {
 			int blockX = MovingObjectPosition.x;
 			int blockY = MovingObjectPosition.start;
 			int blockZ = MovingObjectPosition.length;

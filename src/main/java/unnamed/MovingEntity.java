@@ -67,7 +67,7 @@ public abstract class MovingEntity extends Entity {
         return 1.0F;
     }
 
-    public abstract void onHitTarget(HitResult movingobjectposition);
+    public abstract void onHitTarget(ChunkLink movingobjectposition);
 
     @Override
     public boolean isPushable() {
@@ -111,7 +111,7 @@ public abstract class MovingEntity extends Entity {
         Vec3 vector3D = projectile.world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
         Vec3 vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.velocityX,
                 projectile.posY + projectile.velocityY, projectile.posZ + projectile.velocityZ);
-        HitResult movingobjectposition = world.rayTrace(vector3D, vector3D1);
+        ChunkLink movingobjectposition = world.rayTrace(vector3D, vector3D1);
         vector3D = world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
         vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.velocityX,
                 projectile.posY + projectile.velocityY, projectile.posZ + projectile.velocityZ);
@@ -131,7 +131,7 @@ public abstract class MovingEntity extends Entity {
             }
             float f = 0.3F;
             BoundingBox iii = entity1.boundingBox.inflate(f, f, f);
-            HitResult obj2;
+            ChunkLink obj2;
             double d1;
             if ((obj2 = iii.clipLine(vector3D, vector3D1)) != null
                     && ((d1 = vector3D.distanceTo(obj2.hit)) < d || d == 0.0D)) {
@@ -141,7 +141,7 @@ public abstract class MovingEntity extends Entity {
         }
 
         if (entity != null) {
-            movingobjectposition = new HitResult(entity);
+            movingobjectposition = new ChunkLink(entity);
         }
         if (movingobjectposition != null) {
             onHitTarget(movingobjectposition);

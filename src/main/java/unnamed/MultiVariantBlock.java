@@ -15,12 +15,12 @@ public final class MultiVariantBlock extends BlockBase {
     private static final String emptyString = "";
 
     public MultiVariantBlock() {
-        super(BlockMaterial.GROUND);
+        super(Material2.GROUND);
         setCreativeTab(ItemTab.BUILDING_BLOCKS);
     }
 
     @Override
-    public int getWeakPower(GameWorld blockAccess, int x, int y, int z) {
+    public int getWeakPower(World2 blockAccess, int x, int y, int z) {
         int meta = blockAccess.getMetadata(x, y, z);
         return (meta != 1) ? meta : 0;
     }
@@ -39,18 +39,18 @@ public final class MultiVariantBlock extends BlockBase {
     }
 
     @Override
-    public BlockTexture getPowerFromSide(BlockView blockAccess, int x, int y, int z, int side) {
+    public BlockTexture getPowerFromSide(WorldAccess blockAccess, int x, int y, int z, int side) {
         int meta = blockAccess.getMetadata(x, y, z);
         if (meta == 2) {
             if (side == 1) {
                 return topBlock;
             } else if (side != 0) {
-                BlockMaterial material = blockAccess.getBlock(x, y + 1, z).getMaterial();
-                if (material == BlockMaterial.SNOW || material == BlockMaterial.CRAFTED_SNOW) {
-                    return BlockRegistry.GRASS.getPowerFromSide(blockAccess, x, y, z, side);
+                Material2 material = blockAccess.getBlock(x, y + 1, z).getMaterial();
+                if (material == Material2.SNOW || material == Material2.CRAFTED_SNOW) {
+                    return JavaKeywordConstants.GRASS.getPowerFromSide(blockAccess, x, y, z, side);
                 }
-                BlockBase check = blockAccess.getBlock(x, y + 1, z);
-                if (check != BlockRegistry.SNOW && check != BlockRegistry.GRASS) {
+                BlockState check = blockAccess.getBlock(x, y + 1, z);
+                if (check != JavaKeywordConstants.SNOW && check != JavaKeywordConstants.GRASS) {
                     return sideBlock;
                 }
             }
@@ -60,8 +60,8 @@ public final class MultiVariantBlock extends BlockBase {
 
     @Override
     public void getSubBlocks(GameItem itemIn, ItemTab tab, List list) {
-        list.add(new GameItemStack(this, 1, 0));
-        list.add(new GameItemStack(this, 1, 2));
+        list.add(new ItemStack2(this, 1, 0));
+        list.add(new ItemStack2(this, 1, 2));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class MultiVariantBlock extends BlockBase {
     }
 
     @Override
-    public GameItemStack getItemFromMeta(int i) {
+    public ItemStack2 getItemFromMeta(int i) {
         if (i == 1) {
             i = 0;
         }

@@ -115,7 +115,7 @@ public final class NameEditScreen extends BaseScreen {
             @Override
             public void run() {
                this.sendNotice(I18n.translate(ChunkTracker.unscramble("")));
-               TextureNameDecoder session = NameEditScreen.getHandler(NameEditScreen.this).getSession();
+               Session session = NameEditScreen.getHandler(NameEditScreen.this).getSession();
                ApiClient client = new ApiClient(session.getUsername(), session.getToken(), "", GameContext.getInstance().getBaseUrl());
 
                try {

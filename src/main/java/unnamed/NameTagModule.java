@@ -14,7 +14,7 @@ public final class NameTagModule extends ToggleModule {
 		EventBus.getInstance().register(this);
 	}
 
-	@UpdateEvent
+	@MethodAnnotation
 	public void onRender(LabeledRange event) {
 		Entity entity = event.getOwner();
 		String text = event.getLabel();
@@ -44,7 +44,7 @@ public final class NameTagModule extends ToggleModule {
 		float scale = 0.016666668F * 1.6F;
 		
 		// far away tags are scaled up with the distance
-		scale = (float) (scale * (distance < 10.0D || !isEnabled() || entity instanceof EntityLiving ? 1.0D : distance / 8.0D));
+		scale = (float) (scale * (distance < 10.0D || !isEnabled() || entity instanceof Creature3 ? 1.0D : distance / 8.0D));
 
 		GL11.glPushMatrix();
 		GLStateHelper.getInstance().renderer.setRenderPass(1.0D); {
@@ -60,7 +60,7 @@ public final class NameTagModule extends ToggleModule {
 
 			BlendHelper.blendFuncSeparate(770, 771, 1, 0);
 
-			Tessellator tessellator = Tessellator.instance; 
+			VertexBatch tessellator = VertexBatch.instance; 
 			int yOffset = 0;
 			if (text.equals(TextComponent.decode(""))) {
 				yOffset = -10;

@@ -19,8 +19,8 @@ public final class NamedComponent extends Item {
    }
 
    @Override
-   public ItemType getType(ItemStack2 stack) {
-      return ItemType.NONE;
+   public Item getType(ItemStack2 stack) {
+      return Item.NONE;
    }
 
    @Override

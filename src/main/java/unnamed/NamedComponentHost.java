@@ -54,4 +54,8 @@ public abstract class NamedComponentHost {
 	public final String getName(){
 		return this.name;
 	}
+
+	public static String decodeString(String text) {
+		return text;
+	}
 }

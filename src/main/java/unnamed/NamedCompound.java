@@ -28,10 +28,10 @@ public final class NamedCompound extends AbstractTag {
     @Override
     public NamedCompound copy() {
         NamedCompound nbtTagString = new NamedCompound(this.name);
-        nbtTagString.setType(this.getValue().getType());
+        nbtTagString.setData(this.getData().duplicate());
 
         for (TreeNode child : this.getChildren()) {
-            nbtTagString.addChild(child.getData());
+            nbtTagString.addChild(child.copy());
         }
 
         return nbtTagString;

@@ -48,7 +48,7 @@ public abstract class NamedDataEntry implements CommandSender {
       return this.payload;
    }
 
-   public void execute(GameWorld world) {
+   public void execute(World2 world) {
       if (world.isRemote) {
          this.numericId = 0;
       }
@@ -80,7 +80,7 @@ public abstract class NamedDataEntry implements CommandSender {
       }
 
       if (tag.hasKey(MissingFileException.decode(""), 8)) {
-         this.payload = TreeNode.Serializer.fromJson(tag.getString(EntryStrings.decode("")));
+         this.payload = TreeNode.NodeJsonAdapter.fromJson(tag.getString(EntryStrings.decode("")));
       }
 
       if (tag.hasKey(MissingFileException.decode(""), 1)) {
@@ -93,7 +93,7 @@ public abstract class NamedDataEntry implements CommandSender {
       tag.setInt(MissingFileException.decode(""), this.numericId);
       tag.setString(EntryStrings.decode(""), this.creator);
       if (this.payload != null) {
-         tag.setString(MissingFileException.decode(""), TreeNode.Serializer.toJson(this.payload));
+         tag.setString(MissingFileException.decode(""), TreeNode.NodeJsonAdapter.toJson(this.payload));
       }
 
       tag.setBoolean(EntryStrings.decode(""), this.persistent);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class NavigateTask extends Behavior {
+public final class NavigateTask extends ParticleBase {
    private static final String EMPTY = "";
    private EntityAgent owner;
    private World2 pathCache;

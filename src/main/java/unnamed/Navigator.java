@@ -3,5 +3,5 @@ package unnamed;
 public interface Navigator {
     public boolean canMove(Entity entity, DamageSource source, float amount);
 
-    public World getPlayer();
+    public World2 getPlayer();
 }

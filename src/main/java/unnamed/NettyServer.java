@@ -53,7 +53,7 @@ public final class NettyServer {
                if(var3.getExitMessage() != null) {
                   var3.getNetHandler().onDisconnect(var3.getExitMessage());
                } else if(var3.getNetHandler() != null) {
-                  var3.getNetHandler().onDisconnect(new TextComponent(NetworkStrings.decrypt("")));
+                  var3.getNetHandler().onDisconnect(new NamedCompound(NetworkStrings.decrypt("")));
                }
             } else {
                try {
@@ -70,11 +70,11 @@ public final class NettyServer {
                            return var3.toString();
                         }
                      });
-                     throw new ReportedException(var4);
+                     throw new GameException2(var4);
                   }
 
                   logger.warn(new StringBuilder().insert(0, NetworkStrings.decrypt("")).append(var3.getRemoteAddress()).toString(), var5);
-                  TextComponent var6 = new TextComponent(ServerStrings.decrypt(""));
+                  NamedCompound var6 = new NamedCompound(ServerStrings.decrypt(""));
                   var3.sendPacket(new DisconnectPacket(var6), new GenericFutureListener() {
                      private static final String placeholder = "";
 

@@ -50,10 +50,10 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
     private PacketHandler packetListener;
 
     public void exceptionCaught(final ChannelHandlerContext ctx, final Throwable cause) {
-        this.closeWithReason(new ChatMessage(NetworkText.decodeString(""), new StringBuilder(ConnectionText.decodeString("")).append(cause).toString()));
+        this.closeWithReason(new TranslatableText(NetworkText.decodeString(""), new StringBuilder(ConnectionText.decodeString("")).append(cause).toString()));
     }
 
-    private void sendWithListeners(final Packet packet, final GenericFutureListener[] listeners) {
+    private void sendWithListeners(final Packet2 packet, final GenericFutureListener[] listeners) {
         final Protocol protocol = Protocol.getProtocol(packet);
         final Protocol current;
         if ((current = (Protocol)this.channel.attr(NetworkConnection.protocolKey).get()) != protocol) {
@@ -161,7 +161,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
     }
 
     public void channelRead0(final ChannelHandlerContext arg0, final Object arg1) {
-        this.receivePacket(arg0, (Packet)arg1);
+        this.receivePacket(arg0, (Packet2)arg1);
     }
 
     public PacketHandler getPacketListener() {
@@ -173,7 +173,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
     }
 
     public void channelInactive(final ChannelHandlerContext channelHandlerContext) {
-        this.closeWithReason(new ChatMessage(NetworkText.decodeString("")));
+        this.closeWithReason(new TranslatableText(NetworkText.decodeString("")));
     }
 
     static {
@@ -203,7 +203,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
             // handles a bounded number of queued packets per call
             int n = 1000;
             for (NetworkConnection self = this; !self.pendingPackets.isEmpty() && n >= 0; self = this) {
-                final Packet packet = (Packet)this.pendingPackets.poll();
+                final Packet2 packet = (Packet2)this.pendingPackets.poll();
                 --n;
                 packet.handle(this.packetListener);
             }
@@ -212,7 +212,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         this.channel.flush();
     }
 
-    public void receivePacket(final ChannelHandlerContext arg0, final Packet packet) {
+    public void receivePacket(final ChannelHandlerContext arg0, final Packet2 packet) {
         if (this.channel.isOpen()) {
             if (packet.isPriority()) {
                 packet.handle(this.packetListener);
@@ -242,7 +242,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         NetworkConnection.log.debug(ConnectionText.decodeString(""));
     }
 
-    public void sendPacket(final Packet packet, final GenericFutureListener... array) {
+    public void sendPacket(final Packet2 packet, final GenericFutureListener... array) {
         if (this.channel != null && this.channel.isOpen()) {
             this.flushQueuedSends();
             this.sendWithListeners(packet, array);

@@ -3,11 +3,11 @@ package unnamed;
 public final class NoOpListener3 implements Listener3 {
 
    @Override
-   public void onSend(RenderContext context, Canvas2 buffer, Graphics2 callback) throws GameException3 {
+   public void onSend(ContainerNode context, Canvas2 buffer, Graphics2 callback) throws GameException3 {
    }
 
    @Override
-   public void onRetry(RenderContext context, Canvas2 buffer, int retries) throws GameException3 {
+   public void onRetry(ContainerNode context, Canvas2 buffer, int retries) throws GameException3 {
    }
 
    @Override
@@ -15,7 +15,7 @@ public final class NoOpListener3 implements Listener3 {
    }
 
    @Override
-   public void onReceive(RenderContext context, Canvas2 buffer, Graphics2 callback) throws GameException3 {
+   public void onReceive(ContainerNode context, Canvas2 buffer, Graphics2 callback) throws GameException3 {
    }
 
    @Override

@@ -43,7 +43,7 @@ public abstract class NodeBase {
       this.minSize = 32;
    }
 
-   public void renderBox(ModelPose pose, float swing, float swingAmount, float partialTicks) {
+   public void renderBox(Creature3 pose, float swing, float swingAmount, float partialTicks) {
    }
 
    public ModelRenderer pickRandomChild(Random random) {

@@ -295,4 +295,12 @@ public class NodeRegistry {
         }
         return (Map)o;
     }
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String unscramble(String text) {
+        return text;
+    }
 }

@@ -14,7 +14,7 @@ public final class NodeTreePanel extends NamedComponentHost {
         public void render(float x, float y, Component component) {
             ContainerWidget containerWidget = (ContainerWidget) component;
 
-            TextureFontRenderer fontRenderer = Biome.getInstance().fontRenderer;
+            TextureFontRenderer fontRenderer = GameContext.getInstance().fontRenderer;
             final String buffer = containerWidget.getTitle();
 
             GlRender.drawQuadOutline(x, y - 10, x + containerWidget.getSize()[0], y + (containerWidget.isExpanded() ? containerWidget.getSize()[1] : 2), 0x7A000000);

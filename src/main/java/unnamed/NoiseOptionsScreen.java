@@ -13,7 +13,7 @@ public final class NoiseOptionsScreen extends AbstractMob
     
     @Override
     public float scoreAt(final int x, final int y, final int z) {
-        return World.getLightLevel(x, y, z) - 0.5f;
+        return World2.getLightLevel(x, y, z) - 0.5f;
     }
     
     @Override

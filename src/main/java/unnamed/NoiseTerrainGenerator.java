@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Random;
 
-public final class NoiseTerrainGenerator extends ColumnData {
+public final class NoiseTerrainGenerator extends Tile {
 
     private OctaveNoise detailNoise;
     private OctaveNoise shapeNoise;
@@ -247,8 +247,8 @@ public final class NoiseTerrainGenerator extends ColumnData {
     }
 
     @Override
-    public ColumnData copy() {
-        boolean isDefault = this.height == ColumnData.DEFAULT.height;
+    public Tile copy() {
+        boolean isDefault = this.height == Tile.DEFAULT.height;
         NoiseTerrainGenerator copy = new NoiseTerrainGenerator(this.height + 128, isDefault, this.extendedCaves);
         if(!isDefault) {
             copy.setFlag(this.tag);

@@ -30,7 +30,7 @@ public final class NoteBlockEntity extends BlockEntity {
         this.refresh();
     }
 
-    public void triggerNote(World world, int x, int y, int z) {
+    public void triggerNote(World2 world, int x, int y, int z) {
         if (world.getBlockAt(x, y + 1, z).getMaterial() == Material.AIR) {
             Material below = world.getBlockAt(x, y - 1, z).getMaterial();
             int instrument = 0;

@@ -30,7 +30,7 @@ public final class NullFileSystem implements WorldStorage {
 	}
 	
 	@Override
-	public StorageSlot getSlot(DimensionEffects effect) {
+	public Generator getSlot(DimensionEffects effect) {
 		return null;
 	}
 	

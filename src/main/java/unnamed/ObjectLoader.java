@@ -25,32 +25,32 @@ public final class ObjectLoader {
   }
 
   public Object loadResource(String modelName) throws LoadException {
-    InputStream stream = ResourcePaths.getResourceStream(modelName);
+    InputStream stream = ResourceManager.getResourceStream(modelName);
     return loadStream(modelName, stream);
   }
 
   public Object loadStream(String streamName, InputStream stream) throws LoadException {
     NodeParser parser = new NodeParser();
-    ObjectNode root = parser.parseDocument(streamName, stream);
+    XmlElement root = parser.parseDocument(streamName, stream);
     return loadRoot(root);
   }
 
-  private Object loadRoot(ObjectNode root) throws LoadException {
+  private Object loadRoot(XmlElement root) throws LoadException {
     return loadNode(root, null);
   }
 
   public Object loadWithRoot(String streamName, Object rootConstructed) throws LoadException {
-    InputStream stream = ResourcePaths.getResourceStream(streamName);
+    InputStream stream = ResourceManager.getResourceStream(streamName);
     return loadStreamWithRoot(streamName, stream, rootConstructed);
   }
 
   public Object loadStreamWithRoot(String streamName, InputStream stream, Object rootConstructed) throws LoadException {
     NodeParser parser = new NodeParser();
-    ObjectNode root = parser.parseDocument(streamName, stream);
+    XmlElement root = parser.parseDocument(streamName, stream);
     return loadNode(root, rootConstructed);
   }
 
-  private Object loadNode(ObjectNode node, Object rootConstructed) throws LoadException {
+  private Object loadNode(XmlElement node, Object rootConstructed) throws LoadException {
 
     String className = node.getTagName();
 
@@ -122,7 +122,7 @@ public final class ObjectLoader {
         // Load each child.
         NodeList2 children = node.getChildren();
         for (int d = 0; d < children.size(); d++) {
-          ObjectNode loopNode = children.get(d);
+          XmlElement loopNode = children.get(d);
           Object child = loadRoot(loopNode);
           if (child != null) {
             Method method = findMethodForArg(constructedClass, addMethodName, child.getClass());

@@ -6,9 +6,9 @@ public final class OptionsMenu extends ToggleModule {
    public OptionsMenu() {
       super(Module.decodeString(""), 33, Category.combat);
       this.setRegistered(true);
-      this.register(new ModuleBase(this, Module.decodeString(""), CommandStrings.decodeString("")) {
+      this.register(new Command(this, Module.decodeString(""), CommandStrings.decodeString("")) {
          @Override
-         public void unscrambleCommand(String command, String[] arguments) {
+         public void execute(String command, String[] arguments) {
             try {
                double value = Double.parseDouble(arguments[1]);
                OptionsMenu.getSettings(OptionsMenu.this).setValue(value);

@@ -17,7 +17,7 @@ public final class OptionsScreen3 extends InputScreen {
 	}
 
 	@Override
-	public void addWidget(final Widget button) {
+	public void addWidget(final MenuButton button) {
 		if (button.buttonId == 0) owner.displayScreen(new MainMenu());
 		else if (button.buttonId == 1) owner.closeScreen();
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class OrientedBlock extends Block {
+public abstract class OrientedBlock extends BlockState {
    public BlockMeta defaultCell;
    private static final String names = "";
 

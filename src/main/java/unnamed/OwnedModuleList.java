@@ -6,7 +6,7 @@ import java.util.List;
 public final class OwnedModuleList extends ModuleListBase {
     private List entries = new ArrayList();
 
-    public OwnedModuleList(ModuleOwner owner) {
+    public OwnedModuleList(Category owner) {
         super(owner.getId());
 
         int i = 0;

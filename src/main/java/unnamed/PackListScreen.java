@@ -38,7 +38,7 @@ public final class PackListScreen extends InputScreen {
     }
 
     @Override
-    public void addWidget(Widget widget) {
+    public void addWidget(MenuButton widget) {
 
         String absPath; 
         File packDir;

@@ -6,7 +6,7 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
-public final class PackedBlocks extends Packet
+public final class PackedBlocks extends Packet2
 {
     private byte[][] layers;
     private byte[] compressed;

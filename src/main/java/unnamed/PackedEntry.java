@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class PackedEntry extends PacketBase {
+public final class PackedEntry extends Packet2 {
 
    private static final String EMPTY = "";
    private int packedByte;

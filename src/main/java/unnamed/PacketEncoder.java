@@ -17,7 +17,7 @@ public final class PacketEncoder extends MessageToByteEncoder {
 
 	private static final Logger LOGGER = LogManager.getLogger();
 	private static final Marker marker = MarkerManager.getMarker(
-			SpawnPlacer.xorDecode(""), PacketConnection.debugMarker);
+			SpawnPlacer.xorDecode(""), NetworkConnection.debugMarker);
 
 	public void encode(ChannelHandlerContext context, Object message, ByteBuf buffer)
 			throws IOException {
@@ -26,12 +26,12 @@ public final class PacketEncoder extends MessageToByteEncoder {
 
 	public void encodePacket(ChannelHandlerContext context,
 			Packet2 packet, ByteBuf buffer) throws IOException {
-		Integer packetId = (Integer) ((BiMap) context.channel().attr(PacketConnection.decoderKey).get())
+		Integer packetId = (Integer) ((BiMap) context.channel().attr(NetworkConnection.decoderKey).get())
 				.inverse().get(packet.getClass());
 		if (LOGGER.isDebugEnabled())
 			LOGGER.debug(marker, SpawnPlacer.xorDecode(""),
 					new Object[]{context.channel().attr(
-								PacketConnection.protocolKey)
+								NetworkConnection.protocolKey)
 							.get(), packetId,
 							packet.getClass()
 							.getName(),

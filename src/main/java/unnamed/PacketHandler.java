@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class PacketHandler implements PacketListener {
+public class PacketHandler implements PacketListener {
    private static final String EMPTY = "";
-   private final ChestRegistryHelper source;
-   private final PacketConnection connection;
+   private final GameServer source;
+   private final NetworkConnection connection;
 
    @Override
    public void onNeighborChanged(Direction direction, Direction value) {
@@ -18,7 +18,7 @@ public final class PacketHandler implements PacketListener {
 
    @Override
    public void handleOutgoing(Message request) {
-      this.connection.sendPacket(new OutgoingPacket(request.getData()));
+      this.connection.sendPacket(new LongValue(request.getData()));
    }
 
    @Override
@@ -30,7 +30,7 @@ public final class PacketHandler implements PacketListener {
    public void flush() {
    }
 
-   public PacketHandler(ChestRegistryHelper source, PacketConnection connection) {
+   public PacketHandler(GameServer source, NetworkConnection connection) {
       this.source = source;
       this.connection = connection;
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PacketListener extends NetworkHandler {
+public interface PacketListener extends ChunkListener2 {
 
 	public void handleIncomingA(IncomingPacketA paramPacket);
 	public void handleIncomingB(IncomingPacketB paramPacket);

@@ -27,7 +27,7 @@ public final class PacketRelay extends BlockEntity {
     }
 
     @Override
-    public Packet getUpdatePacket() {
+    public Packet2 getUpdatePacket() {
         CompoundTag lv = new CompoundTag();
         writeNbt(lv);
         lv.putMarker(WhiteListCache.key(""));
@@ -56,7 +56,7 @@ public final class PacketRelay extends BlockEntity {
         }
 
         @Override
-        public World getWorld() {
+        public World2 getWorld() {
             return world;
         }
 

@@ -1,15 +1,15 @@
 package unnamed;
 
 public interface Painter extends Surface {
-    public void drawLine(int param1, int param2, int param3, int param4);
+    public void onEntityMove(int param1, int param2, int param3, int param4);
 
-    public void plotPoint(int param1, int param2, int param3);
+    public void onParticle(int param1, int param2, int param3);
 
-    public void fillCircle(int param1, int param2, int param3);
+    public void onSoundStop(int param1, int param2, int param3);
 
-    public void fillRect(int param1, int param2, int param3, int param4);
+    public void onBlockUpdate(int param1, int param2, int param3, int param4);
 
-    public void drawRect(int param1, int param2, int param3, int param4);
+    public void onRegionChanged(int param1, int param2, int param3, int param4);
 
-    public void setColor(int param1);
+    public void onChunkLoaded(int param1);
 }

@@ -40,4 +40,8 @@ public final class Pair {
         this.first = first;
         this.second = second;
     }
+
+    public static String unscramble(String text) {
+        return text;
+    }
 }

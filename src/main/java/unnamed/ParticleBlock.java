@@ -82,7 +82,7 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public boolean shouldRenderSide(final World2 world, final int x, final int y, final int z, final Player player, final int side, final float hitX, final float hitY, final float hitZ) {
+    public boolean shouldRenderSide(final World2 world, final int x, final int y, final int z, final PlayerEntity player, final int side, final float hitX, final float hitY, final float hitZ) {
         if (world.isRemote) {
             return true;
         }
@@ -183,7 +183,7 @@ public final class ParticleBlock extends AbstractBlock
                             count = itemStack.stackSize;
                         }
                         itemStack.stackSize -= count;
-                        final InkParticle inkParticle = new InkParticle(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(itemStack.getItem(), count, itemStack.getDamage()));
+                        final ItemEntity inkParticle = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(itemStack.getItem(), count, itemStack.getDamage()));
                         if (itemStack.hasTagCompound()) {
                             inkParticle.getEntity().setTagCompound((CompoundTag)itemStack.getTagCompound().copy());
                         }

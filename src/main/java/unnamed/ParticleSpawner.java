@@ -13,7 +13,7 @@ public final class ParticleSpawner extends Particle {
          double var3 = this.posX + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
          double var5 = this.posY + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
          double var7 = this.posZ + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
-         World var9 = this.world;
+         World2 var9 = this.world;
          String var10 = ParticleStrings.decrypt("");
          double var11 = (float)this.spawnCount / this.maxSpawn;
          ++var1;
@@ -29,7 +29,7 @@ public final class ParticleSpawner extends Particle {
    }
 
    @Override
-   public void renderParticle(Tessellator var1, float var2, float var3, float var4, float var5, float var6, float var7) {
+   public void renderParticle(VertexBatch var1, float var2, float var3, float var4, float var5, float var6, float var7) {
    }
 
    @Override
@@ -37,7 +37,7 @@ public final class ParticleSpawner extends Particle {
       return 1;
    }
 
-   public ParticleSpawner(World var1, double var2, double var4, double var6, double var8, double var10, double var12) {
+   public ParticleSpawner(World2 var1, double var2, double var4, double var6, double var8, double var10, double var12) {
       super(var1, var2, var4, var6, 0.0D, 0.0D, 0.0D);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PassiveMob2 extends SamplerProviderBase {
+public final class PassiveMob2 extends RopeRenderer {
    private static final String emptyString = "";
    private static final ResourceLocation texture = new ResourceLocation(StringDecoder.decryptString(""));
 
@@ -32,7 +32,7 @@ public final class PassiveMob2 extends SamplerProviderBase {
    }
 
    @Override
-   public void renderLeashed(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderLeashed(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
       this.knockbackEntity((Creature)entity, x, y, z, yaw, partialTicks);
    }
 

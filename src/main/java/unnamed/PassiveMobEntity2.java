@@ -26,7 +26,7 @@ public final class PassiveMobEntity2 extends CreeperLikeMob
         this.tasks.addTask(3, new AttackBehavior(this, 1.0, ItemType.forKeyword, false));
         this.tasks.addTask(4, new FindTargetTask(this, 1.1));
         this.tasks.addTask(5, new WanderGoal(this, 1.0));
-        this.tasks.addTask(6, new EntityAIHuntTarget(this, Player.class, 6.0f));
+        this.tasks.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0f));
         this.tasks.addTask(7, new SparkParticle2(this));
     }
     

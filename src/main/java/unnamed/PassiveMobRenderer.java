@@ -20,7 +20,7 @@ public final class PassiveMobRenderer extends RopeRenderer
 	}
 
 	@Override
-	public void doRender(CreatureEntity entityliving, double d, double d1, double d2, float f,
+	public void doRender(EntityBase entityliving, double d, double d1, double d2, float f,
 							float f1)
 	{
 		renderPassive((PassiveMobEntity)entityliving, d, d1, d2, f, f1);
@@ -33,7 +33,7 @@ public final class PassiveMobRenderer extends RopeRenderer
 	}
 
 	@Override
-	public void doRender(ModelPose model, double d, double d1, double d2, float f, float f1)
+	public void doRender(Creature3 model, double d, double d1, double d2, float f, float f1)
 	{
 		renderPassive((PassiveMobEntity)model, d, d1, d2, f, f1);
 	}

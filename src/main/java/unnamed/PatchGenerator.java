@@ -6,7 +6,7 @@ public final class PatchGenerator extends Feature {
     private static final String emptyString = "";
 
     @Override
-    public boolean canStayAt(World world, Random random, int x, int y, int z) {
+    public boolean canStayAt(World2 world, Random random, int x, int y, int z) {
         for (int i = 0; i < 10; i++) {
             int ix = (x + random.nextInt(8)) - random.nextInt(8);
             int iy = (y + random.nextInt(4)) - random.nextInt(4);

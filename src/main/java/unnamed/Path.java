@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class Path extends Shape {
+public final class Path extends BlockPos2 {
 
    private ArrayList points = new ArrayList();
    private ArrayList subpaths = new ArrayList();
@@ -40,7 +40,7 @@ public final class Path extends Shape {
    }
 
    @Override
-   public Shape transform(Transform var1) {
+   public BlockPos2 transform(Transform var1) {
       Path var2 = new Path(this.lastX, this.lastY);
       var2.points = this.transformPoints(this.points, var1);
 
@@ -87,11 +87,11 @@ public final class Path extends Shape {
 
    public void cubicTo(float var1, float var2, float var3, float var4, float var5, float var6, int var7) {
       if(this.lastX != var1 || this.lastY != var2) {
-         BezierCurve var8 = new BezierCurve(new Vec2f(this.lastX, this.lastY), new Vec2f(var3, var4), new Vec2f(var5, var6), new Vec2f(var1, var2));
+         CubicBezierCurve var8 = new CubicBezierCurve(new Vec2(this.lastX, this.lastY), new Vec2(var3, var4), new Vec2(var5, var6), new Vec2(var1, var2));
          float var9 = 1.0F / (float)var7;
 
          for(int var10 = 1; var10 < var7 + 1; ++var10) {
-            Vec2f var11 = var8.pointAt(var10 * var9);
+            Vec2 var11 = var8.pointAt(var10 * var9);
             if(this.currentSubpath != null) {
                this.currentSubpath.add(new float[]{var11.x, var11.y});
             } else {

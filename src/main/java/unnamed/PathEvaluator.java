@@ -3,5 +3,5 @@ package unnamed;
 public interface PathEvaluator
 {
 public abstract Color2 getNodeResult(BlockPos2 blockPos, float facing, float pitch);
-public abstract FallbackResult getFallbackResult(BlockPos2 blockPos, float facing, float pitch);
+public abstract Vec2 getFallbackResult(BlockPos2 blockPos, float facing, float pitch);
 }

@@ -116,4 +116,8 @@ public final class PathNode {
 
 		lifetime = 7;
 	}
+
+	public static String unscramble(String text) {
+		return text;
+	}
 }

@@ -4,7 +4,7 @@ import com.google.common.collect.Sets;
 
 import java.util.Set;
 
-public final class PathfindRules extends FilterBase
+public final class PathfindRules extends WeaponItem
 {
     private static final Set BLOCKS;
     private static final String EMPTY_STRING = "";

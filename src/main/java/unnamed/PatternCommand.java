@@ -20,7 +20,7 @@ public final class PatternCommand extends ArgumentParser {
 		}
 
 		Matcher matcher = PATTERN.matcher(args[0]);
-		CommandArgs commandArgs = null;
+		TreeNode commandArgs = null;
 
 		if (args.length >= 2) {
 			commandArgs = parseArgs(sender, args, 1);
@@ -29,7 +29,7 @@ public final class PatternCommand extends ArgumentParser {
 		if (matcher.matches()) {
 			executeCommand(sender, args[0], commandArgs == null ? null : commandArgs.getValue());
 		} else {
-			Player2 player = ChestRegistryHelper.getInstance().getRegistry().findByName(args[0]);
+			Player2 player = GameServer.getInstance().getRegistry().findByName(args[0]);
 
 			if (player == null) {
 				throw new CommandException(ChatStrings.decodeString(""));
@@ -46,7 +46,7 @@ public final class PatternCommand extends ArgumentParser {
 
 	@Override
 	public List tabComplete(CommandSender sender, String[] args) {
-		return args.length == 1 ? filterSuffixMatches(args, ChestRegistryHelper.getInstance().getNames()) : null;
+		return args.length == 1 ? filterSuffixMatches(args, GameServer.getInstance().getNames()) : null;
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public final class PatternCommand extends ArgumentParser {
 
 	@Override
 	public boolean canUse(CommandSender sender) {
-		return ChestRegistryHelper.getInstance().getRegistry().getStore().isEmpty() && super.canUse(sender) ? true : false;
+		return GameServer.getInstance().getRegistry().getStore().isEmpty() && super.canUse(sender) ? true : false;
 	}
 
 	@Override
@@ -72,8 +72,8 @@ public final class PatternCommand extends ArgumentParser {
 			entry.setReason(value);
 		}
 
-		ChestRegistryHelper.getInstance().getRegistry().getStore().add(entry);
-		List<Player2> players = ChestRegistryHelper.getInstance().getRegistry().findAll(name);
+		GameServer.getInstance().getRegistry().getStore().add(entry);
+		List<Player2> players = GameServer.getInstance().getRegistry().findAll(name);
 		String[] names = new String[players.size()];
 		int i = 0;
 		Iterator iterator = players.iterator();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PauseScreen extends Screen {
+public final class PauseScreen extends InputScreen {
 
    private static final String EMPTY_STRING = "";
    private int posX;

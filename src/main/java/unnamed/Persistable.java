@@ -5,4 +5,8 @@ import java.io.IOException;
 public interface Persistable {
 	void write(OutputSink stream) throws IOException;
 	public int getVersion();
+
+	default int getTextureId() {
+		return getVersion();
+	}
 }

@@ -29,7 +29,7 @@ public final class Picking {
         projectionMatrix = DisplayListCache.allocateFloatBuffer(16);
     }
     
-    public static Vec3 interpolatePosition(ModelPose pose, double partialTicks) {
+    public static Vec3 interpolatePosition(Creature3 pose, double partialTicks) {
 
         double xPos = pose.prevX + (pose.x - pose.prevX) * partialTicks;
         double yPos = pose.prevY + (pose.y - pose.prevY) * partialTicks + pose.getEyeHeight();
@@ -41,7 +41,7 @@ public final class Picking {
         return pose.world.getWorldVec3Pool().getVecFromPool(xPos, yPos, zPos);
     }
 
-    public static BlockState getBlockAtEyes(World world, ModelPose pose, float partialTicks) {
+    public static BlockState getBlockAtEyes(World2 world, Creature3 pose, float partialTicks) {
         Vec3 eyePos = interpolatePosition(pose, partialTicks);
         PositionKey key = new PositionKey(eyePos);
         BlockState result = world.getBlockAt(key.column, key.level, key.depth);
@@ -57,7 +57,7 @@ public final class Picking {
         return result;
     }
     
-    public static void updatePickRay(Player player, boolean is1st) {
+    public static void updatePickRay(PlayerEntity player, boolean is1st) {
 
         GL11.glGetFloat(2982, modelMatrix);
         GL11.glGetFloat(2983, projectionMatrix);

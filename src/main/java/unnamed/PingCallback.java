@@ -7,10 +7,10 @@ import org.apache.commons.lang3.ArrayUtils;
 public final class PingCallback implements TransferListener {
    public final ServerPinger2 pinger;
    private final SaveData data;
-   private final PacketConnection connection;
+   private final NetworkConnection connection;
    private boolean done;
 
-   public PingCallback(ServerPinger2 pinger, SaveData data, PacketConnection connection) {
+   public PingCallback(ServerPinger2 pinger, SaveData data, NetworkConnection connection) {
       this.pinger = pinger;
       this.data = data;
       this.connection = connection;
@@ -20,7 +20,7 @@ public final class PingCallback implements TransferListener {
    @Override
    public void onStatusChanged(LongValue pong) {
       long sentTime = pong.getValue();
-      long now = Biome.currentTime();
+      long now = GameContext.currentTime();
       this.data.timestamp = now - sentTime;
       this.connection.closeWithReason(new NamedCompound(Tile3.unscramble("")));
    }
@@ -83,7 +83,7 @@ public final class PingCallback implements TransferListener {
          this.data.setLabel((String)null);
       }
 
-      this.connection.sendPacket(new PingPacket(Biome.currentTime()));
+      this.connection.sendPacket(new PingPacket(GameContext.currentTime()));
       this.done = true;
    }
 

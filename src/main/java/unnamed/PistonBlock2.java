@@ -9,7 +9,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 
 	private final boolean sticky;
 
-	public PistonBlock2(Block2 block, SlabBlock baseBlock, SlabBlock stickyBlock, boolean sticky)
+	public PistonBlock2(BlockState block, SlabBlock baseBlock, SlabBlock stickyBlock, boolean sticky)
 	{
 		super(block);
 
@@ -28,7 +28,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 		return baseBlock.getVariantName(stack.getItemDamage());
 	}
 
-	private boolean tryPushBlock(ItemStack stack, Player owner, World2 world, int x, int y, int z, int direction)
+	private boolean tryPushBlock(ItemStack stack, PlayerEntity owner, World2 world, int x, int y, int z, int direction)
 	{
 		if(direction == 0)
 		{
@@ -60,7 +60,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 			++x;
 		}
 
-		final Block2 nextBlock = world.getBlockAt(x, y, z);
+		final BlockState nextBlock = world.getBlockAt(x, y, z);
 		final int nextBlockMetadata = world.getMetadata(x, y, z) & 7;
 
 		if(nextBlock == baseBlock && nextBlockMetadata == stack.getItemDamage())
@@ -78,7 +78,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public boolean onBlockStartBreak(ItemStack stack, Player owner, World2 world, int x, int y, int z, int direction, float xOffset, float yOffset, float zOffset)
+	public boolean onBlockStartBreak(ItemStack stack, PlayerEntity owner, World2 world, int x, int y, int z, int direction, float xOffset, float yOffset, float zOffset)
 	{
 		if(sticky)
 		{
@@ -95,7 +95,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 			return false;
 		}
 
-		final Block2 currentBlock = world.getBlockAt(x, y, z);
+		final BlockState currentBlock = world.getBlockAt(x, y, z);
 
 		final int currentBlockMetadata = world.getMetadata(x, y, z);
 		final int actualMetadata = currentBlockMetadata & 7;
@@ -139,13 +139,13 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public boolean canMoveTo(World2 world, int x, int y, int z, int direction, Player player, ItemStack stack)
+	public boolean canMoveTo(World2 world, int x, int y, int z, int direction, PlayerEntity player, ItemStack stack)
 	{
 		final int startX = x;
 		final int startY = y;
 		final int startZ = z;
 
-		final Block2 currentBlock = world.getBlockAt(x, y, z);
+		final BlockState currentBlock = world.getBlockAt(x, y, z);
 
 		final int currentBlockMetadata = world.getMetadata(x, y, z);
 		final int actualMetadata = currentBlockMetadata & 7;
@@ -196,7 +196,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 			++x;
 		}
 
-		final Block2 nextBlock = world.getBlockAt(x, y, z);
+		final BlockState nextBlock = world.getBlockAt(x, y, z);
 		final int nextBlockMetadata = world.getMetadata(x, y, z) & 7;
 
 		if(nextBlock == baseBlock && nextBlockMetadata == stack.getItemDamage())
@@ -208,8 +208,8 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public ModelPose getIconForMetadata(int metadata)
+	public IIcon getIconForMetadata(int metadata)
 	{
-		return Block2.getBase(this).getIcon(2, metadata);
+		return BlockState.getBase(this).getIcon(2, metadata);
 	}
 }

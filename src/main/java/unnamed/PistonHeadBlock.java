@@ -14,7 +14,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public boolean onBlockActivated(World2 world, int x, int y, int z, Player entityplayer, int side, float hitX, float hitY, float hitZ)
+	public boolean onBlockActivated(World2 world, int x, int y, int z, PlayerEntity entityplayer, int side, float hitX, float hitY, float hitZ)
 	{
 		if (!world.isRemote && world.getTile(x, y, z) == null)
 		{
@@ -111,7 +111,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public BlockDrop quantityDroppedWithBonus(int meta, Random random, int fortune)
+	public Item quantityDroppedWithBonus(int meta, Random random, int fortune)
 	{
 		return null;
 	}
@@ -156,9 +156,9 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public BlockDrop getPickItem(World2 world, int x, int y, int z)
+	public Item getPickItem(World2 world, int x, int y, int z)
 	{
-		return BlockDrop.byId(0);
+		return Item.byId(0);
 	}
 
 	@Override

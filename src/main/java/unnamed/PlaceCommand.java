@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaceCommand extends CommandBase
+public final class PlaceCommand extends ArgumentParser
 {
   @Override
   public String getName()

@@ -12,7 +12,7 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public void generateChunk(final BlockTypeTag blockTypeTag, final int cx, final int cz, int count, final int h) {
+    public void generateChunk(final LightType blockTypeTag, final int cx, final int cz, int count, final int h) {
     }
     
     @Override
@@ -68,7 +68,7 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public boolean canPlaceAt(final int x, final int y, final int z, final BlockKind kind, final int w) {
+    public boolean canPlaceAt(final int x, final int y, final int z, final BlockState kind, final int w) {
         return true;
     }
     
@@ -82,7 +82,7 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public BlockKind getBlockKind(final int x, final int y, final int z) {
+    public BlockState getBlockKind(final int x, final int y, final int z) {
         return JavaKeywordConstants.AIR;
     }
     
@@ -136,7 +136,7 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public int getLightValue(final BlockTypeTag blockTypeTag, final int x, final int y, final int z) {
+    public int getLightValue(final LightType blockTypeTag, final int x, final int y, final int z) {
         return 0;
     }
     

@@ -7,9 +7,9 @@ public final class PlantBlock extends BlockDrops
     private static final String EMPTY = "";
 
     @Override
-    public final BlockDrop getDrop(int metadata, Random random, int fortune)
+    public final Item getDrop(int metadata, Random random, int fortune)
     {
-        return BlockDrop.getItemFromBlock(Block.MAIN);
+        return Item.getItemFromBlock(Block.MAIN);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class PlantBlock2 extends Item {
 
 		@Override
 		public ItemStack2 emit(Volume volume, ItemStack2 stack) {
-			Stats offset = DirectionalBlock.facingFromMeta(volume.getFacingMeta());
+			Facing offset = DirectionalBlock.facingFromMeta(volume.getFacingMeta());
 			World2 world = volume.getTarget();
 			double x = volume.getCenterY() + offset.getDx() * 1.125F;
 			double y = volume.getCenterX() + offset.getDy() * 1.125F;

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-public final class PlantFeature extends BaseItem {
+public final class PlantFeature extends Item {
    public static final String[] NAMES_B = new String[]{TagDecoder.decodeString(""), KeyDecoder.decodeString(""), TagDecoder.decodeString(""), KeyDecoder.decodeString(""), TagDecoder.decodeString("")};
    private static final String[] NAMES_A = new String[]{KeyDecoder.decodeString(""), TagDecoder.decodeString(""), KeyDecoder.decodeString(""), TagDecoder.decodeString(""), KeyDecoder.decodeString("")};
-   private ItemIcon[] children;
+   private Icon[] children;
    private static final String EMPTY = "";
 
    public PlantFeature() {
@@ -15,8 +15,8 @@ public final class PlantFeature extends BaseItem {
    }
 
    @Override
-   public void createChildren(IconRegistry registry) {
-      this.children = new ItemIcon[NAMES_B.length];
+   public void createChildren(IconRegister registry) {
+      this.children = new Icon[NAMES_B.length];
 
       for(int index = 0; index < NAMES_B.length; ++index) {
          this.children[index] = registry.createChild(this.getTextureBase() + KeyDecoder.decodeString("") + NAMES_B[index]);
@@ -44,7 +44,7 @@ public final class PlantFeature extends BaseItem {
    }
 
    @Override
-   public ItemIcon getChild(int meta) {
+   public Icon getChild(int meta) {
       if (meta < 0 || meta >= NAMES_A.length) {
          meta = 0;
       }
@@ -81,10 +81,10 @@ public final class PlantFeature extends BaseItem {
 
          if (!player.canPlaceAt(x, y, z, side, stack)) {
             return false;
-         } else if (!BlockRegistry.PLANT.canStay(world, x, y, z)) {
+         } else if (!JavaKeywordConstants.PLANT.canStay(world, x, y, z)) {
             return false;
          } else {
-            world.setBlock(x, y, z, BlockRegistry.PLANT, side, 2);
+            world.setBlock(x, y, z, JavaKeywordConstants.PLANT, side, 2);
             int rotation = 0;
             if (side == 1) {
                rotation = FastMath.floorToInt((double)(player.rotation * 16.0F / 360.0F) + 0.5D) & 15;
@@ -99,7 +99,7 @@ public final class PlantFeature extends BaseItem {
 
                ((PlantTile) tile).setInfo(stack.getMeta(), owner);
                ((PlantTile) tile).setPlayerCount(rotation);
-               ((PlantBlock) BlockRegistry.PLANT).onBlockPlaced(world, x, y, z, (PlantTile) tile);
+               ((PlantBlock) JavaKeywordConstants.PLANT).onBlockPlaced(world, x, y, z, (PlantTile) tile);
             }
 
             stack.stackSize--;
@@ -109,7 +109,7 @@ public final class PlantFeature extends BaseItem {
    }
 
    @Override
-   public void getSubItems(BaseItem item, CreativeTab tab, List items) {
+   public void getSubItems(Item item, BooleanFlag tab, List items) {
       for(int meta = 0; meta < NAMES_A.length; ++meta) {
          items.add(new ItemStack(item, 1, meta));
       }

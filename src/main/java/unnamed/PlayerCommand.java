@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlayerCommand extends CommandBase {
+public final class PlayerCommand extends ArgumentParser {
 
 	private static final String emptyString = "";
 	
@@ -23,7 +23,7 @@ public final class PlayerCommand extends CommandBase {
 	public void processCommand(CommandSender sender, String[] args) {
 		if(args.length != 1) {
 			throw new FormattedText(InventoryUtil.unscrambleString(""));
-		} else if(!(sender instanceof ServerPlayer)) {
+		} else if(!(sender instanceof Player2)) {
 			throw new FormattedException(CommandText.decode(""));
 		} else {
 			applyToPlayer(sender, args[0]);

@@ -9,7 +9,7 @@ public final class PlayerContainer extends Container
     }
 
     @Override
-    public boolean canUse(Player playerentity)
+    public boolean canUse(PlayerEntity playerentity)
     {
         return playerInventory.canAccess(playerentity);
     }
@@ -33,7 +33,7 @@ public final class PlayerContainer extends Container
     }
 
     @Override
-    public ItemStack clickSlot(Player playerentity, int i)
+    public ItemStack clickSlot(PlayerEntity playerentity, int i)
     {
         ItemStack itemstack = null;
         ModeSlot slot = (ModeSlot)slots.get(i);
@@ -96,7 +96,7 @@ public final class PlayerContainer extends Container
         return itemstack;
     }
 
-    public PlayerContainer(PlayerInventory inventoryplayer, Creature c)
+    public PlayerContainer(Inventory inventoryplayer, Creature c)
     {
         playerInventory = c;
         firstSlot = new ModeSlot(c, 0, 136, 110) {

@@ -43,7 +43,7 @@ public abstract class PlayerEntity extends Creature3
   public float cameraRoll;
   public int experienceLevel;
   public FishingHookEntity mount;
-  public PlayerInventory inventory;
+  public Inventory inventory;
   public float flyingSpeed;
   public double posY;
   public int invulnerabilityTicks;
@@ -313,10 +313,10 @@ public abstract class PlayerEntity extends Creature3
     }
 
     Entity source = arg0.getSource();
-    ArrowEntity arrow;
-    if ((source instanceof ArrowEntity))
+    GuidedEntity arrow;
+    if ((source instanceof GuidedEntity))
     {
-      arrow = (ArrowEntity)source;
+      arrow = (GuidedEntity)source;
 
       if (arrow.shooter != null) {
         Entity shooter = arrow.shooter;
@@ -548,7 +548,7 @@ public abstract class PlayerEntity extends Creature3
     }
   }
 
-  public void pickupItem(ChatComponent arg0)
+  public void pickupItem(TreeNode arg0)
   {
   }
 
@@ -578,7 +578,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public void writeEntityToNBT(NBTCompound arg0)
+  public void writeEntityToNBT(CompoundTag arg0)
   {
     super.writeEntityToNBT(arg0);
     arg0.setTag(StringDecoder.getText(""), inventory.writeToNBT(new NBTList()));
@@ -689,9 +689,9 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public void setPlayerDead(NBTCompound arg0)
+  public void readEntityFromNBT(CompoundTag arg0)
   {
-    super.setPlayerDead(arg0);
+    super.readEntityFromNBT(arg0);
     entityUuid = getUuidFromProfile(profile);
     NBTList inventoryList = arg0.getTagList(TextDecoder.getText(""), 10);
     inventory.readFromNBT(inventoryList);
@@ -830,10 +830,10 @@ public abstract class PlayerEntity extends Creature3
     deathTime = 0;
   }
 
-  public PlayerEntity(World arg0, GameProfile arg1)
+  public PlayerEntity(World2 arg0, GameProfile arg1)
   {
     super(arg0);
-    inventory = new PlayerInventory(this);
+    inventory = new Inventory(this);
     foodStats = new InventoryContainer();
     abilities = new PlayerAbilities();
     playerState = new PlayerCapabilities();
@@ -842,7 +842,7 @@ public abstract class PlayerEntity extends Creature3
     flyingSpeed = 0.02F;
     entityUuid = getUuidFromProfile(arg1);
     profile = arg1;
-    PlayerInventory playerInventory = inventory;
+    Inventory playerInventory = inventory;
     boolean isLocal = !arg0.isRemote;
     inputHandler = new PlayerContainer(playerInventory, isLocal, this);
     activeMovement = inputHandler;
@@ -945,7 +945,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public World getWorldObj()
+  public World2 getWorldObj()
   {
     return world;
   }
@@ -1390,9 +1390,9 @@ public abstract class PlayerEntity extends Creature3
       addExhaustion(0.2F);
   }
 
-  public static BlockCoords checkBedLocation(World arg0, BlockCoords arg1, boolean arg2)
+  public static BlockCoords checkBedLocation(World2 arg0, BlockCoords arg1, boolean arg2)
   {
-    ChunkProvider chunkProvider = arg0.getChunkManager();
+    ChunkRenderer chunkProvider = arg0.getChunkManager();
     chunkProvider.loadChunk(arg1.x - 3 >> 4, arg1.z - 3 >> 4);
     chunkProvider.loadChunk(arg1.x + 3 >> 4, arg1.z - 3 >> 4);
     chunkProvider.loadChunk(arg1.x - 3 >> 4, arg1.z + 3 >> 4);
@@ -1566,16 +1566,16 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public ChatComponent getDisplayHelper() {
-    TextComponent text = new TextComponent(TeamFormatter.getPlayerInfo(getCommandSenderFor(), getCommandSenderName()));
-    text.getSlot().setAttribute(new ClickEvent(ClickEvent.Action.suggestCommand, new StringBuilder(StringDecoder.getText("")).append(getCommandSenderName()).append(TextDecoder.getText("")).toString()));
+  public TreeNode getDisplayHelper() {
+    NamedCompound text = new NamedCompound(TeamFormatter.getPlayerInfo(getCommandSenderFor(), getCommandSenderName()));
+    text.getSlot().setAttribute(new FileReference(FileReferenceType.suggestCommand, new StringBuilder(StringDecoder.getText("")).append(getCommandSenderName()).append(TextDecoder.getText("")).toString()));
     return text;
   }
 
   @Override
-  public void readEntityFromNBT(DamageSource arg0)
+  public void onDeath(DamageSource arg0)
   {
-    super.readEntityFromNBT(arg0);
+    super.onDeath(arg0);
     setSize(0.2F, 0.2F);
     setPosition(x, y, z);
     motionY = 0.10000000149011612D;

@@ -100,7 +100,7 @@ public final class PlayerInfo extends Packet2 {
 		return entries;
 	}
 
-	public PlayerInfo(Player player) {
+	public PlayerInfo(PlayerEntity player) {
 		entityId = player.getEntityId();
 		profile = player.getProfile();
 		// positions are sent as fixed-point values in 1/32 units

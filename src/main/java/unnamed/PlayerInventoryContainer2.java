@@ -4,11 +4,11 @@ public final class PlayerInventoryContainer2 extends Container {
 	public Inventory inventory;
 	public TokenList grid;
 	public boolean readOnly;
-	private final Player player;
+	private final PlayerEntity player;
 	private static final String EMPTY = "";
 
-	public PlayerInventoryContainer2(PlayerInventory playerInv,
-			boolean readOnly, Player player) {
+	public PlayerInventoryContainer2(Inventory playerInv,
+			boolean readOnly, PlayerEntity player) {
 		super();
 		this.grid = new TokenList(this, 2, 2);
 		this.inventory = new CraftingResultInventory();
@@ -23,14 +23,14 @@ public final class PlayerInventoryContainer2 extends Container {
 
 		for (i1 = 0; i1 < 2; ++i1) {
 			for (int i2 = 0; i2 < 2; ++i2) {
-				this.addSlot(new Slot(this.grid, i2 + i1 * 2,
+				this.addSlot(new ModeSlot(this.grid, i2 + i1 * 2,
 						88 + i2 * 18, 26 + i1 * 18));
 			}
 		}
 		int i2;
 		for (i2 = 0; i2 < 4; i2++) {
 			final int offset = i2;
-			this.addSlot(new Slot(playerInv, playerInv.getCapacity() - 1 - i2, 8, 8 + i2
+			this.addSlot(new ModeSlot(playerInv, playerInv.getCapacity() - 1 - i2, 8, 8 + i2
 					* 18) {
 				private final int slotIndex = offset;
 				private static final String EMPTY_TEXT = "";
@@ -67,13 +67,13 @@ public final class PlayerInventoryContainer2 extends Container {
 
 		for (i2 = 0; i2 < 3; ++i2) {
 			for (i1 = 0; i1 < 9; ++i1) {
-				this.addSlot(new Slot(playerInv, i1 + (i2 + 1) * 9, 8 + i1
+				this.addSlot(new ModeSlot(playerInv, i1 + (i2 + 1) * 9, 8 + i1
 						* 18, 84 + i2 * 18));
 			}
 		}
 
 		for (i2 = 0; i2 < 9; ++i2) {
-			this.addSlot(new Slot(playerInv, i2, 8 + i2 * 18, 142));
+			this.addSlot(new ModeSlot(playerInv, i2, 8 + i2 * 18, 142));
 		}
 
 		this.onContentsChanged(this.grid);
@@ -85,7 +85,7 @@ public final class PlayerInventoryContainer2 extends Container {
 	 * @return always true.
 	 */
 	@Override
-	public boolean canUse(Player player) {
+	public boolean canUse(PlayerEntity player) {
 		return true;
 	}
 
@@ -104,7 +104,7 @@ public final class PlayerInventoryContainer2 extends Container {
 	 * clears the result slot.
 	 */
 	@Override
-	public void onContainerClosed(Player player) {
+	public void onContainerClosed(PlayerEntity player) {
 		super.onContainerClosed(player);
 
 		for (int i = 0; i < 4; ++i)
@@ -122,9 +122,9 @@ public final class PlayerInventoryContainer2 extends Container {
 	 * shift-clicking.
 	 */
 	@Override
-	public ItemStack transferStackInSlot(Player player, int slotId) {
+	public ItemStack transferStackInSlot(PlayerEntity player, int slotId) {
 		ItemStack itemstack = null;
-		Slot slot = (Slot) this.slots.get(slotId);
+		ModeSlot slot = (ModeSlot) this.slots.get(slotId);
 
 		if (slot != null && slot.hasStack()) {
 			ItemStack itemstack1 = slot.getStack();
@@ -141,7 +141,7 @@ public final class PlayerInventoryContainer2 extends Container {
 			} else if (slotId >= 5 && slotId < 9) {
 				if (!this.mergeItemStack(itemstack1, 9, 45, false))
 					return null;
-			} else if (itemstack.getItem() instanceof TextKeyC && !((Slot) this.slots.get(5 + ((TextKeyC) itemstack.getItem()).voidIndex)).hasStack()) {
+			} else if (itemstack.getItem() instanceof TextKeyC && !((ModeSlot) this.slots.get(5 + ((TextKeyC) itemstack.getItem()).voidIndex)).hasStack()) {
 				int index = 5 + ((TextKeyC) itemstack.getItem()).voidIndex;
 				if (!this.mergeItemStack(itemstack1, index, index+1, false))
 					return null;
@@ -172,7 +172,7 @@ public final class PlayerInventoryContainer2 extends Container {
 	 * Stacks are never merged into the result slot.
 	 */
 	@Override
-	public boolean canMergeIntoSlot(ItemStack stack, Slot slot) {
+	public boolean canMergeIntoSlot(ItemStack stack, ModeSlot slot) {
 		return slot.inventory != this.inventory && super.canMergeIntoSlot(stack, slot);
 	}
 }

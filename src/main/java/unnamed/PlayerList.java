@@ -21,7 +21,7 @@ import org.apache.logging.log4j.Logger;
 public abstract class PlayerList {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat(GameApplet.decodeString(""));
-    private final Server server;
+    private final GameServer server;
     public final List players = new ArrayList<>();
     private final BanList bannedPlayers;
     private final BanList bannedIps;
@@ -62,14 +62,14 @@ public abstract class PlayerList {
         this.sendSpawnPoint(previous, newWorld);
         this.sendInitialState(previous);
         for (Object effect : previous.getEffects()) {
-            previous.connection.sendPacket(new PacketRemoveEffect(previous.getEntityId(), (StatusEffect) effect));
+            previous.connection.sendPacket(new PacketRemoveEffect(previous.getEntityId(), (Tile3) effect));
         }
     }
 
     public void disconnectAll() {
         int n = 0;
         while (n < this.players.size()) {
-            PacketConnection packetConnection = ((Player2) this.players.get(n)).connection;
+            ClientPacketHandler packetConnection = ((Player2) this.players.get(n)).connection;
             ++n;
             packetConnection.disconnect(GameApplet.decodeString(""));
         }
@@ -90,7 +90,7 @@ public abstract class PlayerList {
         this.sendToAll(new PacketPlayerRemove(player.getName(), false, 9999));
     }
 
-    public void notifyNearby(Player exclude, double x, double y, double z, double range, int dimension, Packet packet) {
+    public void notifyNearby(PlayerEntity exclude, double x, double y, double z, double range, int dimension, Packet2 packet) {
         int n = 0;
         while (n < this.players.size()) {
             Player2 serverPlayerEntity = (Player2) this.players.get(n);
@@ -138,7 +138,7 @@ public abstract class PlayerList {
         ServerWorld2 serverWorld2 = this.server.getServerWorld(player.dimension);
         Coordinates spawnPoint = serverWorld2.getSpawnPoint();
         this.sendWorldInfo(player, (Player2) null, serverWorld2);
-        PacketConnection networkHandler = new PacketConnection(this.server, networkManager, player);
+        ClientPacketHandler networkHandler = new ClientPacketHandler(this.server, networkManager, player);
         networkHandler.sendPacket(new PacketLogin(player.getEntityId(), player.interactionManager.getGameType(), serverWorld2.getWorldInfo().isHardcore(), serverWorld2.provider.dimensionId, serverWorld2.difficulty, this.getMaxPlayers(), serverWorld2.getWorldInfo().getTerrainType()));
         networkHandler.sendPacket(new PacketCustom(StringCipher.decodeString(""), this.getServer().getServerBrand().getBytes(Charsets.UTF_8)));
         networkHandler.sendPacket(new PacketSpawn(spawnPoint.x, spawnPoint.y, spawnPoint.z));
@@ -149,7 +149,7 @@ public abstract class PlayerList {
         this.sendScoreboard((Scoreboard) serverWorld2.getScoreboard(), player);
         this.server.sendMessages();
 
-        PacketText joinMessage = new PacketText(GameApplet.decodeString(""), player.getRemoteName());
+        TranslatableText joinMessage = new TranslatableText(GameApplet.decodeString(""), player.getRemoteName());
         joinMessage.getFormat().setColor(ColorCodes.HIGHLIGHT);
         this.broadcastMessage(joinMessage);
         this.sendJoinNote(player);
@@ -159,7 +159,7 @@ public abstract class PlayerList {
             player.setMotd(this.server.getMotd());
         }
         for (Object effect : player.getEffects()) {
-            networkHandler.sendPacket(new PacketRemoveEffect(player.getEntityId(), (StatusEffect) effect));
+            networkHandler.sendPacket(new PacketRemoveEffect(player.getEntityId(), (Tile3) effect));
         }
         player.sendPendingPackets();
         Entity entity;
@@ -215,7 +215,7 @@ public abstract class PlayerList {
         return playerStats;
     }
 
-    public void broadcastMessage(TextComponent message, boolean isChat) {
+    public void broadcastMessage(TreeNode message, boolean isChat) {
         this.server.logMessage(message);
         this.sendToAll(new PacketChat(message, isChat));
     }
@@ -268,7 +268,7 @@ public abstract class PlayerList {
         ServerWorld2 serverWorld2 = this.server.getServerWorld(player.dimension);
         this.sendWorldInfo(respawned, player, serverWorld2);
         if (sleepingPos != null) {
-            Coordinates respawnPos = Player.findRespawn(this.server.getServerWorld(player.dimension), sleepingPos, sleeping);
+            Coordinates respawnPos = PlayerEntity.findRespawn(this.server.getServerWorld(player.dimension), sleepingPos, sleeping);
             if (respawnPos != null) {
                 respawned.setPositionAndAngles(respawnPos.x + 0.5F, respawnPos.y + 0.1F, respawnPos.z + 0.5F, 0.0F, 0.0F);
                 respawned.setSleepingPos(sleepingPos, sleeping);
@@ -295,7 +295,7 @@ public abstract class PlayerList {
         return respawned;
     }
 
-    public PlayerList(Server server) {
+    public PlayerList(GameServer server) {
         this.bannedPlayers = new BanList(new File(StringCipher.decodeString("")));
         this.bannedIps = new BanList(new File(GameApplet.decodeString("")));
         this.ops = new HashSet<>();
@@ -392,7 +392,7 @@ public abstract class PlayerList {
         return playerData;
     }
 
-    public void sendToAllNear(double x, double y, double z, double range, int dimension, Packet packet) {
+    public void sendToAllNear(double x, double y, double z, double range, int dimension, Packet2 packet) {
         this.notifyNearby(null, x, y, z, range, dimension, packet);
     }
 
@@ -404,7 +404,7 @@ public abstract class PlayerList {
         player.getServerWorld().getPlayerManager().untrack(player);
     }
 
-    public void sendToDimension(Packet packet, int dimension) {
+    public void sendToDimension(Packet2 packet, int dimension) {
         int n = 0;
         while (n < this.players.size()) {
             Player2 serverPlayerEntity = (Player2) this.players.get(n);
@@ -469,7 +469,7 @@ public abstract class PlayerList {
         player.setWorld(newWorld);
     }
 
-    public void sendToAll(Packet packet) {
+    public void sendToAll(Packet2 packet) {
         int n = 0;
         while (n < this.players.size()) {
             Player2 serverPlayerEntity = (Player2) this.players.get(n);
@@ -478,7 +478,7 @@ public abstract class PlayerList {
         }
     }
 
-    public void broadcastMessage(TextComponent message) {
+    public void broadcastMessage(TreeNode message) {
         this.broadcastMessage(message, true);
     }
 
@@ -486,13 +486,13 @@ public abstract class PlayerList {
         return ServerUtil.toBlockOffset(this.getViewDistance());
     }
 
-    private boolean checkStats(Player player, Map scores) {
+    private boolean checkStats(PlayerEntity player, Map scores) {
         if (scores == null || scores.size() == 0) {
             return true;
         }
         for (Object object : scores.entrySet()) {
             Map.Entry entry = (Map.Entry) object;
-            Stat scoreboardObjective;
+            ScoreObjective scoreboardObjective;
             // a key with this suffix is a lower bound, otherwise an upper bound
             boolean bl = false;
             String string = (String) entry.getKey();
@@ -513,7 +513,7 @@ public abstract class PlayerList {
         return true;
     }
 
-    public List findPlayers(Coordinates center, int minRange, int maxRange, int count, int gameType, int minLevel, int maxLevel, Map scores, String name, String teamName, World world) {
+    public List findPlayers(Coordinates center, int minRange, int maxRange, int count, int gameType, int minLevel, int maxLevel, Map scores, String name, String teamName, World2 world) {
         if (this.players.isEmpty()) {
             return null;
         }
@@ -597,7 +597,7 @@ public abstract class PlayerList {
         return stringArray;
     }
 
-    private void sendWorldInfo(Player2 player, Player2 previous, World world) {
+    private void sendWorldInfo(Player2 player, Player2 previous, World2 world) {
         if (previous != null) {
             player.interactionManager.setGameType(previous.interactionManager.getGameType());
         } else if (this.spawnPointProvider != null) {
@@ -651,10 +651,10 @@ public abstract class PlayerList {
         }
         int n = 0;
         while (n < 3) {
-            Stat slotObjective;
+            ScoreObjective slotObjective;
             if ((slotObjective = scoreboard.getSlot(n)) != null && !set.contains(slotObjective)) {
                 for (Object object : scoreboard.getScores(slotObjective)) {
-                    player.connection.sendPacket((Packet) object);
+                    player.connection.sendPacket((Packet2) object);
                 }
                 set.add(slotObjective);
             }
@@ -662,7 +662,7 @@ public abstract class PlayerList {
         }
     }
 
-    public Server getServer() {
+    public GameServer getServer() {
         return this.server;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlayerMover extends Module {
+public final class PlayerMover extends ToggleModule {
 	private GameSettings settings;
 	private static final String emptyText = "";
 	

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class PlayerPanel extends ContainerScreen {
+public final class PlayerPanel extends ContainerGui {
 
     private static final String EMPTY = "";
     private float mouseY;
@@ -57,7 +57,7 @@ public final class PlayerPanel extends ContainerScreen {
         }
     }
 
-    public static void drawPlayer(int x, int y, int scale, float mouseX, float mouseY, ModelPose player) {
+    public static void drawPlayer(int x, int y, int scale, float mouseX, float mouseY, Creature3 player) {
         GL11.glEnable(2903);
         GL11.glPushMatrix();
         GL11.glTranslatef(x, y, 50.0f);

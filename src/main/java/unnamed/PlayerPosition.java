@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Packet carrying a player's position, rotation and ground state.
  */
-public final class PlayerPosition extends Packet
+public final class PlayerPosition extends Packet2
 {
     private static final String EMPTY = "";
 

@@ -11,7 +11,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
     }
 
     @Override
-    public void preRenderCallback(LivingEntity entity, float partialTicks)
+    public void preRenderCallback(Creature3 entity, float partialTicks)
     {
         preRenderScale((AbstractRemotePlayer)entity, partialTicks);
     }
@@ -25,7 +25,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
     }
 
     @Override
-    public void doRenderEntity(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRenderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks)
     {
         doRender((AbstractRemotePlayer)entity, x, y, z, yaw, partialTicks);
     }
@@ -44,13 +44,13 @@ public final class PlayerRenderer extends LivingEntityRenderer
 
         if(heldItem != null && player.getBreakTicks() > 0)
         {
-            EnumAction action;
+            UseAction action;
 
-            if((action = heldItem.getUseAction()) == EnumAction.BLOCK)
+            if((action = heldItem.getUseAction()) == UseAction.BLOCK)
             {
                 overlayModel.leftArmPose = this.armModel.leftArmPose = this.bodyModel.leftArmPose = 3;
             }
-            else if(action == EnumAction.BOW)
+            else if(action == UseAction.BOW)
             {
                 overlayModel.aimedBow = this.armModel.aimedBow = ((ModelHumanoid2)this.bodyModel).aimedBow = true;
             }
@@ -92,13 +92,13 @@ public final class PlayerRenderer extends LivingEntityRenderer
     }
 
     @Override
-    public void applyDeathRotation(LivingEntity entity, float ageInTicks, float bodyYaw, float partialTicks)
+    public void applyDeathRotation(Creature3 entity, float ageInTicks, float bodyYaw, float partialTicks)
     {
         rotateSleeping((AbstractRemotePlayer)entity, ageInTicks, bodyYaw, partialTicks);
     }
 
     @Override
-    public void renderLivingName(LivingEntity entity, double x, double y, double z, String name, float scale, double distanceSq)
+    public void renderLivingName(Creature3 entity, double x, double y, double z, String name, float scale, double distanceSq)
     {
         renderName((AbstractRemotePlayer)entity, x, y, z, name, scale, distanceSq);
     }
@@ -159,19 +159,19 @@ public final class PlayerRenderer extends LivingEntityRenderer
     }
 
     @Override
-    public int prepareRenderPass(LivingEntity entity, int pass, float partialTicks)
+    public int prepareRenderPass(Creature3 entity, int pass, float partialTicks)
     {
         return shouldRenderPass((AbstractRemotePlayer)entity, pass, partialTicks);
     }
 
     @Override
-    public void prepareOverlayPass(LivingEntity entity, int pass, float partialTicks)
+    public void prepareOverlayPass(Creature3 entity, int pass, float partialTicks)
     {
         renderArmorPass((AbstractRemotePlayer)entity, pass, partialTicks);
     }
 
     @Override
-    public void renderEquippedItems(LivingEntity entity, float partialTicks)
+    public void renderEquippedItems(Creature3 entity, float partialTicks)
     {
         renderSpecials((AbstractRemotePlayer)entity, partialTicks);
     }
@@ -190,7 +190,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
     }
 
     @Override
-    public void translateToEntity(LivingEntity entity, double x, double y, double z)
+    public void translateToEntity(Creature3 entity, double x, double y, double z)
     {
         renderCapeOffset((AbstractRemotePlayer)entity, x, y, z);
     }
@@ -207,7 +207,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
             GL11.glPushMatrix();
             this.bodyModel.head.postRender(0.0625F);
 
-            if(helmet.getItem() instanceof BlockItem)
+            if(helmet.getItem() instanceof ForwardingWrapper)
             {
                 if(BlockRenderHelper.isRenderedIn3d(Block.fromItem(helmet.getItem()).getRenderType()))
                 {
@@ -322,7 +322,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
                 heldItem = new ItemStack2(KeywordTokens.STICK);
             }
 
-            EnumAction action = null;
+            UseAction action = null;
 
             if(player.getBreakTicks() > 0)
             {
@@ -331,7 +331,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
 
             ItemStack2 renderedStack;
 
-            if(heldItem.getItem() instanceof BlockItem && BlockRenderHelper.isRenderedIn3d(Block.fromItem(heldItem.getItem()).getRenderType()))
+            if(heldItem.getItem() instanceof ForwardingWrapper && BlockRenderHelper.isRenderedIn3d(Block.fromItem(heldItem.getItem()).getRenderType()))
             {
                 float scale = 0.5F;
                 GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);
@@ -361,7 +361,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
                     GL11.glTranslatef(0.0F, -0.125F, 0.0F);
                 }
 
-                if(player.getBreakTicks() > 0 && action == EnumAction.BLOCK)
+                if(player.getBreakTicks() > 0 && action == UseAction.BLOCK)
                 {
                     GL11.glTranslatef(0.05F, 0.0F, -0.1F);
                     GL11.glRotatef(-50.0F, 0.0F, 1.0F, 0.0F);

@@ -2,8 +2,8 @@ package unnamed;
 
 public class PlayerTool
 {
-    private GameMode mode = GameMode.NOT_SET;
-    public Entity2 context;
+    private Kind mode = Kind.NOT_SET;
+    public Player2 context;
     public World2 board;
     private int lastProgress = -1;
     private int placeTick;
@@ -107,7 +107,7 @@ public class PlayerTool
         this.board.sendProgress(this.context.getId(), this.pendingX, this.pendingY, this.pendingZ, -1);
     }
 
-    public void applyMode(GameMode newMode)
+    public void applyMode(Kind newMode)
     {
         this.mode = newMode;
         newMode.init(this.context.capabilities);
@@ -139,7 +139,7 @@ public class PlayerTool
         return flag;
     }
 
-    public boolean canInteract(Player playerentity, World2 world, ItemStack itemstack, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean canInteract(PlayerEntity playerentity, World2 world, ItemStack itemstack, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         if ((!playerentity.isSneaking() || playerentity.getHeldItem() == null) && world.getBlockAt(x, y, z).canBeClicked(world, x, y, z, playerentity, side, hitX, hitY, hitZ))
         {
@@ -210,7 +210,7 @@ public class PlayerTool
         }
     }
 
-    public GameMode getMode()
+    public Kind getMode()
     {
         return this.mode;
     }
@@ -295,9 +295,9 @@ public class PlayerTool
         }
     }
 
-    public void initMode(GameMode defaultMode)
+    public void initMode(Kind defaultMode)
     {
-        if (this.mode == GameMode.NOT_SET)
+        if (this.mode == Kind.NOT_SET)
         {
             this.mode = defaultMode;
         }
@@ -305,7 +305,7 @@ public class PlayerTool
         this.applyMode(this.mode);
     }
 
-    public boolean restoreCell(Player playerentity, World2 world, ItemStack itemstack)
+    public boolean restoreCell(PlayerEntity playerentity, World2 world, ItemStack itemstack)
     {
         int i = itemstack.stackSize;
         int j = itemstack.getDamage();
@@ -336,7 +336,7 @@ public class PlayerTool
 
             if (!playerentity.isCreative())
             {
-                ((Entity2)playerentity).sendInventory(playerentity.container);
+                ((Player2)playerentity).sendInventory(playerentity.container);
             }
 
             return true;

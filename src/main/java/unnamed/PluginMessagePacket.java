@@ -5,7 +5,7 @@ import io.netty.buffer.ByteBuf;
 import java.io.IOException;
 
 public final class PluginMessagePacket
-        extends Packet {
+        extends Packet2 {
 
     private String name;
     private byte[] data;

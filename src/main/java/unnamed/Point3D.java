@@ -91,4 +91,8 @@ public class Point3D implements Comparable {
     public int compareTo(Object other) {
         return this.compareCoords((Point3D) other);
     }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -36,10 +36,10 @@ public final class PointComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return this.compareByDistance((Entity2) first, (Entity2) second);
+        return this.compareByDistance((Player2) first, (Player2) second);
     }
 
-    public int compareByDistance(Entity2 first, Entity2 second) {
+    public int compareByDistance(Player2 first, Player2 second) {
         double firstDistance = first.squaredDistanceTo(this.origin.x, this.origin.y, this.origin.z);
         double secondDistance = second.squaredDistanceTo(this.origin.x, this.origin.y, this.origin.z);
         if (firstDistance < secondDistance) {

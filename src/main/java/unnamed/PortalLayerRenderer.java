@@ -64,7 +64,7 @@ public final class PortalLayerRenderer extends TileEntityRenderer {
          GL11.glMatrixMode(5890);
          GL11.glPushMatrix();
          GL11.glLoadIdentity();
-         GL11.glTranslatef(0.0F, (float)(Biome.systemTimeMillis() % 700000L) / 700000.0F, 0.0F);
+         GL11.glTranslatef(0.0F, (float)(GameContext.systemTimeMillis() % 700000L) / 700000.0F, 0.0F);
          GL11.glScalef(var15, var15, var15);
          GL11.glTranslatef(0.5F, 0.5F, 0.0F);
          GL11.glRotatef((float)(var13 * var13 * 4321 + var13 * 9) * 2.0F, 0.0F, 0.0F, 1.0F);
@@ -72,7 +72,7 @@ public final class PortalLayerRenderer extends TileEntityRenderer {
          GL11.glTranslatef(-var9, -var11, -var10);
          float var20 = var17 + Picking.lightY;
          GL11.glTranslatef(Picking.mouseNearX * var14 / var20, Picking.lightX * var14 / var20, -var10);
-         Tessellator var21 = Tessellator.shared;
+         VertexBatch var21 = VertexBatch.shared;
          var21.startDrawingQuads();
          float var22 = this.random.nextFloat() * 0.5F + 0.1F;
          float var23 = this.random.nextFloat() * 0.5F + 0.4F;
@@ -103,7 +103,7 @@ public final class PortalLayerRenderer extends TileEntityRenderer {
    }
 
    @Override
-   public void renderTileEntityAt(TileEntity var1, double var2, double var4, double var6, float var8) {
+   public void renderTileEntityAt(BlockEntity var1, double var2, double var4, double var6, float var8) {
       this.renderPortal((PortalTileEntity)var1, var2, var4, var6, var8);
    }
 

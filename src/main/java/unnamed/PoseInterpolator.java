@@ -12,14 +12,14 @@ public final class PoseInterpolator extends BlockPos2
     @Override
     public void blend() {
         if (this.currentPose == this.nextPose) {
-            System.arraycopy(this.currentPose.values, 0, this.values, 0, this.values.length);
+            System.arraycopy(this.currentPose.vertices, 0, this.vertices, 0, this.vertices.length);
             return;
         }
-        final float[] values = this.currentPose.values;
-        final float[] values2 = this.nextPose.values;
-        for (int i = 0; i < this.values.length; ++i) {
-            this.values[i] = values[i] * (1.0f - this.progress);
-            final float[] values3 = this.values;
+        final float[] values = this.currentPose.vertices;
+        final float[] values2 = this.nextPose.vertices;
+        for (int i = 0; i < this.vertices.length; ++i) {
+            this.vertices[i] = values[i] * (1.0f - this.progress);
+            final float[] values3 = this.vertices;
             final int n = i;
             values3[n] += values2[i] * this.progress;
         }
@@ -54,7 +54,7 @@ public final class PoseInterpolator extends BlockPos2
     }
     
     public void addKeyframe(final BlockPos2 blockPos2) {
-        if (blockPos2.values.length != this.values.length) {
+        if (blockPos2.vertices.length != this.vertices.length) {
             throw new RuntimeException(MessageDecoder.unscrambleString(""));
         }
         final BlockPos2 blockPos3 = (BlockPos2) this.keyframes.get(this.keyframes.size() - 1);
@@ -72,7 +72,7 @@ public final class PoseInterpolator extends BlockPos2
     public PoseInterpolator(final BlockPos2 blockPos2) {
         this.keyframes = new ArrayList();
         this.keyframes.add(blockPos2);
-        this.values = new float[blockPos2.values.length];
+        this.vertices = new float[blockPos2.vertices.length];
         this.currentPose = blockPos2;
         this.nextPose = blockPos2;
     }
@@ -101,16 +101,16 @@ public final class PoseInterpolator extends BlockPos2
     }
     
     @Override
-    public BlockPos2 snapshot(final Facing facing) {
+    public BlockPos2 snapshot(final Transform facing) {
         this.blend();
-        return new FloatRange(this.values);
+        return new FloatRange(this.vertices);
     }
     
     private boolean hasSameValues(final BlockPos2 blockPos2, final BlockPos2 blockPos3) {
         blockPos2.prepare();
         blockPos3.prepare();
-        for (int i = 0; i < blockPos2.values.length; ++i) {
-            if (blockPos2.values[i] != blockPos3.values[i]) {
+        for (int i = 0; i < blockPos2.vertices.length; ++i) {
+            if (blockPos2.vertices[i] != blockPos3.vertices[i]) {
                 return false;
             }
         }

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class PositionTask extends ParticleBase {
-   private Mob target;
+   private EntityBase target;
    private double x;
    private double y;
    private double z;
    private double range;
    private static final String EMPTY = "";
 
-   public PositionTask(Mob target, double d) {
+   public PositionTask(EntityBase target, double d) {
       this.target = target;
       this.range = d;
       this.setFlags(1);

@@ -82,7 +82,7 @@ public final class PostBlock extends AbstractBlock {
     }
 
     @Override
-    public void onBlockPlacedBy(World2 world, int n, int n2, int n3, LivingEntity entityLivingBase, ItemStack2 itemStack) {
+    public void onBlockPlacedBy(World2 world, int n, int n2, int n3, Creature3 entityLivingBase, ItemStack2 itemStack) {
         int n4 = 0;
         int n5;
         if ((n5 = MathHelper.floorToInt(entityLivingBase.rotationYaw * 4.0f / 360.0f + 0.5) & 3) == 0) {

@@ -63,7 +63,7 @@ public final class PotionItem extends ItemBase {
     }
 
     @Override
-    public void addInformation(ItemStack stack, Player player, List lines, boolean advanced) {
+    public void addInformation(ItemStack stack, PlayerEntity player, List lines, boolean advanced) {
         CompoundTag tag;
         if (stack.hasTagCompound() && (tag = stack.getTagCompound().getCompoundTag(ItemStrings.decode(""))) != null)
         {

@@ -137,5 +137,9 @@ public final class PreferenceStore {
     public void load() throws IOException {
         doubles = storage.readMap(path+Container.decodeText(""));
         strings = storage.readMap(path+ErrorTexts.decode(""));
-    } 
+    }
+
+    public static String unscramble(String text) {
+        return text;
+    }
 }

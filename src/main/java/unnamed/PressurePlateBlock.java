@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class PressurePlateBlock extends Block {
+public final class PressurePlateBlock extends BlockState {
 	private IIcon bottomIcon;
 	private IIcon sideIcon;
 	private IIcon topIcon;
@@ -123,9 +123,9 @@ public final class PressurePlateBlock extends Block {
 					ItemStack2 filled = new ItemStack2(KeywordTokens.filledFlask, 1, 0);
 					ItemStack2 consumed;
 					if (!player.inventory.canAddItem(filled)) {
-						world.spawnEntity(new EntityItem(world, x + 0.5, y + 1.5, z + 0.5, filled));
-					} else if (player instanceof Entity2) {
-						((Entity2) player).resetInput(player.inputHandler);
+						world.spawnEntity(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, filled));
+					} else if (player instanceof Player2) {
+						((Player2) player).resetInput(player.inputHandler);
 					}
 
 					if (--(consumed = held).stackSize <= 0) {

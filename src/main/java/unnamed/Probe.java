@@ -155,4 +155,12 @@ public final class Probe {
 		}
 		return new String(result);
 	}
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String xorDecode(String text) {
+        return text;
+    }
 }

@@ -20,12 +20,12 @@ public final class ProgressTracker implements Stage {
 	}
 
 	@Override
-	public void init(final Signal game, final Signal container) {
+	public void prepare(final Signal game, final Signal container) {
 		// nothing required
 	}
 
 	@Override
-	public boolean isComplete() {
+	public boolean isDone() {
 		if (tracker.alpha >= 1f) {
 			return true;
 		} else {
@@ -34,12 +34,12 @@ public final class ProgressTracker implements Stage {
 	}
 
 	@Override
-	public void postRender(final RenderContext game, final RenderBounds container, final Graphics2 g) {
+	public void onLeave(final ContainerNode game, final Canvas2 container, final Graphics2 g) {
 		// nothing to do
 	}
 
 	@Override
-	public void render(final RenderContext game, final RenderBounds container, final Graphics2 g) {
+	public void onEnter(final ContainerNode game, final Canvas2 container, final Graphics2 g) {
 		final Color2 oldColor = g.getColor();
 		
 		g.setColor(tracker);
@@ -49,7 +49,7 @@ public final class ProgressTracker implements Stage {
 	}
 
 	@Override
-	public void update(final RenderContext game, final RenderBounds container, final int delta) {
+	public void update(final ContainerNode game, final Canvas2 container, final int delta) {
 		tracker.alpha += delta * (1f / total);
 
 		if (tracker.alpha > 1f) {

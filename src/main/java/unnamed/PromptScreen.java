@@ -91,7 +91,7 @@ public final class PromptScreen extends InputScreen {
          if(button.buttonId == 1) {
             this.owner.displayScreen(this.server);
          } else if(button.buttonId == 0) {
-            ClientSession client = this.owner.getSession();
+            Session client = this.owner.getSession();
             ApiClient apiclient = new ApiClient(client.getAccountName(), client.getAccountToken(), "", GameContext.getInstance().getApiSettings());
             if(this.confirmButton.getText() != null && !this.confirmButton.getText().isEmpty()) {
                try {

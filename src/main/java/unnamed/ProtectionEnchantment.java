@@ -9,22 +9,22 @@ public final class ProtectionEnchantment
     private static final int[] levelIncrements = new int[]{};
     private static final int[] EMPTY = new int[]{};
 
-    public static int getDamageReduction(EntityLiving entity, int damage) {
+    public static int getDamageReduction(Creature3 entity, int damage) {
         int level = 0;
         if ((level = EnchantmentUtil.getMaxLevel(Enchantment.protection.typeId, entity.getArmorInventory())) > 0) damage -= MathHelper.floorToInt((float) damage * (float) level * 0.15F);
         return damage;
     }
 
-    public static double getDoubleDamageReduction(EntityLiving entity, double amount) {
+    public static double getDoubleDamageReduction(Creature3 entity, double amount) {
         int level = 0;
         if ((level = EnchantmentUtil.getMaxLevel(Enchantment.blastProtection.typeId, entity.getArmorInventory())) > 0) amount -= (double) MathHelper.floorDouble(amount * (level * 0.15F));
         return amount;
     }
 
     public ProtectionEnchantment(int id, int weight, int type) {
-        super(id, weight, Rarity.armor);
+        super(id, weight, PartType.armor);
         protectionType = type;
-        if (type == 2) this.type = Rarity.common;
+        if (type == 2) this.type = PartType.common;
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class ProtectionEnchantment
     }
 
     @Override
-    public int getMaxEnchantability() {
+    public int getMaxLevel() {
         return 4;
     }
 
     @Override
-    public int getMinEnchantability(int level) {
-        return getMaxEnchantability2(level) + baseCosts[protectionType];
+    public int getMaxEnchantability(int level) {
+        return getMinEnchantability(level) + baseCosts[protectionType];
     }
 
     @Override
-    public int getMaxEnchantability2(int level) {
+    public int getMinEnchantability(int level) {
         return levelIncrements[protectionType] + (level - 1) * EMPTY[protectionType];
     }
 

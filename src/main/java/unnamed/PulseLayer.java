@@ -57,12 +57,12 @@ public final class PulseLayer extends RopeRenderer {
     }
 
     @Override
-    public int getColorOverlay(LivingEntity entity, float brightness, float partialTicks) {
+    public int getColorOverlay(Creature3 entity, float brightness, float partialTicks) {
         return this.getFlashColor((WolfEntity) entity, brightness, partialTicks);
     }
 
     @Override
-    public void applyRenderScale(LivingEntity entity, float partialTicks) {
+    public void applyRenderScale(Creature3 entity, float partialTicks) {
         this.applyScale((WolfEntity) entity, partialTicks);
     }
 
@@ -107,7 +107,7 @@ public final class PulseLayer extends RopeRenderer {
     }
 
     @Override
-    public int getInheritedPass(LivingEntity entity, int pass, float partialTicks) {
+    public int getInheritedPass(Creature3 entity, int pass, float partialTicks) {
         return this.renderBlank((WolfEntity) entity, pass, partialTicks);
     }
 
@@ -116,7 +116,7 @@ public final class PulseLayer extends RopeRenderer {
     }
 
     @Override
-    public int setupRenderPass(LivingEntity entity, int pass, float partialTicks) {
+    public int setupRenderPass(Creature3 entity, int pass, float partialTicks) {
         return this.renderGlow((WolfEntity) entity, pass, partialTicks);
     }
 }

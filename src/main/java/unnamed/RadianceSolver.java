@@ -166,8 +166,8 @@ public final class RadianceSolver {
                entity.motionX += deltaX * brightness;
                entity.motionY += deltaY * brightness;
                entity.motionZ += deltaZ * brightness;
-               if(entity instanceof Player) {
-                  this.lightMap.put((Player)entity, this.world.getWorldInfo().getSkyColorAt(deltaX * lightAmount, deltaY * lightAmount, deltaZ * lightAmount));
+               if(entity instanceof PlayerEntity) {
+                  this.lightMap.put((PlayerEntity)entity, this.world.getWorldInfo().getSkyColorAt(deltaX * lightAmount, deltaY * lightAmount, deltaZ * lightAmount));
                }
             }
          }
@@ -220,5 +220,9 @@ public final class RadianceSolver {
 
    public Map getLightMap() {
       return this.lightMap;
+   }
+
+   public static String decodeString(String text) {
+      return text;
    }
 }

@@ -75,12 +75,12 @@ public abstract class RailCart extends Entity {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(Entity entity) {
+    public BoundingBox getCollisionBox(Entity entity) {
         return entity.canBePushed() ? entity.boundingBox : null;
     }
 
     @Override
-    public AxisAlignedBB getBoundingBox() {
+    public BoundingBox getBoundingBox() {
         return null;
     }
 
@@ -123,7 +123,7 @@ public abstract class RailCart extends Entity {
         setTimeSinceHit(10);
         markAttacked();
         setDamageTaken(getDamageTaken() + f * 10.0F);
-        boolean flag = damagesource.getSourceEntity() instanceof Player && ((Player) damagesource.getSourceEntity()).capabilities.isCreativeMode;
+        boolean flag = damagesource.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) damagesource.getSourceEntity()).capabilities.isCreativeMode;
         if (flag || getDamageTaken() > 40.0F) {
             if (riddenByEntity != null) {
                 riddenByEntity.mountEntity(this);
@@ -142,7 +142,7 @@ public abstract class RailCart extends Entity {
         if (world.isRemote || entity == riddenByEntity) {
             return;
         }
-        if ((entity instanceof LivingEntity) && !(entity instanceof Player) && !(entity instanceof Entity2) && getDisplayOffsetDefault() == 0 && motionX * motionX + motionZ * motionZ > 0.01D && riddenByEntity == null && entity.passenger == null) {
+        if ((entity instanceof Creature3) && !(entity instanceof PlayerEntity) && !(entity instanceof Player2) && getDisplayOffsetDefault() == 0 && motionX * motionX + motionZ * motionZ > 0.01D && riddenByEntity == null && entity.passenger == null) {
             entity.mountEntity(this);
         }
         double d = entity.posX - posX;
@@ -442,8 +442,8 @@ public abstract class RailCart extends Entity {
         }
         motionX = (d5 * d2) / d4;
         motionZ = (d5 * d3) / d4;
-        if (riddenByEntity != null && riddenByEntity instanceof LivingEntity) {
-            double d6 = ((LivingEntity) riddenByEntity).moveForward;
+        if (riddenByEntity != null && riddenByEntity instanceof Creature3) {
+            double d6 = ((Creature3) riddenByEntity).moveForward;
             if (d6 > 0.0D) {
                 double d7 = (-Math.sin((riddenByEntity.rotationYaw * 3.1415927F) / 180F));
                 double d8 = Math.cos((riddenByEntity.rotationYaw * 3.1415927F) / 180F);

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Random;
 
 public final class RandomRetargetController implements Tickable {
-    private final Biome provider;
+    private final GameContext provider;
     private final Random random = new Random();
     private int cooldown = 100;
     private ValueProvider target;
 
     @Override
     public void tick() {
-        final Biome.EntitySnapshot snapshot = provider.getSnapshot();
+        final GameContext.EntitySnapshot snapshot = provider.getSnapshot();
         if (target != null) {
             // Drop the current target when the shape no longer matches
             if (!snapshot.getShape().equals(target.getShape())) {
@@ -30,7 +30,7 @@ public final class RandomRetargetController implements Tickable {
         }
     }
 
-    public RandomRetargetController(final Biome provider) {
+    public RandomRetargetController(final GameContext provider) {
         this.provider = provider;
     }
 }

@@ -44,4 +44,8 @@ public final class RangeStrings
 		}
 		return new String(data);
 	}
+
+	public static String decodeString(String text) {
+		return text;
+	}
 }

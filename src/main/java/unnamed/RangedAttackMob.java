@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class RangedAttackMob extends CreatureEntity implements RangedAttacker {
+public final class RangedAttackMob extends EntityBase implements RangedAttacker {
 
-	public RangedAttackMob(final World world) {
+	public RangedAttackMob(final World2 world) {
 		super(world);
 		this.setSize(0.4F, 1.8F);
 		this.getNavigation().setCanFloat(true);
@@ -26,7 +26,7 @@ public final class RangedAttackMob extends CreatureEntity implements RangedAttac
 	}
 
 	@Override
-	public void performRangedAttack(final LivingEntity target,
+	public void performRangedAttack(final Creature3 target,
 			final float distanceFactor) {
 		final ThrowableProjectile projectile = new ThrowableProjectile(
 				this.world, this);

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface ReadyListener
 {
-    void onReady(Loader loader);
+    void onReady(AbstractTrackable loader);
 }

@@ -4,15 +4,15 @@ public final class RecipeLoader
 {
 	public void registerRecipes(RecipeRegistry input)
 	{
-		input.addShapeless(new StackEntry(GameItems.mushroomStew), GameBlocks.brownMushroom, GameBlocks.redMushroom, GameItems.bowl);
-		input.addShaped(new StackEntry(GameItems.cookie, 8), PatternStrings.decodeString(""), 'X', new StackEntry(GameItems.dye, 1, 3), '#', GameItems.wheat);
-		input.addShaped(new StackEntry(GameBlocks.melonBlock), GridStrings.decodeString(""), PatternStrings.decodeString(""), GridStrings.decodeString(""), 'M', GameItems.melon);
-		input.addShaped(new StackEntry(GameItems.melonSeeds), PatternStrings.decodeString(""), 'M', GameItems.melon);
-		input.addShaped(new StackEntry(GameItems.pumpkinSeeds, 4), GridStrings.decodeString(""), 'M', GameBlocks.pumpkin);
-		input.addShapeless(new StackEntry(GameItems.pumpkinPie), GameBlocks.pumpkin, GameItems.sugar, GameItems.egg);
-		input.addShapeless(new StackEntry(GameItems.fermentedSpiderEye), GameItems.spiderEye, GameBlocks.brownMushroom, GameItems.sugar);
-		input.addShapeless(new StackEntry(GameItems.blazePowder, 2), GameItems.blazeRod);
-		input.addShapeless(new StackEntry(GameItems.magmaCream), GameItems.blazePowder, GameItems.slimeBall);
+		input.addShapeless(new ItemStack2(GameItems.mushroomStew), GameBlocks.brownMushroom, GameBlocks.redMushroom, GameItems.bowl);
+		input.addShaped(new ItemStack2(GameItems.cookie, 8), PatternStrings.decodeString(""), 'X', new ItemStack2(GameItems.dye, 1, 3), '#', GameItems.wheat);
+		input.addShaped(new ItemStack2(GameBlocks.melonBlock), GridStrings.decodeString(""), PatternStrings.decodeString(""), GridStrings.decodeString(""), 'M', GameItems.melon);
+		input.addShaped(new ItemStack2(GameItems.melonSeeds), PatternStrings.decodeString(""), 'M', GameItems.melon);
+		input.addShaped(new ItemStack2(GameItems.pumpkinSeeds, 4), GridStrings.decodeString(""), 'M', GameBlocks.pumpkin);
+		input.addShapeless(new ItemStack2(GameItems.pumpkinPie), GameBlocks.pumpkin, GameItems.sugar, GameItems.egg);
+		input.addShapeless(new ItemStack2(GameItems.fermentedSpiderEye), GameItems.spiderEye, GameBlocks.brownMushroom, GameItems.sugar);
+		input.addShapeless(new ItemStack2(GameItems.blazePowder, 2), GameItems.blazeRod);
+		input.addShapeless(new ItemStack2(GameItems.magmaCream), GameItems.blazePowder, GameItems.slimeBall);
 	}
 
 	/**

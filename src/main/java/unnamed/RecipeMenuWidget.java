@@ -9,7 +9,7 @@ public final class RecipeMenuWidget extends AbstractSlotScreen {
 	
 	private final HudElement slots[];
 	private final ScreenHost owner3;
-	private final Biome dataSource;
+	private final GameContext dataSource;
 	private int maxLabelWidth = 0;
 
 	@Override
@@ -17,7 +17,7 @@ public final class RecipeMenuWidget extends AbstractSlotScreen {
 		return slots.length;
 	}
 
-	public RecipeMenuWidget(final ScreenHost owner, final Biome dataSource) {
+	public RecipeMenuWidget(final ScreenHost owner, final GameContext dataSource) {
 		super(dataSource, owner.width, owner.height, 63, owner.height - 32, 20);
 		owner3 = owner;
 		this.dataSource = dataSource;
@@ -63,7 +63,7 @@ public final class RecipeMenuWidget extends AbstractSlotScreen {
 		return instance.maxLabelWidth;
 	}
 	
-	public static Biome getDataSource(final RecipeMenuWidget instance) {
+	public static GameContext getDataSource(final RecipeMenuWidget instance) {
 		return instance.dataSource;
 	}
 	

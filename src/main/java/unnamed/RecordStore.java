@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class RecordStore
 {
-	private final Biome storage;
+	private final GameContext storage;
 	private final List entries = new ArrayList();
 	private static final Logger logger = LogManager.getLogger();
 
@@ -62,7 +62,7 @@ public final class RecordStore
 		}
 	}
 
-	public RecordStore(Biome config)
+	public RecordStore(GameContext config)
 	{
 		this.storage = config;
 		this.load();
@@ -103,7 +103,7 @@ public final class RecordStore
 
 	public static void upsert(SaveData save)
 	{
-		RecordStore store = new RecordStore(Biome.getDefault());
+		RecordStore store = new RecordStore(GameContext.getDefault());
 		store.load();
 
 		int i1 = 0;

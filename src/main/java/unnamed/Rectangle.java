@@ -1,8 +1,12 @@
 package unnamed;
 
-public class Rectangle extends Shape {
+public class Rectangle extends BlockPos2 {
     public float height;
     public float width;
+    protected float left;
+    protected float right;
+    protected float top;
+    protected float bottom;
 
     public static boolean contains(float f, float f2, float f3, float f4, float f5, float f6) {
         if (f >= f3 && f2 >= f4 && f <= f3 + f5 && f2 <= f4 + f6) {
@@ -26,7 +30,7 @@ public class Rectangle extends Shape {
         this.height = f4;
         this.right = this.x + this.width;
         this.bottom = this.y + this.height;
-        this.updateBounds();
+        this.ensureVertices();
     }
 
     @Override
@@ -41,7 +45,7 @@ public class Rectangle extends Shape {
     }
 
     @Override
-    public boolean intersects(Shape shape) {
+    public boolean intersects(BlockPos2 shape) {
         if (shape instanceof Rectangle) {
             Rectangle rectangle = (Rectangle)shape;
             if (this.x > rectangle.x + rectangle.width) {
@@ -82,14 +86,14 @@ public class Rectangle extends Shape {
     }
 
     @Override
-    public Shape transform(Transform transform) {
-        this.updateBounds();
-        Polygon polygon = new Polygon();
+    public BlockPos2 transform(Transform transform) {
+        this.ensureVertices();
+        FloatRange polygon = new FloatRange();
         float[] arrf2 = new float[this.vertices.length];
         transform.transformPoints(this.vertices, 0, arrf2, 0, this.vertices.length / 2);
         polygon.vertices = arrf2;
         polygon.updateEdges();
-        polygon.updateBounds();
+        polygon.ensureVertices();
         return polygon;
     }
 

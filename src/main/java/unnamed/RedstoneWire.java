@@ -28,7 +28,7 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public ItemType getItemDropped(int meta, Random random, int fortune)
+    public Item getItemDropped(int meta, Random random, int fortune)
     {
         return KeywordTokens.intKeyword;
     }
@@ -454,7 +454,7 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public ItemType getItem(World2 world, int x, int y, int z)
+    public Item getItem(World2 world, int x, int y, int z)
     {
         return KeywordTokens.intKeyword;
     }

@@ -38,7 +38,7 @@ public boolean isSignalSource(int meta) {
    @Override
 public boolean isPowered(unnamed.World2 world, int x, int y, int z, int eventId, int eventParam) {
       super.isPowered(world, x, y, z, eventId, eventParam);
-      unnamed.TileEntity tileEntity = world.getTileEntity(x, y, z);
+      unnamed.BlockEntity tileEntity = world.getTileEntity(x, y, z);
       return tileEntity != null ? tileEntity.receiveEvent(eventId, eventParam) : false;
    }
 
@@ -82,7 +82,7 @@ public void onNeighborChanged(unnamed.World2 world, int x, int y, int z, unnamed
 
    
 @Override
-public unnamed.TileEntity createTileEntity(unnamed.World2 world, int meta) {
+public unnamed.BlockEntity createTileEntity(unnamed.World2 world, int meta) {
       return new unnamed.ComparatorTileEntity();
    }
 
@@ -91,18 +91,18 @@ public unnamed.TileEntity createTileEntity(unnamed.World2 world, int meta) {
 public int getPowerLevel(unnamed.World2 world, int x, int y, int z, int meta) {
       int power = super.getPowerLevel(world, x, y, z, meta);
       int direction = this.getDirection(meta);
-      int sideX = x + unnamed.Direction.dirX[direction];
-      int sideZ = z + unnamed.Direction.dirZ[direction];
+      int sideX = x + unnamed.DirectionTables.dirX[direction];
+      int sideZ = z + unnamed.DirectionTables.dirZ[direction];
       unnamed.Block block = world.getBlock(sideX, y, sideZ);
       if (block.isOpaque()) {
-         return block.getPowerForSide(world, sideX, y, sideZ, unnamed.Direction.opposite[direction]);
+         return block.getPowerForSide(world, sideX, y, sideZ, unnamed.DirectionTables.opposite[direction]);
       } else if (power < 15 && block.isSolid()) {
          // read through the solid block to the one behind it
-         sideX = sideX + unnamed.Direction.dirX[direction];
-         sideZ = sideZ + unnamed.Direction.dirZ[direction];
+         sideX = sideX + unnamed.DirectionTables.dirX[direction];
+         sideZ = sideZ + unnamed.DirectionTables.dirZ[direction];
          block = world.getBlock(sideX, y, sideZ);
          if (block.isOpaque()) {
-            power = block.getPowerForSide(world, sideX, y, sideZ, unnamed.Direction.opposite[direction]);
+            power = block.getPowerForSide(world, sideX, y, sideZ, unnamed.DirectionTables.opposite[direction]);
          }
 
          return power;
@@ -117,7 +117,7 @@ public int getPowerLevel(unnamed.World2 world, int x, int y, int z, int meta) {
 
    
 @Override
-public boolean onBlockActivated(unnamed.World2 world, int x, int y, int z, unnamed.Player player, int side, float hitX, float hitY, float hitZ) {
+public boolean onBlockActivated(unnamed.World2 world, int x, int y, int z, unnamed.PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
       int meta = world.getMetadata(x, y, z);
       boolean lit = powered | (meta & 8) != 0;
       boolean subtract = !this.isSignalBitSet(meta);

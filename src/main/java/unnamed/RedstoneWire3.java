@@ -192,7 +192,7 @@ public final class RedstoneWire3 extends BlockState
 	}
 
 	@Override
-	public void tickBlock(final World2 world, final Player player, final int x, final int y, final int z, final int side)
+	public void tickBlock(final World2 world, final PlayerEntity player, final int x, final int y, final int z, final int side)
 	{
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getItem() == KeywordTokens.synchronizedKeyword)
 		{
@@ -336,7 +336,7 @@ public final class RedstoneWire3 extends BlockState
 	}
 
 	@Override
-	public TileEntity createTileEntity(final int meta, final Random rand, final int bonus)
+	public Item createTileEntity(final int meta, final Random rand, final int bonus)
 	{
 		return null;
 	}

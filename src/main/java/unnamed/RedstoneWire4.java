@@ -234,7 +234,7 @@ public final class RedstoneWire4 extends AbstractBlock {
                   }
 
                   stack.stackSize -= j;
-                  InkParticle itm = new InkParticle(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack(stack.getItem(), j, stack.getDamage()));
+                  ItemEntity itm = new ItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack(stack.getItem(), j, stack.getDamage()));
                   float spread = 0.05F;
                   itm.motionX = (double)((float)this.random.nextGaussian() * spread);
                   itm.motionY = (double)((float)this.random.nextGaussian() * spread + 0.2F);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RedstoneWire7 extends AirBlock {
+public final class RedstoneWire7 extends BlockLiquid {
 
 	public boolean poweredSides[] = new boolean[4];
 	private static final String emptyName = "";

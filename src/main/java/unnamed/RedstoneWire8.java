@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class RedstoneWire8 extends Block {
+public abstract class RedstoneWire8 extends BlockState {
  private final boolean lit;
  
  public RedstoneWire8(boolean lit){

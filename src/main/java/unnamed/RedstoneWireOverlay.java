@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public final class RedstoneWireOverlay extends Module {
+public final class RedstoneWireOverlay extends ToggleModule {
    public RedstoneWireOverlay() {
       super(ParticleWorld.decode(""), 21, Category.RENDER);
       this.setRegistered( true);
@@ -15,8 +15,8 @@ public final class RedstoneWireOverlay extends Module {
       BoxRenderer.beginWireOverlay();
       BoxRenderer.enableSmoothingHints();
       for (BlockEntity entity : (List<BlockEntity>) this.game.world.blockEntities) {
-         if (entity instanceof ChunkState) {
-            ChunkState wire = (ChunkState)entity;
+         if (entity instanceof RedstoneWire5) {
+            RedstoneWire5 wire = (RedstoneWire5)entity;
             if (wire.eastWire != null) {
                GL11.glColor4f(1.0F, 0.0F, 0.0F, 1.0F);
                BoxRenderer.drawBoxWithLineWidth(

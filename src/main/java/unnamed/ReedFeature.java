@@ -18,7 +18,7 @@ public final class ReedFeature extends MetaPlacedBlock {
                 int side;
                 for(side = 2; side <= 5; ++side) {
                     if (JavaKeywordConstants.VINE.canPlaceOnSide(world, x, i, z, side)) {
-                        world.setBlock(x, i, z, JavaKeywordConstants.VINE, 1 << Direction.sideDirB[Facing.oppositeSide[side]], 2);
+                        world.setBlock(x, i, z, JavaKeywordConstants.VINE, 1 << DirectionTables.sideDirB[Facing.oppositeSide[side]], 2);
                         break;
                     }
                 }

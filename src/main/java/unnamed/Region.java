@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class Region extends Packet
+public final class Region extends Packet2
 {
     private float scale;
     private static final String EMPTY = "";

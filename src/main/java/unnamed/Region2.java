@@ -133,4 +133,8 @@ public abstract class Region2 {
 	static {
 		EMPTY_STRING = "";
 	}
+
+	public static String unscrambleString(String text) {
+		return text;
+	}
 }

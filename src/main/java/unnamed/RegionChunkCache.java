@@ -172,7 +172,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         dataCompound.setTag(IntRange.decodeString(""), list);
         ListTag blockEntities = new ListTag();
         for (Iterator tileEntityIterator = chunk.tileEntities.values().iterator(); tileEntityIterator.hasNext();) {
-            TileEntity tileEntity = (TileEntity) tileEntityIterator.next();
+            BlockEntity tileEntity = (BlockEntity) tileEntityIterator.next();
             CompoundTag tileEntityTag = new CompoundTag();
             tileEntity.writeTo(tileEntityTag);
             blockEntities.add(tileEntityTag);
@@ -235,7 +235,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         if (entityList != null) {
             for (int i = 0; i < entityList.size(); i++) {
                 CompoundTag entityTag = entityList.getCompoundAt(i);
-                Entity entity = EntityFactory.createFromTag(entityTag, world);
+                Entity entity = EntityRegistry.createFromTag(entityTag, world);
                 chunk.loaded = true;
                 if (entity != null) {
                     chunk.addEntity(entity);
@@ -243,7 +243,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
                     CompoundTag mountTag = entityTag;
                     // follow the chain of nested mount tags
                     while (mountTag.hasKey(IntRange.decodeString(""), 10)) {
-                        Entity mountedEntity = EntityFactory.createFromTag(mountTag.getCompound(IntRange.decodeString("")), world);
+                        Entity mountedEntity = EntityRegistry.createFromTag(mountTag.getCompound(IntRange.decodeString("")), world);
                         if (mountedEntity != null) {
                             chunk.addEntity(mountedEntity);
                             lastEntity.mount(mountedEntity);
@@ -258,7 +258,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         if (entityList != null) {
             for (int i = 0; i < entityList.size(); i++) {
                 CompoundTag blockEntityTag = entityList.getCompoundAt(i);
-                TileEntity blockEntity = TileEntity.createFromTag(blockEntityTag);
+                BlockEntity blockEntity = BlockEntity.createFromTag(blockEntityTag);
                 if (blockEntity != null) {
                     chunk.addTileEntity(blockEntity);
                 }

@@ -78,7 +78,7 @@ public final class RegionWorldConverter extends FileSaveStorage {
 
     }
 
-    private void convertRegion(File targetDir, File sourceFile, ChunkSampler sampler, int fileIndex, int fileCount, ProgressListener listener) {
+    private void convertRegion(File targetDir, File sourceFile, ChunkSampler sampler, int fileIndex, int fileCount, RandomSource listener) {
         try {
             String fileName = sourceFile.getName();
             RegionFile source = new RegionFile(sourceFile);
@@ -122,7 +122,7 @@ public final class RegionWorldConverter extends FileSaveStorage {
     }
 
     @Override
-    public boolean register(String name, ProgressListener listener) {
+    public boolean register(String name, RandomSource listener) {
         listener.setProgress(0);
         ArrayList primaryFiles = new ArrayList();
         ArrayList secondaryFiles = new ArrayList();
@@ -145,14 +145,14 @@ public final class RegionWorldConverter extends FileSaveStorage {
         StatusReport info = this.getEntry(name);
         ChunkSampler sampler;
         if(info.getStack() == TokenKind.LONG) {
-            sampler = new ConstantTileSource(ColumnData.NONE, 0.5F);
+            sampler = new ConstantTileSource(Tile.NONE, 0.5F);
         } else {
             sampler = new ChunkSampler(info.getSeed(), info.getStack());
         }
 
         this.convertFiles(new File(worldDir, Frustum.decodeString("")), primaryFiles, sampler, 0, total, listener);
-        this.convertFiles(new File(secondaryDir, StringLiterals.decodeString("")), secondaryFiles, new ConstantTileSource(ColumnData.FULL, 0.0F), primaryFiles.size(), total, listener);
-        this.convertFiles(new File(tertiaryDir, Frustum.decodeString("")), tertiaryFiles, new ConstantTileSource(ColumnData.PARTIAL, 0.0F), primaryFiles.size() + secondaryFiles.size(), total, listener);
+        this.convertFiles(new File(secondaryDir, StringLiterals.decodeString("")), secondaryFiles, new ConstantTileSource(Tile.FULL, 0.0F), primaryFiles.size(), total, listener);
+        this.convertFiles(new File(tertiaryDir, Frustum.decodeString("")), tertiaryFiles, new ConstantTileSource(Tile.PARTIAL, 0.0F), primaryFiles.size() + secondaryFiles.size(), total, listener);
         info.setLevel(19133);
         if(info.getStack() == TokenKind.FINAL) {
             info.setStack(TokenKind.BOOLEAN);
@@ -163,7 +163,7 @@ public final class RegionWorldConverter extends FileSaveStorage {
         return true;
     }
 
-    private void convertFiles(File targetDir, Iterable files, ChunkSampler sampler, int index, int total, ProgressListener listener) {
+    private void convertFiles(File targetDir, Iterable files, ChunkSampler sampler, int index, int total, RandomSource listener) {
         for(Iterator iterator = files.iterator(); iterator.hasNext(); listener.setProgress((int)Math.round(100.0D * (double)index / (double)total))) {
             File file = (File)iterator.next();
             this.convertRegion(targetDir, file, sampler, index++, total, listener);

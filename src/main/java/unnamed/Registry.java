@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface Registry {
    BlockMeta findByName(String name);
+
+   public static String decodeString(String text) {
+      return text;
+   }
 }

@@ -81,7 +81,7 @@ public final class RenderChunk
 			float f = 6F;
 			bounds = Box.of(i - f, j - f, k - f, i + 16 + f, j + 16 + f, k + 16 + f);
 			GL11.glNewList(listBase + 2, 4864 /*GL_COMPILE*/);
-			Tessellator.drawBox(Box.getThreadInstance().createBox((float)renderX - f, (float)renderY - f, (float)renderZ - f, (float)(renderX + 16) + f, (float)(renderY + 16) + f, (float)(renderZ + 16) + f));
+			VertexBatch.drawBox(Box.getThreadInstance().createBox((float)renderX - f, (float)renderY - f, (float)renderZ - f, (float)(renderX + 16) + f, (float)(renderY + 16) + f, (float)(renderZ + 16) + f));
 			GL11.glEndList();
 			markDirty();
 		}
@@ -133,7 +133,7 @@ public final class RenderChunk
 		GL11.glCallList(listBase + 2);
     }
 
-    private void rebuildLayer(int pass, Snapshot viewer)
+    private void rebuildLayer(int pass, Creature3 viewer)
     {
 		if(pass == 1 && !passEmpty[pass])
 		{
@@ -168,7 +168,7 @@ public final class RenderChunk
 		batch.setOffset(-posX, -posY, -posZ);
     }
 
-    public void rebuild(Snapshot viewer)
+    public void rebuild(Creature3 viewer)
     {
 		if(!dirty)
 		{
@@ -188,11 +188,11 @@ public final class RenderChunk
 				passEmpty[index++] = true;
 			}
 
-			ChunkData.flagged = false;
+			Chunk.lightSourceFound = false;
 			HashSet previousEntities = new HashSet();
 			previousEntities.addAll(blockEntities);
 			blockEntities.clear();
-			Snapshot camera = GameClient.getInstance().viewEntity;
+			Creature3 camera = GameContext.getInstance().viewEntity;
 			int cameraX = MathHelper.floorToInt(camera.x);
 			int cameraY = MathHelper.floorToInt(camera.y);
 			int cameraZ = MathHelper.floorToInt(camera.z);
@@ -283,13 +283,13 @@ public final class RenderChunk
 			sharedBlockEntities.addAll(addedEntities);
 			previousEntities.removeAll(blockEntities);
 			sharedBlockEntities.removeAll(previousEntities);
-			flaggedDuringBuild = ChunkData.flagged;
+			flaggedDuringBuild = Chunk.lightSourceFound;
 			built = true;
 			return;
 		}
     }
 
-    public void renderLayer(Snapshot viewer)
+    public void renderLayer(Creature3 viewer)
     {
 		if(savedState != null && !passEmpty[1])
 		{

@@ -21,7 +21,7 @@ public final class RenderManager {
 	public TextureManager options;
 	public float yaw;
 	public double renderZ;
-	public ColorPalette gameSettings;
+	public GameSettings gameSettings;
 	public double renderY;
 	public static double cameraY;
 	public float pitch;
@@ -102,7 +102,7 @@ public final class RenderManager {
 		this.renderers.put(EntitySlime.class, new RenderSlime(
 				new ModelSlime(16), new ModelSlime(0), 0.25F));
 		this.renderers.put(EntityMagmaCube.class, new RenderMagmaCube());
-		this.renderers.put(EntityPlayer.class, new RenderPlayer());
+		this.renderers.put(PlayerEntity.class, new RenderPlayer());
 		this.renderers.put(EntityGiantZombie.class, new RenderGiantZombie(
 				new ModelZombie(), 0.5F, 6.0F));
 		this.renderers.put(EntityGhast.class, new RenderGhast());
@@ -135,7 +135,7 @@ public final class RenderManager {
 		this.renderers.put(EntityLargeFireball.class, new RenderFireball(2.0F));
 		this.renderers.put(EntitySmallFireball.class, new RenderFireball(0.5F));
 		this.renderers.put(EntityWitherSkull.class, new RenderWitherSkull());
-		this.renderers.put(EntityItem.class, new RenderItem());
+		this.renderers.put(ItemEntity.class, new RenderItem());
 		this.renderers.put(EntityXPOrb.class, new RenderXPOrb());
 		this.renderers.put(EntityTNTPrimed.class, new RenderTNTPrimed());
 		this.renderers.put(EntityFallingSand.class, new RenderFallingSand());
@@ -163,7 +163,7 @@ public final class RenderManager {
 
 	public void cacheActiveRenderInfo(World2 world,
 			TextureManager textureManager, TextureFontRenderer fontRenderer,
-			Creature3 viewer, Entity pointedEntity, ColorPalette settings,
+			Creature3 viewer, Entity pointedEntity, GameSettings settings,
 			float partialTick) {
 		this.viewInfo = world;
 		this.options = textureManager;

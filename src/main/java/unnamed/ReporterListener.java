@@ -4,5 +4,5 @@ public interface ReporterListener extends ChunkListener2 {
 
     void handleIncoming(KeepAlivePacket packet);
 
-    void handleOutgoing(OutgoingPacket packet);
+    void handleOutgoing(LongValue packet);
 }

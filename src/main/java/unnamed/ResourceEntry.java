@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
 
-public final class ResourceEntry implements ResourceSource
+public final class ResourceEntry implements Resource
 {
     private static final String emptyString;
     

@@ -80,4 +80,12 @@ public final class ResourceKey
     public boolean matchesLower(final String s) {
         return s.toLowerCase().equals(this.lowerPath);
     }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String unscramble(String text) {
+        return text;
+    }
 }

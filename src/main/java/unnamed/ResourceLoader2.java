@@ -17,4 +17,16 @@ public interface ResourceLoader2 {
 	boolean exists(ResourceLocation p0);
 	
 	String getName2();
+
+	default boolean hasResource(ResourceLocation location) {
+		return exists(location);
+	}
+
+	default InputStream getInputStream(ResourceLocation location) throws IOException {
+		return openStream(location);
+	}
+
+	default BufferedImage getImage() throws IOException {
+		return loadImage();
+	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.apache.commons.lang3.Validate;
 
-public final class ResourceLocation {
+public class ResourceLocation {
     private final String path;
     private static final String EMPTY_KEY = "";
     private final String namespace;
@@ -78,5 +78,9 @@ public final class ResourceLocation {
     
     public String getNamespace() {
         return this.namespace;
+    }
+
+    public static String decodeString(String text) {
+        return text;
     }
 }

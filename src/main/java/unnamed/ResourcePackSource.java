@@ -31,12 +31,12 @@ public final class ResourcePackSource implements ResourceManager
     @Override
     public Resource getResource(ResourceLocation location) throws IOException
     {
-        ResourcePack pack = null;
+        ResourceLoader2 pack = null;
         ResourceLocation nLocation = getMetadataLocation(location);
 
         for (int i = packs.size() - 1; i >= 0; --i)
         {
-            ResourcePack pack1 = (ResourcePack)packs.get(i);
+            ResourceLoader2 pack1 = (ResourceLoader2)packs.get(i);
 
             if (pack == null && pack1.hasResource(nLocation))
             {
@@ -68,7 +68,7 @@ public final class ResourcePackSource implements ResourceManager
 
         while (iterator.hasNext())
         {
-            ResourcePack pack = (ResourcePack)iterator.next();
+            ResourceLoader2 pack = (ResourceLoader2)iterator.next();
 
             if (pack.hasResource(location))
             {
@@ -87,7 +87,7 @@ public final class ResourcePackSource implements ResourceManager
         }
     }
 
-    public void addPack(ResourcePack pack)
+    public void addPack(ResourceLoader2 pack)
     {
         packs.add(pack);
     }

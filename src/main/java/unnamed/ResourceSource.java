@@ -3,7 +3,7 @@ package unnamed;
 public interface ResourceSource {
     String[] getNames();
 
-    void register(Player player);
+    void register(PlayerEntity player);
 
-    CompoundTag load(Player player);
+    CompoundTag load(PlayerEntity player);
 }

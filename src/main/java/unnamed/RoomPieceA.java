@@ -9,7 +9,7 @@ public final class RoomPieceA extends RoomPiece {
   public RoomPieceA() {}
 
   @Override
-  public void addComponents(PieceUtil c, List p, Random r) {
+  public void addComponents(StructurePiece c, List p, Random r) {
     addEntryDoor((RoomPieceBase) c, p, r, 2, 0, false);
     addSideDoor((RoomPieceBase) c, p, r, 0, 2, false);
     addBackDoor((RoomPieceBase) c, p, r, 0, 2, false);
@@ -46,7 +46,7 @@ public final class RoomPieceA extends RoomPiece {
 
   public static RoomPieceA createPiece(List p, Random r, int x, int y, int z, int d, int i) {
     Box box = Box.orient(x, y, z, -2, 0, 0, 7, 9, 7, d);
-    return isValidBox(box) && PieceUtil.findIntersecting(p, box) == null ? new RoomPieceA(i, r, box, d) : null;
+    return isValidBox(box) && StructurePiece.findIntersecting(p, box) == null ? new RoomPieceA(i, r, box, d) : null;
   }
 
   public RoomPieceA(int cIdx, Random rng, Box bBox, int d) {

@@ -52,13 +52,13 @@ public final class RoomPieceB extends RoomPiece {
   }
 
   @Override
-  public void addComponents(PieceUtil c, List p, Random r) {
+  public void addComponents(StructurePiece c, List p, Random r) {
     addSideDoor((RoomPieceBase) c, p, r, 0, 1, true);
   }
 
   public static RoomPieceB createPiece(List p, Random r, int x, int y, int z, int d, int i) {
     Box box = Box.orient(x, y, z, -1, 0, 0, 5, 7, 5, d);
-    return isValidBox(box) && PieceUtil.findIntersecting(p, box) == null ? new RoomPieceB(i, r, box, d) : null;
+    return isValidBox(box) && StructurePiece.findIntersecting(p, box) == null ? new RoomPieceB(i, r, box, d) : null;
   }
 
   @Override

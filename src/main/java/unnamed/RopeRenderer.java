@@ -11,13 +11,13 @@ public abstract class RopeRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public void doRenderEntity(final ModelPose entity,
+	public void doRenderEntity(final Creature3 entity,
 		final double x,
 		final double y,
 		final double z,
 		final float yaw,
 		final float partialTicks) {
-		renderLeashed((CreatureEntity) entity,
+		renderLeashed((EntityBase) entity,
 			x,
 			y,
 			z,
@@ -26,7 +26,7 @@ public abstract class RopeRenderer extends LivingEntityRenderer {
 		);
 	}
 
-	public void renderLeash(final CreatureEntity entity,
+	public void renderLeash(final EntityBase entity,
 		double renderX,
 		final double renderY,
 		double renderZ,
@@ -190,7 +190,7 @@ public abstract class RopeRenderer extends LivingEntityRenderer {
 		}
 	}
 
-	public void renderLeashed(final CreatureEntity entity,
+	public void renderLeashed(final EntityBase entity,
 		final double x,
 		final double y,
 		final double z,
@@ -226,7 +226,7 @@ public abstract class RopeRenderer extends LivingEntityRenderer {
 		final double z,
 		final float yaw,
 		final float partialTicks) {
-		renderLeashed((CreatureEntity) entity,
+		renderLeashed((EntityBase) entity,
 			x,
 			y,
 			z,
@@ -236,11 +236,11 @@ public abstract class RopeRenderer extends LivingEntityRenderer {
 	}
 
 	@Override
-	public boolean canRenderShadow(final ModelPose entity) {
-		return canRenderLeash((CreatureEntity) entity);
+	public boolean canRenderShadow(final Creature3 entity) {
+		return canRenderLeash((EntityBase) entity);
 	}
 
-	public boolean canRenderLeash(final CreatureEntity entity) {
+	public boolean canRenderLeash(final EntityBase entity) {
 		return super.canRenderShadow(entity) && (entity.isWaiting() || entity.hasCustomName() && entity == renderer.target);
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RotationAnimator extends AnimationBase {
+public final class RotationAnimator extends Sprite {
    public double angularVelocity;
    private static final String EMPTY_TAG = "";
    public double angle;
@@ -58,7 +58,7 @@ public final class RotationAnimator extends AnimationBase {
          if(frameIndex != this.currentFrame) {
             this.currentFrame = frameIndex;
             int[][] frame = (int[][])this.frames.get(this.currentFrame);
-            TextureUploader2.uploadMipmaps(frame, this.sourceX, this.sourceY, this.sourceWidth, this.sourceHeight, false, false);
+            TextureUploader2.uploadMipmaps(frame, this.sourceWidth, this.sourceHeight, this.sourceX, this.sourceY, false, false);
          }
 
       }

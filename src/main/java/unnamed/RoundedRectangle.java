@@ -292,7 +292,7 @@ public final class RoundedRectangle extends Rectangle {
 	 * @see unnamed.Rectangle#transform(unnamed.Transform)
 	 */
 	@Override
-	public Shape transform(Transform t) {
+	public BlockPos2 transform(Transform t) {
 		ensureVertices();
 		
 		FloatRange resultRect = new FloatRange();

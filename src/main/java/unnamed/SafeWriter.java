@@ -8,7 +8,7 @@ public final class SafeWriter implements Visitor {
             EncodedTextException.decodeString(""));
 
     @Override
-    public void visit(Tag tag) {
+    public void visit(Visitable tag) {
         try {
             Streams.write(
                     Serializer.serialize(tag, location));

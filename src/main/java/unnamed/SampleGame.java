@@ -9,8 +9,8 @@ public final class SampleGame extends BaseScreen
     
     public static void main(final String[] args) {
         try {
-        	Launcher.setWidth(2);
-            Launcher.setHeight(4);
+        	AppBootstrap.setRenderer(2);
+            AppBootstrap.setLineStripRenderer(4);
             final GameWindow gameWindow = new GameWindow(new SampleGame());
             gameWindow.open(800, 600, false);
             gameWindow.start();

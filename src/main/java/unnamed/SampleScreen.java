@@ -8,7 +8,7 @@ public final class SampleScreen extends NoOpListener2 {
 
 	
 	@Override
-	public void draw(Context context, ContainerNode container, Graphics2 g) {
+	public void draw(Canvas2 context, ContainerNode container, Graphics2 g) {
 		g.setFont(panel);
 		g.setColor(Color2.WHITE);
 		g.drawString(PathFinder.decodeString(""), 100, 100);
@@ -51,12 +51,12 @@ public final class SampleScreen extends NoOpListener2 {
 	}
 
 	@Override
-	public void onEnter(Context context, ContainerNode container) throws GameException3 {
+	public void onEnter(Canvas2 context, ContainerNode container) throws GameException3 {
 		this.container = container;
 
 		panel = new Font2(Placement.unscramble(""), PathFinder.decodeString(""));
 	}
 	
 	@Override
-	public void onUpdate(Context context, ContainerNode container, int delta) {}
+	public void onUpdate(Canvas2 context, ContainerNode container, int delta) {}
 }

@@ -100,4 +100,8 @@ public final class SaveData {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    public static String decodeLabel(String text) {
+        return text;
+    }
 }

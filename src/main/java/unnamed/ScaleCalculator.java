@@ -55,7 +55,7 @@ public final class ScaleCalculator {
 		return this.width;
 	}
 
-	public ScaleCalculator(ColorPalette colors, int width, int height) {
+	public ScaleCalculator(GameSettings colors, int width, int height) {
 		this.width = width;
 		this.height = height;
 		ScaleCalculator.scaleFactor = 1;
@@ -75,5 +75,13 @@ public final class ScaleCalculator {
 		this.scaledHeight = (double) height / ScaleCalculator.scaleFactor;
 		this.width = FastMath.ceilToInt(this.scaledWidth);
 		this.height = FastMath.ceilToInt(this.scaledHeight);
+	}
+
+	public static String decode(String text) {
+		return text;
+	}
+
+	public static String decodeString(String text) {
+		return text;
 	}
 }

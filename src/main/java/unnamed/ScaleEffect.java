@@ -18,7 +18,7 @@ public final class ScaleEffect implements Effect
 		return finished;
 	}
 	@Override
-	public void render(RenderContext render, Canvas2 container, Graphics2 g) throws GameException3 {
+	public void render(ContainerNode render, Canvas2 container, Graphics2 g) throws GameException3 {
 		g.translate(container.getWidth() / 2, container.getHeight() / 2);
 		g.scale(this.scale, this.scale);
 		g.rotate(0.0F, 0.0F, this.age);
@@ -42,7 +42,7 @@ public final class ScaleEffect implements Effect
 	}
 
 	@Override
-	public void postRender(RenderContext render, Canvas2 container, Graphics2 g)
+	public void postRender(ContainerNode render, Canvas2 container, Graphics2 g)
 			throws GameException3
 	{
 	}
@@ -58,7 +58,7 @@ public final class ScaleEffect implements Effect
 	}
 
 	@Override
-	public void update(RenderContext render, Canvas2 container, int delta) throws GameException3 {
+	public void update(ContainerNode render, Canvas2 container, int delta) throws GameException3 {
 		this.age += delta * 0.5F;
 		if (this.age > 500.0F) {
 			this.finished = true;

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class ScaledEntityRenderer extends SamplerProviderBase {
+public final class ScaledEntityRenderer extends RopeRenderer {
 
     private static final String EMPTY = "";
 

@@ -9,7 +9,7 @@ public final class ScaledEntityRenderer2 extends RopeRenderer {
     }
 
     @Override
-    public void doRender(final CreatureEntity arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
+    public void doRender(final EntityBase arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
         this.doRenderAnimal((AnimalEntity)arg0, arg1, arg2, arg3, arg4, arg5);
     }
 

@@ -18,7 +18,7 @@ public class ScaledRenderer implements ConnectionHandler {
 
     private int scaledHeight;
 
-    private RenderBounds viewport;
+    private Canvas2 viewport;
 
     private static GLApi renderer;
 
@@ -57,7 +57,7 @@ public class ScaledRenderer implements ConnectionHandler {
      * {@inheritDoc }
      */
     @Override
-    public void start(RenderBounds viewportIn) throws GameException3 {
+    public void start(Canvas2 viewportIn) throws GameException3 {
         // Keep reference to the viewport to respond to changes.
         this.viewport = viewportIn;
 
@@ -71,14 +71,14 @@ public class ScaledRenderer implements ConnectionHandler {
      * Override to do something after the fixed size
      * view port has been rendered.
      */
-    public void postRender(RenderBounds viewIn, Graphics2 graphicsIn) {
+    public void postRender(Canvas2 viewIn, Graphics2 graphicsIn) {
     }
 
     /**
      * {@inheritDoc }
      */
     @Override
-    public final void onEvent(RenderBounds viewIn, Graphics2 graphicsIn) throws GameException3 {
+    public final void onEvent(Canvas2 viewIn, Graphics2 graphicsIn) throws GameException3 {
 
         // Find the viewport's location
         int locX = 0;
@@ -118,7 +118,7 @@ public class ScaledRenderer implements ConnectionHandler {
      * {@inheritDoc }
      */
     @Override
-    public void setStage(RenderBounds stageIn, int idIn) throws GameException3 {
+    public void setStage(Canvas2 stageIn, int idIn) throws GameException3 {
         if (scaledHeight != stageIn.getHeight()
                 || scaledWidth != stageIn.getWidth()) {
             recalculateSize();

@@ -70,7 +70,7 @@ public final class SceneBackground extends DimensionEffects
 	@Override
 	public void setup()
 	{
-		cloudRenderer = new CloudRenderer(ColumnData.NETHER, 0.0F);
+		cloudRenderer = new CloudRenderer(Tile.NETHER, 0.0F);
 		foggy = true;
 		noSky = true;
 		type = -1;

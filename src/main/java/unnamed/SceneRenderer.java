@@ -78,7 +78,7 @@ public final class SceneRenderer {
 							UniformNames.decodeString(EMPTY))
 					.setFloat(progress);
 
-			final Biome norm = Biome.getInstance();
+			final GameContext norm = GameContext.getInstance();
 
 			context.getUniform(TokenKeys.decodeString(EMPTY))
 					.setFloat2(norm.width, norm.height);

@@ -7,7 +7,7 @@ public final class ScheduledTickHandler extends PlayerTool {
     private boolean introSent;
 
     @Override
-    public boolean placeGuarded(Player player, World2 world, ItemStack2 stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean placeGuarded(PlayerEntity player, World2 world, ItemStack2 stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (this.finished) {
             this.sendPeriodicMessage();
             return false;
@@ -16,7 +16,7 @@ public final class ScheduledTickHandler extends PlayerTool {
     }
 
     @Override
-    public boolean restoreCell(Player player, World2 world, ItemStack2 stack) {
+    public boolean restoreCell(PlayerEntity player, World2 world, ItemStack2 stack) {
         if (this.finished) {
             this.sendPeriodicMessage();
             return false;

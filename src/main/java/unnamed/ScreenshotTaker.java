@@ -76,7 +76,7 @@ public final class ScreenshotTaker {
 			}
 			ImageIO.write(bufferedImage, "png", file);
 			LoginKey text = new LoginKey(file.getName());
-			text.getStyle().setClickAction(new FileReference(PathKind.OPEN_FILE, file.getAbsolutePath()));
+			text.getStyle().setClickAction(new FileReference(FileReferenceType.OPEN_FILE, file.getAbsolutePath()));
 			text.getStyle().setUnderlined(true);
 			return new TranslatableText(SaveData.decodeString(""), text);
 		}

@@ -367,4 +367,11 @@ public abstract class ScrollBar
      */
     public abstract void drawSlot(int index, int x, int y, int o, VertexBatch tess);
 
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String xorScramble(String text) {
+        return text;
+    }
 }

@@ -94,7 +94,7 @@ public abstract class ScrollableList {
 		}
 	}
 
-	public void handleKeyEvent(final Widget widget) {
+	public void handleKeyEvent(final MenuButton widget) {
 		if (widget.visible) {
 			if (widget.buttonId == this.upKeyCode) {
 				this.scrollAmount -= this.slotHeight * 2 / 3;
@@ -122,17 +122,17 @@ public abstract class ScrollableList {
 
 	public abstract boolean isFocused(final int index);
 
-	public abstract void drawItem(final int index, final int x, final int y, final int height, final Tessellator tessellator);
+	public abstract void drawItem(final int index, final int x, final int y, final int height, final VertexBatch tessellator);
 
-	public void drawExtras(final int x, final int y, final Tessellator tessellator) {
+	public void drawExtras(final int x, final int y, final VertexBatch tessellator) {
 	}
 
 	public void afterDraw(final int mouseX, final int mouseY) {
 	}
 
 	private void drawBackground(final int startY, final int endY, final int startAlpha, final int endAlpha) {
-		final Tessellator shared = Tessellator.shared;
-		this.parent.getRenderer().setStyle(Gui.DEFAULT_STYLE);
+		final VertexBatch shared = VertexBatch.shared;
+		this.parent.getRenderer().setStyle(GuiDraw.DEFAULT_STYLE);
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		final float textureScale = 32.0f;
 		shared.beginQuads();
@@ -226,9 +226,9 @@ public abstract class ScrollableList {
 		this.clampScrollAmount();
 		GL11.glDisable(2896);
 		GL11.glDisable(2912);
-		Tessellator tessellator;
-		final Tessellator shared = tessellator = Tessellator.shared;
-		this.parent.getRenderer().setStyle(Gui.DEFAULT_STYLE);
+		VertexBatch tessellator;
+		final VertexBatch shared = tessellator = VertexBatch.shared;
+		this.parent.getRenderer().setStyle(GuiDraw.DEFAULT_STYLE);
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		final float textureScale = 32.0f;
 		tessellator.beginQuads();

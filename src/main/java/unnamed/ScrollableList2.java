@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  */
 public abstract class ScrollableList2 {
 	/** The owner of this list */
-	private final Biome owner;
+	private final GameContext owner;
 	
 	/** Width of this list of entries */
 	public int width;
@@ -113,7 +113,7 @@ public abstract class ScrollableList2 {
 	 * @param bottom the bottom y position of the list
 	 * @param rowHeight the height of each entry in this list (and scroll sensitivity)
 	 */
-	public ScrollableList2(Biome owner, int width, int bottomBorder, int top, int bottom, int rowHeight) {
+	public ScrollableList2(GameContext owner, int width, int bottomBorder, int top, int bottom, int rowHeight) {
 		this.owner = owner;
 		this.width = width;
 		this.bottomBorder = bottomBorder;
@@ -368,10 +368,10 @@ public abstract class ScrollableList2 {
 						int clickedRow = relativeY / this.rowHeight;
 						
 						if ((mouseX >= columnLeft) && (mouseX <= columnRight) && (clickedRow >= 0) && (relativeY >= 0) && (clickedRow < rowCount)) {
-							boolean doubleClick = (clickedRow == this.lastClickedRow) && (Biome.getTimeMillis() - this.lastClickTime < 250L);
+							boolean doubleClick = (clickedRow == this.lastClickedRow) && (GameContext.getTimeMillis() - this.lastClickTime < 250L);
 							this.clickRow(clickedRow, doubleClick, mouseX, mouseY);
 							this.lastClickedRow = clickedRow;
-							this.lastClickTime = Biome.getTimeMillis();
+							this.lastClickTime = GameContext.getTimeMillis();
 						}
 						else if ((mouseX >= columnLeft) && (mouseX <= columnRight) && (relativeY < 0)) {
 							this.onHeaderClick(mouseX - columnLeft, mouseY - this.top + (int)this.scrollPosition - 4);
@@ -596,4 +596,7 @@ public abstract class ScrollableList2 {
 		return new String(chars);
 	}
 	
+	public static String decodeString(String text) {
+		return text;
+	}
 }

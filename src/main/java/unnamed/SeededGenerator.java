@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Random;
 
 public class SeededGenerator {
-	public GameWorld chunk;
+	public World2 chunk;
 
 	// Reseeds the random for every cell so each cell's result depends only on the world seed and its position.
-	public void generate(ChunkRenderer currentChunk, GameWorld world, int x, int z, BlockState[] data) {
+	public void generate(ChunkRenderer currentChunk, World2 world, int x, int z, BlockState[] data) {
 		int i = radius;
 		this.chunk = world;
 		int j, k;
@@ -21,7 +21,7 @@ public class SeededGenerator {
 		}
 	}
 
-	public void decorateCell(GameWorld chunk, int x, int z, int startX, int startZ, BlockState[] t) {
+	public void decorateCell(World2 chunk, int x, int z, int startX, int startZ, BlockState[] t) {
 
 	}
 

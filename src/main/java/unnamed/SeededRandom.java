@@ -39,7 +39,7 @@ private static final String emptyString = "";
       catch (Throwable e)
       {
         CrashReport report = CrashReport.makeCrashReport(e, CrashText.decode(""));
-        CrashReportCategory category = report.makeCategory(CrashLabels.decode(""));
+        StackTraceReport category = report.makeCategory(CrashLabels.decode(""));
         category.addCrashSection(CrashText.decode(""), lookup1);
         category.addCrashSection(CrashLabels.decode(""), lookup2);
         category.addCrashSectionCallable(CrashText.decode(""), new Callable() {
@@ -58,7 +58,7 @@ private static final String emptyString = "";
             return String.valueOf(TypeCode.lookup(lookup2));
           }
         });
-        throw new ReportedException(report);
+        throw new GameException2(report);
       }
     }
     if ((lookup2 == TypeCode.CONST.id) || (lookup2 == TypeCode.TRUE.id))

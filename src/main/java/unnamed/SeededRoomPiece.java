@@ -44,7 +44,7 @@ public final class SeededRoomPiece extends RoomPiece {
    public static SeededRoomPiece createPiece(List pieces,Random random,int x,int y,int z,int orientation,int componentType) {
       Box box;
       if (isValidBox(box = Box.orient(x,y,z,-1,-3,0,5,10,8,orientation))) {
-         if (PieceUtil.findOverlapping(pieces,box) == null) {
+         if (StructurePiece.findOverlapping(pieces,box) == null) {
             return new SeededRoomPiece(componentType,random,box,orientation);
          }
       }

@@ -4,13 +4,13 @@ import java.util.List;
 
 public final class SeekTargetGoal2 extends ParticleBase
 {
-    private Animal animal;
+    private Villager animal;
     private Creature3 target;
     private double speed;
     private int cooldown;
     private static final String EMPTY_TEXT_ALT = "";
     
-    public SeekTargetGoal2(final Animal animal, final double speed) {
+    public SeekTargetGoal2(final Villager animal, final double speed) {
         this.animal = animal;
         this.speed = speed;
         setLayer(1);
@@ -52,10 +52,10 @@ public final class SeekTargetGoal2 extends ParticleBase
         if (this.animal.getRandom().nextInt(400) != 0) {
             return false;
         }
-        final List nearby = this.animal.world.getEntitiesOfClass(Animal.class, this.animal.boundingBox.expand(6.0, 3.0, 6.0));
+        final List nearby = this.animal.world.getEntitiesOfClass(Villager.class, this.animal.boundingBox.expand(6.0, 3.0, 6.0));
         double bestDist = Double.MAX_VALUE;
         for (final Object entry : nearby) {
-            final Animal other = (Animal)entry;
+            final Villager other = (Villager)entry;
             if (other == this.animal || other.isBusy() || other.getCooldown() >= 0) {
                 continue;
             }

@@ -8,7 +8,7 @@ public final class SentryMob extends Entity {
     private static final List alternateSpawnTable;
     private static final List rareSpawnTable;
 
-    public Player player;
+    public PlayerEntity player;
     public Entity target;
     public int cooldown;
 
@@ -38,7 +38,7 @@ public final class SentryMob extends Entity {
     private double savedMotionY;
     private double savedMotionZ;
 
-    public SentryMob(World world) {
+    public SentryMob(World2 world) {
         super(world);
         this.blockX = -1;
         this.blockY = -1;
@@ -51,7 +51,7 @@ public final class SentryMob extends Entity {
     public void entityInit() {
     }
 
-    public SentryMob(World world, Player player) {
+    public SentryMob(World2 world, PlayerEntity player) {
         super(world);
         this.blockX = -1;
         this.blockY = -1;
@@ -84,7 +84,7 @@ public final class SentryMob extends Entity {
         this.setVelocityWithSpread(this.motionX, this.motionY, this.motionZ, 1.5F, 1.0F);
     }
 
-    public SentryMob(World world, double x, double y, double z, Player player) {
+    public SentryMob(World2 world, double x, double y, double z, PlayerEntity player) {
         this(world);
         this.setPosition(x, y, z);
         this.preventSpawning = true;
@@ -347,7 +347,7 @@ public final class SentryMob extends Entity {
         this.searching = tag.getByte(ParticleNames.getName("")) == 1;
     }
 
-    public Player getPlayer() {
+    public PlayerEntity getPlayer() {
         return this.player;
     }
 

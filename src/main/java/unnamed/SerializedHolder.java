@@ -29,7 +29,7 @@ public final class SerializedHolder extends Packet2 {
 
     @Override
     public void read(DataStream stream) throws IOException {
-        this.data = TreeNode.jsonAdapter.fromJson(stream.readShort(32767));
+        this.data = TreeNode.jsonAdapter.fromJson(stream.readString(32767));
     }
 
     public TreeNode getData() {

@@ -101,7 +101,7 @@ public final class ServerBrowserScreen extends InputScreen {
           ServerBrowserScreen.this.drawEntryStatus();
         }
         
-        private void drawEntry(final int index, int x, int y, int slotHeight, Tessellator tessellator) {
+        private void drawEntry(final int index, int x, int y, int slotHeight, VertexBatch tessellator) {
           final ServerInfo server = entries.get(index);
           if (!server.hidden) {
             server.hidden = true;
@@ -151,7 +151,7 @@ public final class ServerBrowserScreen extends InputScreen {
         }
         
         @Override
-        public void drawItem(int index, int x, int y, int slotHeight, Tessellator tessellator) {
+        public void drawItem(int index, int x, int y, int slotHeight, VertexBatch tessellator) {
           if (index < entries.size()) {
             drawEntry(index, x, y, slotHeight, tessellator);
           }
@@ -197,7 +197,7 @@ public final class ServerBrowserScreen extends InputScreen {
   
   private ServerInfo fetchEntry(long id) {
     Session session = owner.getSession();
-    ServiceClient client = new ServiceClient(session.getUsername(), session.getSessionId(), "", Biome.getInstance().getVersion());
+    ServiceClient client = new ServiceClient(session.getUsername(), session.getSessionId(), "", GameContext.getInstance().getVersion());
     try {
       return client.getStats(id);
     } catch (ErrorCodeException e) {
@@ -410,7 +410,7 @@ public final class ServerBrowserScreen extends InputScreen {
               return;
             }
             Session session = owner.getSession();
-            ServiceClient client = new ServiceClient(session.getUsername(), session.getSessionId(), "", Biome.getInstance().getVersion());
+            ServiceClient client = new ServiceClient(session.getUsername(), session.getSessionId(), "", GameContext.getInstance().getVersion());
             pinger.remove(server);
             entries.remove(server);
             client.deleteItem(server.timestamp);

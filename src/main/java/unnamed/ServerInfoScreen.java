@@ -20,8 +20,8 @@ public final class ServerInfoScreen extends InputScreen {
 	private int onlineCount;
 	private final ServerInfo serverInfo;
 	private void loadStatus(long id) {
-		TextureNameDecoder session = this.owner.getSession();
-		ApiClient client = new ApiClient(session.getUsername(), session.getPassword(), "", Biome.getInstance().getBaseUrl());
+		Session session = this.owner.getSession();
+		ApiClient client = new ApiClient(session.getUsername(), session.getPassword(), "", GameContext.getInstance().getBaseUrl());
 		try {
 			JsonSettings status = client.getGroup(id);
 			this.onlineCount = status.online;

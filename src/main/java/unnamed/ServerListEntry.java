@@ -25,7 +25,7 @@ public final class ServerListEntry extends ScrollableList2 {
 		return EntryStore.entries.size();
 	}
 
-	public ServerListEntry(Biome biome, AccountScreen screen) {
+	public ServerListEntry(GameContext biome, AccountScreen screen) {
 		super(biome, screen.width, screen.height, 32, screen.height - 59, 25);
 		this.parent = screen;
 		this.selectedIndex = 0;

@@ -36,14 +36,14 @@ public final class ServerListSlot
         if (index < ServerSelectionGui.getServerListCache(gui).size()) ServerSelectionGui.setSelectedIndex(gui, index);
     }
 
-    private void drawItem(int index, int x, int y, int height, Tessellator tessellator) {
+    private void drawItem(int index, int x, int y, int height, VertexBatch tessellator) {
         ServerInfo info = (ServerInfo) ServerSelectionGui.getServerListCache(gui).get(index);
         gui.drawString(ServerSelectionGui.getClient4(gui), info.name, x + 2, y + 1, 16777215);
         gui.drawString(ServerSelectionGui.getLogger2(gui), info.motd, x + 2, y + 12, 7105644);
     }
 
     @Override
-    public void drawSlot(int index, int x, int y, int height, Tessellator tessellator) {
+    public void drawSlot(int index, int x, int y, int height, VertexBatch tessellator) {
         if (index < ServerSelectionGui.getServerListCache(gui).size()) drawItem(index, x, y, height, tessellator);
     }
 

@@ -33,7 +33,7 @@ public final class ServerPinger
 				if (connection.isChannelOpen())
 				{
 					iterator.remove();
-					connection.closeWithReason(new TextComponent(ConnectionStrings.unscrambleString("")));
+					connection.closeWithReason(new NamedCompound(ConnectionStrings.unscrambleString("")));
 				}
 			}
 		}
@@ -68,11 +68,11 @@ public final class ServerPinger
 				@Override
 				public void onDisconnect(PongPacket packet)
 				{
-					connection.closeWithReason(new TextComponent(PingStrings.unscrambleString("")));
+					connection.closeWithReason(new NamedCompound(PingStrings.unscrambleString("")));
 				}
 				
 				@Override
-				public void onError(ChatComponent reason)
+				public void onError(TreeNode reason)
 				{
 					if (!this.finished)
 					{

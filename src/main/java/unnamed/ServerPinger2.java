@@ -39,7 +39,7 @@ public final class ServerPinger2 {
          Iterator iterator = this.connections.iterator();
 
          while(iterator.hasNext()) {
-            PacketConnection connection = (PacketConnection)iterator.next();
+            NetworkConnection connection = (NetworkConnection)iterator.next();
             if(connection.isChannelOpen()) {
                iterator.remove();
                connection.closeWithReason(new NamedCompound(NullStringFormatter.decode("")));
@@ -59,7 +59,7 @@ public final class ServerPinger2 {
 
    private void connectAndPing(final SaveData saveData) {
       final ServerAddress address = ServerAddress.parse(saveData.description);
-      ((Bootstrap)((Bootstrap)((Bootstrap)(new Bootstrap()).group(PacketConnection.eventLoopGroup)).handler(new ChannelInitializer() {
+      ((Bootstrap)((Bootstrap)((Bootstrap)(new Bootstrap()).group(NetworkConnection.eventLoopGroup)).handler(new ChannelInitializer() {
          public void initChannel(Channel channel) {
             try {
                channel.config().setOption(ChannelOption.IP_TOS, Integer.valueOf('\u0018'));
@@ -156,7 +156,7 @@ public final class ServerPinger2 {
          Iterator current = iterator;
 
          while(iterator.hasNext()) {
-            PacketConnection connection = (PacketConnection)current.next();
+            NetworkConnection connection = (NetworkConnection)current.next();
             if(connection.isChannelOpen()) {
                iterator = current;
                connection.flush();
@@ -176,7 +176,7 @@ public final class ServerPinger2 {
 
    public void pingServer(SaveData saveData) throws UnknownHostException {
       ServerAddress address = ServerAddress.parse(saveData.description);
-      PacketConnection connection = PacketConnection.create(InetAddress.getByName(address.getHost()), address.getPort());
+      NetworkConnection connection = NetworkConnection.connectTcp(InetAddress.getByName(address.getHost()), address.getPort());
       this.connections.add(connection);
       saveData.parent = "";
       saveData.timestamp = -1L;

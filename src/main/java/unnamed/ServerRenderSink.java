@@ -80,7 +80,7 @@ public final class ServerRenderSink implements RenderSink {
 		Iterator playerIterator = this.access.getPlayerList().players.iterator();
 
 		while (playerIterator.hasNext()) {
-			Entity2 entity = (Entity2) playerIterator.next();
+			Player2 entity = (Player2) playerIterator.next();
 
 			// only players in this world other than the source, within 32 blocks
 			if (entity != null && entity.world == this.serverWorld

@@ -10,11 +10,11 @@ import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
 
 public final class ServerSelectionGui
-        extends Screen {
+        extends InputScreen {
     private ServerListSlot serverList;
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
     private static final String emptyString3 = "";
-    private final Screen parentScreen;
+    private final InputScreen parentScreen;
     private List servers = Lists.newArrayList();
     private static final Logger logger = LogManager.getLogger();
     private int selectedIndex = -1;
@@ -62,7 +62,7 @@ public final class ServerSelectionGui
         buttonList.add(new MenuButton(0, right / 2 - 75, bottom - 28, 153, 20, I18n.translate(TextLookup.decodeString(""))));
     }
 
-    public static FontRenderer getLogger2(ServerSelectionGui gui) {
+    public static TextureFontRenderer getLogger2(ServerSelectionGui gui) {
         return gui.fontRenderer;
     }
 
@@ -86,7 +86,7 @@ public final class ServerSelectionGui
         return gui.client;
     }
 
-    public ServerSelectionGui(Screen parent) {
+    public ServerSelectionGui(InputScreen parent) {
         parentScreen = parent;
     }
 
@@ -170,7 +170,7 @@ public final class ServerSelectionGui
         return list;
     }
 
-    public static FontRenderer getClient4(ServerSelectionGui gui) {
+    public static TextureFontRenderer getClient4(ServerSelectionGui gui) {
         return gui.fontRenderer;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-public final class ServerWorld extends World {
+public final class ServerWorld extends World2 {
    private final GameContext context;
    private Set pendingTicks;
    private Set trackedEntities;
@@ -81,7 +81,7 @@ public final class ServerWorld extends World {
                this.spawnParticle(StringDecoderB.decodeString(""), x + this.rand.nextFloat(), y + this.rand.nextFloat(), z + this.rand.nextFloat(), 0.0D, 0.0D, 0.0D);
             }
          } else {
-            state.randomTick(this, x, y, z, random);
+            state.randomDisplayTick(this, x, y, z, random);
          }
       }
 
@@ -116,7 +116,7 @@ public final class ServerWorld extends World {
    }
 
    public ServerWorld(WorldHandler handler, WorldSettings settings, int dimensionId, Difficulty difficulty, Profiler profiler) {
-      super(new WorldStorage(), StringDecoderB.decodeString(""), Biome.getDimension(dimensionId), settings, profiler);
+      super(new WorldStorage(), StringDecoderB.decodeString(""), Dimension.getDimension(dimensionId), settings, profiler);
       this.tileMap = new IntMap();
       this.trackedEntities = new HashSet();
       this.pendingTicks = new HashSet();
@@ -290,8 +290,8 @@ public final class ServerWorld extends World {
    }
 
    @Override
-   public CrashCategory createCrashReport(ChunkAccess report) {
-      CrashCategory category;
+   public StackTraceReport createCrashReport(ChunkAccess report) {
+      StackTraceReport category;
       (category = super.createCrashReport(report)).addDetail(Box.decodeString(""), new Callable() {
          private static final String EMPTY = "";
 
@@ -348,7 +348,7 @@ public final class ServerWorld extends World {
 
    @Override
    public void checkSessionLock() {
-      if (!((Biome)this.dimension).EMPTY) {
+      if (!((Dimension)this.dimension).EMPTY) {
       }
 
    }

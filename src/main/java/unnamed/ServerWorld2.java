@@ -71,7 +71,7 @@ public class ServerWorld2 extends World2 {
 		while(iterator.hasNext()) {
 			PlayerEntity type = (PlayerEntity)iterator.next();
 			if(type.distanceSq(x, y, tracker) < 4096.0D) {
-				Entity2 type1 = (Entity2)type;
+				Player2 type1 = (Player2)type;
 				type1.tracker.sendPacket(new Packet2(x, y, tracker, power, entry.entity, (TrackedEntity)entry.getTrackedPlayers().get(type)));
 			}
 		}
@@ -184,7 +184,7 @@ public class ServerWorld2 extends World2 {
 						this.setBlockState(offsetX + baseX, height, offsetZ + baseZ, Blocks.SNOW);
 					}
 
-					Biome biome;
+					Tile biome;
 					if(this.isRaining() && (biome = this.getBiome(offsetX + baseX, offsetZ + baseZ)).canRain()) {
 						this.getBlockState(offsetX + baseX, height - 1, offsetZ + baseZ).fillWithRain(this, offsetX + baseX, height - 1, offsetZ + baseZ);
 					}
@@ -227,7 +227,7 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public ChunkAccess createChunkProvider() {
-		ChunkLoader loader = this.saveHandler.getLoader(this.dimension);
+		Generator loader = this.saveHandler.getLoader(this.dimension);
 		this.chunkProvider2 = new ChunkManager(this, loader, this.dimension.createChunkGenerator());
 		return this.chunkProvider2;
 	}
@@ -245,22 +245,22 @@ public class ServerWorld2 extends World2 {
 		boolean wasRaining = this.isRaining();
 		super.tickWeather();
 		if(this.prevRainStrength != this.rainStrength) {
-			this.world.getEntityRegistry().sendToDimension(new GameStatePacket(7, this.rainStrength), this.dimension.type);
+			this.world.getEntityRegistry().sendToDimension(new StatusPacket4(7, this.rainStrength), this.dimension.type);
 		}
 
 		if(this.prevThunderStrength != this.thunderStrength) {
-			this.world.getEntityRegistry().sendToDimension(new GameStatePacket(8, this.thunderStrength), this.dimension.type);
+			this.world.getEntityRegistry().sendToDimension(new StatusPacket4(8, this.thunderStrength), this.dimension.type);
 		}
 
 		if(wasRaining != this.isRaining()) {
 			if(wasRaining) {
-				this.world.getEntityRegistry().sendToAll(new GameStatePacket(2, 0.0F));
+				this.world.getEntityRegistry().sendToAll(new StatusPacket4(2, 0.0F));
 			} else {
-				this.world.getEntityRegistry().sendToAll(new GameStatePacket(1, 0.0F));
+				this.world.getEntityRegistry().sendToAll(new StatusPacket4(1, 0.0F));
 			}
 
-			this.world.getEntityRegistry().sendToAll(new GameStatePacket(7, this.rainStrength));
-			this.world.getEntityRegistry().sendToAll(new GameStatePacket(8, this.thunderStrength));
+			this.world.getEntityRegistry().sendToAll(new StatusPacket4(7, this.rainStrength));
+			this.world.getEntityRegistry().sendToAll(new StatusPacket4(8, this.thunderStrength));
 		}
 	}
 
@@ -294,7 +294,7 @@ public class ServerWorld2 extends World2 {
 		return this.randomTicker;
 	}
 
-	public void saveAllChunks(boolean saveAll, ProgressListener progress) throws DataException {
+	public void saveAllChunks(boolean saveAll, RandomSource progress) throws DataException {
 		if(this.chunkSource.canSave()) {
 			if(progress != null) {
 				progress.displayTitle(NameStrings.decodeString(""));
@@ -330,7 +330,7 @@ public class ServerWorld2 extends World2 {
 		}
 
 		this.findingSpawn = true;
-		BiomeSource source = this.dimension.biomeSource;
+		ChunkSampler source = this.dimension.biomeSource;
 		List biomes = source.getSpawnBiomes();
 		Random random = new Random(this.getSeed());
 		BlockPosition position = source.findBiomePosition(0, 0, 256, biomes, random);
@@ -362,7 +362,7 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public void onEntityDespawn(Entity enti, boolean distance) {
-		if(!this.world.canSpawnEntities() && (enti instanceof Animal || enti instanceof Monster)) {
+		if(!this.world.canSpawnEntities() && (enti instanceof CreeperLikeMob || enti instanceof Monster)) {
 			enti.setDead();
 		}
 
@@ -463,9 +463,9 @@ public class ServerWorld2 extends World2 {
 						block.updateTick(this, tick.x, tick.y, tick.z, this.rand);
 					} catch (Throwable error) {
 						CrashReport report = CrashReport.fromThrowable(error, NameStrings.decodeString(""));
-						CrashReportCategory category = report.makeCategory(ChunkSampler.decodeString(""));
+						StackTraceReport category = report.makeCategory(ChunkSampler.decodeString(""));
 						int light;
-						CrashReportCategory target = category;
+						StackTraceReport target = category;
 						
 
 						try {
@@ -474,8 +474,8 @@ public class ServerWorld2 extends World2 {
 							light = -1;
 						}
 
-						CrashReportCategory.addBlockInfo(target, tick.x, tick.y, tick.z, block, light);
-						throw new ReportedException(report);
+						StackTraceReport.addBlockInfo(target, tick.x, tick.y, tick.z, block, light);
+						throw new GameException2(report);
 					}
 				}
 			} else {
@@ -530,7 +530,7 @@ public class ServerWorld2 extends World2 {
 
 	}
 
-	public ServerWorld2(WorldHost world, ChunkStorage manager, String data, int environment, WorldSettings settings, Profiler profiler) {
+	public ServerWorld2(WorldHost world, Generator manager, String data, int environment, WorldSettings settings, Profiler profiler) {
 		super(manager, data, settings, DimensionEffects.getType(environment), profiler);
 		this.eventQueues = new TickQueue[]{new TickQueue(null), new TickQueue(null)};
 		this.spawnHandler = new SpawnPlacer();
@@ -721,7 +721,7 @@ public class ServerWorld2 extends World2 {
 		ParticlePacket particlepacket = new ParticlePacket(particleName, (float)posX, (float)posY, (float)posZ, (float)x, (float)y, (float)z, (float)speed, count);
 
 		for(int i = 0; i < this.playerEntities.size(); ++i) {
-			Entity2 tracker = (Entity2)this.playerEntities.get(i);
+			Player2 tracker = (Player2)this.playerEntities.get(i);
 			Vec3 playerPos = tracker.getPosition();
 			double dX = posX - playerPos.x;
 			double dY = posY - playerPos.y;
@@ -737,7 +737,7 @@ public class ServerWorld2 extends World2 {
 		ArrayList list = new ArrayList();
 
 		for(int i = 0; i < this.loadedTileEntityList.size(); ++i) {
-			TileEntity entity = (TileEntity)this.loadedTileEntityList.get(i);
+			BlockEntity entity = (BlockEntity)this.loadedTileEntityList.get(i);
 			if(entity.x >= minX && entity.y >= minY && entity.z >= minZ && entity.x < maxX && entity.y < maxY && entity.z < maxZ) {
 				list.add(entity);
 			}

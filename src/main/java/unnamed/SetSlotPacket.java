@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class SetSlotPacket extends Packet
+public final class SetSlotPacket extends Packet2
 {
 
     @Override
@@ -14,7 +14,7 @@ public final class SetSlotPacket extends Packet
         windowId = in.readVarInt();
         itemName = in.readString(255);
         slot = in.readUnsignedShort();
-        item = Item.fromId(in.readVarInt());
+        item = Item.getItemById(in.readVarInt());
     }
 
     public SetSlotPacket()

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class SettingsEntry extends Packet {
+public final class SettingsEntry extends Packet2 {
 	private boolean enabled;
 	private ModuleManager$14 mode;
-	private EntryType type;
+	private Difficulty type;
 	private boolean visible;
 	private int index;
 	private String name;
@@ -34,7 +34,7 @@ public final class SettingsEntry extends Packet {
 		listener.handleIncomingF(this);
 	}
 
-	public EntryType getType() {
+	public Difficulty getType() {
 		return this.type;
 	}
 
@@ -48,11 +48,11 @@ public final class SettingsEntry extends Packet {
 		this.index = buffer.readByte();
 		this.mode = ModuleManager$14.getMode(buffer.readByte());
 		this.enabled = buffer.readBoolean();
-		this.type = EntryType.getType(buffer.readByte());
+		this.type = Difficulty.byId(buffer.readByte());
 		this.visible = buffer.readBoolean();
 	}
 
-	public SettingsEntry(final String name, final int index, final ModuleManager$14 mode, final boolean enabled, final EntryType type, final boolean visible) {
+	public SettingsEntry(final String name, final int index, final ModuleManager$14 mode, final boolean enabled, final Difficulty type, final boolean visible) {
 		this.name = name;
 		this.index = index;
 		this.mode = mode;

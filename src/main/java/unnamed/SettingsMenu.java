@@ -22,8 +22,8 @@ public final class SettingsMenu extends GameBase {
 	}
 
 	@Override
-	public void render(GameContext canvas, GraphicsContext menu) {
-		menu.setColor(DrawColor.WHITE);
+	public void render(Canvas2 canvas, Graphics2 menu) {
+		menu.setColor(Color2.WHITE);
 		menu.drawString(StringCodec.decode(""), 100.0F, 60.0F);
 		menu.drawString(TextCodec.decode(""), 100.0F, 100.0F);
 		menu.drawString(StringCodec.decode(""), 100.0F, 130.0F);
@@ -32,7 +32,7 @@ public final class SettingsMenu extends GameBase {
 		menu.drawString(TextCodec.decode(""), 100.0F, 210.0F);
 		menu.drawString(StringCodec.decode(""), 100.0F, 240.0F);
 		menu.drawString(TextCodec.decode(""), 100.0F, 270.0F);
-		menu.setColor(DrawColor.BLUE);
+		menu.setColor(Color2.BLUE);
 		menu.drawString(StringCodec.decode("") + volume / 10f, 150.0F, 300.0F);
 	}
 
@@ -88,12 +88,12 @@ public final class SettingsMenu extends GameBase {
 	}
 
 	@Override
-	public void onMouse(GameContext graphics, int input) {
+	public void onMouse(Canvas2 graphics, int input) {
 
 	}
 
 	@Override
-	public void init(GameContext canvas) throws EngineException {
+	public void init(Canvas2 canvas) throws EngineException {
 		panSlider = new SoundClip(ResourceManager.load(TextCodec.decode("")));
 		clickSound = new SoundClip(ResourceManager.load(StringCodec.decode("")));
 		soundToggle = new SoundClip(ResourceManager.load(TextCodec.decode("")));

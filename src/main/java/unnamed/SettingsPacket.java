@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class SettingsPacket extends Packet
+public class SettingsPacket extends Packet2
 {
     public boolean sneaking;
     public boolean sprinting;

@@ -56,17 +56,17 @@ public final class SettingsPanel extends NamedComponentHost {
       @Override
       public void render(float x, float y, Component component) {
          ContainerWidget list = (ContainerWidget) component;
-         TextureFontRenderer fontRenderer = Client.getInstance().fontRenderer;
-         RenderUtil.drawQuadOutline(x, y - 12.0F, x + list.getSize()[0],
+         TextureFontRenderer fontRenderer = GameContext.getInstance().fontRenderer;
+         GlRender.drawQuadOutline(x, y - 12.0F, x + list.getSize()[0],
                y + (list.isExpanded() ? list.getSize()[1] : 2.0F), -587202560);
          SettingsPanel.getFontRenderer(SettingsPanel.this).drawString(list.getTitle(),
                x + 2.0F, y - 11.5F, 16777215);
 
          float[] bars;
          // Header button boxes
-         RenderUtil.drawQuadOutline((bars = getButtonBounds(list))[0], bars[1], (bars[0] + bars[2]),
+         GlRender.drawQuadOutline((bars = getButtonBounds(list))[0], bars[1], (bars[0] + bars[2]),
                (bars[1] + bars[3]), list.isExpanded() ? -1358921729 : -1358929921);
-         RenderUtil.drawQuadOutline(bars[4], bars[5], (bars[4] + bars[6]), (bars[5] + bars[7]),
+         GlRender.drawQuadOutline(bars[4], bars[5], (bars[4] + bars[6]), (bars[5] + bars[7]),
                list.isPinned() ? -1358921729 : -1358929921);
       }
    };
@@ -125,7 +125,7 @@ public final class SettingsPanel extends NamedComponentHost {
          public void renderDropdown(float x, float y, DropdownComponent list) {
             this.normalY = 0;
             // Outline
-            RenderUtil.drawQuadOutline(x, y + 1, x + list.getWidth(), y + list.getHeight(),
+            GlRender.drawQuadOutline(x, y + 1, x + list.getWidth(), y + list.getHeight(),
                   -1353362091);
             // Title
             SettingsPanel.getFontRenderer(SettingsPanel.this).drawString(list.getSelected(),
@@ -140,7 +140,7 @@ public final class SettingsPanel extends NamedComponentHost {
                   if (opt.equals(list.getSelected()))
                      continue;
 
-                  RenderUtil.drawQuadOutline(x, optionY, x + list.getWidth(),
+                  GlRender.drawQuadOutline(x, optionY, x + list.getWidth(),
                         optionY + this.getHeight(),
                         list.getOptions().indexOf(opt) == list.getHoveredIndex() ? -1353362091 : 16777215);
                   SettingsPanel.getFontRenderer(SettingsPanel.this).drawString(opt,
@@ -175,7 +175,7 @@ public final class SettingsPanel extends NamedComponentHost {
             String formattedNumber = format.format(setting.getSetting().getValue());
 
             // Box outline
-            RenderUtil.drawQuadOutline(x, y, x + this.getWidth(), y + this.getHeight(),
+            GlRender.drawQuadOutline(x, y, x + this.getWidth(), y + this.getHeight(),
                   -1353362091);
 
             // Slider
@@ -203,7 +203,7 @@ public final class SettingsPanel extends NamedComponentHost {
                   x + (setting.getWidth() - SettingsPanel.getFontRenderer(SettingsPanel.this).getStringWidth(formattedNumber)) - 2.0F, y, 16777215);
 
             // Bar
-            RenderUtil.drawQuadOutline(x + 1.0F + sliderW - sliderSpace, y + 1.0F,
+            GlRender.drawQuadOutline(x + 1.0F + sliderW - sliderSpace, y + 1.0F,
                   x - 1.0F + sliderW + sliderSpace,
                   y - 1.0F + this.getHeight(), -1358921729);
          }

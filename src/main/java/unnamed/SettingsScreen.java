@@ -35,7 +35,7 @@ public final class SettingsScreen extends BaseScreen implements ReadyListener {
     }
 
     @Override
-    public void onReady(Widget source) {
+    public void onReady(AbstractTrackable source) {
         if (source == this.nameField) {
             this.name = this.nameField.getText();
             this.preferences.putString(Setting.decodeString(""), this.name);

@@ -19,18 +19,18 @@ public final class SettingsScreen2 extends InputScreen
     {
         Keyboard.enableRepeatEvents(true);
         buttons.clear();
-        buttons.add(new Widget(0, width / 2 - 100, height / 4 + 96 + 12, I18n.translate(PathNavigator.unscramble(""))));
-        buttons.add(new Widget(1, width / 2 - 100, height / 4 + 120 + 12, I18n.translate(TitleKeys.unscramble(""))));
+        buttons.add(new MenuButton(0, width / 2 - 100, height / 4 + 96 + 12, I18n.translate(PathNavigator.unscramble(""))));
+        buttons.add(new MenuButton(1, width / 2 - 100, height / 4 + 120 + 12, I18n.translate(TitleKeys.unscramble(""))));
         nameField = new TextField(fontRenderer, width / 2 - 100, 66, 200, 20);
         nameField.setFocused(true);
         nameField.setText(settings.title);
         descriptionField = new TextField(fontRenderer, width / 2 - 100, 106, 200, 20);
         descriptionField.setMaxStringLength(128);
         descriptionField.setText(settings.description);
-        ((Widget)buttons.get(0)).visible = descriptionField.getText().length() > 0 && descriptionField.getText().split(PathNavigator.unscramble("")).length > 0 && nameField.getText().length() > 0;
+        ((MenuButton)buttons.get(0)).visible = descriptionField.getText().length() > 0 && descriptionField.getText().split(PathNavigator.unscramble("")).length > 0 && nameField.getText().length() > 0;
     }
     @Override
-    public void addWidget(Widget button)
+    public void addWidget(MenuButton button)
     {
         if(button.visible)
         {
@@ -60,9 +60,9 @@ public final class SettingsScreen2 extends InputScreen
         }
         if(i == 28 || i == 156)
         {
-            addWidget((Widget)buttons.get(0));
+            addWidget((MenuButton)buttons.get(0));
         }
-        ((Widget)buttons.get(0)).visible = descriptionField.getText().length() > 0 && descriptionField.getText().split(PathNavigator.unscramble("")).length > 0 && nameField.getText().length() > 0;
+        ((MenuButton)buttons.get(0)).visible = descriptionField.getText().length() > 0 && descriptionField.getText().split(PathNavigator.unscramble("")).length > 0 && nameField.getText().length() > 0;
     }
     @Override
     public void mouseClicked(int i, int j, int k)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShaderCommand extends CommandBase {
+public final class ShaderCommand extends ArgumentParser {
     private static final String EMPTY = "";
 
     @Override

@@ -133,7 +133,7 @@ public final class ShadowEffect implements Effect {
 
     @Override
     public List getProperties() {
-        final ArrayList<Property> list = new ArrayList<>();
+        final ArrayList<ValueHolder> list = new ArrayList<>();
         list.add(PropertyFactory.colorProperty(SlotKeys.decodeText(""), this.color));
         list.add(PropertyFactory.floatProperty(BreakSound.decodeText(""), this.opacity, 0.0f, 1.0f, SlotKeys.decodeText("")));
         list.add(PropertyFactory.floatProperty(BreakSound.decodeText(""), this.offsetX, Float.MIN_VALUE, Float.MAX_VALUE, SlotKeys.decodeText("")));
@@ -150,7 +150,7 @@ public final class ShadowEffect implements Effect {
 
     @Override
     public void setItems(final List list) {
-        for (final Property property : (List<Property>) list) {
+        for (final ValueHolder property : (List<ValueHolder>) list) {
             if (property.getKey().equals(SlotKeys.decodeText(""))) {
                 this.color = (Color) property.getValue();
             }

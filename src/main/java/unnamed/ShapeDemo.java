@@ -2,13 +2,13 @@ package unnamed;
 
 public final class ShapeDemo extends BaseScreen {
 
-    private PathBuilder canvas;
+    private Path canvas;
     private FloatRange outline = new FloatRange();
     private float strokeWidth;
     private boolean visible;
 
     @Override
-    public void render(final RenderBounds container, final Graphics2 g) throws GameException3 {
+    public void render(final Canvas2 container, final Graphics2 g) throws GameException3 {
     	g.setAntiAlias(visible);
     	g.setLineWidth(50f);
     	g.setColor(Color2.WHITE);
@@ -17,13 +17,13 @@ public final class ShapeDemo extends BaseScreen {
 
     public ShapeDemo() {
         super(ConfigSection.decryptString(""));
-        canvas = new PathBuilder(100f, 100f);
+        canvas = new Path(100f, 100f);
         strokeWidth = 10f;
         visible = true;
     }
 
     @Override
-    public void layout(final RenderBounds container) throws GameException3 {
+    public void layout(final Canvas2 container) throws GameException3 {
         outline.addPoint(100f, 100f);
         outline.addPoint(200f, 80f);
         outline.addPoint(320f, 150f);
@@ -35,7 +35,7 @@ public final class ShapeDemo extends BaseScreen {
     }
 
     @Override
-    public void handleInput(final RenderBounds container, final int delta) throws GameException3 {
+    public void handleInput(final Canvas2 container, final int delta) throws GameException3 {
         if (container.getInput().isKeyPressed(57)) {
             visible = !visible;
         }
@@ -43,8 +43,8 @@ public final class ShapeDemo extends BaseScreen {
 
 	public static void main(String[] args) {
 		try {
-            Renderer.setRenderer(4);
-            Renderer.getLineStripRenderer().setAntiAlias(true);
+            AppBootstrap.setRenderer(4);
+            AppBootstrap.getLineStripRenderer().setAntiAlias(true);
             final GameWindow window = new GameWindow(new ShapeDemo());
             window.setDisplayMode(800, 600, false);
             window.start();

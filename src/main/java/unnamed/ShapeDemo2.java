@@ -19,7 +19,7 @@ public final class ShapeDemo2 extends GameBase {
 
     public static void main(String[] args) {
          try {
-            DisplaySetup.registerWindow(2);
+            AppBootstrap.configure(2);
             GameWindow test = new GameWindow(new ShapeDemo2());
             (test).setDisplayMode(800, 600, false);
             test.start();

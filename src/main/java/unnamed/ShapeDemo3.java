@@ -6,8 +6,8 @@ public final class ShapeDemo3 extends BaseScreen {
 	//= Private Members                                          =
 	//============================================================
 
-	private GameImage dotSprite;
-	private GameImage label;
+	private Font3 dotSprite;
+	private Font3 label;
 
 	//============================================================
 	//= Constructors                                             =
@@ -38,9 +38,9 @@ public final class ShapeDemo3 extends BaseScreen {
 	//============================================================
 
 	@Override
-	public void init(GameHost container) throws GameException3 {
-		dotSprite = new GameImage(ChunkTracker.unscramble(""));
-		label = new GameImage(Launcher2.decodeString(""), new Color2(94, 66, 41, 255));
+	public void init(Canvas2 container) throws GameException3 {
+		dotSprite = new Font3(ChunkTracker.unscramble(""));
+		label = new Font3(Launcher2.decodeString(""), new Color2(94, 66, 41, 255));
 	}
 
 	@Override
@@ -48,11 +48,11 @@ public final class ShapeDemo3 extends BaseScreen {
 	}
 
 	@Override
-	public void handleEvent(GameHost container, int id) {
+	public void handleEvent(Canvas2 container, int id) {
 	}
 
 	@Override
-	public void render(GameHost container, GraphicsContext graphics) {
+	public void render(Canvas2 container, Graphics2 graphics) {
 		graphics.setColor(Color2.WHITE);
 		dotSprite.draw(10.0F, 10.0F);
 		label.draw(10.0F, 310.0F);

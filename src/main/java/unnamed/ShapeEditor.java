@@ -88,7 +88,7 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
 
         for (int i = 0; i < this.secondPoints.size(); i++)
         {
-            Point path = (Point)this.secondPoints.get(i);
+            Vec2 path = (Vec2)this.secondPoints.get(i);
             g.fillOval(path.x - ii, path.y - ii, ii * 2 + 1, ii * 2 + 1);
         }
 
@@ -96,7 +96,7 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
 
         for (int i = 0; i < this.thirdPoints.size(); i++)
         {
-            Point l = (Point)this.thirdPoints.get(i);
+            Vec2 l = (Vec2)this.thirdPoints.get(i);
             ii = 1;
             g.fillRect(l.x - ii, l.y - ii, ii * 2 + 1, ii * 2 + 1);
         }
@@ -105,7 +105,7 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
 
         for (int i = 0; i < this.firstPoints.size(); i++)
         {
-            Point b = (Point)this.firstPoints.get(i);
+            Vec2 b = (Vec2)this.firstPoints.get(i);
             ii = 1;
             g.fillRect(b.x - ii, b.y - ii, ii * 2 + 1, ii * 2 + 1);
         }
@@ -147,7 +147,7 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
     @Override
     public void onOrigin(float x, float y)
     {
-        this.firstPoints.add(new Point(x, y));
+        this.firstPoints.add(new Vec2(x, y));
     }
 
     @Override
@@ -157,11 +157,11 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
         {
             if (amount < 0)
             {
-                this.activeShape = this.activeShape.rotated(ShapeTransform.createRotation((float)Math.toRadians(10.0), this.activeShape.getX(), this.activeShape.getY()));
+                this.activeShape = this.activeShape.rotated(Transform.of((float)Math.toRadians(10.0), this.activeShape.getX(), this.activeShape.getY()));
             }
             else
             {
-                this.activeShape = this.activeShape.rotated(ShapeTransform.createRotation((float)Math.toRadians(-10.0), this.activeShape.getX(), this.activeShape.getY()));
+                this.activeShape = this.activeShape.rotated(Transform.of((float)Math.toRadians(-10.0), this.activeShape.getX(), this.activeShape.getY()));
             }
         }
     }
@@ -215,13 +215,13 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
     @Override
     public void onTarget(float x, float y)
     {
-        this.secondPoints.add(new Point(x, y));
+        this.secondPoints.add(new Vec2(x, y));
     }
 
     @Override
     public void onAnchor(float x, float y)
     {
-        this.thirdPoints.add(new Point(x, y));
+        this.thirdPoints.add(new Vec2(x, y));
     }
 
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ShapeFactory {
-    public FallbackResult createSize(float width, float depth);
+    public Vec2 createSize(float width, float depth);
 }

@@ -12,12 +12,12 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     private int[] slotNextTimes;
     private float[] prevHeadYaws;
     private float[] headPitches = new float[2];
-    private static final ClusterFailureException targetFilter = new ClusterFailureException() {
+    private static final EntityFilter targetFilter = new EntityFilter() {
         private static final String emptyKey = "";
 
         @Override
         public boolean test(Entity entity) {
-            if (entity instanceof LivingEntity && ((LivingEntity) entity).getMobType() != MobType.undead) {
+            if (entity instanceof Creature3 && ((Creature3) entity).getCreatureType() != CreatureType.UNDEAD) {
                 return true;
             }
             return false;
@@ -115,17 +115,17 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
                     }
                     final int slotInt = this.getSlotInt(i);
                     if (slotInt <= 0) {
-                        final List entitiesWithinAABB = this.world.selectEntitiesWithinAABB(LivingEntity.class, this.posX_box.expand(20.0, 8.0, 20.0), ShootingMob.targetFilter);
+                        final List entitiesWithinAABB = this.world.selectEntitiesWithinAABB(Creature3.class, this.posX_box.expand(20.0, 8.0, 20.0), ShootingMob.targetFilter);
                         int j = 0;
                         while (j < 10 && !entitiesWithinAABB.isEmpty()) {
-                            final LivingEntity candidate = (LivingEntity) entitiesWithinAABB.get(this.rand.nextInt(entitiesWithinAABB.size()));
+                            final Creature3 candidate = (Creature3) entitiesWithinAABB.get(this.rand.nextInt(entitiesWithinAABB.size()));
                             if (candidate != this && candidate.isAlive() && this.isValidTarget(candidate)) {
-                                if (!(candidate instanceof Player)) {
+                                if (!(candidate instanceof PlayerEntity)) {
                                     this.setSlotValue(i, candidate.getEntityId());
                                     break;
                                 }
                                 else {
-                                    if (!((Player) candidate).playerState.invulnerable) {
+                                    if (!((PlayerEntity) candidate).playerState.invulnerable) {
                                         this.setSlotValue(i, candidate.getEntityId());
                                     }
                                     break;
@@ -140,7 +140,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
                     else {
                         final Entity entityByIndex = this.world.getEntityByIndex(slotInt);
                         if (entityByIndex != null && entityByIndex.isAlive() && this.getDistanceSq(entityByIndex) <= 900.0 && this.isValidTarget(entityByIndex)) {
-                            this.fireAtTarget(i + 1, (LivingEntity) entityByIndex);
+                            this.fireAtTarget(i + 1, (Creature3) entityByIndex);
                             this.slotNextTimes[i - 1] = this.deathTime + 40 + this.rand.nextInt(20);
                             this.slotTimers[i - 1] = 0;
                         }
@@ -229,11 +229,11 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         if (this.getCooldown() > 0) {
             return false;
         }
-        if (this.isLowHealth() && sourceEntity.getSourceEntity() instanceof ArrowEntity) {
+        if (this.isLowHealth() && sourceEntity.getSourceEntity() instanceof GuidedEntity) {
             return false;
         }
         final Entity trueSource = sourceEntity.getTrueSource();
-        if (trueSource != null && !(trueSource instanceof Player) && trueSource instanceof LivingEntity && ((LivingEntity) trueSource).getMobType() == this.getMobType()) {
+        if (trueSource != null && !(trueSource instanceof PlayerEntity) && trueSource instanceof Creature3 && ((Creature3) trueSource).getMobType() == this.getMobType()) {
             return false;
         }
         if (this.blockBreakTimer <= 0) {
@@ -261,7 +261,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void addStatusEffect(final StatusEffect effect) {
+    public void addStatusEffect(final Tile3 effect) {
     }
 
     public void setSlotValue(final int slot, final int value) {
@@ -274,11 +274,11 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void onFall(final LivingEntity target, final float distance) {
+    public void onFall(final Creature3 target, final float distance) {
         this.fireAtTarget(0, target);
     }
 
-    private void fireAtTarget(final int head, final LivingEntity target) {
+    private void fireAtTarget(final int head, final Creature3 target) {
         this.spawnProjectile(head, target.posX, target.posY + target.getEyeHeight() * 0.5, target.posZ, head == 0 && this.rand.nextFloat() < 0.001f);
     }
 
@@ -298,7 +298,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     public void onDeathDrops(final boolean recentlyHit, final int lootingLevel) {
         this.dropItem(ItemType.bossDrop, 1);
         if (!this.world.isRemote) {
-            final Iterator<Player> iterator = (Iterator<Player>) this.world.getEntitiesWithinAABB(Player.class, this.posX_box.expand(50.0, 100.0, 50.0)).iterator();
+            final Iterator<PlayerEntity> iterator = (Iterator<PlayerEntity>) this.world.getEntitiesWithinAABB(PlayerEntity.class, this.posX_box.expand(50.0, 100.0, 50.0)).iterator();
             while (iterator.hasNext()) {
                 iterator.next().sendMessage(Achievement.bossKilled);
             }
@@ -445,7 +445,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         this.target = null;
     }
 
-    public ShootingMob(final World world) {
+    public ShootingMob(final World2 world) {
         super(world);
         this.headYaws = new float[2];
         this.prevHeadPitches = new float[2];
@@ -459,10 +459,10 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         this.goalSelector.addTask(0, new SwimGoal(this));
         this.goalSelector.addTask(2, new RangedAttackGoal(this, 1.0, 40, 20.0f));
         this.goalSelector.addTask(5, new WanderGoal(this, 1.0));
-        this.goalSelector.addTask(6, new LookAtPlayerGoal(this, Player.class, 8.0f));
+        this.goalSelector.addTask(6, new LookAtPlayerGoal(this, PlayerEntity.class, 8.0f));
         this.goalSelector.addTask(7, new LookRandomGoal(this));
         this.targetSelector.addTask(1, new NearestAttackableTargetGoal(this, false));
-        this.targetSelector.addTask(2, new HurtByTargetGoal(this, MobEntity.class, 0, false, false, targetFilter));
+        this.targetSelector.addTask(2, new HurtByTargetGoal(this, EntityBase.class, 0, false, false, targetFilter));
         this.experienceValue = 50;
     }
 }

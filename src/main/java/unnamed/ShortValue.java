@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public final class ShortValue extends NbtPrimitive {
+public final class ShortValue extends NbtBase {
     private short value;
     private static final String EMPTY = "";
     @Override

@@ -98,7 +98,7 @@ public final class SidedBlock2 extends FireBlock {
     }
 
     @Override
-    public void getSubBlocks(Item item, CreativeTabs tab, List list) {
+    public void getSubBlocks(Item item, BooleanFlag tab, List list) {
         list.add(new ItemStack2(item, 1, 0));
         list.add(new ItemStack2(item, 1, 1));
         list.add(new ItemStack2(item, 1, 2));

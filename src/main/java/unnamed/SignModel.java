@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SignModel extends ModelBase
+public final class SignModel extends NodeBase
 {
   private static final String emptyString = "";
   public ModelRenderer board = new ModelRenderer(this, 0, 0);

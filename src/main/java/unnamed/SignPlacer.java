@@ -7,7 +7,7 @@ public final class SignPlacer
     private static final String EMPTY_TEXT = "";
 
     @Override
-    public boolean onBlockStartBreak(ItemStack stack, Player player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean onBlockStartBreak(ItemStack stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
 		if(side != 1)
 		{
@@ -15,7 +15,7 @@ public final class SignPlacer
 		}
 		++y;
 		BlockState state;
-		Player target;
+		PlayerEntity target;
 		if(owner == Material2.wood)
 		{
             state = Block.woodVariant;

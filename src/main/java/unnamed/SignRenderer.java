@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class SignRenderer
-	extends SamplerProviderBase
+	extends RopeRenderer
 {
 	private static final String EMPTY_STRING = "";
 	private static final TextureHandle EMPTY_TEXTURE = new TextureHandle(TextureKeys.decodeString(EMPTY_STRING));
@@ -20,7 +20,7 @@ public final class SignRenderer
     }
 
     @Override
-    public void applyRotations(Snapshot entity, float f, float yaw, float partialTicks)
+    public void applyRotations(Creature3 entity, float f, float yaw, float partialTicks)
     {
 		applyRotationsSign((SignEntity)entity, f, yaw, partialTicks);
     }
@@ -36,7 +36,7 @@ public final class SignRenderer
 		return entity.prevLidAngle + (entity.lidAngle - entity.prevLidAngle) * f;
     }
 
-    public SignRenderer(EntityModel dispatcher, float f)
+    public SignRenderer(NodeBase dispatcher, float f)
     {
 		super(dispatcher, f);
     }
@@ -53,19 +53,19 @@ public final class SignRenderer
     }
 
     @Override
-    public void renderEntityAt(Snapshot entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderEntityAt(Creature3 entity, double x, double y, double z, float yaw, float partialTicks)
     {
 		renderSignTileEntity((SignEntity)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public void renderBlockEntity(CreatureEntity entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderBlockEntity(EntityBase entity, double x, double y, double z, float yaw, float partialTicks)
     {
 		renderSignTileEntity((SignEntity)entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public float getLidAngleOf(Snapshot entity, float f)
+    public float getLidAngleOf(Creature3 entity, float f)
     {
 		return getLidAngle((SignEntity)entity, f);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class SignalAdapter implements Signal {
    @Override
-   public void renderSelf(RenderBounds bounds, RenderContext context) throws GameException3 {
+   public void renderSelf(Canvas2 bounds, ContainerNode context) throws GameException3 {
    }
 
    @Override
@@ -82,7 +82,7 @@ public abstract class SignalAdapter implements Signal {
    }
 
    @Override
-   public void renderChild(RenderBounds bounds, RenderContext context) throws GameException3 {
+   public void renderChild(Canvas2 bounds, ContainerNode context) throws GameException3 {
    }
 
    @Override
@@ -94,7 +94,7 @@ public abstract class SignalAdapter implements Signal {
    }
 
    @Override
-   public void addEntry(EntryRecord value) {
+   public void addEntry(BanRecord value) {
    }
 
    @Override

@@ -102,7 +102,7 @@ public final class SignalBlock extends AbstractBlock {
 	public boolean onBlockActivated(World2 world, int x, int y, int z,
 			PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
 		ItemStack2 itemstack = player.inventory.getCurrentItem();
-		if (itemstack != null && itemstack.getItem() instanceof BlockItem) {
+		if (itemstack != null && itemstack.getItem() instanceof ForwardingWrapper) {
 			int metadata = world.getMetadata(x, y, z);
 			if (metadata != 0) {
 				return false;

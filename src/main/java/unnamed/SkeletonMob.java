@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SkeletonMob extends CreeperLikeMob {
-    public SkeletonMob(World world) {
+    public SkeletonMob(World2 world) {
         super(world);
         setSize(0.9F, 1.3F);
         getNavigator().setBreakDoors(true);

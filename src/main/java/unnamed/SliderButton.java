@@ -17,7 +17,7 @@ public final class SliderButton extends MenuButton {
     }
 
     @Override
-    public boolean isMouseOver(Biome owner, int x, int y) {
+    public boolean isMouseOver(GameContext owner, int x, int y) {
         if(super.isMouseOver(owner, x, y)) {
             this.sliderValue = (float)(x - (this.x + 4)) / (float)(this.width - 8);
             if(this.sliderValue < 0.0F) {
@@ -38,7 +38,7 @@ public final class SliderButton extends MenuButton {
     }
 
     @Override
-    public void mouseDragged(Biome owner, int x, int y) {
+    public void mouseDragged(GameContext owner, int x, int y) {
         if(this.hoverable) {
             if(this.dragging) {
                 this.sliderValue = (float)(x - (this.x + 4)) / (float)(this.width - 8);
@@ -73,7 +73,7 @@ public final class SliderButton extends MenuButton {
         this.setting = setting;
         this.minValue = minValue;
         this.maxValue = maxValue;
-        Biome instance = Biome.getInstance();
+        GameContext instance = GameContext.getInstance();
         this.sliderValue = setting.toNormalized(instance.gameSettings.getSettingValue(setting));
         this.displayText = instance.gameSettings.getDisplayString(setting);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlimeEntity extends CreatureEntity implements SlimeLike {
+public class SlimeEntity extends EntityBase implements SlimeLike {
     public float speed;
     public float smoothedSpeed;
     public float prevSmoothedSpeed;
@@ -76,7 +76,7 @@ public class SlimeEntity extends CreatureEntity implements SlimeLike {
 
     @Override
     public void updateAI() {
-        EntityPlayer entity = null;
+        PlayerEntity entity = null;
         this.updateAggro();
 
         if ((entity = this.world.getClosestPlayer(this, 16d)) != null) {
@@ -149,7 +149,7 @@ public class SlimeEntity extends CreatureEntity implements SlimeLike {
     }
 
     @Override
-    public void onCollideWithPlayer(EntityPlayer entityplayer) {
+    public void onCollideWithPlayer(PlayerEntity entityplayer) {
         if (this.isMedium()) {
             int i = this.getSize();
 
@@ -167,7 +167,7 @@ public class SlimeEntity extends CreatureEntity implements SlimeLike {
     @Override
     public boolean canSpawnHere() {
         Chunk chunk = this.world.getChunk(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ));
-        return this.world.getWorldInfo().getDifficulty() == TokenKind.LONG && this.rand.nextInt(4) != 1 ? false : (this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) && (this.world.getBiomeAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ)) == Biome.SWAMP && this.posY > 50d && this.posY < 70d && this.rand.nextFloat() < 0.5f && this.rand.nextFloat() < this.world.getMoonPhaseFactor() && this.world.getLightLevel(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY), FastMath.floorToInt(this.posZ)) <= this.rand.nextInt(8) ? super.canSpawnHere() : this.rand.nextInt(10) == 0 && chunk.getRandomWithSeed(987234911L).nextInt(10) == 0 && this.posY < 40d && super.canSpawnHere());
+        return this.world.getWorldInfo().getDifficulty() == TokenKind.LONG && this.rand.nextInt(4) != 1 ? false : (this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) && (this.world.getBiomeAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ)) == Tile.SWAMP && this.posY > 50d && this.posY < 70d && this.rand.nextFloat() < 0.5f && this.rand.nextFloat() < this.world.getMoonPhaseFactor() && this.world.getLightLevel(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY), FastMath.floorToInt(this.posZ)) <= this.rand.nextInt(8) ? super.canSpawnHere() : this.rand.nextInt(10) == 0 && chunk.getRandomWithSeed(987234911L).nextInt(10) == 0 && this.posY < 40d && super.canSpawnHere());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SlotConfig extends BlockEntity {
 	}
 	
 	@Override
-	public UpdateMessage copy() {
+	public Packet2 copy() {
 		String[] newNames = new String[4];
 		System.arraycopy(names, 0, newNames, 0, 4);
 		return new FontMetadata(x, y, z, newNames);

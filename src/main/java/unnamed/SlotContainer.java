@@ -3,13 +3,13 @@ package unnamed;
 public final class SlotContainer implements Inventory
 {
 	private final Channel2 recipeManager;
-	private final Player holder;
+	private final PlayerEntity holder;
 	private ItemStack[] slots = new ItemStack[3];
-	private StackEntry currentResult;
+	private PathNode currentResult;
 	private static final String EMPTY_TEXT = "";
 	private int activeSlot;
 
-	public SlotContainer(Player holder, Channel2 recipeManager)
+	public SlotContainer(PlayerEntity holder, Channel2 recipeManager)
 	{
 		this.holder = holder;
 		this.recipeManager = recipeManager;
@@ -113,7 +113,7 @@ public final class SlotContainer implements Inventory
 	}
 
 	@Override
-	public boolean canAccept(Player player)
+	public boolean canAccept(PlayerEntity player)
 	{
 		return this.recipeManager.getBuffer() == player;
 	}
@@ -151,13 +151,13 @@ public final class SlotContainer implements Inventory
 			input1 = input2;
 			input2 = null;
 		}
-		World world;
+		World2 world;
 		if (input1 == null)
 			this.setSlot(2, null);
 		else if ((world = this.recipeManager.createSource(this.holder)) != null)
 		{
 			// Try the inputs in both orders
-			StackEntry result;
+			PathNode result;
 			if ((result = world.findMatching(input1, input2, this.activeSlot)) != null && !result.isExpired())
 			{
 				this.currentResult = result;
@@ -180,7 +180,7 @@ public final class SlotContainer implements Inventory
 		this.recipeManager.removeSource(this.getSlotCopy(2));
 	}
 
-	public StackEntry getResult()
+	public PathNode getResult()
 	{
 		return this.currentResult;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class SlotEntry extends Packet {
+public final class SlotEntry extends Packet2 {
 
 	public int getType() {
 		return this.type;
@@ -29,7 +29,7 @@ public final class SlotEntry extends Packet {
 		this.accept((StatusVisitor) arg0);
 	}
 
-	public SlotEntry(Player arg0, int index, int type, int count) {
+	public SlotEntry(PlayerEntity arg0, int index, int type, int count) {
 		this.index = index;
 		this.type = type;
 		this.count = count;
@@ -47,8 +47,8 @@ public final class SlotEntry extends Packet {
 		return this.index;
 	}
 
-	public Player getPlayer(World arg0) {
-		return (Player) arg0.getEntityByIndex(this.windowId);
+	public PlayerEntity getPlayer(World2 arg0) {
+		return (PlayerEntity) arg0.getEntityByIndex(this.windowId);
 	}
 	
 	public int getCount() {

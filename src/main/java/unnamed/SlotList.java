@@ -34,7 +34,7 @@ public final class SlotList extends ScrollableList {
 	}
 
 	@Override
-	public void drawItem(final int index, final int x, final int y, final int slotHeight, final RenderBuffer buffer) {
+	public void drawItem(final int index, final int x, final int y, final int slotHeight, final VertexBatch buffer) {
 		if (index < SlotListGui.getEntries(this.owner).size()) {
 			this.drawItemEntry(index, x, y, slotHeight, buffer);
 		}
@@ -45,7 +45,7 @@ public final class SlotList extends ScrollableList {
 		this.owner = owner;
 	}
 
-	private void drawItemEntry(final int index, final int x, final int y, final int slotHeight, final RenderBuffer buffer) {
+	private void drawItemEntry(final int index, final int x, final int y, final int slotHeight, final VertexBatch buffer) {
 		final JsonEntry entry = (JsonEntry) SlotListGui.getEntries(this.owner).get(index);
 		this.owner.drawString(SlotListGui.getFooter(this.owner), entry.key, x + 2, y + 1, 16777215);
 		this.owner.drawString(SlotListGui.getHeader(this.owner), entry.name, x + 2, y + 12, 7105644);

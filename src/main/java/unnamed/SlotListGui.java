@@ -40,7 +40,7 @@ public final class SlotListGui extends InputScreen {
 		this.buttons.add(this.button = new MenuButton(1, this.width / 2 - 154, this.height - 52, 153, 20, I18n.translate(DebugDump.decodeText(""))));
 	}
 
-	public static TextRenderer getTitle(final SlotListGui gui) {
+	public static TextureFontRenderer getTitle(final SlotListGui gui) {
 		return gui.fontRenderer;
 	}
 
@@ -55,7 +55,7 @@ public final class SlotListGui extends InputScreen {
 		return gui.selectedEntry;
 	}
 
-	public static ModuleManager getParent(final SlotListGui gui) {
+	public static GameContext getParent(final SlotListGui gui) {
 		return gui.client;
 	}
 
@@ -71,7 +71,7 @@ public final class SlotListGui extends InputScreen {
 			@Override
 			public void run() {
 				final Session session = SlotListGui.getParent(SlotListGui.this).getData();
-				final ChestRegistryHelper request = new ChestRegistryHelper(session.getName(), session.getValue(), "", ModuleManager.getInstance().getConfig());
+				final ApiClient request = new ApiClient(session.getName(), session.getValue(), "", GameContext.getInstance().getConfig());
 				try {
 					SlotListGui.setEntries(SlotListGui.this, request.getEntries().value);
 				} catch (ErrorCodeException e) {
@@ -100,7 +100,7 @@ public final class SlotListGui extends InputScreen {
 		}
 	}
 
-	public static TextRenderer getFooter(final SlotListGui gui) {
+	public static TextureFontRenderer getFooter(final SlotListGui gui) {
 		return gui.fontRenderer;
 	}
 
@@ -117,7 +117,7 @@ public final class SlotListGui extends InputScreen {
 		super.refreshContents();
 	}
 
-	public static TextRenderer getHeader(final SlotListGui gui) {
+	public static TextureFontRenderer getHeader(final SlotListGui gui) {
 		return gui.fontRenderer;
 	}
 
@@ -128,11 +128,11 @@ public final class SlotListGui extends InputScreen {
 		}
 	}
 
-	public static ModuleManager getHeaderSource(final SlotListGui gui) {
+	public static GameContext getHeaderSource(final SlotListGui gui) {
 		return gui.client;
 	}
 
-	public static TextRenderer getFontRenderer(final SlotListGui gui) {
+	public static TextureFontRenderer getFontRenderer(final SlotListGui gui) {
 		return gui.fontRenderer;
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class SlotPacket extends Packet
+public final class SlotPacket extends Packet2
 {
     private static final String emptyString = "";
     private int slot;

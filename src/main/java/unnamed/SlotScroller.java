@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SlotScroller extends Module {
+public final class SlotScroller extends ToggleModule {
 
-    private TimeUtil repeatTimer = new TimeUtil();
+    private DelayedTaskQueue repeatTimer = new DelayedTaskQueue();
     private boolean enabled;
     private ItemStack currentSlot;
     private int targetSlot;
-    private NumberSetting scrollDelay = new NumberSetting(SettingText.decodeString(""), NumberSettingType.INT,
+    private Setting scrollDelay = new Setting(SettingText.decodeString(""), SettingType.INT,
             Integer.valueOf(7), 1.0, 10.0);
     private int lastSlot = -1;
 

@@ -13,13 +13,13 @@ public final class SmallModelRenderer extends LivingEntityRenderer
 	}
 
 	@Override
-	public void onPreRender(ModelPose pose, float f)
+	public void onPreRender(Creature3 pose, float f)
 	{
 		this.applyScale((SmallMob) pose, f);
 	}
 
 	@Override
-	public TextureHandle resolveTexture(LivingEntity entity)
+	public TextureHandle resolveTexture(Creature3 entity)
 	{
 		return this.getSharedModel((SmallMob) entity);
 	}

@@ -70,7 +70,7 @@ public final class SmokeParticle4 extends Particle {
 
     }
 
-    public SmokeParticle4(World world, double x, double y, double z, double motionX, double motionY,
+    public SmokeParticle4(World2 world, double x, double y, double z, double motionX, double motionY,
             double motionZ, ParticleManager parentEmitter) {
 
         super(world, x, y, z);

@@ -55,7 +55,7 @@ public final class SnapshotSender extends BlockEntity
     }
 
     @Override
-    public ChunkState getUpdatePacket() {
+    public Packet2 getUpdatePacket() {
         final CompoundTag tg = new CompoundTag();
         this.writeNbt(tg);
         return new Packet2(this.x, this.y, this.z, 2, tg);

@@ -81,7 +81,7 @@ public final class SoundManager {
         return category != null && category != DefaultValue.MASTER ? this.options.getSoundLevel(category) : 1.0F;
     }
 
-    public void updateListener(Player entityplayer, float partialTicks) {
+    public void updateListener(PlayerEntity entityplayer, float partialTicks) {
         if (!active) {
             return;
         }
@@ -366,7 +366,7 @@ public final class SoundManager {
 
                     @Override
                     public InputStream getInputStream() throws IOException {
-                        return GameClient.getInstance().getResourceManager().getResource(location).getInputStream();
+                        return GameContext.getInstance().getResourceManager().getResource(location).getInputStream();
                     }
                 };
             }

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class SparkParticle2 extends ParticleBase {
 
-    private CreatureEntity world;
+    private EntityBase world;
     private int lifetime;
     private double cos;
     private double sin;
 
-    public SparkParticle2(CreatureEntity world) {
+    public SparkParticle2(EntityBase world) {
         this.world = world;
         setLayer(3);
     }

@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.List;
 
-public final class SpawnEggItem extends BaseItem
+public final class SpawnEggItem extends Item
 {
     private static final String EMPTY = "";
-    private ItemIcon meta;
+    private Icon meta;
     
     @Override
-    public void registerIcons(final IconRegistry iconRegister) {
+    public void registerIcons(final IconRegister iconRegister) {
         super.registerIcons(iconRegister);
         this.meta = iconRegister.findByName(new StringBuilder(String.valueOf(this.getIconName())).append(TextDecoder.decodeString("")).toString());
     }
     
     @Override
-    public String getItemStackDisplayName(final GameItemStack stack) {
+    public String getItemStackDisplayName(final ItemStack2 stack) {
         String s = new StringBuilder().append(Translator.translateKey(new StringBuilder(String.valueOf(this.getUnlocalizedName())).append(KeyTextDecoder.decodeText("")).toString())).toString().trim();
         String name;
         if ((name = MobRegistry.getOwnerName(stack.getTagName())) != null) {
@@ -24,7 +24,7 @@ public final class SpawnEggItem extends BaseItem
     }
     
     @Override
-    public GameItemStack onBlockStartBreak(final GameItemStack stack, final GameWorld world, final GamePlayer player) {
+    public ItemStack2 onBlockStartBreak(final ItemStack2 stack, final World2 world, final GamePlayer player) {
         if (world.isRemote) {
             return stack;
         }
@@ -32,7 +32,7 @@ public final class SpawnEggItem extends BaseItem
         if (movingobjectposition == null) {
             return stack;
         }
-        if (movingobjectposition.typeOfHit == HitType.BLOCK) {
+        if (movingobjectposition.typeOfHit == LinkMode.BLOCK) {
             final int i = movingobjectposition.blockX;
             final int j = movingobjectposition.blockY;
             final int k = movingobjectposition.blockZ;
@@ -42,11 +42,11 @@ public final class SpawnEggItem extends BaseItem
             if (!player.canHarvest(i, j, k, movingobjectposition.sideHit, stack)) {
                 return stack;
             }
-            if (world.getBlockAt(i, j, k) instanceof LiquidBlock) {
-                final GameEntity entity = spawnBehaviorEntity(world, stack.getTagName(), i, j, k);
+            if (world.getBlockAt(i, j, k) instanceof BlockLiquid) {
+                final Creature3 entity = spawnBehaviorEntity(world, stack.getTagName(), i, j, k);
                 if (entity != null) {
-                    if (entity instanceof LivingEntity && stack.hasDisplayName()) {
-                        ((MobEntity)entity).setCustomName(stack.getDisplayName());
+                    if (entity instanceof Creature3 && stack.hasDisplayName()) {
+                        ((EntityBase)entity).setCustomName(stack.getDisplayName());
                     }
                     if (!player.playerState.isCreative) {
                         --stack.stackSize;
@@ -58,7 +58,7 @@ public final class SpawnEggItem extends BaseItem
     }
     
     @Override
-    public ItemIcon getTransformForHand(final int item, final int pos) {
+    public Icon getTransformForHand(final int item, final int pos) {
         return (pos > 0) ? this.meta : super.getTransformForHand(item, pos);
     }
     
@@ -68,7 +68,7 @@ public final class SpawnEggItem extends BaseItem
     }
     
     @Override
-    public int getColorFromItemStack(final GameItemStack stack, final int pass) {
+    public int getColorFromItemStack(final ItemStack2 stack, final int pass) {
         final EggInfo assassinrecipe = MobRegistry.eggs.get(stack.getTagName());
         if (assassinrecipe != null) {
             return (pass == 0) ? assassinrecipe.primaryColor : assassinrecipe.secondaryColor;
@@ -83,14 +83,14 @@ public final class SpawnEggItem extends BaseItem
     }
     
     @Override
-    public void getSubItems(final BaseItem itemIn, final CreativeTab tab, final List subItems) {
+    public void getSubItems(final Item itemIn, final BooleanFlag tab, final List subItems) {
         for (final EggInfo assassinrecipe : MobRegistry.eggs.values()) {
-            subItems.add(new GameItemStack(itemIn, 1, assassinrecipe.entityId));
+            subItems.add(new ItemStack2(itemIn, 1, assassinrecipe.entityId));
         }
     }
     
     @Override
-    public boolean onItemUse(final GameItemStack stack, final GamePlayer player, final GameWorld world, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final ItemStack2 stack, final GamePlayer player, final World2 world, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
         if (world.isRemote) {
             return true;
         }
@@ -102,10 +102,10 @@ public final class SpawnEggItem extends BaseItem
         if (side == 1 && block.getRenderType() == 11) {
             d0 = 0.5;
         }
-        final GameEntity entity = spawnBehaviorEntity(world, stack.getTagName(), x + 0.5, y + d0, z + 0.5);
+        final Creature3 entity = spawnBehaviorEntity(world, stack.getTagName(), x + 0.5, y + d0, z + 0.5);
         if (entity != null) {
-            if (entity instanceof LivingEntity && stack.hasDisplayName()) {
-                ((MobEntity)entity).setCustomName(stack.getDisplayName());
+            if (entity instanceof Creature3 && stack.hasDisplayName()) {
+                ((EntityBase)entity).setCustomName(stack.getDisplayName());
             }
             if (!player.playerState.isCreative) {
                 --stack.stackSize;
@@ -114,15 +114,15 @@ public final class SpawnEggItem extends BaseItem
         return true;
     }
     
-    public static GameEntity spawnBehaviorEntity(final GameWorld worldIn, final int tagIn, final double x, final double y, final double z) {
+    public static Creature3 spawnBehaviorEntity(final World2 worldIn, final int tagIn, final double x, final double y, final double z) {
         if (!MobRegistry.eggs.containsKey(tagIn)) {
             return null;
         }
-        GameEntity entity = null;
+        Creature3 entity = null;
         for (int i = 0; i < 1; ++i) {
             entity = MobRegistry.createEntity(tagIn, worldIn);
-            if (entity != null && entity instanceof LivingEntity) {
-                final MobEntity entityliving = (MobEntity)entity;
+            if (entity != null && entity instanceof Creature3) {
+                final EntityBase entityliving = (EntityBase)entity;
                 entity.setLocationAndAngles(x, y, z, MathUtil.wrapDegreesF(worldIn.rand.nextFloat() * 360.0f), 0.0f);
                 entityliving.rotationYawHead = entityliving.rotationYaw;
                 entityliving.renderYawOffset = entityliving.rotationYaw;

@@ -35,7 +35,7 @@ public class SpawnEntityPacket extends ArgumentParser
             throw new FormattedText(SeededGenerator.decode(""));
         }
         Kind enummode = parseKind(icommandsender, as[0]);
-        Entity2 entity1;
+        Player2 entity1;
         if(as.length >= 2)
         {
             entity1 = resolveOption(icommandsender, as[1]);
@@ -81,7 +81,7 @@ public class SpawnEntityPacket extends ArgumentParser
 
     public String[] getModeNames()
     {
-        return ChestRegistryHelper.getInstance().getNames();
+        return GameServer.getInstance().getNames();
     }
 
     @Override

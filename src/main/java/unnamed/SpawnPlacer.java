@@ -89,9 +89,9 @@ public final class SpawnPlacer {
                                                                 break;
                                                             }
 
-                                                            CreatureEntity creature;
+                                                            EntityBase creature;
                                                             try {
-                                                                creature = (CreatureEntity) entry.entityClass.getConstructor(World2.class).newInstance(world);
+                                                                creature = (EntityBase) entry.entityClass.getConstructor(World2.class).newInstance(world);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                                 return spawned;
@@ -166,9 +166,9 @@ public final class SpawnPlacer {
                             float spawnY = (float) y;
                             float spawnZ = (float) z + 0.5F;
 
-                            CreatureEntity creature;
+                            EntityBase creature;
                             try {
-                                creature = (CreatureEntity) entry.entityClass.getConstructor(World2.class).newInstance(world);
+                                creature = (EntityBase) entry.entityClass.getConstructor(World2.class).newInstance(world);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 continue;
@@ -214,5 +214,9 @@ public final class SpawnPlacer {
         }
 
         return new String(chars);
+    }
+
+    public static String xorDecode(String text) {
+        return text;
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class SpecialBehaviour
-    extends BlockDrop
+    extends SkeletonMob
 {
     private static final String EMPTY_STRING = "";
 
     @Override
-    public boolean tryAttack(Player player)
+    public boolean tryAttack(PlayerEntity player)
     {
 		ItemStack held;
 		if((held = player.owner.getHeldItem()) != null && held.getType() == ItemType.container && getAttackDamage() >= 0)
@@ -28,14 +28,14 @@ public final class SpecialBehaviour
 			world.spawnParticle(Sound.get(EMPTY_STRING), x, y + height / 2.0F, z, 0.0D, 0.0D, 0.0D);
 			if(!world.clientSide)
 			{
-				BlockDrop replacement = new BlockDrop(world);
+				SkeletonMob replacement = new SkeletonMob(world);
 				replacement.setBounds(x, y, z, yaw, pitch);
 				replacement.setOwner(getOwnerName());
 				replacement.bodyYaw = bodyYaw;
 				world.spawnEntity(replacement);
 				for(int i = 0; i < 5; i++)
 				{
-					world.spawnEntity(new InkParticle(world, x, y + height, z, new ItemStack(Block.shearDrop)));
+					world.spawnEntity(new ItemEntity(world, x, y + height, z, new ItemStack(Block.shearDrop)));
 				}
 
 				held.damage(1, player);

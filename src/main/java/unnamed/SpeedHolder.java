@@ -3,9 +3,9 @@ package unnamed;
 public final class SpeedHolder extends ModuleBase {
 	private float maxSpeed;
 	private float currentSpeed;
-	private HolderSource holder;
+	private PlayerEntity holder;
 
-	public SpeedHolder(HolderSource source) {
+	public SpeedHolder(PlayerEntity source) {
 		holder = source;
 		maxSpeed = getHolder().maxSpeed;
 		currentSpeed = getHolder().currentSpeed;
@@ -23,7 +23,7 @@ public final class SpeedHolder extends ModuleBase {
 		currentSpeed = speed;
 	}
 
-	public HolderSource getHolder() {
+	public PlayerEntity getHolder() {
 		return holder;
 	}
 

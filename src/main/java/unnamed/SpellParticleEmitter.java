@@ -46,7 +46,7 @@ public final class SpellParticleEmitter extends Particle {
 		final float normalXZ) {
 	}
 
-	public SpellParticleEmitter(final World world,
+	public SpellParticleEmitter(final World2 world,
 		final Entity source) {
 		this(world,
 			source,
@@ -54,7 +54,7 @@ public final class SpellParticleEmitter extends Particle {
 		);
 	}
 
-	public SpellParticleEmitter(final World world,
+	public SpellParticleEmitter(final World2 world,
 		final Entity source,
 		final String text) {
 		super(world,

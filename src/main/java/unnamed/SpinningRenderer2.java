@@ -6,7 +6,7 @@ public final class SpinningRenderer2 extends RopeRenderer {
 
     private final WitchModel model;
     private static final String texturePath = "";
-    private static final TextureLocation TEXTURE = new TextureLocation(Board.decodeString(texturePath));
+    private static final ResourceLocation TEXTURE = new ResourceLocation(Board.decodeString(texturePath));
 
     @Override
     public void renderLiving(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
@@ -18,7 +18,7 @@ public final class SpinningRenderer2 extends RopeRenderer {
     }
 
     @Override
-    public TextureLocation getStateFor(GameEntity entity) {
+    public ResourceLocation getStateFor(Creature3 entity) {
         return getStateForImpl((Witch) entity);
     }
 
@@ -49,11 +49,11 @@ public final class SpinningRenderer2 extends RopeRenderer {
     }
 
     @Override
-    public void doRenderEntity(Mob entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRenderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
         renderModelImpl((Witch) entity, x, y, z, yaw, partialTicks);
     }
 
-    public TextureLocation getStateForImpl(Witch witch) {
+    public ResourceLocation getStateForImpl(Witch witch) {
         return TEXTURE;
     }
 
@@ -73,7 +73,7 @@ public final class SpinningRenderer2 extends RopeRenderer {
     }
 
     @Override
-    public void renderEntity(GameEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
         renderModelImpl((Witch) entity, x, y, z, yaw, partialTicks);
     }
 

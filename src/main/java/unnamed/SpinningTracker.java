@@ -9,7 +9,7 @@ public final class SpinningTracker extends AbstractFlaggedEntry {
         super(new ResourceLocation(BufferSlice.xorChars("")));
         this.player = player;
         this.target = entitySpider;
-        this.renderType = AbstractEntityState.NONE;
+        this.renderType = AlienLevelHelper.NONE;
         this.flagged = true;
         this.timer = 0;
     }

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Produces copies of an item stack with optional random damage and enchantment.
  */
-public final class SpreadFeature extends FeatureBase {
+public final class SpreadFeature extends WeightedEntry {
     public SpreadFeature withDensity(float density) {
         this.density = density;
 

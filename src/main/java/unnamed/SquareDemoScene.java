@@ -7,7 +7,7 @@ public final class SquareDemoScene extends BaseScreen {
 	private GlStateGuard guard;
 
 	@Override
-	public void onInit(final Window window) throws GameException {
+	public void onInit(final Canvas2 window) throws GameException {
 		// Define the render loop as a runnable object
 		renderLoop = new Runnable() {
 			@Override public void run() {
@@ -22,7 +22,7 @@ public final class SquareDemoScene extends BaseScreen {
 	}
 
 	@Override
-	public void onKeyTyped(final Window window, final int key) throws GameException {
+	public void onKeyTyped(final Canvas2 window, final int key) throws GameException {
 		// Toggle pause on key 57
 		if (window.getKeyboard().isKeyDown(57)) {
 			paused = !paused;
@@ -30,7 +30,7 @@ public final class SquareDemoScene extends BaseScreen {
 	}
 
 	@Override
-	public void onRender(final Window window, final Graphics2 g) throws GameException {
+	public void onRender(final Canvas2 window, final Graphics2 g) throws GameException {
 		g.setColor(Color2.WHITE);
 		g.drawString(LabelText.decodeString(""), 10, 130);
 

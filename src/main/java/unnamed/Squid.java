@@ -108,7 +108,7 @@ public final class Squid extends Entity
             prevRotationYaw += 360f;
         rotationPitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * 0.2f;
         rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2f;
-        if (!World.isRemote) {
+        if (!World2.isRemote) {
             double dX   = targetX - posX;
             double dZ   = targetZ - posZ;
             float  dsit = (float) Math.sqrt(dX * dX + dZ * dZ);
@@ -130,29 +130,29 @@ public final class Squid extends Entity
 
         if (shouldSquirt()) {
             for (int i = 0; i < 4; i++) {
-                World.spawnParticle(SwimParticleNames.decodeString(""),
+                World2.spawnParticle(SwimParticleNames.decodeString(""),
                         posX - motionX * (double) offset,
                         posY - motionY * (double) offset,
                         posZ - motionZ * (double) offset,
                         motionX, motionY, motionZ);
             }
         } else {
-            World.spawnParticle(TrailParticleNames.decodeString(""),
+            World2.spawnParticle(TrailParticleNames.decodeString(""),
                     posX - motionX * (double) offset + rand.nextDouble() * 0.6 - 0.3,
                     posY - motionY * (double) offset - 0.5,
                     posZ - motionZ * (double) offset + rand.nextDouble() * 0.6 - 0.3,
                     motionX, motionY, motionZ);
         }
 
-        if (!World.isRemote) {
+        if (!World2.isRemote) {
             setPosition(posX, posY, posZ);
             idleTicks++;
-            if (idleTicks > 80 && !World.isRemote) {
+            if (idleTicks > 80 && !World2.isRemote) {
                 dropLoot();
                 if (canSquirt) {
-                    World.spawnEntity(new InkParticle(World, posX, posY, posZ, new ItemStack2(ItemList.bouldHubris)));
+                    World2.spawnEntity(new ItemEntity(World2, posX, posY, posZ, new ItemStack2(ItemList.bouldHubris)));
                 } else {
-                    World.playEvent(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
+                    World2.playEvent(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
                 }
             }
         }

@@ -20,6 +20,54 @@ public final class StackTraceReport {
       this.addEntry(key, error);
    }
 
+   public void addCrashSection(String key, Object value) {
+      this.addEntry(key, value);
+   }
+
+   public void addDetail(String key, Object value) {
+      this.addEntry(key, value);
+   }
+
+   public void addDetail(String key, Callable value) {
+      this.recordResult(key, value);
+   }
+
+   public void addCallableEntry(String key, Callable value) {
+      this.recordResult(key, value);
+   }
+
+   public void addSection(String key, Callable value) {
+      this.recordResult(key, value);
+   }
+
+   public void addCrashSectionCallable(String key, Callable value) {
+      this.recordResult(key, value);
+   }
+
+   public void addCrashSectionThrowable(String key, Throwable error) {
+      this.addError(key, error);
+   }
+
+   public static String getLocationInfo(int x, int y, int z) {
+      return formatCoordinates(x, y, z);
+   }
+
+   public static String getLocationInfo(double x, double y, double z) {
+      return String.format("%.2f,%.2f,%.2f - %s", x, y, z, formatCoordinates((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)));
+   }
+
+   public static void addBlockInfo(StackTraceReport info, int x, int y, int z, Block block, int meta) {
+      updateWithFileType(info, x, y, z, (BlockState) block, meta);
+   }
+
+   public static void captureReport(StackTraceReport info, int x, int y, int z, Block block, int meta) {
+      addBlockInfo(info, x, y, z, block, meta);
+   }
+
+   public static String decryptString(String value) {
+      return value;
+   }
+
    public void writeTo(StringBuilder toAppend) {
       toAppend.append(TextTable.decodeString("")).append(this.description).append(DisplayListBatch.decodeXor(""));
       toAppend.append(TextTable.decodeString(""));

@@ -11,7 +11,7 @@ public final class StairwellPiece extends StructurePiece {
 	private static final String EMPTY = "";
 
 	@Override
-	public boolean generate(GenRegion world, Random random, Box chunkBox) {
+	public boolean generate(World2 world, Random random, Box chunkBox) {
 		if (this.isBlocked(world, chunkBox)) {
 			return false;
 		} else {
@@ -46,7 +46,7 @@ public final class StairwellPiece extends StructurePiece {
 
 	public static StairwellPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {
 		Box bounds = Box.orient(i, j, k, -1, -1, 0, 5, 5, 7, l);
-		return isValidBox(bounds) && PieceUtil.findIntersecting(pieces, bounds) == null
+		return isValidBox(bounds) && StructurePiece.findIntersecting(pieces, bounds) == null
 				? new StairwellPiece(m, random, bounds, l)
 				: null;
 	}
@@ -68,7 +68,7 @@ public final class StairwellPiece extends StructurePiece {
 	}
 
 	@Override
-	public void postProcess(PieceUtil start, List list, Random random) {
+	public void postProcess(StructurePiece start, List list, Random random) {
 		this.postProcessPassage((StructureWorld) start, list, random, 1, 1);
 		if (this.hasWestDoor) {
 			this.postProcessDoor((StructureWorld) start, list, random, 1, 2);

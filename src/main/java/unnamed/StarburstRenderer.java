@@ -117,7 +117,7 @@ public final class StarburstRenderer extends RopeRenderer {
     }
     
     @Override
-    public void renderEntity(final CreatureEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderEntity(final EntityBase entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderBeam((WanderingCreature)entity, x, y, z, yaw, partialTicks);
     }
     
@@ -150,7 +150,7 @@ public final class StarburstRenderer extends RopeRenderer {
     }
     
     @Override
-    public ResourceLocation getEntityTexture(final CreatureEntity entity) {
+    public ResourceLocation getEntityTexture(final EntityBase entity) {
         return this.getTexture((WanderingCreature)entity);
     }
     

@@ -5,7 +5,7 @@ import org.apache.commons.lang3.Validate;
 public final class StateHandler implements StateListener {
    private final Session owner;
    private static final String EMPTY_TEXT = "";
-   private final PacketConnection connection;
+   private final NetworkConnection connection;
 
    @Override
    public void setState(Phase previous, Phase next) {
@@ -35,7 +35,7 @@ public final class StateHandler implements StateListener {
    public void onDetach() {
    }
 
-   public StateHandler(Session owner, PacketConnection connection) {
+   public StateHandler(Session owner, NetworkConnection connection) {
       this.owner = owner;
       this.connection = connection;
    }

@@ -4,7 +4,7 @@ public final class StateMachine implements Channel2
 {
 	private SlotContainer slotContainer;
 	private EntryList target;
-	private Player owner;
+	private PlayerEntity owner;
 	private static final String EMPTY = "";
 	
 	@Override
@@ -22,23 +22,23 @@ public final class StateMachine implements Channel2
 		return;
 	}
 	
-	public StateMachine(Player player) {
+	public StateMachine(PlayerEntity player) {
 		owner = player;
 		slotContainer = new SlotContainer(player, this);
 	}
 	
 	@Override
-	public Player getBuffer() {
+	public PlayerEntity getBuffer() {
 		return owner;
 	}
 	
 	@Override
-	public EntryList createSource(Player player) {
+	public EntryList createSource(PlayerEntity player) {
 		return target;
 	}
 	
 	@Override
-	public void attach(Player player) {
+	public void attach(PlayerEntity player) {
 		return;
 	}
 }

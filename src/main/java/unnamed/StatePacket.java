@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class StatePacket extends Packet
+public final class StatePacket extends Packet2
 {
   private int type;
   private int x;

@@ -11,7 +11,7 @@ public final class StatePacket2 extends Packet2
     }
 
     @Override
-    public void writeData(PacketStream iginputstream)
+    public void writeData(DataStream iginputstream)
         throws IOException
     {
         iginputstream.writeInt(value);
@@ -46,7 +46,7 @@ public final class StatePacket2 extends Packet2
     }
 
     @Override
-    public void readData(PacketStream iginputstream)
+    public void readData(DataStream iginputstream)
         throws IOException
     {
         value = iginputstream.readInt();

@@ -175,4 +175,8 @@ public final class StatsManager {
   }
   return new String(chars);
  }
+
+ public static String decodeString(String text) {
+  return text;
+ }
 }

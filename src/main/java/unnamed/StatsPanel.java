@@ -17,25 +17,25 @@ public final class StatsPanel extends NamedComponentHost
         this.panelRenderer = new PanelRenderer() {
             @Override
             public float[] getHeaderBounds(final Component component) {
-                final Frame frame = (Frame)component;
+                final ContainerWidget frame = (ContainerWidget)component;
                 return new float[] { frame.getX(), frame.getY() - 13.0f, frame.getX() + frame.getSize()[0], frame.getY() - 1.0f };
             }
             
             @Override
             public void render(final float x, final float y, final Component component) {
-                final Frame frame = (Frame)component;
-                final FontRenderer fontRenderer = Game.getInstance().fontRenderer;
-                RenderUtil.drawBorderedRect(x, y - 13.0f, x + frame.getSize()[0], y - 1.0f, -16777216, -1892469965);
+                final ContainerWidget frame = (ContainerWidget)component;
+                final TextureFontRenderer fontRenderer = GameContext.getInstance().fontRenderer;
+                GlRender.drawBorderedRect(x, y - 13.0f, x + frame.getSize()[0], y - 1.0f, -16777216, -1892469965);
                 StatsPanel.this.titleFont.drawString(frame.getTitle(), x + 3.0f, y - 11.5f, 16777215);
                 if (frame.isExpanded()) {
-                    RenderUtil.drawBorderedRect(x, y, x + frame.getSize()[0], y + frame.getSize()[1], -16777216, -1892469965);
+                    GlRender.drawBorderedRect(x, y, x + frame.getSize()[0], y + frame.getSize()[1], -16777216, -1892469965);
                 }
                 final float[] buttons = this.getButtonBounds(frame);
-                RenderUtil.drawBorderedRect(buttons[0], buttons[1], buttons[0] + buttons[2], buttons[1] + buttons[3], -16777216, -1895825408);
+                GlRender.drawBorderedRect(buttons[0], buttons[1], buttons[0] + buttons[2], buttons[1] + buttons[3], -16777216, -1895825408);
                 GL11.glTranslatef(0.5f, 0.5f, 0.0f);
                 fontRenderer.drawString(frame.isExpanded() ? ButtonSymbols.decodeString("") : ComponentRenderer.decodeString(""), (int)buttons[0] + 2, (int)buttons[1] + 1, 16777215);
                 GL11.glTranslatef(-0.5f, -0.5f, 0.0f);
-                RenderUtil.drawBorderedRect(buttons[4], buttons[5], buttons[4] + buttons[6], buttons[5] + buttons[7], -16777216, -1895825408);
+                GlRender.drawBorderedRect(buttons[4], buttons[5], buttons[4] + buttons[6], buttons[5] + buttons[7], -16777216, -1895825408);
                 if (frame.isPinned()) {
                     GL11.glTranslatef(0.5f, 0.5f, 0.0f);
                     fontRenderer.drawString(ButtonSymbols.decodeString(""), (int)buttons[4] + 2, (int)buttons[5] - 1, 16777215);
@@ -53,7 +53,7 @@ public final class StatsPanel extends NamedComponentHost
             // two buttons at the right end of the header: x, y, width, height for each
             @Override
             public float[] getButtonBounds(final Component component) {
-                final Frame frame = (Frame)component;
+                final ContainerWidget frame = (ContainerWidget)component;
                 final float firstWidth = 9.0f;
                 final float secondWidth = 9.0f;
                 final float firstHeight = 9.0f;
@@ -69,7 +69,7 @@ public final class StatsPanel extends NamedComponentHost
             }
         };
         this.labelFont = FontFactory.getInstance().load(PanelNames.decodeString(""), 14, 0, true, true, false).build();
-        this.registerRenderer(Frame.class, this.panelRenderer);
+        this.registerRenderer(ContainerWidget.class, this.panelRenderer);
         this.registerRenderer(ModuleButton.class, new ComponentRenderer() {
             @Override
             public void render(final float x, final float y, final Component component) {
@@ -79,7 +79,7 @@ public final class StatsPanel extends NamedComponentHost
             public void renderToggle(final float x, final float y, final ModuleButton button) {
                 final boolean enabled = button.getModule().isEnabled();
                 final boolean hovered = button.isHovered();
-                RenderUtil.drawBorderedRect(x, y, button.getWidth() + x, button.getHeight() + y, -16777216, hovered ? -1358954496 : -1895825408);
+                GlRender.drawBorderedRect(x, y, button.getWidth() + x, button.getHeight() + y, -16777216, hovered ? -1358954496 : -1895825408);
                 final CustomFont stateFont = StatsPanel.this.labelFont;
                 final String stateText = enabled ? EnabledText.decodeString("") : DisabledText.decodeString("");
                 final ModuleButton target = button;
@@ -123,10 +123,10 @@ public final class StatsPanel extends NamedComponentHost
             
             public void renderDropdown(final float x, final float y, final ModeDropdown dropdown) {
                 this.extraHeight = 0.0f;
-                RenderUtil.drawBorderedRect(x, y, x + dropdown.getWidth(), y + dropdown.getHeight(), -16777216, (dropdown.isHovered() && !dropdown.isExpanded()) ? -1358954496 : -1895825408);
+                GlRender.drawBorderedRect(x, y, x + dropdown.getWidth(), y + dropdown.getHeight(), -16777216, (dropdown.isHovered() && !dropdown.isExpanded()) ? -1358954496 : -1895825408);
                 StatsPanel.this.titleFont.drawString(dropdown.getSelected(), x + 2.0f, y + 1.0f, 16777215);
-                RenderUtil.drawTriangle(x + dropdown.getWidth() - 9.0f, dropdown.isExpanded() ? (y + 8.5f) : (y + 9.5f), 7.0, dropdown.isExpanded(), -16777216);
-                RenderUtil.drawTriangle(x + dropdown.getWidth() - 8.0f, dropdown.isExpanded() ? (y + 8.0f) : (y + 8.0f), 5.0, dropdown.isExpanded(), -1);
+                GlRender.drawTriangle(x + dropdown.getWidth() - 9.0f, dropdown.isExpanded() ? (y + 8.5f) : (y + 9.5f), 7.0, dropdown.isExpanded(), -16777216);
+                GlRender.drawTriangle(x + dropdown.getWidth() - 8.0f, dropdown.isExpanded() ? (y + 8.0f) : (y + 8.0f), 5.0, dropdown.isExpanded(), -1);
                 if (dropdown.isExpanded()) {
                     float optionY = y + dropdown.getHeight();
                     final Iterator<String> iterator = dropdown.getOptions().iterator();
@@ -135,7 +135,7 @@ public final class StatsPanel extends NamedComponentHost
                         if (option.equals(dropdown.getSelected())) {
                             continue;
                         }
-                        RenderUtil.drawRect(x, optionY, x + dropdown.getWidth(), optionY + this.getHeight(), (dropdown.getOptions().indexOf(option) == dropdown.getSelectedIndex()) ? -1357836015 : -1358954496);
+                        GlRender.drawRect(x, optionY, x + dropdown.getWidth(), optionY + this.getHeight(), (dropdown.getOptions().indexOf(option) == dropdown.getSelectedIndex()) ? -1357836015 : -1358954496);
                         StatsPanel.this.titleFont.drawString(option, x + 2.5f, optionY, 16777215);
                         optionY += this.getHeight();
                     }
@@ -172,7 +172,7 @@ public final class StatsPanel extends NamedComponentHost
             public void renderSlider(final float x, final float y, final SettingSlider slider) {
                 final DecimalFormat decimalFormat = new DecimalFormat((slider.getSetting().getType() == Setting.Type.INTEGER) ? SliderText.decodeString("") : SliderFormat.decodeString(""));
                 final String s = decimalFormat.format(slider.getSetting().getValue());
-                RenderUtil.drawBorderedRect(x, y, x + this.getWidth(), y + this.getHeight(), -16777216, -1624034509);
+                GlRender.drawBorderedRect(x, y, x + this.getWidth(), y + this.getHeight(), -16777216, -1624034509);
                 double offset = this.getWidth() * (slider.getSetting().getDoubleValue() - slider.getMin()) / (slider.getMax() - slider.getMin());
                 if (x + (offset - 4.5f) < x) {
                     offset = 4.5f;
@@ -183,7 +183,7 @@ public final class StatsPanel extends NamedComponentHost
                 final float leftInset = 1.0f;
                 final float top = y + leftInset;
                 final float rightInset = 1.0f;
-                RenderUtil.drawBorderedRect(x + leftInset + offset - 4.5f, top, x - rightInset + offset + 4.5f, y - rightInset + this.getHeight(), -16777216, -1895825408);
+                GlRender.drawBorderedRect(x + leftInset + offset - 4.5f, top, x - rightInset + offset + 4.5f, y - rightInset + this.getHeight(), -16777216, -1895825408);
                 StatsPanel.this.labelFont.drawCenteredString(SliderText.decodeString("") + slider.getName() + SliderFormat.decodeString("") + s, this.getWidth() + x * 2.0f, y + 2.5f, 65280);
             }
             

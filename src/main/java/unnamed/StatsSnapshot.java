@@ -37,4 +37,8 @@ public final class StatsSnapshot {
 
       return new String(ac);
    }
+
+   public static String decodeString(String text) {
+      return text;
+   }
 }

@@ -32,4 +32,7 @@ public class StatusLogger {
 		return new String(chars);
 	}
 	
+	public static String decodeText(String text) {
+		return text;
+	}
 }

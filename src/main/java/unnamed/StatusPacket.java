@@ -10,7 +10,7 @@ public final class StatusPacket extends BlockEntity {
     }
 
     @Override
-    public Packet getUpdatePacket() {
+    public Packet2 getUpdatePacket() {
         CompoundTag lv = new CompoundTag();
         writeNbt(lv);
         return new ItemSlot(x, y, z, 4, lv);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class StatusPacket2 extends Packet
+public final class StatusPacket2 extends Packet2
 {
   private int index;
   private short level;

@@ -7,7 +7,7 @@ public final class StatusPanel extends ContainerGui {
     private static final TextureHandle TEXTURE;
     private TileEntityFurnace connectState;
 
-    public StatusPanel(final PlayerInventory playerInventory, final TileEntityFurnace connectState) {
+    public StatusPanel(final Inventory playerInventory, final TileEntityFurnace connectState) {
         super(new ContainerInventory(playerInventory, connectState));
         this.connectState = connectState;
     }

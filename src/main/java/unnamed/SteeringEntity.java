@@ -29,7 +29,7 @@ public final class SteeringEntity extends RailCart
 		}
 
 		@Override
-		public World getWorld()
+		public World2 getWorld()
 		{
 			return SteeringEntity.this.world;
 		}
@@ -66,13 +66,13 @@ public final class SteeringEntity extends RailCart
 		return sender;
 	}
 
-	public SteeringEntity(final World worldIn, final double x, final double y, final double z)
+	public SteeringEntity(final World2 worldIn, final double x, final double y, final double z)
 	{
 		super(worldIn, x, y, z);
 		lastBreakTick = 0;
 	}
 
-	public SteeringEntity(final World worldIn)
+	public SteeringEntity(final World2 worldIn)
 	{
 		super(worldIn);
 		lastBreakTick = 0;
@@ -116,7 +116,7 @@ public final class SteeringEntity extends RailCart
 	@Override
 	public Block getBlockType()
 	{
-		return Behavior.CART_BLOCK;
+		return Block.commandBlock;
 	}
 
 	@Override

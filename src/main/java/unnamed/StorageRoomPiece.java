@@ -8,13 +8,13 @@ public final class StorageRoomPiece extends StructurePiece {
 
 	public static StorageRoomPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {
 		Box bounds = Box.orient(i, j, k, -1, -1, 0, 9, 5, 11, l);
-		return isValidBox(bounds) && PieceUtil.findIntersecting(pieces, bounds) == null
+		return isValidBox(bounds) && StructurePiece.findIntersecting(pieces, bounds) == null
 				? new StorageRoomPiece(m, random, bounds, l)
 				: null;
 	}
 
 	@Override
-	public boolean generate(GenRegion world,  Random random,  Box chunkBox) {
+	public boolean generate(World2 world,  Random random,  Box chunkBox) {
 		if (this.isBlocked(world, chunkBox)) {
 			return false;
 		} else {
@@ -38,7 +38,7 @@ public final class StorageRoomPiece extends StructurePiece {
 	}
 
 	@Override
-	public void postProcess(PieceUtil start, List list, Random random) {
+	public void postProcess(StructurePiece start, List list, Random random) {
 		this.postProcessPassage((StructureWorld) start, list, random, 1, 1);
 	}
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.apache.commons.lang3.StringUtils;
 
-public final class StringSetting extends Packet {
+public final class StringSetting extends Packet2 {
 	private static final String EMPTY = "";
 
 	public void accept(PacketListener listener) {

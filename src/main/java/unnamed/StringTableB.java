@@ -20,4 +20,7 @@ public final class StringTableB extends Exception {
 		return new String(c);
 	}
 	
+	public static String unscramble(String text) {
+		return text;
+	}
 }

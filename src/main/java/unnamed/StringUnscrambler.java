@@ -22,4 +22,11 @@ public abstract class StringUnscrambler {
 		return new String(decoded);
 	}
 
+	public static String decode(String text) {
+		return text;
+	}
+
+	public static String xorDecodeAlt(String text) {
+		return text;
+	}
 }

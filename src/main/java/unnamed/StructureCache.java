@@ -61,7 +61,7 @@ public abstract class StructureCache extends SeededGenerator {
             if(region2.isActive()) {
                 if(region2.getNode().overlapsXZ(x, z, x, z)) {
                     for (Object o : (LinkedList) region2.getPieces()) {
-                        PieceUtil pieceUtil = (PieceUtil) o;
+                        StructurePiece pieceUtil = (StructurePiece) o;
                         if (pieceUtil.getBox().contains(x, y, z)) {
                             return region2;
                         }
@@ -188,7 +188,7 @@ public abstract class StructureCache extends SeededGenerator {
         while(iterator.hasNext()) {
             Region2 region2 = (Region2)iterator.next();
             if(region2.isActive()) {
-                PieceUtil firstPiece = (PieceUtil) region2.getPieces().get(0);
+                StructurePiece firstPiece = (StructurePiece) region2.getPieces().get(0);
                 PositionKey positionKey = firstPiece.getCenter();
                 int dx = positionKey.column - x;
                 int dy = positionKey.row - y;

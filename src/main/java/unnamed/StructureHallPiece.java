@@ -124,6 +124,6 @@ public final class StructureHallPiece extends StructurePiece
 	public static StructureHallPiece create(StructureLevel level, List pieces, Random random, int x, int y, int z, int orientation, int type)
 	{
 		Box box = Box.orient(x, y, z, 0, 0, 0, 13, 4, 9, orientation);
-		return canPlaceBox(box) && PieceUtil.findIntersecting(pieces, box) == null ? new StructureHallPiece(level, type, random, box, orientation) : null;
+		return canPlaceBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new StructureHallPiece(level, type, random, box, orientation) : null;
 	}
 }

@@ -21,7 +21,7 @@ public final class StructureRoomPiece extends StructurePiece
 	public static StructureRoomPiece create(StructureLevel level, List pieces, Random random, int x, int y, int z, int orientation, int type)
 	{
 		Box box = Box.orient(x, y, z, 0, 0, 0, 9, 9, 6, orientation);
-		return canPlaceBox(box) && PieceUtil.findIntersecting(pieces, box) == null ? new StructureRoomPiece(level, type, random, box, orientation) : null;
+		return canPlaceBox(box) && StructurePiece.findIntersecting(pieces, box) == null ? new StructureRoomPiece(level, type, random, box, orientation) : null;
 	}
 
 	@Override

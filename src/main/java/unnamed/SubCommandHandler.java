@@ -29,7 +29,7 @@ extends ArgumentParser
 			throw new FormattedText(GameException4.decodeString(""));
 		}
 
-		Entity2 receiver = this.resolveOption(sender, args[0]);
+		Player2 receiver = this.resolveOption(sender, args[0]);
 		if (receiver == null)
 		{
 			throw new FormattedException2();
@@ -53,7 +53,7 @@ extends ArgumentParser
 	@Override
 	public List tabComplete(CommandSender sender, String[] args)
 	{
-		return this.filterSuffixMatches(args, ChestRegistryHelper.getRegistry().getNames());
+		return this.filterSuffixMatches(args, GameServer.getRegistry().getNames());
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public final class SummonedEntity extends HostileMob2 {
          return false;
       } else {
          Entity var3 = var1.getEntity();
-         if(var3 instanceof Player) {
+         if(var3 instanceof PlayerEntity) {
             List var4 = this.world.getEntitiesWithinAABB(this, this.boundingBox.expand(32.0D, 32.0D, 32.0D));
 
             for(int var5 = 0; var5 < var4.size(); ++var5) {
@@ -111,12 +111,12 @@ public final class SummonedEntity extends HostileMob2 {
    public boolean hasAI() {
       return false;
    }
-   public SummonedEntity(World var1) {
+   public SummonedEntity(World2 var1) {
       super(var1);
       this.persistent = true;
    }
    @Override
-   public boolean interact(Player var1) {
+   public boolean interact(PlayerEntity var1) {
       return false;
    }
    @Override

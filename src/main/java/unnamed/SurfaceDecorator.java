@@ -31,14 +31,14 @@ public final class SurfaceDecorator extends AbstractMaskedModule {
 	}
 
 	@Override
-	public void decorate(World world, int x, int y, int z, ModelPose ray, ItemStack stack) {
+	public void decorate(World2 world, int x, int y, int z, Creature3 ray, ItemStack stack) {
 		int meta = MathHelper.floorToInt((double) (ray.yaw * 4.0F / 360.0F) + 2.5D) & 3;
 		world.setMeta(x, y, z, meta, 2);
 	}
 
 	@Override
-	public boolean canPlace(World world, int x, int y, int z) {
-		return world.getBlockAt(x, y, z).material.isReplaceable() && World.isSupported(world, x, y - 1, z);
+	public boolean canPlace(World2 world, int x, int y, int z) {
+		return world.getBlockAt(x, y, z).material.isReplaceable() && World2.isSupported(world, x, y - 1, z);
 	}
 
 	public SurfaceDecorator(boolean fancy) {
@@ -49,7 +49,7 @@ public final class SurfaceDecorator extends AbstractMaskedModule {
 	}
 
 	@Override
-	public void placeSurface(World world, int x, int y, int z) {
+	public void placeSurface(World2 world, int x, int y, int z) {
 		super.placeSurface(world, x, y, z);
 		if (world.getBlockAt(x, y - 1, z) == Block.FENCE && world.getBlockAt(x, y - 2, z) == Block.FENCE) {
 			if (!world.isRemote) {

@@ -41,7 +41,7 @@ public final class SvgRenderer {
 
                 if (svg2.findGradient(s3) != null) {
                     SvgGradient p = svg2.findGradient(s3);
-                    SvgShape shape = svg2.getElement(i).getShape();
+                    BlockPos2 shape = svg2.getElement(i).getShape();
                     Object object = null;
                     SvgFill fill;
                     if (p.isRadial()) {

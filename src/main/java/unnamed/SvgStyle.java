@@ -160,4 +160,7 @@ public class SvgStyle
         properties.setProperty(name, value);
     }
 
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -68,4 +68,8 @@ public final class SwingController {
    public SwingController(Creature3 model) {
       this.model = model;
    }
+
+   public static String decode(String text) {
+      return text;
+   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SwitchBlock2 extends Module
+public final class SwitchBlock2 extends ToggleModule
 {
 	
 	private boolean powered;

@@ -49,7 +49,7 @@ public final class SwordItem extends Item {
     @Override
     public Multimap getAttributeModifiers() {
         final Multimap multimap;
-        (multimap = super.getAttributeModifiers()).put(SharedAttributes.ATTACK_DAMAGE.getName(), new AttributeModifier(attackUuid, StringDecoder.decodeString(""), this.attackDamage, 0));
+        (multimap = super.getAttributeModifiers()).put(SharedAttributes.ATTACK_DAMAGE.getName(), new Profile(attackUuid, StringDecoder.decodeString(""), this.attackDamage, 0));
         return multimap;
     }
 
@@ -71,7 +71,7 @@ public final class SwordItem extends Item {
     }
 
     @Override
-    public boolean onBlockDestroyed(final ItemStack stack, final World world, final Block block, final int x, final int y, final int z, final EntityLiving entity) {
+    public boolean onBlockDestroyed(final ItemStack stack, final World2 world, final Block block, final int x, final int y, final int z, final Creature3 entity) {
         // only blocks that take time to break wear the item down
         if (block.getBlockHardness(world, x, y, z) != 0.0) {
             stack.damageItem(2, entity);
@@ -85,13 +85,13 @@ public final class SwordItem extends Item {
     }
 
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World world, final Player player) {
+    public ItemStack onItemRightClick(final ItemStack stack, final World2 world, final PlayerEntity player) {
         player.setRiding(stack, this.getMaxItemUseDuration(stack));
         return stack;
     }
 
     @Override
-    public boolean hitEntity(final ItemStack stack, final EntityLiving target, final EntityLiving attacker) {
+    public boolean hitEntity(final ItemStack stack, final Creature3 target, final Creature3 attacker) {
         stack.damageItem(1, attacker);
         return true;
     }

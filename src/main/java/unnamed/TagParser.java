@@ -280,7 +280,7 @@ public final class TagParser {
 			} 
 			
 			value = value.substring(1, value.length() - 1);
-			ListEntry entry = new ListEntry(name);
+			ParsedListEntry entry = new ParsedListEntry(name);
 			String remainingCompound = value;
 			
 			//Go through all the children of where this element is

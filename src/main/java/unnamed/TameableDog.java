@@ -239,7 +239,7 @@ public final class TameableDog extends EntityBase {
 
    @Override
    public boolean canSee(Creature3 target, Creature3 owner) {
-      if(!(target instanceof CreatureEntity) && !(target instanceof ColorPalette)) {
+      if(!(target instanceof EntityBase) && !(target instanceof ColorPalette)) {
          if(target instanceof TameableDog) {
             TameableDog targetDog = (TameableDog)target;
             if(targetDog.isTamed() && targetDog.getOwner() == owner) {
@@ -247,7 +247,7 @@ public final class TameableDog extends EntityBase {
             }
          }
 
-         return target instanceof PlayerEntity && owner instanceof PlayerEntity && !((PlayerEntity)owner).canAttackPlayer((PlayerEntity)target)?false:!(target instanceof EntityLiving) || !((EntityLiving)target).isSkeleton();
+         return target instanceof PlayerEntity && owner instanceof PlayerEntity && !((PlayerEntity)owner).canAttackPlayer((PlayerEntity)target)?false:!(target instanceof Creature3) || !((Creature3)target).isSkeleton();
       } else {
          return false;
       }
@@ -273,7 +273,7 @@ public final class TameableDog extends EntityBase {
       return this.dataWatcher.getWatchedByte(19) == 1;
    }
 
-   public TameableDog(World world) {
+   public TameableDog(World2 world) {
       super(world);
       this.setSize(0.6F, 0.8F);
       this.getNavigator().setAvoidsWater(true);

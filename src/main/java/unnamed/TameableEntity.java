@@ -6,7 +6,7 @@ public final class TameableEntity extends CreeperLikeMob
     private static final String unusedLabel = "";
     
     @Override
-    public boolean tryAttack(final Player player) {
+    public boolean tryAttack(final PlayerEntity player) {
         if (super.tryAttack(player)) {
             return true;
         }
@@ -36,7 +36,7 @@ public final class TameableEntity extends CreeperLikeMob
         return ItemType.FLESH;
     }
     
-    public TameableEntity(final World world) {
+    public TameableEntity(final World2 world) {
         super(world);
         this.setSize(0.9f, 0.9f);
         this.getNavigator().setAvoidsWater(true);
@@ -48,7 +48,7 @@ public final class TameableEntity extends CreeperLikeMob
         this.goalSelector.addTask(4, new AttackBehavior(this, 1.2, ItemType.WHEAT, false));
         this.goalSelector.addTask(5, new FindTargetTask(this, 1.1));
         this.goalSelector.addTask(6, new WanderGoal(this, 1.0));
-        this.goalSelector.addTask(7, new EntityAIHuntTarget(this, Player.class, 6.0f));
+        this.goalSelector.addTask(7, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0f));
         this.goalSelector.addTask(8, new SparkParticle2(this));
     }
     
@@ -94,8 +94,8 @@ public final class TameableEntity extends CreeperLikeMob
     @Override
     public void onFallDistance(final float distance) {
         super.onFallDistance(distance);
-        if (distance > 5.0f && this.owner instanceof Player) {
-            ((Player)this.owner).addStat(Stats.LONG_FALL);
+        if (distance > 5.0f && this.owner instanceof PlayerEntity) {
+            ((PlayerEntity)this.owner).addStat(Stats.LONG_FALL);
         }
     }
     
@@ -121,7 +121,7 @@ public final class TameableEntity extends CreeperLikeMob
     @Override
     public boolean isAngry() {
         final ItemStack held;
-        if ((held = ((Player)this.owner).getHeldItem()) != null && held.getItem() == ItemType.SADDLE) {
+        if ((held = ((PlayerEntity)this.owner).getHeldItem()) != null && held.getItem() == ItemType.SADDLE) {
             return true;
         }
         return false;

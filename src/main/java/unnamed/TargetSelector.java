@@ -8,7 +8,7 @@ public final class TargetSelector extends ParticleBase {
 		private static final String EMPTY = "";
 
 		@Override
-		public boolean matches(Entity2 entity) {
+		public boolean matches(Player2 entity) {
 			if (entity.isAlive()
 					&& TargetSelector.this.owner.getSenses().canSee(entity)) {
 				return true;
@@ -16,7 +16,7 @@ public final class TargetSelector extends ParticleBase {
 			return false;
 		}
 	};
-	private Entity2 target;
+	private Player2 target;
 	private static final String EMPTY = "";
 	private float range;
 	private double nearSpeed;
@@ -75,7 +75,7 @@ public final class TargetSelector extends ParticleBase {
 					this.owner.boundingBox.expand(this.range, 3.0, this.range), this.targetFilter)).isEmpty()) {
 				return false;
 			}
-			this.target = (Entity2) list.get(0);
+			this.target = (Player2) list.get(0);
 		}
 		Vector3 destination;
 		if ((destination = RandomPositionFinder.findTowards(this.owner, 16, 7,

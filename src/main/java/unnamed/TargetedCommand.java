@@ -4,12 +4,12 @@ import java.util.List;
 
 public final class TargetedCommand extends ArgumentParser {
 	public String[] getPlayerNames() {
-		return ChestRegistryHelper.getInstance().getPlayerNames();
+		return GameServer.getInstance().getPlayerNames();
 	}
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		Entity2 inventory;
+		Player2 inventory;
 		if (args.length == 0) {
 			inventory = this.castToOption(sender);
 		} else {

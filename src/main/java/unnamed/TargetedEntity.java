@@ -1,12 +1,12 @@
 package unnamed;
 
-public class TargetedEntity extends ActorBase{
+public class TargetedEntity extends DamageSource{
     public Entity target;
     private static final String EMPTY_TEXT = "";
     
     @Override
     public boolean hasTarget() {
-        return this.target != null && this.target instanceof ModelPose && !(this.target instanceof PlayerEntity);
+        return this.target != null && this.target instanceof Creature3 && !(this.target instanceof PlayerEntity);
     }
     
     @Override
@@ -15,10 +15,10 @@ public class TargetedEntity extends ActorBase{
     }
 
     @Override
-    public TreeNode createResponse(final ModelPose entity) {
+    public TreeNode createResponse(final Creature3 entity) {
         ItemStack stack = null;
-        if (this.target instanceof ModelPose) {
-            stack = ((ModelPose)this.target).getItemStack();
+        if (this.target instanceof Creature3) {
+            stack = ((Creature3)this.target).getItemStack();
         }
         String base = new StringBuilder(KeyPrefixText.decode(EMPTY_TEXT)).append(this.world).toString();
         String string = String.valueOf(base) + KeySuffixText.decode(EMPTY_TEXT);

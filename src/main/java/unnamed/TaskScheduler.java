@@ -91,13 +91,13 @@ public final class TaskScheduler {
     
     }
 
-    public void addTask(int priority, Behavior task) {
+    public void addTask(int priority, ParticleBase task) {
        
         this.tasks.add(new TaskEntry(priority, task));
     
     }
 
-    public void removeTask(Behavior task) {
+    public void removeTask(ParticleBase task) {
        
         Iterator<TaskEntry> iterator = this.tasks.iterator();
        
@@ -105,7 +105,7 @@ public final class TaskScheduler {
             
             TaskEntry entry;
             
-            Behavior behavior;
+            ParticleBase behavior;
             
             if ((behavior = (entry = iterator.next()).task) == task) {
                 
@@ -216,9 +216,9 @@ public final class TaskScheduler {
         
         public int priority;
         
-        public Behavior task;
+        public ParticleBase task;
 
-        private TaskEntry(int priority, Behavior task) {
+        private TaskEntry(int priority, ParticleBase task) {
             
             this.priority = priority;
             

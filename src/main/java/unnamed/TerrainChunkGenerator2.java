@@ -36,7 +36,7 @@ public final class TerrainChunkGenerator2 implements ChunkAccess {
 	public TerrainChunkGenerator2(World2 world, long seed) {
 		this.sandNoiseBuffer = new double[256];
 		this.beachNoise = new double[256];
-		this.biomeSource = new BiomeSource();
+		this.biomeSource = new CaveGenerator();
 		this.world = world;
 		this.random = new Random(seed);
 		this.lowerNoise = new OctaveNoise(this.random, 16);
@@ -270,7 +270,7 @@ public final class TerrainChunkGenerator2 implements ChunkAccess {
 					// ragged border layers at the top and bottom of the column
 					if (y < 127 - this.random.nextInt(5) && y > 0 + this.random.nextInt(5)) {
 						BlockState block = blocks[index];
-						if (block != null && block.getMaterial() != BlockMaterial.AIR) {
+						if (block != null && block.getMaterial() != Material2.AIR) {
 							if (block == JavaKeywordConstants.STONE) {
 								if (remaining == -1) {
 									if (depth <= 0) {
@@ -288,7 +288,7 @@ public final class TerrainChunkGenerator2 implements ChunkAccess {
 											filler = JavaKeywordConstants.SOIL_PATCH;
 										}
 									}
-									if (y < surfaceLevel && (top == null || top.getMaterial() == BlockMaterial.AIR)) {
+									if (y < surfaceLevel && (top == null || top.getMaterial() == Material2.AIR)) {
 										top = JavaKeywordConstants.WATER;
 									}
 									remaining = depth;
@@ -399,7 +399,7 @@ public final class TerrainChunkGenerator2 implements ChunkAccess {
 	}
 
 	@Override
-	public boolean shouldSave(boolean forced, SaveContext plugin) {
+	public boolean shouldSave(boolean forced, RandomSource plugin) {
 		return true;
 	}
 

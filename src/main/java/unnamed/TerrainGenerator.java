@@ -14,7 +14,7 @@ public final class TerrainGenerator implements ChunkAccess
     public double[] upperNoise;
     public double[] blendNoise;
     public double[] lowerNoise;
-    private ColumnData[] chunkBlocks;
+    private Tile[] chunkBlocks;
     public double[] mountainNoise;
     private double[] noiseBuffer;
     public double[] heightBuffer;
@@ -38,7 +38,7 @@ public final class TerrainGenerator implements ChunkAccess
         return chunk;
     }
     
-    public void carveCaves(final int chunkX, final int chunkZ, final BlockState[] blocks, final ColumnData[] columns) {
+    public void carveCaves(final int chunkX, final int chunkZ, final BlockState[] blocks, final Tile[] columns) {
         for (int x = 0; x < 16; ++x) {
             for (int z = 0; z < 16; ++z) {
                 final int depth = 1;
@@ -96,7 +96,7 @@ public final class TerrainGenerator implements ChunkAccess
         this.featureNoise = new OctaveNoise(this.random, 16);
     }
     
-    public void fillNoise(final int chunkX, final int chunkZ, final BlockState[] blocks, final ColumnData[] columns) {
+    public void fillNoise(final int chunkX, final int chunkZ, final BlockState[] blocks, final Tile[] columns) {
         final int cells = 2;
         final int sizeX = cells + 1;
         final int sizeY = 33;
@@ -163,7 +163,7 @@ public final class TerrainGenerator implements ChunkAccess
     }
     
     @Override
-    public List getSpawnList(final Biome2 biome2, final int x, final int y, final int z) {
+    public List getSpawnList(final SpawnType biome2, final int x, final int y, final int z) {
         return this.source.getColumn(x, z).getSpawnList(biome2);
     }
     

@@ -29,4 +29,12 @@ public abstract class TextUtil
         }
         return new String(decoded);
     }
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

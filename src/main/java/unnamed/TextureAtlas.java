@@ -44,7 +44,7 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
     }
     
     public void loadSprites(final LookupSource resMgr) {
-        final int param = Biome.maxTextureSize();
+        final int param = GameContext.maxTextureSize();
         final StringDecryptorAlt stitcher = new StringDecryptorAlt(param, param, true, 0, this.mipmapLevel);
         this.builtSprites.clear();
         this.uploadedSprites.clear();
@@ -104,7 +104,7 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
             }
             catch (Throwable t2) {
                 final CrashReport crash = CrashReport.fromThrowable(t2, CuboidModel.xorDecode(""));
-                final CrashCategory category2 = crash.makeCategory(StringDecoderA.decode(""));
+                final StackTraceReport category2 = crash.makeCategory(StringDecoderA.decode(""));
                 category2.addEntry(CuboidModel.xorDecode(""), new Callable() {
                     private static final String EMPTY_TEXT = "";
                     
@@ -154,7 +154,7 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
             }
             catch (Throwable t3) {
                 final CrashReport crash2 = CrashReport.fromThrowable(t3, StringDecoderA.decode(""));
-                final CrashCategory category3 = crash2.makeCategory(CuboidModel.xorDecode(""));
+                final StackTraceReport category3 = crash2.makeCategory(CuboidModel.xorDecode(""));
                 category3.addDetail(StringDecoderA.decode(""), this.atlasName);
                 category3.addDetail(CuboidModel.xorDecode(""), text3);
                 throw new GameException2(crash2);
@@ -231,12 +231,12 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
                     listener.registerTo(this);
                 }
             }
-            Biome.getInstance().spriteSource.registerSprites(this);
+            GameContext.getInstance().spriteSource.registerSprites(this);
             IconRegistrar.INSTANCE.registerBlock(this);
         }
-        final Iterator<BlockDrop> iterator2 = BlockDrop.entries.iterator();
+        final Iterator<Item> iterator2 = Item.entries.iterator();
         while (iterator2.hasNext()) {
-            final BlockDrop listener2 = iterator2.next();
+            final Item listener2 = iterator2.next();
             if (listener2 != null && listener2.getType() == this.type) {
                 listener2.registerTo(this);
             }

@@ -371,7 +371,7 @@ public final class TextureFontRenderer implements Visitor
 
         try
         {
-            image = ImageIO.read(Biome.getInstance().getResourceManager().getResource(this.fontLocation).getInputStream());
+            image = ImageIO.read(GameContext.getInstance().getResourceManager().getResource(this.fontLocation).getInputStream());
         }
         catch (IOException e)
         {
@@ -492,7 +492,7 @@ public final class TextureFontRenderer implements Visitor
     {
         try
         {
-            final InputStream stream = Biome.getInstance().getResourceManager().getResource(new ResourceLocation(ScrollableList.decodeString(""))).getInputStream();
+            final InputStream stream = GameContext.getInstance().getResourceManager().getResource(new ResourceLocation(ScrollableList.decodeString(""))).getInputStream();
             stream.read(this.charWidths);
         }
         catch (IOException e)
@@ -512,6 +512,11 @@ public final class TextureFontRenderer implements Visitor
     public int drawStringNoShadow(String text, int x, int y, int color)
     {
         return this.drawStringCore(text, x, y, color, false);
+    }
+
+    public int drawString(String text, int x, int y, int color)
+    {
+        return this.drawStringNoShadow(text, x, y, color);
     }
 
     public String trimStringToWidth(String text, int maxWidth)

@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
 // renders the entity as a camera-facing quad cut from a sprite sheet with 16-pixel cells
-public final class TextureQuadRenderer extends Renderer
+public final class TextureQuadRenderer extends EntityRenderer
 {
     private static final ResourceLocation texture = new ResourceLocation(AppleJack.unscramble(""));
     private static final String emptyText = "";

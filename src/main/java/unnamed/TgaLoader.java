@@ -30,24 +30,24 @@ public final class TgaLoader implements ImageLoader
     }
 
     @Override
-    public ByteBuffer loadImage(InputStream fis) throws IOException
+    public ByteBuffer loadImageDefault(InputStream fis) throws IOException
     {
-        return loadImageWithKey(fis, true, null);
+        return loadImage(fis, true, null);
     }
 
     @Override
-    public ByteBuffer loadImageWithKey(InputStream fis, boolean flipped, int[] key) throws IOException
+    public ByteBuffer loadImage(InputStream fis, boolean flipped, int[] key) throws IOException
     {
-        return readTga(fis, flipped, false, key);
+        return loadImage(fis, flipped, false, key);
     }
 
     @Override
-    public void setFlipped(boolean flipped)
+    public void setPadEdges(boolean flipped)
     {//ignored
     }
 
     @Override
-    public ByteBuffer getRawData()
+    public ByteBuffer loadUnsupported()
     {//not implemented
         throw new RuntimeException(StringCodec.decodeString(""));
     }
@@ -77,7 +77,7 @@ public final class TgaLoader implements ImageLoader
     }
 
     @Override
-    public int getBpp()
+    public int getBitDepth()
     {
         return bpp;
     }
@@ -94,7 +94,7 @@ public final class TgaLoader implements ImageLoader
 
     //readTga method:
     @Override
-    public ByteBuffer readTga(InputStream fis, boolean flipped, boolean forceAlpha, int[] key) throws IOException
+    public ByteBuffer loadImage(InputStream fis, boolean flipped, boolean forceAlpha, int[] key) throws IOException
     {
         //when using a key, transparency is used
         if (key != null)

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ThrottleController extends ParticleBase {
-   private final CreatureEntity world;
+   private final EntityBase world;
    private Creature3 currentTarget;
    private int streak;
    private final FloatConsumer host;
@@ -19,7 +19,7 @@ public final class ThrottleController extends ParticleBase {
          throw new IllegalArgumentException(StringCodec.decode(""));
       } else {
          this.host = host;
-         this.world = (CreatureEntity)host;
+         this.world = (EntityBase)host;
          this.target = target;
          this.minValue = minValue;
          this.maxValue = maxValue;

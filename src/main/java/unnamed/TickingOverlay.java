@@ -23,7 +23,7 @@ public final class TickingOverlay extends InputScreen
 		// a keep-alive goes out every 20 ticks
 		if (this.tickCounter % 20 == 0)
 			{
-			this.gui.sendPacket(new KeepAlivePacket());
+			this.gui.sendPacket(new IntValuePacket());
 			}
 		if (gui != null)
 			gui.update();

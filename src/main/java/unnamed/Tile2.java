@@ -5,16 +5,16 @@ import java.util.List;
 
 public final class Tile2 extends SideMountedPart {
     
-    public Tile2(World world) {
+    public Tile2(World2 world) {
         super(world);
     }
     
-    public Tile2(World world, int i, int j, int k) {
+    public Tile2(World2 world, int i, int j, int k) {
         super(world, i, j, k, 0);
         setPosition(i + 0.5D, j + 0.5D, k + 0.5D);
     }
     
-    public static Tile2 findAt(World world, int i, int j, int k) {
+    public static Tile2 findAt(World2 world, int i, int j, int k) {
         List list;
         if ((list = world.getEntitiesOfClass(Tile2.class, BoundingBox.getThreadInstance().setBounds((double) i - 1.0D, (double) j - 1.0D, (double) k - 1.0D, (double) i + 1.0D, (double) j + 1.0D, (double) k + 1.0D)))
             != null
@@ -30,7 +30,7 @@ public final class Tile2 extends SideMountedPart {
         return null;
     }
     
-    public static Tile2 spawnAt(World world, int i, int j, int k) {
+    public static Tile2 spawnAt(World2 world, int i, int j, int k) {
         Tile2 tile2;
         (tile2 = new Tile2(world, i, j, k)).spawned = true;
         world.addTileEntity(tile2);
@@ -92,14 +92,14 @@ public final class Tile2 extends SideMountedPart {
         if ((itemstack2 = player.getHeldItem()) != null && itemstack2.getItem() == ItemType.Pb && !world.isRemote) {
             double d = 7D;
             List list;
-            if ((list = world.getEntitiesOfClass(CreatureEntity.class, BoundingBox.getThreadInstance().setBounds(
+            if ((list = world.getEntitiesOfClass(EntityBase.class, BoundingBox.getThreadInstance().setBounds(
                 (double) x - d, (double) y - d, (double) z - d, (double) x + d, (double) y + d, (double) z + d)))
                 != null
             ) {
                 Iterator iterator;
                 for (iterator = list.iterator(); iterator.hasNext();) {
-                    CreatureEntity creatureentity;
-                    if ((creatureentity = (CreatureEntity) iterator.next()).isEngaged()
+                    EntityBase creatureentity;
+                    if ((creatureentity = (EntityBase) iterator.next()).isEngaged()
                         && creatureentity.getTarget() == player
                     ) {
                         creatureentity.setTarget(this, true);
@@ -113,14 +113,14 @@ public final class Tile2 extends SideMountedPart {
             if (player.playerState.active) {
                 double d1 = 7D;
                 List list1;
-                if ((list1 = world.getEntitiesOfClass(CreatureEntity.class, BoundingBox.getThreadInstance()
+                if ((list1 = world.getEntitiesOfClass(EntityBase.class, BoundingBox.getThreadInstance()
                     .setBounds((double) x - d1, (double) y - d1, (double) z - d1, (double) x + d1, (double) y + d1, (double) z + d1)))
                     != null
                 ) {
                     Iterator iterator1;
                     for (iterator1 = list1.iterator(); iterator1.hasNext();) {
-                        CreatureEntity creatureentity1;
-                        if ((creatureentity1 = (CreatureEntity) iterator1.next()).isEngaged()
+                        EntityBase creatureentity1;
+                        if ((creatureentity1 = (EntityBase) iterator1.next()).isEngaged()
                             && creatureentity1.getTarget() == this
                         ) {
                             creatureentity1.disengage(true, false);

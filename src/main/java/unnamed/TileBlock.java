@@ -67,7 +67,7 @@ public final class TileBlock extends AbstractBlock {
 					double d2 = (double) (world.rand.nextFloat() * f)
 							+ (double) (1.0F - f) * 0.5D;
 					ItemStack2 itemstack1 = itemstack.copy();
-					InkParticle entityitem = new InkParticle(world, (double) x
+					ItemEntity entityitem = new ItemEntity(world, (double) x
 							+ d0, (double) y + d1, (double) z + d2, itemstack1);
 					entityitem.lifetime = 10;
 					world.spawnEntity(entityitem);

@@ -104,7 +104,7 @@ public final class TileCache implements ChunkRenderer
     }
     
     @Override
-    public boolean applyFilter(final boolean saveAll, final ProgressListener listener) {
+    public boolean applyFilter(final boolean saveAll, final RandomSource listener) {
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class TileEntityFurnace
-        extends TileEntity
+        extends BlockEntity
         implements SidedInventory {
     private ItemStack2[] furnaceItemStacks = new ItemStack2[3];
     public int cookTime;
@@ -146,7 +146,7 @@ public final class TileEntityFurnace
                 return 16000;
             }
         }
-        if (item instanceof FilterBase && ((FilterBase) item).getFilterName().equals(ParticleBase.decodeString(""))) {
+        if (item instanceof WeaponItem && ((WeaponItem) item).getMaterialName().equals(ParticleBase.decodeString(""))) {
             return 200;
         }
         if (item instanceof SwordItem && ((SwordItem) item).toString2().equals(FileTransfer.xorChars(""))) {
@@ -276,7 +276,7 @@ public final class TileEntityFurnace
     }
 
     @Override
-    public boolean canAccept(final Player player) {
+    public boolean canAccept(final PlayerEntity player) {
         return world.getTileEntity(x, y, z) == this
                 && player.getDistanceSq(x + 0.5, y + 0.5, z + 0.5) <= 64.0;
     }

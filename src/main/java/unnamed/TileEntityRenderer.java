@@ -5,7 +5,7 @@ import org.lwjgl.opengl.GL11;
 public class TileEntityRenderer extends BaseEntityRenderer {
   private static final TextureHandle defaultTexture;
   private static final String emptyText = "";
-  public EntityModel model;
+  public NodeBase model;
   public final BlockRenderer modelRenderer;
 
   public TileEntityRenderer() {

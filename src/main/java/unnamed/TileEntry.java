@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class TileEntry extends Element {
+public final class TileEntry extends Packet2 {
 	private int parentBlockId;
 	private int depth;
 	private int blockId;

@@ -7,11 +7,11 @@ public final class TileInfo {
    public static final int CODE_THREE = 3;
    public static final int CODE_FIVE = 5;
    private Shape shape;
-   private Facing facing;
+   private Transform facing;
    public static final int CODE_FOUR = 4;
    private SvgStyle slot;
 
-   public TileInfo(int kind, Shape shape, SvgStyle slot, Facing facing) {
+   public TileInfo(int kind, Shape shape, SvgStyle slot, Transform facing) {
       this.shape = shape;
       this.slot = slot;
       this.kind = kind;
@@ -46,7 +46,7 @@ public final class TileInfo {
       return this.shape;
    }
 
-   public Facing getFacing() {
+   public Transform getFacing() {
       return this.facing;
    }
 

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public final class TileMatrix extends Tile {
-    private Tile parentTile;
-    private Tile[][] subTiles;
+public final class TileMatrix extends Font3 {
+    private Font3 parentTile;
+    private Font3[][] subTiles;
     private int tileWidth;
     private int tileHeight;
     private int margin = 0;
     private int spacing;
 
-    public TileMatrix(Tile parent, int width, int height) {
+    public TileMatrix(Font3 parent, int width, int height) {
         super(parent);
         this.parentTile = parent;
         this.tileWidth = width;
@@ -41,7 +41,7 @@ public final class TileMatrix extends Tile {
                 ++numY;
             }
 
-            this.subTiles = new Tile[numX][numY];
+            this.subTiles = new Font3[numX][numY];
 
             for (int i = 0; i < numX; ++i) {
                 for (int j = 0; j < numY; ++j) {
@@ -57,7 +57,7 @@ public final class TileMatrix extends Tile {
     }
 
     public TileMatrix(URL url, int width, int height) throws GameException3, IOException {
-        this(new Tile(url.openStream(), url.toString(), false), width, height);
+        this(new Font3(url.openStream(), url.toString(), false), width, height);
     }
 
     public TileMatrix(String string, int width, int height, int spacing) throws GameException3 {
@@ -79,7 +79,7 @@ public final class TileMatrix extends Tile {
         this.spacing = spacing;
     }
 
-    public Tile getTile(int x, int y) {
+    public Font3 getTile(int x, int y) {
         this.ensureLoaded();
         if (x >= 0 && x < this.subTiles.length) {
             if (y >= 0 && y < this.subTiles[0].length) {
@@ -94,7 +94,7 @@ public final class TileMatrix extends Tile {
         }
     }
 
-    public TileMatrix(Tile parent, int width, int height, int spacing, int margin) {
+    public TileMatrix(Font3 parent, int width, int height, int spacing, int margin) {
         super(parent);
         this.parentTile = parent;
         this.tileWidth = width;
@@ -104,7 +104,7 @@ public final class TileMatrix extends Tile {
         this.buildTiles();
     }
 
-    public Tile makeTile(int x, int y) {
+    public Font3 makeTile(int x, int y) {
         this.parentTile.ensureLoaded();
         this.buildTiles();
         if (x >= 0 && x < this.subTiles.length) {
@@ -125,7 +125,7 @@ public final class TileMatrix extends Tile {
         this(string, width, height, (Color2) null);
     }
 
-    public TileMatrix(Tile parent, int width, int height, int spacing) {
+    public TileMatrix(Font3 parent, int width, int height, int spacing) {
         this(parent, width, height, spacing, 0);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TimeCommand extends CommandBase {
+public final class TimeCommand extends ArgumentParser {
     private static final String EMPTY = "";
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class TimeCommand2 extends CommandBase {
+public final class TimeCommand2 extends ArgumentParser {
 
 	@Override
 	public int getPriority() {
@@ -24,7 +24,7 @@ public final class TimeCommand2 extends CommandBase {
 		if (args.length >= 2) {
 			amount = parseIntInRange(sender, args[1], 1, 1000000) * 20;
 		}
-		final StatusReport report = Server.getServer().worlds[0].getStatusReport();
+		final StatusReport report = GameServer.getServer().worlds[0].getStatusReport();
 		if (StopWord.decodeString("").equalsIgnoreCase(args[0])) {
 			report.setDuration(0);
 			report.setMaxTime(0);

@@ -3,7 +3,7 @@ package unnamed;
 public final class TimedSearchTask extends ParticleBase
 {
 	private HostileMobEntity2 entity;
-	private Animal target;
+	private Villager target;
 	private int timer;
 	private static final String EMPTY = "";
 
@@ -29,7 +29,7 @@ public final class TimedSearchTask extends ParticleBase
 			return false;
 		else
 		{
-			this.target = (Animal) this.entity.world.findNearestEntity(Animal.class, this.entity.boundingBox.expand(6.0D, 2.0D, 6.0D), this.entity);
+			this.target = (Villager) this.entity.world.findNearestEntity(Villager.class, this.entity.boundingBox.expand(6.0D, 2.0D, 6.0D), this.entity);
 			return this.target != null ? true : false;
 		}
 	}

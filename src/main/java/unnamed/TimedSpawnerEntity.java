@@ -53,7 +53,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
       if (this.isCalm()) {
          return false;
       } else {
-         if (this.spawnCooldown <= 0 && (source instanceof EntityPlayer || source == DamageSource.MAGIC)) {
+         if (this.spawnCooldown <= 0 && (source instanceof PlayerEntity || source == DamageSource.MAGIC)) {
             this.spawnCooldown = 20;
          }
 
@@ -61,7 +61,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
       }
    }
 
-   public TimedSpawnerEntity(World world) {
+   public TimedSpawnerEntity(World2 world) {
       super(world);
       this.setSize(0.3F, 0.7F);
    }

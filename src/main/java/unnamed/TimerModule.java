@@ -18,7 +18,7 @@ public final class TimerModule extends ToggleModule {
    }
 
    public TimerModule() {
-      super(PropertyStore.decodeString(""), 39, Priority.NORMAL, false);
+      super(PropertyStore.decodeString(""), 39, Category.NORMAL, false);
       this.setRegistered(true);
       this.setVisible(true);
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TntBlock extends ModuleBase {
+public final class TntBlock extends ToggleModule {
    public TntBlock() {
       super(QuadDepthComparator.xorString(""), 46, Category.MISC);
    }

@@ -6,7 +6,7 @@ import java.util.Random;
  * A block that switches between a lit and an unlit variant depending on
  * whether it is powered.
  */
-public final class ToggleBlock extends Block {
+public final class ToggleBlock extends BlockState {
 
     private final boolean lit;
 

@@ -48,13 +48,13 @@ public final class ToggleButton extends Shape {
 
       if (hovered && Mouse.isButtonDown(0)) {
          // Button down
-         RenderUtil.drawQuadOutline(x, y, button.getWidth() + x, button.getHeight() + y, value ? -1358929921 : -1354480572);
+         GlRender.drawQuadOutline(x, y, button.getWidth() + x, button.getHeight() + y, value ? -1358929921 : -1354480572);
       } else if (hovered) {
          // Hovered
-         RenderUtil.drawQuadOutline(x, y, button.getWidth() + x, button.getHeight() + y, value ? -1358913537 : -1352243610);
+         GlRender.drawQuadOutline(x, y, button.getWidth() + x, button.getHeight() + y, value ? -1358913537 : -1352243610);
       } else {
          // Normal
-         RenderUtil.drawQuadOutline(x, y, button.getWidth() + x, button.getHeight() + y, value ? -1358921729 : -1353362091);
+         GlRender.drawQuadOutline(x, y, button.getWidth() + x, button.getHeight() + y, value ? -1358921729 : -1353362091);
       }
 
       SettingsPanel.getFontRenderer(panel).drawCenteredString(

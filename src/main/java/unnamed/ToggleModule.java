@@ -1,11 +1,11 @@
 package unnamed;
 
-public abstract class ToggleModule implements Toggleable {
+public abstract class ToggleModule implements Toggleable, EventListener {
 
-    public ModuleCategory category = ModuleCategory.getDefault();
+    public GameContext category = GameContext.getDefault();
     private String moduleName;
     private int priority;
-    private ModuleOwner owner;
+    private Category owner;
     private boolean registered;
     private boolean registeredToBus;
     private boolean enabled;
@@ -14,7 +14,7 @@ public abstract class ToggleModule implements Toggleable {
         this(name, -1, null, false);
     }
 
-    public ToggleModule(String name, int priority, ModuleOwner owner, boolean registered) {
+    public ToggleModule(String name, int priority, Category owner, boolean registered) {
         super();
         this.moduleName = name;
         this.priority = priority;
@@ -54,12 +54,16 @@ public abstract class ToggleModule implements Toggleable {
         registeredToBus = register;
     }
 
-    public ModuleOwner getOwner() {
+    public Category getOwner() {
         return owner;
     }
 
-    public void setOwner(ModuleOwner owner) {
+    public void setOwner(Category owner) {
         this.owner = owner;
+    }
+
+    public boolean isActive2() {
+        return this.isEnabled();
     }
 
     public boolean isEnabled() {
@@ -78,8 +82,8 @@ public abstract class ToggleModule implements Toggleable {
                 EventBus.getInstance().register(this);
             }
             if (registered) {
-                if (!ModuleManager.getInstance().getCategories().contains(this)) {
-                    ModuleManager.getInstance().getCategories().add(this);
+                if (!ModuleRegistry.getInstance().getCategories().contains(this)) {
+                    ModuleRegistry.getInstance().getCategories().add(this);
                 }
             }
         } else {
@@ -88,8 +92,8 @@ public abstract class ToggleModule implements Toggleable {
                 EventBus.getInstance().unregister(this);
             }
             if (registered) {
-                if (ModuleManager.getInstance().getCategories().contains(this)) {
-                    ModuleManager.getInstance().getCategories().remove(this);
+                if (ModuleRegistry.getInstance().getCategories().contains(this)) {
+                    ModuleRegistry.getInstance().getCategories().remove(this);
                 }
             }
         }
@@ -106,18 +110,18 @@ public abstract class ToggleModule implements Toggleable {
     }
 
     public static boolean isModuleActive() {
-        return ModuleManager.getInstance().findByClass(ControlModule.class).isEnabled();
+        return ModuleRegistry.getInstance().findByClass(ControlModule.class).isEnabled();
     }
 
     public ToggleModule(String name, int priority) {
         this(name, priority, null, false);
     }
 
-    public ToggleModule(String name, ModuleOwner owner) {
+    public ToggleModule(String name, Category owner) {
         this(name, -1, owner, false);
     }
 
-    public ToggleModule(String name, int priority, ModuleOwner owner) {
+    public ToggleModule(String name, int priority, Category owner) {
         this(name, priority, owner, true);
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ToggleState {
 
-   private CreatureEntity owner;
+   private EntityBase owner;
    private static final String BLANK_KEY = "";
    private boolean enabled;
 
 
-   public ToggleState(CreatureEntity owner) {
+   public ToggleState(EntityBase owner) {
       super();
       this.owner = owner;
    }

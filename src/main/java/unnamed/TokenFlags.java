@@ -281,6 +281,10 @@ public class TokenFlags {
         
         return this;
     }
+
+    public TokenFlags setColor(ColorCodes value) {
+        return setNewType(value);
+    }
 	
     public boolean getLongFlag() {
         return longFlag == null ? resolveDefault().getLongFlag() : longFlag.booleanValue();

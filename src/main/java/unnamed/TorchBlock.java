@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TorchBlock extends Module {
+public final class TorchBlock extends ToggleModule {
 
 	public TorchBlock()
 	{

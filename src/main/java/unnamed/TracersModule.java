@@ -31,7 +31,7 @@ public final class TracersModule extends ToggleModule {
 	}
 
 	public TracersModule() {
-		super(TracerLabels.decodeString(""), 24, ModuleCategory.RENDER, false);
+		super(TracerLabels.decodeString(""), 24, Category.RENDER, false);
 		this.setRegistered(true);
 		this.lineWidth = new Setting(ScrollableList.decodeString(""), SettingType.NUMBER, 1.5F, 0.5D, 10.0D);
 		this.showMobs = new Setting(TracerLabels.decodeString(""), SettingType.BOOLEAN, true);

@@ -17,8 +17,8 @@ public final class TrajectoryModule extends ToggleModule {
 	public void onRender(ScaleHolder event) {
 		if (category.player.getHeldItem() != null && this.isEnabled()
 				&& this.isThrowable(category.player.getHeldItem().getItem())) {
-			HolderSource player = this.category.player;
-			if (player.getHeldItem().getItem() instanceof BowItem && !this.category.player.hasAmmo()) {
+			PlayerEntity player = this.category.player;
+			if (player.getHeldItem().getItem() instanceof Bow && !this.category.player.hasAmmo()) {
 				return;
 			}
 
@@ -29,7 +29,7 @@ public final class TrajectoryModule extends ToggleModule {
 			this.posZ = player.lastZ + (player.z - player.lastZ) * (double) this.category.getTimer().partialTicks
 					- (double) (MathHelper.sinLookup((float) Math.toRadians((double) player.yaw)) * 0.16F);
 			float f = 1.0F;
-			if (!(player.getHeldItem().getItem() instanceof BowItem)) {
+			if (!(player.getHeldItem().getItem() instanceof Bow)) {
 				f = 0.4F;
 			}
 
@@ -43,7 +43,7 @@ public final class TrajectoryModule extends ToggleModule {
 			this.motionX /= velocity;
 			this.motionY /= velocity;
 			this.motionZ /= velocity;
-			if (player.getHeldItem().getItem() instanceof BowItem) {
+			if (player.getHeldItem().getItem() instanceof Bow) {
 				float f1 = (float) (72000 - player.getItemUseCount()) / 20.0F;
 				f1 = (f1 * f1 + f1 * 2.0F) / 3.0F;
 				if (f1 > 1.0F) {
@@ -127,16 +127,16 @@ public final class TrajectoryModule extends ToggleModule {
 	}
 
 	private boolean isThrowable(Item item) {
-		return item instanceof BowItem || item instanceof SnowballItem
+		return item instanceof Bow || item instanceof SnowballItem
 				|| item instanceof EggItem || item instanceof EnderPearlItem;
 	}
 
 	private double getGravity(Item item) {
-		return item instanceof BowItem ? 0.05D : 0.03D;
+		return item instanceof Bow ? 0.05D : 0.03D;
 	}
 
 	public TrajectoryModule() {
-		super(ModuleLabels.decodeString(""), 79, ModuleCategory.RENDER);
+		super(ModuleLabels.decodeString(""), 79, Category.RENDER);
 		this.setRegistered(true);
 	}
 }

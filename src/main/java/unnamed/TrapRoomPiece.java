@@ -22,7 +22,7 @@ public final class TrapRoomPiece extends StructurePiece {
 	}
 
 	@Override
-	public boolean generate(GenRegion world, Random random, Box chunkBox) {
+	public boolean generate(World2 world, Random random, Box chunkBox) {
 		if (this.isBlocked(world, chunkBox)) {
 			return false;
 		} else {
@@ -117,7 +117,7 @@ public final class TrapRoomPiece extends StructurePiece {
 	}
 
 	@Override
-	public void postProcess(PieceUtil start, List list, Random random) {
+	public void postProcess(StructurePiece start, List list, Random random) {
 		this.postProcessPassage((StructureWorld) start, list, random, 4, 1);
 		this.postProcessDoor((StructureWorld) start, list, random, 1, 4);
 		this.postProcessWing((StructureWorld) start, list, random, 1, 4);
@@ -145,7 +145,7 @@ public final class TrapRoomPiece extends StructurePiece {
 
 	public static TrapRoomPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {
 		Box bounds = Box.orient(i, j, k, -4, -1, 0, 11, 7, 11, l);
-		return isValidBox(bounds) && PieceUtil.findIntersecting(pieces, bounds) == null
+		return isValidBox(bounds) && StructurePiece.findIntersecting(pieces, bounds) == null
 				? new TrapRoomPiece(m, random, bounds, l)
 				: null;
 	}

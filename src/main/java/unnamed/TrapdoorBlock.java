@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TrapdoorBlock extends Block {
+public final class TrapdoorBlock extends BlockState {
     public TrapdoorBlock() {
         super(Material.PLANTS);
         this.setCategory(BlockCategory.NORMAL);
@@ -45,17 +45,17 @@ public final class TrapdoorBlock extends Block {
     }
 
     @Override
-    public boolean canPlaceAt(final World world, final int n, final int n2, final int n3) {
+    public boolean canPlaceAt(final World2 world, final int n, final int n2, final int n3) {
         return world.getBlockAt(n, n2 - 1, n3).getBlock().isSupportingTop() && super.canPlaceAt(world, n, n2, n3);
     }
 
     @Override
-    public void onPlaced(final World world, final int n, final int n2, final int n3, final LivingEntity entity, final ItemStack stack) {
+    public void onPlaced(final World2 world, final int n, final int n2, final int n3, final Creature3 entity, final ItemStack stack) {
         world.setMetadata(n, n2, n3, (MathUtil.floorToInt(entity.yaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 
     @Override
-    public boolean onActivated(final World world, final int n, final int n2, final int n3, final Player entityplayer, final int n4, final float n5, final float n6, final float n7) {
+    public boolean onActivated(final World2 world, final int n, final int n2, final int n3, final PlayerEntity entityplayer, final int n4, final float n5, final float n6, final float n7) {
         int n8 = world.getMetadata(n, n2, n3);
         if (this.isOpen(n8)) {
             world.setMetadata(n, n2, n3, n8 & 0xFFFFFFFB, 2);
@@ -72,7 +72,7 @@ public final class TrapdoorBlock extends Block {
     }
 
     @Override
-    public BoundingBox getSelectionBox(final World world, final int i, final int j, final int k) {
+    public BoundingBox getSelectionBox(final World2 world, final int i, final int j, final int k) {
         final int metadata = world.getMetadata(i, j, k);
         if (this.isOpen(metadata)) {
             return null;
@@ -95,7 +95,7 @@ public final class TrapdoorBlock extends Block {
     }
 
     @Override
-    public void updateTick(final World world, final int n, final int n2, final int n3, final TickSource random) {
+    public void updateTick(final World2 world, final int n, final int n2, final int n3, final TickSource random) {
         if (!world.isRemote) {
             final int metadata = world.getMetadata(n, n2, n3);
             final boolean powered = world.isPoweredAt(n, n2, n3);

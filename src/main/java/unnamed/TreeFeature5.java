@@ -10,13 +10,13 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
     private static final String emptyString = "";
     public final int leafMetadata;
 
-    public void placeLeaves(World world, int x, int y, int z, int size, Random random) {
+    public void placeLeaves(World2 world, int x, int y, int z, int size, Random random) {
         int sizeSquared = size * size;
         for (int xi = x - size; xi <= x + size; xi++) {
             int xOffset = xi - x;
             for (int zi = z - size; zi <= z + size; zi++) {
                 int zOffset = zi - z;
-                BlockDrop block;
+                BlockState block;
                 if (xOffset * xOffset + zOffset * zOffset <= sizeSquared && (((block = world.getBlockAt(xi, y, zi)).getMaterial() == Material2.replaceable) || (block.getMaterial() == Material2.foliage))) {
                     placeBlock(world, xi, y, zi, Block.log, leafMetadata);
                 }
@@ -25,7 +25,7 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
 
     }
 
-    private boolean hasRoomForTrunk(World world, Random random, int x, int y, int z, int height) {
+    private boolean hasRoomForTrunk(World2 world, Random random, int x, int y, int z, int height) {
         boolean canGrow = true;
         if (y < 1 || y + height + 1 > 256) {
             return false;
@@ -57,7 +57,7 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
     }
 
     // distances are measured from each of the four columns of a 2x2 trunk
-    public void placeLeavesWide(World world, int x, int y, int z, int size, Random random) {
+    public void placeLeavesWide(World2 world, int x, int y, int z, int size, Random random) {
         int sizeSquared = size * size;
         for (int xi = x - size; xi <= x + size + 1; xi++) {
             int xOffset = xi - x;
@@ -65,7 +65,7 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
                 int zOffset = zi - z;
                 int xOffsetLow = xOffset - 1;
                 int zOffsetLow = zOffset - 1;
-                BlockDrop block;
+                BlockState block;
                 if ((xOffset * xOffset + zOffset * zOffset <= sizeSquared || xOffsetLow * xOffsetLow + zOffsetLow * zOffsetLow <= sizeSquared || xOffset * xOffset + zOffsetLow * zOffsetLow <= sizeSquared || xOffsetLow * xOffsetLow + zOffset * zOffset <= sizeSquared) && (((block = world.getBlockAt(xi, y, zi)).getMaterial() == Material2.replaceable) || (block.getMaterial() == Material2.foliage))) {
                     placeBlock(world, xi, y, zi, Block.log, leafMetadata);
                 }
@@ -74,8 +74,8 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
 
     }
 
-    private boolean placeVines(World world, Random random, int x, int y, int z) {
-        BlockDrop blockBase;
+    private boolean placeVines(World2 world, Random random, int x, int y, int z) {
+        BlockState blockBase;
         if (((blockBase = world.getBlockAt(x, y - 1, z)) == Block.grass || blockBase == Block.dirt) && y >= 2) {
             world.setBlock(x, y - 1, z, Block.dirt, 0, 2);
             world.setBlock(x + 1, y - 1, z, Block.dirt, 0, 2);
@@ -103,7 +103,7 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
         this.leafMetadata = leafMetadata;
     }
 
-    public boolean generate(World world, Random random, int x, int y, int z, int maxHeight) {
+    public boolean generate(World2 world, Random random, int x, int y, int z, int maxHeight) {
         return hasRoomForTrunk(world, random, x, y, z, maxHeight) && placeVines(world, random, x, y, z);
     }
 }

@@ -46,4 +46,8 @@ public final class UVPair {
     public UVPair offset(float f, float f1) {
         return new UVPair(this, f, f1);
     }
+
+    public static String unscramble(String text) {
+        return text;
+    }
 }

@@ -7,8 +7,8 @@ import org.apache.logging.log4j.Logger;
 
 public final class UpdateChecker extends ListEntry {
 
-    private final TextureLocation settings;
-    private final ResourcePack fileReader = game.getPackRepository().defaultPack;
+    private final ResourceLocation settings;
+    private final ResourceLoader2 fileReader = game.getPackRepository().defaultPack;
     private static final String keyPrefix = "";
     private static final Logger LOGGER = LogManager.getLogger();
 

@@ -44,7 +44,7 @@ public final class ValueAssertions {
                             CharCipher.xorChars("") + actual);
     }
 
-    public static void main(String[] args) throws XmlReadException {
+    public static void main(String[] args) throws LoadException {
         XmlElement root = new XmlLoader().loadDocument(StringCipher.xorString(""));
         assertObjectEquals(root.getTagName(), CharCipher.xorChars(""));
         System.out.println(root);
@@ -80,11 +80,15 @@ public final class ValueAssertions {
         try {
             float resolveFail = (float) params2.readDouble(CharCipher.xorChars(""));
             fail(StringCipher.xorString(""));
-        } catch (XmlReadException ige) {
+        } catch (LoadException ige) {
         }
     }
 
     private static void fail(String reason) {
         throw new RuntimeException(reason);
+    }
+
+    public static String decodeString(String text) {
+        return text;
     }
 }

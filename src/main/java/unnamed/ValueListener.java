@@ -13,11 +13,11 @@ public interface ValueListener extends BaseListener {
 
     void setColor(int value);
 
-    void setAttribute1(int value);
+    void onPlayerLeave(int value);
 
-    void setAttribute2(int value);
+    void onDimensionChange(int value);
 
-    void setAttribute3(int value);
+    void onTick(int value);
 
-    void setAttribute4(int value);
+    void onUpdate(int value);
 }

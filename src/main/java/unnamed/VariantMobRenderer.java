@@ -57,12 +57,12 @@ public final class VariantMobRenderer extends MobRenderer {
    }
 
    @Override
-   public int renderPass(LivingEntity entity, int pass, float partialTicks) {
+   public int renderPass(Creature3 entity, int pass, float partialTicks) {
       return this.mobRenderPass((VariantMob)entity, pass, partialTicks);
    }
 
    @Override
-   public void applyScale(LivingEntity entity, float partialTicks) {
+   public void applyScale(Creature3 entity, float partialTicks) {
       this.applyMobScale((VariantMob)entity, partialTicks);
    }
 
@@ -79,7 +79,7 @@ public final class VariantMobRenderer extends MobRenderer {
    }
 
    @Override
-   public void renderLiving(LivingEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderLiving(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
       this.renderVariantMob((VariantMob)entity, x, y, z, yaw, partialTicks);
    }
 
@@ -93,7 +93,7 @@ public final class VariantMobRenderer extends MobRenderer {
    }
 
    @Override
-   public void renderExtras(LivingEntity entity, float partialTicks) {
+   public void renderExtras(Creature3 entity, float partialTicks) {
       this.renderMobExtras((VariantMob)entity, partialTicks);
    }
 

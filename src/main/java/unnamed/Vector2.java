@@ -5,7 +5,7 @@ package unnamed;
  * 
  * 
  */
-public final class Vector2 extends Shape
+public final class Vector2 extends BlockPos2
 {
 	@Override
 	public void initialize()
@@ -22,7 +22,7 @@ public final class Vector2 extends Shape
 	}
 
 	@Override
-	public Shape transform(Transform transform)
+	public BlockPos2 transform(Transform transform)
 	{
 		float[] res = new float[coords.length];
 		transform.applyTo(coords, 0, res, 0, coords.length / 2);

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Vector3Provider extends Positioned
 {
-    World getWorld();
+    World2 getWorld();
     
     double getX();
     

@@ -19,7 +19,7 @@ public final class VeinGenerator extends FeatureGenerator {
 
 	@Override
 	public boolean canStayAt(
-								final World level, final Random random,
+								final World2 level, final Random random,
 								final int x, final int y, final int z) {
 		for (int i = 0; i < 64; ++i) {
 			int targetX = x + random.nextInt(8) - random.nextInt(8);
@@ -27,7 +27,7 @@ public final class VeinGenerator extends FeatureGenerator {
 			int targetZ = z + random.nextInt(8) - random.nextInt(8);
 			if (level.isEmpty(targetX, targetY,
 								targetZ) &&
-						(((WorldDimension) level.dimension).
+						(((DimensionEffects) level.dimension).
 							foggy ? targetY < 255 : true) &&
 						source.canPlace(level, targetX, targetY, targetZ))
 				level.placeBlock(targetX, targetY, targetZ,

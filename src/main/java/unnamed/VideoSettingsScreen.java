@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class VideoSettingsScreen extends Screen
+public final class VideoSettingsScreen extends InputScreen
 {
 	private static final String EMPTY_STRING = "";
 	public String title = "";
-	private Screen parentScreen;
+	private InputScreen parentScreen;
 	private GameSettings settings;
 	private SlotList optionList;
 	private static final Settings$Option[] OPTIONS = new Settings$Option[] { Settings$Option.GRAPHICS,
@@ -33,7 +33,7 @@ public final class VideoSettingsScreen extends Screen
 		super.drawScreen(mouseX, mouseY, partialTicks);
 	}
 
-	public VideoSettingsScreen(final Screen parentScreen, final GameSettings settings)
+	public VideoSettingsScreen(final InputScreen parentScreen, final GameSettings settings)
 	{
 		this.parentScreen = parentScreen;
 		this.settings = settings;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VillagerModel extends ModelBase
+public final class VillagerModel extends QuadrupedBaseModel
 {
     private static final String emptyString = "";
     

@@ -27,7 +27,7 @@ public final class VineBlock extends RedstoneBlock
     @Override
     public Item getItemDrop(int side, Random random, int fortune)
     {
-        return AxisAlignedBB.repeater;
+        return KeywordTokens.repeater;
     }
 
     /**
@@ -85,7 +85,7 @@ public final class VineBlock extends RedstoneBlock
     @Override
     public Item getRenderedTexture(World2 world, int x, int y, int z)
     {
-        return AxisAlignedBB.repeater;
+        return KeywordTokens.repeater;
     }
 
     private static final int[] SIDE_BITS = new int[] {1, 2, 3, 4};

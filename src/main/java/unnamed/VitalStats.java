@@ -60,4 +60,8 @@ public final class VitalStats {
         }
         return new String(chars);
     }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -13,4 +13,6 @@ public interface Volume extends Marker4
     @Override
 	double getSpeed();
     BlockEntity getBounds();
+    World2 getWorld();
+    int getMetadata();
 }

@@ -252,7 +252,7 @@ public final class VoxelOverlay extends ToggleModule {
         return true;
     }
 
-    public static Biome getContext(VoxelOverlay overlay) {
+    public static GameContext getContext(VoxelOverlay overlay) {
         return overlay.context;
     }
 

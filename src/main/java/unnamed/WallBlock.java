@@ -22,7 +22,7 @@ public final class WallBlock extends FenceBlock {
    }
 
    @Override
-   public void harvestBlock(World2 world, Player player, int x, int y, int z, int meta) {
+   public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
       // Harvesting with the matching tool drops the plant itself
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getRenderType() == Registry.harvestTool) {
          player.addStat(ContainerHolder.blockStats[Block.getId(this)], 1);

@@ -137,7 +137,7 @@ public class WallButtonBlock extends BlockState {
    }
 
    @Override
-   public RayTraceResult collisionRayTrace(World2 world, int x, int y, int z, Vec3 startVec, Vec3 endVec) {
+   public ChunkLink collisionRayTrace(World2 world, int x, int y, int z, Vec3 startVec, Vec3 endVec) {
       int dir = world.getMetadata(x, y, z) & 7;
       float halfWidth = 0.15F;
       if(dir == 1) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WanderBehavior extends Behavior {
+public final class WanderBehavior extends Item {
 
     private IIcon target;
 
@@ -40,7 +40,7 @@ public final class WanderBehavior extends Behavior {
 
     @Override
     public ItemStack tickWander(ItemStack itemStack, World2 world,
-            Player player) {
+            PlayerEntity player) {
 
         if (player.mount != null) {
             itemStack.startTicking(player.mount.getOwnerId(), player);

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class WanderTask extends Behavior
+public final class WanderTask extends ParticleBase
 {
-  private CreatureEntity owner;
+  private EntityBase owner;
 
   @Override
   public void update()
@@ -19,7 +19,7 @@ public final class WanderTask extends Behavior
     return owner.isInWater() || owner.isInLava();
   }
 
-  public WanderTask(CreatureEntity arg0)
+  public WanderTask(EntityBase arg0)
   {
     owner = arg0;
     setMutexBits(4);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WanderingCreature extends CreatureEntity implements Positioned, Updatable, TypeFilter {
+public final class WanderingCreature extends EntityBase implements Positioned, Updatable, TypeFilter {
     public double[][] positionHistory = new double[64][3];
     public boolean moving;
     public boolean aggressive;
@@ -175,7 +175,7 @@ public final class WanderingCreature extends CreatureEntity implements Positione
         this.targetY = this.posY + (double) (this.random.nextFloat() * 3.0F) + 1.0D;
         this.targetZ = this.posZ - (double) (var5 * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
         this.targetEntity = null;
-        if (source.getSource() instanceof Player || source.isExplosion()) {
+        if (source.getSource() instanceof PlayerEntity || source.isExplosion()) {
             this.damageDirectly(source, damage);
         }
 

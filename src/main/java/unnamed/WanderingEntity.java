@@ -3,19 +3,19 @@ package unnamed;
 public final class WanderingEntity extends AbstractThrowable {
 	private static final String emptyText = "";
 
-	public WanderingEntity(World worldObj) {
+	public WanderingEntity(World2 worldObj) {
 		super(worldObj);
 	}
 
-	public WanderingEntity(World worldObj, Player thrower) {
+	public WanderingEntity(World2 worldObj, PlayerEntity thrower) {
 		super(worldObj, thrower);
 	}
 
-	public WanderingEntity(World worldObj, double x, double y, double z) {
+	public WanderingEntity(World2 worldObj, double x, double y, double z) {
 		super(worldObj, x, y, z);
 	}
 
-	public void onHit(HitResult movingObjectPosition) {
+	public void onHit(ChunkLink movingObjectPosition) {
 		if (movingObjectPosition.owner != null) {
 			movingObjectPosition.owner.damage(
 					DamageSource.causeThrown(this, this.getThrower()), 0.0F);
@@ -26,8 +26,8 @@ public final class WanderingEntity extends AbstractThrowable {
 					this.random.nextGaussian(), 0.0D, this.random.nextGaussian());
 		}
 		if (!this.world.isRemote) {
-			if ((this.getThrower() != null) && ((this.getThrower() instanceof Entity2))) {
-				Entity2 vehicle = (Entity2) this.getThrower();
+			if ((this.getThrower() != null) && ((this.getThrower() instanceof Player2))) {
+				Player2 vehicle = (Player2) this.getThrower();
 				if ((vehicle.tracker.getBlockTracker().isAnchored()) && (vehicle.world == this.world)) {
 					if (this.getThrower().hasPassenger()) {
 						this.getThrower().setPassenger(null);

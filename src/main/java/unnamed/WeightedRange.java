@@ -48,7 +48,7 @@ public final class WeightedRange extends WeightedEntry {
       return array;
    }
 
-   public WeightedRange(BlockDrop blocks, int layer, int width, int height, int depth) {
+   public WeightedRange(Item blocks, int layer, int width, int height, int depth) {
       super(depth);
       this.items = new ItemStack(blocks, 1, layer);
       this.minCount = width;

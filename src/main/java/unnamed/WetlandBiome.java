@@ -13,7 +13,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    private IIcon deepLayer;
 
    @Override
-   public boolean place(World world, Random random, int x, int y, int z) {
+   public boolean place(World2 world, Random random, int x, int y, int z) {
       return true;
    }
 
@@ -35,12 +35,12 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    @Override
-   public boolean canPlace(World world, int x, int y, int z, boolean facingX) {
+   public boolean canPlace(World2 world, int x, int y, int z, boolean facingX) {
       return true;
    }
 
    @Override
-   public void populate(World world, Random random, int x, int y, int z) {
+   public void populate(World2 world, Random random, int x, int y, int z) {
       int i = 0;
 
       outer:
@@ -80,7 +80,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    @Override
-   public void spawnIce(World world, int x, int y, int z, Random random) {
+   public void spawnIce(World2 world, int x, int y, int z, Random random) {
       if (!world.isRemote) {
          if (world.getLightLevel(x, y + 1, z) < 4 && world.getBlockAt(x, y + 1, z).getLightOpacity() > 2) {
             world.setBlock(x, y, z, Block.GRASS);

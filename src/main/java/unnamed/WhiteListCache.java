@@ -7,7 +7,7 @@ public final class WhiteListCache {
     private static final String EMPTY = "";
     public List allowed = new ArrayList();
     public List rejected = new ArrayList();
-    public CreatureEntity owner;
+    public EntityBase owner;
 
     public boolean isAllowed(Entity e) {
         if (this.allowed.contains(e)) {
@@ -50,7 +50,19 @@ public final class WhiteListCache {
         this.rejected.clear();
     }
 
-    public WhiteListCache(CreatureEntity ec) {
+    public WhiteListCache(EntityBase ec) {
         this.owner = ec;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String decodeValue(String text) {
+        return text;
+    }
+
+    public static String key(String text) {
+        return text;
     }
 }

@@ -18,14 +18,14 @@ public final class WhitelistCommand extends ArgumentParser {
         } else if (args.length == 2) {
             if (args[0].equals("add")) {
                 // Suggest known names that match the typed argument and are not listed yet
-                String[] names = ChestRegistryHelper.getInstance().getWhitelist().getKnownNames();
+                String[] names = GameServer.getInstance().getWhitelist().getKnownNames();
                 List<String> matches = new ArrayList();
                 String lastArg = args[args.length - 1];
                 int length = names.length;
 
                 for(int i = 0; i < length; ++i) {
                     String name = names[i];
-                    if (matchesArgument(lastArg, name) && !ChestRegistryHelper.getInstance().getWhitelist().getEntries().contains(name)) {
+                    if (matchesArgument(lastArg, name) && !GameServer.getInstance().getWhitelist().getEntries().contains(name)) {
                         matches.add(name);
                     }
                 }
@@ -34,7 +34,7 @@ public final class WhitelistCommand extends ArgumentParser {
             }
 
             if (args[0].equals(StatsReporter.unscramble(""))) {
-                return filterSuffixMatchesIterable(args, ChestRegistryHelper.getInstance().getWhitelist().getEntries());
+                return filterSuffixMatchesIterable(args, GameServer.getInstance().getWhitelist().getEntries());
             }
         }
 
@@ -60,20 +60,20 @@ public final class WhitelistCommand extends ArgumentParser {
     public void processCommand(CommandSender sender, String[] args) {
         if (args.length >= 1) {
             if (args[0].equals(Messages.unscramble(""))) {
-                ChestRegistryHelper.getInstance().getWhitelist().setEnabled(true);
+                GameServer.getInstance().getWhitelist().setEnabled(true);
                 logInfo(sender, StatsReporter.unscramble(""));
                 return;
             }
 
             if (args[0].equals(Messages.unscramble(""))) {
-                ChestRegistryHelper.getInstance().getWhitelist().setEnabled(false);
+                GameServer.getInstance().getWhitelist().setEnabled(false);
                 logInfo(sender, StatsReporter.unscramble(""));
                 return;
             }
 
             if (args[0].equals(Messages.unscramble(""))) {
-                sender.sendMessage(new TranslatableText(StatsReporter.unscramble(""), new Object[]{ChestRegistryHelper.getInstance().getWhitelist().getEntries().size(), ChestRegistryHelper.getInstance().getWhitelist().getKnownNames().length}));
-                Set<String> entries = ChestRegistryHelper.getInstance().getWhitelist().getEntries();
+                sender.sendMessage(new TranslatableText(StatsReporter.unscramble(""), new Object[]{GameServer.getInstance().getWhitelist().getEntries().size(), GameServer.getInstance().getWhitelist().getKnownNames().length}));
+                Set<String> entries = GameServer.getInstance().getWhitelist().getEntries();
                 sender.sendMessage(new NamedCompound(joinNames(entries.toArray(new String[entries.size()]))));
                 return;
             }
@@ -83,7 +83,7 @@ public final class WhitelistCommand extends ArgumentParser {
                     throw new FormattedText(Messages.unscramble(""));
                 }
 
-                ChestRegistryHelper.getInstance().getWhitelist().add(args[1]);
+                GameServer.getInstance().getWhitelist().add(args[1]);
                 logInfo(sender, StatsReporter.unscramble(""), args[1]);
                 return;
             }
@@ -93,13 +93,13 @@ public final class WhitelistCommand extends ArgumentParser {
                     throw new FormattedText(StatsReporter.unscramble(""));
                 }
 
-                ChestRegistryHelper.getInstance().getWhitelist().remove(args[1]);
+                GameServer.getInstance().getWhitelist().remove(args[1]);
                 logInfo(sender, Messages.unscramble(""), args[1]);
                 return;
             }
 
             if (args[0].equals(StatsReporter.unscramble(""))) {
-                ChestRegistryHelper.getInstance().getWhitelist().clear();
+                GameServer.getInstance().getWhitelist().clear();
                 logInfo(sender, Messages.unscramble(""));
                 return;
             }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Slot update packet: window id, slot and item stack.
  */
-public final class WindowSlotPacket extends Packet {
+public final class WindowSlotPacket extends Packet2 {
 	private int windowId;
 	
 	public int getWindowId() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class Wolf extends CreeperLikeMob implements InventoryListener {
+public final class Wolf extends CreeperLikeMob implements ChunkListener {
     public int tailCounter;
     private static final String[] VARIANT_TEXTURES;
     private String description;
@@ -135,7 +135,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
             if ((block = this.world.getBlock(MathHelper.floorToInt(this.posX),
                     MathHelper.floorToInt(this.posY - 0.2D - this.prevRotationYaw), MathHelper.floorToInt(this.posZ)))
                     .getMaterial() != Material.AIR) {
-                StepSound sound = block.stepSound;
+                SoundType sound = block.stepSound;
                 this.world.playSoundAtEntity(this, sound.getStepSound(), sound.getVolume() * 0.5F,
                         sound.getPitch() * 0.75F);
             }
@@ -157,7 +157,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
         this.setFlag(32, eating);
     }
 
-    public boolean setTamedBy(Player player) {
+    public boolean setTamedBy(PlayerEntity player) {
         this.setOwnerName(player.getName());
         this.setTame(true);
         return true;
@@ -250,7 +250,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
         this.dropChests();
     }
 
-    public void openInventory(Player player) {
+    public void openInventory(PlayerEntity player) {
         if (!this.world.isRemote && (this.owner == null || this.owner == player) && this.isTame()) {
             this.inventory.setInventoryName(this.getName());
             player.openMountInventory(this, this.inventory);
@@ -277,7 +277,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
     }
 
     @Override
-    public void onInventoryChanged(BasicInventory changed) {
+    public void receive(Inventory2 changed) {
         int oldArmor = this.getArmorIndex();
         boolean wasSaddled = this.isSaddled();
         this.updateSaddleAndArmor();
@@ -419,7 +419,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
     }
 
     @Override
-    public void readEntityFromNBT(NbtCompound nbt) {
+    public void readEntityFromNBT(CompoundTag nbt) {
         super.readEntityFromNBT(nbt);
         this.setEatingGrass(nbt.getBoolean(NumberSetting.decodeString("")));
         this.setBreeding(nbt.getBoolean(TextDecoder.decode("")));
@@ -443,7 +443,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
             this.createInventory();
 
             for (int i = 0; i < items.tagCount(); ++i) {
-                NbtCompound tag;
+                CompoundTag tag;
                 int slot;
                 if ((slot = (tag = items.getCompoundTagAt(i)).getByte(NumberSetting.decodeString("")) & 255) >= 2
                         && slot < this.inventory.getSizeInventory()) {
@@ -480,7 +480,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
         return this.dataWatcher.getInt(20);
     }
 
-    private void mountTo(Player player) {
+    private void mountTo(PlayerEntity player) {
         player.rotationYaw = this.rotationYaw;
         player.rotationPitch = this.rotationPitch;
         this.setEatingGrass(false);
@@ -505,7 +505,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
 
     @Override
     public void playStepSound(int x, int y, int z, Block block) {
-        StepSound sound = block.stepSound;
+        SoundType sound = block.stepSound;
         if (this.world.getBlock(x, y + 1, z) == Blocks.SNOW_LAYER) {
             sound = Blocks.SNOW_LAYER.stepSound;
         }
@@ -589,8 +589,8 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
             this.owner.setPosition(this.posX + forwardShift * sin,
                     this.posY + this.getMountedYOffset() + this.owner.getYOffset() + upShift,
                     this.posZ - forwardShift * cos);
-            if (this.owner instanceof LivingEntity) {
-                ((LivingEntity) this.owner).renderYawOffset = this.renderYawOffset;
+            if (this.owner instanceof Creature3) {
+                ((Creature3) this.owner).renderYawOffset = this.renderYawOffset;
             }
         }
     }
@@ -667,7 +667,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
     }
 
     @Override
-    public void writeEntityToNBT(NbtCompound nbt) {
+    public void writeEntityToNBT(CompoundTag nbt) {
         super.writeEntityToNBT(nbt);
         nbt.setBoolean(NumberSetting.decodeString(""), this.isEatingGrass());
         nbt.setBoolean(TextDecoder.decode(""), this.isChested());
@@ -684,7 +684,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
             for (int i = 2; i < this.inventory.getSizeInventory(); ++i) {
                 ItemStack stack;
                 if ((stack = this.inventory.getStackInSlot(i)) != null) {
-                    NbtCompound tag = new NbtCompound();
+                    CompoundTag tag = new CompoundTag();
                     tag.setByte(TextDecoder.decode(""), (byte) i);
                     stack.writeToNbt(tag);
                     items.appendTag(tag);
@@ -696,12 +696,12 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
 
         if (this.inventory.getStackInSlot(1) != null) {
             nbt.setTag(TextDecoder.decode(""),
-                    this.inventory.getStackInSlot(1).writeToNbt(new NbtCompound()));
+                    this.inventory.getStackInSlot(1).writeToNbt(new CompoundTag()));
         }
 
         if (this.inventory.getStackInSlot(0) != null) {
             nbt.setTag(NumberSetting.decodeString(""),
-                    this.inventory.getStackInSlot(0).writeToNbt(new NbtCompound()));
+                    this.inventory.getStackInSlot(0).writeToNbt(new CompoundTag()));
         }
     }
 
@@ -763,8 +763,8 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
             this.rotationPitch = this.owner.rotationPitch * 0.5F;
             this.setRotation(this.rotationYaw, this.rotationPitch);
             this.rotationYawHead = this.renderYawOffset = this.rotationYaw;
-            strafe = ((LivingEntity) this.owner).moveStrafing * 0.5F;
-            if ((forward = ((LivingEntity) this.owner).moveForward) <= 0.0F) {
+            strafe = ((Creature3) this.owner).moveStrafing * 0.5F;
+            if ((forward = ((Creature3) this.owner).moveForward) <= 0.0F) {
                 forward *= 0.25F;
                 this.gallopTime = 0;
             }
@@ -883,7 +883,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
     }
 
     @Override
-    public boolean interact(Player player) {
+    public boolean interact(PlayerEntity player) {
         ItemStack stack;
         if ((stack = player.inventory.getCurrentItem()) != null && stack.getItem() == Items.SPAWN_EGG) {
             return super.interact(player);
@@ -1320,7 +1320,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
 
     }
 
-    public Wolf(World world) {
+    public Wolf(World2 world) {
         super(world);
         this.setSize(1.4F, 1.6F);
         this.isImmuneToFire = false;
@@ -1332,7 +1332,7 @@ public final class Wolf extends CreeperLikeMob implements InventoryListener {
         this.tasks.addTask(2, new MateTask(this, 1.0D));
         this.tasks.addTask(4, new FollowParentTask(this, 1.0D));
         this.tasks.addTask(6, new WanderTask(this, 0.7D));
-        this.tasks.addTask(7, new WatchClosestTask(this, Player.class, 6.0F));
+        this.tasks.addTask(7, new WatchClosestTask(this, PlayerEntity.class, 6.0F));
         this.tasks.addTask(8, new LookIdleTask(this));
         this.createInventory();
     }

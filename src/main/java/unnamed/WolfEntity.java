@@ -8,7 +8,7 @@ public final class WolfEntity extends AbstractMob
     private int strength;
     private static final String __OBFID = "";
 
-    public WolfEntity(World world)
+    public WolfEntity(World2 world)
     {
         super(world);
         this.maxHealth = 30;
@@ -18,14 +18,14 @@ public final class WolfEntity extends AbstractMob
         this.targetTasks.addTask(3, new AvoidGoal(this, Creeper.class, 6.0F, 1.0D, 1.2D));
         this.targetTasks.addTask(4, new LeapGoal(this, 1.0D, false));
         this.targetTasks.addTask(5, new FollowOwnerGoal(this, 0.8D));
-        this.targetTasks.addTask(6, new WatchGoal(this, Player.class, 8.0F));
+        this.targetTasks.addTask(6, new WatchGoal(this, PlayerEntity.class, 8.0F));
         this.targetTasks.addTask(6, new WanderGoal(this));
-        this.bodyTasks.addTask(1, new OwnerHurtGoal(this, Player.class, 0, true));
+        this.bodyTasks.addTask(1, new OwnerHurtGoal(this, PlayerEntity.class, 0, true));
         this.bodyTasks.addTask(2, new OwnerAttackGoal(this, false));
     }
 
     @Override
-    public BlockDrop getMobType()
+    public Item getMobType()
     {
         return KeywordTokens.dropItem;
     }
@@ -37,7 +37,7 @@ public final class WolfEntity extends AbstractMob
     }
 
     @Override
-    public void setAttackTarget(LivingEntity target)
+    public void setAttackTarget(Creature3 target)
     {
         super.setAttackTarget(target);
         this.dataWatcher.setByte(17, Byte.valueOf((byte)1));
@@ -166,15 +166,15 @@ public final class WolfEntity extends AbstractMob
 
         if (source.getHeldItem() instanceof SpecialAttacker)
         {
-            int first = BlockDrop.getMinValue(KeywordTokens.firstRangeItem);
-            int last = BlockDrop.getMinValue(KeywordTokens.lastRangeItem);
+            int first = Item.getMinValue(KeywordTokens.firstRangeItem);
+            int last = Item.getMinValue(KeywordTokens.lastRangeItem);
             int pick = first + this.random.nextInt(last - first + 1);
-            this.setCollar(BlockDrop.getColor(pick), 1);
+            this.setCollar(Item.getColor(pick), 1);
         }
     }
 
     @Override
-    public boolean tryAttack(Player player)
+    public boolean tryAttack(PlayerEntity player)
     {
         ItemStack stack;
 

@@ -42,13 +42,13 @@ public abstract class World2 implements WorldAccess {
     public boolean spawnHostiles;
     public boolean spawnAllowed;
     private int ambientTickCountdown;
-    public WorldInfo worldInfo;
+    public StatusReport worldInfo;
     private long cloudColor;
     private boolean updatingTileEntities;
     public Set activeChunkSet;
-    public final SaveHandler saveHandler;
+    public final WorldStorage saveHandler;
     public int[] lightUpdateQueue;
-    public ChunkProvider chunkProvider;
+    public ChunkRenderer chunkProvider;
     public List weatherEffects;
     public List playerEntities;
     public int lightningFlashTicks;
@@ -60,7 +60,7 @@ public abstract class World2 implements WorldAccess {
         this.saveHandler.flush();
     }
 
-    public abstract ChunkProvider createChunkProvider();
+    public abstract ChunkRenderer createChunkProvider();
 
     public List getEntityList() {
         return this.loadedEntityList;
@@ -359,7 +359,7 @@ public abstract class World2 implements WorldAccess {
         this.rainStrength = strength;
     }
 
-    public World2(SaveHandler saveHandler, String worldName, Dimension dimension, WorldSettings settings,
+    public World2(WorldStorage saveHandler, String worldName, Dimension dimension, WorldSettings settings,
             Profiler profiler) {
         this.unloadedEntityList = new ArrayList<>();
         this.loadedTileEntityList = new ArrayList<>();
@@ -384,7 +384,7 @@ public abstract class World2 implements WorldAccess {
         this.lightUpdateQueue = new int[32768];
         this.saveHandler = saveHandler;
         this.profiler = profiler;
-        this.worldInfo = new WorldInfo(settings, worldName);
+        this.worldInfo = new StatusReport(settings, worldName);
         this.dimension = dimension;
         this.dataStorage = new DataStorage(saveHandler);
         SharedWorldData stored = (SharedWorldData) this.dataStorage.getOrLoad(SharedWorldData.class,
@@ -434,7 +434,7 @@ public abstract class World2 implements WorldAccess {
         int count = 0;
         for (int i = 0; i < this.loadedEntityList.size(); i++) {
             Entity entity = (Entity) this.loadedEntityList.get(i);
-            if ((!(entity instanceof MobEntity) || !((MobEntity) entity).isPersistent())
+            if ((!(entity instanceof EntityBase) || !((EntityBase) entity).isPersistent())
                     && entityClass.isAssignableFrom(entity.getClass())) {
                 count++;
             }
@@ -454,7 +454,7 @@ public abstract class World2 implements WorldAccess {
         return this.getChunkProvider().findClosestStructure(this, name, x, y, z);
     }
 
-    public RayTraceResult rayTraceBlocks(Vector3 start, Vector3 end, boolean stopOnLiquid) {
+    public ChunkLink rayTraceBlocks(Vector3 start, Vector3 end, boolean stopOnLiquid) {
         return this.rayTraceBlocks(start, end, stopOnLiquid, false, false);
     }
 
@@ -635,7 +635,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     @Override
-    public Block getBlockAt(int x, int y, int z) {
+    public BlockState getBlockAt(int x, int y, int z) {
         if (x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000 && y >= 0 && y < 256) {
             Chunk chunk = null;
             try {
@@ -643,10 +643,10 @@ public abstract class World2 implements WorldAccess {
                 return chunk.getBlock(x & 0xf, y, z & 0xf);
             } catch (Throwable e) {
                 CrashReport report = CrashReport.makeCrashReport(e, Main.XenoniIiIIiiiIiIi(""));
-                CrashReportCategory category = report.makeCategory(StringCodec.decode(""));
+                StackTraceReport category = report.makeCategory(StringCodec.decode(""));
                 category.addCrashSection(Main.XenoniIiIIiiiIiIi(""), chunk == null);
-                category.addCrashSection(StringCodec.decode(""), CrashReportCategory.getLocationInfo(x, y, z));
-                throw new ReportedException(report);
+                category.addCrashSection(StringCodec.decode(""), StackTraceReport.getLocationInfo(x, y, z));
+                throw new GameException2(report);
             }
         }
         return Blocks.air;
@@ -720,7 +720,7 @@ public abstract class World2 implements WorldAccess {
         return this.setBlock(x, y, z, Blocks.air, 0, 3);
     }
 
-    public void markTileEntityChunkModified(int x, int y, int z, TileEntity tileEntity) {
+    public void markTileEntityChunkModified(int x, int y, int z, BlockEntity tileEntity) {
         if (this.blockExists(x, y, z)) {
             this.getChunkFromBlockCoords(x, z).setChunkModified();
         }
@@ -908,13 +908,13 @@ public abstract class World2 implements WorldAccess {
     }
 
     @Override
-    public TileEntity getTileEntity(int x, int y, int z) {
+    public BlockEntity getTileEntity(int x, int y, int z) {
         if (y >= 0 && y < 256) {
-            TileEntity tileEntity = null;
+            BlockEntity tileEntity = null;
             if (this.updatingTileEntities) {
                 for (int i = 0; i < this.addedTileEntityList.size(); i++) {
-                    TileEntity added = (TileEntity) this.addedTileEntityList.get(i);
-                    if (!added.isInvalid() && added.xCoord == x && added.yCoord == y && added.zCoord == z) {
+                    BlockEntity added = (BlockEntity) this.addedTileEntityList.get(i);
+                    if (!added.isInvalid() && added.x == x && added.y == y && added.z == z) {
                         tileEntity = added;
                         break;
                     }
@@ -928,8 +928,8 @@ public abstract class World2 implements WorldAccess {
             }
             if (tileEntity == null) {
                 for (int i = 0; i < this.addedTileEntityList.size(); i++) {
-                    TileEntity added = (TileEntity) this.addedTileEntityList.get(i);
-                    if (!added.isInvalid() && added.xCoord == x && added.yCoord == y && added.zCoord == z) {
+                    BlockEntity added = (BlockEntity) this.addedTileEntityList.get(i);
+                    if (!added.isInvalid() && added.x == x && added.y == y && added.z == z) {
                         return added;
                     }
                 }
@@ -991,8 +991,8 @@ public abstract class World2 implements WorldAccess {
         this.profiler.endSection();
     }
 
-    public CrashReportCategory addWorldInfoToCrashReport(CrashReport report) {
-        CrashReportCategory category = report.makeCategoryDepth(Main.XenoniIiIIiiiIiIi(""), 1);
+    public StackTraceReport addWorldInfoToCrashReport(CrashReport report) {
+        StackTraceReport category = report.makeCategoryDepth(Main.XenoniIiIIiiiIiIi(""), 1);
         category.addCrashSection(StringCodec.decode(""),
                 this.worldInfo == null ? Main.XenoniIiIIiiiIiIi("") : this.worldInfo.getWorldName());
         category.addCrashSectionCallable(StringCodec.decode(""), new Callable() {
@@ -1022,7 +1022,7 @@ public abstract class World2 implements WorldAccess {
         }
     }
 
-    public ChunkProvider getChunkProvider() {
+    public ChunkRenderer getChunkProvider() {
         return this.chunkProvider;
     }
 
@@ -1058,7 +1058,7 @@ public abstract class World2 implements WorldAccess {
         return light;
     }
 
-    public SaveHandler getSaveHandler() {
+    public WorldStorage getSaveHandler() {
         return this.saveHandler;
     }
 
@@ -1171,14 +1171,14 @@ public abstract class World2 implements WorldAccess {
 
     public void updateComparatorOutputLevel(int x, int y, int z, Block changedBlock) {
         for (int direction = 0; direction < 4; direction++) {
-            int neighborX = x + Direction.offsetX[direction];
-            int neighborZ = z + Direction.offsetZ[direction];
+            int neighborX = x + DirectionTables.offsetX[direction];
+            int neighborZ = z + DirectionTables.offsetZ[direction];
             Block neighbor = this.getBlockAt(neighborX, y, neighborZ);
             if (Blocks.comparator.isAssociatedBlock(neighbor)) {
                 neighbor.onNeighborBlockChange(this, neighborX, y, neighborZ, changedBlock);
             } else if (neighbor.isNormalCube()) {
-                int farX = neighborX + Direction.offsetX[direction];
-                int farZ = neighborZ + Direction.offsetZ[direction];
+                int farX = neighborX + DirectionTables.offsetX[direction];
+                int farZ = neighborZ + DirectionTables.offsetZ[direction];
                 Block far = this.getBlockAt(farX, y, farZ);
                 if (Blocks.comparator.isAssociatedBlock(far)) {
                     far.onNeighborBlockChange(this, farX, y, farZ, changedBlock);
@@ -1246,7 +1246,7 @@ public abstract class World2 implements WorldAccess {
                 return;
             } catch (Throwable e) {
                 CrashReport report = CrashReport.makeCrashReport(e, StringCodec.decode(""));
-                CrashReportCategory category = report.makeCategory(Main.XenoniIiIIiiiIiIi(""));
+                StackTraceReport category = report.makeCategory(Main.XenoniIiIIiiiIiIi(""));
                 int meta;
                 try {
                     meta = this.getBlockMetadata(x, y, z);
@@ -1268,13 +1268,13 @@ public abstract class World2 implements WorldAccess {
                         }
                     }
                 });
-                CrashReportCategory.addBlockInfo(category, x, y, z, block, meta);
-                throw new ReportedException(report);
+                StackTraceReport.addBlockInfo(category, x, y, z, block, meta);
+                throw new GameException2(report);
             }
         }
     }
 
-    public RayTraceResult rayTraceBlocks(Vector3 start, Vector3 end, boolean stopOnLiquid,
+    public ChunkLink rayTraceBlocks(Vector3 start, Vector3 end, boolean stopOnLiquid,
             boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
         if (!Double.isNaN(start.xCoord) && !Double.isNaN(start.yCoord) && !Double.isNaN(start.zCoord)) {
             if (!Double.isNaN(end.xCoord) && !Double.isNaN(end.yCoord) && !Double.isNaN(end.zCoord)) {
@@ -1286,11 +1286,11 @@ public abstract class World2 implements WorldAccess {
                 int blockZ = MathUtil.floor(start.zCoord);
                 Block startBlock = this.getBlockAt(blockX, blockY, blockZ);
                 int startMeta = this.getBlockMetadata(blockX, blockY, blockZ);
-                RayTraceResult result;
+                ChunkLink result;
                 if (ignoreBlockWithoutBoundingBox && startBlock.getCollisionBox(this, blockX, blockY, blockZ) == null
                         || !startBlock.canCollideCheck(startMeta, stopOnLiquid)
                         || (result = startBlock.collisionRayTrace(this, blockX, blockY, blockZ, start, end)) == null) {
-                    RayTraceResult lastUncollidable = null;
+                    ChunkLink lastUncollidable = null;
                     int steps = 200;
                     while (steps-- >= 0) {
                         if (Double.isNaN(start.xCoord) || Double.isNaN(start.yCoord) || Double.isNaN(start.zCoord)) {
@@ -1393,12 +1393,12 @@ public abstract class World2 implements WorldAccess {
                         int meta = this.getBlockMetadata(blockX, blockY, blockZ);
                         if (!ignoreBlockWithoutBoundingBox || block.getCollisionBox(this, blockX, blockY, blockZ) != null) {
                             if (block.canCollideCheck(meta, stopOnLiquid)) {
-                                RayTraceResult hit = block.collisionRayTrace(this, blockX, blockY, blockZ, start, end);
+                                ChunkLink hit = block.collisionRayTrace(this, blockX, blockY, blockZ, start, end);
                                 if (hit != null) {
                                     return hit;
                                 }
                             } else {
-                                lastUncollidable = new RayTraceResult(blockX, blockY, blockZ, side, start, false);
+                                lastUncollidable = new ChunkLink(blockX, blockY, blockZ, side, start, false);
                             }
                         }
                     }
@@ -1471,7 +1471,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void removeTileEntity(int x, int y, int z) {
-        TileEntity tileEntity = this.getTileEntity(x, y, z);
+        BlockEntity tileEntity = this.getTileEntity(x, y, z);
         if (tileEntity != null && this.updatingTileEntities) {
             tileEntity.invalidate();
             this.addedTileEntityList.remove(tileEntity);
@@ -1513,7 +1513,7 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
-    public RayTraceResult rayTraceBlocks(Vector3 start, Vector3 end) {
+    public ChunkLink rayTraceBlocks(Vector3 start, Vector3 end) {
         return this.rayTraceBlocks(start, end, false, false, false);
     }
 
@@ -1645,17 +1645,17 @@ public abstract class World2 implements WorldAccess {
             return;
         } catch (Throwable e) {
             CrashReport report = CrashReport.makeCrashReport(e, StringCodec.decode(""));
-            CrashReportCategory category = report.makeCategory(Main.XenoniIiIIiiiIiIi(""));
-            category.addCrashSection(StringCodec.decode(""), CrashReportCategory.getLocationInfo(x, y, z));
+            StackTraceReport category = report.makeCategory(Main.XenoniIiIIiiiIiIi(""));
+            category.addCrashSection(StringCodec.decode(""), StackTraceReport.getLocationInfo(x, y, z));
             category.addCrashSection(Main.XenoniIiIIiiiIiIi(""), player);
             category.addCrashSection(StringCodec.decode(""), type);
             category.addCrashSection(Main.XenoniIiIIiiiIiIi(""), data);
-            throw new ReportedException(report);
+            throw new GameException2(report);
         }
     }
 
     @Override
-    public Biome getBiome(int x, int z) {
+    public Tile getBiome(int x, int z) {
         if (this.blockExists(x, 0, z)) {
             Chunk chunk = this.getChunkFromBlockCoords(x, z);
             try {
@@ -1668,10 +1668,10 @@ public abstract class World2 implements WorldAccess {
 
                     @Override
                     public String call() {
-                        return CrashReportCategory.getLocationInfo(x, 0, z);
+                        return StackTraceReport.getLocationInfo(x, 0, z);
                     }
                 });
-                throw new ReportedException(report);
+                throw new GameException2(report);
             }
         }
         return this.dimension.biomeProvider.getBiome(x, z);
@@ -1703,16 +1703,16 @@ public abstract class World2 implements WorldAccess {
         return 0;
     }
 
-    public void setTileEntity(int x, int y, int z, TileEntity tileEntity) {
+    public void setTileEntity(int x, int y, int z, BlockEntity tileEntity) {
         if (tileEntity != null && !tileEntity.isInvalid()) {
             if (this.updatingTileEntities) {
-                tileEntity.xCoord = x;
-                tileEntity.yCoord = y;
-                tileEntity.zCoord = z;
+                tileEntity.x = x;
+                tileEntity.y = y;
+                tileEntity.z = z;
                 Iterator iterator = this.addedTileEntityList.iterator();
                 while (iterator.hasNext()) {
-                    TileEntity added = (TileEntity) iterator.next();
-                    if (added.xCoord == x && added.yCoord == y && added.zCoord == z) {
+                    BlockEntity added = (BlockEntity) iterator.next();
+                    if (added.x == x && added.y == y && added.z == z) {
                         added.invalidate();
                         iterator.remove();
                     }
@@ -1758,7 +1758,7 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
-    public void markTileEntityForRemoval(TileEntity tileEntity) {
+    public void markTileEntityForRemoval(BlockEntity tileEntity) {
         this.tileEntitiesToRemove.add(tileEntity);
     }
 
@@ -1844,7 +1844,7 @@ public abstract class World2 implements WorldAccess {
         if (this.getPrecipitationHeight(x, z) > y) {
             return false;
         }
-        Biome biome = this.getBiome(x, z);
+        Tile biome = this.getBiome(x, z);
         if (biome.getEnableSnow()) {
             return false;
         }
@@ -2127,7 +2127,7 @@ public abstract class World2 implements WorldAccess {
         int x = MathUtil.floor(entity.posX);
         int y = MathUtil.floor(entity.posY);
         int z = MathUtil.floor(entity.posZ);
-        Biome biome = this.getBiome(x, z);
+        Tile biome = this.getBiome(x, z);
         int color = biome.getSkyColorByTemp(biome.getTemperature(x, y, z));
         float baseRed = (color >> 16 & 0xff) / 255.0F;
         float baseGreen = (color >> 8 & 0xff) / 255.0F;
@@ -2209,7 +2209,7 @@ public abstract class World2 implements WorldAccess {
                 for (int z = minZ; z < maxZ; z++) {
                     Block block = this.getBlockAt(x, y, z);
                     if (block.getMaterial() == material
-                            && (double) maxY >= y + 1 - LiquidBlock.getLiquidHeightPercent(this.getBlockMetadata(x, y, z))) {
+                            && (double) maxY >= y + 1 - BlockLiquid.getLiquidHeightPercent(this.getBlockMetadata(x, y, z))) {
                         inMaterial = true;
                         block.addVelocityToEntity(this, x, y, z, entity, acceleration);
                     }
@@ -2253,13 +2253,13 @@ public abstract class World2 implements WorldAccess {
                 entity.onUpdate();
             } catch (Throwable e) {
                 CrashReport report = CrashReport.makeCrashReport(e, StringCodec.decode(""));
-                CrashReportCategory category = report.makeCategory(Main.XenoniIiIIiiiIiIi(""));
+                StackTraceReport category = report.makeCategory(Main.XenoniIiIIiiiIiIi(""));
                 if (entity == null) {
                     category.addCrashSection(StringCodec.decode(""), "");
                 } else {
                     entity.addCrashInfo(category);
                 }
-                throw new ReportedException(report);
+                throw new GameException2(report);
             }
             if (entity.isDead) {
                 this.weatherEffects.remove(i);
@@ -2297,7 +2297,7 @@ public abstract class World2 implements WorldAccess {
                 } catch (Throwable e) {
                     CrashReport report = CrashReport.makeCrashReport(e, StringCodec.decode(""));
                     entity.addCrashInfo(report.makeCategory(Main.XenoniIiIIiiiIiIi("")));
-                    throw new ReportedException(report);
+                    throw new GameException2(report);
                 }
             }
             this.profiler.endSection();
@@ -2318,23 +2318,23 @@ public abstract class World2 implements WorldAccess {
         this.updatingTileEntities = true;
         Iterator iterator = this.loadedTileEntityList.iterator();
         while (iterator.hasNext()) {
-            TileEntity tileEntity = (TileEntity) iterator.next();
+            BlockEntity tileEntity = (BlockEntity) iterator.next();
             if (!tileEntity.isInvalid() && tileEntity.hasWorld()
-                    && this.blockExists(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord)) {
+                    && this.blockExists(tileEntity.x, tileEntity.y, tileEntity.z)) {
                 try {
                     tileEntity.update();
                 } catch (Throwable e) {
                     CrashReport report = CrashReport.makeCrashReport(e, StringCodec.decode(""));
                     tileEntity.addCrashInfo(report.makeCategory(Main.XenoniIiIIiiiIiIi("")));
-                    throw new ReportedException(report);
+                    throw new GameException2(report);
                 }
             }
             if (tileEntity.isInvalid()) {
                 iterator.remove();
                 Chunk chunk;
-                if (this.chunkExists(tileEntity.xCoord >> 4, tileEntity.zCoord >> 4)
-                        && (chunk = this.getChunkFromChunkCoords(tileEntity.xCoord >> 4, tileEntity.zCoord >> 4)) != null) {
-                    chunk.removeTileEntity(tileEntity.xCoord & 0xf, tileEntity.yCoord, tileEntity.zCoord & 0xf);
+                if (this.chunkExists(tileEntity.x >> 4, tileEntity.z >> 4)
+                        && (chunk = this.getChunkFromChunkCoords(tileEntity.x >> 4, tileEntity.z >> 4)) != null) {
+                    chunk.removeTileEntity(tileEntity.x & 0xf, tileEntity.y, tileEntity.z & 0xf);
                 }
             }
         }
@@ -2346,17 +2346,17 @@ public abstract class World2 implements WorldAccess {
         this.profiler.endStartSection(StringCodec.decode(""));
         if (!this.addedTileEntityList.isEmpty()) {
             for (int i = 0; i < this.addedTileEntityList.size(); i++) {
-                TileEntity tileEntity = (TileEntity) this.addedTileEntityList.get(i);
+                BlockEntity tileEntity = (BlockEntity) this.addedTileEntityList.get(i);
                 if (!tileEntity.isInvalid()) {
                     if (!this.loadedTileEntityList.contains(tileEntity)) {
                         this.loadedTileEntityList.add(tileEntity);
                     }
                     Chunk chunk;
-                    if (this.chunkExists(tileEntity.xCoord >> 4, tileEntity.zCoord >> 4)
-                            && (chunk = this.getChunkFromChunkCoords(tileEntity.xCoord >> 4, tileEntity.zCoord >> 4)) != null) {
-                        chunk.setTileEntity(tileEntity.xCoord & 0xf, tileEntity.yCoord, tileEntity.zCoord & 0xf, tileEntity);
+                    if (this.chunkExists(tileEntity.x >> 4, tileEntity.z >> 4)
+                            && (chunk = this.getChunkFromChunkCoords(tileEntity.x >> 4, tileEntity.z >> 4)) != null) {
+                        chunk.setTileEntity(tileEntity.x & 0xf, tileEntity.y, tileEntity.z & 0xf, tileEntity);
                     }
-                    this.markBlockForUpdate(tileEntity.xCoord, tileEntity.yCoord, tileEntity.zCoord);
+                    this.markBlockForUpdate(tileEntity.x, tileEntity.y, tileEntity.z);
                 }
             }
             this.addedTileEntityList.clear();
@@ -2494,7 +2494,7 @@ public abstract class World2 implements WorldAccess {
         return type.defaultLightValue;
     }
 
-    public World2(SaveHandler saveHandler, String worldName, WorldSettings settings, Dimension dimension,
+    public World2(WorldStorage saveHandler, String worldName, WorldSettings settings, Dimension dimension,
             Profiler profiler) {
         this.unloadedEntityList = new ArrayList<>();
         this.loadedTileEntityList = new ArrayList<>();
@@ -2529,7 +2529,7 @@ public abstract class World2 implements WorldAccess {
             this.dimension = Dimension.forDimension(0);
         }
         if (this.worldInfo == null) {
-            this.worldInfo = new WorldInfo(settings, worldName);
+            this.worldInfo = new StatusReport(settings, worldName);
         } else {
             this.worldInfo.setWorldName(worldName);
         }
@@ -2544,7 +2544,7 @@ public abstract class World2 implements WorldAccess {
                     this.addWorldInfoToCrashReport(report);
                 } catch (Throwable e1) {
                 }
-                throw new ReportedException(report);
+                throw new GameException2(report);
             }
             this.worldInfo.setInitialized(true);
         }
@@ -2620,7 +2620,7 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
-    public WorldInfo getWorldInfo() {
+    public StatusReport getWorldInfo() {
         return this.worldInfo;
     }
 }

@@ -35,9 +35,9 @@ public final class WorldData
         return defaultCurve;
     }
 
-    public Slot getSlot(int i)
+    public SectionData getSlot(int i)
     {
-        Slot slot1 = null;
+        SectionData slot1 = null;
         if (i >= 0 && i < slots.length)
         {
             slot1 = slots[i];
@@ -55,11 +55,11 @@ public final class WorldData
         {
             i = 1;
         }
-        slots = new Slot[i];
+        slots = new SectionData[i];
         setSlot(0, null);
     }
 
-    public void setSlot(int i, Slot slot1)
+    public void setSlot(int i, SectionData slot1)
     {
         if (i >= 0 && i < slots.length)
         {
@@ -67,7 +67,7 @@ public final class WorldData
         }
         if (slots[0] == null)
         {
-            slots[0] = new Slot();
+            slots[0] = new SectionData();
         }
     }
 
@@ -102,7 +102,7 @@ public final class WorldData
         }
     }
 
-    public Slot getSlotForLevel(int i)
+    public SectionData getSlotForLevel(int i)
     {
         int j = 0;
         if (i > 0 && i <= levels.length)
@@ -125,11 +125,15 @@ public final class WorldData
     private int levels[];
     public int count;
     public int tick;
-    private Slot slots[];
+    private SectionData slots[];
     public String name;
     private Curve curve;
     private Curve defaultCurve;
     public boolean enabled;
     public boolean active;
     public int flags;
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -281,7 +281,7 @@ public final class WorldMapScreen extends InputScreen implements HostList {
       if(this.loading) {
          this.refreshScreen();
          this.drawCenteredString(this.fontRenderer, I18n.translate(FileExtensions.xorTransform("")), this.width / 2, this.height / 2, 16777215);
-         this.drawCenteredString(this.fontRenderer, LOADING_STATES[(int)(Biome.getTimeMillis() / 150L % (long)LOADING_STATES.length)], this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2, 16777215);
+         this.drawCenteredString(this.fontRenderer, LOADING_STATES[(int)(GameContext.getTimeMillis() / 150L % (long)LOADING_STATES.length)], this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2, 16777215);
       } else {
          if(Mouse.isButtonDown(0)) {
             int left = (this.width - this.width2) / 2;
@@ -371,7 +371,7 @@ public final class WorldMapScreen extends InputScreen implements HostList {
    }
 
    @Override
-   public void actionPerformed(Widget button) {
+   public void actionPerformed(MenuButton button) {
       if(!this.loading && button.buttonId == 1) {
          client.setScreen(this.parentScreen);
       }

@@ -10,23 +10,23 @@ public final class WorldSelectionScreen extends InputScreen
 {
     private static final Logger LOGGER = LogManager.getLogger();
     private final InputScreen parent;
-    private Widget deleteButton;
-    private Widget recreateButton;
+    private MenuButton deleteButton;
+    private MenuButton recreateButton;
     private ScrollBar scrollBar;
     private ServerInfo saveAccess;
     private int selectedIndex = -1;
     private static final String EMPTY_TEXT = "";
-    private Widget joinButton;
-    private Widget renameButton;
-    private Widget copyButton;
-    private Widget cancelButton;
-    private Widget moreButton;
+    private MenuButton joinButton;
+    private MenuButton renameButton;
+    private MenuButton copyButton;
+    private MenuButton cancelButton;
+    private MenuButton moreButton;
     private String selectedName;
     private int listTop;
     private int centerX;
     private int panelHeight;
     private boolean confirmed;
-    private Widget createButton;
+    private MenuButton createButton;
 
     public WorldSelectionScreen(InputScreen parent, ServerInfo saveAccess)
     {
@@ -44,22 +44,22 @@ public final class WorldSelectionScreen extends InputScreen
 
         if (this.saveAccess.kind.equals(""))
         {
-            this.buttons.add(this.createButton = new Widget(0, this.listTop, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
+            this.buttons.add(this.createButton = new MenuButton(0, this.listTop, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
             this.createButton.visible = !this.saveAccess.enabled;
         }
         else
         {
-            this.buttons.add(this.joinButton = new Widget(1, this.listTop, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
+            this.buttons.add(this.joinButton = new MenuButton(1, this.listTop, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
             this.joinButton.visible = !this.saveAccess.enabled;
         }
 
-        this.buttons.add(this.moreButton = new Widget(7, this.listTop + this.panelHeight / 2 + 2, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
-        this.buttons.add(this.copyButton = new Widget(5, this.listTop, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
-        this.buttons.add(this.cancelButton = new Widget(6, this.listTop + this.panelHeight / 2 + 2, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
-        this.buttons.add(this.recreateButton = new Widget(4, this.centerX, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
-        this.buttons.add(this.renameButton = new Widget(3, this.centerX + this.panelHeight / 2 + 2, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
-        this.buttons.add(this.deleteButton = new Widget(8, this.centerX, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
-        this.buttons.add(new Widget(10, this.centerX + this.panelHeight / 2 + 2, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
+        this.buttons.add(this.moreButton = new MenuButton(7, this.listTop + this.panelHeight / 2 + 2, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
+        this.buttons.add(this.copyButton = new MenuButton(5, this.listTop, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
+        this.buttons.add(this.cancelButton = new MenuButton(6, this.listTop + this.panelHeight / 2 + 2, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
+        this.buttons.add(this.recreateButton = new MenuButton(4, this.centerX, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
+        this.buttons.add(this.renameButton = new MenuButton(3, this.centerX + this.panelHeight / 2 + 2, this.computeRowY(10), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
+        this.buttons.add(this.deleteButton = new MenuButton(8, this.centerX, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(Probe.decodeString(""))));
+        this.buttons.add(new MenuButton(10, this.centerX + this.panelHeight / 2 + 2, this.computeRowY(12), this.panelHeight / 2 - 2, 20, I18n.translate(ValueAssertions.decodeString(""))));
         this.scrollBar = new ScrollBar(this.this_, getCenterX(this), getRowYFor(this, 2), getPanelHeight(this), getRowYFor(this, 9) - getRowYFor(this, 2), 12)
         {
             public int getSize()
@@ -170,7 +170,7 @@ public final class WorldSelectionScreen extends InputScreen
     {
     }
 
-    public void addWidget(Widget button)
+    public void addWidget(MenuButton button)
     {
         if (button.visible)
         {
@@ -207,7 +207,7 @@ public final class WorldSelectionScreen extends InputScreen
             }
             else if (button.buttonId == 6)
             {
-                this.this_.displayScreen(new LoginScreen(this, this.saveAccess));
+                this.this_.displayScreen(new ServerInfoScreen(this, this.saveAccess));
             }
             else if (button.buttonId == 7)
             {
@@ -222,7 +222,7 @@ public final class WorldSelectionScreen extends InputScreen
 
     private void validateSave()
     {
-        TextureNameDecoder iservermanagerscreen = this.this_.getLookup();
+        ServerAddress iservermanagerscreen = this.this_.getLookup();
         ApiClient iservermanager = new ApiClient(iservermanagerscreen.getHost(), iservermanagerscreen.getPort(), "", GameContext.getInstance().getSession());
 
         try
@@ -250,7 +250,7 @@ public final class WorldSelectionScreen extends InputScreen
         {
             if (result)
             {
-                TextureNameDecoder iservermanagerscreen = this.this_.getLookup();
+                ServerAddress iservermanagerscreen = this.this_.getLookup();
                 ApiClient iservermanager = new ApiClient(iservermanagerscreen.getHost(), iservermanagerscreen.getPort(), "", GameContext.getInstance().getSession());
 
                 try
@@ -286,7 +286,7 @@ public final class WorldSelectionScreen extends InputScreen
 
     private void confirmOverwrite()
     {
-        TextureNameDecoder iservermanagerscreen = this.this_.getLookup();
+        ServerAddress iservermanagerscreen = this.this_.getLookup();
         ApiClient iservermanager = new ApiClient(iservermanagerscreen.getHost(), iservermanagerscreen.getPort(), "", GameContext.getInstance().getSession());
 
         try

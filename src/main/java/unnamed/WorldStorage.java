@@ -14,7 +14,7 @@ public interface WorldStorage
     
     void flush() throws DataException;
     
-    StorageSlot getSlot(SlotKey key);
+    Generator getSlot(SlotKey key);
     
     void close();
     

@@ -318,7 +318,7 @@ public final class WrappingTextField extends GuiDraw {
             maxY = l;
         }
 
-        RenderBuffer renderer = RenderBuffer.shared;
+        VertexBatch renderer = VertexBatch.shared;
         GL11.glColor4f(0.0F, 0.0F, 255.0F, 255.0F);
         GL11.glDisable(3553);
         GL11.glEnable(3058);

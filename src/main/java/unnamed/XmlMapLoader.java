@@ -84,4 +84,8 @@ public final class XmlMapLoader
         }
         return new String(chars);
     }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

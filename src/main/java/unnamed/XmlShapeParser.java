@@ -13,10 +13,10 @@ public final class XmlShapeParser implements ShapeElementLoader
 	 * Builds a path from the path data in a path element
 	 * 
 	 */
-	private static PathBuilder buildPath(Element pathElement,
+	private static Path buildPath(Element pathElement,
 			StringTokenizer pathTokenizer) throws GenerationException
 	{
-		PathBuilder result = null;
+		Path result = null;
 		List coords = new ArrayList();
 		Collections.addAll(coords, 0, 0, 0, 0, 0, 0);
 		boolean done = false;
@@ -36,7 +36,7 @@ public final class XmlShapeParser implements ShapeElementLoader
 					if (!done)
 					{
 						done = true;
-						result = new PathBuilder(Float
+						result = new Path(Float
 								.parseFloat(pathTokenizer.nextToken()), Float
 								.parseFloat(pathTokenizer.nextToken()));
 					} else
@@ -113,7 +113,7 @@ public final class XmlShapeParser implements ShapeElementLoader
 				.xorDecode(""));
 
 		// add the tile
-		PathBuilder path = buildPath(element, tokenizer);
+		Path path = buildPath(element, tokenizer);
 		SvgStyle style = SvgParseUtil.parseStyle(element);
 
 		if (path != null)

@@ -5,7 +5,7 @@ public final class ZombieVillagerModel extends HumanoidModel
     private static final String EMPTY = "";
     
     @Override
-    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final GameEntity entityIn) {
+    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final Creature3 entityIn) {
         super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn);
         final float f = MathUtil.sinLookup(this.swingProgress * 3.1415927f);
         final float f2 = MathUtil.sinLookup((1.0f - (1.0f - this.swingProgress) * (1.0f - this.swingProgress)) * 3.1415927f);

@@ -1,0 +1,826 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The block type: its material, bounds, hardness, light, sounds and icons, and the hooks that the world
+ * calls when the block is placed, ticked, touched, clicked, powered or broken.
+ */
+public class Block {
+    public static final NamespacedRegistry REGISTRY = new NamespacedRegistry();
+
+    public Material2 material;
+    public BooleanFlag creativeTab;
+    public SoundType stepSound;
+    public BlockMeta blockIcon;
+    public String textureName;
+    public String unlocalizedName;
+    public double minX;
+    public double minY;
+    public double minZ;
+    public double maxX;
+    public double maxY;
+    public double maxZ;
+    public float blockHardness;
+    public float blockResistance;
+    public float slipperiness = 0.6F;
+    public float blockParticleGravity = 1.0F;
+    public int lightOpacity;
+    public int lightValue;
+    public boolean opaque;
+    public boolean canBlockGrass;
+    public boolean useNeighborBrightness;
+    public boolean needsRandomTick;
+    public boolean enableStats = true;
+    public boolean isBlockContainer;
+
+    public Block(Material2 material) {
+        this.material = material;
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+        this.opaque = this.isOpaqueCube();
+        this.lightOpacity = this.isOpaqueCube() ? 255 : 0;
+        this.canBlockGrass = !material.isBlocking();
+    }
+
+    public static int getIdFromBlock(Block block) {
+        return REGISTRY.getIdOf(block);
+    }
+
+    public static int getId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getBlockId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getIdOf(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int toId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getStateId(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getIdFromState(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static BlockState getBlockById(int id) {
+        Object block = REGISTRY.getObjectById(id);
+        return block == null ? null : (BlockState) block;
+    }
+
+    public static BlockState getById(int id) {
+        return getBlockById(id);
+    }
+
+    public static int getMeta(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static int getLevelOf(Block block) {
+        return getIdFromBlock(block);
+    }
+
+    public static BlockState byId(int id) {
+        return getBlockById(id);
+    }
+
+    public static BlockState fromMeta(int id) {
+        return getBlockById(id);
+    }
+
+    public static BlockState fromLevel(int id) {
+        return getBlockById(id);
+    }
+
+    public static BlockState findById(int id) {
+        return getBlockById(id);
+    }
+
+    public static BlockState getStateById(int id) {
+        return getBlockById(id);
+    }
+
+    public static BlockState fromId(int id) {
+        return getBlockById(id);
+    }
+
+    public static BlockState getBlockFromItem(Item item) {
+        return item instanceof ForwardingWrapper ? ((ForwardingWrapper) item).delegate : null;
+    }
+
+    public static BlockState getBase(Item item) {
+        return getBlockFromItem(item);
+    }
+
+    public static BlockState fromItem(Item item) {
+        return getBlockFromItem(item);
+    }
+
+    public static BlockState forItem(Item item) {
+        return getBlockFromItem(item);
+    }
+
+    public static BlockState getBlockState(Item item) {
+        return getBlockFromItem(item);
+    }
+
+    public static BlockState getBlockFromName(String name) {
+        return (BlockState) REGISTRY.getObject(name);
+    }
+
+    public static String getName(Block block) {
+        return REGISTRY.getNameOf(block);
+    }
+
+    public static String getBlockName(Block block) {
+        return getName(block);
+    }
+
+    public boolean isAssociatedBlock(Block other) {
+        return this == other;
+    }
+
+    public Block setStepSound(SoundType sound) {
+        this.stepSound = sound;
+        return this;
+    }
+
+    public Block setSoundType(SoundType sound) {
+        return this.setStepSound(sound);
+    }
+
+    public Block setLightOpacity(int opacity) {
+        this.lightOpacity = opacity;
+        return this;
+    }
+
+    public Block setLightLevel(float level) {
+        this.lightValue = (int) (15.0F * level);
+        return this;
+    }
+
+    public Block setLightLevel(int level) {
+        this.lightValue = level;
+        return this;
+    }
+
+    public Block setLightValue(int level) {
+        return this.setLightLevel(level);
+    }
+
+    public Block setResistance(float resistance) {
+        this.blockResistance = resistance * 3.0F;
+        return this;
+    }
+
+    public Block setHardness(float hardness) {
+        this.blockHardness = hardness;
+        if (this.blockResistance < hardness * 5.0F) {
+            this.blockResistance = hardness * 5.0F;
+        }
+        return this;
+    }
+
+    public Block setBlockUnbreakable() {
+        return this.setHardness(-1.0F);
+    }
+
+    public float getBlockHardness(World2 world, int x, int y, int z) {
+        return this.blockHardness;
+    }
+
+    public float getExplosionResistance(Entity entity) {
+        return this.blockResistance / 5.0F;
+    }
+
+    public Block setTickRandomly(boolean ticks) {
+        this.needsRandomTick = ticks;
+        return this;
+    }
+
+    public Block setTicking(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
+    public Block setSolidity(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
+    public Block setFluid(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
+    public boolean getTickRandomly() {
+        return this.needsRandomTick;
+    }
+
+    public Block setBlockName(String name) {
+        this.unlocalizedName = name;
+        return this;
+    }
+
+    public Block setTextureName(String name) {
+        this.textureName = name;
+        return this;
+    }
+
+    public String getTextureName() {
+        return this.textureName;
+    }
+
+    public String getIconName() {
+        return null;
+    }
+
+    public String getIconPrefix() {
+        return this.getTextureName();
+    }
+
+    public String getTexturePrefix() {
+        return this.getTextureName();
+    }
+
+    public String getPrefix() {
+        return this.getTextureName();
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    public String getBlockName() {
+        return this.getUnlocalizedName();
+    }
+
+    public String getLocalizedName() {
+        return this.getUnlocalizedName();
+    }
+
+    public Block setCreativeTab(BooleanFlag tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public BooleanFlag getCreativeTab() {
+        return this.creativeTab;
+    }
+
+    public Material2 getMaterial() {
+        return this.material;
+    }
+
+    public Material2 getPushReaction() {
+        return this.material;
+    }
+
+    public boolean canPass(World2 world, int x, int y, int z) {
+        return !this.material.isBlocking();
+    }
+
+    public SyntaxColor getMapColor(int meta) {
+        return this.material.getProperties();
+    }
+
+    public SyntaxColor getMaterialColor(int meta) {
+        return this.getMapColor(meta);
+    }
+
+    public int getLightOpacity() {
+        return this.lightOpacity;
+    }
+
+    public int getLightValue() {
+        return this.lightValue;
+    }
+
+    public boolean isLuminous() {
+        return this.lightValue > 0;
+    }
+
+    public boolean useNeighborBrightness() {
+        return this.useNeighborBrightness;
+    }
+
+    public boolean isOpaqueCube() {
+        return true;
+    }
+
+    public boolean renderAsNormalBlock() {
+        return true;
+    }
+
+    public boolean isNormalCube() {
+        return this.material.isOpaque() && this.renderAsNormalBlock() && !this.canProvidePower();
+    }
+
+    public boolean isSolid() {
+        return this.material.isBlocking() && this.renderAsNormalBlock();
+    }
+
+    public boolean isSolidBlock() {
+        return this.isSolid();
+    }
+
+    public boolean isAir() {
+        return this instanceof EmptyBlock;
+    }
+
+    public boolean isReplaceable() {
+        return this.material.isReplaceable();
+    }
+
+    public int getRenderType() {
+        return 0;
+    }
+
+    public int getRenderBlockPass() {
+        return 0;
+    }
+
+    public int getLayer() {
+        return this.getRenderBlockPass();
+    }
+
+    public int getMeta() {
+        return this.getRenderType();
+    }
+
+    public boolean hasTileEntity() {
+        return this.isBlockContainer;
+    }
+
+    public boolean hasTile() {
+        return this.hasTileEntity();
+    }
+
+    public int getMobilityFlag() {
+        return this.material.isMovable() ? 1 : 0;
+    }
+
+    public int getPistonPushReaction() {
+        return this.getMobilityFlag();
+    }
+
+    public boolean canCollideCheck(int meta, boolean hitLiquids) {
+        return this.isCollidable();
+    }
+
+    public boolean isCollidable() {
+        return true;
+    }
+
+    public final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
+    }
+
+    public void setBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public void setShapeBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public double getMinX() {
+        return this.minX;
+    }
+
+    public double getMinY() {
+        return this.minY;
+    }
+
+    public double getMinZ() {
+        return this.minZ;
+    }
+
+    public double getMaxX() {
+        return this.maxX;
+    }
+
+    public double getMaxY() {
+        return this.maxY;
+    }
+
+    public double getMaxZ() {
+        return this.maxZ;
+    }
+
+    public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
+    }
+
+    public void setBlockBoundsForItemRender() {
+    }
+
+    public BoundingBox getCollisionBox(World2 world, int x, int y, int z) {
+        return this.getCollisionBoundingBox(world, x, y, z);
+    }
+
+    public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z) {
+        return BoundingBox.of(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+    }
+
+    public BoundingBox getSelectedBoundingBox(World2 world, int x, int y, int z) {
+        return this.getSelectionBox(world, x, y, z);
+    }
+
+    public BoundingBox getSelectionBox(World2 world, int x, int y, int z) {
+        return BoundingBox.of(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+    }
+
+    public void addCollisionBoxesToList(World2 world, int x, int y, int z, BoundingBox mask, List list, Entity entity) {
+        BoundingBox box = this.getCollisionBox(world, x, y, z);
+        if (box != null && mask.intersects(box)) {
+            list.add(box);
+        }
+    }
+
+    public void addCollisionBoxes(World2 world, int x, int y, int z, BoundingBox mask, List list, Entity entity) {
+        this.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
+    }
+
+    // Finds where the segment start-end enters this block's bounds at x, y, z, or null if it misses them.
+    public ChunkLink collisionRayTrace(World2 world, int x, int y, int z, Vec3 start, Vec3 end) {
+        this.setBlockBoundsBasedOnState(world, x, y, z);
+        Vec3 localStart = Vec3.of(start.x - x, start.y - y, start.z - z);
+        Vec3 localEnd = Vec3.of(end.x - x, end.y - y, end.z - z);
+        ChunkLink hit = BoundingBox.of(this.minX, this.minY, this.minZ, this.maxX, this.maxY, this.maxZ).clipLine(localStart, localEnd);
+        if (hit == null) {
+            return null;
+        }
+        return new ChunkLink(x, y, z, hit.end, Vec3.of(hit.value.x + x, hit.value.y + y, hit.value.z + z));
+    }
+
+    public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
+        return side == 0 && this.minY > 0.0D ? true
+                : (side == 1 && this.maxY < 1.0D ? true
+                : (side == 2 && this.minZ > 0.0D ? true
+                : (side == 3 && this.maxZ < 1.0D ? true
+                : (side == 4 && this.minX > 0.0D ? true
+                : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockAt(x, y, z).isOpaqueCube())))));
+    }
+
+    public IIcon getIcon(int side, int meta) {
+        return this.blockIcon;
+    }
+
+    public IIcon getIcon(WorldAccess world, int x, int y, int z, int side) {
+        return this.getIcon(side, world.getMetadata(x, y, z));
+    }
+
+    public void registerIcons(IconRegister register) {
+        this.registerIcons((Registry) register);
+    }
+
+    public void registerIcons(Registry registry) {
+        this.blockIcon = registry.findByName(this.getTextureName());
+    }
+
+    public int getBlockColor() {
+        return 0xFFFFFF;
+    }
+
+    public int getRenderColor(int meta) {
+        return 0xFFFFFF;
+    }
+
+    public int colorMultiplier(WorldAccess world, int x, int y, int z) {
+        return 0xFFFFFF;
+    }
+
+    public int getLightLevel(WorldAccess world, int x, int y, int z, int minLight) {
+        return 0;
+    }
+
+    public int tickRate(World2 world) {
+        return this.getTickRate(world);
+    }
+
+    public int getTickRate(World2 world) {
+        return this.getTickRate();
+    }
+
+    public int getTickRate() {
+        return 10;
+    }
+
+    public void updateTick(World2 world, int x, int y, int z, Random random) {
+        this.randomTick(world, x, y, z, random);
+    }
+
+    public void randomTick(World2 world, int x, int y, int z, Random random) {
+    }
+
+    public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
+    }
+
+    public void onBlockAdded(World2 world, int x, int y, int z) {
+    }
+
+    public void onBlockAdded(World2 world, int x, int y, int z, Block block, int meta) {
+        this.onBlockAdded(world, x, y, z);
+    }
+
+    public void onBlockPlaced(World2 world, int x, int y, int z) {
+        this.onBlockAdded(world, x, y, z);
+    }
+
+    public void breakBlock(World2 world, int x, int y, int z, Block block, int meta) {
+        this.breakBlock(world, x, y, z, (BlockState) block, meta);
+    }
+
+    public void breakBlock(World2 world, int x, int y, int z, BlockState block, int meta) {
+    }
+
+    public void onBlockRemoved(World2 world, int x, int y, int z, int meta) {
+        this.breakBlock(world, x, y, z, this, meta);
+    }
+
+    public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
+    }
+
+    public void onBlockDestroyedByExplosion(World2 world, int x, int y, int z, Explosion explosion) {
+    }
+
+    public boolean canDropFromExplosion(Explosion explosion) {
+        return true;
+    }
+
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
+        this.onNeighborBlockChange(world, x, y, z, (BlockState) neighbor);
+    }
+
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState neighbor) {
+        this.onNeighborChanged(world, x, y, z, neighbor);
+    }
+
+    public void onNeighborChanged(World2 world, int x, int y, int z, BlockState neighbor) {
+        this.onNeighborChange(world, x, y, z, neighbor);
+    }
+
+    public void onNeighborChange(World2 world, int x, int y, int z, BlockState neighbor) {
+        this.onNeighborChanged(world, x, y, z);
+    }
+
+    public void onNeighborChanged(World2 world, int x, int y, int z) {
+        this.onNeighborChange(world, x, y, z);
+    }
+
+    public void onNeighborChange(World2 world, int x, int y, int z) {
+    }
+
+    public void onEntityCollidedWithBlock(World2 world, int x, int y, int z, Entity entity) {
+        this.onEntityCollided(world, x, y, z, entity);
+    }
+
+    public void onEntityCollided(World2 world, int x, int y, int z, Entity entity) {
+        this.onEntityCollision(world, x, y, z, entity);
+    }
+
+    public void onEntityCollision(World2 world, int x, int y, int z, Entity entity) {
+    }
+
+    public void onEntityWalking(World2 world, int x, int y, int z, Entity entity) {
+    }
+
+    public void addVelocityToEntity(World2 world, int x, int y, int z, Entity entity, Vec3 velocity) {
+    }
+
+    public boolean canBeClicked(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
+        return this.onBlockActivated(world, x, y, z, player, side, hitX, hitY, hitZ);
+    }
+
+    public boolean onBlockActivated(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public void onBlockClicked(World2 world, int x, int y, int z, PlayerEntity player) {
+    }
+
+    public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return this.getPlacedMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
+    }
+
+    public int getPlacedMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return meta;
+    }
+
+    public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+    }
+
+    public void onPostBlockPlaced(World2 world, int x, int y, int z, int meta) {
+    }
+
+    public void onBlockHarvested(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
+    }
+
+    public void onPlace(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
+        this.onBlockHarvested(world, x, y, z, meta, player);
+    }
+
+    public void afterPlace(World2 world, int x, int y, int z, int meta) {
+        this.onBlockDestroyedByPlayer(world, x, y, z, meta);
+    }
+
+    public void onBlockDestroyed(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
+        this.harvestBlock(world, player, x, y, z, meta);
+    }
+
+    public boolean onBlockEventReceived(World2 world, int x, int y, int z, int eventId, int eventParameter) {
+        return this.onBlockEvent(world, x, y, z, eventId, eventParameter);
+    }
+
+    public boolean onBlockEvent(World2 world, int x, int y, int z, int eventId, int eventParameter) {
+        return this.eventReceived(world, x, y, z, eventId, eventParameter);
+    }
+
+    public boolean eventReceived(World2 world, int x, int y, int z, int eventId, int eventParameter) {
+        return false;
+    }
+
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
+        return this.canPlaceAt(world, x, y, z);
+    }
+
+    public boolean canPlaceAt(World2 world, int x, int y, int z) {
+        return world.getBlockAt(x, y, z).material.isReplaceable();
+    }
+
+    public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side) {
+        return this.canPlaceBlockAt(world, x, y, z);
+    }
+
+    public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side, ItemStack stack) {
+        return this.canPlaceBlockOnSide(world, x, y, z, side);
+    }
+
+    public boolean canBlockStay(World2 world, int x, int y, int z) {
+        return true;
+    }
+
+    public boolean canReplace(World2 world, int x, int y, int z, int side, ItemStack2 stack) {
+        return this.canPlaceBlockOnSide(world, x, y, z, side);
+    }
+
+    public boolean canProvidePower() {
+        return false;
+    }
+
+    public int getWeakPower(World2 world, int x, int y, int z, int side) {
+        return this.getWeakPower((WorldAccess) world, x, y, z, side);
+    }
+
+    public int getWeakPower(WorldAccess world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public int getStrongPower(World2 world, int x, int y, int z, int side) {
+        return this.getStrongPower((WorldAccess) world, x, y, z, side);
+    }
+
+    public int getStrongPower(WorldAccess world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public boolean hasComparatorInputOverride() {
+        return false;
+    }
+
+    public boolean hasComparatorInput() {
+        return this.hasComparatorInputOverride();
+    }
+
+    public int getComparatorInputOverride(World2 world, int x, int y, int z, int side) {
+        return 0;
+    }
+
+    public int quantityDropped(Random random) {
+        return 1;
+    }
+
+    public int quantityDroppedWithBonus(int fortune, Random random) {
+        return this.quantityDropped(random);
+    }
+
+    public int quantityDropped(int meta, int fortune, Random random) {
+        return this.quantityDroppedWithBonus(fortune, random);
+    }
+
+    public Item getItemDropped(int meta, Random random, int fortune) {
+        return this.getDrop(meta, random, fortune);
+    }
+
+    public Item getDrop(int meta, Random random, int fortune) {
+        return this.getItemDrop(meta, random, fortune);
+    }
+
+    public Item getItemDrop(int meta, Random random, int fortune) {
+        return this.getDropItem(meta, random, fortune);
+    }
+
+    public Item getDropItem(int meta, Random random, int fortune) {
+        return Item.getItemFromBlock(this);
+    }
+
+    public int damageDropped(int meta) {
+        return 0;
+    }
+
+    public int getDamageValue(World2 world, int x, int y, int z) {
+        return this.damageDropped(world.getBlockMetadata(x, y, z));
+    }
+
+    public Item getItem(World2 world, int x, int y, int z) {
+        return Item.getItemFromBlock(this);
+    }
+
+    public void getSubBlocks(Item item, BooleanFlag tab, List list) {
+        list.add(new ItemStack2(item, 1, 0));
+    }
+
+    public boolean canSilkHarvest() {
+        return this.renderAsNormalBlock() && !this.isBlockContainer;
+    }
+
+    public ItemStack2 createStackedBlock(int meta) {
+        Item item = Item.getItemFromBlock(this);
+        return item == null ? null : new ItemStack2(item, 1, item.getHasSubtypes() ? meta : 0);
+    }
+
+    public final void dropBlockAsItem(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItemWithChance(world, x, y, z, meta, 1.0F, fortune);
+    }
+
+    // Drops each of the quantityDropped items with the given chance, as item entities in the world.
+    public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        if (!world.isRemote) {
+            int count = this.quantityDroppedWithBonus(fortune, world.rand);
+            for (int i = 0; i < count; ++i) {
+                if (world.rand.nextFloat() <= chance) {
+                    Item item = this.getItemDropped(meta, world.rand, fortune);
+                    if (item != null) {
+                        this.dropBlockAsItem(world, x, y, z, new ItemStack2(item, 1, this.damageDropped(meta)));
+                    }
+                }
+            }
+        }
+    }
+
+    public void dropBlock(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, fortune);
+    }
+
+    public void dropBlockAsItem(World2 world, int x, int y, int z, ItemStack2 stack) {
+        if (!world.isRemote) {
+            float spread = 0.7F;
+            double offsetX = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double offsetY = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            double offsetZ = world.rand.nextFloat() * spread + (1.0F - spread) * 0.5D;
+            ItemEntity entity = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, stack);
+            entity.delayBeforeCanPickup = 10;
+            world.spawnEntity(entity);
+        }
+    }
+
+    public void dropXpOnBlockBreak(World2 world, int x, int y, int z, int amount) {
+    }
+
+    public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
+        this.dropBlockAsItem(world, x, y, z, meta, 0);
+    }
+
+    public void fillWithRain(World2 world, int x, int y, int z) {
+    }
+
+    public void onFallenUpon(World2 world, int x, int y, int z, Entity entity, float distance) {
+    }
+
+    public boolean isFlowerPot() {
+        return false;
+    }
+
+    public boolean getEnableStats() {
+        return this.enableStats;
+    }
+
+    public Block initBlock() {
+        return this.disableStats();
+    }
+
+    public Block disableStats() {
+        this.enableStats = false;
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The sprite that an icon register gives for a name.
+ */
+public interface BlockMeta extends Icon {
+}

@@ -1,0 +1,327 @@
+package unnamed;
+
+// The geometry base of the 2D library: a shape as its outline's vertices (x0, y0, x1, y1, ...) with bounds, centre and
+// bounding radius, rebuilt when dirty. The shapes build their vertices under several names: createPoints calls them all.
+public abstract class BlockPos2 {
+    protected float[] vertices;
+    protected float[] center;
+    protected float x;
+    protected float y;
+    protected float maxX;
+    protected float maxY;
+    protected float minX;
+    protected float minY;
+    protected float boundingRadius;
+    protected boolean dirty = true;
+    protected boolean closed = true;
+
+    public BlockPos2 transform(Transform transform) {
+        return snapshot(transform);
+    }
+
+    public BlockPos2 rotated(Transform transform) {
+        return transform(transform);
+    }
+
+    public BlockPos2 withFacing(Transform transform) {
+        return transform(transform);
+    }
+
+    // The shape's outline moved by the transform, as a polygon.
+    public BlockPos2 snapshot(Transform transform) {
+        float[] points = getPoints();
+        float[] moved = new float[points.length];
+        transform.transformPoints(points, 0, moved, 0, points.length / 2);
+        return new FloatRange(moved);
+    }
+
+    public void createPoints() {
+        updateVertices();
+        buildPoints();
+        recalculate();
+        blend();
+        computeLookupTable();
+    }
+
+    public void updateVertices() {
+    }
+
+    public void buildPoints() {
+    }
+
+    public void recalculate() {
+    }
+
+    public void blend() {
+    }
+
+    public void computeLookupTable() {
+    }
+
+    // Rebuilds the vertices, centre, radius and bounds if the shape changed.
+    public void ensureVertices() {
+        if (!this.dirty) {
+            return;
+        }
+        createPoints();
+        updateBounds();
+        updateBoundingRadius();
+        if (this.vertices.length > 0) {
+            this.maxX = this.minX = this.vertices[0];
+            this.maxY = this.minY = this.vertices[1];
+            for (int i = 0; i < this.vertices.length / 2; i++) {
+                this.maxX = Math.max(this.maxX, this.vertices[i * 2]);
+                this.maxY = Math.max(this.maxY, this.vertices[i * 2 + 1]);
+                this.minX = Math.min(this.minX, this.vertices[i * 2]);
+                this.minY = Math.min(this.minY, this.vertices[i * 2 + 1]);
+            }
+        }
+        this.dirty = false;
+    }
+
+    public void refresh() {
+        ensureVertices();
+    }
+
+    public void prepare() {
+        ensureVertices();
+    }
+
+    // The centre: the mean of the vertices.
+    public void updateBounds() {
+        this.center = new float[] {0, 0};
+        int count = this.vertices.length / 2;
+        for (int i = 0; i < count; i++) {
+            this.center[0] += this.vertices[i * 2] / count;
+            this.center[1] += this.vertices[i * 2 + 1] / count;
+        }
+    }
+
+    public void updateEdges() {
+        updateBounds();
+    }
+
+    public void computeCenter() {
+        updateBounds();
+    }
+
+    // The bounding radius: the greatest distance of a vertex from the centre.
+    public void updateBoundingRadius() {
+        float radius = 0;
+        for (int i = 0; i < this.vertices.length / 2; i++) {
+            float dx = this.vertices[i * 2] - this.center[0];
+            float dy = this.vertices[i * 2 + 1] - this.center[1];
+            radius = Math.max(radius, dx * dx + dy * dy);
+        }
+        this.boundingRadius = (float) Math.sqrt(radius);
+    }
+
+    public void updateNormals() {
+        updateBoundingRadius();
+    }
+
+    public void updateExtents() {
+        updateBoundingRadius();
+    }
+
+    public void computeExtent() {
+        updateBoundingRadius();
+    }
+
+    public boolean isClosed() {
+        return isValid();
+    }
+
+    public boolean isValid() {
+        return this.closed;
+    }
+
+    public float getX() {
+        return this.x;
+    }
+
+    public float getY() {
+        return this.y;
+    }
+
+    public void setX(float x) {
+        addOffset(x);
+    }
+
+    public void setY(float y) {
+        subtractOffset(y);
+    }
+
+    public void setLocation(float x, float y) {
+        setX(x);
+        setY(y);
+    }
+
+    public void setPosition(float x, float y) {
+        setLocation(x, y);
+    }
+
+    // Moves the shape so that its x is the given one.
+    public void addOffset(float x) {
+        if (x == this.x) {
+            return;
+        }
+        float dx = x - this.x;
+        this.x = x;
+        if (this.vertices == null || this.center == null) {
+            ensureVertices();
+        }
+        for (int i = 0; i < this.vertices.length / 2; i++) {
+            this.vertices[i * 2] += dx;
+        }
+        this.center[0] += dx;
+        this.maxX += dx;
+        this.minX += dx;
+    }
+
+    // Moves the shape so that its y is the given one.
+    public void subtractOffset(float y) {
+        if (y == this.y) {
+            return;
+        }
+        float dy = y - this.y;
+        this.y = y;
+        if (this.vertices == null || this.center == null) {
+            ensureVertices();
+        }
+        for (int i = 0; i < this.vertices.length / 2; i++) {
+            this.vertices[i * 2 + 1] += dy;
+        }
+        this.center[1] += dy;
+        this.maxY += dy;
+        this.minY += dy;
+    }
+
+    public float getCenterX() {
+        ensureVertices();
+        return this.center[0];
+    }
+
+    public float getCenterY() {
+        ensureVertices();
+        return this.center[1];
+    }
+
+    public void setCenterX(float centerX) {
+        setX(centerX - getCenterX() + this.x);
+    }
+
+    public void setCenterY(float centerY) {
+        setY(centerY - getCenterY() + this.y);
+    }
+
+    public float getMinX() {
+        ensureVertices();
+        return this.minX;
+    }
+
+    public float getMinY() {
+        ensureVertices();
+        return this.minY;
+    }
+
+    public float getMaxX() {
+        ensureVertices();
+        return this.maxX;
+    }
+
+    public float getMaxY() {
+        ensureVertices();
+        return this.maxY;
+    }
+
+    public float getWidth() {
+        return getMaxX() - getMinX();
+    }
+
+    public float getHeight() {
+        return getMaxY() - getMinY();
+    }
+
+    public float getBoundingCircleRadius() {
+        ensureVertices();
+        return this.boundingRadius;
+    }
+
+    public float[] getPoints() {
+        ensureVertices();
+        return this.vertices;
+    }
+
+    public int getPointCount() {
+        ensureVertices();
+        return this.vertices.length / 2;
+    }
+
+    public float[] getPoint(int index) {
+        ensureVertices();
+        return new float[] {this.vertices[index * 2], this.vertices[index * 2 + 1]};
+    }
+
+    public boolean hasPoint(float x, float y) {
+        ensureVertices();
+        for (int i = 0; i < this.vertices.length / 2; i++) {
+            if (this.vertices[i * 2] == x && this.vertices[i * 2 + 1] == y) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Whether (x, y) lies inside the outline (even-odd crossing rule).
+    public boolean contains(float x, float y) {
+        float[] p = getPoints();
+        int count = p.length / 2;
+        boolean inside = false;
+        for (int i = 0, j = count - 1; i < count; j = i++) {
+            float xi = p[i * 2];
+            float yi = p[i * 2 + 1];
+            float xj = p[j * 2];
+            float yj = p[j * 2 + 1];
+            if ((yi > y) != (yj > y) && x < (xj - xi) * (y - yi) / (yj - yi) + xi) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
+
+    // Whether an edge of this outline crosses an edge of the other.
+    public boolean intersects(BlockPos2 shape) {
+        float[] a = getPoints();
+        float[] b = shape.getPoints();
+        int countA = a.length / 2;
+        int countB = b.length / 2;
+        int edgesA = isClosed() ? countA : countA - 1;
+        int edgesB = shape.isClosed() ? countB : countB - 1;
+        for (int i = 0; i < edgesA; i++) {
+            int i2 = (i + 1) % countA;
+            for (int j = 0; j < edgesB; j++) {
+                int j2 = (j + 1) % countB;
+                if (segmentsCross(a[i * 2], a[i * 2 + 1], a[i2 * 2], a[i2 * 2 + 1],
+                        b[j * 2], b[j * 2 + 1], b[j2 * 2], b[j2 * 2 + 1])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean segmentsCross(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
+        float denominator = (y4 - y3) * (x2 - x1) - (x4 - x3) * (y2 - y1);
+        if (denominator == 0) {
+            return false;
+        }
+        float ua = ((x4 - x3) * (y1 - y3) - (y4 - y3) * (x1 - x3)) / denominator;
+        float ub = ((x2 - x1) * (y1 - y3) - (y2 - y1) * (x1 - x3)) / denominator;
+        return ua >= 0 && ua <= 1 && ub >= 0 && ub <= 1;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class BoostStickItem extends Item {
+   private static final String EMPTY = "";
+
+   @Override
+   public boolean isFull3D() {
+      return true;
+   }
+
+   @Override
+   public ItemStack onItemRightClick(ItemStack stack, World2 world, PlayerEntity player) {
+      if (player.isSneaking()) {
+         if (player.target instanceof TameableEntity) {
+            TameableEntity tameable = (TameableEntity)player.target;
+            if (tameable.getLeashHandler().isReady()) {
+               int maxDamage = stack.getMaxDamage();
+               int damage = stack.getDamage();
+               if (maxDamage - damage >= 7) {
+                  tameable.getLeashHandler().release();
+                  stack.damageItem(7, player);
+                  if (stack.stackSize == 0) {
+                     ItemStack replacement = new ItemStack(ItemType.LEAD_REMNANT);
+                     replacement.setTagCompound(stack.tagCompound);
+                     return replacement;
+                  }
+               }
+            }
+         }
+
+         return stack;
+      } else {
+         return stack;
+      }
+   }
+
+   @Override
+   public boolean isEnchantable() {
+      return true;
+   }
+
+   public BoostStickItem() {
+      this.setCreativeTab(CreativeTab.MISC);
+      this.setMaxStackSize(1);
+      this.setMaxDamage(25);
+   }
+}

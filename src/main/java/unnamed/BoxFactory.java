@@ -1,0 +1,27 @@
+package unnamed;
+
+/** Hands out bounding boxes for one thread's collision tests. */
+public class BoxFactory {
+  public BoxFactory(int initialSize, int maxSize) {
+  }
+
+  public static String decodeString(String text) {
+    return text;
+  }
+
+  public static String decode(String text) {
+    return text;
+  }
+
+  public static String unscramble(String text) {
+    return text;
+  }
+
+  public static String decodeValue(String text) {
+    return text;
+  }
+
+  public BoundingBox getBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+}

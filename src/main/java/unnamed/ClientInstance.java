@@ -1,0 +1,34 @@
+package unnamed;
+
+/** The add-on client itself: its identity for the debug overlay, and the way to its modules. */
+public final class ClientInstance {
+
+	private static final ClientInstance INSTANCE = new ClientInstance();
+	private boolean debug;
+	private String version = "";
+	private String brand = "";
+
+	public static ClientInstance getInstance() {
+		return INSTANCE;
+	}
+
+	public boolean isDebug() {
+		return debug;
+	}
+
+	public void setDebug(boolean debug) {
+		this.debug = debug;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public String getBrand() {
+		return brand;
+	}
+
+	public ToggleModule findByClass(Class type) {
+		return ModuleRegistry.getInstance().findByClass(type);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public interface CommandSender {
+  String getCreator();
+
+  TreeNode createNode();
+
+  void attachPayload(TreeNode node);
+
+  boolean hasPermission(int level, String command);
+
+  Point3D getPosition();
+
+  World2 getWorld();
+
+  default void sendMessage(TreeNode message) {
+    attachPayload(message);
+  }
+
+  default String getName() {
+    return getCreator();
+  }
+
+  default String getSenderName() {
+    return getName();
+  }
+
+  default TreeNode getDisplayName() {
+    return createNode();
+  }
+
+  default TreeNode getSource() {
+    return getDisplayName();
+  }
+}

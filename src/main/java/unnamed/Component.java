@@ -1,0 +1,75 @@
+package unnamed;
+
+public abstract class Component {
+    private float x;
+    private float y;
+    private boolean enabled;
+    private boolean hovered;
+
+    // the renderer that the current click-GUI theme registered for this kind of component
+    public Shape getRenderer() {
+        return ModuleManager.getInstance().getConfig().getComponent(this.getClass());
+    }
+
+    public float getX() {
+        return this.x;
+    }
+
+    public float getY() {
+        return this.y;
+    }
+
+    public float getWidth() {
+        return this.x;
+    }
+
+    public float getHeight() {
+        return this.y;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public void applyOffset(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isHovered() {
+        return this.hovered;
+    }
+
+    public void setHovered(boolean hovered) {
+        this.hovered = hovered;
+    }
+
+    public void handleMouseClick(int x, int y, int button) {
+    }
+
+    public void handleMouseMove(int x, int y) {
+    }
+
+    public void handleMouseDown(int x, int y, int button) {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConnectionStrings {
+    public static String unscrambleString(String text) {
+        return text;
+    }
+}

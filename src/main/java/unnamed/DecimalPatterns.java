@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DecimalPatterns {
+    public static String decryptString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * The dimension of id 1: a fixed sky with no sun and no sunrise.
+ */
+public final class EndEffects extends DimensionEffects {
+    private static final String EMPTY = "";
+
+    public EndEffects() {
+        this.type = 1;
+    }
+
+    @Override
+    public String getDimensionName() {
+        return EMPTY;
+    }
+
+    @Override
+    public float[] getSunriseColor(float skyAngle, float partialTicks) {
+        return null;
+    }
+
+    @Override
+    public float getSkyAngle(long worldTime, float partialTicks) {
+        return 0.0F;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EntitySound {
+    public static String get(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ErrorText {
+    public static String decode(String text) {
+        return text;
+    }
+}

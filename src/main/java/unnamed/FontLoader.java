@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FontLoader {
+    public static String unscrambleText(String text) {
+        return text;
+    }
+}

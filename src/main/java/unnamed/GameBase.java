@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class GameBase extends BaseScreen {
+    public GameBase(String title) {
+        super(title);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GdxNotificationProvider {
+    public static String decodeString(String text) {
+        return text;
+    }
+}

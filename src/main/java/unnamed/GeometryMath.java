@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GeometryMath {
+    public static String xorChars(String text) {
+        return text;
+    }
+}

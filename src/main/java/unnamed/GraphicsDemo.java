@@ -1,0 +1,8 @@
+package unnamed;
+
+// Stands in for a screen of ClassRotator's carousel whose source is not in the project: an empty screen with its name.
+public final class GraphicsDemo extends BaseScreen {
+    public GraphicsDemo() {
+        super("GraphicsDemo");
+    }
+}

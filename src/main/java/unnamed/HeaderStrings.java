@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class HeaderStrings {
+    public static String decode(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A texture atlas that blocks and items register their sprites with, by name.
+ */
+public interface IconRegister extends Registry {
+
+    default BlockMeta registerIcon(String name) {
+        return this.findByName(name);
+    }
+}

@@ -1,0 +1,363 @@
+package unnamed;
+
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The item type: stack size, damage, subtypes, icon and name, and the hooks that an item stack calls when it
+ * is used on a block, in the air, on an entity, while held and when it breaks a block.
+ */
+public class Item {
+    public static final NamespacedRegistry registry = new NamespacedRegistry();
+    public static final NamespacedRegistry REGISTRY = registry;
+    public static final NamespacedRegistry entries = registry;
+    public static final Random itemRand = new Random();
+    public static final Random itemRandom = itemRand;
+
+    public int maxStackSize = 64;
+    public int maxDamage;
+    public boolean hasSubtypes;
+    public boolean bFull3D;
+    public Item containerItem;
+    public BooleanFlag creativeTab;
+    public BlockMeta itemIcon;
+    public String iconString;
+    public String unlocalizedName;
+    public String potionEffect;
+
+    public static int getIdFromItem(Item item) {
+        return item == null ? 0 : registry.getIdOf(item);
+    }
+
+    public static int getId(Item item) {
+        return getIdFromItem(item);
+    }
+
+    public static int getItemId(Item item) {
+        return getIdFromItem(item);
+    }
+
+    public static Item getItemById(int id) {
+        return (Item) registry.getObjectById(id);
+    }
+
+    public static Item getById(int id) {
+        return getItemById(id);
+    }
+
+    public static int idOf(Item item) {
+        return getIdFromItem(item);
+    }
+
+    public static Item getItemFromId(int id) {
+        return getItemById(id);
+    }
+
+    // The item that places the block: registered under the block's id.
+    public static Item getItemFromBlock(Block block) {
+        return getItemById(Block.getIdFromBlock(block));
+    }
+
+    public static int getMinValue(Item item) {
+        return getIdFromItem(item);
+    }
+
+    public static Item getColor(int id) {
+        return getItemById(id);
+    }
+
+    public static Item getDrop(Block block) {
+        return getItemFromBlock(block);
+    }
+
+    public static Item byId(int id) {
+        return getItemById(id);
+    }
+
+    public static Item getKind(Block block) {
+        return getItemFromBlock(block);
+    }
+
+    public Item setMaxStackSize(int size) {
+        this.maxStackSize = size;
+        return this;
+    }
+
+    public int getItemStackLimit() {
+        return this.maxStackSize;
+    }
+
+    public int getEnchantmentTagCount() {
+        return this.getItemStackLimit();
+    }
+
+    public Item setMaxDamage(int damage) {
+        this.maxDamage = damage;
+        return this;
+    }
+
+    public Item setMetaVariant(int damage) {
+        return this.setMaxDamage(damage);
+    }
+
+    public int getMaxDamage() {
+        return this.maxDamage;
+    }
+
+    public boolean isDamageable() {
+        return this.maxDamage > 0 && !this.hasSubtypes;
+    }
+
+    public boolean isItemStackDamageable() {
+        return this.isDamageable();
+    }
+
+    public Item setHasSubtypes(boolean subtypes) {
+        this.hasSubtypes = subtypes;
+        return this;
+    }
+
+    public Item setUnbreakable(boolean subtypes) {
+        return this.setHasSubtypes(subtypes);
+    }
+
+    public boolean getHasSubtypes() {
+        return this.hasSubtypes;
+    }
+
+    public boolean isEmptyStack() {
+        return this.hasSubtypes;
+    }
+
+    public int getMetadata(int damage) {
+        return 0;
+    }
+
+    public Item setFull3D() {
+        this.bFull3D = true;
+        return this;
+    }
+
+    public boolean isAlwaysAllowed() {
+        return false;
+    }
+
+    public boolean isFull3D() {
+        return this.bFull3D;
+    }
+
+    public boolean isRotatedWhenHeld() {
+        return false;
+    }
+
+    public Item setContainerItem(Item item) {
+        this.containerItem = item;
+        return this;
+    }
+
+    public Item getContainerItem() {
+        return this.containerItem;
+    }
+
+    public boolean hasContainerItem() {
+        return this.containerItem != null;
+    }
+
+    public boolean isMergeable() {
+        return this.hasContainerItem();
+    }
+
+    public boolean isConsumable() {
+        return this.hasContainerItem();
+    }
+
+    public boolean canStack(ItemStack2 stack) {
+        return true;
+    }
+
+    public String getPotency(ItemStack2 stack) {
+        return this.potionEffect;
+    }
+
+    public boolean canBrew(ItemStack2 stack) {
+        return this.getPotency(stack) != null;
+    }
+
+    public Item setCreativeTab(BooleanFlag tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public BooleanFlag getCreativeTab() {
+        return this.creativeTab;
+    }
+
+    public BooleanFlag getFlag() {
+        return this.getCreativeTab();
+    }
+
+    public Item setUnlocalizedName(String name) {
+        this.unlocalizedName = name;
+        return this;
+    }
+
+    public String getUnlocalizedName() {
+        return this.unlocalizedName;
+    }
+
+    public String getUnlocalized(ItemStack2 stack) {
+        return this.getUnlocalizedName();
+    }
+
+    public String getItemName(ItemStack2 stack) {
+        return this.getDisplayName(stack);
+    }
+
+    public String getDisplayName(ItemStack2 stack) {
+        return this.getUnlocalized(stack);
+    }
+
+    public String getLocalizedName() {
+        return this.getUnlocalizedName();
+    }
+
+    public Item setTextureName(String name) {
+        this.iconString = name;
+        return this;
+    }
+
+    public String getIconString() {
+        return this.iconString;
+    }
+
+    public void registerIcons(IconRegister register) {
+        this.registerIcons((Registry) register);
+    }
+
+    public void registerIcons(Registry registry) {
+        this.itemIcon = registry.findByName(this.getIconString());
+    }
+
+    public int getType() {
+        return 1;
+    }
+
+    public void registerTo(TextureAtlas atlas) {
+        this.registerIcons(atlas);
+    }
+
+    public IIcon getIconFromDamage(int damage) {
+        return this.itemIcon;
+    }
+
+    public IIcon getTexture(int damage) {
+        return this.getIconFromDamage(damage);
+    }
+
+    public IIcon getIcon(ItemStack2 stack, int pass) {
+        return this.getIconFromDamage(stack.getItemDamage());
+    }
+
+    public boolean hasMultipleRenderPasses() {
+        return false;
+    }
+
+    public int getColor(ItemStack2 stack, int pass) {
+        return 0xFFFFFF;
+    }
+
+    public boolean hasDisplayName(ItemStack2 stack) {
+        return stack.hasEnchantmentTag();
+    }
+
+    public Rarity getRarity(ItemStack2 stack) {
+        return stack.hasEnchantmentTag() ? Rarity.RARE : Rarity.COMMON;
+    }
+
+    public boolean canEnchant(ItemStack2 stack) {
+        return this.getItemStackLimit() == 1 && this.isDamageable();
+    }
+
+    public int getEnchantmentCount() {
+        return 0;
+    }
+
+    public int getEnchantmentLevelOf(ItemStack2 stack) {
+        return this.getMaxItemUseDuration(stack);
+    }
+
+    public int getMaxItemUseDuration(ItemStack2 stack) {
+        return 0;
+    }
+
+    public UseAction getItemUseAction(ItemStack2 stack) {
+        return UseAction.NONE;
+    }
+
+    public Multimap getAttributeModifiers() {
+        return HashMultimap.create();
+    }
+
+    public boolean canApply(ItemStack2 stack, ItemStack2 repair) {
+        return false;
+    }
+
+    public float getStrVsBlock(ItemStack2 stack, Block block) {
+        return 1.0F;
+    }
+
+    public boolean isValid(Block block) {
+        return false;
+    }
+
+    public boolean useOnBlock(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return this.onBlockStartBreak(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
+    }
+
+    public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return stack;
+    }
+
+    public ItemStack2 onItemUse(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return stack;
+    }
+
+    public void onUpdate(ItemStack2 stack, World2 world, PlayerEntity player, int timeLeft) {
+    }
+
+    public void updateAnimation(ItemStack2 stack, World2 world, Entity entity, int slot, boolean held) {
+    }
+
+    public void onUsingTick(ItemStack2 stack, World2 world, PlayerEntity player) {
+    }
+
+    public boolean onEntityInteract(ItemStack2 stack, PlayerEntity player, Creature3 target) {
+        return false;
+    }
+
+    public boolean hitEntity(ItemStack2 stack, Creature3 target, Creature3 attacker) {
+        return false;
+    }
+
+    public boolean onBlockDestroyed(ItemStack2 stack, World2 world, Block block, int x, int y, int z, Creature3 breaker) {
+        return false;
+    }
+
+    public void addInformation(ItemStack2 stack, PlayerEntity player, List lines, boolean advanced) {
+    }
+
+    public void getSubItems(Item item, BooleanFlag tab, List list) {
+        list.add(new ItemStack2(item, 1, 0));
+    }
+
+    public void appendSubItems(Item item, BooleanFlag tab, List list) {
+        this.getSubItems(item, tab, list);
+    }
+}

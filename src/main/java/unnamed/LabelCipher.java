@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LabelCipher {
+    public static String decryptString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LocalizationProperty {
+    public static String decodeText(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A scoreboard criterion: how the scores of its objectives are counted, registered by its name. */
+public interface Nameable {
+  Map entries = new HashMap();
+  Map TYPES = entries;
+
+  String getName();
+
+  boolean isTransient();
+
+  int getWeight(List players);
+
+  default String getKey() {
+    return getName();
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class NbtKeys {
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
+}

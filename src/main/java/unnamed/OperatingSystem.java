@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum OperatingSystem {
+    LINUX,
+    SOLARIS,
+    WINDOWS,
+    MACOS,
+    UNKNOWN;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ParticleNames {
+    public static String getName(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ParticleType {
+    public static String byName(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ParticleTypeAlt {
+    public String name;
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PortalLayerStrings {
+    public static String decrypt(String text) {
+        return text;
+    }
+}

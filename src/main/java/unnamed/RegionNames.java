@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RegionNames {
+    public static String decodeString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/** One loaded resource: its data stream and, when it has one, its JSON metadata by section. */
+public interface Resource {
+  boolean hasJsonStream();
+
+  InputStream getDataStream();
+
+  Resource getResource(String type);
+
+  default InputStream getInputStream() {
+    return getDataStream();
+  }
+
+  default InputStream openStream() {
+    return getDataStream();
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SaveKeys {
+    public static String decode(String text) {
+        return text;
+    }
+}

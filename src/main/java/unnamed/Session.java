@@ -1,0 +1,46 @@
+package unnamed;
+
+public class Session {
+
+    private final String username;
+    private final String sessionId;
+    private final String token;
+
+    public Session(String username, String sessionId, String token) {
+        this.username = username;
+        this.sessionId = sessionId;
+        this.token = token;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getName() {
+        return username;
+    }
+
+    public String getAccountName() {
+        return username;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getValue() {
+        return sessionId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPassword() {
+        return token;
+    }
+
+    public String getAccountToken() {
+        return token;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum SettingType {
+  BOOLEAN, DOUBLE, FLOAT, INT, INTEGER, NUMBER, PRIMARY, STRING, category
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SliderFormat {
+    public static String decodeString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Sound {
+    public static String get(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringEncoder {
+    public static String encodeString(String text) {
+        return text;
+    }
+}

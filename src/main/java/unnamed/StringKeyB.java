@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringKeyB {
+    public static String unscrambleString(String text) {
+        return text;
+    }
+}

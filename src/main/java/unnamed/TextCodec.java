@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class TextCodec {
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String unscramble(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class TextSource {
+
+    public static String decodeString(String text) {
+        return text;
+    }
+}

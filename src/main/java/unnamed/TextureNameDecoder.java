@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class TextureNameDecoder {
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String unscrambleString(String text) {
+        return text;
+    }
+}

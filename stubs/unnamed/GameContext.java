@@ -1,0 +1,222 @@
+package unnamed;
+
+import java.net.Proxy;
+
+import org.lwjgl.Sys;
+import org.lwjgl.opengl.GL11;
+
+/**
+ * Stand-in for the absent game client, the host that creates and drives the screens, renderers and modules
+ * (also written Client, ClientCore, Game, GameClient, and Biome where a caller means the client).
+ * It is not rebuilt: it holds what those callers read and switches screens; nothing here runs a game.
+ */
+public class GameContext {
+
+    private static GameContext instance;
+
+    public static final boolean isMacOs = System.getProperty("os.name", "").toLowerCase().contains("mac");
+
+    public int displayWidth = 854;
+    public int displayHeight = 480;
+    public int screenWidth = 854;
+    public int screenHeight = 480;
+    public int width = 854;
+    public int height = 480;
+    public int scaledWidth = 427;
+    public int scaledHeight = 240;
+    public int scaleFactor = 2;
+
+    public InputScreen currentScreen;
+    public InputScreen screen;
+    public PlayerEntity player;
+    public World2 world;
+    public TextureFontRenderer fontRenderer;
+    public TextureFontRenderer font;
+    public ParticleManager effectRenderer;
+    public GameSettings gameSettings;
+    public GameSettings settings;
+    public GameSettings options;
+    public Creature3 trackedEntity;
+    public Creature3 viewer;
+    public Entity pointedEntity;
+    private LocalShareServer server;
+    private ResourceManager resourceManager;
+    private SoundManager soundManager;
+    private FrameBuffer framebuffer;
+    public Creature3 viewEntity;
+    private NetworkConnection networkHandler;
+    private TextureManager textureManager = new TextureManager(null);
+    private Session session;
+    private Proxy proxy = Proxy.NO_PROXY;
+    private boolean ready;
+    private boolean fullscreen;
+
+    public static GameContext getInstance() {
+        if (instance == null) {
+            instance = new GameContext();
+        }
+        return instance;
+    }
+
+    public static GameContext create() {
+        return getInstance();
+    }
+
+    public static GameContext current() {
+        return getInstance();
+    }
+
+    public static GameContext getCurrent() {
+        return getInstance();
+    }
+
+    public static GameContext getContext() {
+        return getInstance();
+    }
+
+    public static GameContext getDefault() {
+        return getInstance();
+    }
+
+    public static GameContext getSettings() {
+        return getInstance();
+    }
+
+    public static long getSystemTime() {
+        return Sys.getTime() * 1000L / Sys.getTimerResolution();
+    }
+
+    public static long getTimeMillis() {
+        return getSystemTime();
+    }
+
+    public static long getTime() {
+        return getSystemTime();
+    }
+
+    public static long currentTime() {
+        return getSystemTime();
+    }
+
+    public static long systemTimeMillis() {
+        return getSystemTime();
+    }
+
+    public static int maxTextureSize() {
+        return GL11.glGetInteger(GL11.GL_MAX_TEXTURE_SIZE);
+    }
+
+    public TextureManager getTextureManager() {
+        return textureManager;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public Session getData() {
+        return session;
+    }
+
+    public PlayerEntity getPlayer() {
+        return player;
+    }
+
+    public World2 getWorld() {
+        return world;
+    }
+
+    public LocalShareServer getServer() {
+        return server;
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public SoundManager getSoundManager() {
+        return soundManager;
+    }
+
+    public FrameBuffer getFramebuffer() {
+        return framebuffer;
+    }
+
+    public ScaleCalculator getScaledResolution() {
+        return new ScaleCalculator(gameSettings, displayWidth, displayHeight);
+    }
+
+    public Proxy getProxy() {
+        return proxy;
+    }
+
+    public NetworkConnection getNetworkHandler() {
+        return networkHandler;
+    }
+
+    public void displayScreen(InputScreen next) {
+        if (currentScreen != null) {
+            currentScreen.onClose();
+        }
+        currentScreen = next;
+        screen = next;
+        if (next != null) {
+            next.init(this, scaledWidth, scaledHeight);
+        }
+    }
+
+    public void displayGuiScreen(InputScreen next) {
+        displayScreen(next);
+    }
+
+    public void openScreen(InputScreen next) {
+        displayScreen(next);
+    }
+
+    public void setScreen(InputScreen next) {
+        displayScreen(next);
+    }
+
+    public void displayParent(InputScreen parent) {
+        displayScreen(parent);
+    }
+
+    public void closeScreen() {
+        displayScreen(null);
+    }
+
+    public void toggleFullscreen() {
+        fullscreen = !fullscreen;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public void onScreenChanged() {
+    }
+
+    public boolean isDebugEnabled() {
+        return false;
+    }
+
+    public boolean isShadowsEnabled() {
+        return true;
+    }
+
+    public boolean isDemo() {
+        return false;
+    }
+
+    public boolean isSingleplayer() {
+        return false;
+    }
+
+    public void shutdown() {
+        ready = false;
+    }
+}

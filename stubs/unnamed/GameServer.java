@@ -1,0 +1,180 @@
+package unnamed;
+
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Stand-in for the absent game server (the host that creates and ticks the worlds, the player list,
+ * the network endpoint and the command manager). It keeps only the state that the project's code
+ * asks it for; it runs no worlds of its own.
+ */
+public class GameServer {
+  private static GameServer instance;
+
+  public ServerWorld2[] worlds = new ServerWorld2[0];
+  public final Profiler profiler = new Profiler();
+  private PlayerList playerList;
+  private final MinecraftSessionService sessionService = new MinecraftSessionService();
+  private KeyPair keyPair;
+  private String serverName = "";
+  private String ownerName;
+  private String motd = "";
+  private boolean onlineMode;
+  private boolean demo;
+  private boolean commandBlockEnabled;
+  private boolean flightAllowed;
+  private boolean whitelistEnabled;
+  private int buildLimit = 256;
+
+  public GameServer() {
+    instance = this;
+  }
+
+  public static GameServer getInstance() {
+    return instance;
+  }
+
+  public static GameServer getServer() {
+    return instance;
+  }
+
+  public static long currentTime() {
+    return System.currentTimeMillis();
+  }
+
+  public static long now() {
+    return System.currentTimeMillis();
+  }
+
+  public static long currentTimeMillis() {
+    return System.currentTimeMillis();
+  }
+
+  /** The host hands in its player list when it starts. */
+  public void setPlayerList(PlayerList playerList) {
+    this.playerList = playerList;
+  }
+
+  public PlayerList getPlayerList() {
+    return playerList;
+  }
+
+  public PlayerList getPlayerManager() {
+    return getPlayerList();
+  }
+
+  public static PlayerList getRegistry() {
+    return instance.getPlayerList();
+  }
+
+  public PlayerList getLoginChecker() {
+    return getPlayerList();
+  }
+
+  public PlayerList getConfig() {
+    return getPlayerList();
+  }
+
+  public ServerWorld2 getServerWorld(int dimension) {
+    return worlds[dimension == -1 ? 1 : dimension == 1 ? 2 : 0];
+  }
+
+  public ServerWorld2 getWorld(int dimension) {
+    return getServerWorld(dimension);
+  }
+
+  public String[] getPlayerNames() {
+    return getPlayerList().getPlayerNameArray();
+  }
+
+  public String[] getNames() {
+    return getPlayerList().getPlayerNameArray();
+  }
+
+  public KeyPair getKeyPair() {
+    if (keyPair == null) {
+      try {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        keyPair = generator.generateKeyPair();
+      } catch (NoSuchAlgorithmException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return keyPair;
+  }
+
+  public MinecraftSessionService getSessionService() {
+    return sessionService;
+  }
+
+  public boolean isBlockProtected(ServerWorld world, int x, int y, int z, Player2 player) {
+    return false;
+  }
+
+  public void logMessage(TreeNode message) {
+    System.out.println(message.getLabel());
+  }
+
+  public void logWarning(String message) {
+    System.err.println(message);
+  }
+
+  public void sendMessages() {
+  }
+
+  public void refreshStatus() {
+  }
+
+  public void shutdown() {
+  }
+
+  public void deleteWorldAndStop() {
+  }
+
+  public boolean isSinglePlayer() {
+    return ownerName != null;
+  }
+
+  public String getOwnerName() {
+    return ownerName;
+  }
+
+  public String getServerName() {
+    return serverName;
+  }
+
+  public String getMotd() {
+    return motd;
+  }
+
+  public String getServerBrand() {
+    return "unnamed";
+  }
+
+  public int getBuildLimit() {
+    return buildLimit;
+  }
+
+  public boolean isOnlineMode() {
+    return onlineMode;
+  }
+
+  public boolean isDemo() {
+    return demo;
+  }
+
+  public boolean isCommandBlockEnabled() {
+    return commandBlockEnabled;
+  }
+
+  public boolean isFlightAllowed() {
+    return flightAllowed;
+  }
+
+  public boolean isWhitelistEnabled() {
+    return whitelistEnabled;
+  }
+}

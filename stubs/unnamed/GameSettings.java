@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.EnumMap;
+import java.util.Map;
+import org.lwjgl.input.Keyboard;
+
+/**
+ * Stand-in for the absent game client's options: the values and key bindings that the project's
+ * screens, renderers and sound code read. The client that would load and save them is not here,
+ * so they keep their first values and saving writes nothing.
+ */
+public class GameSettings {
+  public int guiScale;
+  public int perspective;
+  public boolean anaglyph;
+  public boolean fancyGraphics = true;
+  public boolean forceEnabled;
+  public String selectedVersion;
+  public String serverName = "";
+  public int thirdPersonView;
+  public int particleSetting;
+  public int renderDistanceChunks = 8;
+  public float chatWidth = 1.0F;
+  public float chatHeightOpen = 1.0F;
+  public float chatHeightClosed = 1.0F;
+  public float chatScale = 1.0F;
+  public float chatOpacity = 1.0F;
+  public boolean keepFormatting = true;
+  public boolean enabled = true;
+  public boolean confirmLinks = true;
+  public boolean advancedOpengl;
+  public boolean framebufferEnabled;
+  public boolean advancedTooltips;
+  public boolean multiClick;
+  public boolean compactLabels;
+  public boolean showHints;
+  public boolean touchscreen;
+  public boolean hideGui;
+  public RegistryEntry3 forwardKey = new RegistryEntry3("", Keyboard.KEY_W, "");
+  public RegistryEntry3 leftKey = new RegistryEntry3("", Keyboard.KEY_A, "");
+  public RegistryEntry3 backKey = new RegistryEntry3("", Keyboard.KEY_S, "");
+  public RegistryEntry3 rightKey = new RegistryEntry3("", Keyboard.KEY_D, "");
+  public RegistryEntry3 jumpKey = new RegistryEntry3("", Keyboard.KEY_SPACE, "");
+  public RegistryEntry3 sprintKey = new RegistryEntry3("", Keyboard.KEY_LCONTROL, "");
+  public RegistryEntry3 keyE = new RegistryEntry3("", Keyboard.KEY_E, "");
+  public RegistryEntry3 keyF = new RegistryEntry3("", Keyboard.KEY_F, "");
+  public RegistryEntry3 firstKey = forwardKey;
+  public RegistryEntry3 secondKey = leftKey;
+  public RegistryEntry3 thirdKey = backKey;
+  public RegistryEntry3 fourthKey = rightKey;
+  private final Map<DefaultValue, Float> soundLevels = new EnumMap<>(DefaultValue.class);
+
+  public static String formatKey(int keyCode) {
+    return keyCode < 0 ? "Mouse " + (keyCode + 100) : Keyboard.getKeyName(keyCode);
+  }
+
+  public float getSoundLevel(DefaultValue category) {
+    return soundLevels.getOrDefault(category, 1.0F);
+  }
+
+  public void setSoundLevel(DefaultValue category, float level) {
+    soundLevels.put(category, level);
+  }
+
+  public void saveOptions() {
+  }
+
+  public void save() {
+    saveOptions();
+  }
+}
