@@ -40,16 +40,18 @@ public class GameContext {
     public Creature3 viewer;
     public Entity pointedEntity;
     private LocalShareServer server;
-    private ResourceManager resourceManager;
+    private LookupSource resourceManager;
     private SoundManager soundManager;
     private FrameBuffer framebuffer;
     public Creature3 viewEntity;
+    public java.io.File directory = new java.io.File(".");
     private NetworkConnection networkHandler;
     private TextureManager textureManager = new TextureManager(null);
     private Session session;
     private Proxy proxy = Proxy.NO_PROXY;
     private boolean ready;
     private boolean fullscreen;
+    public String version = "";
 
     public static GameContext getInstance() {
         if (instance == null) {
@@ -130,7 +132,7 @@ public class GameContext {
         return server;
     }
 
-    public ResourceManager getResourceManager() {
+    public LookupSource getResourceManager() {
         return resourceManager;
     }
 
@@ -218,5 +220,30 @@ public class GameContext {
 
     public void shutdown() {
         ready = false;
+    }
+
+    public void onStop(InputScreen parent) {
+        displayScreen(parent);
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public Proxy getBaseUrl() {
+        return proxy;
+    }
+
+    public Proxy getApiSettings() {
+        return proxy;
+    }
+
+    public void refreshDisplay() {
+    }
+
+    public void refreshWindow() {
+    }
+
+    public void reloadResources() {
     }
 }

@@ -49,6 +49,7 @@ public class GameSettings {
   public RegistryEntry3 thirdKey = backKey;
   public RegistryEntry3 fourthKey = rightKey;
   private final Map<DefaultValue, Float> soundLevels = new EnumMap<>(DefaultValue.class);
+  private final Map<SliderSetting, Float> optionValues = new EnumMap<>(SliderSetting.class);
 
   public static String formatKey(int keyCode) {
     return keyCode < 0 ? "Mouse " + (keyCode + 100) : Keyboard.getKeyName(keyCode);
@@ -67,5 +68,29 @@ public class GameSettings {
 
   public void save() {
     saveOptions();
+  }
+
+  public float getSettingValue(SliderSetting key) {
+    return optionValues.getOrDefault(key, 0.0F);
+  }
+
+  public void setSettingValue(SliderSetting key, float value) {
+    optionValues.put(key, value);
+  }
+
+  public void setOptionValue(SliderSetting key, int step) {
+    setSettingValue(key, getSettingValue(key) + step);
+  }
+
+  public String getDisplayString(SliderSetting key) {
+    return String.valueOf(getSettingValue(key));
+  }
+
+  public String getLabel(SliderSetting key) {
+    return getDisplayString(key);
+  }
+
+  public String getOptionText(SliderSetting key) {
+    return getDisplayString(key);
   }
 }

@@ -10,16 +10,21 @@ public abstract class AbstractIdHolder
         // -1 means no id is held. The first call allocates one.
         if(runtimeId == -1)
         {
-            runtimeId = TextureUploader.createTextureId();
+            runtimeId = TextureUploader2.createTexture();
         }
         return runtimeId;
+    }
+
+    public int getId()
+    {
+        return getVersion();
     }
 
     public void releaseId()
     {
         if(runtimeId != -1)
         {
-            TextureUploader.deleteTexture(runtimeId);
+            TextureUploader2.deleteTexture(runtimeId);
             // Resetting to -1 makes the next getVersion allocate a fresh id.
             runtimeId = -1;
         }

@@ -17,7 +17,7 @@ public abstract class AbstractMoveAction extends ParticleSpawner2
 	}
 	
 	@Override
-	public ItemStack emit(BlockSource state, ItemStack stack)
+	public ItemStack2 emit(BlockSource state, ItemStack2 stack)
 	{
 		World2 world = state.getWorldRef();
 		

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractNamedOption implements NamedOption {
+public abstract class AbstractNamedOption implements Progressive {
    private final double weight;
    private boolean enabled;
    private final String name;

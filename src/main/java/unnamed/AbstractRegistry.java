@@ -12,6 +12,10 @@ public abstract class AbstractRegistry {
     public void onBuild(AttributeInstance attr) {
     }
 
+    public void onChanged(AttributeInstance attr) {
+        onBuild(attr);
+    }
+
     public RegistryEntry getByName(String name) {
         return (RegistryEntry) byName.get(name);
     }
@@ -23,6 +27,8 @@ public abstract class AbstractRegistry {
     }
 
     public final Map byId = new HashMap();
+
+    public final Map entriesByOption = byId;
 
     // XORs characters from the end of the string with two alternating keys
     public static String decode(String s) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractSettings implements Configurable {
+public abstract class AbstractSettings implements NamedDeserializer {
     
     private static final String EMPTY_STRING = "";
 

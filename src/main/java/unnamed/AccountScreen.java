@@ -45,11 +45,11 @@ public final class AccountScreen extends InputScreen {
    @Override
    public void actionPerformed(MenuButton button) {
       super.actionPerformed(button);
-      if (button.id == 1) {
+      if (button.buttonId == 1) {
          var aLoginScreen = new ServerEditScreen(this);
          owner.displayScreen(aLoginScreen);
       }
-      if (button.id == 2) {
+      if (button.buttonId == 2) {
          try {
             var t = (TextComponent) EntryStore.entries.get(listPanel.getSelectedIndex());
             if (t.hasExtra()) {
@@ -68,7 +68,7 @@ public final class AccountScreen extends InputScreen {
          }
       }
       var updateArgs = button;
-      if (updateArgs.id == 3) {
+      if (updateArgs.buttonId == 3) {
          try {
             var addr = PathNode.decryptString("") + ((TextComponent) EntryStore.entries.get(listPanel.getSelectedIndex())).getUsername() + Flock.decodeString("") + "";
             var title = PathNode.decryptString("");
@@ -80,10 +80,10 @@ public final class AccountScreen extends InputScreen {
          } catch (Exception ignored) {
          }
       }
-      if (updateArgs.id == 4) {
+      if (updateArgs.buttonId == 4) {
          owner.displayScreen(parent);
       }
-      if (button.id == 5) {
+      if (button.buttonId == 5) {
          var aLoginScreen = new ServerLoginScreen(this);
          owner.displayScreen(aLoginScreen);
       }

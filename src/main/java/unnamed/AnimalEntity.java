@@ -36,7 +36,7 @@ public final class AnimalEntity extends EntityBase {
     @Override
     public boolean tryAttack(PlayerEntity player) {
         EntityBase entityAnimal = this;
-        ItemStack itemstack = player.inventory.getCurrentItem();
+        ItemStack2 itemstack = player.inventory.getCurrentItem();
 
         if(entityAnimal.isInLove()) {
             //The owner toggles sitting, unless holding the breeding item
@@ -194,7 +194,7 @@ public final class AnimalEntity extends EntityBase {
   }
 
     @Override
-    public boolean isBreedingItem(ItemStack itemstack) { return itemstack != null && itemstack.getItem() == ItemType.breedingItem; }
+    public boolean isBreedingItem(ItemStack2 itemstack) { return itemstack != null && itemstack.getItem() == ItemType.breedingItem; }
 
     @Override
     public boolean canDespawn() {

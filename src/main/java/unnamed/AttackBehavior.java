@@ -81,7 +81,7 @@ public final class AttackBehavior extends Task {
             return false;
         }
 
-        ItemStack heldItem = lastTarget.getItem();
+        ItemStack2 heldItem = lastTarget.getItem();
 
         if (heldItem == null)
 

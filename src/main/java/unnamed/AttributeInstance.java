@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public final class AttributeInstance implements Attribute {
+public final class AttributeInstance implements RegistryEntry {
 
 	public AttributeInstance(AbstractRegistry registry, Progressive attributeConfig) {
 		listener = registry;

@@ -156,11 +156,7 @@ public class BanRecord {
         while (Keyboard.next()) {
             int key = Keyboard.getEventKey();
             char c = Keyboard.getEventCharacter();
-            boolean down = Keyboard.getEventKeyState();
-            if (down) {
-                this.pressed[key] = true;
-            }
-            keyEvent(key, c, down);
+            keyEvent(key, c, Keyboard.getEventKeyState());
         }
         while (Mouse.next()) {
             int button = Mouse.getEventButton();
@@ -188,6 +184,7 @@ public class BanRecord {
 
     void keyEvent(int key, char c, boolean down) {
         if (down) {
+            this.pressed[key] = true;
             fire(sink -> sink.writeCell(key, c));
         } else {
             fire(sink -> sink.writeMarker(key, c));

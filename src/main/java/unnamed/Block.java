@@ -9,6 +9,21 @@ import java.util.Random;
  */
 public class Block {
     public static final NamespacedRegistry REGISTRY = new NamespacedRegistry();
+    /**
+     * The named block constants. The game looks each up in the registry by a hidden name once it has registered
+     * its blocks; they are null until the game that owns that registry sets them.
+     */
+    public static BlockState air;
+    public static BlockState anvil;
+    public static BlockState comparator;
+    public static BlockState fire;
+    public static BlockState flowingLava;
+    public static BlockState flowingWater;
+    public static BlockState lava;
+    public static BlockState outsideBlock;
+    public static BlockState outsideBlockForEntities;
+    public static BlockState snowLayer;
+    public static BlockState water;
 
     public Material2 material;
     public BooleanFlag creativeTab;
@@ -134,6 +149,18 @@ public class Block {
 
     public static BlockState getBlockFromName(String name) {
         return (BlockState) REGISTRY.getObject(name);
+    }
+
+    public static String ownerName(Block block) {
+        return getName(block);
+    }
+
+    public static boolean sameOwner(Block first, Block second) {
+        return first == second || first != null && second != null && first.isAssociatedBlock(second);
+    }
+
+    public static boolean isEqualTo(Block first, Block second) {
+        return sameOwner(first, second);
     }
 
     public static String getName(Block block) {
@@ -662,7 +689,7 @@ public class Block {
         return this.canPlaceBlockAt(world, x, y, z);
     }
 
-    public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side, ItemStack stack) {
+    public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side, ItemStack2 stack) {
         return this.canPlaceBlockOnSide(world, x, y, z, side);
     }
 

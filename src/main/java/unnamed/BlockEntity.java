@@ -57,6 +57,10 @@ public class BlockEntity {
     }
 
     public void update() {
+        this.onLoad();
+    }
+
+    public void onLoad() {
     }
 
     public World2 getWorld() {

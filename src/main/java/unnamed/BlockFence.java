@@ -41,7 +41,7 @@ public final class BlockFence extends BlockState {
          int blockX = x + offsetX * i;
          int blockZ = z + offsetZ * i;
          Block block = world.getBlock(blockX, y, blockZ);
-         if (block == Blocks.AIR) {
+         if (block == Block.air) {
             int meta = world.getMetadata(blockX, y, blockZ);
             if ((meta & 3) == DirectionTables.FENCE_FACING[facing]) {
                distance = i;
@@ -117,7 +117,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(BlockAccess access, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(WorldAccess access, int x, int y, int z) {
       float halfWidth = 0.125F + 0.0625F;
       float minSide = 0.5F - halfWidth;
       float maxSide = 0.5F + halfWidth;
@@ -138,7 +138,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public int getDirectPower(BlockAccess access, int x, int y, int z, int side) {
+   public int getDirectPower(WorldAccess access, int x, int y, int z, int side) {
       int meta = access.getMetadata(x, y, z);
       if ((meta & 8) != 8) {
          return 0;
@@ -226,7 +226,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public int getLightValue(BlockAccess access, int x, int y, int z, int side) {
+   public int getLightValue(WorldAccess access, int x, int y, int z, int side) {
       int meta = access.getMetadata(x, y, z);
       return (meta & 8) == 8 ? 15 : 0;
    }

@@ -295,7 +295,7 @@ public final class BlockPistonBase extends BlockState {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z)
+    public void setBlockBoundsBasedOnState(WorldAccess blockAccess, int x, int y, int z)
     {
         int meta = blockAccess.getMetadata(x, y, z);
         if (isExtended(meta))
@@ -535,7 +535,7 @@ public final class BlockPistonBase extends BlockState {
      * Sets the facing from the placing entity, then checks whether the piston has to move.
      */
     @Override
-    public void breakBlock(World2 world, int x, int y, int z, Creature3 player, ItemStack stack)
+    public void breakBlock(World2 world, int x, int y, int z, Creature3 player, ItemStack2 stack)
     {
     	world.setBlockMetadataWithNotify(x, y, z, getFacingFromEntity(world, x, y, z, player), 2);
     	

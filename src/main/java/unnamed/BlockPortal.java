@@ -115,13 +115,13 @@ public final class BlockPortal extends BlockState
         final PortalSize portalSize = new PortalSize(world, x, y, z, 1);
         final PortalSize portalSize2 = new PortalSize(world, x, y, z, 2);
         if (l == 1 && (!portalSize.isValid() || PortalSize.getAirCount(portalSize) < PortalSize.getWidth(portalSize) * PortalSize.getHeight(portalSize))) {
-            world.setBlock(x, y, z, Blocks.AIR);
+            world.setBlock(x, y, z, Block.air);
         }
         else if (l == 2 && (!portalSize2.isValid() || PortalSize.getAirCount(portalSize2) < PortalSize.getWidth(portalSize2) * PortalSize.getHeight(portalSize2))) {
-            world.setBlock(x, y, z, Blocks.AIR);
+            world.setBlock(x, y, z, Block.air);
         }
         else if (l == 0 && !portalSize.isValid() && !portalSize2.isValid()) {
-            world.setBlock(x, y, z, Blocks.AIR);
+            world.setBlock(x, y, z, Block.air);
         }
     }
     

@@ -106,7 +106,7 @@ public final class BlockRenderer extends EntityRenderer
 
   private void renderContents(HopperBlockEntity2 hopper)
   {
-    ItemStack stack = hopper.getStack();
+    ItemStack2 stack = hopper.getStack();
 
     if (stack != null)
     {

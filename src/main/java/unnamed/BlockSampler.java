@@ -4,7 +4,7 @@ public final class BlockSampler extends SeededRandom {
     private static final String EMPTY = "";
 
     @Override
-    public int[] getInts(int x, int z, int width, int depth) {
+    public int[] pickFour(int x, int z, int width, int depth) {
         int[] array = this.next.getInts(x - 1, z - 1, width + 2, depth + 2);
         int[] result = IntArrayPool.getIntArray(width * depth);
         for (int dz = 0; dz < depth; dz++) {

@@ -10,7 +10,7 @@ public final class BlockTickHandler extends DirectionalBlock {
     }
 
     @Override
-    public TickStateMap getTickHandler(ItemStack stack) {
+    public TickStateMap getTickHandler(ItemStack2 stack) {
         return handler;
     }
 
@@ -25,13 +25,13 @@ public final class BlockTickHandler extends DirectionalBlock {
             if (slot < 0) {
                 world.playEvent(1001, x, y, z, 0);
             } else {
-                ItemStack itemstack = dispenser.getSlotCopy(slot);
-                ItemStack newStack;
+                ItemStack2 itemstack = dispenser.getSlotCopy(slot);
+                ItemStack2 newStack;
                 int direction = world.getMetadata(x, y, z) & 7;
                 Inventory inventory = InventoryTransfer.getTargetAt(world, x + Facing.offsetX[direction], y + Facing.offsetY[direction], z + Facing.offsetZ[direction]);
 
                 if (inventory != null) {
-                    ItemStack copy = InventoryTransfer.insertItem(inventory, itemstack.copy().splitStack(1), Facing.side[direction]);
+                    ItemStack2 copy = InventoryTransfer.insertItem(inventory, itemstack.copy().splitStack(1), Facing.side[direction]);
                     if (copy != null) {
                         newStack = itemstack.copy();
                     } else {

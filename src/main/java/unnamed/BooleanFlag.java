@@ -157,6 +157,10 @@ public abstract class BooleanFlag
         })).withDescription(Box.decode(""))).makeOptional().disable();
     }
 
+    public static final BooleanFlag TRUE = trueFlag;
+    public static final BooleanFlag ENUM = enumFlag;
+    public static final BooleanFlag SHORT = shortFlag;
+
     public boolean containsPart(PartType part)
     {
         if(parts == null)
@@ -173,7 +177,7 @@ public abstract class BooleanFlag
         return false;
     }
 
-    public void collect(List<ItemStack> list)
+    public void collect(List<ItemStack2> list)
     {
         for(Iterator<Item> iterator = Item.registry.iterator(); iterator.hasNext();)
         {
@@ -186,7 +190,7 @@ public abstract class BooleanFlag
             addMatchingItems(list, getParts());
     }
 
-    public void addMatchingItems(List<ItemStack> output, PartType... parts)
+    public void addMatchingItems(List<ItemStack2> output, PartType... parts)
     {
         Enchantment enchantments[] = Enchantment.enchantmentsList;
         int i = enchantments.length;
@@ -266,10 +270,10 @@ public abstract class BooleanFlag
         return required;
     }
 
-    public ItemStack getItemStack()
+    public ItemStack2 getItemStack()
     {
         if(itemStack == null)
-            itemStack = new ItemStack(getItem(), 1, getDamage());
+            itemStack = new ItemStack2(getItem(), 1, getDamage());
         return itemStack;
     }
 
@@ -306,6 +310,6 @@ public abstract class BooleanFlag
     private final int id;
     private boolean required;
     private String description = "";
-    private ItemStack itemStack;
+    private ItemStack2 itemStack;
     private boolean enabled;
 }

@@ -9,7 +9,7 @@ public final class BoostStickItem extends Item {
    }
 
    @Override
-   public ItemStack onItemRightClick(ItemStack stack, World2 world, PlayerEntity player) {
+   public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, PlayerEntity player) {
       if (player.isSneaking()) {
          if (player.target instanceof TameableEntity) {
             TameableEntity tameable = (TameableEntity)player.target;
@@ -20,7 +20,7 @@ public final class BoostStickItem extends Item {
                   tameable.getLeashHandler().release();
                   stack.damageItem(7, player);
                   if (stack.stackSize == 0) {
-                     ItemStack replacement = new ItemStack(ItemType.LEAD_REMNANT);
+                     ItemStack2 replacement = new ItemStack2(ItemType.LEAD_REMNANT);
                      replacement.setTagCompound(stack.tagCompound);
                      return replacement;
                   }

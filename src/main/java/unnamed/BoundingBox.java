@@ -81,6 +81,10 @@ public final class BoundingBox {
 		return (BoxFactory) perThread.get();
 	}
 
+	public static BoxFactory getThreadInstance() {
+		return getFactory();
+	}
+
 	public double clipZOffset(final BoundingBox box, double offsetZ) {
 		double d;
 		if (box.maxX > this.minX && box.minX < this.maxX && box.maxY > this.minY && box.minY < this.maxY) {
@@ -289,5 +293,37 @@ public final class BoundingBox {
 
 	public BoundingBox offset(final double dx, final double dy, final double dz) {
 		return getFactory().getBox(this.minX + dx, this.minY + dy, this.minZ + dz, this.maxX + dx, this.maxY + dy, this.maxZ + dz);
+	}
+
+	public BoundingBox expand(final double x, final double y, final double z) {
+		return inflate(x, y, z);
+	}
+
+	public BoundingBox contract(final double x, final double y, final double z) {
+		return deflate(x, y, z);
+	}
+
+	public BoundingBox addCoord(final double x, final double y, final double z) {
+		return stretch(x, y, z);
+	}
+
+	public BoundingBox offsetBy(final double dx, final double dy, final double dz) {
+		return translated(dx, dy, dz);
+	}
+
+	public BoundingBox getOffsetBoundingBox(final double dx, final double dy, final double dz) {
+		return offset(dx, dy, dz);
+	}
+
+	public void setBB(final BoundingBox box) {
+		set(box);
+	}
+
+	public double getAverageEdgeLength() {
+		return averageSize();
+	}
+
+	public static BoundingBox getBoundingBox(final double minX, final double minY, final double minZ, final double maxX, final double maxY, final double maxZ) {
+		return of(minX, minY, minZ, maxX, maxY, maxZ);
 	}
 }

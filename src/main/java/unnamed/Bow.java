@@ -7,13 +7,13 @@ public final class Bow extends Item
     private static final String EMPTY_STRING = "";	
 	
 	@Override
-	public ItemStack onBeforeUse(ItemStack stack, World2 world, PlayerEntity player)
+	public ItemStack2 onBeforeUse(ItemStack2 stack, World2 world, PlayerEntity player)
 	{
 		return stack;
 	}
 	
 	@Override
-	public ItemStack onItemRightClick(ItemStack stack, World2 world, PlayerEntity player)
+	public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, PlayerEntity player)
 	{
         if (!player.playerState.creative && !player.inventory.hasItem(ItemList.FLAG))
         {
@@ -27,7 +27,7 @@ public final class Bow extends Item
 	}
 	
 	@Override
-	public void onPlayerStoppedUsing(ItemStack stack, World2 world, PlayerEntity player, int useDuration)
+	public void onPlayerStoppedUsing(ItemStack2 stack, World2 world, PlayerEntity player, int useDuration)
 	{
         boolean flag = player.playerState.creative || EnchantmentUtil.getEnchantLevel(Enchantment.INFINITY.id, stack) > 0;
 
@@ -104,13 +104,13 @@ public final class Bow extends Item
 	}
 	
 	@Override
-	public int getMaxItemUseDuration(ItemStack stack)
+	public int getMaxItemUseDuration(ItemStack2 stack)
 	{
 		return 72000;
 	}
 	
 	@Override
-	public UseAction getItemUseAction(ItemStack stack)
+	public UseAction getItemUseAction(ItemStack2 stack)
 	{
 		return UseAction.BOW;
 	}

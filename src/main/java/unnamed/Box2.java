@@ -30,7 +30,7 @@ public final class Box2 {
 	 * Adds an edge to a neighbouring box that touches this one, placed at the middle of the shared border.
 	 */
 	public void addSplit(Box2 i) {
-		Edge s;
+		Node4 s;
 		if (floatEquals(left, i.left + i.width) || floatEquals(left + width, i.left)) {
 			float bx = left;
 			if (left + width == i.left) {
@@ -39,7 +39,7 @@ public final class Box2 {
 			float miplf = Math.min(top + height, i.top + i.height);
 			float maplf = Math.max(top, i.top);
 			float by = maplf + (miplf - maplf) / 2;
-			s = new Edge(bx,by,i);
+			s = new Node4(by,bx,i);
 			neighbors.put(i,s);
 			splits.add(s);
 		}
@@ -51,7 +51,7 @@ public final class Box2 {
 			float miplf = Math.min(left + width, i.left + i.width);
 			float maplf = Math.max(left, i.left);
 			float bx = maplf + (miplf - maplf) / 2;
-			s = new Edge(bx,by,i);
+			s = new Node4(by,bx,i);
 			neighbors.put(i,s);
 			splits.add(s);
 		}
@@ -62,6 +62,22 @@ public final class Box2 {
 		return false;
 	}
 	
+	public float getX() {
+		return left;
+	}
+
+	public float getY() {
+		return top;
+	}
+
+	public int getLinkCount() {
+		return getSplitCount();
+	}
+
+	public Node4 getLink(int i) {
+		return getSplit(i);
+	}
+
 	public float getBestCost() {
 		return bestCost;
 	}
@@ -149,9 +165,9 @@ public final class Box2 {
 		float nb2width = width + b2.width;
 		float nb2height = height + b2.height;
 		if (left == b2.left) {
-			nb2height = height;
-		} else {
 			nb2width = width;
+		} else {
+			nb2height = height;
 		}
 		return new Box2(nb2left,nb2top,nb2width,nb2height);
 	}
@@ -169,8 +185,8 @@ public final class Box2 {
 		bestCost = cost;
 		if (from == this) return;
 		for (int i = 0; i < getSplitCount(); i++) {
-			Edge s = getSplit(i);
-			float c = cost + s.costMobile(centerx, centery);
+			Node4 s = getSplit(i);
+			float c = cost + s.distanceSquared(centery, centerx);
 			Box2 n = s.getData();
 			n.relax(from,s.getX(),s.getY(),c);
 		}
@@ -192,8 +208,8 @@ public final class Box2 {
 	 * 
 	 * @return The edge at that index.
 	 */
-	public Edge getSplit(int i) {
-		return (Edge) splits.get(i);
+	public Node4 getSplit(int i) {
+		return (Node4) splits.get(i);
 	}
 
 	/**
@@ -208,9 +224,9 @@ public final class Box2 {
 			return true;
 		} else {
 			if (neighbors.size() == 0) return false;
-			Edge bestedge = null;
+			Node4 bestedge = null;
 			for (int i = 0; i < getSplitCount(); i++) {
-				Edge edge = getSplit(i);
+				Node4 edge = getSplit(i);
 				if (bestedge == null || edge.getData().getBestCost() < bestedge.getData().getBestCost()) {
 					bestedge = edge;
 				}

@@ -2,7 +2,11 @@ package unnamed;
 
 /** Hands out bounding boxes for one thread's collision tests. */
 public class BoxFactory {
+  private final int initialSize;
+  private int handedOut;
+
   public BoxFactory(int initialSize, int maxSize) {
+    this.initialSize = initialSize;
   }
 
   public static String decodeString(String text) {
@@ -22,6 +26,15 @@ public class BoxFactory {
   }
 
   public BoundingBox getBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    handedOut++;
     return new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+
+  public int getUsedCount() {
+    return handedOut;
+  }
+
+  public int getTotalCount() {
+    return Math.max(initialSize, handedOut);
   }
 }

@@ -23,24 +23,24 @@ public final class ButtonList extends AbstractSlotScreen {
       return 400;
    }
 
-   private Button createButton(WorldAccess worldAccess, int x, int y, ButtonEntry entry) {
+   private MenuButton createButton(GameContext worldAccess, int x, int y, SliderSetting entry) {
       if(entry == null) {
          return null;
       } else {
          int i = entry.getId();
-         return entry.isSpecial()?new SpecialButton(i, x, y, entry):new CustomButton(i, x, y, entry, worldAccess.options.getLabel(entry));
+         return entry.isSpecial()?new SliderButton(i, x, y, entry):new CustomButton(i, x, y, entry, worldAccess.options.getLabel(entry));
       }
    }
 
-   public ButtonList(WorldAccess worldAccess, int width, int height, int top, int bottom, int slotHeight, ButtonEntry ... entries) {
+   public ButtonList(GameContext worldAccess, int width, int height, int top, int bottom, int slotHeight, SliderSetting ... entries) {
       super(worldAccess, width, height, top, bottom, slotHeight);
-      this.horizontal = false;
+      this.scrollable = false;
 
       for(int i = 0; i < entries.length; i += 2) {
-         ButtonEntry entry = entries[i];
-         ButtonEntry nextEntry = i < entries.length - 1?entries[i + 1]:null;
-         Button button = this.createButton(worldAccess, width / 2 - 155 + 0, 0, entry);
-         Button nextButton = this.createButton(worldAccess, width / 2 - 155 + 160, 0, nextEntry);
+         SliderSetting entry = entries[i];
+         SliderSetting nextEntry = i < entries.length - 1?entries[i + 1]:null;
+         MenuButton button = this.createButton(worldAccess, width / 2 - 155 + 0, 0, entry);
+         MenuButton nextButton = this.createButton(worldAccess, width / 2 - 155 + 160, 0, nextEntry);
          this.buttons.add(new ButtonList$1(button, nextButton));
       }
 

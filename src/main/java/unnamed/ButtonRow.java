@@ -40,10 +40,10 @@ public final class ButtonRow implements HudElement {
 		boolean duplicate = false;
 		
 		final TextureFontRenderer fontRenderer = RecipeMenuWidget.getDataSource(owner).fontRenderer;
-		fontRenderer.drawString(text, ox + 90 - RecipeMenuWidget.getMaxLabelWidth(owner), oy + rowHeight / 2 - RecipeMenuWidget.getDataSource(owner).fontRenderer.lineHeight / 2, 16777215);
+		fontRenderer.drawString(text, ox + 90 - RecipeMenuWidget.getMaxLabelWidth(owner), oy + rowHeight / 2 - RecipeMenuWidget.getDataSource(owner).fontRenderer.fontHeight / 2, 16777215);
 		actionButton.x = ox + 190;
 		actionButton.y = oy;
-		actionButton.enabled = entry.getSlot() != entry.getOriginalSlot();
+		actionButton.visible = entry.getSlot() != entry.getOriginalSlot();
 		actionButton.drawButton(RecipeMenuWidget.getDataSource(owner), mouseX, mouseY);
 		labelButton.x = ox + 105;
 		labelButton.y = oy;

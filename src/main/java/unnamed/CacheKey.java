@@ -41,6 +41,14 @@ public final class CacheKey
     public TreeNode getValue() {
         return this.value;
     }
+
+    public KeyKind getKey() {
+        return this.type;
+    }
+
+    public TreeNode getNode() {
+        return this.value;
+    }
     
     @Override
     public int hashCode() {

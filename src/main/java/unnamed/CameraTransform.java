@@ -24,10 +24,10 @@ public final class CameraTransform implements ShapeFactory {
       float startX = gradient.getStartX();
       float startY = gradient.getStartY();
       float[] start = new float[]{startX, startY};
-      gradient.getLookupTable().transform(start, 0, start, 0, 1);
+      gradient.getSetting().transform(start, 0, start, 0, 1);
       transform.transform(start, 0, start, 0, 1);
       float[] end = new float[]{startX, startY - this.scale};
-      gradient.getLookupTable().transform(end, 0, end, 0, 1);
+      gradient.getSetting().transform(end, 0, end, 0, 1);
       transform.transform(end, 0, end, 0, 1);
       this.origin = new Vec2(start[0], start[1]);
       this.scale = (new Vec2(end[0], end[1])).distanceTo(this.origin);

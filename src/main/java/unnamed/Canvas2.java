@@ -13,6 +13,10 @@ public abstract class Canvas2 {
     protected Graphics2 graphics;
     protected BanRecord input;
     protected int frameRate = -1;
+    protected boolean showOverlay = true;
+    private int frames;
+    private int fps;
+    private long fpsTime;
     private long lastTime;
     private int storedDelta;
 
@@ -93,6 +97,11 @@ public abstract class Canvas2 {
         onReady(vsync);
     }
 
+    // Whether the frames per second are shown at the top left.
+    public void setShowOverlay(boolean show) {
+        this.showOverlay = show;
+    }
+
     public void exit() {
         this.pendingUpdate = false;
     }
@@ -104,7 +113,11 @@ public abstract class Canvas2 {
     public abstract void setTitle(String title);
 
     // The mouse cursor: the image named, with its hot spot at (hotX, hotY).
-    public abstract void setTitle(String ref, int hotX, int hotY);
+    public void setTitle(String ref, int hotX, int hotY) {
+        setCursorFromResource(ref, hotX, hotY);
+    }
+
+    public abstract void setCursorFromResource(String ref, int hotX, int hotY);
 
     public abstract boolean isFullscreen();
 
@@ -163,5 +176,18 @@ public abstract class Canvas2 {
         this.frameListener.onEvent(this, this.graphics);
         this.graphics.clearClip();
         this.graphics.clearWorldClip();
+        this.frames++;
+        long now = Sys.getTime() * 1000 / Sys.getTimerResolution();
+        if (now - this.fpsTime >= 1000) {
+            this.fps = this.frames;
+            this.frames = 0;
+            this.fpsTime = now;
+        }
+        if (this.showOverlay) {
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
+            GL11.glLoadIdentity();
+            this.graphics.setColor(Color2.WHITE);
+            this.graphics.drawOverlayString("FPS: " + this.fps, 10, 10);
+        }
     }
 }

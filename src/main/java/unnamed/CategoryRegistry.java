@@ -11,7 +11,7 @@ import java.util.Set;
 public final class CategoryRegistry extends AbstractRegistry {
 	private final Set pendingSet = Sets.newHashSet();
 	private static final String EMPTY = "";
-	public final Map nameIndex = new NameIndex();
+	public final Map nameIndex = new CaseInsensitiveMap();
 
 	public Collection getVisibleEntries() {
 		HashSet set = Sets.newHashSet();
@@ -28,8 +28,8 @@ public final class CategoryRegistry extends AbstractRegistry {
 	}
 
 	@Override
-	public CategoryEntry getById(Progressive option) {
-		return (CategoryEntry) super.getById(option);
+	public AttributeInstance getById(Progressive option) {
+		return (AttributeInstance) super.getById(option);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class CategoryRegistry extends AbstractRegistry {
 		if (this.byName.containsKey(option.getDisplayName())) {
 			throw new IllegalArgumentException(MobAgent.decodeString(""));
 		} else {
-			CategoryEntry ii = new CategoryEntry(this, option);
+			AttributeInstance ii = new AttributeInstance(this, option);
 			this.byName.put(option.getDisplayName(), ii);
 			if (option instanceof ClampedDoubleSetting
 					&& ((ClampedDoubleSetting) option).getName() != null) {
@@ -51,13 +51,13 @@ public final class CategoryRegistry extends AbstractRegistry {
 	}
 
 	@Override
-	public CategoryEntry getByName(String name) {
+	public AttributeInstance getByName(String name) {
 		RegistryEntry iii;
 		if ((iii = super.getByName(name)) == null) {
 			iii = (RegistryEntry) this.nameIndex.get(name);
 		}
 
-		return (CategoryEntry) iii;
+		return (AttributeInstance) iii;
 	}
 
 	public Set getPending() {
@@ -65,7 +65,7 @@ public final class CategoryRegistry extends AbstractRegistry {
 	}
 
 	@Override
-	public void onBuild(CategoryEntry category) {
+	public void onBuild(AttributeInstance category) {
 		if (category.getOption().isReady()) {
 			this.pendingSet.add(category);
 		}

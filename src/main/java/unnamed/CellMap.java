@@ -17,9 +17,9 @@ public class CellMap {
    }
 
    public void addCell(PlayerEntity cmp, RegistryEntry2 transformer, int amount) {
-      CountedValue transformerStack;
-      if((transformerStack = (CountedValue)this.cells.get(transformer)) == null) {
-         transformerStack = new CountedValue();
+      ConfigHolder transformerStack;
+      if((transformerStack = (ConfigHolder)this.cells.get(transformer)) == null) {
+         transformerStack = new ConfigHolder();
          this.cells.put(transformer, transformerStack);
       }
 
@@ -48,10 +48,10 @@ public class CellMap {
 
    }
 
-   public CellValue setCell(RegistryEntry2 transformer, CellValue cell) {
-      CountedValue transformerStack;
-      if((transformerStack = (CountedValue)this.cells.get(transformer)) == null) {
-         transformerStack = new CountedValue();
+   public JsonProvider setCell(RegistryEntry2 transformer, JsonProvider cell) {
+      ConfigHolder transformerStack;
+      if((transformerStack = (ConfigHolder)this.cells.get(transformer)) == null) {
+         transformerStack = new ConfigHolder();
          this.cells.put(transformer, transformerStack);
       }
 
@@ -60,13 +60,13 @@ public class CellMap {
    }
 
    public int getAmount(RegistryEntry2 transformer) {
-      CountedValue transformerStack;
-      return (transformerStack = (CountedValue)this.cells.get(transformer)) == null?0:transformerStack.getCount();
+      ConfigHolder transformerStack;
+      return (transformerStack = (ConfigHolder)this.cells.get(transformer)) == null?0:transformerStack.getCount();
    }
 
-   public CellValue getCell(RegistryEntry2 transformer) {
-      CountedValue transformerStack;
-      return (transformerStack = (CountedValue)this.cells.get(transformer)) != null?transformerStack.getValue():null;
+   public JsonProvider getCell(RegistryEntry2 transformer) {
+      ConfigHolder transformerStack;
+      return (transformerStack = (ConfigHolder)this.cells.get(transformer)) != null?transformerStack.getValue():null;
    }
 
    // Undoes the XOR on string literals, walking from the end with two alternating keys.

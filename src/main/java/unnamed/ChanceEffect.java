@@ -10,12 +10,12 @@ public final class ChanceEffect extends Enchantment {
       return 3;
    }
 
-   public static boolean rollSuccess(ItemStack stack, int level, Random random) {
+   public static boolean rollSuccess(ItemStack2 stack, int level, Random random) {
       return stack.getItem() instanceof TextKeyC && random.nextFloat() < 0.6F ? false : random.nextInt(level + 1) > 0;
    }
 
    @Override
-   public boolean canBeApplied(ItemStack stack) {
+   public boolean canBeApplied(ItemStack2 stack) {
       return stack.isBook() ? true : super.canBeApplied(stack);
    }
 

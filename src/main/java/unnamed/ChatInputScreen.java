@@ -31,13 +31,13 @@ public class ChatInputScreen extends InputScreen {
 			HoverEvent hover = node.getStyle().getHoverEvent();
 			
 			if(hover.getAction() == HoverAction.ITEM) {
-				ItemStack item = null;
+				ItemStack2 item = null;
 				
 				try {
 					NbtTagBase base = TagParser.parse(hover.getValue().getText());
 					
 					if(base != null && base instanceof CompoundTag) {
-						item = ItemStack.fromTag((CompoundTag)base);
+						item = ItemStack2.fromTag((CompoundTag)base);
 					}
 					
 				} catch(StringTableB exception) {

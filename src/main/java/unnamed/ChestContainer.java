@@ -30,12 +30,12 @@ public final class ChestContainer extends Container {
 	}
 	
 	@Override
-	public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-		ItemStack stack = null;
+	public ItemStack2 transferStackInSlot(PlayerEntity player, int index) {
+		ItemStack2 stack = null;
 		ModeSlot slot = (ModeSlot)slots.get(index);
 		
 		if (slot != null && slot.hasItem()) {
-			ItemStack stack1 = slot.getStack();
+			ItemStack2 stack1 = slot.getStack();
 			stack = stack1.copy();
 			
 			if (index < rows * 9) {

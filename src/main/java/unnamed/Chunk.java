@@ -49,7 +49,7 @@ public class Chunk {
                 for(int terrainY = 0; terrainY < blockLength; ++terrainY) {
                     int offset = blockX * blockLength * 16 | blockZ * blockLength | terrainY;
                     Block blockId;
-                    if ((blockId = blocks[offset]) != null && blockId != Blocks.AIR) {
+                    if ((blockId = blocks[offset]) != null && blockId != Block.air) {
                         int storageIndex = terrainY >> 4;
                         if (this.storageArrays[storageIndex] == null) {
                             this.storageArrays[storageIndex] = new ChunkSection(storageIndex << 4, skyLight);
@@ -77,7 +77,7 @@ public class Chunk {
         } else {
             this.modified = true;
             section.setMetaAt(x, y & 15, z, meta);
-            if (section.getBlockState(x, y & 15, z) instanceof BlockEntityProvider) {
+            if (section.getBlockState(x, y & 15, z) instanceof BlockFactory) {
                 BlockEntity tileEntity = this.getTileEntity(x, y, z);
                 if (tileEntity != null) {
                     tileEntity.invalidateCache();
@@ -130,8 +130,8 @@ public class Chunk {
     }
 
     public void getEntitiesOfType(Class type, BoundingBox axisalignedbb, List list, EntityFilter predicate) {
-        int minChunkIndex = FastMath.floorToInt((axisalignedbb.minX - 2.0D) / 16.0D);
-        int maxChunkIndex = FastMath.floorToInt((axisalignedbb.maxX + 2.0D) / 16.0D);
+        int minChunkIndex = FastMath.floorToInt((axisalignedbb.minY - 2.0D) / 16.0D);
+        int maxChunkIndex = FastMath.floorToInt((axisalignedbb.maxY + 2.0D) / 16.0D);
         minChunkIndex = FastMath.clampInt(minChunkIndex, 0, this.entityLists.length - 1);
         maxChunkIndex = FastMath.clampInt(maxChunkIndex, 0, this.entityLists.length - 1);
 
@@ -161,7 +161,7 @@ public class Chunk {
     }
 
     public BlockEntity getTileEntity(int x, int y, int z) {
-        IntKey chunkposition = new IntKey(x, y, z);
+        PositionKey chunkposition = new PositionKey(x, y, z);
         BlockEntity tileentity = (BlockEntity)this.tileEntities.get(chunkposition);
         if (tileentity == null) {
             Block block = this.getBlockAt(x, y, z);
@@ -169,7 +169,7 @@ public class Chunk {
                 return null;
             }
 
-            tileentity = ((BlockEntityProvider)block).createTileEntity(this.world, this.getBlockMetadata(x, y, z));
+            tileentity = ((BlockFactory)block).createTileEntity(this.world, this.getBlockMetadata(x, y, z));
             this.world.setTileEntity(this.chunkX * 16 + x, y, this.chunkZ * 16 + z, tileentity);
         }
 
@@ -192,7 +192,7 @@ public class Chunk {
         }
 
         for(int i = 0; i < this.entityLists.length; ++i) {
-            this.world.addLoadedEntities(this.entityLists[i]);
+            this.world.unloadEntities(this.entityLists[i]);
         }
 
     }
@@ -338,12 +338,12 @@ public class Chunk {
     }
 
     public void addEntityToChunk(int x, int y, int z, BlockEntity tileEntity) {
-        IntKey chunkPosition = new IntKey(x, y, z);
+        PositionKey chunkPosition = new PositionKey(x, y, z);
         tileEntity.setWorld(this.world);
         tileEntity.x = this.chunkX * 16 + x;
         tileEntity.y = y;
         tileEntity.z = this.chunkZ * 16 + z;
-        if (this.getBlockAt(x, y, z) instanceof BlockEntityProvider) {
+        if (this.getBlockAt(x, y, z) instanceof BlockFactory) {
             if (this.tileEntities.containsKey(chunkPosition)) {
                 ((BlockEntity)this.tileEntities.get(chunkPosition)).invalidate();
             }
@@ -375,17 +375,17 @@ public class Chunk {
 
             while(iterator.hasNext()) {
                 Entity entity = (Entity)iterator.next();
-                entity.onChunkUnload();
+                entity.onChunkLoad();
             }
 
-            this.world.removeEntities(this.entityLists[i1]);
+            this.world.addLoadedEntities(this.entityLists[i1]);
         }
 
     }
 
     public void getEntitiesWithinAABBExcludingEntity(Entity entity, BoundingBox axisalignedbb, List output, EntityFilter predicate) {
-        int minChunkIndex = FastMath.floorToInt((axisalignedbb.minX - 2.0D) / 16.0D);
-        int maxChunkIndex = FastMath.floorToInt((axisalignedbb.maxX + 2.0D) / 16.0D);
+        int minChunkIndex = FastMath.floorToInt((axisalignedbb.minY - 2.0D) / 16.0D);
+        int maxChunkIndex = FastMath.floorToInt((axisalignedbb.maxY + 2.0D) / 16.0D);
         minChunkIndex = FastMath.clampInt(minChunkIndex, 0, this.entityLists.length - 1);
         maxChunkIndex = FastMath.clampInt(maxChunkIndex, 0, this.entityLists.length - 1);
 
@@ -468,7 +468,7 @@ public class Chunk {
 			for(int blockZ = 0; blockZ < 16; ++blockZ) {
 				for(int terrainY = 0; terrainY < blockLength; ++terrainY) {
 					Block blockId;
-					if ((blockId = blocks[blockX << 11 | blockZ << 7 | terrainY]) != null && blockId.getMaterial() != Material.AIR) {
+					if ((blockId = blocks[blockX << 11 | blockZ << 7 | terrainY]) != null && blockId.getMaterial() != Material2.AIR) {
 						int storageIndex = terrainY >> 4;
 						if (this.storageArrays[storageIndex] == null) {
 							this.storageArrays[storageIndex] = new ChunkSection(storageIndex << 4, skyLight);
@@ -502,7 +502,7 @@ public class Chunk {
 		boolean newSection = false;
 		ChunkSection section = this.storageArrays[y >> 4];
 		if (section == null) {
-			if (blockState == Blocks.AIR) {
+			if (blockState == Block.air) {
 				return false;
 			}
 
@@ -519,7 +519,7 @@ public class Chunk {
 		section.setBlockAt(x, y & 15, z, blockState);
 		if (!this.world.isRemote) {
 			currBlockState.onBlockAdded(this.world, worldX, y, worldZ, currBlockState, currentMeta);
-		} else if (currBlockState instanceof BlockEntityProvider && currBlockState != blockState) {
+		} else if (currBlockState instanceof BlockFactory && currBlockState != blockState) {
 			this.world.removeBlockEntity(worldX, y, worldZ);
 		}
 
@@ -545,7 +545,7 @@ public class Chunk {
 				}
 			}
 
-			if (currBlockState instanceof BlockEntityProvider) {
+			if (currBlockState instanceof BlockFactory) {
 				BlockEntity oldTileEntity = this.getTileEntity(x, y, z);
 				if (oldTileEntity != null) {
 					oldTileEntity.invalidateCache();
@@ -556,10 +556,10 @@ public class Chunk {
 				blockState.onBlockPlaced(this.world, worldX, y, worldZ);
 			}
 
-			if (blockState instanceof BlockEntityProvider) {
+			if (blockState instanceof BlockFactory) {
 				BlockEntity newTileEntity = this.getTileEntity(x, y, z);
 				if (newTileEntity == null) {
-					newTileEntity = ((BlockEntityProvider)blockState).createTileEntity(this.world, meta);
+					newTileEntity = ((BlockFactory)blockState).createTileEntity(this.world, meta);
 					this.world.setTileEntity(worldX, y, worldZ, newTileEntity);
 				}
 
@@ -581,7 +581,7 @@ public class Chunk {
 
 			for(precipitationHeight = -1; skyBlockY > 0 && precipitationHeight == -1; --skyBlockY) {
 				Block block = this.getBlockAt(x, skyBlockY, z);
-				Material material = block.getMaterial();
+				Material2 material = block.getMaterial();
 				if (material.isSolidMaterial() || material.isLiquid()) {
 					precipitationHeight = skyBlockY + 1;
 				}
@@ -709,7 +709,7 @@ public class Chunk {
 
 		for(y = 0; y < this.storageArrays.length; ++y) {
 			if (this.storageArrays[y] != null && (startIndex & 1 << y) != 0) {
-				this.storageArrays[y].updateBlockCount();
+				this.storageArrays[y].recount();
 			}
 		}
 
@@ -751,7 +751,7 @@ public class Chunk {
 			for(int localY = 0; localY < 16; ++localY) {
 				int worldY = (sectionIndex << 4) + localY;
 				if (this.storageArrays[sectionIndex] == null && (localY == 0 || localY == 15 || localX == 0 || localX == 15 || localZ == 0 || localZ == 15)
-						|| this.storageArrays[sectionIndex] != null && this.storageArrays[sectionIndex].getBlockState(localX, localY, localZ).getMaterial() == Material.AIR) {
+						|| this.storageArrays[sectionIndex] != null && this.storageArrays[sectionIndex].getBlockState(localX, localY, localZ).getMaterial() == Material2.AIR) {
 					if (this.world.getBlock(worldX, worldY - 1, worldZ).getLightValue() > 0) {
 						this.world.checkLight(worldX, worldY - 1, worldZ);
 					}
@@ -787,19 +787,19 @@ public class Chunk {
 	}
 
 	public void onChunkLoad(Entity entity) {
-		this.removeEntityFromChunk(entity, entity.chunkIndex);
+		this.removeEntityFromChunk(entity, entity.chunkCoordY);
 	}
 
 	public void addEntityToChunkByEntity(Entity entity) {
 		this.loaded = true;
-		int chunkX = FastMath.floorToInt(entity.x / 16.0D);
-		int chunkZ = FastMath.floorToInt(entity.z / 16.0D);
+		int chunkX = FastMath.floorToInt(entity.posX / 16.0D);
+		int chunkZ = FastMath.floorToInt(entity.posZ / 16.0D);
 		if (chunkX != this.chunkX || chunkZ != this.chunkZ) {
 			LOGGER.error(new StringBuilder(StringDecoder.decode("")).append(entity).toString());
 			Thread.dumpStack();
 		}
 
-		int chunkY = FastMath.floorToInt(entity.y / 16.0D);
+		int chunkY = FastMath.floorToInt(entity.posY / 16.0D);
 		if (chunkY < 0) {
 			chunkY = 0;
 		}
@@ -808,10 +808,10 @@ public class Chunk {
 			chunkY = this.entityLists.length - 1;
 		}
 
-		entity.inChunk = true;
-		entity.chunkX = this.chunkX;
-		entity.chunkIndex = chunkY;
-		entity.chunkZ = this.chunkZ;
+		entity.addedToChunk = true;
+		entity.chunkCoordX = this.chunkX;
+		entity.chunkCoordY = chunkY;
+		entity.chunkCoordZ = this.chunkZ;
 		this.entityLists[chunkY].add(entity);
 	}
 
@@ -822,7 +822,7 @@ public class Chunk {
 	public int getTopFilledSegment() {
 		for(int i = this.storageArrays.length - 1; i >= 0; --i) {
 			if (this.storageArrays[i] != null) {
-				return this.storageArrays[i].getYLocation();
+				return this.storageArrays[i].getLevel();
 			}
 		}
 
@@ -830,7 +830,7 @@ public class Chunk {
 	}
 
 	public void removeTileEntity(int x, int y, int z) {
-		IntKey chunkPosition = new IntKey(x, y, z);
+		PositionKey chunkPosition = new PositionKey(x, y, z);
 		if (this.entitiesLoaded) {
 			BlockEntity tileEntity = (BlockEntity)this.tileEntities.remove(chunkPosition);
 			if (tileEntity != null) {
@@ -852,7 +852,7 @@ public class Chunk {
 	public void addTileEntity(BlockEntity tileEntity) {
 		this.addEntityToChunk(tileEntity.x - this.chunkX * 16, tileEntity.y, tileEntity.z - this.chunkZ * 16, tileEntity);
 		if (this.entitiesLoaded) {
-			this.world.loadedTileEntities.add(tileEntity);
+			this.world.loadedTileEntityList.add(tileEntity);
 		}
 	}
 
@@ -922,7 +922,7 @@ public class Chunk {
 	public BlockState getBlockAt(int x, int y, int z) {
 		int chunkSection = y >> 4;
 		if (chunkSection >= this.storageArrays.length) {
-			return Blocks.AIR;
+			return Block.air;
 		} else {
 			ChunkSection storageArrayInts = this.storageArrays[chunkSection];
 			if (storageArrayInts != null) {
@@ -941,7 +941,7 @@ public class Chunk {
 					throw new GameException2(crashReport);
 				}
 			} else {
-				return Blocks.AIR;
+				return Block.air;
 			}
 		}
 	}
@@ -949,7 +949,7 @@ public class Chunk {
 	public Tile getBlockTile(int x, int z, ChunkSampler col) {
 		int id = this.biomeArray[z << 4 | x] & 255;
 		if (id == 255) {
-			id = col.sampleTile((this.chunkX << 4) + x, (this.chunkZ << 4) + z).id;
+			id = col.getTile((this.chunkX << 4) + x, (this.chunkZ << 4) + z).id;
 			this.biomeArray[z << 4 | x] = (byte)(id & 255);
 		}
 
@@ -995,7 +995,7 @@ public class Chunk {
 		}
 	}
 
-	public void checkLightEdges(ChunkSampler iblockaccess, ChunkSampler renderglobal, int x, int z) {
+	public void checkLightEdges(ChunkRenderer iblockaccess, ChunkRenderer renderglobal, int x, int z) {
 		if (!this.lightInitialized && iblockaccess.isChunkLoaded(x + 1, z + 1) && iblockaccess.isChunkLoaded(x, z + 1) && iblockaccess.isChunkLoaded(x + 1, z)) {
 			iblockaccess.renderChunk(renderglobal, x, z);
 		}
@@ -1097,5 +1097,137 @@ public class Chunk {
 
 	public boolean isEmptyChunk() {
 		return false;
+	}
+
+	public BlockState getBlock(int x, int y, int z) {
+		return this.getBlockAt(x, y, z);
+	}
+
+	public BlockState getBlockState(int x, int y, int z) {
+		return this.getBlockAt(x, y, z);
+	}
+
+	public boolean setBlock(int x, int y, int z, Block block, int meta) {
+		return this.setBlockState(x, y, z, block, meta);
+	}
+
+	public boolean setBlockMetadata(int x, int y, int z, int meta) {
+		return this.setBlockData(x, y, z, meta);
+	}
+
+	public void addEntity(Entity entity) {
+		this.addEntityToChunkByEntity(entity);
+	}
+
+	public void removeEntity(Entity entity) {
+		this.removeEntityFromChunk(entity, entity.chunkCoordY);
+	}
+
+	public void removeEntityAtIndex(Entity entity, int index) {
+		this.removeEntityFromChunk(entity, index);
+	}
+
+	public void setTileEntity(int x, int y, int z, BlockEntity tileEntity) {
+		this.addEntityToChunk(x, y, z, tileEntity);
+	}
+
+	public int getBlockLightValue(int x, int y, int z, int skylightSubtracted) {
+		return this.getLightSubtracted(x, y, z, skylightSubtracted);
+	}
+
+	public boolean canBlockSeeSky(int x, int y, int z) {
+		return this.isAboveHeightMap(x, y, z);
+	}
+
+	public Tile getBiome(int x, int z, ChunkSampler sampler) {
+		return this.getBlockTile(x, z, sampler);
+	}
+
+	public void tickRelightChecks() {
+		this.enqueueRelightChecks();
+	}
+
+	public void setChunkModified() {
+		this.setModified();
+	}
+
+	public void markPopulated() {
+		this.setModified();
+	}
+
+	public boolean isEmpty() {
+		return this.isEmptyChunk();
+	}
+
+	public void getEntitiesOfTypeWithinAABB(Class type, BoundingBox box, List list, EntityFilter filter) {
+		this.getEntitiesOfType(type, box, list, filter);
+	}
+
+	public void getEntitiesWithinAABBForEntity(Entity entity, BoundingBox box, List list, EntityFilter filter) {
+		this.getEntitiesWithinAABBExcludingEntity(entity, box, list, filter);
+	}
+
+	public void onChunkLoad() {
+		this.unloadEntities();
+	}
+
+	public void onChunkUnload() {
+		this.onUnloadEntities();
+	}
+
+	public void onUnload() {
+		this.onUnloadEntities();
+	}
+
+	public void onLoad(boolean isFirstTime) {
+		this.updateLightAfterTick(isFirstTime);
+	}
+
+	public void tick(boolean isFirstTime) {
+		this.updateLightAfterTick(isFirstTime);
+	}
+
+	public ChunkSection[] getSections() {
+		return this.getStorageArrays();
+	}
+
+	public ChunkSection[] getBlockStorageArray() {
+		return this.getStorageArrays();
+	}
+
+	public void setSections(ChunkSection[] sections) {
+		this.setStorageArrayList(sections);
+	}
+
+	public boolean isAtLocation(int x, int z) {
+		return this.isAtChunk(x, z);
+	}
+
+	public int getTopY() {
+		return this.getTopFilledSegment();
+	}
+
+	public ChunkPos getPosition() {
+		return this.getChunkPos();
+	}
+
+	public byte[] getBlockBytes() {
+		return this.getBiomeArray();
+	}
+
+	public void clearBlockLight() {
+		this.generateSkylightMap();
+	}
+
+	public void initLighting() {
+		this.recalculateSkyLight();
+	}
+
+	public void finishGeneration() {
+		this.recalculateSkyLight();
+	}
+
+	public void checkLightFor(ChunkRenderer provider, ChunkRenderer generator, int x, int z) {
+		this.checkLightEdges(provider, generator, x, z);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public final class ChunkCache {
    private final ChunkSampler renderer;
    private List chunks;
-   private LongKeyMap cache;
+   private DataDirs cache;
    private long lastCleanup;
 
    public Tile getTile(int x, int y) {
@@ -56,7 +56,7 @@ public final class ChunkCache {
    }
 
    public ChunkCache(ChunkSampler renderer) {
-      this.cache = new LongKeyMap();
+      this.cache = new DataDirs();
       this.chunks = new ArrayList();
       this.renderer = renderer;
    }

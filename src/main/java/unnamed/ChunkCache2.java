@@ -25,7 +25,7 @@ public final class ChunkCache2 implements WorldAccess
         {
             return enumskyblock.defaultLevel;
         }
-        if (enumskyblock == LightType.SKY && ((DimensionEffects) this.world.dimension).noSky)
+        if (enumskyblock == LightType.SKY && ((DimensionEffects) this.world.dimension).hasNoSkylight)
         {
             return 0;
         }
@@ -132,7 +132,7 @@ public final class ChunkCache2 implements WorldAccess
     @Override
     public BlockState getBlockAt(int x, int y, int z)
     {
-        BlockState block = Block.DEFAULT_STATE;
+        BlockState block = Block.air;
         Chunk chunk;
         if (y >= 0 && y < 256)
         {

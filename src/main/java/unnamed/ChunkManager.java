@@ -10,12 +10,12 @@ import java.util.Set;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class ChunkManager implements ChunkAccess {
+public final class ChunkManager implements ChunkRenderer {
    private static final String EMPTY_STRING = "";
    private Generator chunkLoader;
    private Set pendingUnloads = new HashSet();
    private ServerWorld2 world;
-   private ChunkAccess parentProvider;
+   private ChunkRenderer parentProvider;
    public boolean alive = true;
    private Chunk emptyChunk;
    private DataDirs chunkMap = new DataDirs();
@@ -26,7 +26,7 @@ public final class ChunkManager implements ChunkAccess {
    public Chunk getChunk(int i, int j) {
       Chunk chunk;
       if ((chunk = (Chunk)this.chunkMap.get(ChunkPos.pack(i, j))) == null) {
-         return !this.world.loaded && !this.alive?this.emptyChunk:this.loadChunk(i, j);
+         return !this.world.findingSpawn && !this.alive?this.emptyChunk:this.loadChunk(i, j);
       } else {
          return chunk;
       }
@@ -77,7 +77,7 @@ public final class ChunkManager implements ChunkAccess {
 
          this.chunkMap.put(key, chunk);
          this.loadedChunks.add(chunk);
-         chunk.onUnload();
+         chunk.onChunkLoad();
          chunk.checkLightFor(this, this, i, j);
       }
 
@@ -129,7 +129,7 @@ public final class ChunkManager implements ChunkAccess {
    }
 
    @Override
-   public boolean tick(boolean saveAll, ProgressUpdate progressUpdate) {
+   public boolean tick(boolean saveAll, RandomSource progressUpdate) {
       int count = 0;
 
       // Unless saving everything, at most 24 modified chunks are written per call.
@@ -139,7 +139,7 @@ public final class ChunkManager implements ChunkAccess {
             this.saveChunk(chunk);
          }
 
-         if (chunk.addTileEntity(saveAll)) {
+         if (chunk.shouldSave(saveAll)) {
             ++count;
             this.writeChunk(chunk);
             chunk.modified = false;
@@ -165,7 +165,7 @@ public final class ChunkManager implements ChunkAccess {
       return this.parentProvider.getSpawnList(spawnType, x, y, z);
    }
 
-   public ChunkManager(ServerWorld2 world, Generator chunkLoader, ChunkAccess parentProvider) {
+   public ChunkManager(ServerWorld2 world, Generator chunkLoader, ChunkRenderer parentProvider) {
       this.emptyChunk = new PlaceholderWorldGenerator(world, 0, 0);
       this.world = world;
       this.chunkLoader = chunkLoader;
@@ -213,7 +213,7 @@ public final class ChunkManager implements ChunkAccess {
    }
 
    @Override
-   public void populate(ChunkAccess world, int x, int z) {
+   public void populate(ChunkRenderer world, int x, int z) {
       Chunk chunk;
       if (!(chunk = this.getChunk(x, z)).lightInitialized) {
          chunk.clearBlockLight();
@@ -231,7 +231,7 @@ public final class ChunkManager implements ChunkAccess {
    }
 
    public void queueUnload(int i, int j) {
-      if (this.world.dimension.hasSkyLight()) {
+      if (!this.world.dimension.hasNoSkylight) {
          // Chunks within 128 blocks of the spawn position are not queued here.
          Point3D spawn;
          int dx = i * 16 + 8 - (spawn = this.world.getSpawnPosition()).x;

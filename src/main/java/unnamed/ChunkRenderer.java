@@ -24,9 +24,13 @@ public interface ChunkRenderer {
 	 * @return the result of the save
 	 */
 
-	boolean saveChunks(boolean all, RandomSource progress);
+	default boolean saveChunks(boolean all, RandomSource progress) {
+		return this.tick(all, progress);
+	}
 
-	boolean tick();
+	default boolean tick() {
+		return this.saveAll();
+	}
 
 	/**
 	 * Checks if a given chunk coordinate pair exists within this provider.
@@ -35,7 +39,9 @@ public interface ChunkRenderer {
 	 * @return {@code true} if the chunk exists
 	 */
 
-	boolean chunkExists(int x, int z);
+	default boolean chunkExists(int x, int z) {
+		return this.isChunkLoaded(x, z);
+	}
 
 	/**
 	 * Populates the chunk with a given position.
@@ -52,16 +58,22 @@ public interface ChunkRenderer {
 	 * @param z the z coordinate of the chunk to unload
 	 */
 
-	void unloadChunk(int x, int z);
+	default void unloadChunk(int x, int z) {
+		this.onChunkLoaded(x, z);
+	}
 
-	Chunk provideChunk(int x, int z);
+	default Chunk provideChunk(int x, int z) {
+		return this.loadChunk(x, z);
+	}
 
 	/**
 	 * Gets the name of this chunk provider.
 	 * @return the name
 	 */
 
-	String getProviderName();
+	default String getProviderName() {
+		return this.getDebugString();
+	}
 
 	/**
 	 * Gets the number of chunks loaded within this chunk provider.
@@ -70,11 +82,17 @@ public interface ChunkRenderer {
 
 	int getLoadedCount();
 
-	void flush();
+	default void flush() {
+		this.prepare();
+	}
 
-	List getPossibleCreatures(SpawnType type, int x, int y, int z);
+	default List getPossibleCreatures(SpawnType type, int x, int y, int z) {
+		return this.getSpawnList(type, x, y, z);
+	}
 
-	PositionKey findNearestStructure(World2 world, String name, int x, int y, int z);
+	default PositionKey findNearestStructure(World2 world, String name, int x, int y, int z) {
+		return this.getPositionKey(world, name, x, y, z);
+	}
 
 	/**
 	 * Checks if this chunk provider can save chunk data.
@@ -82,4 +100,48 @@ public interface ChunkRenderer {
 	 */
 
 	boolean canSave();
+
+	default boolean isChunkLoaded(int x, int z) {
+		return this.chunkExists(x, z);
+	}
+
+	default void renderChunk(ChunkRenderer provider, int x, int z) {
+		this.populate(provider, x, z);
+	}
+
+	default String getStatusText() {
+		return this.getProviderName();
+	}
+
+	default boolean tick(boolean all, RandomSource progress) {
+		return this.saveChunks(all, progress);
+	}
+
+	default boolean saveAll() {
+		return this.tick();
+	}
+
+	default void onChunkLoaded(int x, int z) {
+		this.unloadChunk(x, z);
+	}
+
+	default Chunk loadChunk(int x, int z) {
+		return this.provideChunk(x, z);
+	}
+
+	default String getDebugString() {
+		return this.getProviderName();
+	}
+
+	default void prepare() {
+		this.flush();
+	}
+
+	default List getSpawnList(SpawnType type, int x, int y, int z) {
+		return this.getPossibleCreatures(type, x, y, z);
+	}
+
+	default PositionKey getPositionKey(World2 world, String name, int x, int y, int z) {
+		return this.findNearestStructure(world, name, x, y, z);
+	}
 }

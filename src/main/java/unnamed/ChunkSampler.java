@@ -27,7 +27,7 @@ public class ChunkSampler
 
     public ChunkSampler(World2 world)
     {
-        this(world.getWorldTime(), world.getWorldAccess().getTokenKind());
+        this(world.getSeed(), world.getWorldInfo().getTerrainType());
     }
 
     public ChunkSampler()

@@ -90,7 +90,7 @@ public final class ChunkSection {
                 int z = 0;
                 while (z < 16) {
                     BlockState block = getBlockState(x, y, z);
-                    if (block != Blocks.AIR) {
+                    if (block != Block.air) {
                         blockCount += 1;
                         if (block.isLuminous()) {
                             luminousCount += 1;
@@ -169,13 +169,13 @@ public final class ChunkSection {
             oldTypeId |= (overlay.getNibble(x, y, z) << 8);
         }
         BlockState oldType = BlockState.fromId(oldTypeId);
-        if (oldType != Blocks.AIR) {
+        if (oldType != Block.air) {
             blockCount -= 1;
             if (oldType.isLuminous()) {
                 luminousCount -= 1;
             }
         }
-        if (block != Blocks.AIR) {
+        if (block != Block.air) {
             blockCount += 1;
             if (block.isLuminous()) {
                 luminousCount += 1;

@@ -571,8 +571,8 @@ public final class ClientPacketHandler implements MessageVisitor
 		if (!player.openContainer.canInteract(player)) {
 			return;
 		}
-		final ItemStack entityService = player.openContainer.slotClick(packet.getSlot(), packet.getButton(), packet.getMode(), player);
-		if (ItemStack.areEqual(packet.getItem(), entityService)) {
+		final ItemStack2 entityService = player.openContainer.slotClick(packet.getSlot(), packet.getButton(), packet.getMode(), player);
+		if (ItemStack2.areEqual(packet.getItem(), entityService)) {
 			player.handler.sendPacket(new TransactionPacket(packet.getWindowId(), packet.getActionId(), true));
 			player.suppressSlotUpdates = true;
 			player.openContainer.syncChanges();
@@ -627,7 +627,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	public void handleBlockPlacement(PlacementPacket packet)
 	{
 		ServerWorld w = context.getWorld(player.dimension);
-		ItemStack i = player.inventory.getCurrentItem();
+		ItemStack2 i = player.inventory.getCurrentItem();
 		
 		int x = 0;
 		int y = packet.getX();
@@ -690,12 +690,12 @@ public final class ClientPacketHandler implements MessageVisitor
 			return;
 		}
 		player.suppressSlotUpdates = true;
-		player.inventory.items[player.inventory.currentSlot] = ItemStack.copy(player.inventory.items[player.inventory.currentSlot]);
+		player.inventory.items[player.inventory.currentSlot] = ItemStack2.copy(player.inventory.items[player.inventory.currentSlot]);
 		ModeSlot creative = player.openContainer.getSlotFromInventory(player.inventory, player.inventory.currentSlot);
 		player.openContainer.syncChanges();
 		player.suppressSlotUpdates = false;
 		
-		if (!ItemStack.areEqual(player.inventory.getCurrentItem(), packet.getHeldStack())) {
+		if (!ItemStack2.areEqual(player.inventory.getCurrentItem(), packet.getHeldStack())) {
 			sendPacket(new SetSlotPacket(player.openContainer.windowId, creative.index, player.inventory.getCurrentItem()));
 		}
 	}
@@ -706,11 +706,11 @@ public final class ClientPacketHandler implements MessageVisitor
 		if (TextCipher.decode("").equals(packet.getChannel())) {
 			try
 			{
-				ItemStack qual;
+				ItemStack2 qual;
 				if (!WritableBook.isValidTag((qual = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData())).readItemStack()).getTag())) {
 					throw new IOException(StringDecoder.decode(""));
 				}
-				ItemStack source = player.inventory.getCurrentItem();
+				ItemStack2 source = player.inventory.getCurrentItem();
 				if ((qual.getItem() != Items.WRITABLE_BOOK) || (qual.getItem() != source.getItem())) {
 					return;
 				}
@@ -724,11 +724,11 @@ public final class ClientPacketHandler implements MessageVisitor
 		else if (StringDecoder.decode("").equals(packet.getChannel())) {
 			try
 			{
-				ItemStack qual;
+				ItemStack2 qual;
 				if (!WrittenBook.isValidTag((qual = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData())).readItemStack()).getTag())) {
 					throw new IOException(TextCipher.decode(""));
 				}
-				ItemStack source = player.inventory.getCurrentItem();
+				ItemStack2 source = player.inventory.getCurrentItem();
 				if ((qual.getItem() != Items.WRITTEN_BOOK) || (source.getItem() != Items.WRITABLE_BOOK)) {
 					return;
 				}
@@ -971,7 +971,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			boolean valid = false;
 			
 			int slotId = packet.getSlot();
-			ItemStack item = packet.getStack();
+			ItemStack2 item = packet.getStack();
 			if (slotId >= 1) {
 				valid = packet.getSlot() < 36 + Inventory.getHotbarSize();
 			}

@@ -116,7 +116,7 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public void onPlacedBy(World2 var1, int var2, int var3, int var4, Creature3 var5, ItemStack var6) {
+   public void onPlacedBy(World2 var1, int var2, int var3, int var4, Creature3 var5, ItemStack2 var6) {
       var1.setMetadata(var2, var3, var4, ((MathHelper.floor(var5.yaw * 4.0F / 360.0F + 0.5D) & 3) + 0) % 4, 2);
    }
 
@@ -138,13 +138,13 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
       }
 
       for(int var10 = 0; var10 < var9; ++var10) {
-         this.dropItemStack(var1, var2, var3, var4, new ItemStack(Items.DYE, 1, 3));
+         this.dropItemStack(var1, var2, var3, var4, new ItemStack2(Items.DYE, 1, 3));
       }
 
    }
 
    @Override
-   public void setBoundsFromState(BlockAccess var1, int var2, int var3, int var4) {
+   public void setBoundsFromState(WorldAccess var1, int var2, int var3, int var4) {
       int var5 = var1.getMetadata(var2, var3, var4);
       int var6 = getGrowthStage(var5);
       byte var7 = 4;

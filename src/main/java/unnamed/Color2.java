@@ -69,6 +69,14 @@ public class Color2 {
         return (int) (this.blue * 255.0F);
     }
 
+    public int getGreenValue() {
+        return getGreen();
+    }
+
+    public int getAlphaValue() {
+        return getAlpha();
+    }
+
     public int getAlpha() {
         return (int) (this.alpha * 255.0F);
     }

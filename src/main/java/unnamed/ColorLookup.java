@@ -17,6 +17,10 @@ public final class ColorLookup {
 		ColorLookup.table = table;
 	}
 
+	public static void update(final int[] table) {
+		setTable(table);
+	}
+
 	public static int getMaskA() {
 		return 0x619961;
 	}

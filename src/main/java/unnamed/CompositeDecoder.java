@@ -14,6 +14,10 @@ public final class CompositeDecoder implements ImageLoader {
 
     }
 
+    public void addReader(ImageLoader decoder) {
+        addDecoder(decoder);
+    }
+
     public void addDecoder(ImageLoader decoder) {
         decoders.add(decoder);
     }

@@ -61,7 +61,7 @@ public final class CompositeNode implements Inventory
 	}
 
 	@Override
-	public boolean canAccept(int index, ItemStack itemstack)
+	public boolean canAccept(int index, ItemStack2 itemstack)
 	{
 		return true;
 	}
@@ -73,7 +73,7 @@ public final class CompositeNode implements Inventory
 	}
 
 	@Override
-	public void setSlot(int index, ItemStack itemstack)
+	public void setSlot(int index, ItemStack2 itemstack)
 	{
 		if (index >= this.left.getCapacity())
 		{
@@ -85,7 +85,7 @@ public final class CompositeNode implements Inventory
 	}
 
 	@Override
-	public ItemStack getSlotCopy(int index)
+	public ItemStack2 getSlotCopy(int index)
 	{
 		if (index >= this.left.getCapacity())
 		{
@@ -97,7 +97,7 @@ public final class CompositeNode implements Inventory
 	}
 
 	@Override
-	public ItemStack getSlotAt(int index, int count)
+	public ItemStack2 getSlotAt(int index, int count)
 	{
 		if (index >= this.left.getCapacity())
 		{
@@ -109,7 +109,7 @@ public final class CompositeNode implements Inventory
 	}
 
 	@Override
-	public ItemStack getChildAt(int index)
+	public ItemStack2 getChildAt(int index)
 	{
 		if (index >= this.left.getCapacity())
 		{

@@ -64,6 +64,10 @@ public final class CompoundTag extends NbtTagBase {
 		tags.put(key, value);
 	}
 
+	public void put(String key, String value) {
+		setString(key, value);
+	}
+
 	public void setCompound(String key, CompoundTag value) {
 		tags.put(key, value);
 	}
@@ -85,7 +89,7 @@ public final class CompoundTag extends NbtTagBase {
 	}
 
 	public void setShort(String key, short value) {
-		tags.put(key, new ShortTag(value));
+		tags.put(key, new ShortValue(value));
 	}
 
 	public void putShort(String key, short value) {
@@ -93,7 +97,7 @@ public final class CompoundTag extends NbtTagBase {
 	}
 
 	public void setInteger(String key, int value) {
-		tags.put(key, new IntTag(value));
+		tags.put(key, new FireworkStarData(value));
 	}
 
 	public void setInt(String key, int value) {

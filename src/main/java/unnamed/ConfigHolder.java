@@ -52,4 +52,20 @@ public final class ConfigHolder {
     public JsonProvider getStore() {
         return store;
     }
+
+    public int getCount() {
+        return getLevel();
+    }
+
+    public void addCount(int count) {
+        setLevel(count);
+    }
+
+    public JsonProvider getValue() {
+        return getStore();
+    }
+
+    public void setValue(JsonProvider value) {
+        setStore(value);
+    }
 }

@@ -63,7 +63,7 @@ public final class ConfigTable
 			for(countY = 0; countY < entries.length - 1; ++countY)
 			{
 				Item result = (Item)entries[countY + 1][countX];
-				recipes.addGrid(new ItemStack(result), new Object[] { typeTable[countY], 'X', item });
+				recipes.addGrid(new ItemStack2(result), new Object[] { typeTable[countY], 'X', item });
 			}
 		}
 	}

@@ -22,23 +22,23 @@ public final class ConfirmScreen2 extends InputScreen {
     @Override
     public void onButtonClicked(final MenuButton menuButton) {
         super.onButtonClicked(menuButton);
-        if (menuButton.id == 0) {
+        if (menuButton.buttonId == 0) {
             this.keyboardWaiting = true;
         }
-        else if (menuButton.id < 2) {
+        else if (menuButton.buttonId < 2) {
             this.keyboardWaiting = false;
         }
-        if (menuButton.id == 1) {
+        if (menuButton.buttonId == 1) {
             this.textField.getKeyBinding().setKeyCode(0);
         }
-        if (menuButton.id == 2 && !this.keyboardWaiting) {
+        if (menuButton.buttonId == 2 && !this.keyboardWaiting) {
             this.owner.displayScreen(this.parentScreen);
         }
     }
 
     @Override
     public void updateScreen() {
-        this.okButton.displayString = (this.keyboardWaiting ? MessageRouter.decodeString("") : this.textField.getKeyName());
+        this.okButton.displayText = (this.keyboardWaiting ? MessageRouter.decodeString("") : this.textField.getKeyName());
     }
 
     @Override

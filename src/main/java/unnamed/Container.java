@@ -24,10 +24,10 @@ public abstract class Container
      * Returns true if the slot is empty or its stack can be merged with the given one
      *  
      * @param i The slot
-     * @param is The ItemStack to insert
-     * @param matchAmount If true, the size of the given ItemStack is not added to the size of the
+     * @param is The ItemStack2 to insert
+     * @param matchAmount If true, the size of the given ItemStack2 is not added to the size of the
      * slot's stack when checking against the size limit
-     * @return True if the ItemStack can be inserted into the slot
+     * @return True if the ItemStack2 can be inserted into the slot
      */
     public static boolean canMerge(ModeSlot i, ItemStack2 is, boolean matchAmount)
     {
@@ -50,8 +50,8 @@ public abstract class Container
 
 
     /**
-     * Sets the ItemStack to every slot
-     * @param stacks The ItemStack array
+     * Sets the ItemStack2 to every slot
+     * @param stacks The ItemStack2 array
      */
     public void setStacks(ItemStack2[] stacks)
     {
@@ -69,7 +69,14 @@ public abstract class Container
         this.listeners = new ArrayList();
         this.watchers = new HashSet();
     }
-    public abstract boolean canUse(PlayerEntity entity);
+    public boolean canUse(PlayerEntity entity)
+    {
+        return isApplicable(entity);
+    }
+    public boolean isApplicable(PlayerEntity entity)
+    {
+        return true;
+    }
     
     /**
      * Packs two 2-bit values: the low one into bits 0-1, the high one into bits 2-3.
@@ -85,6 +92,10 @@ public abstract class Container
      * @param iCrafting The listener
      */
     public void addListener(EntityTracker iCrafting)
+    {
+        sendData(iCrafting);
+    }
+    public void sendData(EntityTracker iCrafting)
     {
         if(this.listeners.contains(iCrafting))
             throw new IllegalArgumentException(StringDecoder.decode(""));
@@ -105,7 +116,7 @@ public abstract class Container
         int k = i;
         if(flag)
             k = j - 1;
-        if(is.isEmptyStack())
+        if(is.isOnItemFrame())
             for(ItemStack2 current = is; current.stackSize > 0 && (!flag && k < j || flag && k >= i);)
             {
                 ModeSlot slot = (ModeSlot)slots.get(k);
@@ -170,7 +181,7 @@ public abstract class Container
     }
 
 
-    // Check whether ItemStack 'is' can move into Slot 'i'
+    // Check whether ItemStack2 'is' can move into Slot 'i'
     public boolean canMergeIntoSlot(ItemStack2 is, ModeSlot i)
     {
         return true;
@@ -279,6 +290,26 @@ public abstract class Container
      * Gives the player's cursor stack back to the player and clears the cursor.
      * @param da The player holding the cursor stack
      */
+    public void onContainerClosed(PlayerEntity da)
+    {
+        onClosed(da);
+    }
+    public void onClosed(PlayerEntity da)
+    {
+        sendContents(da);
+    }
+    public void sendContents(PlayerEntity da)
+    {
+        returnCursorStack(da);
+    }
+    public boolean mergeItemStack(ItemStack2 is, int i, int j, boolean flag)
+    {
+        return insertStack(is, i, j, flag);
+    }
+    public boolean insertItem(ItemStack2 is, int i, int j, boolean flag)
+    {
+        return insertStack(is, i, j, flag);
+    }
     public void returnCursorStack(PlayerEntity da)
     {
         Inventory di = da.inventory;
@@ -288,7 +319,7 @@ public abstract class Container
             di.setCursorStack(null);
         }
     }
-    public void onContentsChanged(Inventory inv)
+    public void onContentsChanged(BlockAccess inv)
     {
         detectAndSendChanges();
     }
@@ -668,8 +699,32 @@ public abstract class Container
     // Does nothing by default
     public void setWatchedDummy(int id, int data)
     {
+        updateProgressBar(id, data);
+    }
+    public void updateProgressBar(int id, int data)
+    {
+        setSlotValue(id, data);
+    }
+    public void setSlotValue(int id, int data)
+    {
+        updateProgress(id, data);
+    }
+    public void updateProgress(int id, int data)
+    {
     }
     public ItemStack2 findSlotStack(PlayerEntity entityplayer, int i)
+    {
+        return transferStackInSlot(entityplayer, i);
+    }
+    public ItemStack2 transferStackInSlot(PlayerEntity entityplayer, int i)
+    {
+        return transferStack(entityplayer, i);
+    }
+    public ItemStack2 transferStack(PlayerEntity entityplayer, int i)
+    {
+        return clickSlot(entityplayer, i);
+    }
+    public ItemStack2 clickSlot(PlayerEntity entityplayer, int i)
     {
         ModeSlot slot = (ModeSlot)slots.get(i);
         if(slot != null)
@@ -703,19 +758,19 @@ public abstract class Container
             return 0;
         int i = 0;
         float f = 0.0F;
-        for(int j = 0; j < iinventory.getSlotCount(); j++)
+        for(int j = 0; j < iinventory.getCapacity(); j++)
         {
             ItemStack2 is = iinventory.getSlotCopy(j);
             if(is != null)
             {
                 float f1 = is.stackSize;
-                float f2 = Math.min(iinventory.getCapacity(), is.getMaxStackSize());
+                float f2 = Math.min(iinventory.getSlotCount(), is.getMaxStackSize());
                 i++;
                 f += f1 / f2;
             }
         }
 
-        f /= iinventory.getSlotCount();
+        f /= iinventory.getCapacity();
         return FastMath.floorToInt(f * 14F) + (i <= 0 ? 0 : 1);
     }
 }

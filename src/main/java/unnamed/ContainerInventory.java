@@ -26,7 +26,7 @@ public final class ContainerInventory extends Container
         return inventoryData.canAccept(player);
     }
     @Override
-    public void addListener(ContainerListener listener)
+    public void addListener(EntityTracker listener)
     {
         super.addListener(listener);
         listener.sendProgressBar(this, 0, inventoryData.cookTime);
@@ -39,7 +39,7 @@ public final class ContainerInventory extends Container
         super.detectAndSendChanges();
         for(int i = 0; i < listeners.size(); i++)
         {
-            ContainerListener listener = (ContainerListener)listeners.get(i);
+            EntityTracker listener = (EntityTracker)listeners.get(i);
             if(lastCookTime != inventoryData.cookTime)
             {
                 listener.sendProgressBar(this, 0, inventoryData.cookTime);
@@ -75,13 +75,13 @@ public final class ContainerInventory extends Container
         }
     }
     @Override
-    public ItemStack transferStackInSlot(PlayerEntity player, int slotIndex)
+    public ItemStack2 transferStackInSlot(PlayerEntity player, int slotIndex)
     {
-        ItemStack originalStack = null;
+        ItemStack2 originalStack = null;
         ModeSlot slot = (ModeSlot)slots.get(slotIndex);
         if(slot != null && slot.hasStack())
         {
-            ItemStack stackInSlot = slot.getStack();
+            ItemStack2 stackInSlot = slot.getStack();
             originalStack = stackInSlot.copy();
             if(slotIndex == 2)
             {

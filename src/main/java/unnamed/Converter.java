@@ -1,6 +1,14 @@
 package unnamed;
 
 public interface Converter {
-  public abstract void write(Object x, Object v);
-  public abstract Object read(Object k);
+  public default void write(Object x, Object v) { put(x, v); }
+  public default Object read(Object k) { return get(k); }
+
+  default void put(Object key, Object value) {
+    write(key, value);
+  }
+
+  default Object get(Object key) {
+    return read(key);
+  }
 }

@@ -5,13 +5,13 @@ public final class CooldownEffect extends Item
     private static final String EMPTY_STRING = "";
 
     @Override
-    public boolean tickEffect(final ItemStack val, final PlayerEntity skewNormals, final Creature3 paramInt) {
+    public boolean tickEffect(final ItemStack2 val, final PlayerEntity skewNormals, final Creature3 paramInt) {
         if (paramInt instanceof TameableEntity) {
             final TameableEntity drawTexti = (TameableEntity)paramInt;
             if (!drawTexti.isSitting() && !drawTexti.isTamed()) {
                 drawTexti.setTamed(true);
                 drawTexti.world.playSound(drawTexti, GameCanvas.decode(""), 0.5f, 1.0f);
-                final ItemStack b = val;
+                final ItemStack2 b = val;
                 --b.stackSize;
             }
             return true;
@@ -25,7 +25,7 @@ public final class CooldownEffect extends Item
     }
 
     @Override
-    public boolean applyEffect(final ItemStack b, final Creature3 x, final Creature3 materialSpecular) {
+    public boolean applyEffect(final ItemStack2 b, final Creature3 x, final Creature3 materialSpecular) {
         this.tickEffect(b, null, x);
         return true;
     }

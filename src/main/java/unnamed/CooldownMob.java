@@ -73,7 +73,7 @@ public final class CooldownMob extends RailCart {
         final double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
 
         if ( ! damagesource.isCreative()) {
-            this.dropItem(new ItemStack(Items.GUNPOWDER, 1), 0.0f);
+            this.dropItem(new ItemStack2(Items.GUNPOWDER, 1), 0.0f);
         }
 
         if ( damagesource.isFlying() || damagesource.isCreative() || speedSq >= 0.009999999776482582) {

@@ -3,8 +3,8 @@ package unnamed;
 public final class CraftingContainer extends Container {
 
    private static final String EMPTY_STRING = "";
-   public Inventory slotCache;
-   public CraftingGrid slotGrid;
+   public BlockAccess slotCache;
+   public ItemGrid slotGrid;
    private World2 world;
    private int posX;
    private int posY;
@@ -12,13 +12,13 @@ public final class CraftingContainer extends Container {
 
 
    public CraftingContainer(Inventory playerInventory, World2 world, int x, int y, int z) {
-      this.slotGrid = new CraftingGrid(this, 3, 3);
+      this.slotGrid = new ItemGrid(this, 3, 3);
       this.slotCache = new CraftResultInventory();
       this.world = world;
       this.posX = x;
       this.posY = y;
       this.posZ = z;
-      this.addSlot(new ResultSlot(playerInventory.player, this.slotGrid, this.slotCache, 0, 124, 35));
+      this.addSlot(new ChunkTicker(playerInventory.holder, this.slotGrid, this.slotCache, 0, 124, 35));
 
       int k;
       int l;
@@ -43,21 +43,21 @@ public final class CraftingContainer extends Container {
 
    @Override
    public boolean canUse(PlayerEntity player) {
-      return this.world.getBlockAt(this.posX, this.posY, this.posZ) != Blocks.craftingTable?false:player.distanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
+      return this.world.getBlockAt(this.posX, this.posY, this.posZ) != JavaKeywordConstants.CRAFTING_TABLE?false:player.distanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
    }
 
    @Override
-   public boolean canMergeIntoSlot(ItemStack stack, ModeSlot slot) {
+   public boolean canMergeIntoSlot(ItemStack2 stack, ModeSlot slot) {
       return slot.owner != this.slotCache && super.canMergeIntoSlot(stack, slot);
    }
 
    // Slot 0 is the result, 1-9 the grid, 10-36 the main inventory and 37-45 the hotbar.
    @Override
-   public ItemStack transferStackInSlot(PlayerEntity player, int index) {
-      ItemStack original = null;
+   public ItemStack2 transferStackInSlot(PlayerEntity player, int index) {
+      ItemStack2 original = null;
       ModeSlot slot = (ModeSlot)this.slots.get(index);
       if(slot != null && slot.hasStack()) {
-         ItemStack stack = slot.getStack();
+         ItemStack2 stack = slot.getStack();
          original = stack.copy();
          if(index == 0) {
             if(!this.mergeItemStack(stack, 10, 46, true)) {
@@ -78,7 +78,7 @@ public final class CraftingContainer extends Container {
          }
 
          if(stack.stackSize == 0) {
-            slot.putStack((ItemStack)null);
+            slot.putStack((ItemStack2)null);
          } else {
             slot.onSlotChanged();
          }
@@ -94,16 +94,16 @@ public final class CraftingContainer extends Container {
    }
 
    @Override
-   public void onContentsChanged(Inventory inventory) {
-      this.slotCache.setStack(0, RecipeManager.getInstance().findMatch(this.slotGrid, this.world));
+   public void onContentsChanged(BlockAccess inventory) {
+      this.slotCache.setStack(0, RuleRegistry.getInstance().resolve(this.slotGrid, this.world));
    }
 
    @Override
    public void onContainerClosed(PlayerEntity player) {
       super.onContainerClosed(player);
-      if(!this.world.isClient) {
+      if(!this.world.isRemote) {
          for(int i = 0; i < 9; ++i) {
-            ItemStack itemstack = this.slotGrid.getStack(i);
+            ItemStack2 itemstack = this.slotGrid.getStack(i);
             if(itemstack != null) {
                player.giveItem(itemstack, false);
             }

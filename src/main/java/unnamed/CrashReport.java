@@ -287,6 +287,11 @@ public final class CrashReport
                 });
     }
 
+    public static CrashReport makeCrashReport(final Throwable throwable, final String description)
+    {
+        return fromThrowable(throwable, description);
+    }
+
     public static CrashReport fromThrowable(final Throwable throwable, final String description)
     {
         CrashReport report;

@@ -10,7 +10,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 
 	private int level;
 	private int secondaryCount;
-	private ItemStack heldStack;
+	private ItemStack2 heldStack;
 	private int maxStep = -1;
 	private float fade;
 	private String name;
@@ -72,15 +72,15 @@ public final class Creature extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public ItemStack getSlotAt(final int slot, final int amount) {
+	public ItemStack2 getSlotAt(final int slot, final int amount) {
 		if (slot == 0 && this.heldStack != null) {
 			if (amount >= this.heldStack.stackSize) {
-				final ItemStack is = this.heldStack;
+				final ItemStack2 is = this.heldStack;
 				this.heldStack = null;
 				return is;
 			}
 			this.heldStack.stackSize -= amount;
-			return new ItemStack(this.heldStack.getItemType(), amount, this.heldStack.getDamage());
+			return new ItemStack2(this.heldStack.getItemType(), amount, this.heldStack.getDamage());
 		}
 		else {
 			return null;
@@ -88,9 +88,9 @@ public final class Creature extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public ItemStack getSlotCopy(final int slot) {
+	public ItemStack2 getSlotCopy(final int slot) {
 		if (slot == 0 && this.heldStack != null) {
-			final ItemStack is = this.heldStack;
+			final ItemStack2 is = this.heldStack;
 			this.heldStack = null;
 			return is;
 		}
@@ -98,7 +98,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public ItemStack removeStack(final int slot) {
+	public ItemStack2 removeStack(final int slot) {
 		if (slot == 0) {
 			return this.heldStack;
 		}
@@ -106,12 +106,12 @@ public final class Creature extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public boolean setSlot(final int id, final ItemStack item) {
+	public boolean isValidForSlot(final int id, final ItemStack2 item) {
 		return item.getItemType() == ItemType.emerald || item.getItemType() == ItemType.diamond || item.getItemType() == ItemType.goldIngot || item.getItemType() == ItemType.ironIngot;
 	}
 
 	@Override
-	public void setContent(final int slot, final ItemStack item) {
+	public void setSlot(final int slot, final ItemStack2 item) {
 		if (slot == 0) {
 			this.heldStack = item;
 		}

@@ -127,6 +127,10 @@ public abstract class Creature3 extends Entity {
 		return rand;
 	}
 
+	public void onItemBroken(ItemStack2 stack) {
+		playSound(ItemList.decode(""), 0.8F, 0.8F + this.rand.nextFloat() * 0.4F);
+	}
+
 	public float getAbsorptionAmount() {
 		return absorptionAmount;
 	}

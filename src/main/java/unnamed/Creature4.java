@@ -120,7 +120,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     {
         if (getVariant() == 1)
         {
-            dropStack(new ItemStack(ItemType.RARE_DROP, 1, 1), 0.0F);
+            dropStack(new ItemStack2(ItemType.RARE_DROP, 1, 1), 0.0F);
         }
     }
 
@@ -212,7 +212,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
             self = this;
             tasks.addTask(4, this.pathGoal);
             setVariant(1);
-            self.setEquipmentSlot(0, new ItemStack(ItemType.VARIANT_WEAPON));
+            self.setEquipmentSlot(0, new ItemStack2(ItemType.VARIANT_WEAPON));
             this.getAttributeInstance(MobAttributes.ATTACK_DAMAGE).setBaseValue(4.0D);
         }
         else
@@ -229,7 +229,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         // On October 31 an empty head slot may get a seasonal block
         if (getEquipmentInSlot(4) == null && (calendar = this.world.getCalendar()).get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25F)
         {
-            setEquipmentSlot(4, new ItemStack(this.rand.nextFloat() < 0.1F ? Block.RARE_HALLOWEEN_HAT : Block.HALLOWEEN_HAT));
+            setEquipmentSlot(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Block.RARE_HALLOWEEN_HAT : Block.HALLOWEEN_HAT));
             this.dropChances[4] = 0.0F;
         }
 
@@ -237,7 +237,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final void setEquipmentSlot(int slot, ItemStack stack)
+    public final void setEquipmentSlot(int slot, ItemStack2 stack)
     {
         super.setEquipmentSlot(slot, stack);
 
@@ -251,7 +251,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     {
         tasks.removeTask(this.pathGoal);
         tasks.removeTask(this.throttle);
-        ItemStack held = getHeldItem();
+        ItemStack2 held = getHeldItem();
 
         // Ranged attack when holding the ranged weapon, melee otherwise
         if (held != null && held.getItem() == ItemType.RANGED_WEAPON)
@@ -268,7 +268,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     public final void equipDefaultWeapon()
     {
         super.equipDefaultWeapon();
-        this.setEquipmentSlot(0, new ItemStack(ItemType.RANGED_WEAPON));
+        this.setEquipmentSlot(0, new ItemStack2(ItemType.RANGED_WEAPON));
     }
 
     public final int getVariant()
@@ -299,7 +299,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         if (this.world.isDaytime() && !this.world.isRemote && (brightness = this.getBrightness(1.0F)) > 0.5F && this.rand.nextFloat() * 30.0F < (brightness - 0.4F) * 2.0F && this.world.canSeeSky(MathHelper.floorToInt(this.posX), MathHelper.floorToInt(this.posY), MathHelper.floorToInt(this.posZ)))
         {
             boolean shouldBurn = true;
-            ItemStack helmet;
+            ItemStack2 helmet;
 
             // A head item takes the damage instead of the mob catching fire
             if ((helmet = getEquipmentInSlot(4)) != null)

@@ -51,7 +51,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	@Override
 	public boolean tryAttack(PlayerEntity player)
 	{
-		ItemStack held;
+		ItemStack2 held;
 		if ((held = player.inventory.getCurrentItem()) != null && (this.isFuseItem(held)) && this.getState() == 0 && this.fuseTicks <= 0)
 		{
 			if (!player.playerState.creative)
@@ -298,7 +298,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		}
 	}
 
-	public boolean isFuseItem(ItemStack stack)
+	public boolean isFuseItem(ItemStack2 stack)
 	{
 		if(stack.getItemType() == ItemType.fuseItem)
 		{

@@ -75,7 +75,7 @@ public final class CropBlock4 extends BlockState
      * a covering material.
      */
     @Override
-    public BlockMeta getPlantedState(BlockAccess world, int x, int y, int z, int side)
+    public BlockMeta getPlantedState(WorldAccess world, int x, int y, int z, int side)
     {
         if (side == 1)
         {

@@ -2,15 +2,15 @@ package unnamed;
 
 public final class CustomButton extends MenuButton
 {
-    private final Anchor anchor;
+    private final SliderSetting anchor;
     private static final String EMPTY_TEXT = "";
 
     public CustomButton(int parInt1, int parInt2, int parInt3, String parStr4)
     {
-        this(parInt1, parInt2, parInt3, (Anchor)null, parStr4);
+        this(parInt1, parInt2, parInt3, (SliderSetting)null, parStr4);
     }
 
-    public CustomButton(int parInt1, int parInt2, int parInt3, Anchor parResourceLocation2, String parStr5)
+    public CustomButton(int parInt1, int parInt2, int parInt3, SliderSetting parResourceLocation2, String parStr5)
     {
         super(parInt1, parInt2, parInt3, 150, 20, parStr5);
         this.anchor = parResourceLocation2;
@@ -22,7 +22,7 @@ public final class CustomButton extends MenuButton
         this.anchor = null;
     }
 
-    public Anchor getAnchor()
+    public SliderSetting getAnchor()
     {
         return this.anchor;
     }

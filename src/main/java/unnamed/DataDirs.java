@@ -11,4 +11,8 @@ public class DataDirs extends HashMap<Long, Object> {
   public static String unscramble(String text) {
     return text;
   }
+
+  public int getCount() {
+    return size();
+  }
 }

@@ -7,7 +7,7 @@ public class DefaultEntityFactory extends Item {
 
     private static final String EMPTY = "";
 
-    public Container createContainer( final ItemStack itemStack, final World2 world, final PlayerEntity player ) {
+    public Container createContainer( final ItemStack2 itemStack, final World2 world, final PlayerEntity player ) {
         return null;
     }
 

@@ -43,14 +43,14 @@ public class DefaultKeys {
             return null;
         }
         ValueList path = new ValueList();
-        path.add(new Node4(startX, startY, null));
+        path.add(new Node4(startY, startX, null));
         if (!source.route(target, path)) {
             return null;
         }
-        path.add(new Node4(goalX, goalY, null));
+        path.add(new Node4(goalY, goalX, null));
         if (optimize) {
             for (int i = 1; i < path.size() - 1; ) {
-                if (this.isClear(path.getMinValue(i - 1), path.getMaxValue(i - 1), path.getMinValue(i + 1), path.getMaxValue(i + 1))) {
+                if (this.isClear(path.getX(i - 1), path.getY(i - 1), path.getX(i + 1), path.getY(i + 1))) {
                     path.removeAt(i);
                 } else {
                     ++i;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class DialogButton extends MenuScreen {
+public class DialogButton extends InputScreen {
     private int pressCount;
     private String message;
     public String yesLabel;
     public int action;
     public String title;
     public String noLabel;
-    public MenuScreen owner;
+    public InputScreen owner;
     private static final String EMPTY = "";
     
     @Override
@@ -27,7 +27,7 @@ public class DialogButton extends MenuScreen {
         this.buttons.add(new CustomButton(1, this.width / 2 - 155 + 160, this.height / 6 + 96, this.noLabel));
     }
     
-    public DialogButton(final MenuScreen menu, final String title, final String message, final String yesLabel, final String noLabel, final int action) {
+    public DialogButton(final InputScreen menu, final String title, final String message, final String yesLabel, final String noLabel, final int action) {
         this.owner = menu;
         this.title = title;
         this.message = message;
@@ -49,7 +49,7 @@ public class DialogButton extends MenuScreen {
         this.owner.onAnswer(except.buttonId == 0, this.action);
     }
     
-    public DialogButton(final MenuScreen menu, final String title, final String message, final int action) {
+    public DialogButton(final InputScreen menu, final String title, final String message, final int action) {
         this.owner = menu;
         this.title = title;
         this.message = message;

@@ -11,6 +11,7 @@ public abstract class DimensionEffects
     public String displayName;
     public World2 level;
     public boolean skyLight;
+    public boolean hasNoSkylight;
     private static final String EMPTY = "";
     public float[] lightTable = new float[16];
     public ChunkSampler cloudRenderer;

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import org.apache.commons.io.filefilter.DirectoryFileFilter;
 
-public final class DirectoryResourcePack extends AbstractResourcePack {
+public final class DirectoryResourcePack extends FileResourcePack {
    private static final String emptyPrefix = "";
 
    @Override
@@ -26,7 +26,7 @@ public final class DirectoryResourcePack extends AbstractResourcePack {
       File var2;
       if((var2 = new File(this.resourcePackFile, ResourceStrings.decrypt(""))).isDirectory()) {
          File[] var3;
-         int var4 = (var3 = var2.listFiles(DirectoryFileFilter.DIRECTORY)).length;
+         int var4 = (var3 = var2.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY)).length;
 
          for(int var5 = 0; var5 < var4; ++var5) {
             String var8;

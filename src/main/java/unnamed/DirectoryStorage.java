@@ -34,7 +34,7 @@ public final class DirectoryStorage extends FileStore {
     @Override
     public void close() {
         try {
-            FileIoThread.instance.waitForFinish();
+            FileIOThread.instance.waitForFinish();
         } catch (InterruptedException interruptedexception) {
             interruptedexception.printStackTrace();
         }

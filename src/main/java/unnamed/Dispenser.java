@@ -4,12 +4,12 @@ import java.util.Random;
 
 public class Dispenser extends BlockEntity implements BlockAccess {
     private static final String emptyString = "";
-    private ItemStack[] slots;
+    private ItemStack2[] slots;
     private Random random;
     public String customName;
 
     public Dispenser() {
-        this.slots = new ItemStack[9];
+        this.slots = new ItemStack2[9];
         this.random = new Random();
     }
 
@@ -27,7 +27,7 @@ public class Dispenser extends BlockEntity implements BlockAccess {
         return result;
     }
 
-    public int insertStack(ItemStack stack) {
+    public int insertStack(ItemStack2 stack) {
         for(int index = 0; index < this.slots.length; ++index) {
             if (this.slots[index] == null || this.slots[index].getItem() == null) {
                 this.setStack(index, stack);
@@ -39,9 +39,9 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     }
 
     @Override
-    public ItemStack removeStack(int i) {
+    public ItemStack2 removeStack(int i) {
         if (this.slots[i] != null) {
-            ItemStack stack = this.slots[i];
+            ItemStack2 stack = this.slots[i];
             this.slots[i] = null;
             return stack;
         } else {
@@ -50,9 +50,9 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     }
 
     @Override
-    public ItemStack getSlotAt(int i, int j) {
+    public ItemStack2 getSlotAt(int i, int j) {
         if (this.slots[i] != null) {
-            ItemStack stack;
+            ItemStack2 stack;
             if (this.slots[i].count <= j) {
                 stack = this.slots[i];
                 this.slots[i] = null;
@@ -73,12 +73,12 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     }
 
     @Override
-    public ItemStack getSlotCopy(int i) {
+    public ItemStack2 getSlotCopy(int i) {
         return this.slots[i];
     }
 
     @Override
-    public void setStack(int i, ItemStack stack) {
+    public void setStack(int i, ItemStack2 stack) {
         this.slots[i] = stack;
         if (stack != null && stack.count > this.getSlotCount()) {
             stack.count = this.getSlotCount();
@@ -105,13 +105,13 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     public void readNbt(CompoundTag tag) {
         super.readNbt(tag);
         ListTag items = tag.getListTag(InventoryStrings.decodeString(""), 10);
-        this.slots = new ItemStack[this.getCapacity()];
+        this.slots = new ItemStack2[this.getCapacity()];
 
         for(int index = 0; index < items.size(); ++index) {
             CompoundTag itemTag = items.getCompoundTag(index);
             int slot = itemTag.getByte(ContainerStrings.decodeString("")) & 255;
             if (slot >= 0 && slot < this.slots.length) {
-                this.slots[slot] = ItemStack.fromNbt(itemTag);
+                this.slots[slot] = ItemStack2.fromNbt(itemTag);
             }
         }
 
@@ -165,7 +165,7 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     }
 
     @Override
-    public boolean canAccept(int i, ItemStack stack) {
+    public boolean canAccept(int i, ItemStack2 stack) {
         return true;
     }
 

@@ -69,7 +69,7 @@ public final class DriftingParticle extends RailCart {
 
     @Override
     public boolean onCollide( final PlayerEntity entityhuman ) {
-        final ItemStack ii = entityhuman.inventory.getCurrentItem();
+        final ItemStack2 ii = entityhuman.inventory.getCurrentItem();
 
         if ( ii != null && ii.getItem() == ItemType.FUEL ) {
             if ( ! entityhuman.playerState.creative && --ii.stackSize == 0 ) {
@@ -90,7 +90,7 @@ public final class DriftingParticle extends RailCart {
         super.onSteer(damagesource);
 
         if ( ! damagesource.isCreative() ) {
-            this.dropItem(new ItemStack(Items.COAL, 1), 0.0f);
+            this.dropItem(new ItemStack2(Items.COAL, 1), 0.0f);
         }
     }
 

@@ -5,7 +5,7 @@ public final class EdgeSampler extends SeededRandom {
 
     // An ocean cell whose four neighbours are all ocean is replaced.
     @Override
-    public int[] getInts(int x, int z, int width, int depth) {
+    public int[] pickFour(int x, int z, int width, int depth) {
         int ix = x;
         int iz = z;
         int iw = width;

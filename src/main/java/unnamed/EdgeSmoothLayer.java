@@ -4,14 +4,14 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 public final class EdgeSmoothLayer
-extends BaseLayer {
+extends SeededRandom {
     private static final Logger logger = LogManager.getLogger();
-    private BaseLayer source;
+    private SeededRandom source;
     private static final String EMPTY = "";
 
     @Override
     public int[] pickFour(int seed, int small, int width, int area) {
-        int[] before = this.base.pickFour(seed - 1, small - 1, width + 2, area + 2);
+        int[] before = this.next.pickFour(seed - 1, small - 1, width + 2, area + 2);
         int[] after = this.source.pickFour(seed - 1, small - 1, width + 2, area + 2);
         int[] ints = IntArrayPool.allocate(width * area);
         int w2 = width + 2;
@@ -124,9 +124,9 @@ extends BaseLayer {
         return ints;
     }
 
-    public EdgeSmoothLayer(long seed, BaseLayer base, BaseLayer source) {
+    public EdgeSmoothLayer(long seed, SeededRandom base, SeededRandom source) {
         super(seed);
-        this.base = base;
+        this.next = base;
         this.source = source;
     }
 }

@@ -20,7 +20,7 @@ public final class EditScreen extends InputScreen {
     public void keyTyped(char typedChar, int keyCode) {
         textField.keyTyped(typedChar, keyCode);
         guiTop.keyTyped(typedChar, keyCode);
-        doneButton.enabled = textField.getText().trim().length() > 0;
+        doneButton.visible = textField.getText().trim().length() > 0;
         if (keyCode == 28 || keyCode == 156) {
             actionPerformed(doneButton);
         }
@@ -36,14 +36,14 @@ public final class EditScreen extends InputScreen {
     
     @Override
     public void actionPerformed(MenuButton button) {
-        if (!button.enabled) {
+        if (!button.visible) {
             return;
         }
-        if (button.id == 1) {
+        if (button.buttonId == 1) {
             mc.displayGuiScreen(null);
             return;
         }
-        if (button.id == 0) {
+        if (button.buttonId == 0) {
             PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
             try {
                 buffer.writeByte(screenData.getTypeId());
@@ -94,7 +94,7 @@ public final class EditScreen extends InputScreen {
         if (screenData.getParent() != null) {
             guiTop.setText(screenData.getParent().getLabel());
         }
-        doneButton.enabled = (textField.getText().trim().length() > 0);
+        doneButton.visible = (textField.getText().trim().length() > 0);
     }
     
     @Override
@@ -105,11 +105,11 @@ public final class EditScreen extends InputScreen {
         textField.drawTextBox();
         final int top = 75;
         int lines = 0;
-        drawString(fontRenderer, I18n.translate(ScreenText.decodeString("")), width / 2 - 150, top + lines++ * fontRenderer.lineHeight, 10526880);
-        drawString(fontRenderer, I18n.translate(ScreenMessages.decodeString("")), width / 2 - 150, top + lines++ * fontRenderer.lineHeight, 10526880);
-        drawString(fontRenderer, I18n.translate(ScreenText.decodeString("")), width / 2 - 150, top + lines++ * fontRenderer.lineHeight, 10526880);
+        drawString(fontRenderer, I18n.translate(ScreenText.decodeString("")), width / 2 - 150, top + lines++ * fontRenderer.fontHeight, 10526880);
+        drawString(fontRenderer, I18n.translate(ScreenMessages.decodeString("")), width / 2 - 150, top + lines++ * fontRenderer.fontHeight, 10526880);
+        drawString(fontRenderer, I18n.translate(ScreenText.decodeString("")), width / 2 - 150, top + lines++ * fontRenderer.fontHeight, 10526880);
         if (guiTop.getText().length() > 0) {
-            lines = top + lines * fontRenderer.lineHeight + 20;
+            lines = top + lines * fontRenderer.fontHeight + 20;
             drawString(fontRenderer, I18n.translate(ScreenMessages.decodeString("")), width / 2 - 150, lines, 10526880);
             guiTop.drawTextBox();
         }

@@ -70,4 +70,6 @@ public interface ElementVisitor {
   void visitPositionRecord(PositionRecord packet);
 
   void visitTileRecord(TileRecord packet);
+
+  void handle(IntBytePair packet);
 }

@@ -21,7 +21,7 @@ public final class EnchantmentScreen extends ContainerGui
 	public float targetOffset;
 	public float currentOffset;
 	private static final BookModel BODY_MODEL;
-	public ItemStack velocity;
+	public ItemStack2 velocity;
 	public float openness;
 	public int tickCount;
 	public float previousOpenness;
@@ -167,9 +167,9 @@ public final class EnchantmentScreen extends ContainerGui
 	
 	public void updatePanel()
 	{
-		ItemStack nextVel = this.container.getSlot(0).getStack();
+		ItemStack2 nextVel = this.container.getSlot(0).getStack();
 		
-		if (!ItemStack.isEqual(nextVel, this.velocity))
+		if (!ItemStack2.isEqual(nextVel, this.velocity))
 		{
 			this.velocity = nextVel;
 			

@@ -230,6 +230,14 @@ public abstract class Entity {
 		prevRotationYaw += rotationYaw - f3;
 	}
 
+	public double distanceSq(double x, double y, double z) {
+		return getDistanceSqToPoint(x, y, z);
+	}
+
+	public double distanceSq(Entity entity) {
+		return getDistanceSqToEntity(entity);
+	}
+
 	public double getDistanceSqToPoint(double d, double d1, double d2) {
 		double d3 = posX - d;
 		double d4 = posY - d1;
@@ -388,7 +396,7 @@ public abstract class Entity {
 		return blockstate.getExplosionResistance(this);
 	}
 
-	public void setCurrentItemOrArmor(int slot, ItemStack itemstack) {
+	public void setCurrentItemOrArmor(int slot, ItemStack2 itemstack) {
 	}
 
 	public void onKillEntity(Creature3 entity) {
@@ -1289,7 +1297,7 @@ public abstract class Entity {
 		return nbttaglist;
 	}
 
-	public ItemStack[] getLastActiveItems() {
+	public ItemStack2[] getLastActiveItems() {
 		return null;
 	}
 
@@ -1356,7 +1364,7 @@ public abstract class Entity {
 		}
 	}
 
-	public ItemEntity entityDropItem(ItemStack itemstack, float offsetY) {
+	public ItemEntity entityDropItem(ItemStack2 itemstack, float offsetY) {
 		if (itemstack.stackSize != 0 && itemstack.getItem() != null) {
 			ItemEntity entityitem = new ItemEntity(worldObj, posX, posY + offsetY, posZ, itemstack);
 			entityitem.delayBeforeCanPickup = 10;
@@ -1390,7 +1398,7 @@ public abstract class Entity {
 	}
 
 	public ItemEntity dropItemWithOffset(Item item, int count, float offsetY) {
-		return entityDropItem(new ItemStack(item, count, 0), offsetY);
+		return entityDropItem(new ItemStack2(item, count, 0), offsetY);
 	}
 
 	@Override
@@ -1414,6 +1422,13 @@ public abstract class Entity {
 
 	public int getEntityId() {
 		return entityId;
+	}
+
+	public int getId() {
+		return entityId;
+	}
+
+	public void onEntryChanged(int id) {
 	}
 
 	public void addVelocity(double d, double d1, double d2) {

@@ -306,7 +306,7 @@ public abstract class EntityBase extends Creature3 {
         if (aggressive) {
             sleepTimer = 0;
         } else {
-            ItemStack ii = world.getClosestPlayer(this, -1.0);
+            ItemStack2 ii = world.getClosestPlayer(this, -1.0);
 
             if (ii != null) {
                 double d = ii.posX - posX;
@@ -406,7 +406,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     @Override
-    public final boolean attackEntityFrom(ItemStack arg0) {
+    public final boolean attackEntityFrom(ItemStack2 arg0) {
         if(isEngaged() && getTarget() == arg0) {
             disengage(true, !arg0.abilities.creativeMode);
             return true;
@@ -481,7 +481,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     @Override
-    public int getDropCount(ItemStack arg0) {
+    public int getDropCount(ItemStack2 arg0) {
         if (attackBonus > 0) {
             int i = attackBonus;
             ItemStack2[] iis = getSlots();
@@ -712,7 +712,7 @@ public abstract class EntityBase extends Creature3 {
                             if (ii2 != null && random.nextFloat() - 0.1F < dropChances[i]) dropItemStack(ii2, 0.0F);
 
                             if (ii1.getItem() == KeywordTokens.TARGET_ITEM && ii.getOwnerId() != null) {
-                                ItemStack ii3 = world.getEntityByUuid(ii.getOwnerId());
+                                ItemStack2 ii3 = world.getEntityByUuid(ii.getOwnerId());
 
                                 if (ii3 != null) ii3.setState(EntityState.ITEM_GIVEN);
                             }
@@ -762,7 +762,7 @@ public abstract class EntityBase extends Creature3 {
         return slots[arg0 + 1];
     }
 
-    public boolean isImmuneTo(ItemStack arg0) {
+    public boolean isImmuneTo(ItemStack2 arg0) {
         return false;
     }
 
@@ -796,7 +796,7 @@ public abstract class EntityBase extends Creature3 {
         float f = 8.0F;
 
         if (random.nextFloat() < 0.02F) {
-            ItemStack ii = world.getClosestPlayer(this, (double)f);
+            ItemStack2 ii = world.getClosestPlayer(this, (double)f);
 
             if (ii != null) {
                 chaseTarget = ii;

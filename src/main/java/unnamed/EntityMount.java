@@ -86,12 +86,12 @@ public final class EntityMount extends Entity {
                         }
                     }
                     else if (canBreed && !stuck)
-                        dropItem(new ItemStack(species, 1, species.getDamage(variant)), 0.0F);
+                        dropItem(new ItemStack2(species, 1, species.getDamage(variant)), 0.0F);
                 }
             }
             else if ((ticksExisted > 100 && !world.isRemote && (j < 1 || j > 256)) || ticksExisted > 600) {
                 if (canBreed)
-                    dropItem(new ItemStack(species, 1, species.getDamage(variant)), 0.0F);
+                    dropItem(new ItemStack2(species, 1, species.getDamage(variant)), 0.0F);
                 setDead();
             }
         }

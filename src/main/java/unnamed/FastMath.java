@@ -206,6 +206,18 @@ public class FastMath {
       return (float)Math.sqrt(value);
    }
 
+   public static float sin(float angle) {
+      return sinLookup(angle);
+   }
+
+   public static float cos(float angle) {
+      return cosLookup(angle);
+   }
+
+   public static float lookup(float angle) {
+      return cosLookup(angle);
+   }
+
    public static final float sinLookup(float angle) {
       return SIN_TABLE[(int)(angle * 10430.378F) & '\uffff'];
    }

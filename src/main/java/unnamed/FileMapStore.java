@@ -12,7 +12,7 @@ import java.util.HashMap;
 public final class FileMapStore implements MapStore {
 
 	@Override
-	public HashMap loadMap(String s) throws IOException 
+	public HashMap readMap(String s) throws IOException 
 	{
 		HashMap hashmap1;
 		hashmap1 = new HashMap();
@@ -45,7 +45,7 @@ public final class FileMapStore implements MapStore {
 	}
 
 	@Override
-	public void saveMap(HashMap hashmap, String s) throws IOException 
+	public void writeMap(HashMap hashmap, String s) throws IOException 
 	{
 		String s1;
 		File file1 = new File((s1 = System.getProperty(DataDirs.decodeString(""))));

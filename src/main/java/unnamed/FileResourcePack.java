@@ -48,10 +48,14 @@ public abstract class FileResourcePack implements ResourceLoader2
 	private static final Logger logger = LogManager.getLogger();
 	private static final String emptyPrefix = "";
 	public final File root;
+	protected final File resourcePackFile;
+	protected final File packFile;
 
 	/** Constructor for this class. */
 	public FileResourcePack(File root) {
 		this.root = root;
+		this.resourcePackFile = root;
+		this.packFile = root;
 	}
 
 	/** Gets a stream of data from the specified resource. */
@@ -97,5 +101,13 @@ public abstract class FileResourcePack implements ResourceLoader2
 	 */
 	public static String getRelativePath(File base, File file) {
 		return base.toURI().relativize(file.toURI()).getPath();
+	}
+
+	public static String getRelativeName(File base, File file) {
+		return getRelativePath(base, file);
+	}
+
+	public void logNonLowercaseName(String name) {
+		logWarning(name);
 	}
 }

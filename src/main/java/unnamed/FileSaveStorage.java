@@ -69,7 +69,7 @@ public class FileSaveStorage implements ResourceStore {
     }
 
     @Override
-    public boolean register(String string, ResourceEntry resourceEntry) {
+    public boolean register(String string, RandomSource resourceEntry) {
         return false;
     }
 

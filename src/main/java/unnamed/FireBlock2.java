@@ -42,7 +42,7 @@ public final class FireBlock2 extends WallButtonBlock {
 
       if(this.isFlamePresent) {
          if(nearFlammable) {
-            world.setBlock(x, y, z, Blocks.AIR, world.getMetadata(x, y, z), 3);
+            world.setBlock(x, y, z, Block.air, world.getMetadata(x, y, z), 3);
             if(this.checkBurnLimit(world, x, y, z, true)) {
                int first = 0;
                world.playSoundEffect((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, TextDecoder.decodeText(""), 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
@@ -65,7 +65,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public int getFireOdds(BlockAccess access, int x, int y, int z, int side) {
+   public int getFireOdds(WorldAccess access, int x, int y, int z, int side) {
       if(!this.isFlamePresent) {
          return 0;
       } else {
@@ -104,7 +104,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public int getChanceToEncourageFire(BlockAccess access, int x, int y, int z, int side) {
+   public int getChanceToEncourageFire(WorldAccess access, int x, int y, int z, int side) {
       return side == 0?this.getFireOdds(access, x, y, z, side):0;
    }
 
@@ -189,7 +189,7 @@ public final class FireBlock2 extends WallButtonBlock {
 
    @Override
    public boolean canBeReplaced(Block block) {
-      return block == Blocks.AIR || block == Blocks.FIRE;
+      return block == Block.air || block == Blocks.FIRE;
    }
 
    @Override

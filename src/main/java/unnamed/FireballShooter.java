@@ -6,14 +6,14 @@ public final class FireballShooter extends ModeSlot
 	private PlayerEntity owner;
 	private int charge;
 
-	public FireballShooter(PlayerEntity player, Inventory inventory, int x, int y, int z)
+	public FireballShooter(PlayerEntity player, BlockAccess inventory, int x, int y, int z)
 	{
 		super(inventory, x, y, z);
 		this.owner = player;
 	}
 
 	@Override
-	public void refresh(ItemStack itemstack)
+	public void refresh(ItemStack2 itemstack)
 	{
 		itemstack.setItemState(this.owner.world, this.owner, this.charge);
 		if (!this.owner.world.isRemote)
@@ -53,14 +53,14 @@ public final class FireballShooter extends ModeSlot
 	}
 
 	@Override
-	public void addCharge(ItemStack itemstack, int cc)
+	public void addCharge(ItemStack2 itemstack, int cc)
 	{
 		this.charge += cc;
 		this.refresh(itemstack);
 	}
 
 	@Override
-	public ItemStack getSlotCopy(int index)
+	public ItemStack2 getSlotCopy(int index)
 	{
 		if (this.hasCharge())
 		{
@@ -70,14 +70,14 @@ public final class FireballShooter extends ModeSlot
 	}
 
 	@Override
-	public void setSlot(PlayerEntity player, ItemStack itemstack)
+	public void setSlot(PlayerEntity player, ItemStack2 itemstack)
 	{
 		this.refresh(itemstack);
 		super.setSlot(player, itemstack);
 	}
 
 	@Override
-	public boolean canAcceptItem(ItemStack itemstack)
+	public boolean canAcceptItem(ItemStack2 itemstack)
 	{
 		return false;
 	}

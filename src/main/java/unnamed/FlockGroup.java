@@ -7,7 +7,7 @@ public final class FlockGroup extends ListEntryPanel {
     private static final String EMPTY = "";
 
     @Override
-    public String getName() {
+    public String text() {
         return I18n.translate(Gradient.decodeString(""));
     }
 

@@ -47,7 +47,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    @Override
-   public int getColorMultiplier(BlockAccess world, int x, int y, int z) {
+   public int getColorMultiplier(WorldAccess world, int x, int y, int z) {
       if(world.getMetadata(x, y, z) == 0) {
          return 16777215;
       } else {

@@ -107,7 +107,7 @@ public final class FlyingCreature extends AmbientCreature {
       for(int current = dropped; current < count; current = dropped) {
          Item drop = ItemType.FLYING_CREATURE_DROP;
          ++dropped;
-         this.dropItem(new ItemStack(drop, 1, 0), 0.0F);
+         this.dropItem(new ItemStack2(drop, 1, 0), 0.0F);
       }
 
    }

@@ -28,21 +28,21 @@ public final class FontLoader2 {
         }
     }
 
-    public static FontReader createFont(String pathname) {
+    public static ImageLoader createFont(String pathname) {
         initOnce();
         String path = pathname.toLowerCase();
         if (path.endsWith(Keys.decodeString(""))) {
-            return new SimpleFontReader();
+            return new TgaLoader();
         }
         if (path.endsWith(Extensions.decodeString(""))) {
-            ChainedFontReader f = new ChainedFontReader();
+            CompositeDecoder f = new CompositeDecoder();
             if (enabled) {
-                f.addReader(new PreferredFontReader());
+                f.addReader(new ImageBufferLoader());
             }
-            f.addReader(new DefaultFontReader());
+            f.addReader(new ImageBufferLoader());
             return f;
         }
-        return new DefaultFontReader();
+        return new ImageBufferLoader();
     }
 
     public static boolean setEnabled(boolean enable) {

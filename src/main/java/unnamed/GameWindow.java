@@ -116,7 +116,7 @@ public class GameWindow extends Canvas2 {
     }
 
     @Override
-    public void setTitle(String ref, int hotX, int hotY) {
+    public void setCursorFromResource(String ref, int hotX, int hotY) {
         Font3 image = new Font3(ref);
         int size = Cursor.getMaxCursorSize();
         if ((Cursor.getCapabilities() & Cursor.CURSOR_8_BIT_ALPHA) == 0 || size <= 0) {

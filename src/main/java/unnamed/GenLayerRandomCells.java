@@ -6,12 +6,12 @@ public final class GenLayerRandomCells
 
     public GenLayerRandomCells(final long variable, final SeededRandom super_layer) {
         super(variable);
-        parentLayer = super_layer;
+        next = super_layer;
     }
 
     @Override
     public int[] pickFour(final int i, final int j, final int k, final int k1) {
-        final int[] input = parentLayer.pickFour(i - 1, j - 1, k + 2, k1 + 2);
+        final int[] input = next.pickFour(i - 1, j - 1, k + 2, k1 + 2);
         final int[] result = IntArrayPool.allocate(k * k1);
         for (int n = 0; n < k1; ++n) {
             for (int n2 = 0; n2 < k; ++n2) {

@@ -99,11 +99,11 @@ public final class GlideGoal extends ParticleBase
             wingedEntity.getJumpHelper().refreshPath();
         }
        if (!player.playerState.sleeping && this.currentSpeed >= this.maxSpeed * 0.5f && this.entity.getRandom().nextFloat() < 0.006f && !this.active) {
-            final ItemStack itemstack = player.getHeldItem();
+            final ItemStack2 itemstack = player.getHeldItem();
             if (itemstack != null && itemstack.getItem() == ItemType.SHEARS) {
                 itemstack.damageItem(1, player);
                 if (itemstack.stackSize == 0) {
-                    final ItemStack itemstack2 = new ItemStack(ItemType.AIR);
+                    final ItemStack2 itemstack2 = new ItemStack2(ItemType.AIR);
                     itemstack2.setTagCompound(itemstack.tagCompound);
                     player.inventory.items[player.inventory.currentSlot] = itemstack2;
                 }

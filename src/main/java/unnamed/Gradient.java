@@ -8,12 +8,12 @@ public final class Gradient {
    private float voidValue;
    private String name;
    private ArrayList stops;
-   private LookupTable lookupTable;
+   private Font3 lookupTable;
    private boolean dirty;
    private float scale;
    private String id;
    private float minValue;
-   private GradientSetting setting;
+   private Transform setting;
 
    public float getMinValue() {
       return this.minValue;
@@ -66,17 +66,25 @@ public final class Gradient {
       this.offset = value;
    }
 
-   public void setSetting(GradientSetting setting) {
+   public void setSetting(Transform setting) {
       this.setting = setting;
    }
 
-   public LookupTable getLookupTable() {
+   public Font3 getFont3() {
       this.buildTable();
       return this.lookupTable;
    }
 
    public void setScale(float value) {
       this.minValue = value;
+   }
+
+   public float getStartX() {
+      return this.minValue;
+   }
+
+   public float getStartY() {
+      return this.offset;
    }
 
    public float getOffset() {
@@ -153,7 +161,7 @@ public final class Gradient {
       this.maxValue = value;
    }
 
-   public GradientSetting getSetting() {
+   public Transform getSetting() {
       return this.setting;
    }
 

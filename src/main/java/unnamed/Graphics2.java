@@ -73,6 +73,14 @@ public class Graphics2 {
         this.color.bind();
     }
 
+    // Text in the default font, whatever font the game has set.
+    void drawOverlayString(String text, float x, float y) {
+        FontRenderer2 set = this.font;
+        this.font = null;
+        drawString(text, x, y);
+        this.font = set;
+    }
+
     public void drawText(String text, float x, float y) {
         drawString(text, x, y);
     }
@@ -340,6 +348,10 @@ public class Graphics2 {
 
     public void scale(float x, float y) {
         GL11.glScalef(x, y, 1.0F);
+    }
+
+    public void setScale(float x, float y) {
+        scale(x, y);
     }
 
     public void rotate(float x, float y, float angle) {

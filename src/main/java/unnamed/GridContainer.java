@@ -29,7 +29,7 @@ extends Container {
     public long seed;
 
     @Override
-    public void onContentsChanged(Inventory2 inventory) {
+    public void onContentsChanged(BlockAccess inventory) {
         if (inventory == this.topSlot) {
             int next;
             int index;
@@ -42,23 +42,23 @@ extends Container {
                     for (int dz = -1; dz <= 1; ++dz) {
                         for (int dx = -1; dx <= 1; ++dx) {
                             if (dz == 0 && dx == 0 || !this.world.isPassable(this.posX + dx, this.posY, this.posZ + dz) || !this.world.isPassable(this.posX + dx, this.posY + 1, this.posZ + dz)) continue;
-                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY, this.posZ + dz * 2) == Block.BOOKSHELF) {
+                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY, this.posZ + dz * 2) == JavaKeywordConstants.BOOKSHELF) {
                                 ++bookshelves;
                             }
-                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY + 1, this.posZ + dz * 2) == Block.BOOKSHELF) {
+                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY + 1, this.posZ + dz * 2) == JavaKeywordConstants.BOOKSHELF) {
                                 ++bookshelves;
                             }
                             if (dx == 0 || dz == 0) continue;
-                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY, this.posZ + dz) == Block.BOOKSHELF) {
+                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY, this.posZ + dz) == JavaKeywordConstants.BOOKSHELF) {
                                 ++bookshelves;
                             }
-                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY + 1, this.posZ + dz) == Block.BOOKSHELF) {
+                            if (this.world.getBlockAt(this.posX + dx * 2, this.posY + 1, this.posZ + dz) == JavaKeywordConstants.BOOKSHELF) {
                                 ++bookshelves;
                             }
-                            if (this.world.getBlockAt(this.posX + dx, this.posY, this.posZ + dz * 2) == Block.BOOKSHELF) {
+                            if (this.world.getBlockAt(this.posX + dx, this.posY, this.posZ + dz * 2) == JavaKeywordConstants.BOOKSHELF) {
                                 ++bookshelves;
                             }
-                            if (this.world.getBlockAt(this.posX + dx, this.posY + 1, this.posZ + dz * 2) != Block.BOOKSHELF) continue;
+                            if (this.world.getBlockAt(this.posX + dx, this.posY + 1, this.posZ + dz * 2) != JavaKeywordConstants.BOOKSHELF) continue;
                             ++bookshelves;
                         }
                     }
@@ -118,7 +118,7 @@ extends Container {
                             ItemType.ENCHANTED_BOOK.applyTo(stack, entryWrapper);
                             continue;
                         }
-                        stack.addEnchant(entryWrapper.entry, entryWrapper.index);
+                        stack.addEnchant(entryWrapper.enchantment, entryWrapper.index);
                     }
                     this.onContentsChanged(this.topSlot);
                 }
@@ -130,7 +130,7 @@ extends Container {
 
     @Override
     public boolean canUse(PlayerEntity player) {
-        if (this.world.getBlockAt(this.posX, this.posY, this.posZ) != Block.ENCHANTING_TABLE) {
+        if (this.world.getBlockAt(this.posX, this.posY, this.posZ) != JavaKeywordConstants.ENCHANTING_TABLE) {
             return false;
         }
         if (player.distanceSq((double)this.posX + 0.5, (double)this.posY + 0.5, (double)this.posZ + 0.5) <= 64.0) {
@@ -219,8 +219,8 @@ extends Container {
     @Override
     public void detectAndSendChanges() {
         super.detectAndSendChanges();
-        for (int w = 0; w < this.watchers.size(); ++w) {
-            ContainerListener listener = (ContainerListener)this.watchers.get(w);
+        for (int w = 0; w < this.listeners.size(); ++w) {
+            EntityTracker listener = (EntityTracker)this.listeners.get(w);
             listener.sendSlotValue(this, 0, this.slotValues[0]);
             listener.sendSlotValue(this, 1, this.slotValues[1]);
             listener.sendSlotValue(this, 2, this.slotValues[2]);
@@ -228,7 +228,7 @@ extends Container {
     }
 
     @Override
-    public void addListener(ContainerListener listener) {
+    public void addListener(EntityTracker listener) {
         super.addListener(listener);
         listener.sendSlotValue(this, 0, this.slotValues[0]);
         listener.sendSlotValue(this, 1, this.slotValues[1]);

@@ -88,7 +88,7 @@ public final class GridSimulationApp extends BaseScreen implements SampleSource 
 
         if (showStates) {
             for (int index = 0; index < keys.count(); index++) {
-                Area key = keys.get(index);
+                Box2 key = keys.get(index);
                 if (simulation.checkArea(terrain, key)) {
                     g.setColor(new RgbaColor(1.0F, 1.0F, 0.0F, 0.5F));
                     g.fillRect(
@@ -108,7 +108,7 @@ public final class GridSimulationApp extends BaseScreen implements SampleSource 
                     int linkCount = key.getLinkCount();
 
                     for (int linkIndex = 0; linkIndex < linkCount; linkIndex++) {
-                        AreaLink node = key.getLink(linkIndex);
+                        Node4 node = key.getLink(linkIndex);
                         g.setColor(RgbaColor.LINK);
                         float markerX = node.getX() * 10.0F - 2.0F;
                         float markerY = node.getY() * 10.0F - 2.0F;

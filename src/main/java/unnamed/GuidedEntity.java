@@ -340,7 +340,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
 
     @Override
     public void onTarget(PlayerEntity p) {
-        if (!this.world.isRemote && this.hasPath && this.cooldown <= 0 && ((this.state == 1 || (this.state == 2 && p.playerState.isCreative)) && (this.state != 1 || p.inventory.addItemStack(new ItemStack(ItemType.arrow, 1))))) {
+        if (!this.world.isRemote && this.hasPath && this.cooldown <= 0 && ((this.state == 1 || (this.state == 2 && p.playerState.isCreative)) && (this.state != 1 || p.inventory.addItemStack(new ItemStack2(ItemType.arrow, 1))))) {
             this.playSound(StringDecoder.decode(emptyKey), 0.2f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7f + 1.0f) * 2.0f);
             p.onPickup(this, 1);
             this.setDead();

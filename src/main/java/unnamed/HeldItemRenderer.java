@@ -63,8 +63,8 @@ public class HeldItemRenderer extends RopeRenderer {
     public void renderHeldItem(final EntityBase mainHandObject, final float partialTicks) {
         GL11.glColor3f(1.0f, 1.0f, 1.0f);
         super.renderSelf(mainHandObject, partialTicks);
-        final ItemStack mainHand = mainHandObject.getFirstSlot();
-        final ItemStack headSlot = mainHandObject.getNextSlot(3);
+        final ItemStack2 mainHand = mainHandObject.getFirstSlot();
+        final ItemStack2 headSlot = mainHandObject.getNextSlot(3);
         if (headSlot != null) {
             GL11.glPushMatrix();
             this.baseModel.head.postRender(0.0625f);
@@ -154,7 +154,7 @@ public class HeldItemRenderer extends RopeRenderer {
     }
 
     public void renderArmorPiece(final EntityBase entity, final int armorSlot, final float partialTicks) {
-        final ItemStack headGear = entity.getNextSlot(3 - armorSlot);
+        final ItemStack2 headGear = entity.getNextSlot(3 - armorSlot);
         if (headGear != null) {
             final Item headItem = headGear.getItem();
             if (headItem instanceof LightNode) {
@@ -165,7 +165,7 @@ public class HeldItemRenderer extends RopeRenderer {
         }
     }
 
-    public void setModelFlags(final EntityBase target, final ItemStack mainHandItem) {
+    public void setModelFlags(final EntityBase target, final ItemStack2 mainHandItem) {
         final ModelHumanoid2 defaultModel = this.defaultModel;
         final ModelHumanoid2 offsetModel = this.offsetModel;
         final ModelHumanoid2 baseModel = this.baseModel;
@@ -238,7 +238,7 @@ public class HeldItemRenderer extends RopeRenderer {
     }
 
     public int getTooltipOffset(final EntityBase entity, final int armorSlot, final float partialTicks) {
-        final ItemStack armorItem = entity.getNextSlot(3 - armorSlot);
+        final ItemStack2 armorItem = entity.getNextSlot(3 - armorSlot);
         if (armorItem != null) {
             final Item armorContent = armorItem.getItem();
             if (armorContent instanceof LightNode) {

@@ -13,7 +13,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
 
-public final class HistoryScreen extends KeyboardHelper {
+public final class HistoryScreen extends InputScreen {
 
     private static final String EMPTY_STRING = "";
     private int selectedIndex = -1;

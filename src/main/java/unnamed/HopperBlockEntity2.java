@@ -5,7 +5,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
     private static final String EMPTY_STRING = "";
     private float chance;
 
-    private void clearLinkedItem(final ItemStack x) {
+    private void clearLinkedItem(final ItemStack2 x) {
         if (x != null) {
             if (x.getItem() == ItemType.shortKeyword) {
                 ((ItemHandler)x.getItem()).getStore(x, this.world).entries.remove(new StringBuilder(IdentServerThread.decodeText("")).append(this.getUniqueId()).toString());
@@ -19,7 +19,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
         return 9;
     }
 
-    public ItemStack getLinkedItem() {
+    public ItemStack2 getLinkedItem() {
         return this.getDataWatcher().getWatchedItem(2);
     }
 
@@ -44,7 +44,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
         this.tryPickupEntity(signature, true);
     }
 
-    public void setLinkedItem(ItemStack x) {
+    public void setLinkedItem(ItemStack2 x) {
         if (x != null) {
             x = x.copy();
             x.stackSize = 1;
@@ -62,8 +62,8 @@ public final class HopperBlockEntity2 extends SideMountedPart
     @Override
     public boolean onCollideWithPlayer(final PlayerEntity f) {
         if (this.getLinkedItem() == null) {
-            final ItemStack a;
-            final ItemStack i;
+            final ItemStack2 a;
+            final ItemStack2 i;
             if ((i = (a = f.findPickupStack())) != null && !this.world.isRemote) {
                 this.setLinkedItem(a);
                 final PlayerEntity safe;
@@ -89,17 +89,17 @@ public final class HopperBlockEntity2 extends SideMountedPart
     }
 
     public void tryPickupEntity(final Entity extra, final boolean draw) {
-        final ItemStack worker = this.getLinkedItem();
+        final ItemStack2 worker = this.getLinkedItem();
         if (extra instanceof PlayerEntity && ((PlayerEntity)extra).playerState.sneaking) {
             this.clearLinkedItem(worker);
         }
         else {
             if (draw) {
-                this.dropItem(new ItemStack(ItemType.clearType), 0.0f);
+                this.dropItem(new ItemStack2(ItemType.clearType), 0.0f);
             }
             if (worker != null && this.random.nextFloat() < this.chance) {
-                final ItemStack f;
-                final ItemStack item = f = worker.copy();
+                final ItemStack2 f;
+                final ItemStack2 item = f = worker.copy();
                 this.clearLinkedItem(f);
                 this.dropItem(item, 0.0f);
             }
@@ -125,7 +125,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
     public void readNbt(final CompoundTag b) {
         final CompoundTag source;
         if ((source = b.getCompound(FrameBuffer.unscramble(""))) != null && !source.isEmpty()) {
-            this.setLinkedItem(ItemStack.loadFromNbt(source));
+            this.setLinkedItem(ItemStack2.loadFromNbt(source));
             this.setCooldown(b.getInt(IdentServerThread.decodeText("")));
             if (b.hasKey(FrameBuffer.unscramble(""), 99)) {
                 this.chance = b.getFloat(IdentServerThread.decodeText(""));

@@ -178,7 +178,7 @@ extends AbstractMob {
     }
 
     private boolean canSeeTarget(final PlayerEntity player) {
-        final ItemStack itemStack;
+        final ItemStack2 itemStack;
         if ((itemStack = player.inventory.mainInventory[3]) != null && itemStack.getItem() == Item.getItemFromBlock(Block.pumpkin)) {
             return false;
         }

@@ -29,10 +29,10 @@ public class HostileMob2 extends HostileEntity {
         {
             if(rand.nextInt(3) == 0)
             {
-                this.setEquipment(0, new ItemStack(Items.IRON_SWORD));
+                this.setEquipment(0, new ItemStack2(Items.IRON_SWORD));
             } else
             {
-                this.setEquipment(0, new ItemStack(Items.IRON_SHOVEL));
+                this.setEquipment(0, new ItemStack2(Items.IRON_SHOVEL));
             }
         }
     }
@@ -118,7 +118,7 @@ public class HostileMob2 extends HostileEntity {
             Calendar calendar = this.world.getCalendar();
             if(calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25F)
             {
-                this.setEquipment(4, new ItemStack(this.rand.nextFloat() < 0.1F ? Blocks.LIT_PUMPKIN : Blocks.PUMPKIN));
+                this.setEquipment(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Blocks.LIT_PUMPKIN : Blocks.PUMPKIN));
                 this.dropChances[4] = 0.0F;
             }
         }
@@ -344,7 +344,7 @@ public class HostileMob2 extends HostileEntity {
             if(f > 0.5F && rand.nextFloat() * 30F < (f - 0.4F) * 2.0F && world.canSeeSky(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ)))
             {
                 boolean flag = true;
-                ItemStack itemstack = getEquipment(4);
+                ItemStack2 itemstack = getEquipment(4);
                 if(itemstack != null)
                 {
                     if(itemstack.isDamageable())

@@ -76,7 +76,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
             if (this.isIgnited()) {
                 if (this.fuseTicks-- <= 0) {
                     this.setIgnited(false);
-                    final ItemStack held = this.getHeldItem();
+                    final ItemStack2 held = this.getHeldItem();
                     this.setCurrentItemOrArmor(0, null);
                     if (held != null && held.getItem() == ItemType.SKULL) {
                         final List entries = ItemType.SKULL.getLoot(held);
@@ -105,7 +105,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
                     itemDamage = 16274;
                 }
                 if (itemDamage > -1) {
-                    this.setCurrentItemOrArmor(0, new ItemStack(ItemType.SKULL, 1, itemDamage));
+                    this.setCurrentItemOrArmor(0, new ItemStack2(ItemType.SKULL, 1, itemDamage));
                     this.fuseTicks = this.getHeldItem().getMaxUseDuration();
                     this.setIgnited(true);
                     final AttributeInstance speed = this.getAttribute(SharedAttributes.MOVEMENT_SPEED);

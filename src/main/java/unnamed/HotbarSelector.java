@@ -7,7 +7,7 @@ public final class HotbarSelector extends ToggleModule {
 
         BlockState state = VectorUtil.lookupPosition(x, y, z);
         for (int slot = 0; slot < 9; slot++) {
-            ItemStack stack = gameContext.player.inventory.getStackInHotbar(slot);
+            ItemStack2 stack = gameContext.player.inventory.getStackInHotbar(slot);
 
             if (stack != null) {
                 if (stack.getStrVsBlock(state) > bestStrength) {
@@ -41,7 +41,7 @@ public final class HotbarSelector extends ToggleModule {
         // container slots 36-44 are the hotbar
         for (int i = 36; i < 45; ++i) {
             if (gameContext.player.inventoryContainer.slots.toArray()[i] != null && e != null) {
-                ItemStack thisItem = gameContext.player.inventoryContainer.getSlot(i).getStack();
+                ItemStack2 thisItem = gameContext.player.inventoryContainer.getSlot(i).getStack();
 
                 if (thisItem != null && thisItem.getItem() instanceof SwordItem) {
                     SwordItem tool = (SwordItem) thisItem.getItem();
@@ -66,7 +66,7 @@ public final class HotbarSelector extends ToggleModule {
     }
 
     // Sum of the enchantment levels that add damage against this kind of entity
-    public int computeCost(ItemStack item, Entity entity) {
+    public int computeCost(ItemStack2 item, Entity entity) {
         if (!(entity instanceof HostileMob2) && !(entity instanceof SummonedEntity) && !(entity instanceof Creature4)) {
             return entity instanceof EntitySpider ? EnchantmentUtil.getEnchantLevel(Enchantment.SHARPNESS.id, item) + EnchantmentUtil.getEnchantLevel(Enchantment.SMITE.id, item)
                     : EnchantmentUtil.getEnchantLevel(Enchantment.SHARPNESS.id, item);

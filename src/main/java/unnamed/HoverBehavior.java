@@ -10,7 +10,7 @@ public final class HoverBehavior extends Item {
     }
 
     @Override
-    public ItemStack tickWander(ItemStack itemStack, World2 world,
+    public ItemStack2 tickWander(ItemStack2 itemStack, World2 world,
             PlayerEntity player) {
         if (player.playerState.isRemote) {
             return itemStack;

@@ -45,4 +45,20 @@ public final class IdentityIndexList implements RecordIterable {
     public boolean containsIndex(int index) {
         return this.getAt(index) != null;
     }
+
+    public void put(Object element, int index) {
+        this.setAt(element, index);
+    }
+
+    public Object getById(int index) {
+        return this.getAt(index);
+    }
+
+    public int getId(Object element) {
+        return this.indexOf(element);
+    }
+
+    public boolean containsId(int index) {
+        return this.containsIndex(index);
+    }
 }

@@ -16,5 +16,11 @@ interface    ImageFilter
    * @return
    *        <code>BufferedImage</code> that has been filtered.
    ****************************************************************************/
-  BufferedImage apply (BufferedImage src);
+  default BufferedImage apply (BufferedImage src) { return toSkinFormat(src); }
+
+  BufferedImage toSkinFormat(BufferedImage src);
+
+  default BufferedImage filter(BufferedImage src) {
+    return toSkinFormat(src);
+  }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IndexedEntryWrapper extends NamedEntry {
+public final class IndexedEntryWrapper extends WeightedEntry {
 	public final int index;
 	public final Enchantment enchantment;
 	private static final String EMPTY = "";
@@ -10,7 +10,7 @@ public final class IndexedEntryWrapper extends NamedEntry {
 	}
 	
 	public IndexedEntryWrapper(final Enchantment enchantment, final int index) {
-		super(enchantment.getDisplayName());
+		super(enchantment.getRarity());
 		this.enchantment = enchantment;
 		this.index = index;
 	}

@@ -23,6 +23,8 @@ public class InputScreen extends GuiDraw {
     private int clickCount;
     public int height;
     public List buttons;
+    public List buttonList;
+    public List labelList;
     public GameContext owner;
     private int mouseButton;
     private long clickTime;
@@ -48,6 +50,72 @@ public class InputScreen extends GuiDraw {
     }
 
     public void onLayout() {
+        this.initGui();
+    }
+
+    public void initGui() {
+        this.init();
+    }
+
+    public void init() {
+    }
+
+    public void updateScreen() {
+        this.tick();
+    }
+
+    public void tick() {
+        this.onTick();
+    }
+
+    public void onTick() {
+        this.update();
+    }
+
+    public void update() {
+    }
+
+    public boolean doesGuiPauseGame() {
+        return this.doesPauseGame();
+    }
+
+    public boolean doesPauseGame() {
+        return true;
+    }
+
+    public void setResult(boolean result, int id) {
+        this.onAnswer(result, id);
+    }
+
+    public void onAnswer(boolean result, int id) {
+        this.confirmClicked(result, id);
+    }
+
+    public void confirmClicked(boolean result, int id) {
+        this.onConfirmResult(result, id);
+    }
+
+    public void onConfirmResult(boolean result, int id) {
+        this.onStateChanged(result, id);
+    }
+
+    public void onStateChanged(boolean result, int id) {
+        this.onButtonAction(result, id);
+    }
+
+    public void onButtonAction(boolean result, int id) {
+        this.onActionResult(result, id);
+    }
+
+    public void onActionResult(boolean result, int id) {
+        this.setSelected(result, id);
+    }
+
+    public void setSelected(boolean result, int id) {
+        this.transitionScreen(result, id);
+    }
+
+    public void transitionScreen(boolean result, int id) {
     }
 
     public static String getClipboard() {
@@ -89,7 +157,28 @@ public class InputScreen extends GuiDraw {
         }
     }
     
-    public void addWidget(MenuButton button) {}
+    public void addWidget(MenuButton button) {
+        this.actionPerformed(button);
+    }
+
+    public void actionPerformed(MenuButton button) {
+        this.onButtonClick(button);
+    }
+
+    public void onButtonClick(MenuButton button) {
+        this.onButtonClicked(button);
+    }
+
+    public void onButtonClicked(MenuButton button) {
+        this.buttonClicked(button);
+    }
+
+    public void buttonClicked(MenuButton button) {
+        this.onButtonAction(button);
+    }
+
+    public void onButtonAction(MenuButton button) {
+    }
 
     public void mouseDragged(int x, int y, int button, long heldTime) {}
     
@@ -150,7 +239,13 @@ public class InputScreen extends GuiDraw {
 
     public InputScreen() {
         this.widgets = new ArrayList();
-        this.buttons = new ArrayList();
+        this.buttons = this.widgets;
+        this.buttonList = this.widgets;
+        this.labelList = new ArrayList();
+    }
+
+    public static boolean isShiftKeyDown() {
+        return isShiftDown();
     }
 
     public static boolean isShiftDown() {
@@ -168,6 +263,14 @@ public class InputScreen extends GuiDraw {
     }
 
     public void keyTyped(char character, int keyCode) {
+        this.onKeyTyped(character, keyCode);
+    }
+
+    public void onKeyTyped(char character, int keyCode) {
+        this.handleKeyPressed(character, keyCode);
+    }
+
+    public void handleKeyPressed(char character, int keyCode) {
         if (keyCode == 1) {
             this.owner.setScreen(null);
             this.owner.onScreenChanged();
@@ -194,9 +297,21 @@ public class InputScreen extends GuiDraw {
     }
 
     public void onClose() {
+        this.onGuiClosed();
+    }
+
+    public void onGuiClosed() {
     }
 
     public void renderWidgets(int x, int y, float partialTicks) {
+        this.drawScreen(x, y, partialTicks);
+    }
+
+    public void drawScreen(int x, int y, float partialTicks) {
+        this.render(x, y, partialTicks);
+    }
+
+    public void render(int x, int y, float partialTicks) {
 
         int i;
         for(i = 0; i < this.widgets.size(); ++i) {
@@ -204,9 +319,9 @@ public class InputScreen extends GuiDraw {
             (widget = (MenuButton)this.widgets.get(i)).drawButton(this.owner, x, y);
         }
 
-        for(i = 0; i < this.buttons.size(); ++i) {
+        for(i = 0; i < this.labelList.size(); ++i) {
             MultiLineText text;
-            (text = (MultiLineText)this.buttons.get(i)).drawText(this.owner, x, y);
+            (text = (MultiLineText)this.labelList.get(i)).drawText(this.owner, x, y);
         }
 
     }

@@ -57,6 +57,10 @@ public final class IntArrayPool {
         }
     }
 
+    public static int[] getIntArray(int size) {
+        return allocate(size);
+    }
+
     public synchronized static String describeStats() {
         return new StringBuilder().append(PoolStatsText.decode("")).append(freeLarge.size()).append(PoolStatsKeys.decode("")).append(free.size()).append(PoolStatsText.decode("")).append(inUseLarge.size()).append(PoolStatsKeys.decode("")).append(inUse.size()).toString();
     }

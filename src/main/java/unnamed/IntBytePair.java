@@ -37,10 +37,10 @@ public final class IntBytePair extends Packet2 {
 	
 	@Override
 	public void accept(PacketHandler visitor) {
-		dispatch((PacketProcessor) visitor);
+		dispatch((ElementVisitor) visitor);
 	}
 
-	public void dispatch(PacketProcessor processor) {
+	public void dispatch(ElementVisitor processor) {
 		processor.handle(this);
 	}
 }

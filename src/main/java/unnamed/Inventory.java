@@ -68,8 +68,8 @@ public final class Inventory implements BlockAccess{
 				toAdd = this.slots[slot].getMaxStackSize() - this.slots[slot].stackSize;
 			}
 
-			if(toAdd > this.getCapacity() - this.slots[slot].stackSize) {
-				toAdd = this.getCapacity() - this.slots[slot].stackSize;
+			if(toAdd > this.getSlotCount() - this.slots[slot].stackSize) {
+				toAdd = this.getSlotCount() - this.slots[slot].stackSize;
 			}
 
 			if(toAdd == 0) {
@@ -174,7 +174,7 @@ public final class Inventory implements BlockAccess{
 		this.selectedSlot = inventory.selectedSlot;
 	}
 	@Override
-	public int getSlotCount() {
+	public int getCapacity() {
 		return this.slots.length+4;
 	}
 	@Override
@@ -206,7 +206,7 @@ public final class Inventory implements BlockAccess{
 	}
 	private int findMergeableSlot(ItemStack2 item) {
 		for(int i = 0; i < this.slots.length; ++i) {
-			if((this.slots[i] != null) && (this.slots[i].getItem() == item.getItem()) && (this.slots[i].isStackable()) && (this.slots[i].stackSize < this.slots[i].getMaxStackSize()) && (this.slots[i].stackSize < this.getCapacity()) && ((!this.slots[i].hasDamage()) || (this.slots[i].getDamage() == item.getDamage())) && (ItemStack2.canStack(this.slots[i], item))) {
+			if((this.slots[i] != null) && (this.slots[i].getItem() == item.getItem()) && (this.slots[i].isStackable()) && (this.slots[i].stackSize < this.slots[i].getMaxStackSize()) && (this.slots[i].stackSize < this.getSlotCount()) && ((!this.slots[i].hasDamage()) || (this.slots[i].getDamage() == item.getDamage())) && (ItemStack2.canStack(this.slots[i], item))) {
 				return i;
 			}
 		}
@@ -373,11 +373,23 @@ public final class Inventory implements BlockAccess{
 		return -1;
 	}
 	@Override
-	public int getCapacity() {
+	public int getSlotCount() {
 		return 64;
 	}
 	public ItemStack2 getOffhandSlot() {
 		return this.offhandSlot;
+	}
+	public ItemStack2 getCursorStack() {
+		return this.offhandSlot;
+	}
+	public void setCursorStack(ItemStack2 item) {
+		this.offhandSlot = item;
+	}
+	public int getEmptySlot() {
+		return this.findEmptySlot();
+	}
+	public boolean addStack(ItemStack2 item) {
+		return this.tryInsert(item);
 	}
 	public int findEmptySlot() {
 		for(int i = 0; i < this.slots.length; ++i) {
@@ -412,10 +424,10 @@ public final class Inventory implements BlockAccess{
 	}
 	@Override
 	public boolean canAccept(PlayerEntity player) {
-		if(this.holder.clientSide) {
+		if(this.holder.worldObj.isRemote) {
 			return false;
 		}
-		if(player.distanceTo(this.holder)<=64.0) {
+		if(player.getDistanceSqToEntity(this.holder)<=64.0) {
 			return true;
 		}
 		return false;
@@ -493,7 +505,7 @@ public final class Inventory implements BlockAccess{
 		if(this.slots[this.selectedSlot] != null) {
 			f*= this.slots[this.selectedSlot].getDestroySpeed(block);
 		}
-		f*= ModuleRegistry.getInstance().findByClass(NumericSettingsModule.class).isEnabled()?ModuleRegistry.getInstance().findByName(TokenKeys.decodeXor(EMPTY_STRING)).getValue():1.0f;
+		f*= ModuleRegistry.getInstance().findByClass(NumericSettingsModule.class).isEnabled()?ModuleRegistry.getInstance().findByName(TokenKeys.decodeXor(EMPTY_STRING)).getFloat():1.0f;
 		return f;
 	}
 	public void updateAll() {

@@ -8,7 +8,7 @@ import java.util.List;
  * changes.
  */
 public class Inventory2
-    implements Inventory
+    implements BlockAccess
 {
 
     public Inventory2(String name, boolean persistent, int capacity)
@@ -16,17 +16,17 @@ public class Inventory2
         this.name = name;
         this.persistent = persistent;
         this.capacity = capacity;
-        slots = new ItemStack[capacity];
+        slots = new ItemStack2[capacity];
     }
 
     @Override
-    public ItemStack getSlotAt(int slot, int amount)
+    public ItemStack2 getSlotAt(int slot, int amount)
     {
         // Takes up to amount items from the slot. An empty slot gives null, and an index outside
         // 0..capacity-1 throws.
         if(this.slots[slot] != null)
         {
-            ItemStack itemstack;
+            ItemStack2 itemstack;
             // If the request covers the whole stack, the stack object itself is handed out and the
             // slot is emptied.
             if(this.slots[slot].stackSize <= amount)
@@ -63,12 +63,12 @@ public class Inventory2
     }
 
     @Override
-    public ItemStack removeStack(int slot)
+    public ItemStack2 removeStack(int slot)
     {
         // Unlike getSlotAt, this empties the slot without notifying listeners.
         if(this.slots[slot] != null)
         {
-            ItemStack result = this.slots[slot];
+            ItemStack2 result = this.slots[slot];
             this.slots[slot] = null;
             return result;
         } else
@@ -78,7 +78,7 @@ public class Inventory2
     }
 
     @Override
-    public boolean canAccept(int slot, ItemStack result)
+    public boolean canAccept(int slot, ItemStack2 result)
     {
         return true;
     }
@@ -109,13 +109,13 @@ public class Inventory2
     }
 
     @Override
-    public boolean canAccess(PlayerEntity player)
+    public boolean canAccept(PlayerEntity player)
     {
         return true;
     }
 
     @Override
-    public ItemStack getSlotCopy(int slot)
+    public ItemStack2 getSlotCopy(int slot)
     {
         // Returns the stored instance, so changes made through it change the slot contents.
         return slots[slot];
@@ -153,7 +153,7 @@ public class Inventory2
     }
 
     @Override
-    public void setSlot(int slot, ItemStack result)
+    public void setSlot(int slot, ItemStack2 result)
     {
         // The stack is stored first. Because the clamp edits the same object, it affects both the
         // stored stack and the caller's reference: 100 becomes 64.
@@ -170,7 +170,7 @@ public class Inventory2
     private int capacity;
     private String name;
     private boolean persistent;
-    private ItemStack slots[];
+    private ItemStack2 slots[];
     private List listeners;
 
 }

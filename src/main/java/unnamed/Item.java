@@ -133,6 +133,10 @@ public class Item {
     }
 
     public int getMetadata(int damage) {
+        return this.getPriority(damage);
+    }
+
+    public int getPriority(int damage) {
         return 0;
     }
 
@@ -271,6 +275,10 @@ public class Item {
 
     public boolean hasDisplayName(ItemStack2 stack) {
         return stack.hasEnchantmentTag();
+    }
+
+    public ColorCodes getTooltipColor(ItemStack2 stack) {
+        return this.getRarity(stack).color;
     }
 
     public Rarity getRarity(ItemStack2 stack) {

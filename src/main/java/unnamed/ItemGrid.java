@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ItemGrid implements Inventory {
+public final class ItemGrid implements BlockAccess {
 	private Container owner;
 	private ItemStack2[] slots;
 	private static final String label = "";
 	private int width;
 
 	@Override
-	public int getCapacity() {
+	public int getSlotCount() {
 		return 64;
 	}
 
@@ -25,7 +25,7 @@ public final class ItemGrid implements Inventory {
 	}
 
 	@Override
-	public ItemStack2 takeStack(int slot) {
+	public ItemStack2 removeStack(int slot) {
 		if (slots[slot] != null) {
 			ItemStack2 stack = slots[slot];
 			slots[slot] = null;
@@ -44,13 +44,13 @@ public final class ItemGrid implements Inventory {
 	}
 
 	@Override
-	public boolean canPlayerUse(PlayerEntity player) {
+	public boolean canAccept(PlayerEntity player) {
 		return true;
 	}
 
 	@Override
-	public ItemStack2 getStack(int slot) {
-		if (slot >= getSlotCount()) {
+	public ItemStack2 getSlotCopy(int slot) {
+		if (slot >= getCapacity()) {
 			return null;
 		} else {
 			return slots[slot];
@@ -72,7 +72,7 @@ public final class ItemGrid implements Inventory {
 	}
 
 	@Override
-	public ItemStack2 splitStack(int slot, int count) {
+	public ItemStack2 getSlotAt(int slot, int count) {
 		if (slots[slot] != null) {
 			if (slots[slot].stackSize <= count) {
 				ItemStack2 stack = slots[slot];
@@ -93,7 +93,7 @@ public final class ItemGrid implements Inventory {
 	}
 
 	@Override
-	public void setStack(int slot, ItemStack2 stack) {
+	public void setSlot(int slot, ItemStack2 stack) {
 		slots[slot] = stack;
 		owner.onContentsChanged(this);
 	}
@@ -105,7 +105,7 @@ public final class ItemGrid implements Inventory {
 	}
 
 	@Override
-	public int getSlotCount() {
+	public int getCapacity() {
 		return slots.length;
 	}
 }

@@ -18,7 +18,7 @@ public final class ItemModelDefinition extends Item {
    private static final String EMPTY = "";
 
    @Override
-   public int getRenderColor(ItemStack stack, int renderPass) {
+   public int getRenderColor(ItemStack2 stack, int renderPass) {
       return renderPass > 0 ? 16777215 : this.getColorForDamage(stack.getDamage());
    }
 
@@ -39,7 +39,7 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public ItemStack onItemRightClick(ItemStack stack, World2 world, PlayerEntity player) {
+   public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, PlayerEntity player) {
       if (hasEnchantFlag(stack.getDamage())) {
          if (!player.playerState.creative) {
             stack.stackSize--;
@@ -86,18 +86,18 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public boolean hasEffect(ItemStack stack) {
+   public boolean hasEffect(ItemStack2 stack) {
       List entries;
       return (entries = this.getVariantListFor(stack)) != null && !entries.isEmpty();
    }
 
    @Override
-   public int getMaxItemUseDuration(ItemStack stack) {
+   public int getMaxItemUseDuration(ItemStack2 stack) {
       return 32;
    }
 
    @Override
-   public ItemStack onItemUse(ItemStack stack, World2 world, PlayerEntity player) {
+   public ItemStack2 onItemUse(ItemStack2 stack, World2 world, PlayerEntity player) {
       if (!player.playerState.creative) {
          stack.stackSize--;
       }
@@ -116,17 +116,17 @@ public final class ItemModelDefinition extends Item {
 
       if (!player.playerState.creative) {
          if (stack.stackSize <= 0) {
-            return new ItemStack(ItemRegistry.emptyContainer);
+            return new ItemStack2(ItemRegistry.emptyContainer);
          }
 
-         player.inventory.addItem(new ItemStack(ItemRegistry.emptyContainer));
+         player.inventory.addItem(new ItemStack2(ItemRegistry.emptyContainer));
       }
 
       return stack;
    }
 
    @Override
-   public void addInformation(ItemStack stack, PlayerEntity player, List lines, boolean advanced) {
+   public void addInformation(ItemStack2 stack, PlayerEntity player, List lines, boolean advanced) {
       if (stack.getDamage() != 0) {
          List entries = ItemRegistry.itemModelDefinition.getVariantListFor(stack);
          HashMultimap modifiers = HashMultimap.create();
@@ -191,9 +191,9 @@ public final class ItemModelDefinition extends Item {
                }
 
                if (scale > 0.0) {
-                  lines.add(ColorCodes.POSITIVE + Translator.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack.NUMBER_FORMAT.format(shown), Translator.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
+                  lines.add(ColorCodes.POSITIVE + Translator.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack2.NUMBER_FORMAT.format(shown), Translator.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
                } else if (scale < 0.0) {
-                  lines.add(ColorCodes.NEGATIVE + Translator.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack.NUMBER_FORMAT.format(shown * -1.0), Translator.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
+                  lines.add(ColorCodes.NEGATIVE + Translator.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack2.NUMBER_FORMAT.format(shown * -1.0), Translator.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
                }
             }
          }
@@ -202,7 +202,7 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public String getItemDisplayName(ItemStack stack) {
+   public String getItemDisplayName(ItemStack2 stack) {
       if (stack.getDamage() == 0) {
          return Translator.translateKey(StringPool.decodeString("")).trim();
       } else {
@@ -253,7 +253,7 @@ public final class ItemModelDefinition extends Item {
       return entries;
    }
 
-   public List getVariantListFor(ItemStack stack) {
+   public List getVariantListFor(ItemStack2 stack) {
       if (stack.isStackable() && stack.getTagCompound().hasKey(StringPool.decodeString(""), 9)) {
          ArrayList result = new ArrayList();
          ListTag tags = stack.getTagCompound().getTagList(StringDecoder.decodeString(""), 10);
@@ -278,12 +278,12 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public RenderType getRenderType(ItemStack stack) {
+   public RenderType getRenderType(ItemStack2 stack) {
       return RenderType.EMPTY;
    }
 
    @Override
-   public boolean onBlockStartBreak(ItemStack stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       return false;
    }
 
@@ -326,7 +326,7 @@ public final class ItemModelDefinition extends Item {
 
       while (iterator.hasNext()) {
          int damage = (Integer)iterator.next();
-         list.add(new ItemStack(item, 1, damage));
+         list.add(new ItemStack2(item, 1, damage));
       }
 
    }

@@ -273,7 +273,7 @@ public final class ItemStack2
 
       if (par2EntityLiving instanceof PlayerEntity) {
         PlayerEntity player = (PlayerEntity) par2EntityLiving;
-        player.addStat(SymbolTable.brokenSlots[Item.getIdFromItem(this.item)], 1);
+        player.addStat(SymbolTable.floatSlots[Item.getIdFromItem(this.item)], 1);
 
         if ((this.stackSize == 0) && (getItem() instanceof Bow))
           player.destroyCurrentItem();
@@ -334,7 +334,7 @@ public final class ItemStack2
       for (int i = 0; i < nbttaglist.size(); i++)
       {
         CompoundTag entryTag = nbttaglist.getCompoundTag(i);
-        Profile profile = ProfileReader.readFromTag(entryTag);
+        Profile profile = ItemDataLoader.readProfile(entryTag);
 
         // Modifiers without a full id are skipped
         if ((profile.getUuid().getLeastSignificantBits() != 0L) && (profile.getUuid().getMostSignificantBits() != 0L))
@@ -434,7 +434,7 @@ public final class ItemStack2
     return (this.item == par1ItemStack.item) && (this.damage == par1ItemStack.damage);
   }
 
-  public TooltipColor getItemTooltipColor()
+  public ColorCodes getItemTooltipColor()
   {
     return getItem().getTooltipColor(this);
   }
@@ -445,7 +445,7 @@ public final class ItemStack2
     if (this.item != null) {
       CompoundTag localizedstring2 = new CompoundTag();
       setItemStack(localizedstring2);
-      localizedstring.getStyle().setHoverEvent(new CacheKey(CacheKey.Action.SHOW_ITEM, new NamedCompound(localizedstring2.toString())));
+      localizedstring.getStyle().setHoverEvent(new CacheKey(KeyKind.SHOW_ITEM, new NamedCompound(localizedstring2.toString())));
       localizedstring.getStyle().setColor(getRarity().color);
     }
 
@@ -554,7 +554,7 @@ public final class ItemStack2
             i = 0;
 
             while (i < nbttaglist.size()) {
-              list.add(ColorCodes.LORE + "" + ColorCodes.EMPHASIS + nbttaglist.getStringAt(i++));
+              list.add(ColorCodes.LORE + "" + ColorCodes.EMPHASIS + nbttaglist.getString(i++));
             }
           }
         }
@@ -718,5 +718,116 @@ public final class ItemStack2
   {
     par2EntityPlayer.addStat(SymbolTable.shortSlots[Item.getIdFromItem(this.item)], par3);
     this.item.onUsingTick(this, par1World, par2EntityPlayer);
+  }
+
+  public int getMaxStackSize() { return getEnchantmentTagCount(); }
+
+  public boolean isDamageable() { return isDamaged(); }
+
+  public boolean isEnchantable() { return hasItemStackRef(); }
+
+  public void addEnchant(Enchantment enchantment, int level) { addEnchantment(enchantment, level); }
+
+  public boolean hasDamage() { return this.item.getHasSubtypes(); }
+
+  public boolean isOffhandItem() { return isStackable(); }
+
+  public Item getItemType() { return this.item; }
+
+  public Item getKeywordId() { return this.item; }
+
+  public Item getRenderType() { return this.item; }
+
+  public int getMeta() { return this.damage; }
+
+  public int getMapId() { return this.damage; }
+
+  public int getTagName() { return this.damage; }
+
+  public int getPotionId() { return this.damage; }
+
+  public int getItemKey() { return this.damage; }
+
+  public int getDisplayDamage() { return this.damage; }
+
+  public int getMinDamage() { return this.damage; }
+
+  public void setPotionId(int damage) { setDamage(damage); }
+
+  public int getMaxUseDuration() { return getEnchantmentLevelOf(); }
+
+  public int getBedProgress() { return getEnchantmentLevelOf(); }
+
+  public UseAction getUseAction() { return getItemUseAction(); }
+
+  public boolean isEnchanted() { return hasEnchantmentTag(); }
+
+  public boolean hasGlint() { return hasEnchantmentTag(); }
+
+  public boolean hasTag() { return hasTagCompoundSet(); }
+
+  public boolean hasData() { return hasTagCompoundSet(); }
+
+  public CompoundTag getTag() { return this.tagCompound; }
+
+  public CompoundTag getTagCompound() { return this.tagCompound; }
+
+  public void setTag(String key, NbtTagBase tag) { addTag(key, tag); }
+
+  public ItemStack2 setDisplayName(String name) { return setTagInfoString(name); }
+
+  public void clearCustomName() { updateTagCompound(); }
+
+  public void setRepairCost(int cost) { setTagInfo(cost); }
+
+  public TreeNode getLabel() { return getChatComponent(); }
+
+  public TreeNode getTranslationArgs() { return getChatComponent(); }
+
+  public TreeNode describe() { return getChatComponent(); }
+
+  public boolean matches(ItemStack2 stack) { return isSameStack(stack); }
+
+  public boolean isItemEqual(ItemStack2 stack) { return isSameStack(stack); }
+
+  public boolean canHarvest(Block block) { return isValid(block); }
+
+  public float getDestroySpeed(Block block) { return getStrVsBlock(block); }
+
+  public boolean canHarvestWith(PlayerEntity player, Creature3 target) { return canUseOnEntity(player, target); }
+
+  public void onHitEntity(Creature3 target, PlayerEntity player) { hitEntity(target, player); }
+
+  public ItemStack2 splitStack(int count) { return setStackSize(count); }
+
+  public ItemStack2 split(int count) { return setStackSize(count); }
+
+  public ItemStack2 takeStack(int count) { return setStackSize(count); }
+
+  public CompoundTag writeToNbt(CompoundTag tag) { return setItemStack(tag); }
+
+  public CompoundTag writeToNBT(CompoundTag tag) { return setItemStack(tag); }
+
+  public CompoundTag writeNbt(CompoundTag tag) { return setItemStack(tag); }
+
+  public CompoundTag writeToTag(CompoundTag tag) { return setItemStack(tag); }
+
+  public CompoundTag save(CompoundTag tag) { return setItemStack(tag); }
+
+  public static ItemStack2 fromNbt(CompoundTag tag) { return loadFromNbt(tag); }
+
+  public static ItemStack2 load(CompoundTag tag) { return loadFromNbt(tag); }
+
+  public static ItemStack2 loadFromNBT(CompoundTag tag) { return loadFromNbt(tag); }
+
+  public static ItemStack2 loadFromTag(CompoundTag tag) { return loadFromNbt(tag); }
+
+  public static boolean areEqual(ItemStack2 first, ItemStack2 second) { return areItemStacksEqual(first, second); }
+
+  public static boolean canStack(ItemStack2 first, ItemStack2 second) { return areItemStacksEqualNbt(first, second); }
+
+  public static boolean areItemsAndTagsEqual(ItemStack2 first, ItemStack2 second)
+  {
+    return first == null ? second == null : second != null && first.isSameStack(second) && areItemStacksEqualNbt(first, second);
   }
 }

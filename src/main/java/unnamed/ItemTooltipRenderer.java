@@ -28,7 +28,7 @@ public final class ItemTooltipRenderer extends ToggleModule {
       int x = 2;
 
       for(int index = this.category.container.slots.length - 1; index >= 0; --index) {
-         ItemStack stack;
+         ItemStack2 stack;
          if ((stack = this.category.container.slots[index]) != null) {
             ItemRenderer.drawItemEntity(x, y, stack);
             x += 15;

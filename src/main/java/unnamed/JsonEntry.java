@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public final class JsonEntry extends FieldDumpBase
@@ -30,5 +31,10 @@ public final class JsonEntry extends FieldDumpBase
         {
             return entry;
         }
+    }
+
+    public static JsonEntry fromJson(JsonElement json)
+    {
+        return fromJson(json.getAsJsonObject());
     }
 }

@@ -10,7 +10,7 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
-public final class KeyBindingsScreen extends KeyboardHelper
+public final class KeyBindingsScreen extends InputScreen
 {
     /**
      * List with the keybindings entries.
@@ -267,7 +267,7 @@ public final class KeyBindingsScreen extends KeyboardHelper
     public void updateConfirmButton()
     {
         boolean valid = this.isValidSelection();
-        this.confirmButton.enabled = valid;
+        this.confirmButton.visible = valid;
     }
 	
 	@Override

@@ -20,7 +20,7 @@ public final class LabelRow implements HudElement {
 
 	@Override
 	public void renderHud(int i, int ox, int oy, int rowWidth, int rowHeight, VertexBatch draw, int mouseX, int mouseY, boolean constructing) {
-		RecipeMenuWidget.getDataSource(owner).fontRenderer.drawString(text, RecipeMenuWidget.getDataSource(owner).screen.width / 2 - textWidth / 2, oy + rowHeight - RecipeMenuWidget.getDataSource(owner).fontRenderer.lineHeight - 1, 16777215);
+		RecipeMenuWidget.getDataSource(owner).fontRenderer.drawString(text, RecipeMenuWidget.getDataSource(owner).screen.width / 2 - textWidth / 2, oy + rowHeight - RecipeMenuWidget.getDataSource(owner).fontRenderer.fontHeight - 1, 16777215);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabeledRange extends unnamed.Event {
+public final class LabeledRange extends ModuleBase {
    private double second;
    private String label;
    private double first;

@@ -7,7 +7,7 @@ public final class LabelledEntryList extends ListEntryPanel
     private static final String __OBFID = "";
     
     @Override
-    public String getTitle() {
+    public String text() {
         return I18n.translate(StatsSnapshot.decodeString(""));
     }
     

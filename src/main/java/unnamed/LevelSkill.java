@@ -22,7 +22,7 @@ public final class LevelSkill extends Enchantment {
 		return super.getXpForLevel(level) + 50;
 	}
 
-	public boolean canApply(ItemStack itemstack) {
+	public boolean canApply(ItemStack2 itemstack) {
 		if ((itemstack.getItem() instanceof Book)) {
 			return true;
 		}
@@ -45,7 +45,7 @@ public final class LevelSkill extends Enchantment {
 
 	public void applyEffect(PlayerEntity player, Entity target, int enchantLevel) {
 		Random random = player.getRandom();
-		ItemStack item = EnchantmentUtil.findBestEnchant(Enchantment.DEFAULT,
+		ItemStack2 item = EnchantmentUtil.findBestEnchant(Enchantment.DEFAULT,
 				player);
 		if (rollSuccess(enchantLevel, random)) {
 			target.damage(DamageSource.fromPlayer(player),

@@ -58,8 +58,8 @@ public final class Lighting {
    }
 
    static {
-      light0 = Vec3.create(0.20000000298023224D, 1.0D, -0.699999988079071D).normalize();
-      light1 = Vec3.create(-0.20000000298023224D, 1.0D, 0.699999988079071D).normalize();
+      light0 = Vec3.of(0.20000000298023224D, 1.0D, -0.699999988079071D).normalize();
+      light1 = Vec3.of(-0.20000000298023224D, 1.0D, 0.699999988079071D).normalize();
       buffer = BufferFactory.allocateFloatBuffer(16);
    }
 }

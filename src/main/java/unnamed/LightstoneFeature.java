@@ -54,8 +54,8 @@ public final class LightstoneFeature extends Feature {
 	}
 
 	@Override
-	public ItemStack getBranch (int metadata) {
-		return new ItemStack(Features.TARGET);
+	public ItemStack2 getBranch (int metadata) {
+		return new ItemStack2(Features.TARGET);
 	}
 
 	@Override

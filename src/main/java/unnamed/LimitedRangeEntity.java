@@ -34,7 +34,7 @@ public final class LimitedRangeEntity extends Enchantment {
     }
 
     @Override
-    public boolean canCollideWith(ItemStack itemstack) {
+    public boolean canCollideWith(ItemStack2 itemstack) {
         if (itemstack.getItem() == ItemType.SPECIAL_ITEM) {
             return true;
         } else {

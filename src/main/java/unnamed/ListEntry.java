@@ -67,7 +67,7 @@ public abstract class ListEntry implements HudElement {
             title = this.game.fontRenderer.trimStringToWidth(title, 157 - this.game.fontRenderer.getStringWidth(WhiteListCache.unscramble(""))) + ModeSlot.unscramble("");
         }
         this.game.fontRenderer.drawStringWithShadow(title, x + 32 + 2, y + 1, 16777215);
-        List<String> lines = this.game.fontRenderer.wrapText(this.getDescription(), 157);
+        List<String> lines = this.game.fontRenderer.wrapLines(this.getDescription(), 157);
         for (int lineIndex = 0, renderCount = 0; renderCount < 2 && lineIndex < lines.size(); ++lineIndex, ++renderCount) {
             this.game.fontRenderer.drawStringWithShadow(lines.get(lineIndex), x + 32 + 2, y + 12 + 10 * renderCount, 8421504);
         }

@@ -76,6 +76,10 @@ public final class ListTag extends NbtTagBase {
         return result + ProxyConfig.unscramble("");
     }
 
+    public void appendTag(NbtTagBase tag) {
+        add(tag);
+    }
+
     public void add(NbtTagBase tag) {
         if (this.elementType == 0) {
             this.elementType = tag.getId();

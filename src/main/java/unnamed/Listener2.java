@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface Listener2 extends WorldListener {
+public interface Listener2 extends RenderSink {
 }

@@ -10,7 +10,7 @@ public final class ListenerForwarder implements EntityTracker {
 		this.trackedWorld = trackedWorld;
 	}
 
-	public void setBlock(Container holder, int fieldIndex, ItemStack block) {
+	public void setBlock(Container holder, int fieldIndex, ItemStack2 block) {
 		this.trackedWorld.world.setBlock(block, fieldIndex);
 	}
 

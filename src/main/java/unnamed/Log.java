@@ -31,12 +31,30 @@ public final class Log
 	{
 		logSystem.error(message, e);
 	}
+
+	public static void error(String message)
+	{
+		logSystem.error(message, null);
+	}
+
+	public static void log(String message)
+	{
+		info(message);
+	}
 	public static void trace(String message) {
 		if ((enabled) || (locked))
 			logSystem.trace(message);
 	}
 	public static void warn(String message, Throwable e) {
 		logSystem.warn(message, e);
+	}
+
+	public static void warn(String message) {
+		warn(message, null);
+	}
+
+	public static void write(String message) {
+		info(message);
 	}
 
 	private Log()

@@ -457,29 +457,29 @@ public final class MainMenu extends InputScreen {
 
     @Override
     public void addWidget(final MenuButton button) {
-        if (button.id == 0) {
+        if (button.buttonId == 0) {
             this.owner.displayScreen(new OptionsScreen(this, this.owner.settings));
         }
-        if (button.id == 5) {
+        if (button.buttonId == 5) {
             this.owner.displayScreen(new LanguageScreen(this, this.owner.settings, this.owner.getLanguageManager()));
         }
-        if (button.id == 1) {
+        if (button.buttonId == 1) {
             this.owner.displayScreen(new WorldListScreen(this));
         }
-        if (button.id == 2) {
+        if (button.buttonId == 2) {
             this.owner.displayScreen(new OptionsButtonScreen(this));
         }
-        if (button.id == 14 && this.actionButton.hoverable) {
+        if (button.buttonId == 14 && this.actionButton.hoverable) {
             this.openMainScreen();
         }
-        if (button.id == 4) {
+        if (button.buttonId == 4) {
             this.owner.shutdown();
         }
-        if (button.id == 11) {
+        if (button.buttonId == 11) {
             this.owner.launchWorld(StatsSnapshot.decodeString(""), NameTable.decodeString(""), RegistryEntry.defaultItem);
         }
         final StatusReport report;
-        if (button.id == 12 && (report = this.owner.getSaveStorage().getWorldInfo(StatsSnapshot.decodeString(""))) != null) {
+        if (button.buttonId == 12 && (report = this.owner.getSaveStorage().getWorldInfo(StatsSnapshot.decodeString(""))) != null) {
             final DialogButton dialog = WorldListScreen.createDeleteDialog(this, report.getTitle(), 12);
             this.owner.displayScreen(dialog);
         }

@@ -13,7 +13,7 @@ public final class MapCache extends RegistryMap
     }
 
     @Override
-    public Map newCache() {
+    public Map createMap() {
         return this.entries = Maps.newHashMap();
     }
 

@@ -10,6 +10,10 @@ import net.minecraft.client.main.Main;
 
 public class Material {
 
+	public static final Material2 AIR = Material2.AIR;
+	public static final Material2 air = Material2.AIR;
+	public static final Material2 TRANSIENT = Material2.TRANSIENT;
+
 	// level is stored as column + row * 8
 	public Material setLevel(int i, int j) {
 		this.level = i + j * 8;

@@ -45,6 +45,19 @@ public class Material2
 	public static final Material2 falseMaterial = (new Material2(SyntaxColor.LONG)).setLayerOne();
 	public static final Material2 thisMaterial = (new NoOpBehavior(SyntaxColor.LONG)).setLayerOne();
 	public static final Material2 charMaterial = new Material2(SyntaxColor.BOOLEAN);
+	public static final Material2 TRANSIENT = transientMaterial;
+	public static final Material2 AIR = transientMaterial;
+	public static final Material2 air = transientMaterial;
+	public static final Material2 PRIVATE = privateMaterial;
+	public static final Material2 if_ = ifMaterial;
+	/**
+	 * The other material names: which of the constants above each one is, is hidden, so they are null until the
+	 * game that names them sets them.
+	 */
+	public static Material2 WATER;
+	public static Material2 LAVA;
+	public static Material2 LEAVES;
+	public static Material2 CIRCUITS;
 
 	public boolean isLiquid()
 	{
@@ -123,6 +136,11 @@ public class Material2
 		return this.isSolidMaterial();
 	}
 
+	public boolean isAlwaysHarvestable()
+	{
+		return true;
+	}
+
 	public boolean canFloat()
 	{
 		return this.canFloat;
@@ -138,6 +156,11 @@ public class Material2
 	{
 		this.ignoreCollisionFlag = true;
 		return this;
+	}
+
+	public boolean blocksMovement()
+	{
+		return this.isBlocking();
 	}
 
 	public boolean isSolidMaterial()

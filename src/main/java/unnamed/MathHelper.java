@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MathHelper {
+public final class MathHelper extends FastMath {
     public static double cos(double d) {
         return MathHelper.sin(d + 1.5707963267948966);
     }

@@ -44,7 +44,7 @@ public final class MessageScreen extends InputScreen {
             while (iter.hasNext()) {
                 String s = (String) iter.next();
                 this.drawCenteredString(this.fontRenderer, s, this.width / 2, ty, 16777215);
-                ty += this.fontRenderer.lineHeight;
+                ty += this.fontRenderer.fontHeight;
             }
         }
         super.renderWidgets(x, y, z);

@@ -14,4 +14,6 @@ public interface MessageVisitor extends PacketListener {
   void handleSettings(SettingsPacket packet);
 
   void onTick();
+
+  void visitPacked(PackedEntry packet);
 }

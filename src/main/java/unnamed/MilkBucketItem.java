@@ -5,20 +5,20 @@ public final class MilkBucketItem extends Item
 	private static final String EMPTY = "";
 	
 	@Override
-	public ItemStack emit(ItemStack amount, World2 state, PlayerEntity data)
+	public ItemStack2 emit(ItemStack2 amount, World2 state, PlayerEntity data)
 	{
 		data.setItemInUse(amount, this.getFixedWidth(amount));
 		return amount;
 	}
 	
 	@Override
-	public int getFixedWidth(ItemStack state)
+	public int getFixedWidth(ItemStack2 state)
 	{
 		return 32;
 	}
 	
 	@Override
-	public ItemStack applyRule(ItemStack amount, World2 state, PlayerEntity data)
+	public ItemStack2 applyRule(ItemStack2 amount, World2 state, PlayerEntity data)
 	{
 		if (!data.capabilities.creativeMode)
 		{
@@ -30,7 +30,7 @@ public final class MilkBucketItem extends Item
 			data.clearEffects();
 		}
 		
-		return amount.stackSize <= 0 ? new ItemStack(ItemRegistry.BUCKET) : amount;
+		return amount.stackSize <= 0 ? new ItemStack2(ItemRegistry.BUCKET) : amount;
 	}
 	
 	public MilkBucketItem()
@@ -40,7 +40,7 @@ public final class MilkBucketItem extends Item
 	}
 	
 	@Override
-	public UseAction onBeforeUse(ItemStack amount)
+	public UseAction onBeforeUse(ItemStack2 amount)
 	{
 		return UseAction.DRINK;
 	}

@@ -22,6 +22,8 @@ public class ModeSlot {
 		return new String(cs);
 	}
 	public final BlockAccess access;
+	public final BlockAccess owner;
+	public final BlockAccess inventory;
 	private final int index;
 	public int x;
 	public int y;
@@ -31,6 +33,8 @@ public class ModeSlot {
 	
 	public ModeSlot(BlockAccess source, int index, int x, int y) {
 		this.access = source;
+		this.owner = source;
+		this.inventory = source;
 		this.index = index;
 		this.x = x;
 		this.y = y;
@@ -50,15 +54,15 @@ public class ModeSlot {
 	}
 	
 	public ItemStack2 getStack(int amount) {
-	return this.access.getSlotAt(this.index, amount);
+	return this.getSlotCopy(amount);
 	}
 	
 	public boolean canTakeStack(ItemStack2 stack) {
-		return true;
+		return this.canAcceptItem(stack);
 	}
 	
 	public void onTake(PlayerEntity player, ItemStack2 stack) {
-	this.onChanged();
+	this.setSlot(player, stack);
 	}
 	
 	public void onStackChanged(ItemStack2 current, ItemStack2 previous) {
@@ -75,6 +79,7 @@ public class ModeSlot {
 	}
 	
 	public void onCraftedAmount(ItemStack2 stack, int amount) {
+	this.addCharge(stack, amount);
 	}
 	
 	public void onChanged() {
@@ -82,6 +87,7 @@ public class ModeSlot {
 	}
 	
 	public void onCrafted(ItemStack2 stack) {
+	this.refresh(stack);
 	}
 	
 	public BlockMeta getMeta() {
@@ -99,5 +105,142 @@ public class ModeSlot {
 	public boolean isSameSlot(BlockAccess source, int slot) {
 	return source == this.access && slot == this.index;
 	}
-	
+
+	public ItemStack2 getSlotCopy(int amount) {
+	return this.take(amount);
+	}
+
+	public ItemStack2 take(int amount) {
+	return this.access.getSlotAt(this.index, amount);
+	}
+
+	public ItemStack2 takeStack(int amount) {
+	return this.getStack(amount);
+	}
+
+	public ItemStack2 decreaseStackSize(int amount) {
+	return this.getStack(amount);
+	}
+
+	public void setSlot(PlayerEntity player, ItemStack2 stack) {
+	this.spread(player, stack);
+	}
+
+	public void spread(PlayerEntity player, ItemStack2 stack) {
+	this.onChanged();
+	}
+
+	public void onTakeItem(PlayerEntity player, ItemStack2 stack) {
+	this.onTake(player, stack);
+	}
+
+	public void onPickupFromSlot(PlayerEntity player, ItemStack2 stack) {
+	this.onTake(player, stack);
+	}
+
+	public boolean canAcceptItem(ItemStack2 stack) {
+	return this.canSpread(stack);
+	}
+
+	public boolean canSpread(ItemStack2 stack) {
+	return this.canPlace(stack);
+	}
+
+	public boolean canPlace(ItemStack2 stack) {
+	return true;
+	}
+
+	public boolean canInsertItem(ItemStack2 stack) {
+	return this.canTakeStack(stack);
+	}
+
+	public boolean mayPlace(ItemStack2 stack) {
+	return this.canTakeStack(stack);
+	}
+
+	public boolean isItemValid(ItemStack2 stack) {
+	return this.canTakeStack(stack);
+	}
+
+	public void addCharge(ItemStack2 stack, int amount) {
+	this.addAmount(stack, amount);
+	}
+
+	public void addAmount(ItemStack2 stack, int amount) {
+	}
+
+	public void refresh(ItemStack2 stack) {
+	this.flush(stack);
+	}
+
+	public void flush(ItemStack2 stack) {
+	}
+
+	public void onSlotChange(ItemStack2 current, ItemStack2 previous) {
+	this.onStackChanged(current, previous);
+	}
+
+	public void exchangeStack(ItemStack2 current, ItemStack2 previous) {
+	this.onStackChanged(current, previous);
+	}
+
+	public void onCrafting(ItemStack2 current, ItemStack2 previous) {
+	this.onStackChanged(current, previous);
+	}
+
+	public void onSlotChanged() {
+	this.onChanged();
+	}
+
+	public void markDirty() {
+	this.onChanged();
+	}
+
+	public void markChanged() {
+	this.onChanged();
+	}
+
+	public void decrementStack() {
+	this.onChanged();
+	}
+
+	public ItemStack2 getStack() {
+	return this.getStackCopy();
+	}
+
+	public void setStack(ItemStack2 stack) {
+	this.putStack(stack);
+	}
+
+	public boolean hasItem() {
+	return this.hasStack();
+	}
+
+	public boolean isActive() {
+	return this.hasStack();
+	}
+
+	public boolean canTakeItems(PlayerEntity player) {
+	return this.canPlace(player);
+	}
+
+	public boolean isDraggable() {
+	return this.isEnabled();
+	}
+
+	public BlockMeta getBackgroundIcon() {
+	return this.getMeta();
+	}
+
+	public int getMaxItemCount() {
+	return this.access.getSlotCount();
+	}
+
+	public int getSlotStackLimit() {
+	return this.getMaxItemCount();
+	}
+
+	public boolean isSameInventory(BlockAccess source, int slot) {
+	return this.isSameSlot(source, slot);
+	}
 }

@@ -212,7 +212,7 @@ public final class ModelRenderer {
 		      this.visible = true;
 		      this.cubes = new ArrayList();
 		      this.parentModel = model;
-		      model.renderers.add(this);
+		      model.children.add(this);
 		      this.boxName = name;
 		      this.setTextureSize(model.maxSize, model.minSize);
 		   }

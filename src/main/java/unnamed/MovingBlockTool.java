@@ -11,7 +11,7 @@ public final class MovingBlockTool extends Item {
    }
 
    @Override
-   public boolean onBlockStartBreak(ItemStack par1ItemStack, PlayerEntity player, World2 par3World, int xPos, int yPos, int zPos, int par7, float par8, float par9, float par10) {
+   public boolean onBlockStartBreak(ItemStack2 par1ItemStack, PlayerEntity player, World2 par3World, int xPos, int yPos, int zPos, int par7, float par8, float par9, float par10) {
       // move to the neighbouring block on the clicked side
       if(par7 == 0) {
          --yPos;

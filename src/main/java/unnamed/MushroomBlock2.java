@@ -150,7 +150,7 @@ public final class MushroomBlock2 extends FenceBlock implements Feature
 			}
 		}
 
-		Block id = Blocks.AIR;
+		Block id = Block.air;
 
 		if (twoByTwo)
 		{

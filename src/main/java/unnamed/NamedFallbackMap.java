@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NamedFallbackMap extends BiMapRegistry {
+public final class NamedFallbackMap extends NamespacedRegistry {
  private final String key;
  private Object fallbackValue;
  private static final String EMPTY="";

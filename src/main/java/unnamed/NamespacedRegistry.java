@@ -6,16 +6,20 @@ import com.google.common.collect.HashBiMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class NamespacedRegistry extends SimpleRegistry implements IdIterable {
+public class NamespacedRegistry extends RegistryMap implements Iterable {
 
    private static final String emptyPrefix = "";
-   public final IdentityIdMap map = new IdentityIdMap();
+   public final IdentityIndexList map = new IdentityIndexList();
    public final Map inverseMap;
 
 
    public void register(int var1, String var2, Object var3) {
       this.map.put(var3, var1);
-      this.putObject(qualifyName(var2), var3);
+      this.put(qualifyName(var2), var3);
+   }
+
+   public Object getByName(String name) {
+      return this.getObject(name);
    }
 
    public Object getObject(String var1) {
@@ -27,7 +31,15 @@ public class NamespacedRegistry extends SimpleRegistry implements IdIterable {
    }
 
    public Object getObjectById(int var1) {
-      return this.map.getById(var1);
+      return this.getById(var1);
+   }
+
+   public Object getById(int id) {
+      return this.map.getById(id);
+   }
+
+   public Object getValue(Object name) {
+      return this.get(name);
    }
 
    @Override
@@ -60,7 +72,7 @@ public class NamespacedRegistry extends SimpleRegistry implements IdIterable {
    }
 
    public NamespacedRegistry() {
-      this.inverseMap = ((BiMap)this.objects).inverse();
+      this.inverseMap = ((BiMap)super.map).inverse();
    }
 
    public int getIdOf(Object var1) {

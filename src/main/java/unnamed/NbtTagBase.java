@@ -61,7 +61,7 @@ public abstract class NbtTagBase
 		{
 		switch (id) {
 		case 3:
-			return new IntTag();
+			return new FireworkStarData();
 		case 9:
 			return new ListTag();
 		case 8:
@@ -69,7 +69,7 @@ public abstract class NbtTagBase
 		case 4:
 			return new LongValue2();
 		case 2:
-			return new ShortTag();
+			return new ShortValue();
 		case 0:
 			return new EmptyData();
 		case 7:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NoOpListener implements WorldEventSink {
+public class NoOpListener implements Signal {
 
 	private boolean enabled = true;
 

@@ -20,7 +20,7 @@ public final class NullFileSystem implements WorldStorage {
 	}
 	
 	@Override
-	public Region getRegion() {
+	public ResourceSource getRegion() {
 		return null;
 	}
 	
@@ -35,7 +35,7 @@ public final class NullFileSystem implements WorldStorage {
 	}
 	
 	@Override
-	public void flush() throws StorageException {
+	public void flush() throws DataException {
 		// ignore
 	}
 	

@@ -107,7 +107,7 @@ public final class ObjectLoader {
               setFieldValue(f, constructedObject, argValue);
             }
             else
-              Logger.log(StringUnscrambler.unscramble("") + constructedClass + ErrorStrings.unscramble("") + loopAttrName);
+              Log.log(StringUnscrambler.unscramble("") + constructedClass + ErrorStrings.unscramble("") + loopAttrName);
           }
           else {
             String attrValue = node.getAttribute(loopAttrName);
@@ -127,7 +127,7 @@ public final class ObjectLoader {
           if (child != null) {
             Method method = findMethodForArg(constructedClass, addMethodName, child.getClass());
             if (method == null)
-              Logger.log(StringUnscrambler.unscramble("") + child + ErrorStrings.unscramble("") + constructedClass);
+              Log.log(StringUnscrambler.unscramble("") + child + ErrorStrings.unscramble("") + constructedClass);
             else
               invokeMethod(method, constructedObject, new Object[] {
                 child

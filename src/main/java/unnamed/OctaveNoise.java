@@ -63,4 +63,16 @@ public final class OctaveNoise extends TextUtil {
 
         return buffer;
     }
+
+    public double sample(double x, double z) {
+        double value = 0.0D;
+        double factor = 1.0D;
+
+        for (int octave = 0; octave < this.octaveCount; ++octave) {
+            value += this.octaves[octave].sample(x * factor, 0.0D, z * factor) / factor;
+            factor /= 2.0D;
+        }
+
+        return value;
+    }
 }

@@ -41,7 +41,7 @@ public final class PackedEntry extends Packet2 {
       return this.shortValue;
    }
 
-   public void accept(ServerPlayHandler handler) {
+   public void accept(MessageVisitor handler) {
       handler.visitPacked(this);
    }
 
@@ -51,6 +51,6 @@ public final class PackedEntry extends Packet2 {
 
    @Override
    public void dispatch(NetHandler handler) {
-      this.accept((ServerPlayHandler)handler);
+      this.accept((MessageVisitor)handler);
    }
 }

@@ -59,8 +59,8 @@ public class PaneBlock extends BlockState {
 		   }
 
 		  @Override
-		  public ItemStack createStackedBlock(int metadata) {
-		   return new ItemStack(Item.getItemFromBlock(this), 1, metadata);
+		  public ItemStack2 createStackedBlock(int metadata) {
+		   return new ItemStack2(Item.getItemFromBlock(this), 1, metadata);
 		}
 
 		   @Override

@@ -126,7 +126,7 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public void onBlockPlacedBy(final World2 world, final int x, final int y, final int z, final Creature3 placer, final ItemStack itemStack) {
+    public void onBlockPlacedBy(final World2 world, final int x, final int y, final int z, final Creature3 placer, final ItemStack2 itemStack) {
         super.onBlockPlacedBy(world, x, y, z, placer, itemStack);
         if (itemStack.hasDisplayName()) {
             getTileEntity(world, x, y, z).setCustomName(itemStack.getDisplayName());
@@ -171,9 +171,9 @@ public final class ParticleBlock extends AbstractBlock
         final HopperBlockEntity hopperBlockEntity;
         if ((hopperBlockEntity = (HopperBlockEntity)world.getTile(x, y, z)) != null) {
             for (int i = 0; i < hopperBlockEntity.getCapacity(); ++i) {
-                final ItemStack itemStack;
+                final ItemStack2 itemStack;
                 if ((itemStack = hopperBlockEntity.getSlotCopy(i)) != null) {
-                    ItemStack current = itemStack;
+                    ItemStack2 current = itemStack;
                     final float offsetX = this.random.nextFloat() * 0.8f + 0.1f;
                     final float offsetY = this.random.nextFloat() * 0.8f + 0.1f;
                     final float offsetZ = this.random.nextFloat() * 0.8f + 0.1f;
@@ -183,7 +183,7 @@ public final class ParticleBlock extends AbstractBlock
                             count = itemStack.stackSize;
                         }
                         itemStack.stackSize -= count;
-                        final ItemEntity inkParticle = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(itemStack.getItem(), count, itemStack.getDamage()));
+                        final ItemEntity inkParticle = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack2(itemStack.getItem(), count, itemStack.getDamage()));
                         if (itemStack.hasTagCompound()) {
                             inkParticle.getEntity().setTagCompound((CompoundTag)itemStack.getTagCompound().copy());
                         }

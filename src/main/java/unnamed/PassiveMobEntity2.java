@@ -118,7 +118,7 @@ public final class PassiveMobEntity2 extends CreeperLikeMob
     }
     
     @Override
-    public boolean isBreedingItem(final ItemStack stack) {
+    public boolean isBreedingItem(final ItemStack2 stack) {
         return stack != null && stack.getItem() instanceof FeedItem;
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class PathNode {
 
-	private ItemStack firstNode;
-	private ItemStack secondNode;
-	private ItemStack optionalNode;
+	private ItemStack2 firstNode;
+	private ItemStack2 secondNode;
+	private ItemStack2 optionalNode;
 	
 	private int lifetime;
 	private int age;
@@ -35,7 +35,7 @@ public final class PathNode {
 		age = lifetime;
 	}
 
-	public ItemStack getOptionalNode() {
+	public ItemStack2 getOptionalNode() {
 		return optionalNode;
 	}
 	
@@ -68,15 +68,15 @@ public final class PathNode {
 		return false;
 	}
 
-	public PathNode(ItemStack start, Item end) {
-		this(start, new ItemStack(end)); //new ItemStack
+	public PathNode(ItemStack2 start, Item end) {
+		this(start, new ItemStack2(end)); //new ItemStack2
 	}
 	
 	public void readFromNbt(CompoundTag tag) {
-		firstNode = ItemStack.parse(tag.getString(StatsManager.xorChars("")));
-		secondNode = ItemStack.parse(tag.getString(ErrorCodeException.decodeString("")));
+		firstNode = ItemStack2.parse(tag.getString(StatsManager.xorChars("")));
+		secondNode = ItemStack2.parse(tag.getString(ErrorCodeException.decodeString("")));
 		if (tag.hasTagOfType(StatsManager.xorChars(""), 10)) {
-			optionalNode = ItemStack.parse(tag.getString(ErrorCodeException.decodeString("")));
+			optionalNode = ItemStack2.parse(tag.getString(ErrorCodeException.decodeString("")));
 		}
 		if (tag.hasTagOfType(StatsManager.xorChars(""), 99)) {
 			age = tag.getInt(ErrorCodeException.decodeString(""));
@@ -88,11 +88,11 @@ public final class PathNode {
 		}
 	}
 
-	public ItemStack getSecondNode() {
+	public ItemStack2 getSecondNode() {
 		return secondNode;
 	}
 	
-	public PathNode(ItemStack start, ItemStack end) {
+	public PathNode(ItemStack2 start, ItemStack2 end) {
 		this(start, null, end);
 	}
 
@@ -105,11 +105,11 @@ public final class PathNode {
 		return false;
 	}
 
-	public ItemStack getFirstNode() {
+	public ItemStack2 getFirstNode() {
 		return firstNode;
 	}
 
-	public PathNode(ItemStack start, ItemStack optional, ItemStack end) {
+	public PathNode(ItemStack2 start, ItemStack2 optional, ItemStack2 end) {
 		firstNode = start;
 		optionalNode = optional;
 		secondNode = end;
@@ -119,5 +119,9 @@ public final class PathNode {
 
 	public static String unscramble(String text) {
 		return text;
+	}
+
+	public boolean isPreferredOver(PathNode node) {
+		return isBetterThan(node);
 	}
 }

@@ -8,13 +8,13 @@ public final class PauseScreen extends InputScreen {
 
 
    @Override
-   public void onButtonAction(Button button) {
-      switch(button.buttonMode) {
+   public void onButtonAction(MenuButton button) {
+      switch(button.buttonId) {
       case 0:
          this.client.openScreen(new OptionsScreen(this, this.client.settings));
          break;
       case 1:
-         button.enabled = false;
+         button.visible = false;
          this.client.world.disconnect();
          this.client.loadWorld(null);
          this.client.openScreen(new TitleScreen());
@@ -44,18 +44,18 @@ public final class PauseScreen extends InputScreen {
       this.buttons.clear();
       int offset = -16;
       int flag = 1;
-      this.buttons.add(new Button(1, this.width / 2 - 100, this.height / 4 + 120 + offset, Translations.translate(MenuText.decode(""))));
+      this.buttons.add(new MenuButton(1, this.width / 2 - 100, this.height / 4 + 120 + offset, Translations.translate(MenuText.decode(""))));
       if(!this.client.isLocalServer()) {
-         ((Button)this.buttons.get(0)).label = Translations.translate(ScreenText.decode(""));
+         ((MenuButton)this.buttons.get(0)).displayText = Translations.translate(ScreenText.decode(""));
       }
 
-      this.buttons.add(new Button(4, this.width / 2 - 100, this.height / 4 + 24 + offset, Translations.translate(MenuText.decode(""))));
-      this.buttons.add(new Button(0, this.width / 2 - 100, this.height / 4 + 96 + offset, 98, 20, Translations.translate(ScreenText.decode(""))));
-      Button lanButton;
-      this.buttons.add(lanButton = new Button(7, this.width / 2 + 2, this.height / 4 + 96 + offset, 98, 20, Translations.translate(MenuText.decode(""))));
-      this.buttons.add(new Button(5, this.width / 2 - 100, this.height / 4 + 48 + offset, 98, 20, Translations.translate(ScreenText.decode(""))));
-      this.buttons.add(new Button(6, this.width / 2 + 2, this.height / 4 + 48 + offset, 98, 20, Translations.translate(MenuText.decode(""))));
-      lanButton.enabled = this.client.isSinglePlayer() && !this.client.getLocalServer().isPublic();
+      this.buttons.add(new MenuButton(4, this.width / 2 - 100, this.height / 4 + 24 + offset, Translations.translate(MenuText.decode(""))));
+      this.buttons.add(new MenuButton(0, this.width / 2 - 100, this.height / 4 + 96 + offset, 98, 20, Translations.translate(ScreenText.decode(""))));
+      MenuButton lanButton;
+      this.buttons.add(lanButton = new MenuButton(7, this.width / 2 + 2, this.height / 4 + 96 + offset, 98, 20, Translations.translate(MenuText.decode(""))));
+      this.buttons.add(new MenuButton(5, this.width / 2 - 100, this.height / 4 + 48 + offset, 98, 20, Translations.translate(ScreenText.decode(""))));
+      this.buttons.add(new MenuButton(6, this.width / 2 + 2, this.height / 4 + 48 + offset, 98, 20, Translations.translate(MenuText.decode(""))));
+      lanButton.visible = this.client.isSinglePlayer() && !this.client.getLocalServer().isPublic();
    }
 
    @Override

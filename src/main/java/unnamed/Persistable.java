@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 public interface Persistable {
-	void write(OutputSink stream) throws IOException;
+	void write(LookupSource stream) throws IOException;
 	public int getVersion();
 
 	default int getTextureId() {

@@ -217,7 +217,7 @@ public final class PillarBlock extends AbstractBlock
     public BlockEntity createTileEntity(World2 var1, int var2) {return new StatusPacket();}
 
     @Override
-    public void setBlockBoundsBasedOnState(BlockAccess var1, int var2, int var3, int var4)
+    public void setBlockBoundsBasedOnState(WorldAccess var1, int var2, int var3, int var4)
     {
         switch (var1.getMetadata(var2, var3, var4) & 7) {
         case 2:

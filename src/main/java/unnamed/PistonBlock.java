@@ -23,7 +23,7 @@ public final class PistonBlock extends BlockState {
 
     @Override
     public Item getPushReaction(World2 world, int x, int y, int z) {
-        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Blocks.PISTON_EXTENSION) : Item.getItemFromBlock(Blocks.AIR);
+        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Blocks.PISTON_EXTENSION) : Item.getItemFromBlock(Block.air);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class PistonBlock extends BlockState {
         if (player.playerState.canPush) {
             int i = getFacingFromMeta(meta);
             BlockState block;
-            if ((block = world.getBlockAt(x - Constants.FACING_DX[i], y - Constants.FACING_DY[i], z - Constants.FACING_DZ[i])) == Blocks.AIR || block == Blocks.PISTON_EXTENSION) {
+            if ((block = world.getBlockAt(x - Constants.FACING_DX[i], y - Constants.FACING_DY[i], z - Constants.FACING_DZ[i])) == Block.air || block == Blocks.PISTON_EXTENSION) {
                 world.setBlockToAir(x - Constants.FACING_DX[i], y - Constants.FACING_DY[i], z - Constants.FACING_DZ[i]);
             }
         }
@@ -60,7 +60,7 @@ public final class PistonBlock extends BlockState {
         int l = getFacingFromMeta(world.getMetadata(x, y, z));
         BlockState i1;
         // the head only survives while the block behind it is still a piston
-        if ((i1 = world.getBlockAt(x - Constants.FACING_DX[l], y - Constants.FACING_DY[l], z - Constants.FACING_DZ[l])) != Blocks.AIR && i1 != Blocks.PISTON_EXTENSION) {
+        if ((i1 = world.getBlockAt(x - Constants.FACING_DX[l], y - Constants.FACING_DY[l], z - Constants.FACING_DZ[l])) != Block.air && i1 != Blocks.PISTON_EXTENSION) {
             world.setBlockToAir(x, y, z);
         } else {
             i1.triggerPistonMove(world, x - Constants.FACING_DX[l], y - Constants.FACING_DY[l], z - Constants.FACING_DZ[l], block);
@@ -153,7 +153,7 @@ public final class PistonBlock extends BlockState {
         z += Constants.FACING_DZ[meta];
         BlockState base;
         // remove the piston this head belongs to
-        if(((base = world.getBlockAt(x, y, z)) == Blocks.AIR || base == Blocks.PISTON_EXTENSION) && BlockPistonBase.isExtended(meta = world.getMetadata(x, y, z))) {
+        if(((base = world.getBlockAt(x, y, z)) == Block.air || base == Blocks.PISTON_EXTENSION) && BlockPistonBase.isExtended(meta = world.getMetadata(x, y, z))) {
             base.dropBlockAsItem(world, x, y, z, meta, 0);
             world.setBlockToAir(x, y, z);
         }

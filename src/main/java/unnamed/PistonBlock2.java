@@ -23,12 +23,12 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public String getItemKey(ItemStack stack)
+	public String getItemKey(ItemStack2 stack)
 	{
 		return baseBlock.getVariantName(stack.getItemDamage());
 	}
 
-	private boolean tryPushBlock(ItemStack stack, PlayerEntity owner, World2 world, int x, int y, int z, int direction)
+	private boolean tryPushBlock(ItemStack2 stack, PlayerEntity owner, World2 world, int x, int y, int z, int direction)
 	{
 		if(direction == 0)
 		{
@@ -78,7 +78,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public boolean onBlockStartBreak(ItemStack stack, PlayerEntity owner, World2 world, int x, int y, int z, int direction, float xOffset, float yOffset, float zOffset)
+	public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity owner, World2 world, int x, int y, int z, int direction, float xOffset, float yOffset, float zOffset)
 	{
 		if(sticky)
 		{
@@ -139,7 +139,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public boolean canMoveTo(World2 world, int x, int y, int z, int direction, PlayerEntity player, ItemStack stack)
+	public boolean canMoveTo(World2 world, int x, int y, int z, int direction, PlayerEntity player, ItemStack2 stack)
 	{
 		final int startX = x;
 		final int startY = y;

@@ -26,7 +26,7 @@ public final class PistonHeadBlock extends BlockBase
 		}
 	}
 
-	private PistonEntity getPistonEntity(BlockAccess blockAccess, int x, int y, int z)
+	private PistonEntity getPistonEntity(WorldAccess blockAccess, int x, int y, int z)
 	{
 		BlockEntity tilentity;
 		if ((tilentity = blockAccess.getTile(x, y, z)) instanceof PistonEntity)
@@ -188,7 +188,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public void onBlockPlaced(BlockAccess blockAccess, int x, int y, int z)
+	public void onBlockPlaced(WorldAccess blockAccess, int x, int y, int z)
 	{
 		PistonEntity tileentitypiston;
 		if((tileentitypiston = getPistonEntity(blockAccess, x, y, z)) != null)

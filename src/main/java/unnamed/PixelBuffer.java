@@ -5,7 +5,7 @@ import java.nio.ByteOrder;
 
 import org.lwjgl.BufferUtils;
 
-public final class PixelBuffer implements ChunkHeader
+public final class PixelBuffer
 {
     private int width = 0;
     private int height = 0;
@@ -27,10 +27,14 @@ public final class PixelBuffer implements ChunkHeader
         return data ;
     }
 
-    @Override
     public int getHeight()
     {
         return height ;
+    }
+
+    public Font3 createView()
+    {
+        return createFont();
     }
 
     public Font3 createFont()
@@ -38,25 +42,21 @@ public final class PixelBuffer implements ChunkHeader
         return new Font3(this);
     }
 
-    @Override
     public int getTextureHeight()
     {
         return pow2Height ;
     }
 
-    @Override
     public int getTextureWidth()
     {
         return pow2Width ;
     }
 
-    @Override
     public int getDepth()
     {
         return 32 ;
     }
 
-    @Override
     public int getWidth()
     {
         return width ;
@@ -99,7 +99,6 @@ public final class PixelBuffer implements ChunkHeader
         return result;
     }
 
-    @Override
     public ByteBuffer getByteBuffer()
     {
         ByteBuffer buffer = BufferUtils.createByteBuffer(data.length);

@@ -14,7 +14,7 @@ public final class PlaceRule extends FoodItem {
     }
 
     @Override
-    public boolean onBlockStartBreak(ItemStack stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (side != 1) return false;
         if (!player.canPlace(x, y, z, side, stack) || !player.canPlace(x, y + 1, z, side, stack)) return false;
         if (world.getBlockAt(x, y, z) != expectedTile || !world.isAirBlock(x, y + 1, z))

@@ -25,7 +25,7 @@ public final class PlantFeature extends Item {
    }
 
    @Override
-   public String getTranslationKey(ItemStack stack) {
+   public String getTranslationKey(ItemStack2 stack) {
       if (stack.getMeta() == 3 && stack.hasTag() && stack.getTag().hasKey(TagDecoder.decodeString(""), 8)) {
          return Translator.formatMessage(KeyDecoder.decodeString(""), stack.getTag().getString(TagDecoder.decodeString("")));
       } else {
@@ -34,7 +34,7 @@ public final class PlantFeature extends Item {
    }
 
    @Override
-   public String getItemKey(ItemStack stack) {
+   public String getItemKey(ItemStack2 stack) {
       int meta;
       if ((meta = stack.getMeta()) < 0 || meta >= NAMES_A.length) {
          meta = 0;
@@ -53,7 +53,7 @@ public final class PlantFeature extends Item {
    }
 
    @Override
-   public boolean placeBlock(ItemStack stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+   public boolean placeBlock(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
       if (side == 0) {
          return false;
       } else if (!world.getBlockState(x, y, z).getBlock().isReplaceable()) {
@@ -111,7 +111,7 @@ public final class PlantFeature extends Item {
    @Override
    public void getSubItems(Item item, BooleanFlag tab, List items) {
       for(int meta = 0; meta < NAMES_A.length; ++meta) {
-         items.add(new ItemStack(item, 1, meta));
+         items.add(new ItemStack2(item, 1, meta));
       }
 
    }

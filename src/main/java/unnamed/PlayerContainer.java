@@ -33,13 +33,13 @@ public final class PlayerContainer extends Container
     }
 
     @Override
-    public ItemStack clickSlot(PlayerEntity playerentity, int i)
+    public ItemStack2 clickSlot(PlayerEntity playerentity, int i)
     {
-        ItemStack itemstack = null;
+        ItemStack2 itemstack = null;
         ModeSlot slot = (ModeSlot)slots.get(i);
         if(slot != null && slot.isActive())
         {
-            ItemStack itemstack1 = slot.getStack();
+            ItemStack2 itemstack1 = slot.getStack();
             // The copy keeps the original size, so the method can tell below whether anything
             // moved.
             itemstack = itemstack1.copy();
@@ -108,7 +108,7 @@ public final class PlayerContainer extends Container
             }
 
             @Override
-            public boolean mayPlace(ItemStack itemstack)
+            public boolean mayPlace(ItemStack2 itemstack)
             {
                 if(itemstack == null)
                 {

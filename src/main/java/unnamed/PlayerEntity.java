@@ -636,6 +636,51 @@ public abstract class PlayerEntity extends Creature3
     return 0.0F;
   }
 
+  public ItemEntity offerStack(ItemStack2 stack, boolean scatter)
+  {
+    return dropItem(stack, scatter, false);
+  }
+
+  public ItemEntity giveItem(ItemStack2 stack, boolean scatter)
+  {
+    return dropItem(stack, scatter, false);
+  }
+
+  public ItemEntity sendItem(ItemStack2 stack, boolean scatter)
+  {
+    return dropItem(stack, scatter, false);
+  }
+
+  public void removeExperience(int levels)
+  {
+    addExperienceLevel(levels);
+  }
+
+  public ItemEntity dropItem(ItemStack2 stack, boolean scatter)
+  {
+    return dropItem(stack, scatter, false);
+  }
+
+  public ItemEntity dropItem(ItemStack2 stack, boolean scatter, boolean owned)
+  {
+    if ((stack == null) || (stack.stackSize == 0))
+      return null;
+    ItemEntity item = entityDropItem(stack, getEyeHeight() - 0.3F);
+    if ((item != null) && (!scatter)) {
+      double yaw = Math.toRadians(rotationYaw);
+      double pitch = Math.toRadians(rotationPitch);
+      item.motionX = -Math.sin(yaw) * Math.cos(pitch) * 0.3D;
+      item.motionZ = Math.cos(yaw) * Math.cos(pitch) * 0.3D;
+      item.motionY = -Math.sin(pitch) * 0.3D + 0.1D;
+    }
+    return item;
+  }
+
+  public void destroyCurrentItem()
+  {
+    inventory.slots[inventory.selectedSlot] = null;
+  }
+
   public void addStat(StatBase arg0, int arg1)
   {
   }

@@ -109,7 +109,7 @@ public final class PlayerInfo extends Packet2 {
 		z = MathHelper.floorToInt(player.posZ * 32.0D);
 		yaw = (byte) ((int) (player.yaw * 256.0F / 360.0F));
 		pitch = (byte) ((int) (player.pitch * 256.0F / 360.0F));
-		ItemStack heldItem;
+		ItemStack2 heldItem;
 		heldItemId = (heldItem = player.inventory
 				.getHeldItem()) == null ? 0 : Item
 				.getIdFromItem(heldItem.getItem());

@@ -41,7 +41,7 @@ public final class PlayerInventoryContainer2 extends Container {
 				}
 
 				@Override
-				public boolean isItemValid(ItemStack stack) {
+				public boolean isItemValid(ItemStack2 stack) {
 					if (stack == null)
 						return false;
 					else if (stack.getItem() instanceof TextKeyC) {
@@ -93,7 +93,7 @@ public final class PlayerInventoryContainer2 extends Container {
 	 * When the grid changes, recompute the result slot.
 	 */
 	@Override
-	public void onContentsChanged(Inventory inot)
+	public void onContentsChanged(BlockAccess inot)
 	{
 		this.inventory.setSlot(0, RuleRegistry.getInstance().resolve(this.grid,
 				this.player.world));
@@ -109,7 +109,7 @@ public final class PlayerInventoryContainer2 extends Container {
 
 		for (int i = 0; i < 4; ++i)
 		{
-			ItemStack itemstack;
+			ItemStack2 itemstack;
 			if ((itemstack = this.grid.removeSlot(i)) != null)
 				player.dropItem(itemstack, false);
 		}
@@ -122,12 +122,12 @@ public final class PlayerInventoryContainer2 extends Container {
 	 * shift-clicking.
 	 */
 	@Override
-	public ItemStack transferStackInSlot(PlayerEntity player, int slotId) {
-		ItemStack itemstack = null;
+	public ItemStack2 transferStackInSlot(PlayerEntity player, int slotId) {
+		ItemStack2 itemstack = null;
 		ModeSlot slot = (ModeSlot) this.slots.get(slotId);
 
 		if (slot != null && slot.hasStack()) {
-			ItemStack itemstack1 = slot.getStack();
+			ItemStack2 itemstack1 = slot.getStack();
 			itemstack = itemstack1.copy();
 
 			if (slotId == 0) {
@@ -155,7 +155,7 @@ public final class PlayerInventoryContainer2 extends Container {
 				return null;
 
 			if (itemstack1.stackSize == 0)
-				slot.putStack((ItemStack) null);
+				slot.putStack((ItemStack2) null);
 			else
 				slot.onSlotChanged();
 
@@ -172,7 +172,7 @@ public final class PlayerInventoryContainer2 extends Container {
 	 * Stacks are never merged into the result slot.
 	 */
 	@Override
-	public boolean canMergeIntoSlot(ItemStack stack, ModeSlot slot) {
+	public boolean canMergeIntoSlot(ItemStack2 stack, ModeSlot slot) {
 		return slot.inventory != this.inventory && super.canMergeIntoSlot(stack, slot);
 	}
 }

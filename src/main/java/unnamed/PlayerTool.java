@@ -139,7 +139,7 @@ public class PlayerTool
         return flag;
     }
 
-    public boolean canInteract(PlayerEntity playerentity, World2 world, ItemStack itemstack, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean canInteract(PlayerEntity playerentity, World2 world, ItemStack2 itemstack, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
         if ((!playerentity.isSneaking() || playerentity.getHeldItem() == null) && world.getBlockAt(x, y, z).canBeClicked(world, x, y, z, playerentity, side, hitX, hitY, hitZ))
         {
@@ -187,7 +187,7 @@ public class PlayerTool
             }
             else
             {
-                ItemStack itemstack = this.context.getHeldItemStack();
+                ItemStack2 itemstack = this.context.getHeldItemStack();
                 boolean flag1 = this.context.isBlockBroken(block);
 
                 if (itemstack != null)
@@ -305,11 +305,11 @@ public class PlayerTool
         this.applyMode(this.mode);
     }
 
-    public boolean restoreCell(PlayerEntity playerentity, World2 world, ItemStack itemstack)
+    public boolean restoreCell(PlayerEntity playerentity, World2 world, ItemStack2 itemstack)
     {
         int i = itemstack.stackSize;
         int j = itemstack.getDamage();
-        ItemStack itemstack1 = itemstack.getItemAt(world, playerentity);
+        ItemStack2 itemstack1 = itemstack.getItemAt(world, playerentity);
 
         if (itemstack1 == itemstack && (itemstack1 == null || itemstack1.stackSize == i && itemstack1.getUseCount() <= 0 && itemstack1.getDamage() == j))
         {

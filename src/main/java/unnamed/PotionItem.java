@@ -7,7 +7,7 @@ public final class PotionItem extends ItemBase {
     private IIcon modelPart;
     private static final String EMPTY = "";
 
-    public static NbtTagBase findEntryByName(ItemStack stack, String name) {
+    public static NbtTagBase findEntryByName(ItemStack2 stack, String name) {
         CompoundTag tag;
         if (stack.hasTagCompound() && (tag = stack.getTagCompound().getCompoundTag(CraftingRecipes.xorString(""))) != null)
             return tag.getTag(name);
@@ -29,7 +29,7 @@ public final class PotionItem extends ItemBase {
     }
 
     @Override
-    public int getColor(ItemStack stack, int pass) {
+    public int getColor(ItemStack2 stack, int pass) {
         if (pass != 1)
             return super.getColor(stack, pass);
 
@@ -63,7 +63,7 @@ public final class PotionItem extends ItemBase {
     }
 
     @Override
-    public void addInformation(ItemStack stack, PlayerEntity player, List lines, boolean advanced) {
+    public void addInformation(ItemStack2 stack, PlayerEntity player, List lines, boolean advanced) {
         CompoundTag tag;
         if (stack.hasTagCompound() && (tag = stack.getTagCompound().getCompoundTag(ItemStrings.decode(""))) != null)
         {

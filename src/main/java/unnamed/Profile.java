@@ -28,6 +28,10 @@ public final class Profile {
       return this.scale;
    }
 
+   public double getValueAmount() {
+      return this.scale;
+   }
+
    @Override
    public boolean equals(Object o) {
       if(this == o) {

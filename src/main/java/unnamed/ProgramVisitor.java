@@ -6,7 +6,7 @@ public final class ProgramVisitor extends Item {
     private static final String EMPTY = "";
 
     @Override
-    public boolean hasEffect(ItemStack stack) {
+    public boolean hasEffect(ItemStack2 stack) {
         return true;
     }
 
@@ -20,7 +20,7 @@ public final class ProgramVisitor extends Item {
     }
 
     @Override
-    public String getDisplayName(ItemStack stack) {
+    public String getDisplayName(ItemStack2 stack) {
         if (stack.hasTagCompound()) {
             String programName = stack.getTagCompoundRef().getString(Strings.decode(""));
             if (!TextUtils.isEmpty(programName)) {
@@ -32,13 +32,13 @@ public final class ProgramVisitor extends Item {
     }
 
     @Override
-    public ItemStack onUse(ItemStack stack, World2 world, PlayerEntity player) {
+    public ItemStack2 onUse(ItemStack2 stack, World2 world, PlayerEntity player) {
         player.addItem(stack);
         return stack;
     }
 
     @Override
-    public void addInformation(ItemStack stack, PlayerEntity player, List list, boolean advanced) {
+    public void addInformation(ItemStack2 stack, PlayerEntity player, List list, boolean advanced) {
         if (stack.hasTagCompound()) {
             String programName = stack.getTagCompoundRef().getString(StringTable.decode(""));
             if (!TextUtils.isEmpty(programName)) {

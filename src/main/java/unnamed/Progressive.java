@@ -5,4 +5,8 @@ public interface Progressive {
 	String getDisplayName();
 	boolean isReady();
 	double getDelta();
+
+	default double getBaseValue() {
+		return getDelta();
+	}
 }

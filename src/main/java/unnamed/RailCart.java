@@ -104,7 +104,7 @@ public abstract class RailCart extends Entity {
 
     public void dropCartAsItem(DamageSource damagesource) {
         setDead();
-        ItemStack itemstack = new ItemStack(Items.cart, 1);
+        ItemStack2 itemstack = new ItemStack2(Items.cart, 1);
         if (customName != null) {
             itemstack.setStackDisplayName(customName);
         }

@@ -37,21 +37,21 @@ public final class RecipeSetup
 
     public void register(RecipeSink sink)
     {
-        sink.addGrid(new ItemStack(Block.crateBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), TextValues.decodeString(""), Character.valueOf('#'), Block.framingBlock});
-        sink.addGrid(new ItemStack(Block.latchedCrateBlock), new Object[] {GridKeys.decodeString(""), Character.valueOf('#'), Block.crateBlock, Character.valueOf('-'), Block.latchBlock});
-        sink.addGrid(new ItemStack(Block.sealedCrateBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), TextValues.decodeString(""), Character.valueOf('#'), Block.denseBlock, Character.valueOf('E'), KeywordTokens.eyeItem});
-        sink.addGrid(new ItemStack(Block.kilnBlock), new Object[] {GridKeys.decodeString(""), TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.rubbleBlock});
-        sink.addGrid(new ItemStack(Block.workbenchBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.framingBlock});
-        sink.addGrid(new ItemStack(Block.grainstoneBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack(Block.grainBlock, 1, 0)});
-        sink.addGrid(new ItemStack(Block.grainstoneBlock, 4, 2), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.grainstoneBlock});
-        sink.addGrid(new ItemStack(Block.grainstoneBlock, 1, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack(Block.slabBlock, 1, 1)});
-        sink.addGrid(new ItemStack(Block.polishedBlock, 1, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack(Block.slabBlock, 1, 7)});
-        sink.addGrid(new ItemStack(Block.polishedBlock, 2, 2), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack(Block.polishedBlock, 1, 0)});
-        sink.addGrid(new ItemStack(Block.brickBlock, 4), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.rockBlock});
-        sink.addGrid(new ItemStack(Block.barsBlock, 16), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), KeywordTokens.ingotItem});
-        sink.addGrid(new ItemStack(Block.paneBlock, 16), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.clearBlock});
-        sink.addGrid(new ItemStack(Block.lampBlock, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), TextValues.decodeString(""), Character.valueOf('R'), KeywordTokens.dustItem, Character.valueOf('G'), Block.glowBlock});
-        sink.addGrid(new ItemStack(Block.beaconBlock, 1), new Object[] {GridKeys.decodeString(""), TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('G'), Block.clearBlock, Character.valueOf('S'), KeywordTokens.starItem, Character.valueOf('O'), Block.denseBlock});
-        sink.addGrid(new ItemStack(Block.netherBrickBlock, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('N'), KeywordTokens.brickItem});
+        sink.addGrid(new ItemStack2(Block.crateBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), TextValues.decodeString(""), Character.valueOf('#'), Block.framingBlock});
+        sink.addGrid(new ItemStack2(Block.latchedCrateBlock), new Object[] {GridKeys.decodeString(""), Character.valueOf('#'), Block.crateBlock, Character.valueOf('-'), Block.latchBlock});
+        sink.addGrid(new ItemStack2(Block.sealedCrateBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), TextValues.decodeString(""), Character.valueOf('#'), Block.denseBlock, Character.valueOf('E'), KeywordTokens.eyeItem});
+        sink.addGrid(new ItemStack2(Block.kilnBlock), new Object[] {GridKeys.decodeString(""), TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.rubbleBlock});
+        sink.addGrid(new ItemStack2(Block.workbenchBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.framingBlock});
+        sink.addGrid(new ItemStack2(Block.grainstoneBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack2(Block.grainBlock, 1, 0)});
+        sink.addGrid(new ItemStack2(Block.grainstoneBlock, 4, 2), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.grainstoneBlock});
+        sink.addGrid(new ItemStack2(Block.grainstoneBlock, 1, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack2(Block.slabBlock, 1, 1)});
+        sink.addGrid(new ItemStack2(Block.polishedBlock, 1, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack2(Block.slabBlock, 1, 7)});
+        sink.addGrid(new ItemStack2(Block.polishedBlock, 2, 2), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), new ItemStack2(Block.polishedBlock, 1, 0)});
+        sink.addGrid(new ItemStack2(Block.brickBlock, 4), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.rockBlock});
+        sink.addGrid(new ItemStack2(Block.barsBlock, 16), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), KeywordTokens.ingotItem});
+        sink.addGrid(new ItemStack2(Block.paneBlock, 16), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('#'), Block.clearBlock});
+        sink.addGrid(new ItemStack2(Block.lampBlock, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), TextValues.decodeString(""), Character.valueOf('R'), KeywordTokens.dustItem, Character.valueOf('G'), Block.glowBlock});
+        sink.addGrid(new ItemStack2(Block.beaconBlock, 1), new Object[] {GridKeys.decodeString(""), TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('G'), Block.clearBlock, Character.valueOf('S'), KeywordTokens.starItem, Character.valueOf('O'), Block.denseBlock});
+        sink.addGrid(new ItemStack2(Block.netherBrickBlock, 1), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), Character.valueOf('N'), KeywordTokens.brickItem});
     }
 }

@@ -310,7 +310,7 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public int getWeakPower(BlockAccess world, int x, int y, int z, int side)
+    public int getWeakPower(WorldAccess world, int x, int y, int z, int side)
     {
         if (!canProvidePower)
         {
@@ -323,7 +323,7 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public int getIndirectPower(BlockAccess world, int x, int y, int z, int side)
+    public int getIndirectPower(WorldAccess world, int x, int y, int z, int side)
     {
         if (!canProvidePower)
         {
@@ -398,7 +398,7 @@ public final class RedstoneWire extends BlockState
         return false;
     }
 
-    public static boolean isPowerSourceAt(BlockAccess world, int x, int y, int z, int direction)
+    public static boolean isPowerSourceAt(WorldAccess world, int x, int y, int z, int direction)
     {
         if (canConnectTo(world, x, y, z, direction))
         {
@@ -420,7 +420,7 @@ public final class RedstoneWire extends BlockState
         return false;
     }
 
-    public static boolean canConnectTo(BlockAccess world, int x, int y, int z, int direction)
+    public static boolean canConnectTo(WorldAccess world, int x, int y, int z, int direction)
     {
         BlockState block = world.getBlockAt(x, y, z);
 
@@ -460,7 +460,7 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public int getStrongPower(BlockAccess world, int x, int y, int z)
+    public int getStrongPower(WorldAccess world, int x, int y, int z)
     {
         return 8388608;
     }

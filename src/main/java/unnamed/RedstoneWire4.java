@@ -221,7 +221,7 @@ public final class RedstoneWire4 extends AbstractBlock {
       RedstoneWire5 info = (RedstoneWire5)world.getTile(x, y, z);
       if(info != null) {
          for(int slot = 0; slot < info.getCapacity(); ++slot) {
-            ItemStack stack = info.getSlotCopy(slot);
+            ItemStack2 stack = info.getSlotCopy(slot);
             if(stack != null) {
                float offsetX = this.random.nextFloat() * 0.8F + 0.1F;
                float offsetY = this.random.nextFloat() * 0.8F + 0.1F;
@@ -234,7 +234,7 @@ public final class RedstoneWire4 extends AbstractBlock {
                   }
 
                   stack.stackSize -= j;
-                  ItemEntity itm = new ItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack(stack.getItem(), j, stack.getDamage()));
+                  ItemEntity itm = new ItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack2(stack.getItem(), j, stack.getDamage()));
                   float spread = 0.05F;
                   itm.motionX = (double)((float)this.random.nextGaussian() * spread);
                   itm.motionY = (double)((float)this.random.nextGaussian() * spread + 0.2F);
@@ -300,7 +300,7 @@ public final class RedstoneWire4 extends AbstractBlock {
    }
 
    @Override
-   public void setPlacedBy(World2 world, int x, int y, int z, Creature3 entity, ItemStack stack) {
+   public void setPlacedBy(World2 world, int x, int y, int z, Creature3 entity, ItemStack2 stack) {
       BlockState a = world.getBlockAt(x, y, z - 1);
       BlockState b = world.getBlockAt(x, y, z + 1);
       BlockState c = world.getBlockAt(x - 1, y, z);

@@ -181,7 +181,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public boolean setSlot(int slot, ItemStack2 stack)
+	public boolean isValidForSlot(int slot, ItemStack2 stack)
 	{
 		return true;
 	}
@@ -208,7 +208,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public void setInventorySlotContents(int slot, ItemStack2 stack)
+	public void setSlot(int slot, ItemStack2 stack)
 	{
 		slots[slot] = stack;
 		if(stack != null && stack.stackSize > getSlotCount())

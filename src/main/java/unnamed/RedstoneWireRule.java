@@ -10,10 +10,10 @@ public final class RedstoneWireRule extends Item
 		}
 
 	@Override
-	public boolean onBlockStartBreak(ItemStack itemStack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY,
+	public boolean onBlockStartBreak(ItemStack2 itemStack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY,
 			float hitZ)
 		{
-		if (world.getBlockAt(x, y, z) != Block.AIR)
+		if (world.getBlockAt(x, y, z) != Block.air)
 			{
 			if (side == 0)
 				--y;

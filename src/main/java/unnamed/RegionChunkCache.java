@@ -132,16 +132,16 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         dataCompound.setLong(IntRange.decodeString(""), chunk.lastSaveTime);
         ChunkSection[] subChunks = chunk.getSections();
         ListTag subChunksList = new ListTag();
-        boolean hasSkyLight = !((Dimension) world.dimension).hasSkyLight;
+        boolean hasSkyLight = !world.dimension.hasNoSkylight;
         for (ChunkSection subChunk : subChunks) {
             if (subChunk != null) {
                 CompoundTag subChunkTag = new CompoundTag();
-                subChunkTag.setByte(KeyValue.decodeString(""), (byte) (subChunk.getYBase() >> 4 & 0xff));
+                subChunkTag.setByte(KeyValue.decodeString(""), (byte) (subChunk.getLevel() >> 4 & 0xff));
                 subChunkTag.setByteArray(IntRange.decodeString(""), subChunk.getBlockIds());
-                if (subChunk.getExtraBlockIds() != null) {
-                    subChunkTag.setByteArray(KeyValue.decodeString(""), subChunk.getExtraBlockIds().data);
+                if (subChunk.getOverlay() != null) {
+                    subChunkTag.setByteArray(KeyValue.decodeString(""), subChunk.getOverlay().data);
                 }
-                subChunkTag.setByteArray(IntRange.decodeString(""), subChunk.getMetadata().data);
+                subChunkTag.setByteArray(IntRange.decodeString(""), subChunk.getMetaLayer().data);
                 subChunkTag.setByteArray(KeyValue.decodeString(""), subChunk.getBlockLight().data);
                 if (hasSkyLight) {
                     subChunkTag.setByteArray(IntRange.decodeString(""), subChunk.getSkyLight().data);
@@ -174,12 +174,12 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         for (Iterator tileEntityIterator = chunk.tileEntities.values().iterator(); tileEntityIterator.hasNext();) {
             BlockEntity tileEntity = (BlockEntity) tileEntityIterator.next();
             CompoundTag tileEntityTag = new CompoundTag();
-            tileEntity.writeTo(tileEntityTag);
+            tileEntity.writeNbt(tileEntityTag);
             blockEntities.add(tileEntityTag);
         }
 
         dataCompound.setTag(KeyValue.decodeString(""), blockEntities);
-        List dirtyTicks = world.getPendingTicks(chunk, false);
+        List dirtyTicks = world.getPendingBlockUpdates(chunk, false);
         if (dirtyTicks != null) {
             long l = world.getWorldTime();
             ListTag ticks = new ListTag();
@@ -190,7 +190,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
                 entryTag.setInt(KeyValue.decodeString(""), entry.x);
                 entryTag.setInt(IntRange.decodeString(""), entry.y);
                 entryTag.setInt(KeyValue.decodeString(""), entry.z);
-                entryTag.setInt(IntRange.decodeString(""), (int) (entry.scheduledTime - l));
+                entryTag.setInt(IntRange.decodeString(""), (int) (entry.time - l));
                 entryTag.setInt(KeyValue.decodeString(""), entry.priority);
                 ticks.add(entryTag);
             }
@@ -209,21 +209,21 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         chunk.lastSaveTime = dataCompound.getLong(IntRange.decodeString(""));
         ListTag subChunksList = dataCompound.getList(KeyValue.decodeString(""), 10);
         ChunkSection[] subChunks = new ChunkSection[16];
-        boolean hasSkyLight = !((Dimension) world.dimension).hasSkyLight;
+        boolean hasSkyLight = !world.dimension.hasNoSkylight;
         for (int i = 0; i < subChunksList.size(); i++) {
             CompoundTag subChunkTag = subChunksList.getCompoundAt(i);
             byte j = subChunkTag.getByte(IntRange.decodeString(""));
             ChunkSection subChunk = new ChunkSection(j << 4, hasSkyLight);
             subChunk.setBlockIds(subChunkTag.getByteArray(KeyValue.decodeString("")));
             if (subChunkTag.hasKey(IntRange.decodeString(""), 7)) {
-                subChunk.setExtraBlockIds(new NibbleArray(subChunkTag.getByteArray(KeyValue.decodeString("")), 4));
+                subChunk.setOverlay(new NibbleArray(subChunkTag.getByteArray(KeyValue.decodeString("")), 4));
             }
-            subChunk.setMetadata(new NibbleArray(subChunkTag.getByteArray(IntRange.decodeString("")), 4));
+            subChunk.setMetaLayer(new NibbleArray(subChunkTag.getByteArray(IntRange.decodeString("")), 4));
             subChunk.setBlockLight(new NibbleArray(subChunkTag.getByteArray(KeyValue.decodeString("")), 4));
             if (hasSkyLight) {
                 subChunk.setSkyLight(new NibbleArray(subChunkTag.getByteArray(IntRange.decodeString("")), 4));
             }
-            subChunk.recountBlocks();
+            subChunk.recount();
             subChunks[j] = subChunk;
         }
 

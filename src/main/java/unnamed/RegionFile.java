@@ -153,7 +153,7 @@ public final class RegionFile
                     this.setOffset(n, n2, size << 8 | n6);
                 }
             }
-            this.setTimestamp(n, n2, (int)(Clock.millis() / 1000L));
+            this.setTimestamp(n, n2, (int)(SystemClock.currentTimeMillis() / 1000L));
         }
         catch (IOException ex) {
             ex.printStackTrace();

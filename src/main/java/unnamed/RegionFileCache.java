@@ -47,6 +47,10 @@ public final class RegionFileCache {
         }
     }
 
+    public static void clear() {
+        closeAll();
+    }
+
     public static synchronized void closeAll() {
         Iterator iterator = cache.values().iterator();
 

@@ -45,7 +45,7 @@ public final class RegionWorldConverter extends FileSaveStorage {
                             title = fileName;
                         }
 
-                        entries.add(new SaveEntry(fileName, title, info.getTimeA(), 0L, info.getKind(), needsConversion, info.isVisible(), info.isFlagged()));
+                        entries.add(new SaveSummary(fileName, title, info.getTimeA(), 0L, info.getKind(), needsConversion, info.isVisible(), info.isFlagged()));
                     }
                 }
             }

@@ -2,7 +2,9 @@ package unnamed;
 
 /** An entity's instance of one attribute in its attribute map, with the attribute it belongs to. */
 public interface RegistryEntry extends Attribute {
-  Progressive getOption();
+  default Progressive getOption() {
+    return getConfig();
+  }
 
   default void apply(Profile modifier) {
     removeModifier(modifier);

@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public class RegistryEntry2 {
+public class RegistryEntry2 extends StatBase {
     private static NumberFormat integerFormat;
     public static StringLookup decisecondFormatter;
     public final String key;
@@ -126,6 +126,7 @@ public class RegistryEntry2 {
     }
 
     public RegistryEntry2(final String key, final TreeNode source, final StringLookup formatter) {
+        super(key);
         this.key = key;
         this.source = source;
         this.formatter = formatter;
@@ -152,7 +153,7 @@ public class RegistryEntry2 {
     public TreeNode prepare() {
         final TreeNode node;
         (node = this.source.copyNode()).getData().setCode(ColorCodes.nullCode);
-        node.getData().addNode(new CacheKey(CacheKeyKind.DEFAULT, new NamedCompound(this.key)));
+        node.getData().addNode(new CacheKey(KeyKind.DEFAULT, new NamedCompound(this.key)));
         return node;
     }
 

@@ -8,13 +8,17 @@ public interface Resource {
 
   InputStream getDataStream();
 
-  Resource getResource(String type);
+  Tagged getResource(String type);
 
   default InputStream getInputStream() {
     return getDataStream();
   }
 
   default InputStream openStream() {
+    return getDataStream();
+  }
+
+  default InputStream getStream() {
     return getDataStream();
   }
 }

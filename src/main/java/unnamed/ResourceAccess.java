@@ -12,7 +12,7 @@ public static final int MODE_READ = 1;
 public static final int MODE_NONE = 0;
 public abstract void saveToFile(URL url, int mode) throws MalformedURLException, IOException;
 
-public abstract ResourceHandle openResource(URL url) throws MalformedURLException, IOException, FileNotFoundException;
+public abstract DataChannel openResource(URL url) throws MalformedURLException, IOException, FileNotFoundException;
 
 public abstract long checkModified(URL url, long accessMode) throws MalformedURLException, IOException;
 

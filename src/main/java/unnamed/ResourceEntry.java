@@ -46,7 +46,7 @@ public final class ResourceEntry implements Resource
     }
     
     @Override
-    public Resource getResource(final String type) {
+    public Tagged getResource(final String type) {
         if (!this.hasJsonStream()) {
             return null;
         }
@@ -64,8 +64,8 @@ public final class ResourceEntry implements Resource
                 }
             }
         }
-        Resource obj;
-        if ((obj = (Resource)this.cache.get(type)) == null) {
+        Tagged obj;
+        if ((obj = (Tagged)this.cache.get(type)) == null) {
             obj = this.resolver.deserialize(type, this.json);
         }
         return obj;

@@ -80,6 +80,10 @@ public class ResourceLocation {
         return this.namespace;
     }
 
+    public String getDomain() {
+        return this.namespace;
+    }
+
     public static String decodeString(String text) {
         return text;
     }

@@ -35,6 +35,17 @@ public final class ResourceManager {
 	 * @throws RuntimeException if the resource was not found
 	 */
 
+	// The resource's stream, or an empty one where it can't be found (a blank placeholder).
+	public static InputStream openStream(String name) {
+		for (int i = 0; i < sources.size() && !name.isEmpty(); ++i) {
+			InputStream input = ((ResourceResolver) sources.get(i)).openResourceStream(name);
+			if (input != null) {
+				return new BufferedInputStream(input);
+			}
+		}
+		return new java.io.ByteArrayInputStream(new byte[0]);
+	}
+
 	public static InputStream getResourceStream(String name) {
 		InputStream input = null;
 

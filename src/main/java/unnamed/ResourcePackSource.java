@@ -10,13 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class ResourcePackSource implements ResourceManager
+public final class ResourcePackSource implements LookupSource
 {
-    private final MetadataSerializer locator;
+    private final JsonAdapterRegistry locator;
     public final List packs;
     private static final String EMPTY = "";
 
-    public ResourcePackSource(MetadataSerializer metadataSerializer)
+    public ResourcePackSource(JsonAdapterRegistry metadataSerializer)
     {
         packs = new ArrayList();
         locator = metadataSerializer;
@@ -52,7 +52,7 @@ public final class ResourcePackSource implements ResourceManager
                     metaStream = pack.getInputStream(nLocation);
                 }
 
-                return new SimpleResource(location, pack1.getInputStream(location), metaStream, locator);
+                return new ResourceEntry(location, pack1.getInputStream(location), metaStream, locator);
             }
         }
 
@@ -73,7 +73,7 @@ public final class ResourcePackSource implements ResourceManager
             if (pack.hasResource(location))
             {
                 InputStream dataStream = pack.hasResource(nLocation) ? pack.getInputStream(nLocation) : null;
-                streams.add(new SimpleResource(location, pack.getInputStream(location), dataStream, locator));
+                streams.add(new ResourceEntry(location, pack.getInputStream(location), dataStream, locator));
             }
         }
 

@@ -5,8 +5,14 @@ import java.net.URL;
 
 public interface ResourceResolver {
 
-    URL findUrl(String name);
+    default URL findUrl(String name) { return findResource(name); }
 
-    InputStream openStream(String name);
+    default InputStream openStream(String name) { return openResourceStream(name); }
+
+    default InputStream openResourceStream(String name) { return openStream(name); }
+
+    default URL findResource(String name) { return resolveUrl(name); }
+
+    default URL resolveUrl(String name) { return findUrl(name); }
 
 }

@@ -4,7 +4,11 @@ import java.util.List;
 
 public interface ResourceStore
 {
-	public WorldStorage open(String resourceName, boolean create);
+	public WorldStorage createSave(String resourceName, boolean create);
+
+	default WorldStorage open(String resourceName, boolean create) {
+		return createSave(resourceName, create);
+	}
 
 	public void setProperty(String name, String value);
 

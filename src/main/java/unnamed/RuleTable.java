@@ -13,12 +13,12 @@ public final class RuleTable {
             for (int i = 0; i < entries.length - 1; i++) {
                 
                 Item item = (Item) entries[i + 1][row];
-                ItemStack stack = new ItemStack(item);
+                ItemStack2 stack = new ItemStack2(item);
                 
                 registry.addGrid(stack, new Object[] { labels[i], '#', Items.toolHandle, 'X', value });
             }
         }
-        registry.addGrid(new ItemStack(Items.extraTool), new Object[] { RecipePatterns.decodeString(""), RecipeShapes.decodeString(""), '#', Items.thirdToolMaterial });
+        registry.addGrid(new ItemStack2(Items.extraTool), new Object[] { RecipePatterns.decodeString(""), RecipeShapes.decodeString(""), '#', Items.thirdToolMaterial });
     }
 
     {

@@ -5,7 +5,7 @@ package unnamed;
  * takes their value, picking one pair at random when both pairs match.
  *
  */
-public final class Scale2xPixelSource extends PixelSource {
+public final class Scale2xPixelSource extends SeededRandom {
 
     private static final String EMPTY_STRING = "";
 
@@ -17,9 +17,9 @@ public final class Scale2xPixelSource extends PixelSource {
      * @param art
      *            the source whose values are smoothed
      */
-    public Scale2xPixelSource(long random, PixelSource art) {
+    public Scale2xPixelSource(long random, SeededRandom art) {
         super(random);
-        this.source = art;
+        this.next = art;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class Scale2xPixelSource extends PixelSource {
         int j1 = j - 1;
         int k1 = k - 1;
         int l1 = l + 2;
-        int[] dest = source.pickFour(j1, k1, l1, i1 + 2);
+        int[] dest = next.pickFour(j1, k1, l1, i1 + 2);
         int[] temp = IntArrayPool.allocate(l * i1);
         for (int l3 = 0; l3 < i1; l3++) {
             for (int i4 = 0; i4 < l; i4++) {

@@ -72,7 +72,7 @@ public final class SceneBackground extends DimensionEffects
 	{
 		cloudRenderer = new CloudRenderer(Tile.NETHER, 0.0F);
 		foggy = true;
-		noSky = true;
+		hasNoSkylight = true;
 		type = -1;
 	}
 

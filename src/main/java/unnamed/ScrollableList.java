@@ -132,7 +132,7 @@ public abstract class ScrollableList {
 
 	private void drawBackground(final int startY, final int endY, final int startAlpha, final int endAlpha) {
 		final VertexBatch shared = VertexBatch.shared;
-		this.parent.getRenderer().setStyle(GuiDraw.DEFAULT_STYLE);
+		this.parent.getTextureManager().bindTexture(GuiDraw.DEFAULT_STYLE);
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		final float textureScale = 32.0f;
 		shared.beginQuads();
@@ -205,7 +205,7 @@ public abstract class ScrollableList {
 			}
 		}
 		else {
-			while (!this.parent.input.paused) {
+			while (!this.parent.gameSettings.touchscreen) {
 				if (!Mouse.next()) {
 					break;
 				}
@@ -228,7 +228,7 @@ public abstract class ScrollableList {
 		GL11.glDisable(2912);
 		VertexBatch tessellator;
 		final VertexBatch shared = tessellator = VertexBatch.shared;
-		this.parent.getRenderer().setStyle(GuiDraw.DEFAULT_STYLE);
+		this.parent.getTextureManager().bindTexture(GuiDraw.DEFAULT_STYLE);
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 		final float textureScale = 32.0f;
 		tessellator.beginQuads();

@@ -66,7 +66,25 @@ public abstract class ScrollableList2 {
 	private int bottomBorder;
 	
 	/** the number of entries that this list has */
-	public abstract int getRowCount();
+	public int getRowCount() {
+		return this.getSlotCount();
+	}
+
+	public int getSlotCount() {
+		return this.getSize();
+	}
+
+	public int getSize() {
+		return this.getItemCount();
+	}
+
+	public int getItemCount() {
+		return this.getEntryCount();
+	}
+
+	public int getEntryCount() {
+		return 0;
+	}
 	
 	/** 
 	 * Called when the entry at index i is clicked
@@ -76,7 +94,20 @@ public abstract class ScrollableList2 {
 	 * @param mouseX the x coordinate at which the click occurred
 	 * @param mouseY the y coordinate at which the click occurred
 	 */
-	public abstract void clickRow(int i, boolean doubleClick, int mouseX, int mouseY);
+	public void clickRow(int i, boolean doubleClick, int mouseX, int mouseY) {
+		this.elementClicked(i, doubleClick, mouseX, mouseY);
+	}
+
+	public void elementClicked(int i, boolean doubleClick, int mouseX, int mouseY) {
+		this.setSelectedIndex(i, doubleClick, mouseX, mouseY);
+	}
+
+	public void setSelectedIndex(int i, boolean doubleClick, int mouseX, int mouseY) {
+		this.setKeyCode(i, doubleClick, mouseX, mouseY);
+	}
+
+	public void setKeyCode(int i, boolean doubleClick, int mouseX, int mouseY) {
+	}
 	
 	/**
 	 * determinines if the entries in this list are selectable 
@@ -96,12 +127,42 @@ public abstract class ScrollableList2 {
 	 * @param mouseX the current x position of the mouse pointer
 	 * @param mouseY the current y position of the mouse pointer
 	 */
-	public abstract void drawRow(int i, int x, int y, int height, VertexBatch t, int mouseX, int mouseY);
+	public void drawRow(int i, int x, int y, int height, VertexBatch t, int mouseX, int mouseY) {
+		this.drawSlot(i, x, y, height, t, mouseX, mouseY);
+	}
+
+	public void drawSlot(int i, int x, int y, int height, VertexBatch t, int mouseX, int mouseY) {
+		this.renderEntry(i, x, y, height, t, mouseX, mouseY);
+	}
+
+	public void renderEntry(int i, int x, int y, int height, VertexBatch t, int mouseX, int mouseY) {
+		this.drawEntry(i, x, y, height, t, mouseX, mouseY);
+	}
+
+	public void drawEntry(int i, int x, int y, int height, VertexBatch t, int mouseX, int mouseY) {
+	}
 	
 	/**
 	 * Allows the client to update anything that might depend on this list
 	 */
-	public abstract void updateContent();
+	public void updateContent() {
+		this.drawBackground();
+	}
+
+	public void drawBackground() {
+		this.onRefresh();
+	}
+
+	public void onRefresh() {
+		this.onSelect();
+	}
+
+	public void onSelect() {
+		this.onInit();
+	}
+
+	public void onInit() {
+	}
 	
 	/**
 	 * Create a new ScrollableList and pass in the properties of this list.
@@ -217,7 +278,17 @@ public abstract class ScrollableList2 {
 	}
 	
 	/** returns if the row at index i is selectable */
-	public abstract boolean isRowSelectable(int i);
+	public boolean isRowSelectable(int i) {
+		return this.isSelected(i);
+	}
+
+	public boolean isSelected(int i) {
+		return this.matchesKeyCode(i);
+	}
+
+	public boolean matchesKeyCode(int i) {
+		return false;
+	}
 	
 	private void clampScroll() {
 		int max = this.getMaxScroll();
@@ -243,7 +314,19 @@ public abstract class ScrollableList2 {
 	
 	/** the width of the row */
 	public int getListWidth() {
+		return this.getSlotWidth();
+	}
+
+	public int getSlotWidth() {
 		return 220;
+	}
+
+	public void actionPerformed(MenuButton button) {
+		this.handleScrollButton(button);
+	}
+
+	public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
+		this.drawScreen(mouseX, mouseY, partialTicks);
 	}
 	
 	/** returns the total height of all rows plus the header offset */
@@ -426,7 +509,7 @@ public abstract class ScrollableList2 {
 			}
 			else {
 				
-				while (!this.owner.activeList.scrollable && (Mouse.next())) {
+				while (!this.owner.gameSettings.touchscreen && (Mouse.next())) {
 					int wheel = Mouse.getEventDWheel();
 					
 					if (wheel != 0) {
@@ -441,7 +524,7 @@ public abstract class ScrollableList2 {
 						this.scrollPosition += (wheel * this.rowHeight / 2);
 					}
 
-					this.owner.mouseInput.pollEvents();
+					this.owner.currentScreen.pollMouse();
 				}
 				
 				this.dragStartY = (-1F);

@@ -11,7 +11,7 @@ private static final String emptyString = "";
 
   public static boolean isValidType(int typeCode)
   {
-    if ((typeCode == TypeCode.DOUBLE.id) || (typeCode == TypeCode.BYTE.id) || (typeCode == TypeCode.HASH.id))
+    if ((typeCode == Tile.DOUBLE.id) || (typeCode == Tile.BYTE.id) || (typeCode == Tile.HASH.id))
     {
       return true;
     }
@@ -27,14 +27,14 @@ private static final String emptyString = "";
     if (lookup1 == lookup2)
     {
       return true;
-    }if ((lookup1 != TypeCode.CONST.id) && (lookup1 != TypeCode.TRUE.id))
+    }if ((lookup1 != Tile.CONST.id) && (lookup1 != Tile.TRUE.id))
     {
       try
       {
-        if ((TypeCode.lookup(lookup1) == null) || (TypeCode.lookup(lookup2) == null))
+        if ((Tile.lookup(lookup1) == null) || (Tile.lookup(lookup2) == null))
         {
           return false;
-        }return TypeCode.lookup(lookup1).equalsType(TypeCode.lookup(lookup2));
+        }return Tile.lookup(lookup1).equalsType(Tile.lookup(lookup2));
       }
       catch (Throwable e)
       {
@@ -47,7 +47,7 @@ private static final String emptyString = "";
 
           @Override
           public String call() {
-            return String.valueOf(TypeCode.lookup(lookup1));
+            return String.valueOf(Tile.lookup(lookup1));
           }
         });
         category.addCrashSectionCallable(CrashLabels.decode(""), new Callable() {
@@ -55,13 +55,13 @@ private static final String emptyString = "";
 
           @Override
           public String call() {
-            return String.valueOf(TypeCode.lookup(lookup2));
+            return String.valueOf(Tile.lookup(lookup2));
           }
         });
         throw new GameException2(report);
       }
     }
-    if ((lookup2 == TypeCode.CONST.id) || (lookup2 == TypeCode.TRUE.id))
+    if ((lookup2 == Tile.CONST.id) || (lookup2 == Tile.TRUE.id))
     {
       return true;
     }
@@ -161,8 +161,8 @@ private static final String emptyString = "";
     }
 
     Scale2xPixelSource bpl = new Scale2xPixelSource(1000L, bp);
-    MixLayer bf2 = new MixLayer(100L, bpl, gpl);
-    ScaleLayer zi = new ScaleLayer(10L, bf2);
+    BlendedFilter bf2 = new BlendedFilter(100L, bpl, gpl);
+    TextureDecoder zi = new TextureDecoder(10L, bf2);
 
     bf2.setSeed(size);
     zi.setSeed(size);
@@ -180,6 +180,38 @@ private static final String emptyString = "";
     this.state += x;
     this.state *= (this.state * 6364136223846793005L + 1442695040888963407L);
     this.state += z;
+  }
+
+  public void setCurrent(long x, long z) {
+    reseed(x, z);
+  }
+
+  public void setCellsPlaceholder(long x, long z) {
+    reseed(x, z);
+  }
+
+  public void visit(long x, long z) {
+    reseed(x, z);
+  }
+
+  public void markPixel(long x, long z) {
+    reseed(x, z);
+  }
+
+  public void initChunkSeed(long x, long z) {
+    reseed(x, z);
+  }
+
+  public void setPoint(long x, long z) {
+    reseed(x, z);
+  }
+
+  public int[] getInts(int x, int z, int width, int height) {
+    return pickFour(x, z, width, height);
+  }
+
+  protected boolean isFluid(int id) {
+    return isValidType(id);
   }
 
   public int nextInt(int bound) {

@@ -112,7 +112,7 @@ public final class SentryMob extends Entity {
         }
 
         if (!this.world.isRemote) {
-            ItemStack held = this.player.getHeldItem();
+            ItemStack2 held = this.player.getHeldItem();
             if (this.player.dead || !this.player.isAlive() || held == null || held.getItem() != KeywordTokens.fishingRod || this.distanceSqToPlayer(this.player) > 1024.0D) {
                 this.onRemoved();
                 this.player.mount = null;
@@ -378,7 +378,7 @@ public final class SentryMob extends Entity {
         return distance < renderDistance * renderDistance;
     }
 
-    private ItemStack pickSpawnEntry() {
+    private ItemStack2 pickSpawnEntry() {
         float roll = this.world.rand.nextFloat();
         int nullLevel = EnchantmentUtil.getNullLevel(this.player);
         int catchLevel = EnchantmentUtil.getCatchLevel(this.player);
@@ -489,8 +489,8 @@ public final class SentryMob extends Entity {
     }
 
     static {
-        commonSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack(KeywordTokens.protectedKeyword), 10).withDensity(0.9F), new SpreadFeature(new ItemStack(KeywordTokens.constKeyword), 10), new SpreadFeature(new ItemStack(KeywordTokens.throwsKeyword), 10), new SpreadFeature(new ItemStack(KeywordTokens.potion), 10), new SpreadFeature(new ItemStack(KeywordTokens.string), 5), new SpreadFeature(new ItemStack(KeywordTokens.fishingRod), 2).withDensity(0.9F), new SpreadFeature(new ItemStack(KeywordTokens.bowl), 10), new SpreadFeature(new ItemStack(KeywordTokens.stick), 5), new SpreadFeature(new ItemStack(KeywordTokens.dye, 10, 0), 1), new SpreadFeature(new ItemStack(JavaKeywordConstants.staticKeyword), 10), new SpreadFeature(new ItemStack(KeywordTokens.rottenFlesh), 10));
-        alternateSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack(JavaKeywordConstants.ifKeyword), 1), new SpreadFeature(new ItemStack(KeywordTokens.nameTag), 1), new SpreadFeature(new ItemStack(KeywordTokens.saddle), 1), new SpreadFeature(new ItemStack(KeywordTokens.floatKeyword), 1).withDensity(0.25F).withSurfaceSettle(), new SpreadFeature(new ItemStack(KeywordTokens.fishingRod), 1).withDensity(0.25F).withSurfaceSettle(), new SpreadFeature(new ItemStack(KeywordTokens.book), 1).withSurfaceSettle());
-        rareSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack(KeywordTokens.fish, 1, FishFoodItem.FishType.COD.getMetadata()), 60), new SpreadFeature(new ItemStack(KeywordTokens.fish, 1, FishFoodItem.FishType.SALMON.getMetadata()), 25), new SpreadFeature(new ItemStack(KeywordTokens.fish, 1, FishFoodItem.FishType.CLOWNFISH.getMetadata()), 2), new SpreadFeature(new ItemStack(KeywordTokens.fish, 1, FishFoodItem.FishType.PUFFERFISH.getMetadata()), 13));
+        commonSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack2(KeywordTokens.protectedKeyword), 10).withDensity(0.9F), new SpreadFeature(new ItemStack2(KeywordTokens.constKeyword), 10), new SpreadFeature(new ItemStack2(KeywordTokens.throwsKeyword), 10), new SpreadFeature(new ItemStack2(KeywordTokens.potion), 10), new SpreadFeature(new ItemStack2(KeywordTokens.string), 5), new SpreadFeature(new ItemStack2(KeywordTokens.fishingRod), 2).withDensity(0.9F), new SpreadFeature(new ItemStack2(KeywordTokens.bowl), 10), new SpreadFeature(new ItemStack2(KeywordTokens.stick), 5), new SpreadFeature(new ItemStack2(KeywordTokens.dye, 10, 0), 1), new SpreadFeature(new ItemStack2(JavaKeywordConstants.staticKeyword), 10), new SpreadFeature(new ItemStack2(KeywordTokens.rottenFlesh), 10));
+        alternateSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack2(JavaKeywordConstants.ifKeyword), 1), new SpreadFeature(new ItemStack2(KeywordTokens.nameTag), 1), new SpreadFeature(new ItemStack2(KeywordTokens.saddle), 1), new SpreadFeature(new ItemStack2(KeywordTokens.floatKeyword), 1).withDensity(0.25F).withSurfaceSettle(), new SpreadFeature(new ItemStack2(KeywordTokens.fishingRod), 1).withDensity(0.25F).withSurfaceSettle(), new SpreadFeature(new ItemStack2(KeywordTokens.book), 1).withSurfaceSettle());
+        rareSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.COD.getMetadata()), 60), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.SALMON.getMetadata()), 25), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.CLOWNFISH.getMetadata()), 2), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.PUFFERFISH.getMetadata()), 13));
     }
 }

@@ -167,9 +167,9 @@ public final class ServerBrowserScreen extends InputScreen {
             } else {
               connectButton.displayText = I18n.translate(OwnServerLabels.decodeString(""));
             }
-            connectButton.enabled = !server.kind.equals(ServerKind.FOLDER.name());
-            selectedButton.enabled = server.kind.equals(ServerKind.SERVER.name()) && !server.enabled;
-            if (doubleClick && selectedButton.enabled) {
+            connectButton.visible = !server.kind.equals(ServerKind.FOLDER.name());
+            selectedButton.visible = server.kind.equals(ServerKind.SERVER.name()) && !server.enabled;
+            if (doubleClick && selectedButton.visible) {
               openEntryMenu(selectedId);
             }
           }
@@ -377,8 +377,8 @@ public final class ServerBrowserScreen extends InputScreen {
     buttons.add(editButton = new EditButton(4, width / 2 - 154, height - 28, 154, 20, I18n.translate(FormattedException.decodeString(""))));
     buttons.add(new MenuButton(0, width / 2 + 6, height - 28, 153, 20, I18n.translate(ScrollableList.decodeString(""))));
     ServerInfo selected = findEntryById(selectedId);
-    selectedButton.enabled = (selected != null && selected.kind.equals(ServerKind.SERVER.name()) && !selected.enabled);
-    connectButton.enabled = (selected != null && !selected.kind.equals(ServerKind.FOLDER.name()));
+    selectedButton.visible = (selected != null && selected.kind.equals(ServerKind.SERVER.name()) && !selected.enabled);
+    connectButton.visible = (selected != null && !selected.kind.equals(ServerKind.FOLDER.name()));
     if (selected != null && !selected.version.equals(owner.getSession().getSessionId())) {
       connectButton.displayText = I18n.translate(FormattedException.decodeString(""));
     }
@@ -435,7 +435,7 @@ public final class ServerBrowserScreen extends InputScreen {
   
   @Override
   public void onButtonClick(MenuButton button) {
-    if (!button.enabled) {
+    if (!button.visible) {
       return;
     }
     if (button.buttonId == 1) {

@@ -96,10 +96,10 @@ public final class ServerSelectionGui
 
     @Override
     public void actionPerformed(MenuButton button) {
-        if (!button.enabled) return;
-        if (button.id == 1) connectToSelected();
-        else if (button.id == 0) client.displayGuiScreen(new ServerEditScreen(parentScreen));
-        else if (button.id == 2) connectToSelectedAlt();
+        if (!button.visible) return;
+        if (button.buttonId == 1) connectToSelected();
+        else if (button.buttonId == 0) client.displayGuiScreen(new ServerEditScreen(parentScreen));
+        else if (button.buttonId == 2) connectToSelectedAlt();
         else serverList.handleKeyEvent(button);
     }
 

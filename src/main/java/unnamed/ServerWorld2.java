@@ -29,7 +29,8 @@ public class ServerWorld2 extends World2 {
 	private final EffectDispatcher blockEvents;
 	private final ChunkTracker randomTicker;
 	private static final WeightedRange[] SPAWN_TEMPLATES = new WeightedRange[]{new WeightedRange(KeywordTokens.SPAWN_BLOCK_1, 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_2), 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_3), 0, 1, 3, 10), new WeightedRange(KeywordTokens.SPAWN_BLOCK_4, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_5, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_6, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_7, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_8, 0, 2, 3, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_9, 0, 2, 3, 3), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_10), 0, 1, 3, 10)};
-	public boolean savingDisabled;
+	public boolean allowSpawning;
+	public boolean findingSpawn;
    	private TickQueue[] eventQueues;
 
    	private void processScheduledTicks() {
@@ -295,7 +296,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	public void saveAllChunks(boolean saveAll, RandomSource progress) throws DataException {
-		if(this.chunkSource.canSave()) {
+		if(this.chunkProvider.canSave()) {
 			if(progress != null) {
 				progress.displayTitle(NameStrings.decodeString(""));
 			}
@@ -305,7 +306,7 @@ public class ServerWorld2 extends World2 {
 				progress.displayStatus(ChunkSampler.decodeString(""));
 			}
 
-			this.chunkSource.saveChunks(saveAll, progress);
+			this.chunkProvider.saveChunks(saveAll, progress);
 		}
 	}
 
@@ -385,8 +386,8 @@ public class ServerWorld2 extends World2 {
 	}
 
 	public void flushChunks() {
-		if(this.chunkSource.canSave()) {
-			this.chunkSource.flush();
+		if(this.chunkProvider.canSave()) {
+			this.chunkProvider.flush();
 		}
 	}
 
@@ -585,7 +586,7 @@ public class ServerWorld2 extends World2 {
 		}
 
 		this.profiler.endStartSection(ChunkSampler.decodeString(""));
-		this.chunkSource.tick();
+		this.chunkProvider.tick();
 		int skylight = this.calculateSkylightSubtracted(1.0F);
 		if(skylight != this.skylightSubtracted) {
 			this.skylightSubtracted = skylight;
@@ -615,7 +616,7 @@ public class ServerWorld2 extends World2 {
 	public void scheduleUpdate(int x, int y, int z, Block blockIn, int timeOffset, int priority) {
 		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
 		byte radius = 0;
-		if(this.generating && blockIn.getMaterial() != Material.AIR) {
+		if(this.immediateUpdates && blockIn.getMaterial() != Material.AIR) {
 			if(blockIn.isLiquid()) {
 				int block = 8;
 				if(this.isAreaLoaded(tick.x - block, tick.y - block, tick.z - block, tick.x + block, tick.y + block, tick.z + block)) {
@@ -768,7 +769,7 @@ public class ServerWorld2 extends World2 {
 		return this.blockEvents;
 	}
 
-	public Vec3 getSpawnPoint() {
+	public Point3D getSpawnPoint() {
 		return this.dimension.getSpawnCoordinates();
 	}
 

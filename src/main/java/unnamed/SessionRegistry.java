@@ -17,7 +17,7 @@ public final class SessionRegistry {
         }
     }
 
-    public static List getAll() {
+    public static List<KeyValue> getAll() {
         return entries;
     }
 

@@ -7,7 +7,7 @@ public final class SignPlacer
     private static final String EMPTY_TEXT = "";
 
     @Override
-    public boolean onBlockStartBreak(ItemStack stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
     {
 		if(side != 1)
 		{

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SlotContainer implements Inventory
+public final class SlotContainer implements BlockAccess
 {
 	private final Channel2 recipeManager;
 	private final PlayerEntity holder;
-	private ItemStack[] slots = new ItemStack[3];
+	private ItemStack2[] slots = new ItemStack2[3];
 	private PathNode currentResult;
 	private static final String EMPTY_TEXT = "";
 	private int activeSlot;
@@ -16,25 +16,25 @@ public final class SlotContainer implements Inventory
 	}
 
 	@Override
-	public int getSlotCount()
+	public int getCapacity()
 	{
 		return this.slots.length;
 	}
 
 	@Override
-	public ItemStack getSlotAt(int slot, int amt)
+	public ItemStack2 getSlotAt(int slot, int amt)
 	{
 		if (this.slots[slot] != null)
 		{
 			if (slot == 2)
 			{
-				ItemStack stack = this.slots[slot];
+				ItemStack2 stack = this.slots[slot];
 				this.slots[slot] = null;
 				return stack;
 			}
 			else if (this.slots[slot].stackSize <= amt)
 			{
-				ItemStack stack = this.slots[slot];
+				ItemStack2 stack = this.slots[slot];
 				this.slots[slot] = null;
 
 				if (this.isTopSlot(slot))
@@ -44,7 +44,7 @@ public final class SlotContainer implements Inventory
 			}
 			else
 			{
-				ItemStack stack = this.slots[slot].splitStack(amt);
+				ItemStack2 stack = this.slots[slot].splitStack(amt);
 
 				if (this.slots[slot].stackSize == 0)
 					this.slots[slot] = null;
@@ -60,7 +60,7 @@ public final class SlotContainer implements Inventory
 	}
 
 	@Override
-	public ItemStack getSlotCopy(int slot)
+	public ItemStack2 getSlotCopy(int slot)
 	{
 		return this.slots[slot];
 	}
@@ -71,11 +71,11 @@ public final class SlotContainer implements Inventory
 	}
 
 	@Override
-	public ItemStack removeSlot(int slot)
+	public ItemStack2 removeStack(int slot)
 	{
 		if (this.slots[slot] != null)
 		{
-			ItemStack stack = this.slots[slot];
+			ItemStack2 stack = this.slots[slot];
 			this.slots[slot] = null;
 			return stack;
 		}
@@ -83,7 +83,7 @@ public final class SlotContainer implements Inventory
 	}
 
 	@Override
-	public void setSlot(int slot, ItemStack item)
+	public void setSlot(int slot, ItemStack2 item)
 	{
 		this.slots[slot] = item;
 
@@ -119,7 +119,7 @@ public final class SlotContainer implements Inventory
 	}
 
 	@Override
-	public void onTick()
+	public void onOpen()
 	{
 	}
 
@@ -135,7 +135,7 @@ public final class SlotContainer implements Inventory
 	}
 
 	@Override
-	public boolean canSetSlot(int slot, ItemStack stack)
+	public boolean isValidForSlot(int slot, ItemStack2 stack)
 	{
 		return true;
 	}
@@ -143,15 +143,15 @@ public final class SlotContainer implements Inventory
 	public void updateResult()
 	{
 		this.currentResult = null;
-		ItemStack input1 = this.slots[0];
-		ItemStack input2 = this.slots[1];
+		ItemStack2 input1 = this.slots[0];
+		ItemStack2 input2 = this.slots[1];
 
 		if (input1 == null)
 		{
 			input1 = input2;
 			input2 = null;
 		}
-		World2 world;
+		EntryList world;
 		if (input1 == null)
 			this.setSlot(2, null);
 		else if ((world = this.recipeManager.createSource(this.holder)) != null)

@@ -6,7 +6,7 @@ public final class SlotPacket extends Packet2
 {
     private static final String emptyString = "";
     private int slot;
-    private ItemStack stack;
+    private ItemStack2 stack;
     
     @Override
     public void writeData(final DataStream stream) throws IOException {
@@ -23,12 +23,12 @@ public final class SlotPacket extends Packet2
     public SlotPacket() {
     }
     
-    public SlotPacket(final int slot, final ItemStack stack) {
+    public SlotPacket(final int slot, final ItemStack2 stack) {
         this.slot = slot;
         this.stack = ((stack != null) ? stack.copy() : null);
     }
     
-    public ItemStack getStack() {
+    public ItemStack2 getStack() {
         return this.stack;
     }
     

@@ -4,7 +4,7 @@ public final class SlotScroller extends ToggleModule {
 
     private DelayedTaskQueue repeatTimer = new DelayedTaskQueue();
     private boolean enabled;
-    private ItemStack currentSlot;
+    private ItemStack2 currentSlot;
     private int targetSlot;
     private Setting scrollDelay = new Setting(SettingText.decodeString(""), SettingType.INT,
             Integer.valueOf(7), 1.0, 10.0);
@@ -81,7 +81,7 @@ public final class SlotScroller extends ToggleModule {
         game.playerController.updateWindow();
     }
 
-    private ItemStack getSlotAt(int index) {
+    private ItemStack2 getSlotAt(int index) {
         return game.player.inventory.getSlot(index).getStack();
     }
 }

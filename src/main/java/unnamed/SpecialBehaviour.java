@@ -8,15 +8,15 @@ public final class SpecialBehaviour
     @Override
     public boolean tryAttack(PlayerEntity player)
     {
-		ItemStack held;
+		ItemStack2 held;
 		if((held = player.owner.getHeldItem()) != null && held.getType() == ItemType.container && getAttackDamage() >= 0)
 		{
 			if(held.count == 1)
 			{
-				player.owner.setItem(player.owner.selectedSlot, new ItemStack(ItemType.filledContainer));
+				player.owner.setItem(player.owner.selectedSlot, new ItemStack2(ItemType.filledContainer));
 				return true;
 			}
-			if(player.owner.hasItem(new ItemStack(ItemType.filledContainer)) && !player.movement.infiniteItems)
+			if(player.owner.hasItem(new ItemStack2(ItemType.filledContainer)) && !player.movement.infiniteItems)
 			{
 				player.owner.setSlot(player.owner.selectedSlot, 1);
 				return true;
@@ -35,7 +35,7 @@ public final class SpecialBehaviour
 				world.spawnEntity(replacement);
 				for(int i = 0; i < 5; i++)
 				{
-					world.spawnEntity(new ItemEntity(world, x, y + height, z, new ItemStack(Block.shearDrop)));
+					world.spawnEntity(new ItemEntity(world, x, y + height, z, new ItemStack2(Block.shearDrop)));
 				}
 
 				held.damage(1, player);

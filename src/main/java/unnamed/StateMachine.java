@@ -18,7 +18,7 @@ public final class StateMachine implements Channel2
 	}
 	
 	@Override
-	public void removeSource(ItemStack stack) {
+	public void removeSource(ItemStack2 stack) {
 		return;
 	}
 	

@@ -28,6 +28,7 @@ public class StatusReport {
   private boolean hardcore;
   private boolean allowCommands;
   private boolean initialized;
+  private final PropertyStore gameRules = new PropertyStore();
 
   protected StatusReport() {
   }
@@ -313,5 +314,19 @@ public class StatusReport {
 
   public static String decodeText(String text) {
     return text;
+  }
+
+  public PropertyStore getGameRules() {
+    return gameRules;
+  }
+
+  public void addToCrashReport(StackTraceReport category) {
+    category.addCrashSection(decodeText(""), Long.valueOf(seed));
+    category.addCrashSection(decodeText(""), terrainType.getName());
+    category.addCrashSection(decodeText(""), StackTraceReport.formatCoordinates(spawnX, spawnY, spawnZ));
+    category.addCrashSection(decodeText(""), Long.valueOf(totalTime));
+    category.addCrashSection(decodeText(""), Integer.valueOf(dimension));
+    category.addCrashSection(decodeText(""), Integer.valueOf(saveVersion));
+    category.addCrashSection(decodeText(""), gameType);
   }
 }

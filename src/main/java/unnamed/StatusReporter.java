@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StatusReporter {
     private float speed;
-    private LogSinkHolder logSink;
+    private StatusReporter logSink;
     private StatusLogger statusSink;
     private float distance;
 
@@ -30,7 +30,7 @@ public final class StatusReporter {
         this.statusSink.log(String.valueOf(s) + PathNode.unscramble(""));
     }
 
-    private void setLogSink(final LogSinkHolder logSink) {
+    private void setLogSink(final StatusReporter logSink) {
         this.logSink = logSink;
     }
 

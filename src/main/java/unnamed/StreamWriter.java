@@ -11,7 +11,7 @@ public final class StreamWriter implements
 						.decodeString(EMPTY));
 
 		@Override
-        public void visit(Element element) {
+        public void visit(LookupSource element) {
 			try {
 				ColorLookup.update(TextureUploader2.
                         load(element, location));

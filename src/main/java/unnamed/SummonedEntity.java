@@ -43,7 +43,7 @@ public final class SummonedEntity extends HostileMob2 {
    }
    @Override
    public void initEntityAI() {
-      this.setEquipment(0, new ItemStack(ItemType.GOLDEN_SWORD));
+      this.setEquipment(0, new ItemStack2(ItemType.GOLDEN_SWORD));
    }
    @Override
    public boolean canDespawn2() {

@@ -5,11 +5,11 @@ import java.util.List;
 
 public final class SwarmEntity extends AbstractThrowable
 {
-	private ItemStack steering;
+	private ItemStack2 steering;
 	private static final String EMPTY = "";
 	
 	public SwarmEntity(World2 world, Creature3 creature, int damage) {
-		this(world, creature, new ItemStack(ItemType.potion, 1, damage));
+		this(world, creature, new ItemStack2(ItemType.potion, 1, damage));
 	}
 	
 	@Override
@@ -20,7 +20,7 @@ public final class SwarmEntity extends AbstractThrowable
 		}
 	}
 	
-	public SwarmEntity(World2 world, double x, double y, double z, ItemStack stack) {
+	public SwarmEntity(World2 world, double x, double y, double z, ItemStack2 stack) {
 		super(world, x, y, z);
 		steering = stack;
 	}
@@ -74,13 +74,13 @@ public final class SwarmEntity extends AbstractThrowable
 	
 	public int getSteeringLevel() {
 		if(steering == null) {
-			steering = new ItemStack(ItemType.potion, 1, 0);
+			steering = new ItemStack2(ItemType.potion, 1, 0);
 		}
 		return steering.getDamage();
 	}
 	
 	public SwarmEntity(World2 world, double x, double y, double z, int damage) {
-		this(world, x, y, z, new ItemStack(ItemType.potion, 1, damage));
+		this(world, x, y, z, new ItemStack2(ItemType.potion, 1, damage));
 	}
 	
 	public SwarmEntity(World2 world) {
@@ -89,7 +89,7 @@ public final class SwarmEntity extends AbstractThrowable
 	
 	public void setSteeringLevel(int level) {
 		if(steering == null) {
-			steering = new ItemStack(ItemType.potion, 1, 0);
+			steering = new ItemStack2(ItemType.potion, 1, 0);
 		}
 		steering.setDamage(level);
 	}
@@ -110,7 +110,7 @@ public final class SwarmEntity extends AbstractThrowable
 		
 		SwarmEntity self;
 		if(tag.hasKey(TagKeyDecoder.decodeString(""), 10)) {
-			steering = ItemStack.loadFromNBT(tag.getCompoundTag(StringDecoder.decodeString("")));
+			steering = ItemStack2.loadFromNBT(tag.getCompoundTag(StringDecoder.decodeString("")));
 			self = this;
 		}
 		else
@@ -129,7 +129,7 @@ public final class SwarmEntity extends AbstractThrowable
 		return 0.05F;
 	}
 	
-	public SwarmEntity(World2 world, Creature3 creature, ItemStack stack) {
+	public SwarmEntity(World2 world, Creature3 creature, ItemStack2 stack) {
 		super(world, creature);
 		steering = stack;
 	}

@@ -26,7 +26,7 @@ public final class SwordItem extends Item {
     }
 
     @Override
-    public float getStrVsBlock(final ItemStack stack, final Block block) {
+    public float getStrVsBlock(final ItemStack2 stack, final Block block) {
         if (block == Blocks.WEB) {
             return 15f;
         }
@@ -58,7 +58,7 @@ public final class SwordItem extends Item {
     }
 
     @Override
-    public boolean getIsRepairable(final ItemStack a, final ItemStack b) {
+    public boolean getIsRepairable(final ItemStack2 a, final ItemStack2 b) {
         if (this.context.getRepairItem() == b.getItem()) {
             return true;
         }
@@ -66,12 +66,12 @@ public final class SwordItem extends Item {
     }
 
     @Override
-    public int getMaxItemUseDuration(final ItemStack stack) {
+    public int getMaxItemUseDuration(final ItemStack2 stack) {
         return 72000;
     }
 
     @Override
-    public boolean onBlockDestroyed(final ItemStack stack, final World2 world, final Block block, final int x, final int y, final int z, final Creature3 entity) {
+    public boolean onBlockDestroyed(final ItemStack2 stack, final World2 world, final Block block, final int x, final int y, final int z, final Creature3 entity) {
         // only blocks that take time to break wear the item down
         if (block.getBlockHardness(world, x, y, z) != 0.0) {
             stack.damageItem(2, entity);
@@ -80,18 +80,18 @@ public final class SwordItem extends Item {
     }
 
     @Override
-    public UseAction getItemUseAction(final ItemStack stack) {
+    public UseAction getItemUseAction(final ItemStack2 stack) {
         return UseAction.BLOCK;
     }
 
     @Override
-    public ItemStack onItemRightClick(final ItemStack stack, final World2 world, final PlayerEntity player) {
+    public ItemStack2 onItemRightClick(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
         player.setRiding(stack, this.getMaxItemUseDuration(stack));
         return stack;
     }
 
     @Override
-    public boolean hitEntity(final ItemStack stack, final Creature3 target, final Creature3 attacker) {
+    public boolean hitEntity(final ItemStack2 stack, final Creature3 target, final Creature3 attacker) {
         stack.damageItem(1, attacker);
         return true;
     }

@@ -27,7 +27,7 @@ public final class TameableDog extends EntityBase {
    }
 
    @Override
-   public boolean isBreedingItem(ItemStack stack) {
+   public boolean isBreedingItem(ItemStack2 stack) {
       if(stack == null) {
          return false;
       } else if(!(stack.getItem() instanceof PotionCloudMob)) {
@@ -296,7 +296,7 @@ public final class TameableDog extends EntityBase {
 
    @Override
    public boolean isImmuneTo(PlayerEntity player) {
-      ItemStack heldStack = player.inventory.getCurrentItem();
+      ItemStack2 heldStack = player.inventory.getCurrentItem();
       if(this.isTamed()) {
          if(heldStack != null) {
             if(heldStack.getItem() instanceof PotionCloudMob) {

@@ -60,7 +60,7 @@ public final class TameableEntity extends CreeperLikeMob
     }
     
     @Override
-    public boolean isTemptingItem(final ItemStack stack) {
+    public boolean isTemptingItem(final ItemStack2 stack) {
         if (stack != null && stack.getItem() == ItemType.WHEAT) {
             return true;
         }
@@ -84,7 +84,7 @@ public final class TameableEntity extends CreeperLikeMob
         if (!this.world.isRemote) {
             final ReplacementMob replacement;
             final ReplacementMob positioned = replacement = new ReplacementMob(this.world);
-            replacement.setCurrentItemOrArmor(0, new ItemStack(ItemType.LEATHER));
+            replacement.setCurrentItemOrArmor(0, new ItemStack2(ItemType.LEATHER));
             positioned.setPosition(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.world.spawnEntity(replacement);
             this.dropFewItems();
@@ -120,7 +120,7 @@ public final class TameableEntity extends CreeperLikeMob
     
     @Override
     public boolean isAngry() {
-        final ItemStack held;
+        final ItemStack2 held;
         if ((held = ((PlayerEntity)this.owner).getHeldItem()) != null && held.getItem() == ItemType.SADDLE) {
             return true;
         }

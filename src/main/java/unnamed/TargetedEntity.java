@@ -16,7 +16,7 @@ public class TargetedEntity extends DamageSource{
 
     @Override
     public TreeNode createResponse(final Creature3 entity) {
-        ItemStack stack = null;
+        ItemStack2 stack = null;
         if (this.target instanceof Creature3) {
             stack = ((Creature3)this.target).getItemStack();
         }

@@ -196,7 +196,7 @@ public final class TextField extends GuiDraw {
          default:
             switch(keyCode) {
             case 14:
-               boolean ctrlDown = InputScreen.isCtrlDown();
+               boolean ctrlDown = InputScreen.isMetaDown();
                if (ctrlDown) {
                   if (this.canLoseFocus) {
                      this.deleteWords(-1);
@@ -216,12 +216,12 @@ public final class TextField extends GuiDraw {
                return true;
             case 203:
                if (InputScreen.isShiftDown()) {
-                  if (InputScreen.isCtrlDown()) {
+                  if (InputScreen.isMetaDown()) {
                      this.setSelectionEnd(this.getWordPositionFrom(-1, this.getSelectionEnd()));
                   } else {
                      this.setSelectionEnd(this.getSelectionEnd() - 1);
                   }
-               } else if (InputScreen.isCtrlDown()) {
+               } else if (InputScreen.isMetaDown()) {
                   this.setCursorPosition(this.getWordPosition(-1));
                } else {
                   this.moveCursorBy(-1);
@@ -230,12 +230,12 @@ public final class TextField extends GuiDraw {
                return true;
             case 205:
                if (InputScreen.isShiftDown()) {
-                  if (InputScreen.isCtrlDown()) {
+                  if (InputScreen.isMetaDown()) {
                      this.setSelectionEnd(this.getWordPositionFrom(1, this.getSelectionEnd()));
                   } else {
                      this.setSelectionEnd(this.getSelectionEnd() + 1);
                   }
-               } else if (InputScreen.isCtrlDown()) {
+               } else if (InputScreen.isMetaDown()) {
                   this.setCursorPosition(this.getWordPosition(1));
                } else {
                   this.moveCursorBy(1);
@@ -251,7 +251,7 @@ public final class TextField extends GuiDraw {
 
                return true;
             case 211:
-               if (InputScreen.isCtrlDown()) {
+               if (InputScreen.isMetaDown()) {
                   if (this.canLoseFocus) {
                      this.deleteWords(1);
                   }
@@ -261,7 +261,7 @@ public final class TextField extends GuiDraw {
 
                return true;
             default:
-               if (KeyboardHelper.isAllowedCharacter(typedChar)) {
+               if (TextUtil2.isAllowedCharacter(typedChar)) {
                   if (this.canLoseFocus) {
                      this.writeText(Character.toString(typedChar));
                   }
@@ -297,7 +297,7 @@ public final class TextField extends GuiDraw {
 
    public void writeText(String input) {
       String result = "";
-      String filtered = KeyboardHelper.filterAllowedCharacters(input);
+      String filtered = TextUtil2.filterText(input);
       int start = this.cursorPosition_ < this.selectionEnd ? this.cursorPosition_ : this.selectionEnd;
       int end = this.cursorPosition_ < this.selectionEnd ? this.selectionEnd : this.cursorPosition_;
       int available = this.maxStringLength - this.text.length() - (start - this.selectionEnd);
@@ -512,5 +512,21 @@ public final class TextField extends GuiDraw {
 
    public boolean isFocused() {
       return this.isFocused;
+   }
+
+   public boolean textboxKeyTyped(char typedChar, int keyCode) {
+      return this.keyTyped(typedChar, keyCode);
+   }
+
+   public boolean handleKey(char typedChar, int keyCode) {
+      return this.keyTyped(typedChar, keyCode);
+   }
+
+   public boolean handleKeyPressed(char typedChar, int keyCode) {
+      return this.keyTyped(typedChar, keyCode);
+   }
+
+   public void update() {
+      this.updateCursorCounter();
    }
 }

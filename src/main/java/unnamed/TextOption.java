@@ -9,7 +9,7 @@ public class TextOption extends ForwardingWrapper {
 		return index;
 	}
 
-	public String getItemKey(ItemStack arg0) {
+	public String getItemKey(ItemStack2 arg0) {
 		int option = arg0.getDamage();
 		if ((option < 0) || (option >= this.options.length)) {
 			option = 0;

@@ -30,4 +30,8 @@ public final class TextUtils {
     public static String stripCodes(String text) {
        return pattern.matcher(text).replaceAll(EMPTY);
     }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -750,4 +750,12 @@ public final class TextureFontRenderer implements Visitor
         GL11.glEnd();
         return (endColumn - startColumn) / 2.0f + 1.0f;
     }
+
+    public void drawSplitString(String text, int x, int y, int wrapWidth, int textColor) {
+        this.drawStringAt(text, x, y, wrapWidth, textColor);
+    }
+
+    public String trimStringToWidthReverse(String text, int maxWidth, boolean reverse) {
+        return this.trimStringToWidth(text, maxWidth, reverse);
+    }
 }

@@ -14,7 +14,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class TextureManager implements Updatable, Visitor
 {
-	public TextureManager(MapErrorHandler maperrorhandler)
+	public TextureManager(LookupSource maperrorhandler)
 	{
 		handlesById = Maps.newHashMap();
 		loaded = Lists.newArrayList();
@@ -52,18 +52,18 @@ public final class TextureManager implements Updatable, Visitor
 
 		if (maps == null)
 		{
-			maps = new MapEntryLoader(textureresource);
+			maps = new TextureLoadTask(new TextureHandle(textureresource.getNamespace(), textureresource.getPath()));
 			loadEntry(textureresource, maps);
 		}
 
 		TextureUploader2.bindTexture(maps.getTextureId());
 	}
 
-	public boolean registerById(ResourceLocation textureresource, IdHolder resourceid)
+	public boolean registerById(ResourceLocation textureresource, TextureAtlas resourceid)
 	{
 		if (addResource(textureresource, resourceid))
 		{
-			handlesById.put(resourceid.getId(), textureresource);
+			handlesById.put(resourceid.getType(), textureresource);
 			return true;
 		}
 		else
@@ -163,7 +163,7 @@ public final class TextureManager implements Updatable, Visitor
 		Persistable mapentry = maps;
 		try
 		{
-			maps.load(errorHandler);
+			maps.write(errorHandler);
 		}
 		catch (IOException ioexception)
 		{
@@ -194,7 +194,7 @@ public final class TextureManager implements Updatable, Visitor
 	}
 
 	@Override
-	public void visit(MapErrorHandler maperrorhandler)
+	public void visit(LookupSource maperrorhandler)
 	{
 		java.util.Map.Entry entry;
 		for (Iterator iterator = entriesByHandle.entrySet().iterator(); iterator.hasNext(); loadEntry((ResourceLocation)entry.getKey(), (Persistable)entry.getValue()))
@@ -207,7 +207,7 @@ public final class TextureManager implements Updatable, Visitor
 	private final Map entriesByHandle;
 	private final Map handlesById;
 	private final Map nameCounts;
-	private MapErrorHandler errorHandler;
+	private LookupSource errorHandler;
 	private static final Logger LOGGER = LogManager.getLogger();
 
 	private static final String EMPTY_STRING = "";

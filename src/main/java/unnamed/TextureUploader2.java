@@ -10,6 +10,24 @@ import org.lwjgl.opengl.GL12;
 public final class TextureUploader2 {
 
     public static final int[] MISSING_PIXELS = new int[256];
+    public static final Persistable missingTexture = new AbstractIdHolder() {
+        private boolean uploaded;
+
+        @Override
+        public int getVersion() {
+            int id = super.getVersion();
+            if (!uploaded) {
+                uploaded = true;
+                allocateTexture(id, 16, 16);
+                uploadTexture(id, MISSING_PIXELS, 16, 16);
+            }
+            return id;
+        }
+
+        @Override
+        public void write(LookupSource source) {
+        }
+    };
 
     static {
         for (int y = 0; y < 16; y++) {
@@ -17,6 +35,15 @@ public final class TextureUploader2 {
                 MISSING_PIXELS[y * 16 + x] = (x < 8) == (y < 8) ? 0xFFF800F8 : 0xFF000000;
             }
         }
+    }
+
+    public static int[] load(LookupSource source, ResourceLocation location) throws java.io.IOException {
+        BufferedImage image = javax.imageio.ImageIO.read(source.getResource(location).getInputStream());
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int[] pixels = new int[width * height];
+        image.getRGB(0, 0, width, height, pixels, 0, width);
+        return pixels;
     }
 
     public static int createTexture() {

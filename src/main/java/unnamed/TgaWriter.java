@@ -29,7 +29,7 @@ public final class TgaWriter implements ImageWriter {
 		}
 		for (int y = image.getHeight() - 1; y >= 0; y--) {
 			for (int x = 0; x < image.getWidth(); x++) {
-				Painter c = image.getPixel(x, y);
+				Color2 c = image.getColor(x, y);
 				dos.writeByte((byte) (c.red * 255.0F));
 				dos.writeByte((byte) (c.green * 255.0F));
 				dos.writeByte((byte) (c.blue * 255.0F));

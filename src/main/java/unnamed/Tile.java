@@ -21,11 +21,14 @@ public class Tile {
 	public static Tile BEACH;
 	public static Tile BRANCH;
 	public static Tile BUSH;
+	public static Tile BYTE;
 	public static Tile CACTUS;
 	public static Tile CLOUD;
+	public static Tile CONST;
 	public static Tile DEFAULT;
 	public static Tile DESERT;
 	public static Tile DIRT;
+	public static Tile DOUBLE;
 	public static Tile EMPTY_TILE;
 	public static Tile FIFTH_SPAWN_TILE;
 	public static Tile FIRST_SPAWN_TILE;
@@ -35,6 +38,7 @@ public class Tile {
 	public static Tile FULL;
 	public static Tile GRASS;
 	public static Tile GRAVEL;
+	public static Tile HASH;
 	public static Tile HILLS;
 	public static Tile ICE;
 	public static Tile ICE_DESERT;
@@ -71,6 +75,7 @@ public class Tile {
 	public static Tile THIRD_SPAWN_TILE;
 	public static Tile TORCH;
 	public static Tile TREE;
+	public static Tile TRUE;
 	public static Tile TUNDRA;
 	public static Tile VALUE;
 	public static Tile WATER;
@@ -129,6 +134,8 @@ public class Tile {
 	public List spawnableCreatureList = new ArrayList();
 	public List spawnableWaterCreatureList = new ArrayList();
 	public List spawnableCaveCreatureList = new ArrayList();
+	public TileKind kind = TileKind.NONE;
+	public boolean custom;
 
 	public Tile(int id) {
 		this.id = id;
@@ -156,6 +163,27 @@ public class Tile {
 
 	public static Tile create(int id) {
 		return fromId(id);
+	}
+
+	/** Biomes of one class count as the same biome where the layers compare neighbours. */
+	public boolean equalsType(Tile other) {
+		return other == this || other != null && other.getClass() == getClass();
+	}
+
+	public TileKind getMaterial() {
+		return kind;
+	}
+
+	public Class getBlockClass() {
+		return getClass();
+	}
+
+	public boolean isCustom() {
+		return custom;
+	}
+
+	public float getTemperature(int x, int y, int z) {
+		return this.getTemperature();
 	}
 
 	public float getTemperature() {

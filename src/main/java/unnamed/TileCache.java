@@ -8,7 +8,7 @@ import org.apache.logging.log4j.Logger;
 
 public final class TileCache implements ChunkRenderer
 {
-    private LongKeyMap index;
+    private DataDirs index;
     private List entries;
     private World2 provider;
     private Chunk defaultTile;
@@ -59,7 +59,7 @@ public final class TileCache implements ChunkRenderer
     }
     
     public TileCache(final World2 provider) {
-        this.index = new LongKeyMap();
+        this.index = new DataDirs();
         this.entries = new ArrayList();
         this.provider = provider;
         this.defaultTile = new EmptyChunk(provider, 0, 0);
@@ -87,7 +87,7 @@ public final class TileCache implements ChunkRenderer
     
     public void removeEntry(final int cx, final int cz) {
         final Chunk column = this.getTile(cx, cz);
-        if (!column.isLoaded()) {
+        if (!column.isEmpty()) {
             column.onUnload();
         }
         this.index.remove(PositionKey.pack(cx, cz));

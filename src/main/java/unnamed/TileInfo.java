@@ -6,12 +6,12 @@ public final class TileInfo {
    private int kind;
    public static final int CODE_THREE = 3;
    public static final int CODE_FIVE = 5;
-   private Shape shape;
+   private BlockPos2 shape;
    private Transform facing;
    public static final int CODE_FOUR = 4;
    private SvgStyle slot;
 
-   public TileInfo(int kind, Shape shape, SvgStyle slot, Transform facing) {
+   public TileInfo(int kind, BlockPos2 shape, SvgStyle slot, Transform facing) {
       this.shape = shape;
       this.slot = slot;
       this.kind = kind;
@@ -42,7 +42,7 @@ public final class TileInfo {
       return new String(decoded);
    }
 
-   public Shape getShape() {
+   public BlockPos2 getShape() {
       return this.shape;
    }
 

@@ -14,7 +14,7 @@ public class TokenFlags {
     
     private Boolean        longFlag;
     private static final String EMPTY_TEXT = "";
-    private CatchClause    catchClause;
+    private CacheKey    catchClause;
     private ColorCodes     newType;
     private Boolean        superFlag;
     private Boolean        thisFlag;
@@ -41,7 +41,7 @@ public class TokenFlags {
         }
         
         @Override
-        public TokenFlags setCatchClause(CatchClause value) {
+        public TokenFlags setCatchClause(CacheKey value) {
             throw new UnsupportedOperationException();
         }
         
@@ -50,7 +50,7 @@ public class TokenFlags {
             return false;
         }
         
-        @Override public CatchClause getCatchClause() { return null; }
+        @Override public CacheKey getCatchClause() { return null; }
         @Override public boolean getThisFlag()          { return false; }
         @Override public boolean getElseFlag()          { return false; }
         
@@ -210,7 +210,7 @@ public class TokenFlags {
         return this;
     }
     
-    public CatchClause getCatchClause() {
+    public CacheKey getCatchClause() {
         return catchClause == null ? resolveDefault().getCatchClause() : catchClause;
     }
 	
@@ -319,14 +319,22 @@ public class TokenFlags {
         return this;
     }
     
-    public static CatchClause getCatchClauseOf(TokenFlags arg) {
+    public static CacheKey getCatchClauseOf(TokenFlags arg) {
         return arg.catchClause;
     }
     
-    public TokenFlags setCatchClause(CatchClause value) {
+    public TokenFlags setCatchClause(CacheKey value) {
         this.catchClause = value;
         
         return this;
+    }
+
+    public TokenFlags setHoverEvent(CacheKey value) {
+        return setCatchClause(value);
+    }
+
+    public TokenFlags addNode(CacheKey value) {
+        return setCatchClause(value);
     }
     
     public static Boolean assignSuperFlag(TokenFlags instance, Boolean pValue) {
@@ -356,7 +364,7 @@ public class TokenFlags {
         return builder.toString();
     }
     
-    public static CatchClause assignCatchClause(TokenFlags instance, CatchClause pValue) {
+    public static CacheKey assignCatchClause(TokenFlags instance, CacheKey pValue) {
         return (instance.catchClause = pValue);
     }
     
@@ -412,12 +420,12 @@ public class TokenFlags {
                 
                 if( object.has(KeywordMapWriter.unscramble(        EMPTY_NAME)) ) {
                     JsonObject  componentObj = object.getAsJsonObject(KeyStrings.decodeText(      EMPTY_NAME));
-                    CatchClauseType keyRef  = CatchClauseType.of(componentObj.getAsJsonPrimitive(KeywordMapWriter.unscramble(EMPTY_NAME)).getAsString());
+                    KeyKind keyRef  = KeyKind.of(componentObj.getAsJsonPrimitive(KeywordMapWriter.unscramble(EMPTY_NAME)).getAsString());
                     
-                    ClauseNode       pValue = terms.<ClauseNode>
-                                                        deserialize(componentObj.get(KeyStrings.decodeText(    EMPTY_NAME)), ClauseNode.class);
+                    TreeNode       pValue = terms.<TreeNode>
+                                                        deserialize(componentObj.get(KeyStrings.decodeText(    EMPTY_NAME)), TreeNode.class);
                     if( keyRef != null && pValue != null && keyRef.isValid() ) {
-                        TokenFlags.assignCatchClause(flagsHolder, new CatchClause(keyRef, pValue) );
+                        TokenFlags.assignCatchClause(flagsHolder, new CacheKey(keyRef, pValue) );
                     }
                 }
                 

@@ -50,7 +50,7 @@ public final class TrapdoorBlock extends BlockState {
     }
 
     @Override
-    public void onPlaced(final World2 world, final int n, final int n2, final int n3, final Creature3 entity, final ItemStack stack) {
+    public void onPlaced(final World2 world, final int n, final int n2, final int n3, final Creature3 entity, final ItemStack2 stack) {
         world.setMetadata(n, n2, n3, (MathUtil.floorToInt(entity.yaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 

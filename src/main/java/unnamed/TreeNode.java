@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 public interface TreeNode extends Iterable<TreeNode> {
+    NodeJsonAdapter jsonAdapter = new NodeJsonAdapter();
+
     String getName();
 
     String getLabel();
@@ -35,6 +37,14 @@ public interface TreeNode extends Iterable<TreeNode> {
     TreeNode setData(TokenFlags data);
 
     String describe();
+
+    default TokenFlags getStyle() {
+        return getData();
+    }
+
+    default TreeNode addText(String text) {
+        return addChild(new NamedCompound(text));
+    }
 
     final class NodeJsonAdapter implements JsonSerializer, JsonDeserializer {
 

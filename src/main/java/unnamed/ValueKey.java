@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueKey implements HashKey {
+public final class ValueKey implements LookupKey {
    private int value;
 
    public ValueKey(int value) {

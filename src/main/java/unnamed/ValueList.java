@@ -17,6 +17,18 @@ public final class ValueList {
         return ((Node4) values.get(i)).getX();
     }
 
+    public int getLength() {
+        return size();
+    }
+
+    public float getX(int i) {
+        return getMaxValue(i);
+    }
+
+    public float getY(int i) {
+        return getMinValue(i);
+    }
+
     public int size() {
         return values.size();
     }

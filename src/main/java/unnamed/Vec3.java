@@ -127,6 +127,10 @@ public final class Vec3 {
         return new Vec3(EMPTY_POOL, x, y, z);
     }
 
+    public static Vec3 create(double x, double y, double z) {
+        return of(x, y, z);
+    }
+
     public Vec3 getIntermediateWithXValue(Vec3 other, double targetX) {
         double dx = other.x - this.x;
         double dy = other.y - this.y;

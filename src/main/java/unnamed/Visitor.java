@@ -2,5 +2,5 @@ package unnamed;
 
 public interface Visitor
 {
-    void visit(final Visitable target);
+    void visit(final LookupSource target);
 }

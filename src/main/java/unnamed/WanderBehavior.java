@@ -39,7 +39,7 @@ public final class WanderBehavior extends Item {
     }
 
     @Override
-    public ItemStack tickWander(ItemStack itemStack, World2 world,
+    public ItemStack2 tickWander(ItemStack2 itemStack, World2 world,
             PlayerEntity player) {
 
         if (player.mount != null) {
@@ -59,7 +59,7 @@ public final class WanderBehavior extends Item {
     }
 
     @Override
-    public boolean canAttack(ItemStack event) {
+    public boolean canAttack(ItemStack2 event) {
         return super.canAttack(event);
     }
 }

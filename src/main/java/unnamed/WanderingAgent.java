@@ -20,7 +20,7 @@ public final class WanderingAgent extends Entity
     public void writeData(final CompoundTag compound) {
         compound.setInteger(AbstractRegistry.unscramble(""), this.age);
         compound.setInteger(ConfigTable.decodeString(""), this.tickTimer);
-        final ItemStack itemstack;
+        final ItemStack2 itemstack;
         if ((itemstack = this.dataWatcher.getWatchedItem(8)) != null) {
             final CompoundTag nbttagcompound1 = new CompoundTag();
             itemstack.writeToNbt(nbttagcompound1);
@@ -38,8 +38,8 @@ public final class WanderingAgent extends Entity
         this.age = compound.getInteger(AbstractRegistry.unscramble(""));
         this.tickTimer = compound.getInteger(ConfigTable.decodeString(""));
         final CompoundTag nbttagcompound1;
-        final ItemStack itemstack;
-        if ((nbttagcompound1 = compound.getCompoundTag(AbstractRegistry.unscramble(""))) != null && (itemstack = ItemStack.loadFromNbt(nbttagcompound1)) != null) {
+        final ItemStack2 itemstack;
+        if ((nbttagcompound1 = compound.getCompoundTag(AbstractRegistry.unscramble(""))) != null && (itemstack = ItemStack2.loadFromNbt(nbttagcompound1)) != null) {
             this.dataWatcher.updateObject(8, itemstack);
         }
     }
@@ -54,7 +54,7 @@ public final class WanderingAgent extends Entity
         return distance < 4096.0;
     }
     
-    public WanderingAgent(final World2 worldIn, final double x, final double y, final double z, final ItemStack stack) {
+    public WanderingAgent(final World2 worldIn, final double x, final double y, final double z, final ItemStack2 stack) {
         super(worldIn);
         this.age = 0;
         this.setSize(0.25f, 0.25f);
@@ -87,7 +87,7 @@ public final class WanderingAgent extends Entity
     @Override
     public void handleStatus(final byte id) {
         if (id == 17 && this.worldObj.isRemote) {
-            final ItemStack itemstack = this.dataWatcher.getWatchedItem(8);
+            final ItemStack2 itemstack = this.dataWatcher.getWatchedItem(8);
             CompoundTag nbttagcompound = null;
             if (itemstack != null && itemstack.hasTagCompound()) {
                 nbttagcompound = itemstack.getTagCompoundRef().getCompoundTag(ConfigTable.decodeString(""));

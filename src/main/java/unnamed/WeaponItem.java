@@ -21,7 +21,7 @@ public class WeaponItem extends Item {
    }
 
    @Override
-   public boolean getIsRepairable(ItemStack stack, ItemStack repairStack) {
+   public boolean getIsRepairable(ItemStack2 stack, ItemStack2 repairStack) {
       if (this.material.getRepairItem() == repairStack.getItem()) {
          return true;
       } else {
@@ -30,7 +30,7 @@ public class WeaponItem extends Item {
    }
 
    @Override
-   public boolean hitEntity(ItemStack stack, Creature3 target, Creature3 attacker) {
+   public boolean hitEntity(ItemStack2 stack, Creature3 target, Creature3 attacker) {
       stack.damageItem(2, attacker);
       return true;
    }
@@ -50,7 +50,7 @@ public class WeaponItem extends Item {
    }
 
    @Override
-   public float getDestroySpeed(ItemStack stack, BlockState block) {
+   public float getDestroySpeed(ItemStack2 stack, BlockState block) {
       if (this.effectiveBlocks.contains(block)) {
          return this.efficiency;
       } else {
@@ -59,7 +59,7 @@ public class WeaponItem extends Item {
    }
 
    @Override
-   public boolean onBlockDestroyed(ItemStack stack, World2 world, BlockState block, int x, int y, int z, Creature3 entity) {
+   public boolean onBlockDestroyed(ItemStack2 stack, World2 world, BlockState block, int x, int y, int z, Creature3 entity) {
       if (block.getBlockHardness(world, x, y, z) != 0.0D) {
          stack.damageItem(1, entity);
       }

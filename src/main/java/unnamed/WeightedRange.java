@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class WeightedRange extends WeightedEntry {
-   private ItemStack items;
+   private ItemStack2 items;
    private int maxCount;
    private static final String EMPTY = "";
    private int minCount;
@@ -15,13 +15,13 @@ public final class WeightedRange extends WeightedEntry {
          if(e.items.getStackSize() < mc) {
             // too many for one stack: place them one at a time in random slots
             for(int c2 = 0; c2 < mc; ++c2) {
-               ItemStack stack;
+               ItemStack2 stack;
                (stack = e.items.copy()).stackSize = 1;
                int capacity;
                inventory.setStack(rand.nextInt(capacity = inventory.getCapacity()), stack);
             }
          } else {
-            ItemStack stack;
+            ItemStack2 stack;
             (stack = e.items.copy()).stackSize = mc;
             inventory.setStack(rand.nextInt(inventory.getCapacity()), stack);
          }
@@ -50,7 +50,7 @@ public final class WeightedRange extends WeightedEntry {
 
    public WeightedRange(Item blocks, int layer, int width, int height, int depth) {
       super(depth);
-      this.items = new ItemStack(blocks, 1, layer);
+      this.items = new ItemStack2(blocks, 1, layer);
       this.minCount = width;
       this.maxCount = height;
    }
@@ -62,13 +62,13 @@ public final class WeightedRange extends WeightedEntry {
          if(e.items.getStackSize() < mc) {
             // too many for one stack: place them one at a time in random slots
             for(int c2 = 0; c2 < mc; ++c2) {
-               ItemStack stack;
+               ItemStack2 stack;
                (stack = e.items.copy()).stackSize = 1;
                int capacity;
                dispenser.setStack(rand.nextInt(capacity = dispenser.getCapacity()), stack);
             }
          } else {
-            ItemStack stack;
+            ItemStack2 stack;
             (stack = e.items.copy()).stackSize = mc;
             dispenser.setStack(rand.nextInt(dispenser.getCapacity()), stack);
          }
@@ -76,7 +76,7 @@ public final class WeightedRange extends WeightedEntry {
 
    }
 
-   public WeightedRange(ItemStack blocks, int width, int height, int depth) {
+   public WeightedRange(ItemStack2 blocks, int width, int height, int depth) {
       super(depth);
       this.items = blocks;
       this.minCount = width;

@@ -21,7 +21,7 @@ public final class WireBlock extends MetaVariantModel {
                 }
 
                 if(world.getBlockState(x, y, z).getMaterial() == Material2.REDSTONE && world.getMetadata(x, y, z) == 0 && world.isAir(x, y + 1, z)) {
-                    world.setBlockState(x, y + 1, z, Block.AIR);
+                    world.setBlockState(x, y + 1, z, Block.air);
                     if(!player.playerState.creative) {
                         --stack.stackSize;
                     }
@@ -34,7 +34,7 @@ public final class WireBlock extends MetaVariantModel {
 
     @Override
     public int getDamageValue(ItemStack2 stack, int damage) {
-        return Block.AIR.getMetaFromItem(stack.getDamage());
+        return Block.air.getMetaFromItem(stack.getDamage());
     }
 
     public WireBlock(BlockState block) {

@@ -223,7 +223,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     private void dropItemsInInventory(EntityAIWanderThing entity, AnimalChest chest) {
         if (chest != null && !this.world.isRemote) {
             for (int i = 0; i < chest.getSizeInventory(); ++i) {
-                ItemStack stack;
+                ItemStack2 stack;
                 if ((stack = chest.getStackInSlot(i)) != null) {
                     this.entityDropItem(stack, 0.0F);
                 }
@@ -447,26 +447,26 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
                 int slot;
                 if ((slot = (tag = items.getCompoundTagAt(i)).getByte(NumberSetting.decodeString("")) & 255) >= 2
                         && slot < this.inventory.getSizeInventory()) {
-                    this.inventory.setInventorySlotContents(slot, ItemStack.loadFromNbt(tag));
+                    this.inventory.setInventorySlotContents(slot, ItemStack2.loadFromNbt(tag));
                 }
             }
         }
 
-        ItemStack armor;
+        ItemStack2 armor;
         if (nbt.hasKey(TextDecoder.decode(""), 10)
-                && (armor = ItemStack.loadFromNbt(nbt.getCompoundTag(NumberSetting.decodeString("")))) != null
+                && (armor = ItemStack2.loadFromNbt(nbt.getCompoundTag(NumberSetting.decodeString("")))) != null
                 && isArmorItem(armor.getItem())) {
             this.inventory.setInventorySlotContents(1, armor);
         }
 
         if (nbt.hasKey(TextDecoder.decode(""), 10)) {
-            ItemStack saddle;
-            if ((saddle = ItemStack.loadFromNbt(nbt.getCompoundTag(NumberSetting.decodeString("")))) != null
+            ItemStack2 saddle;
+            if ((saddle = ItemStack2.loadFromNbt(nbt.getCompoundTag(NumberSetting.decodeString("")))) != null
                     && saddle.getItem() == Items.SADDLE) {
                 this.inventory.setInventorySlotContents(0, saddle);
             }
         } else if (nbt.getBoolean(TextDecoder.decode(""))) {
-            this.inventory.setInventorySlotContents(0, new ItemStack(Items.SADDLE));
+            this.inventory.setInventorySlotContents(0, new ItemStack2(Items.SADDLE));
         }
 
         this.updateSaddleAndArmor();
@@ -682,7 +682,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             NbtList items = new NbtList();
 
             for (int i = 2; i < this.inventory.getSizeInventory(); ++i) {
-                ItemStack stack;
+                ItemStack2 stack;
                 if ((stack = this.inventory.getStackInSlot(i)) != null) {
                     CompoundTag tag = new CompoundTag();
                     tag.setByte(TextDecoder.decode(""), (byte) i);
@@ -706,7 +706,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public boolean isBreedingItem(ItemStack item) {
+    public boolean isBreedingItem(ItemStack2 item) {
         return false;
     }
 
@@ -823,7 +823,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         super.moveEntityWithHeading(strafe, forward);
     }
 
-    public void setArmor(ItemStack stack) {
+    public void setArmor(ItemStack2 stack) {
         this.dataWatcher.updateObject(22, this.getArmorIndexOf(stack));
         this.resetTextureKey();
     }
@@ -884,7 +884,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
     @Override
     public boolean interact(PlayerEntity player) {
-        ItemStack stack;
+        ItemStack2 stack;
         if ((stack = player.inventory.getCurrentItem()) != null && stack.getItem() == Items.SPAWN_EGG) {
             return super.interact(player);
         }
@@ -1257,7 +1257,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         return this.getFlag(32);
     }
 
-    private int getArmorIndexOf(ItemStack stack) {
+    private int getArmorIndexOf(ItemStack2 stack) {
         if (stack == null) {
             return 0;
         }
@@ -1351,7 +1351,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             int min = Math.min(oldInventory.getSizeInventory(), this.inventory.getSizeInventory());
 
             for (int i = 0; i < min; ++i) {
-                ItemStack stack;
+                ItemStack2 stack;
                 if ((stack = oldInventory.getStackInSlot(i)) != null) {
                     this.inventory.setInventorySlotContents(i, stack.copy());
                 }

@@ -176,7 +176,7 @@ public final class WolfEntity extends AbstractMob
     @Override
     public boolean tryAttack(PlayerEntity player)
     {
-        ItemStack stack;
+        ItemStack2 stack;
 
         if ((stack = player.owner.getHeldItem()) != null && stack.getItem() == KeywordTokens.activatorItem)
         {

@@ -27,7 +27,7 @@ public abstract class World2 implements WorldAccess {
     public int updateLCG;
     private List tileEntitiesToRemove;
     public float rainStrength;
-    public boolean volatileFlag;
+    public boolean immediateUpdates;
     public final Profiler profiler;
     public final int updateLCGConstant;
     public final WorldBorder worldBorder;
@@ -35,7 +35,7 @@ public abstract class World2 implements WorldAccess {
     public final SharedWorldData sharedData;
     private final Calendar calendar;
     private static final String TEXT = "";
-    private final VectorPool vectorPool;
+    private final GlyphCache vectorPool;
     private List addedTileEntityList;
     public Random rand;
     public List unloadedEntityList;
@@ -54,9 +54,9 @@ public abstract class World2 implements WorldAccess {
     public int lightningFlashTicks;
     public List loadedEntityList = new ArrayList<>();
     public List worldListeners;
-    public final Dimension dimension;
+    public final DimensionEffects dimension;
 
-    public void flush() throws SaveException {
+    public void flush() throws DataException {
         this.saveHandler.flush();
     }
 
@@ -66,7 +66,7 @@ public abstract class World2 implements WorldAccess {
         return this.loadedEntityList;
     }
 
-    public Vector3 getCloudColor(float partialTicks) {
+    public Vec3 getCloudColor(float partialTicks) {
         float brightness = MathUtil.cos(this.getCelestialAngle(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
         if (brightness < 0.0F) {
             brightness = 0.0F;
@@ -96,7 +96,7 @@ public abstract class World2 implements WorldAccess {
             finalGreen = finalGreen * keep + gray * (1.0F - keep);
             finalBlue = finalBlue * keep + gray * (1.0F - keep);
         }
-        return this.getVectorPool().getVector(finalRed, finalGreen, finalBlue);
+        return this.getVectorPool().obtain(finalRed, finalGreen, finalBlue);
     }
 
     public PathResult getPathToEntity(Entity entity, Entity target, float range, boolean openDoors,
@@ -106,7 +106,7 @@ public abstract class World2 implements WorldAccess {
         int y = MathUtil.floor(entity.posY + 1.0);
         int z = MathUtil.floor(entity.posZ);
         int radius = (int) (range + 16.0F);
-        ChunkCache cache = new ChunkCache(this, x - radius, y - radius, z - radius, x + radius, y + radius, z + radius, 0);
+        ChunkCache2 cache = new ChunkCache2(this, x - radius, y - radius, z - radius, x + radius, y + radius, z + radius, 0);
         PathResult path = new PathFinder(cache, openDoors, closedDoors, avoidWater, canSwim).findPath(entity, target, range);
         this.profiler.endSection();
         return path;
@@ -116,13 +116,13 @@ public abstract class World2 implements WorldAccess {
         return true;
     }
 
-    public void initialize(WorldSettings settings) {
+    public void initialize(FrameInfo settings) {
         this.worldInfo.setInitialized(true);
     }
 
     public boolean updateAllLightTypes(int x, int y, int z) {
         boolean updated = false;
-        if (!this.dimension.hasNoSky) {
+        if (!this.dimension.hasNoSkylight) {
             updated |= this.updateLightByType(LightType.SKY, x, y, z);
         }
         return updated | this.updateLightByType(LightType.BLOCK, x, y, z);
@@ -204,7 +204,7 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
-    public List selectEntitiesWithinAABB(Class entityClass, BoundingBox box, EntitySelector selector) {
+    public List selectEntitiesWithinAABB(Class entityClass, BoundingBox box, EntityFilter selector) {
         int minChunkX = MathUtil.floor((box.minX - 2.0) / 16.0);
         int maxChunkX = MathUtil.floor((box.maxX + 2.0) / 16.0);
         int minChunkZ = MathUtil.floor((box.minZ - 2.0) / 16.0);
@@ -227,9 +227,9 @@ public abstract class World2 implements WorldAccess {
         int y = MathUtil.floor(entity.posY);
         int z = MathUtil.floor(entity.posZ);
         int radius = (int) (range + 8.0F);
-        ChunkCache cache = new ChunkCache(this, x - radius, y - radius, z - radius, x + radius, y + radius, z + radius, 0);
+        ChunkCache2 cache = new ChunkCache2(this, x - radius, y - radius, z - radius, x + radius, y + radius, z + radius, 0);
         PathResult path = new PathFinder(cache, openDoors, closedDoors, avoidWater, canSwim)
-                .findPathToPoint(entity, targetX, targetY, targetZ, range);
+                .findPath(entity, targetX, targetY, targetZ, range);
         this.profiler.endSection();
         return path;
     }
@@ -253,7 +253,7 @@ public abstract class World2 implements WorldAccess {
         for (int i = 0; i < this.playerEntities.size(); i++) {
             PlayerEntity player = (PlayerEntity) this.playerEntities.get(i);
             if (!player.capabilities.disableDamage && player.isEntityAlive()) {
-                double distanceSq = player.getDistanceSq(x, y, z);
+                double distanceSq = player.getDistanceSqToPoint(x, y, z);
                 double range = distance;
                 if (player.isSneaking()) {
                     range = distance * 0.800000011920929;
@@ -287,7 +287,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public float getCelestialAngle(float partialTicks) {
-        return this.dimension.calculateCelestialAngle(this.worldInfo.getWorldTime(), partialTicks);
+        return this.dimension.getSkyAngle(this.worldInfo.getWorldTime(), partialTicks);
     }
 
     public Chunk getChunkFromBlockCoords(int x, int z) {
@@ -316,8 +316,8 @@ public abstract class World2 implements WorldAccess {
             return true;
         }
         if (y >= 0 && y < 256 && this.getSavedLightValue(LightType.BLOCK, x, y, z) < 10
-                && this.getBlockAt(x, y, z).getMaterial() == Material.AIR
-                && Blocks.snowLayer.canPlaceBlockAt(this, x, y, z)) {
+                && this.getBlockAt(x, y, z).getMaterial() == Material2.AIR
+                && Block.snowLayer.canPlaceBlockAt(this, x, y, z)) {
             return true;
         }
         return false;
@@ -359,7 +359,7 @@ public abstract class World2 implements WorldAccess {
         this.rainStrength = strength;
     }
 
-    public World2(WorldStorage saveHandler, String worldName, Dimension dimension, WorldSettings settings,
+    public World2(WorldStorage saveHandler, String worldName, DimensionEffects dimension, FrameInfo settings,
             Profiler profiler) {
         this.unloadedEntityList = new ArrayList<>();
         this.loadedTileEntityList = new ArrayList<>();
@@ -373,7 +373,7 @@ public abstract class World2 implements WorldAccess {
         this.rand = new Random();
         this.worldListeners = new ArrayList<>();
         this.worldBorder = new WorldBorder(this);
-        this.vectorPool = new VectorPool(300, 2000);
+        this.vectorPool = new GlyphCache(300, 2000);
         this.calendar = Calendar.getInstance();
         this.scoreboard = new Scoreboard();
         this.activeChunkSet = new HashSet<>();
@@ -396,7 +396,7 @@ public abstract class World2 implements WorldAccess {
             this.sharedData = stored;
             this.sharedData.setWorld(this);
         }
-        dimension.registerWorld(this);
+        dimension.bind(this);
         this.chunkProvider = this.createChunkProvider();
         this.updateSkylightSubtracted();
         this.calculateInitialWeather();
@@ -450,11 +450,11 @@ public abstract class World2 implements WorldAccess {
         return this.chunkProvider.getStatusText();
     }
 
-    public BlockPosition findClosestStructure(String name, int x, int y, int z) {
-        return this.getChunkProvider().findClosestStructure(this, name, x, y, z);
+    public PositionKey findClosestStructure(String name, int x, int y, int z) {
+        return this.getChunkProvider().findNearestStructure(this, name, x, y, z);
     }
 
-    public ChunkLink rayTraceBlocks(Vector3 start, Vector3 end, boolean stopOnLiquid) {
+    public ChunkLink rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid) {
         return this.rayTraceBlocks(start, end, stopOnLiquid, false, false);
     }
 
@@ -484,7 +484,7 @@ public abstract class World2 implements WorldAccess {
         PlayerEntity closest = null;
         for (int i = 0; i < this.playerEntities.size(); i++) {
             PlayerEntity player = (PlayerEntity) this.playerEntities.get(i);
-            double distanceSq = player.getDistanceSq(x, y, z);
+            double distanceSq = player.getDistanceSqToPoint(x, y, z);
             if ((distance < 0.0 || distanceSq < distance * distance) && (closestDistance == -1.0 || distanceSq < closestDistance)) {
                 closestDistance = distanceSq;
                 closest = player;
@@ -569,7 +569,7 @@ public abstract class World2 implements WorldAccess {
                         if (x >= -30000000 && x < 30000000 && z >= -30000000 && z < 30000000) {
                             block = this.getBlockAt(x, y, z);
                         } else {
-                            block = Blocks.outsideBlock;
+                            block = Block.outsideBlock;
                         }
                         block.addCollisionBoxes(this, x, y, z, box, this.scratchList, null);
                     }
@@ -586,7 +586,7 @@ public abstract class World2 implements WorldAccess {
         }
     }
 
-    public List selectEntitiesExcluding(Entity entity, BoundingBox box, EntitySelector selector) {
+    public List selectEntitiesExcluding(Entity entity, BoundingBox box, EntityFilter selector) {
         ArrayList list = new ArrayList<>();
         int minChunkX = MathUtil.floor((box.minX - 2.0) / 16.0);
         int maxChunkX = MathUtil.floor((box.maxX + 2.0) / 16.0);
@@ -614,7 +614,7 @@ public abstract class World2 implements WorldAccess {
             if (!this.chunkExists(x >> 4, z >> 4)) {
                 return 0;
             }
-            return this.getChunkFromChunkCoords(x >> 4, z >> 4).heightMapMinimum;
+            return this.getChunkFromChunkCoords(x >> 4, z >> 4).lowestHeightMapValue;
         }
         return 64;
     }
@@ -624,7 +624,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public float getLightBrightness(int x, int y, int z) {
-        return this.dimension.lightBrightnessTable[this.getBlockLightValue(x, y, z)];
+        return this.dimension.lightTable[this.getBlockLightValue(x, y, z)];
     }
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
@@ -649,7 +649,7 @@ public abstract class World2 implements WorldAccess {
                 throw new GameException2(report);
             }
         }
-        return Blocks.air;
+        return Block.air;
     }
 
     public boolean extinguishFire(PlayerEntity player, int x, int y, int z, int side) {
@@ -671,7 +671,7 @@ public abstract class World2 implements WorldAccess {
         if (side == 5) {
             x++;
         }
-        if (this.getBlockAt(x, y, z) == Blocks.fire) {
+        if (this.getBlockAt(x, y, z) == Block.fire) {
             this.playAuxSFXAtEntity(player, 1004, x, y, z, 0);
             this.setBlockToAir(x, y, z);
             return true;
@@ -717,7 +717,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public boolean setBlockToAir(int x, int y, int z) {
-        return this.setBlock(x, y, z, Blocks.air, 0, 3);
+        return this.setBlock(x, y, z, Block.air, 0, 3);
     }
 
     public void markTileEntityChunkModified(int x, int y, int z, BlockEntity tileEntity) {
@@ -730,12 +730,12 @@ public abstract class World2 implements WorldAccess {
         return this.canBlockFreeze(x, y, z, true);
     }
 
-    public GameRules getGameRules() {
+    public PropertyStore getGameRules() {
         return this.worldInfo.getGameRules();
     }
 
     public float getCurrentMoonPhaseFactor() {
-        return Dimension.moonPhaseFactors[this.dimension.getMoonPhase(this.worldInfo.getWorldTime())];
+        return DimensionEffects.PHASE_LEVELS[this.dimension.getMoonPhase(this.worldInfo.getWorldTime())];
     }
 
     public boolean isBlockHighHumidity(int x, int y, int z) {
@@ -758,7 +758,7 @@ public abstract class World2 implements WorldAccess {
                         if (x >= -30000000 && x < 30000000 && z >= -30000000 && z < 30000000) {
                             block = this.getBlockAt(x, y, z);
                         } else {
-                            block = Blocks.outsideBlockForEntities;
+                            block = Block.outsideBlockForEntities;
                         }
                         block.addCollisionBoxes(this, x, y, z, box, this.scratchList, entity);
                     }
@@ -766,7 +766,7 @@ public abstract class World2 implements WorldAccess {
             }
         }
         double margin = 0.25;
-        List nearby = this.getEntitiesWithinAABBExcludingEntity(entity, box.expand(margin, margin, margin));
+        List nearby = this.getEntitiesWithinAABBExcludingEntity(entity, box.inflate(margin, margin, margin));
         for (int i = 0; i < nearby.size(); i++) {
             BoundingBox otherBox = ((Entity) nearby.get(i)).getBoundingBox();
             if (otherBox != null && otherBox.intersects(box)) {
@@ -810,13 +810,13 @@ public abstract class World2 implements WorldAccess {
     }
 
     public boolean canPlaceEntityOnSide(Block block, int x, int y, int z, boolean ignoreCollision, int side,
-            Entity entity, ItemStack stack) {
+            Entity entity, ItemStack2 stack) {
         Block existing = this.getBlockAt(x, y, z);
         BoundingBox box = ignoreCollision ? null : block.getCollisionBox(this, x, y, z);
         if (box != null && !this.checkNoEntityCollision(box, entity)) {
             return false;
         }
-        if (existing.getMaterial() == Material.CIRCUITS && block == Blocks.anvil) {
+        if (existing.getMaterial() == Material2.CIRCUITS && block == Block.anvil) {
             return true;
         }
         if (existing.getMaterial().isReplaceable() && block.canPlaceBlockOnSide(this, x, y, z, side, stack)) {
@@ -849,9 +849,9 @@ public abstract class World2 implements WorldAccess {
                     this.setLightValue(type, queuedX, queuedY, queuedZ, 0);
                     if (level > 0 && MathUtil.abs(queuedX - x) + MathUtil.abs(queuedY - y) + MathUtil.abs(queuedZ - z) < 17) {
                         for (int side = 0; side < 6; side++) {
-                            int neighborX = queuedX + FacingOffsets.offsetX[side];
-                            int neighborY = queuedY + FacingOffsets.offsetY[side];
-                            int neighborZ = queuedZ + FacingOffsets.offsetZ[side];
+                            int neighborX = queuedX + Facing.offsetX[side];
+                            int neighborY = queuedY + Facing.offsetY[side];
+                            int neighborZ = queuedZ + Facing.offsetZ[side];
                             int opacity = Math.max(1, this.getBlockAt(neighborX, neighborY, neighborZ).getLightOpacity());
                             if (this.getSavedLightValue(type, neighborX, neighborY, neighborZ) == level - opacity
                                     && writeIndex < this.lightUpdateQueue.length) {
@@ -992,7 +992,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public StackTraceReport addWorldInfoToCrashReport(CrashReport report) {
-        StackTraceReport category = report.makeCategoryDepth(Main.XenoniIiIIiiiIiIi(""), 1);
+        StackTraceReport category = report.makeCategoryAt(Main.XenoniIiIIiiiIiIi(""), 1);
         category.addCrashSection(StringCodec.decode(""),
                 this.worldInfo == null ? Main.XenoniIiIIiiiIiIi("") : this.worldInfo.getWorldName());
         category.addCrashSectionCallable(StringCodec.decode(""), new Callable() {
@@ -1046,8 +1046,8 @@ public abstract class World2 implements WorldAccess {
             return light;
         }
         for (int side = 0; side < 6; side++) {
-            int neighborLight = this.getSavedLightValue(type, x + FacingOffsets.offsetX[side], y + FacingOffsets.offsetY[side],
-                    z + FacingOffsets.offsetZ[side]) - opacity;
+            int neighborLight = this.getSavedLightValue(type, x + Facing.offsetX[side], y + Facing.offsetY[side],
+                    z + Facing.offsetZ[side]) - opacity;
             if (neighborLight > light) {
                 light = neighborLight;
             }
@@ -1108,7 +1108,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public int getActualHeight() {
-        if (this.dimension.hasNoSky) {
+        if (this.dimension.hasNoSkylight) {
             return 128;
         }
         return 256;
@@ -1119,14 +1119,18 @@ public abstract class World2 implements WorldAccess {
     }
 
     @Override
+    public boolean isPassable(int x, int y, int z) {
+        return this.isAirBlock(x, y, z);
+    }
+
     public boolean isAirBlock(int x, int y, int z) {
-        if (this.getBlockAt(x, y, z).getMaterial() == Material.AIR) {
+        if (this.getBlockAt(x, y, z).getMaterial() == Material2.AIR) {
             return true;
         }
         return false;
     }
 
-    public float getBlockDensity(Vector3 origin, BoundingBox box) {
+    public float getBlockDensity(Vec3 origin, BoundingBox box) {
         double stepX = 1.0 / ((box.maxX - box.minX) * 2.0 + 1.0);
         double stepY = 1.0 / ((box.maxY - box.minY) * 2.0 + 1.0);
         double stepZ = 1.0 / ((box.maxZ - box.minZ) * 2.0 + 1.0);
@@ -1138,7 +1142,7 @@ public abstract class World2 implements WorldAccess {
                     double sampleX = box.minX + (box.maxX - box.minX) * fractionX;
                     double sampleY = box.minY + (box.maxY - box.minY) * fractionY;
                     double sampleZ = box.minZ + (box.maxZ - box.minZ) * fractionZ;
-                    if (this.rayTraceBlocks(this.getVectorPool().getVector(sampleX, sampleY, sampleZ), origin) == null) {
+                    if (this.rayTraceBlocks(this.getVectorPool().obtain(sampleX, sampleY, sampleZ), origin) == null) {
                         unobstructed++;
                     }
                     total++;
@@ -1174,13 +1178,13 @@ public abstract class World2 implements WorldAccess {
             int neighborX = x + DirectionTables.offsetX[direction];
             int neighborZ = z + DirectionTables.offsetZ[direction];
             Block neighbor = this.getBlockAt(neighborX, y, neighborZ);
-            if (Blocks.comparator.isAssociatedBlock(neighbor)) {
+            if (Block.comparator.isAssociatedBlock(neighbor)) {
                 neighbor.onNeighborBlockChange(this, neighborX, y, neighborZ, changedBlock);
             } else if (neighbor.isNormalCube()) {
                 int farX = neighborX + DirectionTables.offsetX[direction];
                 int farZ = neighborZ + DirectionTables.offsetZ[direction];
                 Block far = this.getBlockAt(farX, y, farZ);
-                if (Blocks.comparator.isAssociatedBlock(far)) {
+                if (Block.comparator.isAssociatedBlock(far)) {
                     far.onNeighborBlockChange(this, farX, y, farZ, changedBlock);
                 }
             }
@@ -1274,16 +1278,16 @@ public abstract class World2 implements WorldAccess {
         }
     }
 
-    public ChunkLink rayTraceBlocks(Vector3 start, Vector3 end, boolean stopOnLiquid,
+    public ChunkLink rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid,
             boolean ignoreBlockWithoutBoundingBox, boolean returnLastUncollidableBlock) {
-        if (!Double.isNaN(start.xCoord) && !Double.isNaN(start.yCoord) && !Double.isNaN(start.zCoord)) {
-            if (!Double.isNaN(end.xCoord) && !Double.isNaN(end.yCoord) && !Double.isNaN(end.zCoord)) {
-                int endX = MathUtil.floor(end.xCoord);
-                int endY = MathUtil.floor(end.yCoord);
-                int endZ = MathUtil.floor(end.zCoord);
-                int blockX = MathUtil.floor(start.xCoord);
-                int blockY = MathUtil.floor(start.yCoord);
-                int blockZ = MathUtil.floor(start.zCoord);
+        if (!Double.isNaN(start.x) && !Double.isNaN(start.y) && !Double.isNaN(start.z)) {
+            if (!Double.isNaN(end.x) && !Double.isNaN(end.y) && !Double.isNaN(end.z)) {
+                int endX = MathUtil.floor(end.x);
+                int endY = MathUtil.floor(end.y);
+                int endZ = MathUtil.floor(end.z);
+                int blockX = MathUtil.floor(start.x);
+                int blockY = MathUtil.floor(start.y);
+                int blockZ = MathUtil.floor(start.z);
                 Block startBlock = this.getBlockAt(blockX, blockY, blockZ);
                 int startMeta = this.getBlockMetadata(blockX, blockY, blockZ);
                 ChunkLink result;
@@ -1293,7 +1297,7 @@ public abstract class World2 implements WorldAccess {
                     ChunkLink lastUncollidable = null;
                     int steps = 200;
                     while (steps-- >= 0) {
-                        if (Double.isNaN(start.xCoord) || Double.isNaN(start.yCoord) || Double.isNaN(start.zCoord)) {
+                        if (Double.isNaN(start.x) || Double.isNaN(start.y) || Double.isNaN(start.z)) {
                             return null;
                         }
                         if (blockX == endX && blockY == endY && blockZ == endZ) {
@@ -1332,17 +1336,17 @@ public abstract class World2 implements WorldAccess {
                         double fractionX = 999.0;
                         double fractionY = 999.0;
                         double fractionZ = 999.0;
-                        double deltaX = end.xCoord - start.xCoord;
-                        double deltaY = end.yCoord - start.yCoord;
-                        double deltaZ = end.zCoord - start.zCoord;
+                        double deltaX = end.x - start.x;
+                        double deltaY = end.y - start.y;
+                        double deltaZ = end.z - start.z;
                         if (moveX) {
-                            fractionX = (nextX - start.xCoord) / deltaX;
+                            fractionX = (nextX - start.x) / deltaX;
                         }
                         if (moveY) {
-                            fractionY = (nextY - start.yCoord) / deltaY;
+                            fractionY = (nextY - start.y) / deltaY;
                         }
                         if (moveZ) {
-                            fractionZ = (nextZ - start.zCoord) / deltaZ;
+                            fractionZ = (nextZ - start.z) / deltaZ;
                         }
                         int side;
                         if (fractionX < fractionY && fractionX < fractionZ) {
@@ -1351,43 +1355,43 @@ public abstract class World2 implements WorldAccess {
                             } else {
                                 side = 5;
                             }
-                            start.xCoord = nextX;
-                            start.yCoord += deltaY * fractionX;
-                            start.zCoord += deltaZ * fractionX;
+                            start.x = nextX;
+                            start.y += deltaY * fractionX;
+                            start.z += deltaZ * fractionX;
                         } else if (fractionY < fractionZ) {
                             if (endY > blockY) {
                                 side = 0;
                             } else {
                                 side = 1;
                             }
-                            start.xCoord += deltaX * fractionY;
-                            start.yCoord = nextY;
-                            start.zCoord += deltaZ * fractionY;
+                            start.x += deltaX * fractionY;
+                            start.y = nextY;
+                            start.z += deltaZ * fractionY;
                         } else {
                             if (endZ > blockZ) {
                                 side = 2;
                             } else {
                                 side = 3;
                             }
-                            start.xCoord += deltaX * fractionZ;
-                            start.yCoord += deltaY * fractionZ;
-                            start.zCoord = nextZ;
+                            start.x += deltaX * fractionZ;
+                            start.y += deltaY * fractionZ;
+                            start.z = nextZ;
                         }
-                        Vector3 position = this.getVectorPool().getVector(start.xCoord, start.yCoord, start.zCoord);
-                        blockX = (int) (position.xCoord = MathUtil.floor(start.xCoord));
+                        Vec3 position = this.getVectorPool().obtain(start.x, start.y, start.z);
+                        blockX = (int) (position.x = MathUtil.floor(start.x));
                         if (side == 5) {
                             blockX--;
-                            position.xCoord++;
+                            position.x++;
                         }
-                        blockY = (int) (position.yCoord = MathUtil.floor(start.yCoord));
+                        blockY = (int) (position.y = MathUtil.floor(start.y));
                         if (side == 1) {
                             blockY--;
-                            position.yCoord++;
+                            position.y++;
                         }
-                        blockZ = (int) (position.zCoord = MathUtil.floor(start.zCoord));
+                        blockZ = (int) (position.z = MathUtil.floor(start.z));
                         if (side == 3) {
                             blockZ--;
-                            position.zCoord++;
+                            position.z++;
                         }
                         Block block = this.getBlockAt(blockX, blockY, blockZ);
                         int meta = this.getBlockMetadata(blockX, blockY, blockZ);
@@ -1454,8 +1458,7 @@ public abstract class World2 implements WorldAccess {
         return true;
     }
 
-    @Override
-    public VectorPool getVectorPool() {
+    public GlyphCache getVectorPool() {
         return this.vectorPool;
     }
 
@@ -1513,7 +1516,7 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
-    public ChunkLink rayTraceBlocks(Vector3 start, Vector3 end) {
+    public ChunkLink rayTraceBlocks(Vec3 start, Vec3 end) {
         return this.rayTraceBlocks(start, end, false, false, false);
     }
 
@@ -1552,8 +1555,8 @@ public abstract class World2 implements WorldAccess {
     public int getStrongestIndirectPower(int x, int y, int z) {
         int strongest = 0;
         for (int side = 0; side < 6; side++) {
-            int power = this.getIndirectPowerLevelTo(x + FacingOffsets.offsetX[side], y + FacingOffsets.offsetY[side],
-                    z + FacingOffsets.offsetZ[side], side);
+            int power = this.getIndirectPowerLevelTo(x + Facing.offsetX[side], y + Facing.offsetY[side],
+                    z + Facing.offsetZ[side], side);
             if (power >= 15) {
                 return 15;
             }
@@ -1564,7 +1567,7 @@ public abstract class World2 implements WorldAccess {
         return strongest;
     }
 
-    public boolean isAABBInMaterial(BoundingBox box, Material material) {
+    public boolean isAABBInMaterial(BoundingBox box, Material2 material) {
         int minX = MathUtil.floor(box.minX);
         int maxX = MathUtil.floor(box.maxX + 1.0);
         int minY = MathUtil.floor(box.minY);
@@ -1659,7 +1662,7 @@ public abstract class World2 implements WorldAccess {
         if (this.blockExists(x, 0, z)) {
             Chunk chunk = this.getChunkFromBlockCoords(x, z);
             try {
-                return chunk.getBiome(x & 0xf, z & 0xf, this.dimension.biomeProvider);
+                return chunk.getBiome(x & 0xf, z & 0xf, this.dimension.cloudRenderer);
             } catch (Throwable e) {
                 CrashReport report = CrashReport.makeCrashReport(e, StringCodec.decode(""));
                 report.makeCategory(Main.XenoniIiIIiiiIiIi(""))
@@ -1674,7 +1677,7 @@ public abstract class World2 implements WorldAccess {
                 throw new GameException2(report);
             }
         }
-        return this.dimension.biomeProvider.getBiome(x, z);
+        return this.dimension.cloudRenderer.getTile(x, z);
     }
 
     public void updateBlocks() {
@@ -1734,7 +1737,7 @@ public abstract class World2 implements WorldAccess {
         if (block.getMaterial().isOpaque() && block.renderAsNormalBlock()) {
             return true;
         }
-        if (block instanceof StairsBlock) {
+        if (block instanceof ConnectedWireBlock) {
             if ((meta & 4) == 4) {
                 return true;
             }
@@ -1746,10 +1749,10 @@ public abstract class World2 implements WorldAccess {
             }
             return false;
         }
-        if (block instanceof HopperBlock) {
+        if (block instanceof ParticleBlock) {
             return true;
         }
-        if (block instanceof SnowLayerBlock) {
+        if (block instanceof CarpetBlock) {
             if ((meta & 7) == 7) {
                 return true;
             }
@@ -1781,7 +1784,7 @@ public abstract class World2 implements WorldAccess {
                 for (int y = minY; y < maxY; y++) {
                     for (int z = minZ; z < maxZ; z++) {
                         Block block = this.getBlockAt(x, y, z);
-                        if (block == Blocks.fire || block == Blocks.flowingLava || block == Blocks.lava) {
+                        if (block == Block.fire || block == Block.flowingLava || block == Block.lava) {
                             return true;
                         }
                     }
@@ -1855,7 +1858,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public double getHorizon() {
-        if (this.worldInfo.getTerrainType() == WorldType.FLAT) {
+        if (this.worldInfo.getTerrainType() == TokenKind.LONG) {
             return 0.0;
         }
         return 63.0;
@@ -1875,7 +1878,7 @@ public abstract class World2 implements WorldAccess {
         z &= 0xf;
         for (; y > 0; y--) {
             Block block = chunk.getBlock(x, y, z);
-            if (block.getMaterial().blocksMovement() && block.getMaterial() != Material.LEAVES) {
+            if (block.getMaterial().blocksMovement() && block.getMaterial() != Material2.LEAVES) {
                 return y + 1;
             }
         }
@@ -1886,7 +1889,7 @@ public abstract class World2 implements WorldAccess {
         this.notifyBlocksOfNeighborChange(x, y, z, block);
     }
 
-    public Vector3 getFogColor(float partialTicks) {
+    public Vec3 getFogColor(float partialTicks) {
         float angle = this.getCelestialAngle(partialTicks);
         return this.dimension.getFogColor(angle, partialTicks);
     }
@@ -1907,7 +1910,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void updateWeatherBody() {
-        if (!this.dimension.hasNoSky && !this.isRemote) {
+        if (!this.dimension.hasNoSkylight && !this.isRemote) {
             int thunderTime = this.worldInfo.getThunderTime();
             if (thunderTime <= 0) {
                 if (this.worldInfo.isThundering()) {
@@ -1966,7 +1969,7 @@ public abstract class World2 implements WorldAccess {
             maxY = minY;
             minY = swap;
         }
-        if (!this.dimension.hasNoSky) {
+        if (!this.dimension.hasNoSkylight) {
             for (int y = minY; y <= maxY; y++) {
                 this.updateLightByType(LightType.SKY, x, y, z);
             }
@@ -1991,10 +1994,10 @@ public abstract class World2 implements WorldAccess {
             int x = localX + baseX;
             int z = localZ + baseZ;
             PlayerEntity player;
-            if (block.getMaterial() == Material.AIR && this.getFullBlockLightValue(x, y, z) <= this.rand.nextInt(8)
+            if (block.getMaterial() == Material2.AIR && this.getFullBlockLightValue(x, y, z) <= this.rand.nextInt(8)
                     && this.getSavedLightValue(LightType.SKY, x, y, z) <= 0
                     && (player = this.getClosestPlayer(x + 0.5, y + 0.5, z + 0.5, 8.0)) != null
-                    && player.getDistanceSq(x + 0.5, y + 0.5, z + 0.5) > 4.0) {
+                    && player.getDistanceSqToPoint(x + 0.5, y + 0.5, z + 0.5) > 4.0) {
                 this.playSoundEffect(x + 0.5, y + 0.5, z + 0.5, StringCodec.decode(""), 0.7F,
                         0.8F + this.rand.nextFloat() * 0.2F);
                 this.ambientTickCountdown = this.rand.nextInt(12000) + 6000;
@@ -2044,7 +2047,7 @@ public abstract class World2 implements WorldAccess {
         this.worldInfo.setWorldTime(time);
     }
 
-    public boolean isMaterialInBB(BoundingBox box, Material material) {
+    public boolean isMaterialInBB(BoundingBox box, Material2 material) {
         int minX = MathUtil.floor(box.minX);
         int maxX = MathUtil.floor(box.maxX + 1.0);
         int minY = MathUtil.floor(box.minY);
@@ -2116,7 +2119,7 @@ public abstract class World2 implements WorldAccess {
         this.worldInfo.setTotalWorldTime(time);
     }
 
-    public Vector3 getSkyColor(Entity entity, float partialTicks) {
+    public Vec3 getSkyColor(Entity entity, float partialTicks) {
         float brightness = MathUtil.cos(this.getCelestialAngle(partialTicks) * 3.1415927F * 2.0F) * 2.0F + 0.5F;
         if (brightness < 0.0F) {
             brightness = 0.0F;
@@ -2161,7 +2164,7 @@ public abstract class World2 implements WorldAccess {
             green = green * (1.0F - flashWeight) + 0.8F * flashWeight;
             blue = blue * (1.0F - flashWeight) + 1.0F * flashWeight;
         }
-        return this.getVectorPool().getVector(red, green, blue);
+        return this.getVectorPool().obtain(red, green, blue);
     }
 
     public boolean checkBlockCollision(BoundingBox box) {
@@ -2183,7 +2186,7 @@ public abstract class World2 implements WorldAccess {
         for (int x = minX; x < maxX; x++) {
             for (int y = minY; y < maxY; y++) {
                 for (int z = minZ; z < maxZ; z++) {
-                    if (this.getBlockAt(x, y, z).getMaterial() != Material.AIR) {
+                    if (this.getBlockAt(x, y, z).getMaterial() != Material2.AIR) {
                         return true;
                     }
                 }
@@ -2192,7 +2195,7 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
-    public boolean handleMaterialAcceleration(BoundingBox box, Material material, Entity entity) {
+    public boolean handleMaterialAcceleration(BoundingBox box, Material2 material, Entity entity) {
         int minX = MathUtil.floor(box.minX);
         int maxX = MathUtil.floor(box.maxX + 1.0);
         int minY = MathUtil.floor(box.minY);
@@ -2203,7 +2206,7 @@ public abstract class World2 implements WorldAccess {
             return false;
         }
         boolean inMaterial = false;
-        Vector3 acceleration = this.getVectorPool().getVector(0.0, 0.0, 0.0);
+        Vec3 acceleration = this.getVectorPool().obtain(0.0, 0.0, 0.0);
         for (int x = minX; x < maxX; x++) {
             for (int y = minY; y < maxY; y++) {
                 for (int z = minZ; z < maxZ; z++) {
@@ -2217,18 +2220,18 @@ public abstract class World2 implements WorldAccess {
             }
         }
         if (acceleration.length() > 0.0 && entity.isPushedByWater()) {
-            Vector3 direction = acceleration.normalize();
+            Vec3 direction = acceleration.normalize();
             double scale = 0.014;
-            entity.motionX += direction.xCoord * scale;
-            entity.motionY += direction.yCoord * scale;
-            entity.motionZ += direction.zCoord * scale;
+            entity.motionX += direction.x * scale;
+            entity.motionY += direction.y * scale;
+            entity.motionZ += direction.z * scale;
         }
         return inMaterial;
     }
 
     public boolean breakBlock(int x, int y, int z, boolean dropItems) {
         Block block = this.getBlockAt(x, y, z);
-        if (block.getMaterial() == Material.AIR) {
+        if (block.getMaterial() == Material2.AIR) {
             return false;
         }
         int meta = this.getBlockMetadata(x, y, z);
@@ -2236,11 +2239,15 @@ public abstract class World2 implements WorldAccess {
         if (dropItems) {
             block.dropBlockAsItem(this, x, y, z, meta, 0);
         }
-        return this.setBlock(x, y, z, Blocks.air, 0, 3);
+        return this.setBlock(x, y, z, Block.air, 0, 3);
     }
 
-    public Coordinates getSpawnPoint() {
-        return new Coordinates(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
+    public Point3D getSpawnPoint() {
+        return new Point3D(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
+    }
+
+    public Point3D getSpawnPosition() {
+        return new Point3D(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
     }
 
     public void updateEntities() {
@@ -2257,7 +2264,7 @@ public abstract class World2 implements WorldAccess {
                 if (entity == null) {
                     category.addCrashSection(StringCodec.decode(""), "");
                 } else {
-                    entity.addCrashInfo(category);
+                    entity.addEntityCrashInfo(category);
                 }
                 throw new GameException2(report);
             }
@@ -2296,7 +2303,7 @@ public abstract class World2 implements WorldAccess {
                     this.updateEntity(entity);
                 } catch (Throwable e) {
                     CrashReport report = CrashReport.makeCrashReport(e, StringCodec.decode(""));
-                    entity.addCrashInfo(report.makeCategory(Main.XenoniIiIIiiiIiIi("")));
+                    entity.addEntityCrashInfo(report.makeCategory(Main.XenoniIiIIiiiIiIi("")));
                     throw new GameException2(report);
                 }
             }
@@ -2379,8 +2386,8 @@ public abstract class World2 implements WorldAccess {
         return thunderAdjusted * 0.8F + 0.2F;
     }
 
-    public BiomeProvider getBiomeProvider() {
-        return this.dimension.biomeProvider;
+    public ChunkSampler getBiomeProvider() {
+        return this.dimension.cloudRenderer;
     }
 
     public void updateEntityWithOptionalForce(Entity entity, boolean requireLoadedArea) {
@@ -2454,7 +2461,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public int getSkyBlockTypeBrightness(LightType type, int x, int y, int z) {
-        if (this.dimension.hasNoSky && type == LightType.SKY) {
+        if (this.dimension.hasNoSkylight && type == LightType.SKY) {
             return 0;
         }
         if (y < 0) {
@@ -2494,7 +2501,7 @@ public abstract class World2 implements WorldAccess {
         return type.defaultLightValue;
     }
 
-    public World2(WorldStorage saveHandler, String worldName, WorldSettings settings, Dimension dimension,
+    public World2(WorldStorage saveHandler, String worldName, FrameInfo settings, DimensionEffects dimension,
             Profiler profiler) {
         this.unloadedEntityList = new ArrayList<>();
         this.loadedTileEntityList = new ArrayList<>();
@@ -2508,7 +2515,7 @@ public abstract class World2 implements WorldAccess {
         this.rand = new Random();
         this.worldListeners = new ArrayList<>();
         this.worldBorder = new WorldBorder(this);
-        this.vectorPool = new VectorPool(300, 2000);
+        this.vectorPool = new GlyphCache(300, 2000);
         this.calendar = Calendar.getInstance();
         this.scoreboard = new Scoreboard();
         this.activeChunkSet = new HashSet<>();
@@ -2520,20 +2527,20 @@ public abstract class World2 implements WorldAccess {
         this.saveHandler = saveHandler;
         this.profiler = profiler;
         this.dataStorage = new DataStorage(saveHandler);
-        this.worldInfo = saveHandler.loadWorldInfo();
+        this.worldInfo = saveHandler.getHeader();
         if (dimension != null) {
             this.dimension = dimension;
         } else if (this.worldInfo != null && this.worldInfo.getDimension() != 0) {
-            this.dimension = Dimension.forDimension(this.worldInfo.getDimension());
+            this.dimension = DimensionEffects.forKind(this.worldInfo.getDimension());
         } else {
-            this.dimension = Dimension.forDimension(0);
+            this.dimension = DimensionEffects.forKind(0);
         }
         if (this.worldInfo == null) {
             this.worldInfo = new StatusReport(settings, worldName);
         } else {
             this.worldInfo.setWorldName(worldName);
         }
-        this.dimension.registerWorld(this);
+        this.dimension.bind(this);
         this.chunkProvider = this.createChunkProvider();
         if (!this.worldInfo.isInitialized()) {
             try {
@@ -2595,21 +2602,21 @@ public abstract class World2 implements WorldAccess {
         }
         if (y >= 0 && y < 256 && this.getSavedLightValue(LightType.BLOCK, x, y, z) < 10) {
             Block block = this.getBlockAt(x, y, z);
-            if ((block == Blocks.water || block == Blocks.flowingWater) && this.getBlockMetadata(x, y, z) == 0) {
+            if ((block == Block.water || block == Block.flowingWater) && this.getBlockMetadata(x, y, z) == 0) {
                 if (!byWater) {
                     return true;
                 }
                 boolean surroundedByWater = true;
-                if (this.getBlockAt(x - 1, y, z).getMaterial() != Material.WATER) {
+                if (this.getBlockAt(x - 1, y, z).getMaterial() != Material2.WATER) {
                     surroundedByWater = false;
                 }
-                if (surroundedByWater && this.getBlockAt(x + 1, y, z).getMaterial() != Material.WATER) {
+                if (surroundedByWater && this.getBlockAt(x + 1, y, z).getMaterial() != Material2.WATER) {
                     surroundedByWater = false;
                 }
-                if (surroundedByWater && this.getBlockAt(x, y, z - 1).getMaterial() != Material.WATER) {
+                if (surroundedByWater && this.getBlockAt(x, y, z - 1).getMaterial() != Material2.WATER) {
                     surroundedByWater = false;
                 }
-                if (surroundedByWater && this.getBlockAt(x, y, z + 1).getMaterial() != Material.WATER) {
+                if (surroundedByWater && this.getBlockAt(x, y, z + 1).getMaterial() != Material2.WATER) {
                     surroundedByWater = false;
                 }
                 if (!surroundedByWater) {
@@ -2622,5 +2629,210 @@ public abstract class World2 implements WorldAccess {
 
     public StatusReport getWorldInfo() {
         return this.worldInfo;
+    }
+
+    public BlockState getBlock(int x, int y, int z) {
+        return this.getBlockAt(x, y, z);
+    }
+
+    public BlockState getBlockState(int x, int y, int z) {
+        return this.getBlockAt(x, y, z);
+    }
+
+    public BlockEntity getBlockEntity(int x, int y, int z) {
+        return this.getTileEntity(x, y, z);
+    }
+
+    public Chunk getChunk(int chunkX, int chunkZ) {
+        return this.getChunkFromChunkCoords(chunkX, chunkZ);
+    }
+
+    public boolean setMetadata(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
+    }
+
+    public boolean setBlockMetadata(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
+    }
+
+    public boolean setBlockOnly(int x, int y, int z, Block block) {
+        return this.setBlock(x, y, z, block);
+    }
+
+    public boolean setBlockAndMeta(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public boolean setBlockAndMetadata(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public boolean setBlockState(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public boolean setBlockMeta(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public boolean removeBlock(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public boolean setAir(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public boolean setBlockAir(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public boolean clearBlock(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public void notifyNeighborBlock(int x, int y, int z, Block block) {
+        this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public void notifyNeighborsOfChange(int x, int y, int z, Block block) {
+        this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public void notifyNeighbors(int x, int y, int z, Block block) {
+        this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public void notifyNeighborsExceptSide(int x, int y, int z, Block block, int skippedSide) {
+        this.notifyNeighborsOfBlockChangeExcept(x, y, z, block, skippedSide);
+    }
+
+    public void notifyBlockOfNeighborChange(int x, int y, int z, Block block) {
+        this.neighborChanged(x, y, z, block);
+    }
+
+    public boolean isSideSolid(int x, int y, int z, boolean defaultValue) {
+        return this.isBlockNormalCubeDefault(x, y, z, defaultValue);
+    }
+
+    public boolean isSolidBlock(int x, int y, int z, boolean defaultValue) {
+        return this.isBlockNormalCubeDefault(x, y, z, defaultValue);
+    }
+
+    public static boolean hasSolidTopSurface(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public static boolean isSideSolid(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public boolean isSidePowered(int x, int y, int z, int side) {
+        return this.getIndirectPowerOutput(x, y, z, side);
+    }
+
+    public boolean isBlockPowered(int x, int y, int z) {
+        return this.isBlockIndirectlyGettingPowered(x, y, z);
+    }
+
+    public long getWorldTimeCounter() {
+        return this.getTotalWorldTime();
+    }
+
+    public boolean canLightningStrike(int x, int y, int z) {
+        return this.canLightningStrikeAt(x, y, z);
+    }
+
+    public boolean isAirAt(int x, int y, int z) {
+        return this.isAirBlock(x, y, z);
+    }
+
+    public boolean isEmpty(int x, int y, int z) {
+        return this.isAirBlock(x, y, z);
+    }
+
+    public int getLightLevel(int x, int y, int z) {
+        return this.getBlockLightValue(x, y, z);
+    }
+
+    public boolean checkLight(int x, int y, int z) {
+        return this.updateAllLightTypes(x, y, z);
+    }
+
+    public void playSoundAt(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
+        this.playSound(x, y, z, sound, volume, pitch, delayed);
+    }
+
+    public void addParticle(String name, double x, double y, double z, double motionX, double motionY,
+            double motionZ) {
+        this.spawnParticle(name, x, y, z, motionX, motionY, motionZ);
+    }
+
+    public void playEvent(int type, int x, int y, int z, int data) {
+        this.playAuxSFX(type, x, y, z, data);
+    }
+
+    public void playEvent(PlayerEntity player, int type, int x, int y, int z, int data) {
+        this.playAuxSFXAtEntity(player, type, x, y, z, data);
+    }
+
+    public boolean isAreaLoaded(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        return this.checkChunksExist(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public boolean isRegionLoaded(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        return this.checkChunksExist(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public boolean isAreaLoaded(int x, int y, int z, int radius) {
+        return this.doChunksNearChunkExist(x, y, z, radius);
+    }
+
+    public boolean isLoaded(int x, int y, int z) {
+        return this.blockExists(x, y, z);
+    }
+
+    public void markBlockRangeDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public void markBlockDirty(int x, int y, int z) {
+        this.markBlockForUpdate(x, y, z);
+    }
+
+    public void markBlockForRelight(int x, int y, int z) {
+        this.markBlockForRenderUpdate(x, y, z);
+    }
+
+    public void updateLightForRange(int x, int z, int minY, int maxY) {
+        this.markBlocksDirtyVertical(x, z, minY, maxY);
+    }
+
+    public int getLightValue(int x, int z) {
+        return this.getChunkHeightMapMinimum(x, z);
+    }
+
+    public int getHeight(int x, int z) {
+        return this.getHeightValue(x, z);
+    }
+
+    public void removeBlockEntity(int x, int y, int z) {
+        this.removeTileEntity(x, y, z);
+    }
+
+    public ChunkSampler getBiomeSource() {
+        return this.getBiomeProvider();
+    }
+
+    public GlyphCache getVec3Pool() {
+        return this.getVectorPool();
+    }
+
+    public void scheduleUpdate(int x, int y, int z, Block block, int delay) {
+        this.scheduleBlockUpdate(x, y, z, block, delay);
+    }
+
+    public void scheduleTick(int x, int y, int z, Block block, int delay, int priority) {
+        this.scheduleBlockUpdateWithPriority(x, y, z, block, delay, priority);
     }
 }

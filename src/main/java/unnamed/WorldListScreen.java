@@ -94,7 +94,7 @@ public final class WorldListScreen extends InputScreen {
    }
 
    public String getEntryName(int index) {
-      String name = ((WorldEntry)this.entries.get(index)).getName();
+      String name = ((SaveSummary)this.entries.get(index)).getName();
       if(name == null || StringUtil.isNullOrEmpty(name)) {
          name = I18n.translate(StringDecoder.decrypt("")) + TextDecoder.decrypt("") + (index + 1);
       }
@@ -103,7 +103,7 @@ public final class WorldListScreen extends InputScreen {
    }
 
    public String getEntryLabel(int index) {
-      return ((WorldEntry)this.entries.get(index)).getFileName();
+      return ((SaveSummary)this.entries.get(index)).getFileName();
    }
 
    @Override
@@ -131,7 +131,7 @@ public final class WorldListScreen extends InputScreen {
 
          @Override
          public void drawSlot(int index, int x, int y, int slotHeight, VertexBatch buffer, int mouseX, int mouseY) {
-            WorldEntry entry = (WorldEntry)WorldListScreen.this.entries.get(index);
+            SaveSummary entry = (SaveSummary)WorldListScreen.this.entries.get(index);
             String name = entry.getName();
             String details;
             if(name == null || StringUtil.isNullOrEmpty(name)) {

@@ -6,15 +6,15 @@ public interface WorldStorage
 {
     void saveChunk(StatusReport report);
     
-    Region getRegion();
+    ResourceSource getRegion();
     
-    void writeChunkData(StatusReport report, CompoundTag tag);
+    default void writeChunkData(StatusReport report, CompoundTag tag) { copyEntry(report, tag); }
     
     File getDirectory();
     
     void flush() throws DataException;
     
-    Generator getSlot(SlotKey key);
+    Generator getSlot(DimensionEffects key);
     
     void close();
     
@@ -23,4 +23,12 @@ public interface WorldStorage
     StatusReport getHeader();
     
     File getFile(String name);
+
+    default void copyEntry(StatusReport report, CompoundTag tag) {
+        save(report, tag);
+    }
+
+    default void save(StatusReport report, CompoundTag tag) {
+        writeChunkData(report, tag);
+    }
 }

@@ -413,7 +413,7 @@ public final class WrappingTextField extends GuiDraw {
                 default:
                     switch (typed) {
                         case 14:
-                            boolean ctrlDown = InputScreen.isCtrlDown();
+                            boolean ctrlDown = InputScreen.isMetaDown();
 
                             if (ctrlDown) {
                                 this.deleteWords(-1);
@@ -432,12 +432,12 @@ public final class WrappingTextField extends GuiDraw {
                             return true;
                         case 203:
                             if (InputScreen.isShiftDown()) {
-                                if (InputScreen.isCtrlDown()) {
+                                if (InputScreen.isMetaDown()) {
                                     this.setSelectionEnd(this.findNthWordBoundary(-1, this.getSelectionEnd()));
                                 } else {
                                     this.setSelectionEnd(this.getSelectionEnd() - 1);
                                 }
-                            } else if (InputScreen.isCtrlDown()) {
+                            } else if (InputScreen.isMetaDown()) {
                                 this.setCursorPosition(this.findNthWordFromCursor(-1));
                             } else {
                                 this.moveCursorBy(-1);
@@ -446,12 +446,12 @@ public final class WrappingTextField extends GuiDraw {
                             return true;
                         case 205:
                             if (InputScreen.isShiftDown()) {
-                                if (InputScreen.isCtrlDown()) {
+                                if (InputScreen.isMetaDown()) {
                                     this.setSelectionEnd(this.findNthWordBoundary(1, this.getSelectionEnd()));
                                 } else {
                                     this.setSelectionEnd(this.getSelectionEnd() + 1);
                                 }
-                            } else if (InputScreen.isCtrlDown()) {
+                            } else if (InputScreen.isMetaDown()) {
                                 this.setCursorPosition(this.findNthWordFromCursor(1));
                             } else {
                                 this.moveCursorBy(1);
@@ -467,7 +467,7 @@ public final class WrappingTextField extends GuiDraw {
 
                             return true;
                         case 211:
-                            if (InputScreen.isCtrlDown()) {
+                            if (InputScreen.isMetaDown()) {
                                 this.deleteWords(1);
                             } else {
                                 this.deleteFromCursor(1);

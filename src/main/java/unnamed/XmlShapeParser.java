@@ -118,7 +118,7 @@ public final class XmlShapeParser implements ShapeElementLoader
 
 		if (path != null)
 		{
-			Shape s = path.transform(transform);
+			BlockPos2 s = path.transform(transform);
 			tiles.addTile(new TileInfo(4, s, style, transform));
 		}
 	}

@@ -37,4 +37,5 @@ class DemosGraphicsRecorder extends Graphics2 {
     @Override public void clearWorldClip() { record("clearWorldClip"); }
     @Override public void setAntiAlias(boolean on) { record("setAntiAlias", on); }
     @Override public void setLineWidth(float width) { record("setLineWidth", width); }
+    @Override public void draw(BlockPos2 shape) { record("draw", shape.getPointCount()); }
 }

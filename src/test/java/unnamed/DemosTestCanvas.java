@@ -13,7 +13,7 @@ class DemosTestCanvas extends Canvas2 {
     }
 
     @Override public void setTitle(String title) { }
-    @Override public void setTitle(String ref, int hotX, int hotY) { }
+    @Override public void setCursorFromResource(String ref, int hotX, int hotY) { }
     @Override public boolean isFullscreen() { return false; }
     @Override public void setFullscreen(boolean fullscreen) { }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A block type that a JavaKeywordConstants entry is cast to; its own behaviour is not in the project. */
+public class BlockVariant15 extends BlockState {
+    public BlockVariant15(Material2 material) {
+        super(material);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item type that a KeywordTokens entry is cast to; its own behaviour is not in the project. */
+public class FrameTypes extends Item {
+}

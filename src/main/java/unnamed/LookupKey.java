@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key of a lookup table, compared by value. */
+public interface LookupKey {
+}

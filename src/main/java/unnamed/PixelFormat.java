@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The pixel layout an ImageDescriptor holds. */
+public enum PixelFormat {
+   RGB, RGBA
+}

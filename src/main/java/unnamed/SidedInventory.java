@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface SidedInventory extends BlockAccess {
+    default int[] getHeightMap(int side) {
+        return new int[0];
+    }
+
+    default boolean canPlace(int slot, ItemStack2 stack, int side) {
+        return isValidForSlot(slot, stack);
+    }
+
+    default boolean canExtract(int slot, ItemStack2 stack, int side) {
+        return true;
+    }
+}

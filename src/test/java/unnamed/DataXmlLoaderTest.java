@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class DataXmlLoaderTest {
+
+    public static class Part {
+        int width;
+        String label;
+        final List<Part> parts = new ArrayList<>();
+
+        public void add(Part part) {
+            parts.add(part);
+        }
+    }
+
+    private static ByteArrayInputStream xml(String text) {
+        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    void buildsObjectsFromElementsAttributesAndChildren() throws Exception {
+        ObjectLoader loader = new ObjectLoader();
+        loader.registerType("part", Part.class);
+
+        Part root = (Part) loader.loadStream("model", xml("<part width='4' label='frame'><part width='2'/><part width='3'/></part>"));
+
+        assertEquals(4, root.width);
+        assertEquals("frame", root.label);
+        assertEquals(2, root.parts.size());
+        assertEquals(3, root.parts.get(1).width);
+        assertThrows(LoadException.class, () -> loader.loadStream("model", xml("<part width='wide'/>")));
+        assertThrows(LoadException.class, () -> loader.loadStream("model", xml("<unknown/>")));
+    }
+
+    @Test
+    void elementReadsTypedAttributesWithDefaults() throws Exception {
+        XmlElement element = new NodeParser().parseDocument("doc", xml("<a n='7' d='1.5' b='true' bad='x'><c/><e/><c/></a>"));
+
+        assertEquals(7, element.readInt("n"));
+        assertEquals(9, element.readInt("missing", 9));
+        assertEquals(1.5, element.readDouble("d"));
+        assertEquals(true, element.readBoolean("b"));
+        assertEquals(2, element.getChildrenByTag("c").size());
+        assertThrows(LoadException.class, () -> element.readInt("bad"));
+    }
+}
