@@ -78,4 +78,8 @@ public class ApiClient {
     private ErrorCodeException unavailable() {
         return new ErrorCodeException(UNAVAILABLE, "Service unavailable: " + path, 0);
     }
+
+    public void connect(long id, String name, String description, int first, int second) throws ErrorCodeException {
+        throw unavailable();
+    }
 }

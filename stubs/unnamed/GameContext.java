@@ -42,12 +42,13 @@ public class GameContext {
     private LocalShareServer server;
     private LookupSource resourceManager;
     private SoundManager soundManager;
+    public ConfigEntry soundHandler;
     private FrameBuffer framebuffer;
     public Creature3 viewEntity;
     public java.io.File directory = new java.io.File(".");
     private NetworkConnection networkHandler;
     private TextureManager textureManager = new TextureManager(null);
-    private Session session;
+    public Session session;
     private Proxy proxy = Proxy.NO_PROXY;
     private boolean ready;
     private boolean fullscreen;
@@ -138,6 +139,10 @@ public class GameContext {
 
     public SoundManager getSoundManager() {
         return soundManager;
+    }
+
+    public ConfigEntry getSoundHandler() {
+        return soundHandler;
     }
 
     public FrameBuffer getFramebuffer() {
@@ -245,5 +250,32 @@ public class GameContext {
     }
 
     public void reloadResources() {
+    }
+
+    public NetworkConnection getNetHandler() {
+        return networkHandler;
+    }
+
+    public boolean isSinglePlayer() {
+        return isSingleplayer();
+    }
+
+    public boolean isLocalServer() {
+        return server != null;
+    }
+
+    public LocalShareServer getLocalServer() {
+        return server;
+    }
+
+    public void loadWorld(World2 next) {
+        world = next;
+    }
+
+    public void grabMouse() {
+    }
+
+    public NetworkConnection getConnection() {
+        return networkHandler;
     }
 }

@@ -27,6 +27,8 @@ public class GameServer {
   private boolean flightAllowed;
   private boolean whitelistEnabled;
   private int buildLimit = 256;
+  private boolean spawnMonsters = true;
+  private boolean spawnVillagers = true;
 
   public GameServer() {
     instance = this;
@@ -61,6 +63,10 @@ public class GameServer {
     return playerList;
   }
 
+  public PlayerList getConfigurationManager() {
+    return playerList;
+  }
+
   public PlayerList getPlayerManager() {
     return getPlayerList();
   }
@@ -78,6 +84,10 @@ public class GameServer {
   }
 
   public ServerWorld2 getServerWorld(int dimension) {
+    return worldServerForDimension(dimension);
+  }
+
+  public ServerWorld2 worldServerForDimension(int dimension) {
     return worlds[dimension == -1 ? 1 : dimension == 1 ? 2 : 0];
   }
 
@@ -112,6 +122,26 @@ public class GameServer {
 
   public boolean isBlockProtected(ServerWorld world, int x, int y, int z, Player2 player) {
     return false;
+  }
+
+  public boolean isProtected(World2 world, int x, int y, int z, PlayerEntity player) {
+    return false;
+  }
+
+  public PlayerList getEntityRegistry() {
+    return playerList;
+  }
+
+  public boolean canSpawnEntities() {
+    return spawnMonsters;
+  }
+
+  public boolean getAllowNether() {
+    return true;
+  }
+
+  public boolean isPeaceful() {
+    return spawnVillagers;
   }
 
   public void logMessage(TreeNode message) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class AbstractBlockBase extends Feature {
+public abstract class AbstractBlockBase extends MetaPlacedBlock {
     private static final String EMPTY = "";
 
     public AbstractBlockBase(boolean doNotify) {
@@ -10,7 +10,19 @@ public abstract class AbstractBlockBase extends Feature {
     }
 
     public boolean canStayOn(BlockState block) {
-        return block.getMaterial() == Material2.MATERIAL_A || block.getMaterial() == Material2.MATERIAL_B || block == Blocks.IMMOVABLE_A || block == Blocks.IMMOVABLE_B || block == Blocks.IMMOVABLE_C || block == Blocks.IMMOVABLE_D || block == Blocks.IMMOVABLE_E || block == Blocks.IMMOVABLE_F;
+        return block.getMaterial() == Material2.MATERIAL_A || block.getMaterial() == Material2.MATERIAL_B || block == Block.IMMOVABLE_A || block == Block.IMMOVABLE_B || block == Block.IMMOVABLE_C || block == Block.IMMOVABLE_D || block == Block.IMMOVABLE_E || block == Block.IMMOVABLE_F;
+    }
+
+    public boolean canPlaceTreeBlock(BlockState block) {
+        return canStayOn(block);
+    }
+
+    public boolean isReplaceable(BlockState block) {
+        return canStayOn(block);
+    }
+
+    public boolean canCarveThrough(BlockState block) {
+        return canStayOn(block);
     }
 
     public void onRandomTick(World2 world, Random random, int x, int y, int z) {

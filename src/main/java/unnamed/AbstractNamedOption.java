@@ -11,6 +11,10 @@ public abstract class AbstractNamedOption implements Progressive {
       return this;
    }
 
+   public AbstractNamedOption setSynced(boolean synced) {
+      return this.setEnabled(synced);
+   }
+
    @Override
    public String getDisplayName() {
       return this.name;

@@ -69,6 +69,14 @@ public abstract class AbstractRegistry {
         return byName.values();
     }
 
+    public Collection getAllNodes() {
+        return getAllEntries();
+    }
+
+    public AttributeInstance getNode(String name) {
+        return (AttributeInstance) getByName(name);
+    }
+
     public void applyEntriesWithDefaults(Multimap multimap) {
         Iterator iterator = multimap.entries().iterator();
         do {

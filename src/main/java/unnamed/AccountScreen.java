@@ -61,7 +61,7 @@ public final class AccountScreen extends InputScreen {
                         .concat(t.getUsername()).concat(Flock.decodeString(""));
                }
             } else {
-               owner.session = new DialogButton(t.getUsername(), PathNode.decryptString(""), Flock.decodeString(""));
+               owner.session = new Session(t.getUsername(), PathNode.decryptString(""), Flock.decodeString(""));
                statusMessage = "";
             }
          } catch (Exception ignored) {
@@ -74,7 +74,7 @@ public final class AccountScreen extends InputScreen {
             var title = PathNode.decryptString("");
             var desc = Flock.decodeString("");
 
-            var aLoginScreen = new TeamCommandEntry(this, addr, "", title, desc, listPanel.getSelectedIndex());
+            var aLoginScreen = new DialogButton(this, addr, "", title, desc, listPanel.getSelectedIndex());
             pendingAction = true;
             owner.displayScreen(aLoginScreen);
          } catch (Exception ignored) {

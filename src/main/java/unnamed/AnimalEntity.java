@@ -263,4 +263,15 @@ public final class AnimalEntity extends EntityBase {
         return super.getName();
     }
 
+    public boolean isStateA() {
+        return this.isSneaking();
+    }
+
+    public boolean isStateB() {
+        return this.isSprinting();
+    }
+
+    public boolean isFlagSet() {
+        return this.isSitting();
+    }
 }

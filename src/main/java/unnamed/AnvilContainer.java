@@ -92,7 +92,7 @@ public final class AnvilContainer extends Container
 
                 AnvilContainer.this.repairCost = 0;
 
-                if (!playerIn.playerState.creative && !world.isRemote && world.getBlockAt(x, y, z) == Block.ANVIL && playerIn.getRandom().nextFloat() < 0.12F)
+                if (!playerIn.playerState.creative && !world.isRemote && world.getBlockAt(x, y, z) == Block.anvil && playerIn.getRandom().nextFloat() < 0.12F)
                 {
                     int i = world.getMetadata(x, y, z);
                     int j = i & 3;
@@ -142,7 +142,7 @@ public final class AnvilContainer extends Container
     @Override
     public boolean canUse(PlayerEntity player)
     {
-        return this.world.getBlockAt(this.posX, this.posY, this.posZ) != Block.ANVIL ? false : player.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
+        return this.world.getBlockAt(this.posX, this.posY, this.posZ) != Block.anvil ? false : player.getDistanceSq((double)this.posX + 0.5D, (double)this.posY + 0.5D, (double)this.posZ + 0.5D) <= 64.0D;
     }
 
     @Override

@@ -133,6 +133,34 @@ public final class AttributeInstance implements RegistryEntry {
 	}
 	
 	@Override
+	public Progressive getAttribute() {
+		return getConfig();
+	}
+
+	public double getBaseValue() {
+		return getBalance();
+	}
+
+	public void setBaseValue(double base) {
+		setBase(base);
+	}
+
+	public Collection getProfiles() {
+		return getAllModifiers();
+	}
+
+	public Profile getProfile(UUID id) {
+		return getModifier(id);
+	}
+
+	public void addProfile(Profile modifier) {
+		addModifier(modifier);
+	}
+
+	public void removeProfile(Profile modifier) {
+		removeModifier(modifier);
+	}
+
 	public Progressive getConfig() {
 		return config;
 	}

@@ -17,7 +17,7 @@ public final class BigTreeFeature2 extends AbstractBlockBase {
     }
 
     @Override
-    public boolean generate(World2 level, Random random, int x, int y, int z) {
+    public boolean canStayAt(World2 level, Random random, int x, int y, int z) {
         int height = random.nextInt(3) + random.nextInt(2) + 6;
         boolean canGrow = true;
         if (y >= 1 && y + height + 1 <= 256) {

@@ -64,12 +64,12 @@ public final class BillboardParticle extends Particle {
     }
 
     @Override
-    public int getRenderLayer() {
+    public int getFxLayer() {
         return 2;
     }
 
     @Override
-    public void renderTexturedQuad( final VertexBatch tess, final float partial, final float xa, final float ya, final float za, final float xn, final float zn ) {
+    public void renderParticle( final VertexBatch tess, final float partial, final float xa, final float ya, final float za, final float xn, final float zn ) {
         float u2 = ( this.textureColumn + this.spinX / 4.0f ) / 16f;
         float u1 = u2 + 0.015609375f;
 
@@ -78,11 +78,11 @@ public final class BillboardParticle extends Particle {
 
         final float su = 0.1f * this.scale;
 
-        if ( this.texture != null) {
-            u2 = this.texture.lerpFirst(this.spinX / 4.0f * 16.0f);
-            u1 = this.texture.lerpFirst((this.spinX + 1.0f) / 4.0f * 16.0f);
-            v2 = this.texture.lerpSecond(this.spinY / 4.0f * 16.0f);
-            v1 = this.texture.lerpSecond((this.spinY + 1.0f) / 4.0f * 16.0f);
+        if ( this.icon != null) {
+            u2 = this.icon.lerpFirst(this.spinX / 4.0f * 16.0f);
+            u1 = this.icon.lerpFirst((this.spinX + 1.0f) / 4.0f * 16.0f);
+            v2 = this.icon.lerpSecond(this.spinY / 4.0f * 16.0f);
+            v1 = this.icon.lerpSecond((this.spinY + 1.0f) / 4.0f * 16.0f);
         }
 
         final float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * partial - this.cameraOffsetX);

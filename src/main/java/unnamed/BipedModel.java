@@ -20,21 +20,21 @@ public final class BipedModel extends QuadrupedBaseModel
 		body.setPosition(0.0F, 5.0F, 2.0F);
 
 		float f = 0.5F;
-		rightArm = new ModelRenderer(this, 0, 16);
-		rightArm.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
-		rightArm.setPosition(-3.0F, 12.0F, 7.0F);
+		frontLeftLeg = new ModelRenderer(this, 0, 16);
+		frontLeftLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		frontLeftLeg.setPosition(-3.0F, 12.0F, 7.0F);
 
-		leftArm = new ModelRenderer(this, 0, 16);
-		leftArm.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
-		leftArm.setPosition(3.0F, 12.0F, 7.0F);
+		frontRightLeg = new ModelRenderer(this, 0, 16);
+		frontRightLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		frontRightLeg.setPosition(3.0F, 12.0F, 7.0F);
 
-		rightLeg = new ModelRenderer(this, 0, 16);
-		rightLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
-		rightLeg.setPosition(-3.0F, 12.0F, -5.0F);
+		backLeftLeg = new ModelRenderer(this, 0, 16);
+		backLeftLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		backLeftLeg.setPosition(-3.0F, 12.0F, -5.0F);
 
-		leftLeg = new ModelRenderer(this, 0, 16);
-		leftLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
-		leftLeg.setPosition(3.0F, 12.0F, -5.0F);
+		backRightLeg = new ModelRenderer(this, 0, 16);
+		backRightLeg.addInflatedCube(-2.0F, 0.0F, -2.0F, 4, 6, 4, f);
+		backRightLeg.setPosition(3.0F, 12.0F, -5.0F);
 	}
 
 	/** Updates the head height and pitch from the entity. */
@@ -48,8 +48,8 @@ public final class BipedModel extends QuadrupedBaseModel
 
 	/** Renders the model. */
 	@Override
-	public void renderModel(float arg0, float arg1, float arg2, float arg3, float arg4, float arg5, Entity entity) {
-		super.renderModel(arg0, arg1, arg2, arg3, arg4, arg5, entity);
+	public void renderPlane(float arg0, float arg1, float arg2, float arg3, float arg4, float arg5, Entity entity) {
+		super.renderPlane(arg0, arg1, arg2, arg3, arg4, arg5, entity);
 		head.rotateAngleX = headPitch;
 	}
 }

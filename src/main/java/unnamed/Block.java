@@ -15,7 +15,7 @@ public class Block {
      */
     public static BlockState air;
     public static BlockState anvil;
-    public static BlockState comparator;
+    public static RedstoneBlock comparator;
     public static BlockState fire;
     public static BlockState flowingLava;
     public static BlockState flowingWater;
@@ -24,6 +24,188 @@ public class Block {
     public static BlockState outsideBlockForEntities;
     public static BlockState snowLayer;
     public static BlockState water;
+    public static BlockState BARRIER;
+    public static BlockState BASE_BLOCK;
+    public static BlockState CACTUS;
+    public static BlockState CROPS_A;
+    public static BlockState CROPS_B;
+    public static BlockState CROPS_C;
+    public static BlockState CROPS_D;
+    public static BlockState CROPS_E;
+    public static BlockState FARMLAND;
+    public static BlockState FRAME_BLOCK;
+    public static BlockState GLASS;
+    public static BlockState GLASS_PANE;
+    public static BlockState ICE;
+    public static BlockState IMMOVABLE_A;
+    public static BlockState IMMOVABLE_B;
+    public static BlockState IMMOVABLE_C;
+    public static BlockState IMMOVABLE_D;
+    public static BlockState IMMOVABLE_E;
+    public static BlockState IMMOVABLE_F;
+    public static BlockState IMPACT_BLOCK;
+    public static BlockState MAIN;
+    public static BlockState PARTICLE_BLOCK;
+    public static BlockState PISTON_EXTENSION;
+    public static BlockState PLANKS;
+    public static BlockState PORTAL;
+    public static BlockState PRIMARY;
+    public static BlockState REDSTONE_WIRE;
+    public static BlockState SAND;
+    public static BlockState SECONDARY;
+    public static BlockState SELF;
+    public static BlockState SNOW;
+    public static BlockState SPAWN_BLOCK_10;
+    public static BlockState SPAWN_BLOCK_2;
+    public static BlockState SPAWN_BLOCK_3;
+    public static BlockState STAINED_GLASS;
+    public static BlockState STANDING_SIGN;
+    public static BlockState VARIANT_A;
+    public static BlockState VARIANT_B;
+    public static BlockState VARIANT_C;
+    public static BlockState VARIANT_D;
+    public static BlockState VARIANT_E;
+    public static BlockState VARIANT_F;
+    public static BlockState VARIANT_G;
+    public static BlockState brownMushroom;
+    public static BlockState cactus;
+    public static BlockState carrots;
+    public static BlockState clearGlass;
+    public static BlockState dirt;
+    public static BlockState doubleStoneSlab;
+    public static BlockState flower;
+    public static BlockState grass;
+    public static BlockState hardenedClay;
+    public static BlockState hopper;
+    public static BlockState ironDoor;
+    public static BlockState ladder;
+    public static BlockState leaves;
+    public static BlockState log;
+    public static BlockState melonStem;
+    public static BlockState movingBlock;
+    public static BlockState mushroom;
+    public static BlockState mushroomSoil;
+    public static BlockState obsidian;
+    public static BlockState otherUnsupportingBlock;
+    public static BlockState otherVariant;
+    public static BlockState piston;
+    public static BlockState pistonHead;
+    public static BlockState pistonMoving;
+    public static BlockState plantMaterial;
+    public static BlockState postDrop;
+    public static BlockState potatoes;
+    public static BlockState poweredComparator;
+    public static BlockState pressurePlate;
+    public static BlockState pumpkinStem;
+    public static BlockState redMushroom;
+    public static BlockState redstoneTorch;
+    public static BlockState redstoneWire;
+    public static RedstoneBlock repeater;
+    public static BlockState sand;
+    public static BlockState sapling;
+    public static BlockState simpleIconSource;
+    public static BlockState spawnBaseBlock;
+    public static BlockState stainedClay;
+    public static BlockState stainedGlass;
+    public static BlockState standingSign;
+    public static BlockState stickyPiston;
+    public static BlockState stone;
+    public static BlockState tallFlower;
+    public static BlockState tallGrass;
+    public static BlockState tree;
+    public static BlockState unlitRedstoneTorch;
+    public static BlockState unpoweredComparator;
+    public static BlockState unsupportingBlock;
+    public static BlockState wall;
+    public static BlockState wheat;
+    public static BlockState woodVariant;
+    public static BlockState woodenDoor;
+    public static BlockState ACCENT;
+    public static BlockState AIR;
+    public static BlockState BASE;
+    public static BlockState BROWN_MUSHROOM;
+    public static BlockState CLAY;
+    public static BlockState CLUSTER_BLOCK;
+    public static BlockState COAL_ORE;
+    public static BlockState DIAMOND_ORE;
+    public static BlockState DIRT;
+    public static BlockState FENCE;
+    public static BlockState FINAL_BLOCK;
+    public static BlockState FIRE;
+    public static BlockState FLOWING_WATER;
+    public static BlockState GOLD_ORE;
+    public static BlockState GRASS;
+    public static BlockState GRAVEL;
+    public static BlockState IRON_ORE;
+    public static BlockState LAPIS_ORE;
+    public static BlockState LAVA;
+    public static BlockState LEAVES;
+    public static BlockState LEAVES_THICK;
+    public static BlockState LOG;
+    public static BlockState MYCELIUM;
+    public static BlockState PATCH_GROUND;
+    public static BlockState PATCH_PLANT;
+    public static BlockState PLANT;
+    public static BlockState PODZOL;
+    public static BlockState PRIMARY_BLOCK;
+    public static BlockState ROOT;
+    public static BlockState SECONDARY_BLOCK;
+    public static BlockState SPECIAL;
+    public static BlockState STILL_LAVA;
+    public static BlockState STILL_WATER;
+    public static BlockState STONE;
+    public static BlockState TERTIARY_BLOCK;
+    public static BlockState TRIM;
+    public static BlockState TRUNK;
+    public static BlockState VINE;
+    public static BlockState WALL;
+    public static BlockState WATER;
+    public static BlockState bedrockBlock;
+    public static BlockState brick;
+    public static BlockState carriedBlock;
+    public static BlockState carrot;
+    public static BlockState chest;
+    public static BlockState cobblestone;
+    public static BlockState deepBlock;
+    public static BlockState door;
+    public static BlockState doorStep;
+    public static BlockState doubleSlab;
+    public static BlockState extremeHillsPlus;
+    public static BlockState farmland;
+    public static BlockState fence;
+    public static BlockState fillBlock;
+    public static BlockState foundation;
+    public static BlockState frame;
+    public static BlockState glassPane;
+    public static BlockState grassBlock;
+    public static BlockState ground;
+    public static BlockState iceBlock;
+    public static BlockState ironBars;
+    public static BlockState jungle;
+    public static BlockState lamp;
+    public static BlockState mushroomBrown;
+    public static BlockState patchBlock;
+    public static BlockState placeholder;
+    public static BlockState planks;
+    public static BlockState podzol;
+    public static BlockState potato;
+    public static BlockState railing;
+    public static BlockState repeaterActive;
+    public static BlockState repeaterIdle;
+    public static BlockState roofStairs;
+    public static BlockState sandBlock;
+    public static BlockState segmentFill;
+    public static BlockState shaftFill;
+    public static BlockState snow;
+    public static BlockState soil;
+    public static BlockState stairs;
+    public static BlockState stoneStairs;
+    public static BlockState tallPlant;
+    public static BlockState torch;
+    public static BlockState turf;
+    public static BlockState waterBlock;
+    public static BlockState window;
+    public static BlockState woodStairs;
 
     public Material2 material;
     public BooleanFlag creativeTab;
@@ -60,6 +242,10 @@ public class Block {
 
     public static int getIdFromBlock(Block block) {
         return REGISTRY.getIdOf(block);
+    }
+
+    public static int resolveId(Block block) {
+        return getIdFromBlock(block);
     }
 
     public static int getId(Block block) {
@@ -287,6 +473,10 @@ public class Block {
         return this.getUnlocalizedName();
     }
 
+    public String getDescription() {
+        return this.getUnlocalizedName();
+    }
+
     public String getLocalizedName() {
         return this.getUnlocalizedName();
     }
@@ -313,6 +503,10 @@ public class Block {
     }
 
     public SyntaxColor getMapColor(int meta) {
+        return this.getColor(meta);
+    }
+
+    public SyntaxColor getColor(int meta) {
         return this.material.getProperties();
     }
 
@@ -329,7 +523,7 @@ public class Block {
     }
 
     public boolean isLuminous() {
-        return this.lightValue > 0;
+        return this.getTickRandomly();
     }
 
     public boolean useNeighborBrightness() {
@@ -342,6 +536,14 @@ public class Block {
 
     public boolean renderAsNormalBlock() {
         return true;
+    }
+
+    public boolean isFullBlock() {
+        return this.opaque;
+    }
+
+    public boolean isConnectable() {
+        return this.opaque;
     }
 
     public boolean isNormalCube() {
@@ -499,6 +701,10 @@ public class Block {
                 : (side == 5 && this.maxX < 1.0D ? true : !world.getBlockAt(x, y, z).isOpaqueCube())))));
     }
 
+    public IIcon getIconForSide(int side) {
+        return this.getIcon(side, 0);
+    }
+
     public IIcon getIcon(int side, int meta) {
         return this.blockIcon;
     }
@@ -508,7 +714,15 @@ public class Block {
     }
 
     public void registerIcons(IconRegister register) {
-        this.registerIcons((Registry) register);
+        this.registerBlockIcons(register);
+    }
+
+    public void registerBlockIcons(IconRegister register) {
+        this.registerBlockIcons((Registry) register);
+    }
+
+    public void registerBlockIcons(Registry registry) {
+        this.registerIcons(registry);
     }
 
     public void registerIcons(Registry registry) {
@@ -679,6 +893,10 @@ public class Block {
 
     public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
         return this.canPlaceAt(world, x, y, z);
+    }
+
+    public boolean canPlace(World2 world, int x, int y, int z) {
+        return this.canPlaceBlockAt(world, x, y, z);
     }
 
     public boolean canPlaceAt(World2 world, int x, int y, int z) {

@@ -4,6 +4,14 @@ public interface BlockAccess {
     String getName();
 
     default boolean isEmpty() {
+        return hasCustomName();
+    }
+
+    default boolean hasCustomName() {
+        return isCustomNamed();
+    }
+
+    default boolean isCustomNamed() {
         return false;
     }
 
@@ -13,9 +21,23 @@ public interface BlockAccess {
 
     ItemStack2 getSlotCopy(int slot);
 
-    void setSlot(int slot, ItemStack2 stack);
+    default ItemStack2 getStackInSlot(int slot) {
+        return getSlotCopy(slot);
+    }
+
+    default void setSlot(int slot, ItemStack2 stack) {
+        setInventorySlotContents(slot, stack);
+    }
 
     default void onOpen() {
+        openInventory();
+    }
+
+    default void openInventory() {
+        refreshAll();
+    }
+
+    default void refreshAll() {
     }
 
     default void refresh() {
@@ -28,7 +50,11 @@ public interface BlockAccess {
     ItemStack2 getSlotAt(int x, int y);
 
     default int getSlotCount() {
-        return 64;
+        return getInventoryStackLimit();
+    }
+
+    default int getInventoryStackLimit() {
+        return getMaxStackSize();
     }
 
     default void setStack(int slot, ItemStack2 stack) {
@@ -36,10 +62,18 @@ public interface BlockAccess {
     }
 
     default void onClose() {
+        closeInventory();
+    }
+
+    default void closeInventory() {
+        resetAll();
+    }
+
+    default void resetAll() {
     }
 
     default int getMaxStackSize() {
-        return getSlotCount();
+        return 64;
     }
 
     default ItemStack2 takeStack(int slot) {
@@ -56,13 +90,27 @@ public interface BlockAccess {
 
     int getCapacity();
 
-    boolean canAccept(PlayerEntity player);
+    default boolean canAccept(PlayerEntity player) {
+        return isUsableByPlayer(player);
+    }
+
+    default boolean isUsableByPlayer(PlayerEntity player) {
+        return canAcceptAll(player);
+    }
+
+    default boolean canAcceptAll(PlayerEntity player) {
+        return true;
+    }
 
     default boolean isValidForSlot(int slot, ItemStack2 stack) {
         return canAccept(slot, stack);
     }
 
     default boolean canAccept(int slot, ItemStack2 stack) {
+        return isItemValidForSlot(slot, stack);
+    }
+
+    default boolean isItemValidForSlot(int slot, ItemStack2 stack) {
         return true;
     }
 
@@ -71,7 +119,7 @@ public interface BlockAccess {
     }
 
     default void setInventorySlotContents(int slot, ItemStack2 stack) {
-        setSlot(slot, stack);
+        setStack(slot, stack);
     }
 
     default void onInventoryChanged() {
@@ -82,6 +130,14 @@ public interface BlockAccess {
     }
 
     default ItemStack2 removeStack(int slot) {
+        return removeStackFromSlot(slot);
+    }
+
+    default ItemStack2 removeStackFromSlot(int slot) {
+        return getChildAt(slot);
+    }
+
+    default ItemStack2 getChildAt(int slot) {
         ItemStack2 stack = getSlotCopy(slot);
         setSlot(slot, null);
         return stack;

@@ -50,7 +50,7 @@ public final class BlockFence extends BlockState {
             break;
          }
 
-         if (block != Blocks.SELF && i != overrideIndex) {
+         if (block != Block.SELF && i != overrideIndex) {
             wireMetadata[i] = -1;
             attached = false;
          } else {
@@ -305,7 +305,7 @@ public final class BlockFence extends BlockState {
    }
 
    public BlockFence() {
-      super(Material.breakable);
+      super(Material2.BREAKABLE);
       this.setCreativeTab(CreativeTabs.decorations);
       this.setOpaque(true);
    }

@@ -61,7 +61,7 @@ public final class BlockPistonBase extends BlockState {
     
     public BlockPistonBase(boolean sticky)
     {
-        super(Material2.piston);
+        super(Material2.PISTON);
         this.sticky = sticky;
         setHardness(pistonHardness);
         setStepSound(.5f);
@@ -104,20 +104,20 @@ public final class BlockPistonBase extends BlockState {
     
     public static IIcon getPistonIcon(String iconName)
     {
-        return iconName == "piston_side" ? ((BlockPistonBase)Blocks.piston).pistonSide :
-        (iconName == "piston_top_normal" ? Blocks.piston.pistonTop : (iconName == "piston_top_sticky" ?
-        Blocks.stickyPiston.pistonTop : (iconName == "piston_inner" ? Blocks.piston.pistonInner : null)));
+        return iconName == "piston_side" ? ((BlockPistonBase)Block.piston).pistonSide :
+        (iconName == "piston_top_normal" ? Block.piston.pistonTop : (iconName == "piston_top_sticky" ?
+        Block.stickyPiston.pistonTop : (iconName == "piston_inner" ? Block.piston.pistonInner : null)));
     }
     
     private static boolean canPushBlock(Block blockState, World2 world, int x, int y, int z, boolean calledByPiston)
     {
-        if (blockState == Blocks.obsidian)
+        if (blockState == Block.obsidian)
         {
             return false;
         }
         else
         {
-            if (blockState != Blocks.piston && blockState != Blocks.stickyPiston)
+            if (blockState != Block.piston && blockState != Block.stickyPiston)
             {
                 if (blockState.getBlockHardness(world, x, y, z) == -1f)
                 {
@@ -227,13 +227,13 @@ public final class BlockPistonBase extends BlockState {
         {
             BlockEntity tileEntity = world.getTile(x + Facing.offsetX[eventValue], y + Facing.offsetY[eventValue], z + Facing.offsetZ[eventValue]);
 
-            if (tileEntity instanceof TileEntityPiston)
+            if (tileEntity instanceof PistonEntity)
             {
-                ((TileEntityPiston)tileEntity).finish();
+                ((PistonEntity)tileEntity).finish();
             }
 
-            world.setBlockAndMetadata(x, y, z, Blocks.pistonMoving, eventValue, 3);
-            world.setBlockTileEntity(x, y, z, BlockPistonMoving.newPistonEntity(this, eventValue, eventValue, false, true));
+            world.setBlockAndMetadata(x, y, z, Block.pistonMoving, eventValue, 3);
+            world.setTileEntity(x, y, z, PistonHeadBlock.createPistonEntity(this, eventValue, eventValue, false, true));
 
             if (sticky)
             {
@@ -245,18 +245,18 @@ public final class BlockPistonBase extends BlockState {
                 int meta1 = world.getMetadata(x1, y1, z1);
                 // Set when a block still moving in this direction was finished in place
                 boolean pulledFromMoving = false;
-                if (sticksTo == Blocks.pistonMoving)
+                if (sticksTo == Block.pistonMoving)
                 {
                     BlockEntity tileEntity1 = world.getTile(x1, y1, z1);
-                    if (tileEntity1 instanceof TileEntityPiston)
+                    if (tileEntity1 instanceof PistonEntity)
                     {
-                        TileEntityPiston piston = (TileEntityPiston)tileEntity1;
+                        PistonEntity piston = (PistonEntity)tileEntity1;
 
-                        if (piston.getEasingIndex() == eventValue && piston.isReversed())
+                        if (piston.getFacing() == eventValue && piston.isExtending())
                         {
                             piston.finish();
-                            sticksTo = piston.getSprite();
-                            meta1 = piston.getIndex();
+                            sticksTo = piston.getBlock();
+                            meta1 = piston.getBlockMetadata();
                             pulledFromMoving = true;
                         }
                     }
@@ -266,16 +266,16 @@ public final class BlockPistonBase extends BlockState {
                         && sticksTo.getMaterial() != Material2.air
                         && canPushBlock(sticksTo, world, x1, y1, z1, false)
                         && (sticksTo.getPistonPushReaction() == 0
-                                || sticksTo == Blocks.piston
-                                || sticksTo == Blocks.stickyPiston
+                                || sticksTo == Block.piston
+                                || sticksTo == Block.stickyPiston
                            ))
                 {
                     x = x + Facing.offsetX[eventValue];
                     y = y + Facing.offsetY[eventValue];
                     z = z + Facing.offsetZ[eventValue];
 
-                    world.setBlockAndMetadata(x, y, z, Blocks.pistonMoving, meta1, 3);
-                    world.setBlockTileEntity(x, y, z, BlockPistonMoving.newPistonEntity(sticksTo, meta1, eventValue, false, false));
+                    world.setBlockAndMetadata(x, y, z, Block.pistonMoving, meta1, 3);
+                    world.setTileEntity(x, y, z, PistonHeadBlock.createPistonEntity(sticksTo, meta1, eventValue, false, false));
                     world.removeBlock(x1, y1, z1);
                 }
                 else if (!pulledFromMoving)
@@ -495,13 +495,13 @@ public final class BlockPistonBase extends BlockState {
             
             if (sliderX == this && prevX == x && prevY == y && prevZ == z)
             {
-                world.setBlockAndMetadata(startX, posY, posZ, Blocks.pistonMoving, direction | (sticky ? 8 : 0), 4);
-                world.setBlockTileEntity(startX, posY, posZ, BlockPistonMoving.newPistonEntity(Blocks.pistonHead, direction | (sticky ? 8 : 0), direction, true, false));
+                world.setBlockAndMetadata(startX, posY, posZ, Block.pistonMoving, direction | (sticky ? 8 : 0), 4);
+                world.setTileEntity(startX, posY, posZ, PistonHeadBlock.createPistonEntity(Block.pistonHead, direction | (sticky ? 8 : 0), direction, true, false));
             }
             else
             {
-                world.setBlockAndMetadata(startX, posY, posZ, Blocks.pistonMoving, prevMeta, 4);
-                world.setBlockTileEntity(startX, posY, posZ, BlockPistonMoving.newPistonEntity(sliderX, prevMeta, direction, true, false));
+                world.setBlockAndMetadata(startX, posY, posZ, Block.pistonMoving, prevMeta, 4);
+                world.setTileEntity(startX, posY, posZ, PistonHeadBlock.createPistonEntity(sliderX, prevMeta, direction, true, false));
             }
             
             blockList[brkr++] = sliderX;

@@ -4,8 +4,15 @@ package unnamed;
  * The block type as the world, the chunks and the block constants hold it: every block is one.
  */
 public class BlockState extends Block {
+    public static final int[] offsetX = Facing.offsetX;
+    public static final int[] offsetY = Facing.offsetY;
+    public static final int[] offsetZ = Facing.offsetZ;
 
     public BlockState(Material2 material) {
         super(material);
+    }
+
+    public Block getBlock() {
+        return this;
     }
 }

@@ -41,10 +41,10 @@ public final class Blocks {
     public static MenuEntry ironOre;
     public static MenuEntry redstone;
 
-    public static int idCounter;
-    public static int metaCounter;
-    public static int seedCounter;
-    public static int lightCounter;
+    public static int minColumn;
+    public static int minRow;
+    public static int maxColumn;
+    public static int maxRow;
     public static List pending;
 
     static {
@@ -52,7 +52,7 @@ public final class Blocks {
     	Blocks.pending = new ArrayList();
 
         // Root entry without a parent
-        air = new MenuEntry(Launcher2.decodeString(EMPTY), PathNode2.decodeString(EMPTY), 0, 0, KeywordTokens.airIcon, null).markRoot().register();
+        air = new MenuEntry(Launcher2.decodeString(EMPTY), PathNode2.decodeString(EMPTY), 0, 0, KeywordTokens.airIcon, null).hide().register();
         stone = new MenuEntry(Launcher2.decodeString(EMPTY), PathNode2.decodeString(EMPTY), 2, 1, JavaKeywordConstants.stoneIcon, air).register();
         dirt = new MenuEntry(Launcher2.decodeString(EMPTY), PathNode2.decodeString(EMPTY), 4, -1, JavaKeywordConstants.dirtIcon, stone).register();
         grass = new MenuEntry(Launcher2.decodeString(EMPTY), PathNode2.decodeString(EMPTY), 4, 2, KeywordTokens.grassIcon, dirt).register();

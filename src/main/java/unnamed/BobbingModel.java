@@ -7,10 +7,10 @@ public final class BobbingModel extends QuadrupedBaseModel {
     private static final String EMPTY = "";
 
     @Override
-    public void updateAnimation(Creature3 entity, float time, float amount, float partialTicks) {
-        super.updateAnimation(entity, time, amount, partialTicks);
-        head.offsetY = 6 + ((ColorPalette)entity).getPulse(partialTicks) * 9;
-        bobAmount = ((ColorPalette)entity).getSway(partialTicks);
+    public void renderBox(Creature3 entity, float time, float amount, float partialTicks) {
+        super.renderBox(entity, time, amount, partialTicks);
+        head.offsetY = 6 + ((PosedCreature)entity).getPulse(partialTicks) * 9;
+        bobAmount = ((PosedCreature)entity).getSway(partialTicks);
     }
 
     public BobbingModel() {

@@ -257,7 +257,7 @@ public final class BookEditScreen extends InputScreen {
                   this.insertText(ScrollBar.xorScramble(""));
                   return;
                default:
-                  if (CharFilter.isAllowedChar(typedChar)) {
+                  if (TextUtil2.isAllowedCharacter(typedChar)) {
                      this.insertText(Character.toString(typedChar));
                   }
 
@@ -284,7 +284,7 @@ public final class BookEditScreen extends InputScreen {
 
             return;
          default:
-            if (this.currentPageText.length() < 16 && CharFilter.isAllowedChar(typedChar)) {
+            if (this.currentPageText.length() < 16 && TextUtil2.isAllowedCharacter(typedChar)) {
                this.currentPageText = this.currentPageText + Character.toString(typedChar);
                this.updateButtons();
                this.pageModified = true;
@@ -355,7 +355,7 @@ public final class BookEditScreen extends InputScreen {
    private void insertText(String text) {
       String s1 = this.getCurrentPageText();
       String s2 = s1 + text;
-      int i = this.fontRenderer.trimStringToWidth(s2 + ColorCodes.CURSOR_ON + FileReference.decodeString(""), 118);
+      int i = this.fontRenderer.getWrappedHeight(s2 + ColorCodes.CURSOR_ON + FileReference.decodeString(""), 118);
       if (i <= 118 && s2.length() < 256) {
          this.setPageText(s2);
       }

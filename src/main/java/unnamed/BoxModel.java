@@ -12,7 +12,7 @@ public final class BoxModel extends QuadrupedBaseModel
     public BoxModel(float scale)
     {
         super(6, scale);
-        this.box.setTextureOffset(16, 16).addBox(-2.0F, 0.0F, -9.0F, 4, 3, 1, scale);
-        this.yOffset = 4.0F;
+        this.head.setTextureOffset(16, 16).addBox(-2.0F, 0.0F, -9.0F, 4, 3, 1, scale);
+        this.bodyY = 4.0F;
     }
 }

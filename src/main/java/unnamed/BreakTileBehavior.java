@@ -60,7 +60,7 @@ public final class BreakTileBehavior extends MovingEntity {
 
 				if (this.world.isEmpty(i, j, k)) {
 					world.breakBlock(
-							i, j, k, Blocks.IMPACT_BLOCK);
+							i, j, k, Block.IMPACT_BLOCK);
 				}
 			}
 

@@ -206,7 +206,7 @@ public final class BrewingStand extends BlockEntity implements SidedInventory {
     }
 
     private boolean canBrew() {
-        if (slots[3] == null || slots[3].count <= 0) {
+        if (slots[3] == null || slots[3].stackSize <= 0) {
             return false;
         }
         ItemStack2 ingredient = slots[3];
@@ -272,8 +272,8 @@ public final class BrewingStand extends BlockEntity implements SidedInventory {
         if (ingredient.getItem().isConsumable()) {
             slots[3] = new ItemStack2(ingredient.getItem().getContainerItem());
         } else {
-            slots[3].count--;
-            if (slots[3].count <= 0) {
+            slots[3].stackSize--;
+            if (slots[3].stackSize <= 0) {
                 slots[3] = null;
             }
         }

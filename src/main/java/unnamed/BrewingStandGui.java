@@ -14,21 +14,21 @@ public final class BrewingStandGui extends ContainerGui {
     @Override
     public void onMouseHover(int mouseX, int mouseY) {
         this.fontRenderer.drawString(this.standInventory.hasCustomName() ? this.standInventory.getName() : I18n.translate(this.standInventory.getName()), 8, 6, 4210752);
-        this.fontRenderer.drawString(this.playerInventory.hasCustomName() ? this.playerInventory.getName() : I18n.translate(this.playerInventory.getName()), 8, this.guiHeight - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.hasCustomName() ? this.playerInventory.getName() : I18n.translate(this.playerInventory.getName()), 8, this.height3 - 96 + 2, 4210752);
     }
 
     @Override
     public void renderBackground(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.owner.getTextureManager().bindTexture(BACKGROUND_TEXTURE);
-        int x = (this.width - this.guiWidth) / 2;
-        int y = (this.height - this.guiHeight) / 2;
-        this.drawTexturedRect(x, y, 0, 0, this.guiWidth, this.guiHeight);
+        int x = (this.width - this.width3) / 2;
+        int y = (this.height - this.height3) / 2;
+        this.drawTexturedRect(x, y, 0, 0, this.width3, this.height3);
         if (this.stand.isBrewing()) {
-            this.drawTexturedRect(x + 79, y + 17, 0, this.guiHeight, 90, 54);
+            this.drawTexturedRect(x + 79, y + 17, 0, this.height3, 90, 54);
         }
         if (this.stand.hasFuel()) {
-            this.drawTexturedRect(x + 7, y + 35, 0, this.guiHeight + 54, 18, 18);
+            this.drawTexturedRect(x + 7, y + 35, 0, this.height3 + 54, 18, 18);
         }
         PlayerPanel.drawPlayer(x + 51, y + 60, 17, (float)(x + 51) - this.lastMouseX, (float)(y + 25) - this.lastMouseY, this.stand);
     }

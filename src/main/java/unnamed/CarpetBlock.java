@@ -56,7 +56,7 @@ public final class CarpetBlock extends BlockState {
     @Override
     public boolean canPlaceAt(World2 world, int n, int n2, int n3) {
         Block below;
-        if ((below = world.getBlock(n, n2 - 1, n3)) == Blocks.unsupportingBlock || below == Blocks.otherUnsupportingBlock) {
+        if ((below = world.getBlock(n, n2 - 1, n3)) == Block.unsupportingBlock || below == Block.otherUnsupportingBlock) {
             return false;
         }
         if (below.getMaterial() == Material2.CARPET_SUPPORT) {

@@ -40,10 +40,10 @@ public final class ChunkTracker {
    }
 
    public void addEntity(Player2 player) {
-      int chunkX = (int)player.x >> 4;
-      int chunkZ = (int)player.z >> 4;
-      player.trackedX = player.x;
-      player.trackedZ = player.z;
+      int chunkX = (int)player.posX >> 4;
+      int chunkZ = (int)player.posZ >> 4;
+      player.trackedX = player.posX;
+      player.trackedZ = player.posZ;
 
       int cx;
       for(cx = chunkX - this.radius; cx <= chunkX + this.radius; ++cx) {
@@ -79,8 +79,8 @@ public final class ChunkTracker {
       }
 
       this.removedEntities.clear();
-      if (this.entities.isEmpty() && !this.world.playerManager.hasPlayers()) {
-         this.world.chunkProvider2.scheduleUnload();
+      if (this.entities.isEmpty() && !this.world.dimension.canRespawnHere()) {
+         this.world.chunkProvider2.flushQueue();
       }
 
    }
@@ -102,8 +102,8 @@ public final class ChunkTracker {
       ArrayList previous = new ArrayList(player.trackedChunks);
       int direction = 0;
       int range = this.radius;
-      int centerX = (int)player.x >> 4;
-      int centerZ = (int)player.z >> 4;
+      int centerX = (int)player.posX >> 4;
+      int centerZ = (int)player.posZ >> 4;
       int offsetX = 0;
       int offsetZ = 0;
       TrackedChunk center = this.getChunk(centerX, centerZ, true);
@@ -167,10 +167,10 @@ public final class ChunkTracker {
    }
 
    public void moveEntity(Player2 player) {
-      int chunkX = (int)player.x >> 4;
-      int chunkZ = (int)player.z >> 4;
-      double dx = player.trackedX - player.x;
-      double dz = player.trackedZ - player.z;
+      int chunkX = (int)player.posX >> 4;
+      int chunkZ = (int)player.posZ >> 4;
+      double dx = player.trackedX - player.posX;
+      double dz = player.trackedZ - player.posZ;
       if (dx * dx + dz * dz >= 64.0D) {
          int oldChunkX = (int)player.trackedX >> 4;
          int oldChunkZ = (int)player.trackedZ >> 4;
@@ -194,8 +194,8 @@ public final class ChunkTracker {
             }
 
             this.updateWatchedChunks(player);
-            player.trackedX = player.x;
-            player.trackedZ = player.z;
+            player.trackedX = player.posX;
+            player.trackedZ = player.posZ;
          }
       }
 

@@ -41,5 +41,9 @@ public final class ClampedDoubleSetting extends AbstractNamedOption {
 	public String getDescription() {
 		return this.description;
 	}
+
+	public String getName() {
+		return getDescription();
+	}
 	
 }

@@ -80,7 +80,7 @@ public final class ClassRegistry
         return (String) classByName.get(object.getClass());
     }
     
-    private static void register( final Class type,  final String name)
+    static void register( final Class type,  final String name)
     {
         classesByName.put(name, type);
         namesByClass.put(type, name);

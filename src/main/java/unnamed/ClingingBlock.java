@@ -313,7 +313,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     public ClingingBlock() {
-        super(Material2.circuits);
+        super(Material2.CIRCUITS);
         this.setCreativeTab(CreativeTabs.redstone);
     }
 }

@@ -14,12 +14,12 @@ public final class ClipboardLinkScreen extends InputScreen {
    private static final Logger LOGGER = LogManager.getLogger();
    private MenuButton shareButton;
    private String linkText;
-   private final LinkSource linkSource;
+   private final ServerInfo linkSource;
    private final InputScreen parentScreen;
    private boolean copied = false;
    private static final String EMPTY_TEXT = "";
 
-   public ClipboardLinkScreen(InputScreen par1GuiScreen, LinkSource linkSource) {
+   public ClipboardLinkScreen(InputScreen par1GuiScreen, ServerInfo linkSource) {
       this.linkText = EMPTY_TEXT;
       this.parentScreen = par1GuiScreen;
       this.linkSource = linkSource;
@@ -65,7 +65,7 @@ public final class ClipboardLinkScreen extends InputScreen {
 
    private void openShareDialog() {
       Session sessionParams = this.owner.getSession();
-      ApiClient client = new ApiClient(sessionParams.getUsername(), sessionParams.getSessionId(), EMPTY_TEXT, MainClient.getInstance().getProxy());
+      ApiClient client = new ApiClient(sessionParams.getUsername(), sessionParams.getSessionId(), EMPTY_TEXT, GameContext.getInstance().getProxy());
       
       try {
          client.checkConnection();

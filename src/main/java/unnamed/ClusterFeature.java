@@ -7,7 +7,7 @@ public final class ClusterFeature extends MetaPlacedBlock {
     private static final String EMPTY = "";
 
     @Override
-    public boolean generate(World2 level, Random random, int x, int y, int z) {
+    public boolean canStayAt(World2 level, Random random, int x, int y, int z) {
         for (int attempt = 0; attempt < 64; attempt++) {
             int placeX = x + random.nextInt(8) - random.nextInt(8);
             int placeY = y + random.nextInt(4) - random.nextInt(4);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class ClusterFeature3 extends Feature {
+public final class ClusterFeature3 extends MetaPlacedBlock {
 
     private BlockState blockState;
     private static final String EMPTY = "";

@@ -2,24 +2,24 @@ package unnamed;
 
 import java.util.Random;
 
-public final class CocoaBlock extends DirectionalBlock implements Growable {
+public final class CocoaBlock extends DirectionalBlock implements Feature {
 
    private static final String EMPTY = "";
    private Icon[] growthStages;
 
 
    public CocoaBlock() {
-      super(Material.PLANTS);
+      super(Material2.PLANT);
       this.setTicksRandomly(true);
    }
 
    @Override
-   public boolean shouldGrow(World2 var1, Random var2, int var3, int var4, int var5) {
+   public boolean place(World2 var1, Random var2, int var3, int var4, int var5) {
       return true;
    }
 
    @Override
-   public void grow(World2 var1, Random var2, int var3, int var4, int var5) {
+   public void populate(World2 var1, Random var2, int var3, int var4, int var5) {
       int var6 = var1.getMetadata(var3, var4, var5);
       int var7 = DirectionalBlock.getDirection(var6);
       int var8 = getGrowthStage(var6);
@@ -51,7 +51,7 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
    }
 
    @Override
-   public boolean canGrow(World2 var1, int var2, int var3, int var4, boolean var5) {
+   public boolean canPlace(World2 var1, int var2, int var3, int var4, boolean var5) {
       return getGrowthStage(var1.getMetadata(var2, var3, var4)) < 2;
    }
 
@@ -126,7 +126,7 @@ public final class CocoaBlock extends DirectionalBlock implements Growable {
       int var6 = getDirection(var5);
       var2 += DirectionTables.dirX[var6];
       var4 += DirectionTables.dirZ[var6];
-      return var1.getBlock(var2, var3, var4) == Blocks.plantMaterial && LogBlock.getWoodType(var1.getMetadata(var2, var3, var4)) == 3;
+      return var1.getBlock(var2, var3, var4) == Block.plantMaterial && LogBlock.getWoodType(var1.getMetadata(var2, var3, var4)) == 3;
    }
 
    @Override

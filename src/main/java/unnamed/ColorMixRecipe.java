@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class ColorMixRecipe
-implements ColoredBlock {
+implements Recipe {
     private static final String emptyString = "";
 
     @Override

@@ -11,7 +11,7 @@ public final class ColoredBlock2 extends BlockState {
 
 
    public ColoredBlock2() {
-      super(Material2.cloth);
+      super(Material2.CLOTH);
       this.setCreativeTab(BooleanFlag.decorations);
    }
 

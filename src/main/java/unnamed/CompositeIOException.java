@@ -23,6 +23,10 @@ public final class CompositeIOException extends IOException {
         return s;
     }
     
+    public void add(final Exception exception) {
+        addException(exception);
+    }
+
     public void addException(final Exception exception) {
         this.exceptions.add(exception);
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class CompositeNode implements Inventory
+public final class CompositeNode implements BlockAccess
 {
 	private static final String EMPTY_STRING = "";
 	private String name;
-	private Inventory left;
-	private Inventory right;
+	private BlockAccess left;
+	private BlockAccess right;
 
-	public CompositeNode(String s, Inventory t1, Inventory t2)
+	public CompositeNode(String s, BlockAccess t1, BlockAccess t2)
 	{
 		this.name = s;
 		if (t1 == null)
@@ -55,7 +55,7 @@ public final class CompositeNode implements Inventory
 		return !this.left.isEmpty() && !this.right.isEmpty() ? false : true;
 	}
 
-	public boolean containsChild(Inventory t)
+	public boolean containsChild(BlockAccess t)
 	{
 		return (this.left == t || this.right == t);
 	}

@@ -300,4 +300,100 @@ public final class CompoundTag2 {
    public static String decode(String text) {
       return text;
    }
+
+   public void addObject(int id, Object value) {
+      this.putValue(id, value);
+   }
+
+   public void define(int id, Object value) {
+      this.putValue(id, value);
+   }
+
+   public void register(int id, Object value) {
+      this.putValue(id, value);
+   }
+
+   public void registerTyped(int id, int type) {
+      this.declareEntry(id, type);
+   }
+
+   public void updateObject(int id, Object value) {
+      this.setValue(id, value);
+   }
+
+   public void updateWatched(int id, Object value) {
+      this.setValue(id, value);
+   }
+
+   public void setByte(int id, Object value) {
+      this.setValue(id, value);
+   }
+
+   public void setDataByte(int id, Object value) {
+      this.setValue(id, value);
+   }
+
+   public void setWatched(int id, Object value) {
+      this.setValue(id, value);
+   }
+
+   public void markWatchedDirty(int id) {
+      this.markChanged(id);
+   }
+
+   public boolean hasChanges() {
+      return this.isDirty();
+   }
+
+   public void clearChanges() {
+      this.clearDirty();
+   }
+
+   public byte getWatchableObjectByte(int id) {
+      return this.getByte(id);
+   }
+
+   public byte getWatchedByte(int id) {
+      return this.getByte(id);
+   }
+
+   public short getWatchableObjectShort(int id) {
+      return this.getShort(id);
+   }
+
+   public int getWatchableObjectInt(int id) {
+      return this.getInt(id);
+   }
+
+   public int getWatchedInt(int id) {
+      return this.getInt(id);
+   }
+
+   public int getWatchableInt(int id) {
+      return this.getInt(id);
+   }
+
+   public int getInteger(int id) {
+      return this.getInt(id);
+   }
+
+   public float getWatchedFloat(int id) {
+      return this.getFloat(id);
+   }
+
+   public float getWatchableFloat(int id) {
+      return this.getFloat(id);
+   }
+
+   public String getWatchableObjectString(int id) {
+      return this.getString(id);
+   }
+
+   public ItemStack2 getWatchedItem(int id) {
+      return this.getCompound(id);
+   }
+
+   public ItemStack2 getWatchableObjectItemStack(int id) {
+      return this.getCompound(id);
+   }
 }

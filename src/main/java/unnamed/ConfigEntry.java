@@ -35,7 +35,7 @@ public final class ConfigEntry implements Visitor, Tickable {
          pool = (WeightedRandomPool)this.cache.get(location);
       } else {
          pool = new WeightedRandomPool(location, 1.0, 1.0, itemList.isLooping());
-         this.cache.add(pool);
+         this.cache.register(pool);
       }
 
       Iterator entryIterator = itemList.getEntries().iterator();
@@ -94,6 +94,10 @@ public final class ConfigEntry implements Visitor, Tickable {
 
    public WeightedRandomPool getPool(ResourceLocation location) {
       return (WeightedRandomPool)this.cache.get(location);
+   }
+
+   public WeightedRandomPool getSound(ResourceLocation location) {
+      return this.getPool(location);
    }
 
    @Override
@@ -228,5 +232,9 @@ public final class ConfigEntry implements Visitor, Tickable {
          }
       };
       EMPTY = new Placement(new ResourceLocation(StringDecoder.decode("")), 0.0D, 0.0D, false);
+   }
+
+   public void addEntry(ValueProvider sound) {
+      this.playSource(sound);
    }
 }

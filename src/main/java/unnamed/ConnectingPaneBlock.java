@@ -10,7 +10,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 	public BlockMeta[] capIcons;
 	
 	public ConnectingPaneBlock() {
-		super(Material.plant);
+		super(Material2.PLANT);
 		this.setHardness(0.0F);
 		this.setStepSound(grassSound);
 		this.setTextureName(TypeChecks.xorDecode(""));

@@ -49,7 +49,28 @@ public abstract class ContainerGui extends InputScreen {
 		skipNextEvent = true;
 	}
 
-	public abstract void drawForeground(float var1, int var2, int var3);
+	public void drawForeground(float var1, int var2, int var3) {
+		this.renderBackground(var1, var2, var3);
+	}
+
+	public void renderBackground(float var1, int var2, int var3) {
+		this.drawBackground(var1, var2, var3);
+	}
+
+	public void drawBackground(float var1, int var2, int var3) {
+		this.renderPanel(var1, var2, var3);
+	}
+
+	public void renderPanel(float var1, int var2, int var3) {
+		this.drawScreen(var1, var2, var3);
+	}
+
+	public void drawScreen(float var1, int var2, int var3) {
+		this.render(var1, var2, var3);
+	}
+
+	public void render(float var1, int var2, int var3) {
+	}
 
 	private void drawSlot(ModeSlot var1) {
 		int var2 = var1.z;

@@ -224,6 +224,10 @@ public abstract class Creature3 extends Entity {
 		activeEffects.remove(kind);
 	}
 
+	public void clearEffects() {
+		clearActiveEffects();
+	}
+
 	public void clearActiveEffects() {
 		activeEffects.clear();
 	}
@@ -243,6 +247,10 @@ public abstract class Creature3 extends Entity {
 
 	public ItemStack2[] getInventory() {
 		return getSlots();
+	}
+
+	public ItemStack2[] getArmorInventory() {
+		return getInventory();
 	}
 
 	public ItemStack2 getSlotAt(int slot) {

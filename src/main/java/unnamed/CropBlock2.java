@@ -91,6 +91,6 @@ public final class CropBlock2 extends FenceBlock
     
     @Override
     public boolean canConnectTo(final Block block) {
-        return block == Blocks.FARMLAND;
+        return block == Block.FARMLAND;
     }
 }

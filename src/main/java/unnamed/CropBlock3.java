@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class CropBlock3 extends FenceBlock implements Growable {
+public class CropBlock3 extends FenceBlock implements Feature {
 
     private BlockTexture[] stages;
     private static final String emptyString = "";
@@ -18,7 +18,7 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public boolean canConnectTo(World2 blockAccess, int x, int y, int z, boolean directional) {
+    public boolean canPlace(World2 blockAccess, int x, int y, int z, boolean directional) {
         return blockAccess.getMetadata(x, y, z) != 7;
     }
 
@@ -28,14 +28,14 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public GameItem getDroppedItem(int metadata, Random rand, int fortune) {
+    public Item getDroppedItem(int metadata, Random rand, int fortune) {
         if (metadata == 7) {
             return getMatureStage();
         }
         return getYoungStage();
     }
 
-    public GameItem getMatureStage() {
+    public Item getMatureStage() {
         return ItemRegistry.CROP;
     }
 
@@ -45,12 +45,12 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public boolean canBonemeal(World2 world, Random random, int x, int y, int z) {
+    public boolean place(World2 world, Random random, int x, int y, int z) {
         return true;
     }
 
     @Override
-    public void registerIcons(TextureRegistry iconRegister) {
+    public void registerIcons(Registry iconRegister) {
         this.stages = new BlockTexture[8];
         for (int stage = 0; stage < this.stages.length; ++stage) {
             this.stages[stage] = iconRegister.registerIcon(getUnlocalizedName() + StringVault.unscramble("") + stage);
@@ -144,11 +144,11 @@ public class CropBlock3 extends FenceBlock implements Growable {
     }
 
     @Override
-    public GameItem getPlantType(World2 world, int x, int y, int z) {
+    public Item getPlantType(World2 world, int x, int y, int z) {
         return getYoungStage();
     }
 
-    public GameItem getYoungStage() {
+    public Item getYoungStage() {
         return ItemRegistry.SEEDS;
     }
 

@@ -10,7 +10,7 @@ public final class CropBlock4 extends BlockState
 
     public CropBlock4()
     {
-        super(Material2.grass);
+        super(Material2.GRASS);
         setTickRandomly(true);
         setFlag(BooleanFlag.blocks);
     }
@@ -89,7 +89,7 @@ public final class CropBlock4 extends BlockState
 
         Material2 material = world.getBlockAt(x, y + 1, z).getMaterial();
 
-        if (material != Material2.snow && material != Material2.craftedSnow)
+        if (material != Material2.SNOW && material != Material2.CRAFTED_SNOW)
         {
             return icon;
         }

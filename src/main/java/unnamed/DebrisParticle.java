@@ -5,16 +5,16 @@ public final class DebrisParticle extends Particle {
 	
 	@Override
 	public void update() {
-		prevX = x;
-		wasAlive = y;
-		prevAngle = z;
+		prevPosX = posX;
+		prevPosY = posY;
+		prevPosZ = posZ;
 		motionY += 0.002D;
 		move(motionX, motionY, motionZ);
 		
 		motionX *= 0.8500000238418579D;
 		motionY *= 0.8500000238418579D;
 		motionZ *= 0.8500000238418579D;
-		if(world.getBlockAt(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z)).getMaterial() != Material2.NONE) {
+		if(world.getBlockAt(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ)).getMaterial() != Material2.NONE) {
 			setDead();
 		}
 		if(lifetime-- <= 0) {
@@ -24,9 +24,9 @@ public final class DebrisParticle extends Particle {
 	
 	public DebrisParticle(World2 worldIn, double xCoord, double yCoord, double zCoord, double xSpeed, double ySpeed, double zSpeed) {
 		super(worldIn, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed);
-		super.scaleX = 1.0F;
-		scaleY = 1.0F;
-		scaleZ = 1.0F;
+		super.red = 1.0F;
+		green = 1.0F;
+		blue = 1.0F;
 		setParticleTextureIndex(32);
 		setSize(0.02F, 0.02F);
 		scale *= rand.nextFloat() * 0.6F + 0.2F;

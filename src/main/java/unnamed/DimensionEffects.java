@@ -172,6 +172,11 @@ public abstract class DimensionEffects
         return true;
     }
 
+    public boolean canRespawnHere()
+    {
+        return true;
+    }
+
     public float getCloudHeight()
     {
         return 128.0F;

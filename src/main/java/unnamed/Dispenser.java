@@ -53,14 +53,14 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     public ItemStack2 getSlotAt(int i, int j) {
         if (this.slots[i] != null) {
             ItemStack2 stack;
-            if (this.slots[i].count <= j) {
+            if (this.slots[i].stackSize <= j) {
                 stack = this.slots[i];
                 this.slots[i] = null;
                 this.refresh();
                 return stack;
             } else {
                 stack = this.slots[i].splitStack(j);
-                if (this.slots[i].count == 0) {
+                if (this.slots[i].stackSize == 0) {
                     this.slots[i] = null;
                 }
 
@@ -80,8 +80,8 @@ public class Dispenser extends BlockEntity implements BlockAccess {
     @Override
     public void setStack(int i, ItemStack2 stack) {
         this.slots[i] = stack;
-        if (stack != null && stack.count > this.getSlotCount()) {
-            stack.count = this.getSlotCount();
+        if (stack != null && stack.stackSize > this.getSlotCount()) {
+            stack.stackSize = this.getSlotCount();
         }
 
         this.refresh();

@@ -13,7 +13,7 @@ public final class EditScreen extends InputScreen {
     private MenuButton doneButton;
     private static final Logger LOGGER = LogManager.getLogger();
     private TextField textField;
-    private final ScreenData screenData;
+    private final NamedDataEntry screenData;
     private MenuButton chatField;
     
     @Override
@@ -47,7 +47,7 @@ public final class EditScreen extends InputScreen {
             PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
             try {
                 buffer.writeByte(screenData.getTypeId());
-                screenData.encode(buffer);
+                screenData.encode(buffer.getBuffer());
                 buffer.writeString(textField.getText());
                 mc.getNetHandler().sendPacket(new FireworkDataPacket(ScreenText.decodeString(""), buffer.getBuffer()));
             }
@@ -61,7 +61,7 @@ public final class EditScreen extends InputScreen {
         }
     }
     
-    public EditScreen(ScreenData screenData) {
+    public EditScreen(NamedDataEntry screenData) {
         this.screenData = screenData;
     }
     

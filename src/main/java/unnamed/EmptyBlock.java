@@ -27,19 +27,19 @@ public final class EmptyBlock extends BlockBase
     }
 
     @Override
-    public boolean isOpaque()
+    public boolean isOpaqueCube()
     {
         return false;
     }
 
     @Override
-    public boolean receiveEvent(int eventPos, boolean rowEvent)
+    public boolean canCollideCheck(int eventPos, boolean rowEvent)
     {
         return false;
     }
 
     @Override
-    public void onEvent(World2 world, int xPos, int yPos, int zPos, int side, float hitX, int hitY)
+    public void dropBlockAsItemWithChance(World2 world, int xPos, int yPos, int zPos, int side, float hitX, int hitY)
     {
     }
 }

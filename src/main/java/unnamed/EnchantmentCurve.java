@@ -17,7 +17,7 @@ public final class EnchantmentCurve extends Enchantment {
         return super.getMinCost(level) + 50;
     }
 
-    public EnchantmentCurve(int id, int weight, EnchantmentTarget type) {
+    public EnchantmentCurve(int id, int weight, EnchantTarget type) {
         super(id, weight, type);
         setName(ProxyConfig.unscramble(""));
     }

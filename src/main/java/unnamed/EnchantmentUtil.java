@@ -80,6 +80,10 @@ public final class EnchantmentUtil {
 	}
 
 	/** The enchantments on everything the victim wears and holds answer the attacker's hit. */
+	public static int getFireTicksEnchantmentModifier(Entity entity, int ticks) {
+		return entity instanceof Creature3 ? ProtectionEnchantment.getDamageReduction((Creature3) entity, ticks) : ticks;
+	}
+
 	public static void applyKnockback(Creature3 victim, Entity attacker) {
 		if (victim == null) {
 			return;

@@ -17,7 +17,11 @@ public abstract class Entity {
 	public float fallDistance;
 	public Entity ridingEntity;
 	public World2 worldObj;
+	/** The same world as worldObj, under the name the living entities use. */
+	public World2 world;
 	public Random rand;
+	/** The same generator as rand. */
+	public Random random;
 	private int nextStep;
 	public double lastTickPosZ;
 	public boolean isDead;
@@ -57,7 +61,7 @@ public abstract class Entity {
 	public final BoundingBox boundingBox;
 	public float prevRotationYaw;
 	private static int nextEntityId;
-	public DataWatcher dataWatcher;
+	public CompoundTag2 dataWatcher;
 	public boolean forceSpawn;
 	public float width;
 	public int serverPosY;
@@ -126,7 +130,7 @@ public abstract class Entity {
 		return 0.0F;
 	}
 
-	public DataWatcher getDataWatcher() {
+	public CompoundTag2 getDataWatcher() {
 		return dataWatcher;
 	}
 
@@ -230,6 +234,14 @@ public abstract class Entity {
 		prevRotationYaw += rotationYaw - f3;
 	}
 
+	public double getDistanceSq(double x, double y, double z) {
+		return getDistanceSqToPoint(x, y, z);
+	}
+
+	public double distanceSquared(double x, double y, double z) {
+		return getDistanceSqToPoint(x, y, z);
+	}
+
 	public double distanceSq(double x, double y, double z) {
 		return getDistanceSqToPoint(x, y, z);
 	}
@@ -259,7 +271,7 @@ public abstract class Entity {
 	}
 
 	public void onEntityUpdate() {
-		worldObj.theProfiler.startSection(MapAgent.decode(""));
+		worldObj.profiler.startSection(MapAgent.decode(""));
 		if (ridingEntity != null && ridingEntity.isDead) {
 			ridingEntity = null;
 		}
@@ -270,9 +282,9 @@ public abstract class Entity {
 		prevPosZ = posZ;
 		prevRotationPitch = rotationPitch;
 		prevRotationYaw = rotationYaw;
-		if (!worldObj.isRemote && worldObj instanceof WorldServer) {
-			worldObj.theProfiler.startSection(GestureTracker.unscramble(""));
-			MinecraftServer mcserver = ((WorldServer) worldObj).getMinecraftServer();
+		if (!worldObj.isRemote && worldObj instanceof ServerWorld2) {
+			worldObj.profiler.startSection(GestureTracker.unscramble(""));
+			GameServer mcserver = ((ServerWorld2) worldObj).getMinecraftServer();
 			int maxInPortalTime = getMaxInPortalTime();
 			if (inPortal) {
 				if (mcserver.getAllowNether()) {
@@ -280,7 +292,7 @@ public abstract class Entity {
 						portalCounter = maxInPortalTime;
 						portalCooldown = getPortalCooldown();
 						int targetDimension;
-						if (worldObj.provider.dimensionId == -1) {
+						if (worldObj.dimension.type == -1) {
 							targetDimension = 0;
 						} else {
 							targetDimension = -1;
@@ -305,7 +317,7 @@ public abstract class Entity {
 				portalCooldown--;
 			}
 
-			worldObj.theProfiler.endSection();
+			worldObj.profiler.endSection();
 		}
 
 		if (isSprinting() && !isInWater()) {
@@ -353,7 +365,7 @@ public abstract class Entity {
 		}
 
 		firstUpdate = false;
-		worldObj.theProfiler.endSection();
+		worldObj.profiler.endSection();
 	}
 
 	public boolean isInWater() {
@@ -390,6 +402,7 @@ public abstract class Entity {
 
 	public void setWorldObj(World2 world) {
 		worldObj = world;
+		this.world = world;
 	}
 
 	public float getExplosionResistance(Explosion explosion, World2 world, int x, int y, int z, BlockState blockstate) {
@@ -411,7 +424,7 @@ public abstract class Entity {
 		if ((s = EntityRegistry.getEntityName(this)) == null) {
 			s = MapAgent.decode("");
 		}
-		return StatCollector.translateToLocal(new StringBuilder(GestureTracker.unscramble("")).append(s)
+		return LocalizationFacade.translateKey(new StringBuilder(GestureTracker.unscramble("")).append(s)
 				.append(MapAgent.decode("")).toString());
 	}
 
@@ -538,7 +551,7 @@ public abstract class Entity {
 
 	public boolean handleLavaMovement() {
 		return worldObj.isMaterialInBB(boundingBox.expand(-0.10000000149011612D, -0.4000000059604645D,
-				-0.10000000149011612D), Material.lava);
+				-0.10000000149011612D), Material2.LAVA);
 	}
 
 	public void addToPlayerScore(Entity entity, int score) {
@@ -593,11 +606,11 @@ public abstract class Entity {
 
 	public void travelToDimension(int i) {
 		if (!worldObj.isRemote && !isDead) {
-			worldObj.theProfiler.startSection(GestureTracker.unscramble(""));
-			MinecraftServer server = MinecraftServer.getServer();
+			worldObj.profiler.startSection(GestureTracker.unscramble(""));
+			GameServer server = GameServer.getServer();
 			int oldDimension = dimension;
-			WorldServer oldWorld = server.worldServerForDimension(oldDimension);
-			WorldServer newWorld = server.worldServerForDimension(i);
+			ServerWorld2 oldWorld = server.worldServerForDimension(oldDimension);
+			ServerWorld2 newWorld = server.worldServerForDimension(i);
 			dimension = i;
 			if (oldDimension == 1 && i == 1) {
 				newWorld = server.worldServerForDimension(0);
@@ -605,25 +618,25 @@ public abstract class Entity {
 			}
 			worldObj.removeEntity(this);
 			isDead = false;
-			worldObj.theProfiler.startSection(MapAgent.decode(""));
+			worldObj.profiler.startSection(MapAgent.decode(""));
 			server.getConfigurationManager().transferEntityToWorld(this, oldDimension, oldWorld, newWorld);
-			worldObj.theProfiler.endStartSection(GestureTracker.unscramble(""));
+			worldObj.profiler.endStartSection(GestureTracker.unscramble(""));
 			Entity entity = EntityRegistry.createEntityByName(EntityRegistry.getEntityName(this), newWorld);
 			if (entity != null) {
 				entity.copyDataFrom(this, true);
 				if (oldDimension == 1 && i == 1) {
-					ChunkCoordinates spawn = newWorld.getSpawnPoint();
-					spawn.posY = worldObj.getTopSolidOrLiquidBlock(spawn.posX, spawn.posZ);
-					entity.setLocationAndAngles(spawn.posX, spawn.posY, spawn.posZ, entity.rotationYaw,
+					Point3D spawn = newWorld.getSpawnPoint();
+					spawn.y = worldObj.getTopSolidOrLiquidBlock(spawn.x, spawn.z);
+					entity.setLocationAndAngles(spawn.x, spawn.y, spawn.z, entity.rotationYaw,
 							entity.rotationPitch);
 				}
 				newWorld.spawnEntityInWorld(entity);
 			}
 			isDead = true;
-			worldObj.theProfiler.endSection();
+			worldObj.profiler.endSection();
 			oldWorld.resetUpdateEntityTick();
 			newWorld.resetUpdateEntityTick();
-			worldObj.theProfiler.endSection();
+			worldObj.profiler.endSection();
 		}
 	}
 
@@ -930,7 +943,7 @@ public abstract class Entity {
 			posZ = (boundingBox.minZ + boundingBox.maxZ) / 2D;
 			return;
 		}
-		worldObj.theProfiler.startSection(MapAgent.decode(""));
+		worldObj.profiler.startSection(MapAgent.decode(""));
 		ySize *= 0.4F;
 		double d3 = posX;
 		double d4 = posY;
@@ -1035,7 +1048,7 @@ public abstract class Entity {
 			}
 
 			boundingBox.offsetBy(0.0D, d1 + (ModuleRegistry.getInstance().findByClass(StepModule.class).isEnabled()
-					&& this instanceof ClientPlayer ? 0.1D : 0.0D), 0.0D);
+					&& this instanceof Creature2 ? 0.1D : 0.0D), 0.0D);
 			if (!keepMotionOnCollision && d7 != d1) {
 				d2 = d1 = d = 0.0D;
 			}
@@ -1062,7 +1075,7 @@ public abstract class Entity {
 				}
 
 				boundingBox.offsetBy(0.0D, d1 + (ModuleRegistry.getInstance().findByClass(StepModule.class).isEnabled()
-						&& this instanceof ClientPlayer ? 0.1D : 0.0D), 0.0D);
+						&& this instanceof Creature2 ? 0.1D : 0.0D), 0.0D);
 			} else {
 				d2 = d1 = d = 0.0D;
 			}
@@ -1074,8 +1087,8 @@ public abstract class Entity {
 				boundingBox.setBB(axisalignedbb1);
 			}
 		}
-		worldObj.theProfiler.endSection();
-		worldObj.theProfiler.startSection(GestureTracker.unscramble(""));
+		worldObj.profiler.endSection();
+		worldObj.profiler.startSection(GestureTracker.unscramble(""));
 		posX = (boundingBox.minX + boundingBox.maxX) / 2D;
 		posY = boundingBox.minY + yOffset - ySize;
 		posZ = (boundingBox.minZ + boundingBox.maxZ) / 2D;
@@ -1150,7 +1163,7 @@ public abstract class Entity {
 			playSound(MapAgent.decode(""), 0.7F, 1.6F + (rand.nextFloat() - rand.nextFloat()) * 0.4F);
 			fireTicks = -fireResistance;
 		}
-		worldObj.theProfiler.endSection();
+		worldObj.profiler.endSection();
 	}
 
 	public int getTeleportDirection() {
@@ -1280,7 +1293,7 @@ public abstract class Entity {
 	}
 
 	public TreeNode getFormattedCommandSenderName() {
-		return new ChatComponentText(getCommandSenderName());
+		return new NamedCompound(getCommandSenderName());
 	}
 
 	protected void setRotation(float f, float f1) {
@@ -1459,7 +1472,7 @@ public abstract class Entity {
 		return false;
 	}
 
-	public boolean isInsideOfMaterial(Material material) {
+	public boolean isInsideOfMaterial(Material2 material) {
 		double d = posY + getEyeHeight();
 		int i = MathHelper.floorToInt(posX);
 		int j = MathHelper.floor_float(MathHelper.floorToInt(d));
@@ -1519,18 +1532,20 @@ public abstract class Entity {
 		height = 1.8F;
 		nextStep = 1;
 		rand = new Random();
+		random = rand;
 		fireResistance = 1;
 		firstUpdate = true;
 		entityUniqueID = UUID.randomUUID();
 		pushReaction = EntitySize.SIZE_2;
 		worldObj = world;
+		this.world = world;
 		setPosition(0.0D, 0.0D, 0.0D);
 
 		if (world != null) {
-			dimension = world.provider.dimensionId;
+			dimension = world.dimension.type;
 		}
 
-		dataWatcher = new DataWatcher(this);
+		dataWatcher = new CompoundTag2(this);
 		dataWatcher.addObject(0, (byte) 0);
 		dataWatcher.addObject(1, (short) 300);
 		entityInit();
@@ -1562,7 +1577,7 @@ public abstract class Entity {
 
 	public boolean handleWaterMovement() {
 		if (worldObj.handleMaterialAcceleration(boundingBox.expand(0.0D, -0.4000000059604645D, 0.0D)
-				.contract(0.001D, 0.001D, 0.001D), Material.water, this)) {
+				.contract(0.001D, 0.001D, 0.001D), Material2.WATER, this)) {
 			if (!inWater && !firstUpdate) {
 				float f = MathHelper.sqrtDouble(motionX * motionX * 0.20000000298023224D + motionY * motionY
 						+ motionZ * motionZ * 0.20000000298023224D) * 0.2F;

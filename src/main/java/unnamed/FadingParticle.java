@@ -23,7 +23,7 @@ public final class FadingParticle extends Particle
         green *= 0.3F;
         red *= 0.9F;
         lifetime = (int)(Math.random() * 10D) + 40;
-        canCollide = true;
+        noClip = true;
         setTextureRow((int)(Math.random() * 8D));
     }
 
@@ -43,27 +43,27 @@ public final class FadingParticle extends Particle
     }
 
     @Override
-    public float getInterpolated(float factor)
+    public float getBrightness(float factor)
     {
-        float uv = super.getInterpolated(factor);
+        float uv = super.getBrightness(factor);
         float f = (float)age / (float)lifetime;
         f = f * f * f * f;
         return uv * (1.0F - f) + f;
     }
 
     @Override
-    public void spawnAt(VertexBatch tessellator, float x, float y, float z, float xUV, float yUV, float zUV)
+    public void renderParticle(VertexBatch tessellator, float x, float y, float z, float xUV, float yUV, float zUV)
     {
         float shrink = 1.0F - ((float)age + x) / (float)lifetime;
         shrink = shrink * shrink;
         scale = startScale * (1.0F - shrink);
-        super.spawnAt(tessellator, x, y, z, xUV, yUV, zUV);
+        super.renderParticle(tessellator, x, y, z, xUV, yUV, zUV);
     }
 
     @Override
-    public int getPackedLight(float factor)
+    public int getBrightnessForRender(float factor)
     {
-        int lightmap = super.getPackedLight(factor);
+        int lightmap = super.getBrightnessForRender(factor);
         float f = (float)age / (float)lifetime, fc = f;
         f = f * f;
         f = f * f;

@@ -11,7 +11,7 @@ public final class FadingParticle2 extends Particle
 	@Override
 	public float getBrightness(float partialTicks) { return 1.0F; }
 	@Override
-	public int getRenderColor(float partialTicks) {
+	public int getBrightnessForRender(float partialTicks) {
 		float f = ((float) age + partialTicks) / (float) lifetime;
 		
 		if (f < 0.0F) {
@@ -22,7 +22,7 @@ public final class FadingParticle2 extends Particle
 			f = 1.0F;
 		}
 
-		int brightness = super.getRenderColor(partialTicks);
+		int brightness = super.getBrightnessForRender(partialTicks);
 		int highPart = brightness >> 16 & 255;
 
 		return 240 | highPart << 16;

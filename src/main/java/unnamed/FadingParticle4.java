@@ -29,7 +29,7 @@ Particle
 
     @Override
     public int
-    getBrightness(final float partialTick)
+    getBrightnessForRender(final float partialTick)
     {
         // full block and sky light
         return 61680;
@@ -50,7 +50,7 @@ Particle
 
 
     @Override
-    public int getRenderPass() { return 3; }
+    public int getFxLayer() { return 3; }
 
     @Override
     public void

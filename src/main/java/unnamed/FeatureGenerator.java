@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class FeatureGenerator extends Feature {
+public final class FeatureGenerator extends MetaPlacedBlock {
 	private Block block;
 	private static final String emptyString = "";
 

@@ -30,7 +30,7 @@ public class FeaturePopulator
     public MetaPlacedBlock redMushroomFeature;
     public MetaPlacedBlock lavaLakeFeature;
     public MetaPlacedBlock lakeFeature;
-    public MetaPlacedBlock lakeWaterFeature = new LakeWaterFeature(4);
+    public MetaPlacedBlock lakeWaterFeature = new SphereFeature(4);
     public MetaPlacedBlock reedFeature;
     public MetaPlacedBlock gravelFeature;
     public VeinGenerator plantFeature;
@@ -42,8 +42,8 @@ public class FeaturePopulator
 
     public FeaturePopulator()
     {
-        this.lakeFeature = new BlockPatchFeature(Block.STILL_LAVA, 7);
-        this.flowerFeature = new BlockPatchFeature(Block.DIRT, 6);
+        this.lakeFeature = new LakeFeature2(Block.STILL_LAVA, 7);
+        this.flowerFeature = new LakeFeature2(Block.DIRT, 6);
         this.dirtCount = new CountRangeFeature(Block.STONE, 32);
         this.graniteCount = new CountRangeFeature(Block.DIRT, 32);
         this.coalFeature = new CountRangeFeature(Block.GRAVEL, 16);
@@ -151,7 +151,7 @@ public class FeaturePopulator
             int x = this.chunkX + this.random.nextInt(16) + 8;
             int z = this.chunkZ + this.random.nextInt(16) + 8;
             int y = this.random.nextInt(this.world.getHeightValue(x, z) * 2);
-            (new CactusFeature(Block.CACTUS)).canStayAt(this.world, this.random, x, y, z);
+            (new ClusterFeature2()).canStayAt(this.world, this.random, x, y, z);
         }
 
         for (i = 0; i < this.deadBushCount; ++i)

@@ -12,14 +12,14 @@ public class FireBlock extends BlockState {
         if ((block2 = world.getBlockAt(n, n2, n3)).material == Material.AIR) {
             return true;
         }
-        if (block2 == Blocks.FIRE) {
+        if (block2 == Block.fire) {
             return true;
         }
         final Material material2;
-        if ((material2 = block2.material) == Material.WATER) {
+        if ((material2 = block2.material) == Material2.WATER) {
             return true;
         }
-        if (material2 == Material.LAVA) {
+        if (material2 == Material2.LAVA) {
             return true;
         }
         return false;
@@ -38,7 +38,7 @@ public class FireBlock extends BlockState {
     }
 
     public FireBlock() {
-        super(Material.FIRE);
+        super(Material2.FIRE);
         this.setFlammable(BooleanFlag.TRUE);
     }
 

@@ -58,7 +58,7 @@ public final class FireBlock2 extends WallButtonBlock {
             }
          }
       } else if(!nearFlammable && !this.checkBurnLimit(world, x, y, z, false)) {
-         world.setBlock(x, y, z, Blocks.FIRE, world.getMetadata(x, y, z), 3);
+         world.setBlock(x, y, z, Block.fire, world.getMetadata(x, y, z), 3);
          return;
       }
 
@@ -184,17 +184,17 @@ public final class FireBlock2 extends WallButtonBlock {
 
    @Override
    public Item getMobilityFlag(World2 world, int x, int y, int z) {
-      return Item.getDrop(Blocks.FIRE);
+      return Item.getDrop(Block.fire);
    }
 
    @Override
    public boolean canBeReplaced(Block block) {
-      return block == Block.air || block == Blocks.FIRE;
+      return block == Block.air || block == Block.fire;
    }
 
    @Override
    public Item getItemDropped(int meta, Random random, int fortune) {
-      return Item.getDrop(Blocks.FIRE);
+      return Item.getDrop(Block.fire);
    }
 
    private boolean isNearFlammable(World2 world, int x, int y, int z) {

@@ -155,12 +155,12 @@ public final class FireBlock4 extends BlockState
     
     @Override
     public void updateTick(final World2 world, final int n, final int n2, final int n3, final Random random) {
-        if (!world.getRegistry().findByName(WrappedRenderException.decodeString(""))) {
+        if (!world.getGameRules().getBoolean(WrappedRenderException.decodeString(""))) {
             return;
         }
         // set when the block below keeps the fire burning
         boolean b2 = world.getBlockAt(n, n2 - 1, n3) == JavaKeywordConstants.netherrack;
-        if (world.provider instanceof EndEffects && world.getBlockAt(n, n2 - 1, n3) == JavaKeywordConstants.bedrock) {
+        if (world.dimension instanceof EndEffects && world.getBlockAt(n, n2 - 1, n3) == JavaKeywordConstants.bedrock) {
             b2 = true;
         }
         if (!this.canPlaceBlockAt(world, n, n2, n3)) {
@@ -225,7 +225,7 @@ public final class FireBlock4 extends BlockState
     
     private int getChanceOfNeighborsEncouragingFire(final World2 world, final int n, final int n2, final int n3) {
         final int n4;
-        if (!world.isBlockLoaded(n, n2, n3)) {
+        if (!world.blockExists(n, n2, n3)) {
             return 0;
         }
         return n4 = this.getNeighborEncouragement(world, n, n2, n3 + 1, this.getNeighborEncouragement(world, n, n2, n3 - 1, this.getNeighborEncouragement(world, n, n2 + 1, n3, this.getNeighborEncouragement(world, n, n2 - 1, n3, this.getNeighborEncouragement(world, n - 1, n2, n3, this.getNeighborEncouragement(world, n + 1, n2, n3, 0))))));
@@ -245,7 +245,7 @@ public final class FireBlock4 extends BlockState
     }
     
     @Override
-    public void onEntityCollidedWithBlock(final World2 world, final int n, final int n2, final int n3, final BlockState blockState) {
+    public void onNeighborBlockChange(final World2 world, final int n, final int n2, final int n3, final BlockState blockState) {
         if (!World2.doesBlockHaveSolidTopSurface(world, n, n2 - 1, n3) && !this.canNeighborBurn(world, n, n2, n3)) {
             world.setBlockToAir(n, n2, n3);
         }
@@ -264,7 +264,7 @@ public final class FireBlock4 extends BlockState
     public FireBlock4() {
         super(Material2.FIRE);
         this.flammability = new int[256];
-        this.setBurnable(true);
+        this.setTickRandomly(true);
     }
     
     @Override
@@ -287,14 +287,14 @@ public final class FireBlock4 extends BlockState
                 world.setBlockToAir(n, n2, n3);
             }
             if (b) {
-                JavaKeywordConstants.tnt.onBlockDestroyedByExplosion(world, n, n2, n3, 1);
+                JavaKeywordConstants.tnt.onBlockDestroyedByPlayer(world, n, n2, n3, 1);
             }
         }
     }
     
     @Override
     public void onBlockAdded(final World2 world, final int n, final int n2, final int n3) {
-        if (world.provider.dimensionId > 0 || !JavaKeywordConstants.portal.canPlaceBlockAt(world, n, n2, n3)) {
+        if (world.dimension.type > 0 || !JavaKeywordConstants.portal.canPlaceBlockAt(world, n, n2, n3)) {
             if (!World2.doesBlockHaveSolidTopSurface(world, n, n2 - 1, n3) && !this.canNeighborBurn(world, n, n2, n3)) {
                 world.setBlockToAir(n, n2, n3);
                 return;
@@ -313,7 +313,7 @@ public final class FireBlock4 extends BlockState
     }
     
     @Override
-    public BlockEntity getTileEntity(final World2 world, final int n, final int n2, final int n3) {
+    public BoundingBox getCollisionBoundingBox(final World2 world, final int n, final int n2, final int n3) {
         return null;
     }
 }

@@ -22,8 +22,8 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    @Override
    public void populate(World2 world, Random random, int x, int y, int z) {
       int meta = world.getMetadata(x, y, z) == 2 ? 3 : 2;
-      if(Blocks.tallFlower.canPlace(world, x, y, z)) {
-         Blocks.tallFlower.setBlock(world, x, y, z, meta, 2);
+      if(Block.tallFlower.canPlace(world, x, y, z)) {
+         Block.tallFlower.setBlock(world, x, y, z, meta, 2);
       }
 
    }
@@ -73,7 +73,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
       // Harvesting with the matching tool drops the plant itself
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getRenderType() == Registry.harvestTool) {
          player.addStat(ContainerHolder.blockStats[Block.getId(this)], 1);
-         this.dropStack(world, x, y, z, new ItemStack2(Blocks.flower, 1, meta));
+         this.dropStack(world, x, y, z, new ItemStack2(Block.flower, 1, meta));
       } else {
          super.harvestBlock(world, player, x, y, z, meta);
       }
@@ -81,7 +81,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    public FlowerBlock() {
-      super(Material2.plant);
+      super(Material2.PLANT);
       float var1 = 0.4F;
       this.setBounds(0.5F - var1, 0.0F, 0.5F - var1, 0.5F + var1, 0.8F, 0.5F + var1);
    }

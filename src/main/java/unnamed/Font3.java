@@ -42,22 +42,9 @@ public class Font3 {
         this(new BufferedImage(Math.max(width, 1), Math.max(height, 1), BufferedImage.TYPE_INT_ARGB), null);
     }
 
-    public Font3(PixelBuffer buffer) {
-        this(buffer, 0);
-    }
-
-    public Font3(PixelBuffer buffer, int filter) {
-        this(new BufferedImage(buffer.getWidth(), buffer.getHeight(), BufferedImage.TYPE_INT_ARGB), null);
+    protected Font3(BufferedImage image, int filter) {
+        this(image, null);
         this.filter = filter;
-        byte[] data = buffer.getData();
-        boolean big = java.nio.ByteOrder.nativeOrder() == java.nio.ByteOrder.BIG_ENDIAN;
-        for (int y = 0; y < buffer.getHeight(); y++) {
-            for (int x = 0; x < buffer.getWidth(); x++) {
-                int i = (x + y * buffer.getTextureWidth()) * 4;
-                int r = data[big ? i + 2 : i] & 255, g = data[i + 1] & 255, b = data[big ? i : i + 2] & 255;
-                this.pixels.setRGB(x, y, (data[i + 3] & 255) << 24 | r << 16 | g << 8 | b);
-            }
-        }
     }
 
     protected Font3(Font3 source) {

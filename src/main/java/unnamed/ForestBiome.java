@@ -11,13 +11,13 @@ public final class ForestBiome extends Tile {
         super(id);
         this.sparse = sparse;
         if (sparse) {
-            decorator.treesPerChunk = 2;
+            decorator.treeCount = 2;
         } else {
-            decorator.treesPerChunk = 50;
+            decorator.treeCount = 50;
         }
 
-        decorator.grassPerChunk = 25;
-        decorator.flowersPerChunk = 4;
+        decorator.coalCount = 25;
+        decorator.grassCount = 4;
         if (!sparse) {
             spawnableMonsterList.add(new SpawnEntry(2) {
                 private static final String BLANK = "";
@@ -80,13 +80,13 @@ public final class ForestBiome extends Tile {
     }
 
     @Override
-    public Feature getRandomTreeFeature(Random random) {
-        return random.nextInt(4) == 0 ? new PlantFeature(JavaKeywordConstants.plantBlock, 2) : new PlantFeature(JavaKeywordConstants.plantBlock, 1);
+    public MetaPlacedBlock newFeature(Random random) {
+        return random.nextInt(4) == 0 ? new VeinGenerator(JavaKeywordConstants.plantBlock, 2) : new VeinGenerator(JavaKeywordConstants.plantBlock, 1);
     }
 
     @Override
-    public Feature2 getRandomFeature2(Random random) {
-        return random.nextInt(10) == 0 ? flowerFeature : (random.nextInt(2) == 0 ? new GrassFeature(3, 0) :
+    public AbstractBlockBase nextBlock(Random random) {
+        return random.nextInt(10) == 0 ? flowerFeature : (random.nextInt(2) == 0 ? new RoomCarver(3, 0) :
                 (!sparse && random.nextInt(3) == 0 ? new TreeFeature2(false, 10, 20, 3, 3) : new BigTreeFeature(false, 4 + random.nextInt(7), 3, 3, true)));
     }
 }

@@ -17,4 +17,8 @@ public interface Gauge
 	boolean isEnabled();
 
 	boolean isAbove(float threshold);
+
+	default void stop() {
+		reset();
+	}
 }

@@ -10,7 +10,7 @@ public class GlassLikeBlock extends BlockState {
    @Override
    public boolean shouldSideBeRendered(WorldAccess worldAccess, int x, int y, int z, int side) {
       BlockState block = worldAccess.getBlockAt(x, y, z);
-      if (this == Blocks.GLASS || this == Blocks.GLASS_PANE) {
+      if (this == Block.GLASS || this == Block.GLASS_PANE) {
          int data = worldAccess.getMetadata(x, y, z);
          int neighborData = worldAccess.getMetadata(x - Constants.offsetX[side], y - Constants.offsetY[side], z - Constants.offsetZ[side]);
          if (data != neighborData) {

@@ -73,7 +73,7 @@ public final class GlassPane extends BlockState{
 	}
 	
 	public final BlockMeta getPaneState(final int meta,final int tab){
-		return tab==1?Blocks.clearGlass.getStateFromMeta(meta):Blocks.stainedGlass.getStateFromMeta(meta);
+		return tab==1?Block.clearGlass.getStateFromMeta(meta):Block.stainedGlass.getStateFromMeta(meta);
 	}
 	
 	public final int getMetaFromState(final int meta){

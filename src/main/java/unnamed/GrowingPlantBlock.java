@@ -13,7 +13,7 @@ public final class GrowingPlantBlock extends BlockState {
    }
 
    public GrowingPlantBlock() {
-      super(Material2.vine);
+      super(Material2.VINE);
       float halfWidth = 0.375F;
       this.setBlockBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 1.0F, 0.5F + halfWidth);
       this.setTickRandomly(true);
@@ -26,14 +26,14 @@ public final class GrowingPlantBlock extends BlockState {
          return true;
       } else if(below != JavaKeywordConstants.dirt && below != JavaKeywordConstants.grass && below != JavaKeywordConstants.farmland) {
          return false;
-      } else if(world.getBlockAt(x - 1, y - 1, z).getMaterial() == Material2.wood) {
+      } else if(world.getBlockAt(x - 1, y - 1, z).getMaterial() == Material2.WOOD) {
          return true;
-      } else if(world.getBlockAt(x + 1, y - 1, z).getMaterial() == Material2.wood) {
+      } else if(world.getBlockAt(x + 1, y - 1, z).getMaterial() == Material2.WOOD) {
          return true;
-      } else if(world.getBlockAt(x, y - 1, z - 1).getMaterial() == Material2.wood) {
+      } else if(world.getBlockAt(x, y - 1, z - 1).getMaterial() == Material2.WOOD) {
          return true;
       } else {
-         return world.getBlockAt(x, y - 1, z + 1).getMaterial() == Material2.wood;
+         return world.getBlockAt(x, y - 1, z + 1).getMaterial() == Material2.WOOD;
       }
    }
 

@@ -36,6 +36,14 @@ public class GuiDraw {
         GL11.glDisable(GL11.GL_BLEND);
     }
 
+    public void drawHorizontalLine(int startX, int endX, int y, int color) {
+        drawRect(Math.min(startX, endX), y, Math.max(startX, endX) + 1, y + 1, color);
+    }
+
+    public void drawVerticalLine(int x, int startY, int endY, int color) {
+        drawRect(x, Math.min(startY, endY) + 1, x + 1, Math.max(startY, endY), color);
+    }
+
     public void drawGradientRect(int left, int top, int right, int bottom, int topColor, int bottomColor) {
         VertexBatch batch = VertexBatch.shared;
         GL11.glDisable(GL11.GL_TEXTURE_2D);
@@ -90,5 +98,9 @@ public class GuiDraw {
         batch.addVertexWithUV(x + width, y, 0.0D, (u + width) * scaleU, v * scaleV);
         batch.addVertexWithUV(x, y, 0.0D, u * scaleU, v * scaleV);
         batch.flush();
+    }
+
+    public void drawCenteredText(TextureFontRenderer font, String text, int x, int y, int color) {
+        drawCenteredString(font, text, x, y, color);
     }
 }

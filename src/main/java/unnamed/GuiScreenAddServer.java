@@ -81,10 +81,10 @@ public final class GuiScreenAddServer extends InputScreen
 					&& !this.addressField.getText().trim().equals(EMPTY)
 							? this.addressField.getText() : null;
 			serverlistentryext.connect(this.serverData.timestamp, this.nameField.getText(), s,
-					this.serverList.selectedIndex, this.serverList.titleIndex);
+					this.serverList.labelIndex, this.serverList.titleIndex);
 			this.serverData.setTitle(this.nameField.getText());
 			this.serverData.setHost(this.addressField.getText());
-			this.serverData.order = this.serverList.selectedIndex;
+			this.serverData.order = this.serverList.labelIndex;
 			this.serverData.priority = this.serverList.titleIndex;
 			this.owner.displayGuiScreen(
 					new WorldSelectionScreen(this.parentScreen, this.serverData));

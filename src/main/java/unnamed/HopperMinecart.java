@@ -65,13 +65,13 @@ public final class HopperMinecart extends StorageMinecart implements Hopper {
 
    @Override
    public Block getDefaultBlock() {
-      return Blocks.hopper;
+      return Block.hopper;
    }
 
    @Override
    public void onDestroyed(DamageSource source) {
       super.onDestroyed(source);
-      this.dropItem(BlockItems.forBlock(Blocks.hopper), 1, 0.0F);
+      this.dropItem(BlockItems.forBlock(Block.hopper), 1, 0.0F);
    }
 
    @Override

@@ -16,7 +16,7 @@ public final class HoverBehavior extends Item {
             return itemStack;
         }
 
-        itemStack.count--;
+        itemStack.stackSize--;
         world.playSound(player, StringCodec.decode(""), 0.5F,
                 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 

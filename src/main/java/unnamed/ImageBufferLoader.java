@@ -36,7 +36,7 @@ public final class ImageBufferLoader implements ImageLoader {
                 DataBuffer.TYPE_BYTE);
 
         glColorModel = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB),
-                new int[]{},
+                new int[]{8, 8, 8, 0},
                 false,
                 false,
                 Transparency.OPAQUE,

@@ -26,6 +26,13 @@ public class InputScreen extends GuiDraw {
     public List buttonList;
     public List labelList;
     public GameContext owner;
+    public GameContext mc;
+    public GameContext client;
+    public GameContext controller;
+    public GameContext minecraft;
+    public GameContext game;
+    public GameContext handler;
+    public TextureFontRenderer font;
     private int mouseButton;
     private long clickTime;
     public static FontRenderer tooltipHelper = new FontRenderer();
@@ -42,6 +49,13 @@ public class InputScreen extends GuiDraw {
 
     public void init(GameContext owner, int width, int height) {
         this.owner = owner;
+        this.mc = owner;
+        this.client = owner;
+        this.controller = owner;
+        this.minecraft = owner;
+        this.game = owner;
+        this.handler = owner;
+        this.font = owner.fontRenderer;
         this.fontRenderer = owner.fontRenderer;
         this.width = width;
         this.height = height;
@@ -178,6 +192,10 @@ public class InputScreen extends GuiDraw {
     }
 
     public void onButtonAction(MenuButton button) {
+        this.onLayout(button);
+    }
+
+    public void onLayout(MenuButton button) {
     }
 
     public void mouseDragged(int x, int y, int button, long heldTime) {}
@@ -221,6 +239,18 @@ public class InputScreen extends GuiDraw {
 
     public void refreshScreen() {
         this.drawScreen(0);
+    }
+
+    public void drawDefaultBackground() {
+        this.refreshScreen();
+    }
+
+    public void drawBackground() {
+        this.refreshScreen();
+    }
+
+    public TextureFontRenderer getFont() {
+        return this.fontRenderer;
     }
 
     public void drawTextBlock(ItemStack2 stack, int x, int y) {
@@ -288,7 +318,7 @@ public class InputScreen extends GuiDraw {
                 MenuButton widget;
                 if((widget = (MenuButton)this.widgets.get(i)).isMouseOver(this.owner, x, y)) {
                     this.activeWidget = widget;
-                    widget.playPressSound(this.owner.getSoundManager());
+                    widget.addToDebugInfo(this.owner.getSoundHandler());
                     this.addWidget(widget);
                 }
             }

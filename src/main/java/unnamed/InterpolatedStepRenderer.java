@@ -11,7 +11,7 @@ public final class InterpolatedStepRenderer extends Particle {
 	private int duration;
 
 	@Override
-	public int getRenderPass() {
+	public int getFxLayer() {
 		return 3;
 	}
 
@@ -39,7 +39,7 @@ public final class InterpolatedStepRenderer extends Particle {
 		double curX = startX + (endX - startX) * (double) progress;
 		double curY = startY + (endY - startY) * (double) progress;
 		double curZ = startZ + (endZ - startZ) * (double) progress;
-		int light = getLightmapCoords(partialTicks);
+		int light = getBrightnessForRender(partialTicks);
 		// The packed light value holds one coordinate in its low 16 bits and the other in its high
 		// bits.
 		int x = light % 65536;

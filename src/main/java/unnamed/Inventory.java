@@ -6,6 +6,9 @@ public final class Inventory implements BlockAccess{
 	public PlayerEntity holder;
 	public ItemStack2[] slots = new ItemStack2[36];
 	public ItemStack2[] extraSlots = new ItemStack2[4];
+	public final ItemStack2[] mainInventory = this.slots;
+	public final ItemStack2[] items = this.slots;
+	public final ItemStack2[] armorInventory = this.extraSlots;
 	private ItemStack2 offhandSlot;
 	public int selectedSlot;
 	private ItemStack2 lastHit;
@@ -104,8 +107,8 @@ public final class Inventory implements BlockAccess{
 	}
 	private static final String EMPTY_STRING = "";
 	public void readFromNbt(ListTag nbtTagList) {
-		this.slots = new ItemStack2[36];
-		this.extraSlots = new ItemStack2[4];
+		java.util.Arrays.fill(this.slots, null);
+		java.util.Arrays.fill(this.extraSlots, null);
 
 		for(int i = 0; i < nbtTagList.size(); ++i) {
 			CompoundTag nbtTagCompound = nbtTagList.getCompoundTag(i);
@@ -206,7 +209,7 @@ public final class Inventory implements BlockAccess{
 	}
 	private int findMergeableSlot(ItemStack2 item) {
 		for(int i = 0; i < this.slots.length; ++i) {
-			if((this.slots[i] != null) && (this.slots[i].getItem() == item.getItem()) && (this.slots[i].isStackable()) && (this.slots[i].stackSize < this.slots[i].getMaxStackSize()) && (this.slots[i].stackSize < this.getSlotCount()) && ((!this.slots[i].hasDamage()) || (this.slots[i].getDamage() == item.getDamage())) && (ItemStack2.canStack(this.slots[i], item))) {
+			if((this.slots[i] != null) && (this.slots[i].getItem() == item.getItem()) && (this.slots[i].isOnItemFrame()) && (this.slots[i].stackSize < this.slots[i].getMaxStackSize()) && (this.slots[i].stackSize < this.getSlotCount()) && ((!this.slots[i].hasDamage()) || (this.slots[i].getDamage() == item.getDamage())) && (ItemStack2.canStack(this.slots[i], item))) {
 				return i;
 			}
 		}
@@ -378,6 +381,36 @@ public final class Inventory implements BlockAccess{
 	}
 	public ItemStack2 getOffhandSlot() {
 		return this.offhandSlot;
+	}
+	public ItemStack2 getCurrentItem() {
+		return this.getSelectedSlotItem();
+	}
+	public ItemStack2 getHeldItem() {
+		return this.getSelectedSlotItem();
+	}
+	public ItemStack2 getStackInHotbar(int slot) {
+		return this.slots[slot];
+	}
+	public ItemStack2 getArmorItem(int slot) {
+		return this.getExtraSlot(slot);
+	}
+	public int getTotalArmorValue() {
+		return this.countArmorPoints();
+	}
+	public float getStrVsBlock(Block block) {
+		return block instanceof BlockState ? this.getDestroySpeed((BlockState) block) : 1.0f;
+	}
+	public boolean consumeItem(Item item) {
+		return this.removeStack(item);
+	}
+	public boolean canCollect(ItemStack2 item) {
+		return this.tryInsert(item);
+	}
+	public void updateInventory() {
+		this.updateAll();
+	}
+	public void dropAllItems() {
+		this.clearAll();
 	}
 	public ItemStack2 getCursorStack() {
 		return this.offhandSlot;

@@ -81,6 +81,10 @@ public class Item {
         return getItemFromBlock(block);
     }
 
+    public Item setMode(int size) {
+        return this.setMaxStackSize(size);
+    }
+
     public Item setMaxStackSize(int size) {
         this.maxStackSize = size;
         return this;
@@ -125,6 +129,14 @@ public class Item {
     }
 
     public boolean getHasSubtypes() {
+        return this.hasSubtypes();
+    }
+
+    public boolean hasSubtypes() {
+        return this.isUnbreakable();
+    }
+
+    public boolean isUnbreakable() {
         return this.hasSubtypes;
     }
 
@@ -213,6 +225,18 @@ public class Item {
     }
 
     public String getUnlocalized(ItemStack2 stack) {
+        return this.getItemKey(stack);
+    }
+
+    public String getItemKey(ItemStack2 stack) {
+        return this.getTranslationKey(stack);
+    }
+
+    public String getTranslationKey(ItemStack2 stack) {
+        return this.getName(stack);
+    }
+
+    public String getName(ItemStack2 stack) {
         return this.getUnlocalizedName();
     }
 
@@ -221,6 +245,14 @@ public class Item {
     }
 
     public String getDisplayName(ItemStack2 stack) {
+        return this.getItemStackDisplayName(stack);
+    }
+
+    public String getItemStackDisplayName(ItemStack2 stack) {
+        return this.getItemDisplayName(stack);
+    }
+
+    public String getItemDisplayName(ItemStack2 stack) {
         return this.getUnlocalized(stack);
     }
 
@@ -238,6 +270,10 @@ public class Item {
     }
 
     public void registerIcons(IconRegister register) {
+        this.onUpdate(register);
+    }
+
+    public void onUpdate(IconRegister register) {
         this.registerIcons((Registry) register);
     }
 
@@ -270,11 +306,27 @@ public class Item {
     }
 
     public int getColor(ItemStack2 stack, int pass) {
+        return this.getColorFromItemStack(stack, pass);
+    }
+
+    public int getColorFromItemStack(ItemStack2 stack, int pass) {
+        return this.getRenderColor(stack, pass);
+    }
+
+    public int getRenderColor(ItemStack2 stack, int pass) {
         return 0xFFFFFF;
     }
 
     public boolean hasDisplayName(ItemStack2 stack) {
+        return this.hasEffect(stack);
+    }
+
+    public boolean hasEffect(ItemStack2 stack) {
         return stack.hasEnchantmentTag();
+    }
+
+    public void applyTo(ItemStack2 stack, IndexedEntryWrapper entry) {
+        stack.addEnchantment(entry.enchantment, entry.index);
     }
 
     public ColorCodes getTooltipColor(ItemStack2 stack) {
@@ -290,6 +342,10 @@ public class Item {
     }
 
     public int getEnchantmentCount() {
+        return this.getItemEnchantability();
+    }
+
+    public int getItemEnchantability() {
         return 0;
     }
 
@@ -298,10 +354,22 @@ public class Item {
     }
 
     public int getMaxItemUseDuration(ItemStack2 stack) {
+        return this.getFixedWidth(stack);
+    }
+
+    public int getFixedWidth(ItemStack2 stack) {
+        return this.getMaxItemUseDuration();
+    }
+
+    public int getMaxItemUseDuration() {
         return 0;
     }
 
     public UseAction getItemUseAction(ItemStack2 stack) {
+        return this.onBeforeUse(stack);
+    }
+
+    public UseAction onBeforeUse(ItemStack2 stack) {
         return UseAction.NONE;
     }
 
@@ -310,14 +378,26 @@ public class Item {
     }
 
     public boolean canApply(ItemStack2 stack, ItemStack2 repair) {
+        return this.getIsRepairable(stack, repair);
+    }
+
+    public boolean getIsRepairable(ItemStack2 stack, ItemStack2 repair) {
         return false;
     }
 
     public float getStrVsBlock(ItemStack2 stack, Block block) {
+        return block instanceof BlockState ? this.getDestroySpeed(stack, (BlockState) block) : 1.0F;
+    }
+
+    public float getDestroySpeed(ItemStack2 stack, BlockState block) {
         return 1.0F;
     }
 
     public boolean isValid(Block block) {
+        return this.canHarvestBlock(block);
+    }
+
+    public boolean canHarvestBlock(Block block) {
         return false;
     }
 
@@ -326,27 +406,71 @@ public class Item {
     }
 
     public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return this.onItemUse(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
+    }
+
+    public boolean onItemUse(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         return false;
     }
 
     public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.consumeItem(stack, world, player);
+    }
+
+    public ItemStack2 consumeItem(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.emit(stack, world, player);
+    }
+
+    public ItemStack2 emit(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.onBlockStartBreak(stack, world, player);
+    }
+
+    public ItemStack2 onBlockStartBreak(ItemStack2 stack, World2 world, PlayerEntity player) {
         return stack;
     }
 
     public ItemStack2 onItemUse(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.onBeforeUse(stack, world, player);
+    }
+
+    public ItemStack2 onBeforeUse(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.applyRule(stack, world, player);
+    }
+
+    public ItemStack2 applyRule(ItemStack2 stack, World2 world, PlayerEntity player) {
         return stack;
     }
 
     public void onUpdate(ItemStack2 stack, World2 world, PlayerEntity player, int timeLeft) {
+        this.onPlayerStoppedUsing(stack, world, player, timeLeft);
+    }
+
+    public void onPlayerStoppedUsing(ItemStack2 stack, World2 world, PlayerEntity player, int timeLeft) {
     }
 
     public void updateAnimation(ItemStack2 stack, World2 world, Entity entity, int slot, boolean held) {
+        this.onUpdate(stack, world, entity, slot, held);
+    }
+
+    public void onUpdate(ItemStack2 stack, World2 world, Entity entity, int slot, boolean held) {
+    }
+
+    public void onCreated(ItemStack2 stack, World2 world, PlayerEntity player) {
+    }
+
+    public Packet2 getUpdatePacket(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return null;
     }
 
     public void onUsingTick(ItemStack2 stack, World2 world, PlayerEntity player) {
+        this.onCreated(stack, world, player);
     }
 
     public boolean onEntityInteract(ItemStack2 stack, PlayerEntity player, Creature3 target) {
+        return this.onItemRightClick(stack, player, target);
+    }
+
+    public boolean onItemRightClick(ItemStack2 stack, PlayerEntity player, Creature3 target) {
         return false;
     }
 
@@ -355,6 +479,10 @@ public class Item {
     }
 
     public boolean onBlockDestroyed(ItemStack2 stack, World2 world, Block block, int x, int y, int z, Creature3 breaker) {
+        return block instanceof BlockState && this.onBlockDestroyed(stack, world, (BlockState) block, x, y, z, breaker);
+    }
+
+    public boolean onBlockDestroyed(ItemStack2 stack, World2 world, BlockState block, int x, int y, int z, Creature3 breaker) {
         return false;
     }
 

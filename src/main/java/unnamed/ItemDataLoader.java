@@ -21,7 +21,7 @@ public final class ItemDataLoader {
     return profile;
   }
 
-  public static ListTag readEntries(final PathNodeRegistry registry) {
+  public static ListTag readEntries(final AbstractRegistry registry) {
     ListTag list = new ListTag();
     for (final Object node : registry.getAllNodes()) {
       list.appendTag(serializeEntity((AttributeInstance) node));
@@ -57,7 +57,7 @@ public final class ItemDataLoader {
     return tag;
   }
 
-  public static void restoreEntries(final PathNodeRegistry registry, final ListTag list) {
+  public static void restoreEntries(final AbstractRegistry registry, final ListTag list) {
     for (int index = 0; index < list.size(); ++index) {
       final CompoundTag tag = list.getCompoundTag(index);
       final AttributeInstance node = registry.getNode(tag.getString(StringCipher.decryptString("")));

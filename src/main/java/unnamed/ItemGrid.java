@@ -35,6 +35,10 @@ public final class ItemGrid implements BlockAccess {
 		}
 	}
 
+	public ItemStack2 getSlotAt2(int x, int y) {
+		return getStackAt(x, y);
+	}
+
 	public ItemStack2 getStackAt(int x, int y) {
 		if (x >= 0 && x < width) {
 			return getStack(x + y * width);

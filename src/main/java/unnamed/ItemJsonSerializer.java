@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public final class ItemJsonSerializer extends BaseSerializer implements JsonSerializer {
+public final class ItemJsonSerializer extends AbstractSettings implements JsonSerializer {
 
    private static final String EMPTY_TEXT = "";
 

@@ -720,11 +720,42 @@ public final class ItemStack2
     this.item.onUsingTick(this, par1World, par2EntityPlayer);
   }
 
+  public static final DecimalFormat NUMBER_FORMAT = decimalFormat;
+
   public int getMaxStackSize() { return getEnchantmentTagCount(); }
+
+  public Item getType() { return this.item; }
+
+  public Item getItemId() { return this.item; }
+
+  public int getCount() { return this.stackSize; }
+
+  public int getStackSize() { return this.stackSize; }
+
+  public void shrink(int count) { this.stackSize -= count; }
+
+  public boolean hasEnchantments() { return hasEnchantmentTag(); }
+
+  public ItemStack2 setStackDisplayName(String name) { return setTagInfoString(name); }
+
+  public boolean interactWithEntity(PlayerEntity player, Creature3 target) { return canUseOnEntity(player, target); }
+
+  public boolean onItemUse(PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+  {
+    return useOnBlock(player, world, x, y, z, side, hitX, hitY, hitZ);
+  }
 
   public boolean isDamageable() { return isDamaged(); }
 
   public boolean isEnchantable() { return hasItemStackRef(); }
+
+  public void triggerStat(World2 world, PlayerEntity player, int count) { setItemStatsBySlot(world, player, count); }
+
+  public void updateBlock(World2 world, PlayerEntity player, int count) { onUpdate(world, player, count); }
+
+  public ItemStack2 getBlockFor(World2 world, PlayerEntity player) { return setItemWithPlayer(world, player); }
+
+  public void inventoryTick(World2 world, Entity entity, int slot, boolean held) { updateAnimation(world, entity, slot, held); }
 
   public void addEnchant(Enchantment enchantment, int level) { addEnchantment(enchantment, level); }
 
@@ -762,7 +793,7 @@ public final class ItemStack2
 
   public boolean isEnchanted() { return hasEnchantmentTag(); }
 
-  public boolean hasGlint() { return hasEnchantmentTag(); }
+  public boolean hasGlint() { return this.item.hasEffect(this); }
 
   public boolean hasTag() { return hasTagCompoundSet(); }
 

@@ -57,7 +57,7 @@ public final class ItemTooltipHandler extends Item
         {
             CompoundTag tag = nbtList.getCompoundTag(i);
             List effectInfo = new java.util.ArrayList();
-            TooltipHelper.appendTooltipLines(tag, effectInfo);
+            PotionItem.appendTooltipLines(tag, effectInfo);
             if(effectInfo.size() > 0)
             {
                 for(int j = 1; j < effectInfo.size(); j++)

@@ -56,6 +56,7 @@ public final class Items {
 	public static Item eyeOfEnder;
 	public static Item fifthToolMaterial;
 	public static Item fireworkRocket;
+	public static Item firstToolMaterial;
 	public static Item firstToolOfFifthMaterial;
 	public static Item firstToolOfFirstMaterial;
 	public static Item firstToolOfFourthMaterial;
@@ -69,6 +70,7 @@ public final class Items {
 	public static Item fourthToolOfThirdMaterial;
 	public static Item potion;
 	public static Item potionKeyword;
+	public static Item secondToolMaterial;
 	public static Item secondToolOfFifthMaterial;
 	public static Item secondToolOfFirstMaterial;
 	public static Item secondToolOfFourthMaterial;

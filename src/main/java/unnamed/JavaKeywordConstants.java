@@ -538,7 +538,7 @@ public final class JavaKeywordConstants {
     public static final BlockState fence = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState fenceGate = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState final_ = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
-    public static final BlockState fire = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
+    public static final FireBlock4 fire = (FireBlock4) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState fireBlock = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState float_ = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState floorBlock = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));

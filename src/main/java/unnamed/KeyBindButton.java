@@ -26,7 +26,7 @@ public final class KeyBindButton extends ScrollableList2 {
 
     @Override
     public void onSelect() {
-        this.keyBinding.startListening();
+        this.keyBinding.drawDefaultBackground();
     }
 
     @Override
@@ -57,5 +57,9 @@ public final class KeyBindButton extends ScrollableList2 {
     @Override
     public int getEntryCount() {
         return ModuleRegistry.getInstance().getModules().size();
+    }
+
+    public ToggleModule getKeyBinding() {
+        return this.getSelectedEntry();
     }
 }

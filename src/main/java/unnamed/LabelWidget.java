@@ -15,8 +15,8 @@ public final class LabelWidget extends ContainerGui {
     public void renderBackground(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.game.getTextureManager().bindTexture(backgroundTexture);
-        int centerX2 = (this.screenWidth - this.width3) / 2;
-        int centerY2 = (this.screenHeight - this.height3) / 2;
+        int centerX2 = (this.width - this.width3) / 2;
+        int centerY2 = (this.height - this.height3) / 2;
         this.drawTexturedRect(centerX2, centerY2, 0, 0, this.width3, this.height3);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class LakeFeature extends Feature {
+public final class LakeFeature extends MetaPlacedBlock {
     private BlockState fillBlock;
 
     @Override

@@ -4,7 +4,7 @@ public final class Launcher {
     public static void main(String[] args) throws LoadException {
         ObjectLoader loader = new ObjectLoader(SeededGenerator.decode(""));
         loader.registerType(ObjectLoader.unscrambleString(""), ScriptResource.class);
-        ((Command) loader.loadResource(SeededGenerator.decode(""))).execute("");
+        ((ScriptResource) loader.loadResource(SeededGenerator.decode(""))).execute("");
     }
 
     public static String flipChars(String str) {

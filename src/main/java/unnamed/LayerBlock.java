@@ -26,7 +26,7 @@ public unnamed.BoundingBox getCollisionShape(unnamed.World2 world, int x, int y,
       for(int checkX = x - radius; checkX <= x + radius; ++checkX) {
          for(int checkZ = z - radius; checkZ <= z + radius; ++checkZ) {
             unnamed.Block block = world.getBlock(checkX, y + 1, checkZ);
-            if (block == unnamed.Blocks.wheat || block == unnamed.Blocks.melonStem || block == unnamed.Blocks.pumpkinStem || block == unnamed.Blocks.potatoes || block == unnamed.Blocks.carrots) {
+            if (block == unnamed.Block.wheat || block == unnamed.Block.melonStem || block == unnamed.Block.pumpkinStem || block == unnamed.Block.potatoes || block == unnamed.Block.carrots) {
                return true;
             }
          }
@@ -71,7 +71,7 @@ public void randomTick(unnamed.World2 world, int x, int y, int z, Random random)
    }
 
    public LayerBlock() {
-      super(unnamed.Material.ground);
+      super(unnamed.Material2.GROUND);
       this.setTickRandomly(true);
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.9375F, 1.0F);
       this.setLightOpacity(255);
@@ -97,7 +97,7 @@ public void onFallenUpon(unnamed.World2 world, int x, int y, int z, unnamed.Enti
             int checkZ = z - 4;
 
             for(int maxZ = z + 4; checkZ <= maxZ; ++checkZ) {
-               if (world.getBlock(checkX, checkY, checkZ).getMaterial() == unnamed.Material.water) {
+               if (world.getBlock(checkX, checkY, checkZ).getMaterial() == unnamed.Material2.WATER) {
                   return true;
                }
             }

@@ -8,7 +8,7 @@ public final class LeafBlock extends BlockState
 
     public LeafBlock()
     {
-        super(Material.SOLID);
+        super(Material2.SOLID);
         this.setTicking(true);
         this.setSoundType(SoundGroup.PRIMARY);
     }

@@ -57,7 +57,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
                                 {
                                     this.distanceCache[(x2 + regOffset) * regAreaSize + (y2 + regOffset) * regWidth + z2 + regOffset] = 0;
                                 }
-                                else if (near.getMaterial() == Material2.leaves)
+                                else if (near.getMaterial() == Material2.LEAVES)
                                 {
                                     this.distanceCache[(x2 + regOffset) * regAreaSize + (y2 + regOffset) * regWidth + z2 + regOffset] = -2;
                                 }
@@ -133,7 +133,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 
 	public LeafDecayBlock()
 	{
-		super(Material2.leaves, false);
+		super(Material2.LEAVES, false);
 		setTickRandomly(true);
 		setStepSound(BooleanFlag.thisFlag);
 		setLightOpacity(0.2F);
@@ -306,7 +306,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
                 {
                     for (int dz = -radius; dz <= radius; dz++)
                     {
-                        if (world.getBlockAt(x + dx, y + dy, z + dz).getMaterial() == Material2.leaves)
+                        if (world.getBlockAt(x + dx, y + dy, z + dz).getMaterial() == Material2.LEAVES)
                         {
                             int neighborMeta = world.getMetadata(x + dx, y + dy, z + dz);
                             world.setBlockMetadata(x + dx, y + dy, z + dz, neighborMeta | 8, 4);

@@ -80,6 +80,10 @@ public final class ListTag extends NbtTagBase {
         add(tag);
     }
 
+    public void addValue(NbtTagBase tag) {
+        add(tag);
+    }
+
     public void add(NbtTagBase tag) {
         if (this.elementType == 0) {
             this.elementType = tag.getId();

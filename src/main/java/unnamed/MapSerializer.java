@@ -27,7 +27,7 @@ public final class MapSerializer extends ParameterMap {
 	@Override
 	public String readQuery() throws Exception {
 		String string = "";
-		Iterator iterator = parameters.entrySet().iterator();
+		Iterator iterator = params.entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry)iterator.next();
 			string = string.concat(((String)entry.getKey()).concat("")).concat((String)entry.getValue()).concat("");

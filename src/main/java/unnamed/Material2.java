@@ -58,6 +58,39 @@ public class Material2
 	public static Material2 LAVA;
 	public static Material2 LEAVES;
 	public static Material2 CIRCUITS;
+	public static Material2 ANVIL;
+	public static Material2 ATTACHED_MATERIAL;
+	public static Material2 BREAKABLE;
+	public static Material2 CACTUS;
+	public static Material2 CARPET;
+	public static Material2 CARPET_SUPPORT;
+	public static Material2 CLOTH;
+	public static Material2 CRAFTED_SNOW;
+	public static Material2 DECORATION;
+	public static Material2 DEFAULT;
+	public static Material2 DEFAULT_MATERIAL;
+	public static Material2 DOUBLE_PLANT;
+	public static Material2 FIRE;
+	public static Material2 GLASS;
+	public static Material2 GRASS;
+	public static Material2 GROUND;
+	public static Material2 ICE;
+	public static Material2 MATERIAL_A;
+	public static Material2 MATERIAL_B;
+	public static Material2 PISTON;
+	public static Material2 PLANT;
+	public static Material2 PORTAL;
+	public static Material2 REDSTONE;
+	public static Material2 REPLACEABLE;
+	public static Material2 ROCK;
+	public static Material2 SAND;
+	public static Material2 SNOW;
+	public static Material2 SOLID;
+	public static Material2 TNT;
+	public static Material2 VINE;
+	public static Material2 WEB;
+	public static Material2 WIRE;
+	public static Material2 WOOD;
 
 	public boolean isLiquid()
 	{

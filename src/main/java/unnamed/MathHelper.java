@@ -1,6 +1,18 @@
 package unnamed;
 
 public final class MathHelper extends FastMath {
+    public static double absMax(double first, double second) {
+        return maxAbs(first, second);
+    }
+
+    public static int floor_float(float value) {
+        return floorToInt(value);
+    }
+
+    public static int floorDouble(double value) {
+        return floorToInt(value);
+    }
+
     public static double cos(double d) {
         return MathHelper.sin(d + 1.5707963267948966);
     }

@@ -47,6 +47,26 @@ public abstract class MetaPlacedBlock {
 		return new String(chars);
 	}
 
+	public void placeBlock(World2 world, int x, int y, int z, Block block, int meta) {
+		setMetaByFlag(world, x, y, z, block, meta);
+	}
+
+	public void setBlock(World2 world, int x, int y, int z, Block block, int meta) {
+		setMetaByFlag(world, x, y, z, block, meta);
+	}
+
+	public void setBlockMeta(World2 world, int x, int y, int z, Block block, int meta) {
+		setMetaByFlag(world, x, y, z, block, meta);
+	}
+
+	public void setBlockWithMeta(World2 world, int x, int y, int z, Block block, int meta) {
+		setMetaByFlag(world, x, y, z, block, meta);
+	}
+
+	public void setBlock(World2 world, int x, int y, int z, Block block) {
+		setMetaByFlag(world, x, y, z, block, 0);
+	}
+
 	public void setMetaDefault(World2 world, int x, int y, int z, Block block) {
 		setMetaByFlag(world, x, y, z, block, 0);
 	}

@@ -15,7 +15,7 @@ public final class ModelHumanoid extends NodeBase
     public ModelRenderer nose;
 
     @Override
-    public void setRotationAngles(float limbSwing, float limbSwingAmount, float armAngle, float headYaw, float headPitch, float scale, Entity entity) 
+    public void renderPlane(float limbSwing, float limbSwingAmount, float armAngle, float headYaw, float headPitch, float scale, Entity entity) 
     {
         this.head.rotateAngleX = headPitch / 57.295776F;
         this.head.rotateAngleY = headYaw / 57.295776F;
@@ -31,9 +31,9 @@ public final class ModelHumanoid extends NodeBase
     }
 
     @Override
-    public void render(Entity entity, float limbSwing, float limbSwingAmount, float armAngle, float headYaw, float headPitch, float scale) 
+    public void renderPart(Entity entity, float limbSwing, float limbSwingAmount, float armAngle, float headYaw, float headPitch, float scale) 
     {
-        this.setRotationAngles(limbSwing, limbSwingAmount, armAngle, headYaw, headPitch, scale, entity);
+        this.renderPlane(limbSwing, limbSwingAmount, armAngle, headYaw, headPitch, scale, entity);
 
         if (this.enabled) 
         {

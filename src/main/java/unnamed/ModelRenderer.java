@@ -40,6 +40,10 @@ public final class ModelRenderer {
 	      this.cubes.add(new CuboidModel(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, inflate));
 	   }
 
+	   public void addBox(final float x, final float y, final float z, final int width, final int height, final int depth, final float inflate) {
+	      this.addInflatedCube(x, y, z, width, height, depth, inflate);
+	   }
+
 	   // Applies this part's translation and rotation without rendering it
 	   public void postRender(final float scale) {
 	    if(!this.hidden && this.visible) {

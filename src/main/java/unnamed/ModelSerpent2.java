@@ -19,8 +19,8 @@ public final class ModelSerpent2 extends NodeBase
     private ModelRenderer neckTop;
 
     public ModelSerpent2(final float size) {
-        this.textureWidth = 256;
-        this.textureHeight = 256;
+        this.maxSize = 256;
+        this.minSize = 256;
         this.setTextureOffset(EntityLivingBase.decodeString(""), 0, 0);
         this.setTextureOffset(PropertyStore.decodeString(""), -56, 88);
         this.setTextureOffset(EntityLivingBase.decodeString(""), -56, 144);
@@ -99,7 +99,7 @@ public final class ModelSerpent2 extends NodeBase
     public void renderPart(final Entity entity, final float swing, final float swingAmount, final float age, final float yaw, final float pitch, final float scale) {
         GL11.glPushMatrix();
         final WanderingCreature creature = (WanderingCreature)entity;
-        final float progress = creature.prevProgress + (creature.currProgress - creature.prevProgress) * this.partialTicks;
+        final float progress = creature.lastAnimTime + (creature.animTime - creature.lastAnimTime) * this.partialTicks;
         this.snout.rotateAngleX = (float)(Math.sin(progress * 3.1415927f * 2.0f) + 1.0) * 0.2f;
         final float wave = (float)(Math.sin(progress * 3.1415927f * 2.0f - 1.0f) + 1.0);
         final float bob = (wave * wave * 1.0f + wave * 2.0f) * 0.05f;
@@ -193,7 +193,7 @@ public final class ModelSerpent2 extends NodeBase
     }
 
     @Override
-    public void setAnimation(final Creature3 entity, final float swing, final float swingAmount, final float partialTicks) {
+    public void renderBox(final Creature3 entity, final float swing, final float swingAmount, final float partialTicks) {
         this.partialTicks = partialTicks;
     }
 }

@@ -118,6 +118,7 @@ public final class ModuleRegistry implements Listener, EventListener {
         modules.add(new FeatureModule16());
         modules.add(new RefreshEvents());
         modules.add(new SprintModule());
+        modules.add(new StepModule());
         modules.add(new TrajectoryModule());
         modules.add(renderModule = new ToggleModule(TitleNames.decodeString(""), Category.RENDER) {
         });

@@ -16,7 +16,7 @@ public final class MultiVariantBlock extends BlockBase {
 
     public MultiVariantBlock() {
         super(Material2.GROUND);
-        setCreativeTab(ItemTab.BUILDING_BLOCKS);
+        setCreativeTab(BooleanFlag.BUILDING_BLOCKS);
     }
 
     @Override
@@ -59,13 +59,13 @@ public final class MultiVariantBlock extends BlockBase {
     }
 
     @Override
-    public void getSubBlocks(GameItem itemIn, ItemTab tab, List list) {
+    public void getSubBlocks(Item itemIn, BooleanFlag tab, List list) {
         list.add(new ItemStack2(this, 1, 0));
         list.add(new ItemStack2(this, 1, 2));
     }
 
     @Override
-    public void registerIcons(TextureRegistry iconRegister) {
+    public void registerIcons(Registry iconRegister) {
         super.registerIcons(iconRegister);
         this.topBlock = iconRegister.registerIcon(getUnlocalizedName() + StringPool.unscramble("") + StringTable.unscramble(""));
         this.sideBlock = iconRegister.registerIcon(getUnlocalizedName() + StringPool.unscramble("") + StringTable.unscramble(""));

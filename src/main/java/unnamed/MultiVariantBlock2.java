@@ -57,13 +57,13 @@ public final class MultiVariantBlock2 extends FenceBlock {
    public static MultiVariantBlock2 findVariant(String name) {
       for (String key : fallbackNames) {
          if (key.equals(name)) {
-            return Blocks.PRIMARY;
+            return Block.PRIMARY;
          }
       }
 
       for (String ix : alternateNames) {
          if (ix.equals(name)) {
-            return Blocks.SECONDARY;
+            return Block.SECONDARY;
          }
       }
 

@@ -181,7 +181,7 @@ public final class MushroomBlock2 extends FenceBlock implements Feature
 	}
 
 	@Override
-	public boolean shouldGrow(World2 world, Random rand, int x, int y, int z)
+	public boolean place(World2 world, Random rand, int x, int y, int z)
 	{
 		if (world.rand.nextFloat() < 0.45D)
 		{

@@ -18,4 +18,12 @@ public interface Nameable {
   default String getKey() {
     return getName();
   }
+
+  default boolean isLocked() {
+    return isTransient();
+  }
+
+  default int computeRank(List players) {
+    return getWeight(players);
+  }
 }

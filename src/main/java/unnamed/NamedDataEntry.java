@@ -114,4 +114,12 @@ public abstract class NamedDataEntry implements CommandSender {
    public String getCreator() {
       return this.creator;
    }
+
+   public String getDefaultText() {
+      return this.getName();
+   }
+
+   public TreeNode getParent() {
+      return this.getPayload();
+   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class NamedRegistryEntry implements Registry {
+public class NamedRegistryEntry implements Nameable {
 
     private final String name;
 

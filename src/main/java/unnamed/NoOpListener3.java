@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpListener3 implements Listener3 {
+public final class NoOpListener3 implements Stage {
 
    @Override
    public void onSend(ContainerNode context, Canvas2 buffer, Graphics2 callback) throws GameException3 {
@@ -11,7 +11,7 @@ public final class NoOpListener3 implements Listener3 {
    }
 
    @Override
-   public void onConnect(ListenerData data, ListenerData trace) {
+   public void onConnect(Signal data, Signal trace) {
    }
 
    @Override

@@ -14,6 +14,9 @@ public abstract class NodeBase {
    public int minSize;
    public float scale;
    public boolean visible;
+   public float swingProgress;
+   public boolean isRiding;
+   public boolean isChild = true;
 
    // XOR-decodes from the last character backwards, alternating between two keys
    public static String decodeString(String input) {
@@ -62,5 +65,9 @@ public abstract class NodeBase {
 
    public void putEntry(String key, int min, int max) {
       this.entries.put(key, new IntRange(min, max));
+   }
+
+   public void setTextureOffset(String key, int x, int y) {
+      this.putEntry(key, x, y);
    }
 }

@@ -221,6 +221,10 @@ public class NodeRegistry {
     
     public void onEntryChanged(final RankedEntry entry) {
     }
+
+    public void onRankChanged(final RankedEntry entry) {
+        onEntryChanged(entry);
+    }
     
     public void onNodeChanged(final Node node) {
     }
@@ -250,7 +254,7 @@ public class NodeRegistry {
         return (Component2) this.classesByName.get(key);
     }
     
-    public Node addNode(final String name, final NodeType type) {
+    public Node addNode(final String name, final Nameable type) {
         final StringBuilder sb;
         if (this.getNode(name) != null) {
             final StringBuilder sb2 = (sb = new StringBuilder().insert(0, RecipeRegistry.decodeString(""))).append(name);
@@ -269,7 +273,7 @@ public class NodeRegistry {
         return node;
     }
     
-    public Collection getNodesByType(final NodeType type) {
+    public Collection getNodesByType(final Nameable type) {
         final Collection collection;
         if ((collection = (Collection) this.nodesByType.get(type)) == null) {
             return new ArrayList();

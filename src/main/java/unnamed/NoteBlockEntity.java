@@ -34,19 +34,19 @@ public final class NoteBlockEntity extends BlockEntity {
         if (world.getBlockAt(x, y + 1, z).getMaterial() == Material.AIR) {
             Material below = world.getBlockAt(x, y - 1, z).getMaterial();
             int instrument = 0;
-            if (below == Material.ROCK) {
+            if (below == Material2.ROCK) {
                 instrument = 1;
             }
 
-            if (below == Material.SAND) {
+            if (below == Material2.SAND) {
                 instrument = 2;
             }
 
-            if (below == Material.GLASS) {
+            if (below == Material2.GLASS) {
                 instrument = 3;
             }
 
-            if (below == Material.WOOD) {
+            if (below == Material2.WOOD) {
                 instrument = 4;
             }
 

@@ -59,7 +59,7 @@ public final class PackedBlocks extends Packet2
         this.flags = new int[size];
         this.masks = new int[size];
         this.layers = new byte[size][];
-        this.fullBlock = (!list.isEmpty() && !((DimensionInfo)((World2)list.get(0).world).dimension).skipsExtraLayer);
+        this.fullBlock = (!list.isEmpty() && !list.get(0).world.dimension.hasNoSkylight);
         int offset = 0;
         for (int i = 0; i < size; ++i) {
             final Chunk chunk = list.get(i);

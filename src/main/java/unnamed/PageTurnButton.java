@@ -12,7 +12,7 @@ public final class PageTurnButton extends MenuButton {
     }
     
     @Override
-    public void drawButton(final GuiContext context, final int mouseX, final int mouseY) {
+    public void drawButton(final GameContext context, final int mouseX, final int mouseY) {
         if (hoverable) {
             context.getTextureManager().bindTexture(BookPageScreen.getIcon());
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);

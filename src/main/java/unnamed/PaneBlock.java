@@ -126,7 +126,7 @@ public class PaneBlock extends BlockState {
 
 		   @Override
 		   public int getRenderType() {
-		      return this.material == Material.GLASS ? 41 : 18;
+		      return this.material == Material2.GLASS ? 41 : 18;
 		   }
 
 		   @Override

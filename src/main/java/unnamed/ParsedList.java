@@ -18,6 +18,7 @@ public final class ParsedList extends FieldDumpBase
     public static ParsedList parse2( String line )
     {
         ParsedList cache = new ParsedList();
+        cache.entries = Lists.newArrayList();
 
         try
         {

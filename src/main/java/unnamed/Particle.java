@@ -15,6 +15,8 @@ public class Particle extends Entity {
     public int textureColumn;
     public int textureRow;
     public float alpha = 1.0F;
+    public World2 world;
+    public java.util.Random random;
     public static double cameraOffsetX;
     public static double cameraOffsetY;
     public static double cameraOffsetZ;
@@ -25,12 +27,14 @@ public class Particle extends Entity {
 
     public Particle(World2 worldIn, double x, double y, double z) {
         super(worldIn);
+        this.world = worldIn;
+        this.random = this.rand;
         this.setSize(0.2F, 0.2F);
         this.yOffset = this.height / 2.0F;
         this.setPosition(x, y, z) ;
-        this.startX = x;
-        this.startY = y;
-        this.startZ = z;
+        this.lastTickPosX = x;
+        this.lastTickPosY = y;
+        this.lastTickPosZ = z;
         this.red = this.blue = this.green = 1.0F;
         this.spinX = this.rand.nextFloat() * 3.0F;
         this.spinY = this.rand.nextFloat() * 3.0F;
@@ -51,7 +55,6 @@ public class Particle extends Entity {
         this.motionZ = this.motionZ / length * speed * 0.4F;
     }
 
-    @Override
     public void update() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
@@ -74,6 +77,10 @@ public class Particle extends Entity {
     }
 
     public void render(VertexBatch batch, float partialTicks, float rotX, float rotY, float rotZ, float rotXY, float rotXZ) {
+        this.renderParticle(batch, partialTicks, rotX, rotY, rotZ, rotXY, rotXZ);
+    }
+
+    public void renderParticle(VertexBatch batch, float partialTicks, float rotX, float rotY, float rotZ, float rotXY, float rotXZ) {
         float minU = (float) this.textureColumn / 16.0F;
         float maxU = minU + 0.0624375F;
         float minV = (float) this.textureRow / 16.0F;
@@ -98,6 +105,50 @@ public class Particle extends Entity {
         batch.addVertex(x + rotX * size - rotXY * size, y - rotY * size, z + rotZ * size - rotXZ * size, minU, maxV);
     }
 
+    public void move(double dx, double dy, double dz) {
+        this.moveEntity(dx, dy, dz);
+    }
+
+    public void markDead() {
+        this.setDead();
+    }
+
+    public void setExpired() {
+        this.setDead();
+    }
+
+    public void remove() {
+        this.setDead();
+    }
+
+    public void setParticleTextureIndex(int index) {
+        this.setTextureIndex(index);
+    }
+
+    public void setTextureRow(int index) {
+        this.setTextureIndex(index);
+    }
+
+    public void setTextureFrame(int index) {
+        this.setTextureIndex(index);
+    }
+
+    public void setLayer(int index) {
+        this.setTextureIndex(index);
+    }
+
+    public void setTexture(int index) {
+        this.setTextureIndex(index);
+    }
+
+    public void setTexture(IIcon icon) {
+        this.setIcon(icon);
+    }
+
+    public void onDeath() {
+        this.setDead();
+    }
+
     public void setAlpha(float alpha) {
         this.alpha = alpha;
     }
@@ -116,13 +167,12 @@ public class Particle extends Entity {
         ++this.textureColumn;
     }
 
-    @Override
     public boolean isTranslucent() {
         return false;
     }
 
     @Override
-    public boolean isAttackable() {
+    public boolean canAttackWithItem() {
         return false;
     }
 

@@ -21,7 +21,7 @@ public final class Particle2 extends Particle {
         this.scale *= sizeFactor;
         this.initialScale = this.scale;
         this.lifetime = 6;
-        this.collided = false;
+        this.noClip = false;
         this.setLayer(1 << 6);
     }
 

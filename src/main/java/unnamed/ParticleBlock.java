@@ -12,7 +12,7 @@ public final class ParticleBlock extends AbstractBlock
     private final Random random;
     
     public ParticleBlock() {
-        super(Material2.STONE);
+        super(Material2.ROCK);
         this.random = new Random();
         this.setFlag(BooleanFlag.ENUM);
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
@@ -160,7 +160,7 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public void registerStates(final BlockMetaRegistry registry) {
+    public void registerStates(final Registry registry) {
         this.onState = registry.createState(ItemListParser.decode(""));
         this.lockedState = registry.createState(ChunkSampler.decodeString(""));
         this.offState = registry.createState(ItemListParser.decode(""));

@@ -35,4 +35,8 @@ public final class ParticleEffect extends AbstractEntityState
         this.age = age;
         this.kind = kind;
     }
+
+    public static ParticleEffect create(final ResourceLocation resourceLocation, final float alpha) {
+        return spawnSmall(resourceLocation, alpha);
+    }
 }

@@ -7,7 +7,7 @@ public final class ParticleSmoke extends Particle {
 
 
    @Override
-   public void updateLight(VertexBatch batch, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
+   public void renderParticle(VertexBatch batch, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY, float rotationXZ) {
       // grows to full size early in the particle's life
       float ageScale = ((float)this.age + partialTicks) / (float)this.lifetime * 32.0F;
       if(ageScale < 0.0F) {
@@ -19,7 +19,7 @@ public final class ParticleSmoke extends Particle {
       }
 
       this.scale = this.initialScale * ageScale;
-      super.updateLight(batch, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
+      super.renderParticle(batch, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
    }
 
    @Override
@@ -62,6 +62,6 @@ public final class ParticleSmoke extends Particle {
       this.initialScale = this.scale;
       this.lifetime = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
       this.lifetime = (int)((float)this.lifetime * scaleFactor);
-      this.collided = false;
+      this.noClip = false;
    }
 }

@@ -6,7 +6,7 @@ public final class ParticleSpawner extends Particle {
    private static final String placeholder = "";
 
    @Override
-   public void tick() {
+   public void update() {
       int var1 = 0;
 
       while(var1 < 6) {
@@ -33,7 +33,7 @@ public final class ParticleSpawner extends Particle {
    }
 
    @Override
-   public int getRenderLayer() {
+   public int getFxLayer() {
       return 1;
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class PatchGenerator extends Feature {
+public final class PatchGenerator extends MetaPlacedBlock {
     private static final String emptyString = "";
 
     @Override

@@ -17,7 +17,7 @@ public final class PauseScreen extends InputScreen {
          button.visible = false;
          this.client.world.disconnect();
          this.client.loadWorld(null);
-         this.client.openScreen(new TitleScreen());
+         this.client.openScreen(new MainMenu());
       case 2:
       case 3:
       default:
@@ -33,7 +33,7 @@ public final class PauseScreen extends InputScreen {
          this.client.openScreen(new StatsScreen(this, this.client.stats.getTracker()));
          break;
       case 7:
-         this.client.openScreen(new LanScreen(this));
+         this.client.openScreen(new ConfigScreen2(this));
       }
 
    }

@@ -3,7 +3,11 @@ package unnamed;
 import java.io.IOException;
 
 public interface Persistable {
-	void write(LookupSource stream) throws IOException;
+	default void write(LookupSource stream) throws IOException { stitch(stream); }
+
+	default void stitch(LookupSource source) throws IOException {
+		write(source);
+	}
 	public int getVersion();
 
 	default int getTextureId() {

@@ -34,7 +34,7 @@ public final class PillarBlock extends AbstractBlock
     @Override
     public BlockMeta getItemByMeta(int var1, int var2)
     {
-    	return Blocks.spawnBaseBlock.getMetaBlock(var1);
+    	return Block.spawnBaseBlock.getMetaBlock(var1);
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class PillarBlock extends AbstractBlock
     		// Look for the pattern lying along the z axis
     		for (var6 = -2; var6 <= 0; var6++)
 			{
-				if (var1.getBlockAt(var2, var3 - 1, var4 + var6) == Blocks.spawnBaseBlock)
-					if (var1.getBlockAt(var2, var3 - 1, var4 + var6 + 1) == Blocks.spawnBaseBlock)
-						if (var1.getBlockAt(var2, var3 - 2, var4 + var6 + 1) == Blocks.spawnBaseBlock)
-							if (var1.getBlockAt(var2, var3 - 1, var4 + var6 + 2) == Blocks.spawnBaseBlock)
+				if (var1.getBlockAt(var2, var3 - 1, var4 + var6) == Block.spawnBaseBlock)
+					if (var1.getBlockAt(var2, var3 - 1, var4 + var6 + 1) == Block.spawnBaseBlock)
+						if (var1.getBlockAt(var2, var3 - 2, var4 + var6 + 1) == Block.spawnBaseBlock)
+							if (var1.getBlockAt(var2, var3 - 1, var4 + var6 + 2) == Block.spawnBaseBlock)
 								if (isMatchingState(var1, var2, var3, var4 + var6, 1))
 									if (isMatchingState(var1, var2, var3, var4 + var6 + 1, 1))
 										if (isMatchingState(var1, var2, var3, var4 + var6 + 2, 1))
@@ -108,10 +108,10 @@ public final class PillarBlock extends AbstractBlock
     		// Look for the pattern lying along the x axis
     		for (var6 = -2; var6 <= 0; var6++)
 			{
-				if (var1.getBlockAt(var2 + var6, var3 - 1, var4) == Blocks.spawnBaseBlock)
-					if (var1.getBlockAt(var2 + var6 + 1, var3 - 1, var4) == Blocks.spawnBaseBlock)
-						if (var1.getBlockAt(var2 + var6 + 1, var3 - 2, var4) == Blocks.spawnBaseBlock)
-							if (var1.getBlockAt(var2 + var6 + 2, var3 - 1, var4) == Blocks.spawnBaseBlock)
+				if (var1.getBlockAt(var2 + var6, var3 - 1, var4) == Block.spawnBaseBlock)
+					if (var1.getBlockAt(var2 + var6 + 1, var3 - 1, var4) == Block.spawnBaseBlock)
+						if (var1.getBlockAt(var2 + var6 + 1, var3 - 2, var4) == Block.spawnBaseBlock)
+							if (var1.getBlockAt(var2 + var6 + 2, var3 - 1, var4) == Block.spawnBaseBlock)
 								if (isMatchingState(var1, var2 + var6, var3, var4, 1))
 									if (isMatchingState(var1, var2 + var6 + 1, var3, var4, 1))
 										if (isMatchingState(var1, var2 + var6 + 2, var3, var4, 1))

@@ -23,7 +23,7 @@ public final class PistonBlock extends BlockState {
 
     @Override
     public Item getPushReaction(World2 world, int x, int y, int z) {
-        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Blocks.PISTON_EXTENSION) : Item.getItemFromBlock(Block.air);
+        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Block.PISTON_EXTENSION) : Item.getItemFromBlock(Block.air);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class PistonBlock extends BlockState {
         if (player.playerState.canPush) {
             int i = getFacingFromMeta(meta);
             BlockState block;
-            if ((block = world.getBlockAt(x - Constants.FACING_DX[i], y - Constants.FACING_DY[i], z - Constants.FACING_DZ[i])) == Block.air || block == Blocks.PISTON_EXTENSION) {
-                world.setBlockToAir(x - Constants.FACING_DX[i], y - Constants.FACING_DY[i], z - Constants.FACING_DZ[i]);
+            if ((block = world.getBlockAt(x - Facing.offsetX[i], y - Facing.offsetY[i], z - Facing.offsetZ[i])) == Block.air || block == Block.PISTON_EXTENSION) {
+                world.setBlockToAir(x - Facing.offsetX[i], y - Facing.offsetY[i], z - Facing.offsetZ[i]);
             }
         }
 
@@ -40,7 +40,7 @@ public final class PistonBlock extends BlockState {
     }
 
     public PistonBlock() {
-        super(Material2.PISTON_MATERIAL);
+        super(Material2.PISTON);
         this.setSoundType(DEFAULT_SOUND_TYPE);
         this.setHardness(0.5F);
     }
@@ -60,16 +60,16 @@ public final class PistonBlock extends BlockState {
         int l = getFacingFromMeta(world.getMetadata(x, y, z));
         BlockState i1;
         // the head only survives while the block behind it is still a piston
-        if ((i1 = world.getBlockAt(x - Constants.FACING_DX[l], y - Constants.FACING_DY[l], z - Constants.FACING_DZ[l])) != Block.air && i1 != Blocks.PISTON_EXTENSION) {
+        if ((i1 = world.getBlockAt(x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l])) != Block.air && i1 != Block.PISTON_EXTENSION) {
             world.setBlockToAir(x, y, z);
         } else {
-            i1.triggerPistonMove(world, x - Constants.FACING_DX[l], y - Constants.FACING_DY[l], z - Constants.FACING_DZ[l], block);
+            i1.triggerPistonMove(world, x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l], block);
         }
 
     }
 
     @Override
-    public void registerIcons(IconRegister2 iconRegister) {
+    public void registerIcons(IconRegister iconRegister) {
     }
 
     @Override
@@ -148,12 +148,12 @@ public final class PistonBlock extends BlockState {
     public void onBlockEventReceived(World2 world, int x, int y, int z, BlockState block, int meta) {
         super.onBlockEventReceived(world, x, y, z, block, meta);
         meta = Constants.FACING_OPPOSITE[getFacingFromMeta(meta)];
-        x += Constants.FACING_DX[meta];
-        y += Constants.FACING_DY[meta];
-        z += Constants.FACING_DZ[meta];
+        x += Facing.offsetX[meta];
+        y += Facing.offsetY[meta];
+        z += Facing.offsetZ[meta];
         BlockState base;
         // remove the piston this head belongs to
-        if(((base = world.getBlockAt(x, y, z)) == Block.air || base == Blocks.PISTON_EXTENSION) && BlockPistonBase.isExtended(meta = world.getMetadata(x, y, z))) {
+        if(((base = world.getBlockAt(x, y, z)) == Block.air || base == Block.PISTON_EXTENSION) && BlockPistonBase.isExtended(meta = world.getMetadata(x, y, z))) {
             base.dropBlockAsItem(world, x, y, z, meta, 0);
             world.setBlockToAir(x, y, z);
         }
@@ -165,7 +165,7 @@ public final class PistonBlock extends BlockState {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(IBlockAccess2 access, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(WorldAccess access, int x, int y, int z) {
         int meta = access.getMetadata(x, y, z);
         float headThickness = 0.25F;
         switch(getFacingFromMeta(meta)) {

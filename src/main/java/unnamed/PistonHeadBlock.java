@@ -118,7 +118,7 @@ public final class PistonHeadBlock extends BlockBase
 
 	public PistonHeadBlock()
 	{
-		super(Material2.piston);
+		super(Material2.PISTON);
 		setHardness(-1F);
 	}
 

@@ -39,7 +39,7 @@ public final class PixelBuffer
 
     public Font3 createFont()
     {
-        return new Font3(this);
+        return new Font3(toImage(), null);
     }
 
     public int getTextureHeight()
@@ -88,6 +88,22 @@ public final class PixelBuffer
         }
     }
 
+    private java.awt.image.BufferedImage toImage()
+    {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        boolean big = ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN;
+        for (int y = 0; y < height; y++)
+        {
+            for (int x = 0; x < width; x++)
+            {
+                int i = (x + y * pow2Width) * 4;
+                int r = data[big ? i + 2 : i] & 255, g = data[i + 1] & 255, b = data[big ? i : i + 2] & 255;
+                image.setRGB(x, y, (data[i + 3] & 255) << 24 | r << 16 | g << 8 | b);
+            }
+        }
+        return image;
+    }
+
     private int nextPowerOfTwo(int value)
     {
         int result = 2;
@@ -110,6 +126,6 @@ public final class PixelBuffer
 
     public Font3 createFont(int mode)
     {
-        return new Font3(this, mode);
+        return new Font3(toImage(), mode);
     }
 }

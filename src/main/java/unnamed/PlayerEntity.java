@@ -57,6 +57,19 @@ public abstract class PlayerEntity extends Creature3
     return false;
   }
 
+  public void setItemInUse(ItemStack2 block, int ticks)
+  {
+    setMiningBlock(block, ticks);
+  }
+
+  private int windowCounter;
+
+  public int nextWindowId()
+  {
+    windowCounter = windowCounter % 100 + 1;
+    return windowCounter;
+  }
+
   public void setMiningBlock(ItemStack2 block, int ticks)
   {
     if (block != miningBlock) {

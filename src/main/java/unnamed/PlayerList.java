@@ -416,6 +416,10 @@ public abstract class PlayerList {
     }
 
     public void sendPlayerInfo(Entity player, int oldDimension, ServerWorld2 oldWorld, ServerWorld2 newWorld) {
+        transferEntityToWorld(player, oldDimension, oldWorld, newWorld);
+    }
+
+    public void transferEntityToWorld(Entity player, int oldDimension, ServerWorld2 oldWorld, ServerWorld2 newWorld) {
         double x = player.posX;
         double z = player.posZ;
         double scale = 8.0;

@@ -35,9 +35,9 @@ public final class PonytailModel extends ModelHumanoid2
 	public boolean tailHidden;
 
 	@Override
-	public void renderWithoutScale(float ticks, float distance, float animation, float rotY, float rotX, float scale, ModelEntity view)
+	public void renderPlane(float ticks, float distance, float animation, float rotY, float rotX, float scale, Entity view)
 		{
-		super.renderWithoutScale(ticks, distance, animation, rotY, rotX, scale, view);
+		super.renderPlane(ticks, distance, animation, rotY, rotX, scale, view);
 		this.head.visible = true;
 		float floating = -14.0F;
 		this.body.rotateAngleX = 0.0F;

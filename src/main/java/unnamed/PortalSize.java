@@ -59,14 +59,14 @@ public final class PortalSize {
                 if (!isReplaceable(block = world.getBlockAt(k, i, l))) {
                     break outer;
                 }
-                if (block == Blocks.PORTAL) ++airCount;
+                if (block == Block.PORTAL) ++airCount;
                 if (j == 0) {
                     block = world.getBlockAt(k + DirectionTables.dirX[BlockPortal.AXIS_DELTAS[axis][0]], i, l + DirectionTables.dirZ[BlockPortal.AXIS_DELTAS[axis][0]]);
-                    if (block != Blocks.OBSIDIAN) break outer;
+                    if (block != Block.obsidian) break outer;
                 } else
                 if (j == width - 1) {
                     block = world.getBlockAt(k + DirectionTables.dirX[BlockPortal.AXIS_DELTAS[axis][1]], i, l + DirectionTables.dirZ[BlockPortal.AXIS_DELTAS[axis][1]]);
-                    if (block != Blocks.OBSIDIAN) break outer;
+                    if (block != Block.obsidian) break outer;
                 }
                 ++j;
                 j2 = j;
@@ -80,7 +80,7 @@ public final class PortalSize {
             final int k2 = bottomLeft.x + j * DirectionTables.dirX[BlockPortal.AXIS_DELTAS[axis][1]];
             final int l2 = bottomLeft.y + height;
             final int i2 = bottomLeft.z + j * DirectionTables.dirZ[BlockPortal.AXIS_DELTAS[axis][1]];
-            if (world.getBlockAt(k2, l2, i2) != Blocks.OBSIDIAN) { b.height = 0; break; }
+            if (world.getBlockAt(k2, l2, i2) != Block.obsidian) { b.height = 0; break; }
         }
         if (b.height <= 21 && height >= 3) return height;
 
@@ -101,7 +101,7 @@ public final class PortalSize {
             int i1 = i2 = 0;
             while (i1 < height) {
                 final int j2 = bottomLeft.y + i2;
-                world.setBlockWithMetadata(k, j2, l, Blocks.PORTAL, axis, 2);
+                world.setBlockWithMetadata(k, j2, l, Block.PORTAL, axis, 2);
                 i1 = ++i2;
             }
             j = ++i;
@@ -119,13 +119,13 @@ public final class PortalSize {
         BlockState h2;
         while (i < 22) {
             if (!isReplaceable(h2 = world.getBlockAt(x + unitX * h, y, z + unitZ * h))) break;
-            if (world.getBlockAt(x + unitX * h, y - 1, z + unitZ * h) != Blocks.OBSIDIAN) break;
+            if (world.getBlockAt(x + unitX * h, y - 1, z + unitZ * h) != Block.obsidian) break;
             i = ++h;
         }
 
         h2 = world.getBlockAt(x + unitX * h, y, z + unitZ * h);
 
-        return (h2 == Blocks.OBSIDIAN) ? h : 0;
+        return (h2 == Block.obsidian) ? h : 0;
     }
 
     public static int getWidth(final PortalSize size) {
@@ -133,7 +133,7 @@ public final class PortalSize {
     }
 
     public boolean isReplaceable(final BlockState block) {
-        return block.material == Material2.REPLACEABLE || block == Blocks.FIRE || block == Blocks.PORTAL;
+        return block.material == Material2.REPLACEABLE || block == Block.fire || block == Block.PORTAL;
     }
 
     public static int getAirCount(final PortalSize size) {

@@ -73,7 +73,7 @@ public final class PostBlock extends AbstractBlock {
 
     @Override
     public Item getBiomeSpawn(int n, Random random, int n2) {
-        return Item.getItemFromBlock(Blocks.postDrop);
+        return Item.getItemFromBlock(Block.postDrop);
     }
 
     @Override

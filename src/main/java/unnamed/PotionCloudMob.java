@@ -54,7 +54,7 @@ public class PotionCloudMob extends Item
     }
     
     @Override
-    public ItemStack2 onItemRightClick(final ItemStack2 item, final World2 world, final PlayerEntity entity) {
+    public ItemStack2 onBeforeUse(final ItemStack2 item, final World2 world, final PlayerEntity entity) {
         --item.stackSize;
         entity.getStats().trackUsage(this, item);
         world.playSoundAtEntity(entity, Main.XenoniIiIIiiiIiIi(""), 0.5f, world.rand.nextFloat() * 0.1f + 0.9f);
@@ -73,7 +73,7 @@ public class PotionCloudMob extends Item
     }
     
     @Override
-    public ItemStack2 onItemUseFinish(final ItemStack2 item, final World2 world, final PlayerEntity entity) {
+    public ItemStack2 onItemRightClick(final ItemStack2 item, final World2 world, final PlayerEntity entity) {
         if (entity.canUseAbilities(this.hasSpawnedOnce)) {
             entity.setItemInUse(item, this.getMaxItemUseDuration(item));
         }

@@ -75,7 +75,7 @@ public final class PressurePlateBlock extends BlockState {
 	}
 
 	public PressurePlateBlock() {
-		super(Material2.wood);
+		super(Material2.WOOD);
 	}
 
 	@Override
@@ -150,11 +150,11 @@ public final class PressurePlateBlock extends BlockState {
 
 	public static IIcon getIconByKey(String key) {
 		if (key.equals(MissingFileException.decodeString(""))) {
-			return Blocks.pressurePlate.sideIcon;
+			return Block.pressurePlate.sideIcon;
 		}
 
 		if (key.equals(EncodedTextException.decodeString(""))) {
-			return Blocks.pressurePlate.bottomIcon;
+			return Block.pressurePlate.bottomIcon;
 		}
 
 		return null;

@@ -20,6 +20,18 @@ public final class Profile {
       return this.enabled;
    }
 
+   public boolean isSaved() {
+      return this.isEnabled();
+   }
+
+   public double getAmount() {
+      return this.scale;
+   }
+
+   public int getOperation() {
+      return this.slot;
+   }
+
    public int getSlot() {
       return this.slot;
    }

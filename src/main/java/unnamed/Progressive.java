@@ -3,6 +3,10 @@ package unnamed;
 public interface Progressive {
 	double scaleValue(double value);
 	String getDisplayName();
+
+	default String getName() {
+		return getDisplayName();
+	}
 	boolean isReady();
 	double getDelta();
 

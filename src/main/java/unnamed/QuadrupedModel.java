@@ -60,7 +60,7 @@ public final class QuadrupedModel extends NodeBase{
     public void renderPart(Entity entity, float limbSwing, float limbSwingAmount, float tailRotation, float headYaw, float headPitch, float scale) {
         super.renderPart(entity, limbSwing, limbSwingAmount, tailRotation, headYaw, headPitch, scale);
         renderPlane(limbSwing, limbSwingAmount, tailRotation, headYaw, headPitch, scale,entity);
-        if (this.baby) {
+        if (this.isChild) {
             float f6 = 2.0F;
             GL11.glPushMatrix();
             GL11.glTranslatef(0.0F, 5.0F * scale, 2.0F * scale);

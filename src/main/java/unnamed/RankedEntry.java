@@ -7,13 +7,13 @@ public final class RankedEntry {
    // The node registry this entry belongs to.
    private final NodeRegistry owner;
    // The policy whose limiter locks and computes this entry's rank.
-   private final RankPolicy kind;
+   private final Node kind;
    // The rank of this entry compared to others.
    private int rank;
    // The label of this entry.
    private final String label;
 
-   public RankedEntry(NodeRegistry owner, RankPolicy kind, String label) {
+   public RankedEntry(NodeRegistry owner, Node kind, String label) {
       this.owner = owner;
       this.kind = kind;
       this.label = label;
@@ -23,7 +23,7 @@ public final class RankedEntry {
       return this.rank;
    }
 
-   public RankPolicy getKind() {
+   public Node getKind() {
       return this.kind;
    }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A crafting recipe. Its implementations name their methods in one of two or three ways; each
- * overrides one name of every pair below, and the other names hand on to it.
+ * A crafting recipe. Its implementations name their methods in one of several ways; each
+ * overrides one name of every group below, and the other names hand on to it.
  */
 public interface Recipe {
   default boolean matches(ItemGrid grid, World2 world) {
@@ -18,6 +18,14 @@ public interface Recipe {
   }
 
   default ItemStack2 assemble(ItemGrid grid) {
+    return craft(grid);
+  }
+
+  default ItemStack2 craft(ItemGrid grid) {
+    return getResult(grid);
+  }
+
+  default ItemStack2 getResult(ItemGrid grid) {
     return buildResult(grid);
   }
 
@@ -26,6 +34,14 @@ public interface Recipe {
   }
 
   default ItemStack2 getSecondaryOutput() {
+    return getRecipeOutput();
+  }
+
+  default ItemStack2 getRecipeOutput() {
+    return getOutput();
+  }
+
+  default ItemStack2 getOutput() {
     return getResult();
   }
 
@@ -42,6 +58,10 @@ public interface Recipe {
   }
 
   default int getTypeId() {
+    return getSize();
+  }
+
+  default int getSize() {
     return getPriority();
   }
 }

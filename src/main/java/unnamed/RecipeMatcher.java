@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecipeMatcher implements Matcher2 {
+public final class RecipeMatcher implements Recipe {
 	private final List ingredients;
 	private final ItemStack2 result;
 

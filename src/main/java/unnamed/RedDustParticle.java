@@ -21,7 +21,7 @@ public final class RedDustParticle extends Particle
         this.baseScale = this.scale;
         this.lifetime = (int)(8.0 / (Math.random() * 0.8 + 0.2));
         this.lifetime = (int)(this.lifetime * n4);
-        this.collidable = false;
+        this.noClip = false;
     }
     
     @Override

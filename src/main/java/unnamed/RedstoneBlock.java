@@ -7,7 +7,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     public final boolean powered;
     
     public RedstoneBlock(boolean powered) {
-        super(Material2.circuits);
+        super(Material2.CIRCUITS);
         this.powered = powered;
         // Full width, one eighth of a block tall.
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
@@ -64,7 +64,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
 
     @Override
     public BlockMeta getSideMaterial(int side, int meta) {
-        return side == 0 ? (this.powered ? Blocks.redstoneTorch.getIcon(side) : Blocks.unlitRedstoneTorch.getIcon(side)) : (side == 1 ? this.blockIcon : Blocks.doubleStoneSlab.getIcon(1));
+        return side == 0 ? (this.powered ? Block.redstoneTorch.getIcon(side) : Block.unlitRedstoneTorch.getIcon(side)) : (side == 1 ? this.blockIcon : Block.doubleStoneSlab.getIcon(1));
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
         int power;
         // 15 is the top level, so the wire check is skipped there; otherwise a wire at the input
         // adds its metadata as a level.
-        return (power = world.getIndirectPowerLevel(inputX, y, inputZ, DirectionTables.sideDirA[facing])) >= 15 ? power : Math.max(power, world.getBlock(inputX, y, inputZ) == Blocks.redstoneWire ? world.getBlockMetadata(inputX, y, inputZ) : 0);
+        return (power = world.getIndirectPowerLevel(inputX, y, inputZ, DirectionTables.sideDirA[facing])) >= 15 ? power : Math.max(power, world.getBlock(inputX, y, inputZ) == Block.redstoneWire ? world.getBlockMetadata(inputX, y, inputZ) : 0);
     }
 
     @Override
@@ -187,7 +187,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     }
 
     public static boolean isRedstoneTorch(Block block) {
-        return Blocks.repeater.isConnectable(block) || Blocks.comparator.isConnectable(block);
+        return Block.repeater.isConnectable(block) || Block.comparator.isConnectable(block);
     }
 
     @Override
@@ -258,7 +258,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
         Block block;
         // Wire gives its metadata as the level, other sources their provided power, and
         // non-sources 0.
-        return isSignalSource((block = iba.getBlock(x, y, z))) ? (block == Blocks.redstoneWire ? iba.getBlockMetadata(x, y, z) : iba.getProvidedPower(x, y, z, side)) : 0;
+        return isSignalSource((block = iba.getBlock(x, y, z))) ? (block == Block.redstoneWire ? iba.getBlockMetadata(x, y, z) : iba.getProvidedPower(x, y, z, side)) : 0;
     }
 
     @Override

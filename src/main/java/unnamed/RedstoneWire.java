@@ -17,7 +17,7 @@ public final class RedstoneWire extends BlockState
 
     public RedstoneWire()
     {
-        super(Material2.circuits);
+        super(Material2.CIRCUITS);
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
     }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Random;
 
-public final class RedstoneWire2 extends unnamed.RedstoneBlock implements unnamed.TileEntityProvider {
+public final class RedstoneWire2 extends unnamed.RedstoneBlock implements unnamed.BlockFactory {
    private static final String emptyText = "";
 
    
    @Override
 public unnamed.RedstoneBlock getPoweredBlock() {
-      return unnamed.Blocks.poweredComparator;
+      return unnamed.Block.poweredComparator;
    }
 
    
@@ -20,7 +20,7 @@ public int getTickRate() {
    
 @Override
 public unnamed.RedstoneBlock getUnpoweredBlock() {
-      return unnamed.Blocks.unpoweredComparator;
+      return unnamed.Block.unpoweredComparator;
    }
 
    
@@ -48,14 +48,14 @@ public unnamed.Icon getFaceState(int side, int meta) {
       boolean lit = powered || (meta & 8) != 0;
       if (side == 0) {
          if (lit) {
-            return unnamed.Blocks.redstoneTorch.getIconForSide(side);
+            return unnamed.Block.redstoneTorch.getIconForSide(side);
          } else {
-            return unnamed.Blocks.unlitRedstoneTorch.getIconForSide(side);
+            return unnamed.Block.unlitRedstoneTorch.getIconForSide(side);
          }
       } else if (side == 1) {
-         return lit ? ((RedstoneWire2)unnamed.Blocks.poweredComparator).blockIcon : blockIcon;
+         return lit ? ((RedstoneWire2)unnamed.Block.poweredComparator).blockIcon : blockIcon;
       } else {
-         return unnamed.Blocks.doubleStoneSlab.getIconForSide(1);
+         return unnamed.Block.doubleStoneSlab.getIconForSide(1);
       }
    }
 

@@ -186,7 +186,7 @@ public final class RedstoneWire3 extends BlockState
 
 	public RedstoneWire3()
 	{
-		super(Material2.CIRCUIT);
+		super(Material2.CIRCUITS);
 		setTicking(true);
 		setCreativeTab(BooleanFlag.TAB);
 	}

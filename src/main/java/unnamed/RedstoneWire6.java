@@ -74,7 +74,7 @@ public final class RedstoneWire6 extends WireBase {
    @Override
    public BlockMeta getIcon(int side, int data) {
       if (side == 0) {
-         return Blocks.BASE_BLOCK.getBlockIcon(side);
+         return Block.BASE_BLOCK.getBlockIcon(side);
       } else {
          int direction = getDirectionIndex(data);
          int neighbor = DirectionTables.neighbours[direction][side];

@@ -29,7 +29,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 		{
 			return false;
 		}
-		if(l == Material2.lava)
+		if(l == Material2.LAVA)
 		{
 			return false;
 		}
@@ -152,7 +152,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 		if(canConnectTo(world, i, j, k))
 		{
 			Block state = world.getBlockAt(i, j, k);
-			if(material == Material2.lava)
+			if(material == Material2.LAVA)
 			{
 				dropWire(world, i, j, k);
 			} else
@@ -178,7 +178,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 	{
 		int basePower = getWirePower(world, i, j, k);
 		int powerTick;
-		if(this.material == Material2.lava && !world.dimension.hasSkylight)
+		if(this.material == Material2.LAVA && !world.dimension.hasSkylight)
 		{
 			powerTick = 2;
 		} else
@@ -205,7 +205,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 				if ((j1 = getWirePower(world, i, j + 1, k)) < 8)
 					j1 += 8;
 			}
-			if(sourceCount >= 2 && material == Material2.water)
+			if(sourceCount >= 2 && material == Material2.WATER)
 			{
 				if(world.getBlockAt(i, j - 1, k).getMaterial().canProvidePower())
 				{
@@ -216,7 +216,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 					j1 = 0;
 				}
 			}
-			if(material == Material2.lava)
+			if(material == Material2.LAVA)
 			{
 				if(basePower < 8 && j1 < 8 && j1 > basePower && random.nextInt(4) != 0)
 				{
@@ -248,7 +248,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 		}
 		if(canConnectTo(world, i, j - 1, k))
 		{
-			if(material == Material2.lava && world.getBlockAt(i, j - 1, k).getMaterial() == Material2.water)
+			if(material == Material2.LAVA && world.getBlockAt(i, j - 1, k).getMaterial() == Material2.WATER)
 			{
 				world.setBlockAt(i, j - 1, k, Blocks.stone);
 				dropWire(world, i, j - 1, k);
@@ -313,11 +313,11 @@ public final class RedstoneWire7 extends BlockLiquid {
 	private boolean isNonConductor(World2 iblockaccess, int i, int j, int k)
 	{
 		Block l;
-		if((l = iblockaccess.getBlockAt(i, j, k)) == Blocks.woodenDoor || l == Blocks.ironDoor || l == Blocks.standingSign || l == Blocks.ladder || l == Blocks.reeds)
+		if((l = iblockaccess.getBlockAt(i, j, k)) == Block.woodenDoor || l == Block.ironDoor || l == Block.standingSign || l == Block.ladder || l == Blocks.reeds)
 		{
 			return true;
 		}
-		if(l.material == Material2.portal)
+		if(l.material == Material2.PORTAL)
 		{
 			return true;
 		} else

@@ -6,7 +6,7 @@ public abstract class RedstoneWire8 extends BlockState {
  private final boolean lit;
  
  public RedstoneWire8(boolean lit){
-	super(Material.circuits);
+	super(Material2.CIRCUITS);
 	setTickRandomly(true);
 	setCreativeTab(BooleanFlag.REDSTONE);
 	this.lit=lit;

@@ -14,7 +14,7 @@ public final class Region extends Packet2
     private float offsetY;
     private double posZ;
     private float offsetZ;
-    private List<BlockPosition> blocks;
+    private List<PositionKey> blocks;
     private double posY;
 
     public void accept(final ElementVisitor visitor) {
@@ -61,13 +61,13 @@ public final class Region extends Packet2
     public Region() {
     }
     
-    public Region(final double x, final double y, final double z, final float scale, final List<BlockPosition> blocks, final Vec3 offset) {
+    public Region(final double x, final double y, final double z, final float scale, final List<PositionKey> blocks, final Vec3 offset) {
         super();
         this.posX = x;
         this.posY = y;
         this.posZ = z;
         this.scale = scale;
-        this.blocks = new ArrayList<BlockPosition>(blocks);
+        this.blocks = new ArrayList<PositionKey>(blocks);
         if (offset != null) {
             this.offsetX = (float)offset.x;
             this.offsetY = (float)offset.y;
@@ -85,10 +85,10 @@ public final class Region extends Packet2
         final int baseX = (int)this.posX;
         final int baseY = (int)this.posY;
         final int baseZ = (int)this.posZ;
-        final Iterator<BlockPosition> iterator = this.blocks.iterator();
+        final Iterator<PositionKey> iterator = this.blocks.iterator();
         // block positions are sent as byte offsets from the region origin
         while (iterator.hasNext()) {
-            final BlockPosition block = iterator.next();
+            final PositionKey block = iterator.next();
             final int dx = block.column - baseX;
             final int dy = block.row - baseY;
             final int dz = block.depth - baseZ;
@@ -111,7 +111,7 @@ public final class Region extends Packet2
         if (count < 0) {
             throw new IOException("Invalid block count");
         }
-        this.blocks = new ArrayList<BlockPosition>();
+        this.blocks = new ArrayList<PositionKey>();
         final int baseX = (int)this.posX;
         final int baseY = (int)this.posY;
         final int baseZ = (int)this.posZ;
@@ -119,7 +119,7 @@ public final class Region extends Packet2
             final int columnX = buffer.readByte() + baseX;
             final int rowY = buffer.readByte() + baseY;
             final int depthZ = buffer.readByte() + baseZ;
-            this.blocks.add(new BlockPosition(columnX, rowY, depthZ));
+            this.blocks.add(new PositionKey(columnX, rowY, depthZ));
         }
         this.offsetX = buffer.readFloat();
         this.offsetY = buffer.readFloat();

@@ -90,7 +90,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
 
     @Override
     public void generate(World2 world, Chunk chunk) throws DataException, IOException {
-        world.checkSessionLock();
+        world.flush();
         try {
             CompoundTag root = new CompoundTag();
             CompoundTag dataCompound = new CompoundTag();

@@ -130,7 +130,7 @@ public class RegistryEntry2 extends StatBase {
         this.key = key;
         this.source = source;
         this.formatter = formatter;
-        Nameable.entries.put((this.handle = new EntryHandle(this)).getKey(), this.handle);
+        Nameable.entries.put((this.handle = new WrappedRegistryEntry(this)).getKey(), this.handle);
     }
 
     @Override

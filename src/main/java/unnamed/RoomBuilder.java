@@ -27,7 +27,7 @@ public final class RoomBuilder {
     return CHEST_LOOT;
   }
 
-  public static void registerPieces() {
+  public static void registerAll() {
     ClassRegistry.register(RoomPiece.class, GlUtil.decode(""));
     ClassRegistry.register(StairPiece.class, GlUtil.decode(""));
     ClassRegistry.register(HubPiece.class, GlUtil.decode(""));

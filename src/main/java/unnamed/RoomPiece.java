@@ -17,7 +17,7 @@ public final class RoomPiece extends StructurePiece {
 
   public RoomPiece(int depth, Random rand, Box bounds, int facing) {
     super(depth);
-    componentType = facing;
+    componentType = orientation = facing;
     boundingBox = bounds;
     hasTop = rand.nextInt(3) == 0;
     hasTrap = !hasTop && rand.nextInt(23) == 0;

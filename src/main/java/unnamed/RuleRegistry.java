@@ -21,7 +21,7 @@ public final class RuleRegistry
         new RecipeRegistry().registerEntries(this);
         new ConfigTable().registerEntries(this);
         new CraftingRecipes().registerRecipes(this);
-        this.rules.add(new DyeMixRecipe());
+        this.rules.add(new ColorMixRecipe());
         this.rules.add(new PatternRule());
         this.rules.add(new CombinationRule());
         this.rules.add(new ShapelessRecipe());
@@ -145,10 +145,10 @@ public final class RuleRegistry
             private final static String emptyText = "";
             
             public int compareByPriority(Recipe a1, Recipe a2) {
-                if (a1 instanceof ShapelessEntry && a2 instanceof ShapedRecipe) {
+                if (a1 instanceof RecipeMatcher && a2 instanceof ShapedRecipe) {
                     return 1;
                 }
-                if (a2 instanceof ShapelessEntry && a1 instanceof ShapedRecipe) {
+                if (a2 instanceof RecipeMatcher && a1 instanceof ShapedRecipe) {
                     return -1;
                 }
                 if (a2.getPriority() < a1.getPriority()) {
@@ -289,7 +289,7 @@ public final class RuleRegistry
             }
             ++i;
         }
-        this.rules.add(new ShapelessEntry(recipeOutput, recipeInputRows));
+        this.rules.add(new RecipeMatcher(recipeOutput, recipeInputRows));
     }
     
     public static final RuleRegistry getInstance() {

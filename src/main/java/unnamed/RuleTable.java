@@ -30,7 +30,7 @@ public final class RuleTable {
         };
 
         entries = new Object[][] {
-                { Ingredients.firstToolMaterial, Ingredients.secondToolMaterial, Items.thirdToolMaterial, Items.fourthToolMaterial, Items.fifthToolMaterial },
+                { Items.firstToolMaterial, Items.secondToolMaterial, Items.thirdToolMaterial, Items.fourthToolMaterial, Items.fifthToolMaterial },
                 { Items.firstToolOfFirstMaterial, Items.firstToolOfSecondMaterial, Items.firstToolOfThirdMaterial, Items.firstToolOfFourthMaterial, Items.firstToolOfFifthMaterial },
                 { Items.secondToolOfFirstMaterial, Items.secondToolOfSecondMaterial, Items.secondToolOfThirdMaterial, Items.secondToolOfFourthMaterial, Items.secondToolOfFifthMaterial },
                 { Items.thirdToolOfFirstMaterial, Items.thirdToolOfSecondMaterial, Items.thirdToolOfThirdMaterial, Items.thirdToolOfFourthMaterial, Items.thirdToolOfFifthMaterial },

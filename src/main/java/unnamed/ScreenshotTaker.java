@@ -75,7 +75,7 @@ public final class ScreenshotTaker {
 				bufferedImage = bufferedImage2;
 			}
 			ImageIO.write(bufferedImage, "png", file);
-			LoginKey text = new LoginKey(file.getName());
+			NamedCompound text = new NamedCompound(file.getName());
 			text.getStyle().setClickAction(new FileReference(FileReferenceType.OPEN_FILE, file.getAbsolutePath()));
 			text.getStyle().setUnderlined(true);
 			return new TranslatableText(SaveData.decodeString(""), text);

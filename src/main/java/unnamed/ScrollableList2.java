@@ -162,6 +162,10 @@ public abstract class ScrollableList2 {
 	}
 
 	public void onInit() {
+		this.onClick();
+	}
+
+	public void onClick() {
 	}
 	
 	/**

@@ -20,15 +20,15 @@ public final class ServerWorld extends World2 {
    }
 
    @Override
-   public void updateVisibleChunks() {
-      super.updateVisibleChunks();
-      this.processedChunks.retainAll(this.playerEntities);
-      if (this.processedChunks.size() == this.playerEntities.size()) {
+   public void updateBlocks() {
+      super.updateBlocks();
+      this.processedChunks.retainAll(this.activeChunkSet);
+      if (this.processedChunks.size() == this.activeChunkSet.size()) {
          this.processedChunks.clear();
       }
 
       int updated = 0;
-      Iterator iterator = this.playerEntities.iterator();
+      Iterator iterator = this.activeChunkSet.iterator();
 
       while(iterator.hasNext()) {
          ChunkPos pos = (ChunkPos)iterator.next();
@@ -36,7 +36,7 @@ public final class ServerWorld extends World2 {
             int blockX = pos.x * 16;
             int blockZ = pos.z * 16;
             this.profiler.startSection(Box.decodeString(""));
-            this.tickChunkPlacement(blockX, blockZ, this.getChunk(pos.x, pos.z));
+            this.playAmbientSoundAndCheckLight(blockX, blockZ, this.getChunk(pos.x, pos.z));
             this.profiler.endSection();
             ++updated;
             this.processedChunks.add(pos);
@@ -50,20 +50,20 @@ public final class ServerWorld extends World2 {
 
    public void markChunkDirty(int chunkX, int chunkZ, boolean load) {
       if (load) {
-         this.chunkManager2.addEntry(chunkX, chunkZ);
+         this.chunkManager2.loadChunk(chunkX, chunkZ);
       } else {
          this.chunkManager2.removeEntry(chunkX, chunkZ);
       }
 
       if (!load) {
-         this.markRangeDirty(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 256, chunkZ * 16 + 15);
+         this.markBlockRangeForRenderUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 256, chunkZ * 16 + 15);
       }
 
    }
 
    @Override
-   public void removeTrackedEntity(Entity entity) {
-      super.removeTrackedEntity(entity);
+   public void removeEntity(Entity entity) {
+      super.removeEntity(entity);
       this.trackedEntities.remove(entity);
    }
 
@@ -106,17 +106,17 @@ public final class ServerWorld extends World2 {
       if (time < 0L) {
          time = -time;
          world = this;
-         world.getRules().setValue(Box.decodeString(""), StringDecoderB.decodeString(""));
+         world.getGameRules().setString(Box.decodeString(""), StringDecoderB.decodeString(""));
       } else {
          world = this;
-         world.getRules().setValue(Box.decodeString(""), "");
+         world.getGameRules().setString(Box.decodeString(""), "");
       }
 
       world.super$setWorldTime(time);
    }
 
-   public ServerWorld(WorldHandler handler, WorldSettings settings, int dimensionId, Difficulty difficulty, Profiler profiler) {
-      super(new WorldStorage(), StringDecoderB.decodeString(""), Dimension.getDimension(dimensionId), settings, profiler);
+   public ServerWorld(WorldHandler handler, FrameInfo settings, int dimensionId, Difficulty difficulty, Profiler profiler) {
+      super(new NullFileSystem(), StringDecoderB.decodeString(""), DimensionEffects.forKind(dimensionId), settings, profiler);
       this.tileMap = new IntMap();
       this.trackedEntities = new HashSet();
       this.pendingTicks = new HashSet();
@@ -124,7 +124,7 @@ public final class ServerWorld extends World2 {
       this.processedChunks = new HashSet();
       this.worldData = handler;
       this.difficulty = difficulty;
-      this.setSpawn(8, 64, 8);
+      this.setSpawnLocation(8, 64, 8);
       this.chunkProvider = handler.chunkSource;
    }
 
@@ -142,7 +142,7 @@ public final class ServerWorld extends World2 {
       } else {
          if (result != null) {
             this.trackedEntities.remove(result);
-            this.removeTrackedEntity(result);
+            this.removeEntity(result);
          }
 
          return result;
@@ -150,15 +150,15 @@ public final class ServerWorld extends World2 {
    }
 
    public void processTileRemovals() {
-      this.activeChunkSet.removeAll(this.unloadedEntityList);
+      this.loadedEntityList.removeAll(this.unloadedEntityList);
 
       for(int i = 0; i < this.unloadedEntityList.size(); ++i) {
          Entity entity = (Entity)this.unloadedEntityList.get(i);
          Entity target = entity;
-         int chunkX = entity.chunkX;
-         int chunkZ = entity.chunkZ;
-         if (entity.inChunk && this.isChunkLoaded(chunkX, chunkZ)) {
-            this.getChunk(chunkX, chunkZ).removeTileEntity(target);
+         int chunkX = entity.chunkCoordX;
+         int chunkZ = entity.chunkCoordZ;
+         if (entity.addedToChunk && this.chunkExists(chunkX, chunkZ)) {
+            this.getChunk(chunkX, chunkZ).removeEntity(target);
          }
       }
 
@@ -168,25 +168,25 @@ public final class ServerWorld extends World2 {
 
       this.unloadedEntityList.clear();
 
-      for(int i = 0; i < this.activeChunkSet.size(); ++i) {
+      for(int i = 0; i < this.loadedEntityList.size(); ++i) {
          Entity entity;
-         if ((entity = (Entity)this.activeChunkSet.get(i)).vehicle != null) {
-            if (!entity.vehicle.removed && entity.vehicle.passenger == entity) {
+         if ((entity = (Entity)this.loadedEntityList.get(i)).ridingEntity != null) {
+            if (!entity.ridingEntity.isDead && entity.ridingEntity.riddenByEntity == entity) {
                continue;
             }
 
-            entity.vehicle.passenger = null;
-            entity.vehicle = null;
+            entity.ridingEntity.riddenByEntity = null;
+            entity.ridingEntity = null;
          }
 
-         if (entity.removed) {
-            int chunkX = entity.chunkX;
-            int chunkZ = entity.chunkZ;
-            if (entity.inChunk && this.isChunkLoaded(chunkX, chunkZ)) {
-               this.getChunk(chunkX, chunkZ).removeTileEntity(entity);
+         if (entity.isDead) {
+            int chunkX = entity.chunkCoordX;
+            int chunkZ = entity.chunkCoordZ;
+            if (entity.addedToChunk && this.chunkExists(chunkX, chunkZ)) {
+               this.getChunk(chunkX, chunkZ).removeEntity(entity);
             }
 
-            this.activeChunkSet.remove(i--);
+            this.loadedEntityList.remove(i--);
             this.onEntityRemoved(entity);
          }
       }
@@ -197,11 +197,11 @@ public final class ServerWorld extends World2 {
    }
 
    @Override
-   public void tickWorld() {
-      super.tickWorld();
-      this.setWorldTimeCounter(this.getWorldTimeCounter() + 1L);
-      if (this.getRules().getBoolean(Box.decodeString(""))) {
-         this.setWorldTime(this.getTimeOfDay() + 1L);
+   public void tick() {
+      super.tick();
+      this.setTotalWorldTime(this.getWorldTimeCounter() + 1L);
+      if (this.getGameRules().getBoolean(Box.decodeString(""))) {
+         this.setWorldTime(this.getWorldTime() + 1L);
       }
 
       this.profiler.startSection(StringDecoderB.decodeString(""));
@@ -209,8 +209,8 @@ public final class ServerWorld extends World2 {
       for(int i = 0; i < 10 && !this.pendingTicks.isEmpty(); ++i) {
          Entity entity = (Entity)this.pendingTicks.iterator().next();
          this.pendingTicks.remove(entity);
-         if (!this.activeChunkSet.contains(entity)) {
-            this.addTrackedEntity(entity);
+         if (!this.loadedEntityList.contains(entity)) {
+            this.spawnEntity(entity);
          }
       }
 
@@ -219,18 +219,18 @@ public final class ServerWorld extends World2 {
       this.profiler.nextSection(StringDecoderB.decodeString(""));
       this.chunkManager2.tick();
       this.profiler.nextSection(Box.decodeString(""));
-      this.updateVisibleChunks();
+      this.updateBlocks();
       this.profiler.endSection();
    }
 
    @Override
-   public void scheduleUpdate(double x, double y, double z, double offsetX, double offsetY, double offsetZ, CompoundTag tag) {
+   public void makeFireworks(double x, double y, double z, double offsetX, double offsetY, double offsetZ, CompoundTag tag) {
       this.context.tickQueue.add(new TickEntry(this, x, y, z, offsetX, offsetY, offsetZ, this.context.tickQueue, tag));
    }
 
    @Override
-   public boolean addTrackedEntity(Entity entity) {
-      boolean added = super.addTrackedEntity(entity);
+   public boolean spawnEntity(Entity entity) {
+      boolean added = super.spawnEntity(entity);
       this.trackedEntities.add(entity);
       if (!added) {
          this.pendingTicks.add(entity);
@@ -242,8 +242,8 @@ public final class ServerWorld extends World2 {
    }
 
    @Override
-   public void untrackEntity(Entity entity) {
-      super.untrackEntity(entity);
+   public void onEntityAdded(Entity entity) {
+      super.onEntityAdded(entity);
       if (this.pendingTicks.contains(entity)) {
          this.pendingTicks.remove(entity);
       }
@@ -251,12 +251,12 @@ public final class ServerWorld extends World2 {
    }
 
    @Override
-   public Entity getEntityByIndex(int id) {
+   public Entity getEntityByID(int id) {
       return id == this.context.localEntity.getId() ? this.context.localEntity : (Entity)this.tileMap.get(id);
    }
 
    @Override
-   public void sendWorldEvent() {
+   public void sendQuittingDisconnectingPacket() {
       this.worldData.getStatus().sendEvent(new NamedCompound(StringDecoderB.decodeString("")));
    }
 
@@ -284,15 +284,15 @@ public final class ServerWorld extends World2 {
    }
 
    @Override
-   public ChunkManager createChunkManager() {
+   public ChunkRenderer createChunkProvider() {
       this.chunkManager2 = new TileCache(this);
       return this.chunkManager2;
    }
 
    @Override
-   public StackTraceReport createCrashReport(ChunkAccess report) {
+   public StackTraceReport addWorldInfoToCrashReport(CrashReport report) {
       StackTraceReport category;
-      (category = super.createCrashReport(report)).addDetail(Box.decodeString(""), new Callable() {
+      (category = super.addWorldInfoToCrashReport(report)).addDetail(Box.decodeString(""), new Callable() {
          private static final String EMPTY = "";
 
          @Override
@@ -330,12 +330,12 @@ public final class ServerWorld extends World2 {
    public void setBlockEntityAt(int id, Entity entity) {
       Entity existing;
       if ((existing = this.getEntityByIndex(id)) != null) {
-         this.removeTrackedEntity(existing);
+         this.removeEntity(existing);
       }
 
       this.trackedEntities.add(entity);
       entity.setIndex(id);
-      if (!this.addTrackedEntity(entity)) {
+      if (!this.spawnEntity(entity)) {
          this.pendingTicks.add(entity);
       }
 
@@ -347,15 +347,15 @@ public final class ServerWorld extends World2 {
    }
 
    @Override
-   public void checkSessionLock() {
-      if (!((Dimension)this.dimension).EMPTY) {
+   public void updateWeatherBody() {
+      if (!this.dimension.hasNoSkylight) {
       }
 
    }
 
    public boolean setBlockState(int x, int y, int z, BlockState state, int flags) {
       this.notifyBlockUpdate(x, y, z, x, y, z);
-      return super.setBlockStateInternal(x, y, z, state, flags, 3);
+      return super.setBlock(x, y, z, state, flags, 3);
    }
 
    public void setWorldProvider(WorldProvider provider) {

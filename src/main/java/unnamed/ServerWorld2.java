@@ -15,12 +15,12 @@ public class ServerWorld2 extends World2 {
    
 	private final SpawnPlacer spawnHandler;
 	public ChunkManager chunkProvider2;
-	private EntityIdMap entityMap;
+	private IntMap entityMap;
 	private List deferredTicks;
 	private int queueIndex;
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final TimeUpdater timeUpdater;
-	private final WorldHost world;
+	private final GameServer world;
    	private boolean hasEntities;
    	private int idleTicks;
  	private TreeSet scheduledTicks;
@@ -28,7 +28,7 @@ public class ServerWorld2 extends World2 {
  	private Set scheduledTickSet;
 	private final EffectDispatcher blockEvents;
 	private final ChunkTracker randomTicker;
-	private static final WeightedRange[] SPAWN_TEMPLATES = new WeightedRange[]{new WeightedRange(KeywordTokens.SPAWN_BLOCK_1, 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_2), 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_3), 0, 1, 3, 10), new WeightedRange(KeywordTokens.SPAWN_BLOCK_4, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_5, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_6, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_7, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_8, 0, 2, 3, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_9, 0, 2, 3, 3), new WeightedRange(Item.getItemFromBlock(Blocks.SPAWN_BLOCK_10), 0, 1, 3, 10)};
+	private static final WeightedRange[] SPAWN_TEMPLATES = new WeightedRange[]{new WeightedRange(KeywordTokens.SPAWN_BLOCK_1, 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Block.SPAWN_BLOCK_2), 0, 1, 3, 10), new WeightedRange(Item.getItemFromBlock(Block.SPAWN_BLOCK_3), 0, 1, 3, 10), new WeightedRange(KeywordTokens.SPAWN_BLOCK_4, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_5, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_6, 0, 1, 1, 3), new WeightedRange(KeywordTokens.SPAWN_BLOCK_7, 0, 1, 1, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_8, 0, 2, 3, 5), new WeightedRange(KeywordTokens.SPAWN_BLOCK_9, 0, 2, 3, 3), new WeightedRange(Item.getItemFromBlock(Block.SPAWN_BLOCK_10), 0, 1, 3, 10)};
 	public boolean allowSpawning;
 	public boolean findingSpawn;
    	private TickQueue[] eventQueues;
@@ -57,23 +57,24 @@ public class ServerWorld2 extends World2 {
 	}
 	
 	@Override
-	public EntityEntry spawnEntityAt(Entity location, double x, double y, double tracker, float power, boolean persistent, boolean chunkCoordY) {
-		EntityEntry entry = new EntityEntry(this, location, x, y, tracker, power);
-		entry.persistent = persistent;
-		entry.forced = chunkCoordY;
-		entry.initialize();
-		entry.updateTracking(false);
+	public Explosion newExplosion(Entity location, double x, double y, double tracker, float power, boolean persistent, boolean chunkCoordY) {
+		Explosion entry = new Explosion(this, location, x, y, tracker, power);
+		entry.isFlaming = persistent;
+		entry.isSmoking = chunkCoordY;
+		entry.doExplosionA();
+		entry.doExplosionB(false);
 		if(!chunkCoordY) {
-			entry.entity.clear();
+			entry.affectedBlockPositions.clear();
 		}
 		
 		Iterator iterator = this.playerEntities.iterator();
 		
 		while(iterator.hasNext()) {
 			PlayerEntity type = (PlayerEntity)iterator.next();
-			if(type.distanceSq(x, y, tracker) < 4096.0D) {
+			if(type.getDistanceSqToPoint(x, y, tracker) < 4096.0D) {
+				double[] push = (double[])entry.playerKnockback.get(type);
 				Player2 type1 = (Player2)type;
-				type1.tracker.sendPacket(new Packet2(x, y, tracker, power, entry.entity, (TrackedEntity)entry.getTrackedPlayers().get(type)));
+				type1.connection.sendPacket(new Region(x, y, tracker, power, entry.affectedBlockPositions, push == null ? null : Vec3.of(push[0], push[1], push[2])));
 			}
 		}
 		
@@ -91,8 +92,8 @@ public class ServerWorld2 extends World2 {
    	}
 
 	@Override
-	public void onEntityLoaded(Entity entity) {
-		super.onEntityLoaded(entity);
+	public void onEntityRemoved(Entity entity) {
+		super.onEntityRemoved(entity);
 		this.entityMap.removeEntity(entity.getEntityId());
 		Entity[] parts = entity.getParts();
 		if(parts != null) {
@@ -134,21 +135,21 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void tick() {
-		super.tick();
+	public void updateBlocks() {
+		super.updateBlocks();
 
 		int lastThunderTime = 0;
 		int time = 0;
-		Iterator chunks = this.chunkList.iterator();
+		Iterator chunks = this.activeChunkSet.iterator();
 
 		while(true) {
 			while(chunks.hasNext()) {
-				ChunkPosition chunk = (ChunkPosition)chunks.next();
+				ChunkPos chunk = (ChunkPos)chunks.next();
 				int baseX = chunk.x * 16;
 				int baseZ = chunk.z * 16;
 				this.profiler.startSection(ChunkSampler.decodeString(""));
-				Chunk column = this.getChunkByPos(chunk.x, chunk.z);
-				this.checkChunk(baseX, baseZ, column);
+				Chunk column = this.getChunkFromChunkCoords(chunk.x, chunk.z);
+				this.playAmbientSoundAndCheckLight(baseX, baseZ, column);
 				this.profiler.endStartSection(NameStrings.decodeString(""));
 				column.onLoad(false);
 				this.profiler.endStartSection(ChunkSampler.decodeString(""));
@@ -177,12 +178,12 @@ public class ServerWorld2 extends World2 {
 					offsetX = random & 15;
 					offsetZ = random >> 8 & 15;
 					height = this.getHeightValue(offsetX + baseX, offsetZ + baseZ);
-					if(this.canSnowAt(offsetX + baseX, height - 1, offsetZ + baseZ)) {
-						this.setBlockState(offsetX + baseX, height - 1, offsetZ + baseZ, Blocks.ICE);
+					if(this.isBlockFreezableNaturally(offsetX + baseX, height - 1, offsetZ + baseZ)) {
+						this.setBlock(offsetX + baseX, height - 1, offsetZ + baseZ, Block.ICE);
 					}
 
-					if(this.isRaining() && this.canSnowAtBody(offsetX + baseX, height, offsetZ + baseZ, true)) {
-						this.setBlockState(offsetX + baseX, height, offsetZ + baseZ, Blocks.SNOW);
+					if(this.isRaining() && this.canSnowAt(offsetX + baseX, height, offsetZ + baseZ, true)) {
+						this.setBlock(offsetX + baseX, height, offsetZ + baseZ, Block.snowLayer);
 					}
 
 					Tile biome;
@@ -192,12 +193,12 @@ public class ServerWorld2 extends World2 {
 				}
 
 				this.profiler.endStartSection(ChunkSampler.decodeString(""));
-				ExtendedBlockStorage[] storages = column.getBlockStorageArray();
+				ChunkSection[] storages = column.getBlockStorageArray();
 				int count = storages.length;
 
 				for(int index = 0; index < count; ++index) {
-					ExtendedBlockStorage storage = storages[index];
-					if(storage != null && storage.getNeedsRandomTick()) {
+					ChunkSection storage = storages[index];
+					if(storage != null && storage.hasLuminousBlocks()) {
 						for(int attempt = 0; attempt < 3; ++attempt) {
 							this.updateLCG = this.updateLCG * 3 + 1013904223;
 							random = this.updateLCG >> 2;
@@ -205,10 +206,10 @@ public class ServerWorld2 extends World2 {
 							offsetZ = random >> 8 & 15;
 							++time;
 							int offsetY = random >> 16 & 15;
-							Block block = storage.getBlock(offsetX, offsetY, offsetZ);
+							Block block = storage.getBlockState(offsetX, offsetY, offsetZ);
 							if(block.getTickRandomly()) {
 								++lastThunderTime;
-								block.updateTick(this, offsetX + baseX, offsetY + storage.getYBase(), offsetZ + baseZ, this.rand);
+								block.updateTick(this, offsetX + baseX, offsetY + storage.getLevel(), offsetZ + baseZ, this.rand);
 							}
 						}
 					}
@@ -222,19 +223,19 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void notifyNeighbors(int x, int y, int z, Block blockID, int type) {
-		this.scheduleUpdate(x, y, z, blockID, type, 0);
+	public void scheduleBlockUpdate(int x, int y, int z, Block blockID, int type) {
+		this.scheduleBlockUpdateWithPriority(x, y, z, blockID, type, 0);
 	}
 
 	@Override
-	public ChunkAccess createChunkProvider() {
-		Generator loader = this.saveHandler.getLoader(this.dimension);
-		this.chunkProvider2 = new ChunkManager(this, loader, this.dimension.createChunkGenerator());
+	public ChunkRenderer createChunkProvider() {
+		Generator loader = this.saveHandler.getSlot(this.dimension);
+		this.chunkProvider2 = new ChunkManager(this, loader, this.dimension.createCloudRenderer());
 		return this.chunkProvider2;
 	}
 
 	@Override
-	public boolean canPlayerModify(PlayerEntity player, int x, int y, int z) {
+	public boolean canMineBlock(PlayerEntity player, int x, int y, int z) {
 		if(this.world.isProtected(this, x, y, z, player)) {
 			return false;
 		}
@@ -242,9 +243,9 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void tickWeather() {
+	public void updateWeatherBody() {
 		boolean wasRaining = this.isRaining();
-		super.tickWeather();
+		super.updateWeatherBody();
 		if(this.prevRainStrength != this.rainStrength) {
 			this.world.getEntityRegistry().sendToDimension(new StatusPacket4(7, this.rainStrength), this.dimension.type);
 		}
@@ -266,7 +267,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void updatePlayerFlag() {
+	public void updateAllPlayersSleepingFlag() {
 		this.hasEntities = !this.playerEntities.isEmpty();
 		Iterator iterator = this.playerEntities.iterator();
 
@@ -311,7 +312,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void addScheduledUpdate(int x, int y, int z, Block blockIn, int delay, int priority) {
+	public void scheduleBlockUpdateWithPriority(int x, int y, int z, Block blockIn, int delay, int priority) {
 		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
 		tick.setPriority(priority);
 		if(blockIn.getMaterial() != Material.AIR) {
@@ -324,14 +325,14 @@ public class ServerWorld2 extends World2 {
 		}
 	}
 
-	public void initSpawn(WorldSettings settings) {
-		if(!this.dimension.canRespawn()) {
+	public void initSpawn(FrameInfo settings) {
+		if(!this.dimension.canRespawnHere()) {
 			this.worldInfo.setSpawn(0, this.dimension.getGroundLevel(), 0);
 			return;
 		}
 
 		this.findingSpawn = true;
-		ChunkSampler source = this.dimension.biomeSource;
+		ChunkSampler source = this.dimension.cloudRenderer;
 		List biomes = source.getSpawnBiomes();
 		Random random = new Random(this.getSeed());
 		BlockPosition position = source.findBiomePosition(0, 0, 256, biomes, random);
@@ -356,13 +357,13 @@ public class ServerWorld2 extends World2 {
 
 		this.worldInfo.setSpawn(spawnX, spawnY, spawnZ);
 		this.findingSpawn = false;
-		if(settings.hasBonusChest()) {
+		if(settings.isPaused()) {
 			this.advanceSkyState();
 		}
 	}
 
 	@Override
-	public void onEntityDespawn(Entity enti, boolean distance) {
+	public void updateEntityWithOptionalForce(Entity enti, boolean distance) {
 		if(!this.world.canSpawnEntities() && (enti instanceof CreeperLikeMob || enti instanceof Monster)) {
 			enti.setDead();
 		}
@@ -371,17 +372,17 @@ public class ServerWorld2 extends World2 {
 			enti.setDead();
 		}
 
-		super.onEntityDespawn(enti, distance);
+		super.updateEntityWithOptionalForce(enti, distance);
 	}
 
 	@Override
-	public boolean canSpawnAt(int x, int y, int z, Block blockIn) {
+	public boolean isBlockTickScheduledThisTick(int x, int y, int z, Block blockIn) {
 		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
 		return this.deferredTicks.contains(tick);
 	}
 
 	@Override
-	public Entity getEntityByIndex(int entityId) {
+	public Entity getEntityByID(int entityId) {
 		return (Entity)this.entityMap.getEntity(entityId);
 	}
 
@@ -402,8 +403,16 @@ public class ServerWorld2 extends World2 {
 		}
 	}
 
-	public WorldHost getWorldHost() {
+	public GameServer getWorldHost() {
 		return this.world;
+	}
+
+	public GameServer getMinecraftServer() {
+		return this.world;
+	}
+
+	public void resetUpdateEntityTick() {
+		this.resetTickCounter();
 	}
 
 	private boolean canFireBlockEvent(Cell cell) {
@@ -426,7 +435,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public boolean processTickQueue(boolean force) {
+	public boolean tickUpdates(boolean force) {
 		int limit;
 		if((limit = this.scheduledTicks.size()) != this.scheduledTickSet.size()) {
 			throw new IllegalStateException(ChunkSampler.decodeString(""));
@@ -490,7 +499,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void updateWeather() {
+	public void setSpawnLocation() {
 		if(this.worldInfo.getRainTime() <= 0) {
 			this.worldInfo.setRainTime(64);
 		}
@@ -531,7 +540,7 @@ public class ServerWorld2 extends World2 {
 
 	}
 
-	public ServerWorld2(WorldHost world, Generator manager, String data, int environment, WorldSettings settings, Profiler profiler) {
+	public ServerWorld2(GameServer world, Generator manager, String data, int environment, FrameInfo settings, Profiler profiler) {
 		super(manager, data, settings, DimensionEffects.getType(environment), profiler);
 		this.eventQueues = new TickQueue[]{new TickQueue(null), new TickQueue(null)};
 		this.spawnHandler = new SpawnPlacer();
@@ -540,7 +549,7 @@ public class ServerWorld2 extends World2 {
 		this.blockEvents = new EffectDispatcher(this);
 		this.randomTicker = new ChunkTracker(this, world.getEntityRegistry().getRadiusValue());
 		if(this.entityMap == null) {
-			this.entityMap = new EntityIdMap();
+			this.entityMap = new IntMap();
 		}
 
 		if(this.scheduledTickSet == null) {
@@ -564,13 +573,13 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void tickWorld() {
-		super.tickWorld();
+	public void tick() {
+		super.tick();
 		if(this.getWorldInfo().isHardcore() && this.difficulty != Difficulty.PEACEFUL) {
 			this.difficulty = Difficulty.PEACEFUL;
 		}
 
-		this.dimension.biomeSource.tick();
+		this.dimension.cloudRenderer.tick();
 		if(this.isAnyPlayerNear()) {
 			if(this.getGameRules().getBoolean(NameStrings.decodeString(""))) {
 				long dayTime = this.worldInfo.getDayTime() + 24000L;
@@ -598,9 +607,9 @@ public class ServerWorld2 extends World2 {
 		}
 
 		this.profiler.endStartSection(ChunkSampler.decodeString(""));
-		this.processTickQueue(false);
+		this.tickUpdates(false);
 		this.profiler.endStartSection(NameStrings.decodeString(""));
-		this.tick();
+		this.updateBlocks();
 		this.profiler.endStartSection(ChunkSampler.decodeString(""));
 		this.randomTicker.tick();
 		this.profiler.endStartSection(NameStrings.decodeString(""));
@@ -613,7 +622,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void scheduleUpdate(int x, int y, int z, Block blockIn, int timeOffset, int priority) {
+	public void scheduleBlockUpdateFromLoad(int x, int y, int z, Block blockIn, int timeOffset, int priority) {
 		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
 		byte radius = 0;
 		if(this.immediateUpdates && blockIn.getMaterial() != Material.AIR) {
@@ -649,7 +658,7 @@ public class ServerWorld2 extends World2 {
 	@Override
 	public List getPendingBlockUpdates(Chunk chunkIn, boolean remove) {
 		ArrayList result = null;
-		ChunkPosition position = chunkIn.getPosition();
+		ChunkPos position = chunkIn.getPosition();
 		int minX = (position.x << 4) - 2;
 		int maxX = minX + 16 + 2;
 		int minZ = (position.z << 4) - 2;
@@ -728,7 +737,7 @@ public class ServerWorld2 extends World2 {
 			double dY = posY - playerPos.y;
 			double dZ = posZ - playerPos.z;
 			if(dX * dX + dY * dY + dZ * dZ <= 256.0D) {
-				tracker.tracker.sendPacket(particlepacket);
+				tracker.connection.sendPacket(particlepacket);
 			}
 		}
 
@@ -748,9 +757,9 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void initialize(WorldSettings settings) {
+	public void initialize(FrameInfo settings) {
 		if(this.entityMap == null) {
-			this.entityMap = new EntityIdMap();
+			this.entityMap = new IntMap();
 		}
 
 		if(this.scheduledTickSet == null) {
@@ -778,7 +787,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	@Override
-	public void setEntityStatus(Entity entityIn, byte status) {
+	public void setEntityState(Entity entityIn, byte status) {
 		this.getEntityTracker().sendToTracked(entityIn, new StatusPacket(entityIn, status));
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ShiftedBitsLayout extends TextOption {
 	private static final String EMPTY = "";
 	
-	public ShiftedBitsLayout(final Block source) {
+	public ShiftedBitsLayout(final BlockState source) {
 		super(source, source, SidedBlock2.lookupNames);
 	}
 

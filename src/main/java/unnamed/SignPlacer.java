@@ -16,7 +16,7 @@ public final class SignPlacer
 		++y;
 		BlockState state;
 		PlayerEntity target;
-		if(owner == Material2.wood)
+		if(owner == Material2.WOOD)
 		{
             state = Block.woodVariant;
 			target = player;
@@ -34,7 +34,7 @@ public final class SignPlacer
 			return false;
 		}
 		placeSign(world, x, y, z, MathHelper.floorToInt((player.yaw + 180F) * 4F / 360F - 0.5D) & 3, state);
-		stack.count--;
+		stack.stackSize--;
 		return true;
     }
 

@@ -161,48 +161,48 @@ public final class SignalBlock extends AbstractBlock {
 		int meta = 0;
 		switch (metadata) {
 		case 1:
-			block = Blocks.VARIANT_A;
+			block = Block.VARIANT_A;
 			break;
 		case 2:
-			block = Blocks.VARIANT_B;
+			block = Block.VARIANT_B;
 			break;
 		case 3:
-			block = Blocks.PLANKS;
+			block = Block.PLANKS;
 			break;
 		case 4:
-			block = Blocks.PLANKS;
+			block = Block.PLANKS;
 			meta = 1;
 			break;
 		case 5:
-			block = Blocks.PLANKS;
+			block = Block.PLANKS;
 			meta = 2;
 			break;
 		case 6:
-			block = Blocks.PLANKS;
+			block = Block.PLANKS;
 			meta = 3;
 			break;
 		case 7:
-			block = Blocks.VARIANT_C;
+			block = Block.VARIANT_C;
 			break;
 		case 8:
-			block = Blocks.VARIANT_D;
+			block = Block.VARIANT_D;
 			break;
 		case 9:
-			block = Blocks.VARIANT_E;
+			block = Block.VARIANT_E;
 			break;
 		case 10:
-			block = Blocks.VARIANT_F;
+			block = Block.VARIANT_F;
 			break;
 		case 11:
-			block = Blocks.VARIANT_G;
+			block = Block.VARIANT_G;
 			meta = 2;
 			break;
 		case 12:
-			block = Blocks.PLANKS;
+			block = Block.PLANKS;
 			meta = 4;
 			break;
 		case 13:
-			block = Blocks.PLANKS;
+			block = Block.PLANKS;
 			meta = 5;
 			break;
 		default:
@@ -212,12 +212,12 @@ public final class SignalBlock extends AbstractBlock {
 	}
 
 	private boolean isAcceptableMaterial(BlockState block, int metadata) {
-		if (block == Blocks.VARIANT_B || block == Blocks.VARIANT_A
-				|| block == Blocks.VARIANT_E || block == Blocks.VARIANT_D
-				|| block == Blocks.VARIANT_C || block == Blocks.PLANKS
-				|| block == Blocks.VARIANT_F) {
+		if (block == Block.VARIANT_B || block == Block.VARIANT_A
+				|| block == Block.VARIANT_E || block == Block.VARIANT_D
+				|| block == Block.VARIANT_C || block == Block.PLANKS
+				|| block == Block.VARIANT_F) {
 			return true;
-		} else if (block == Blocks.VARIANT_G && metadata == 2) {
+		} else if (block == Block.VARIANT_G && metadata == 2) {
 			return true;
 		} else {
 			return false;

@@ -4,7 +4,7 @@ public final class SimpleBlock extends RedstoneWire8 {
 
 	@Override
 	public BlockMeta getBlockMeta(int state, int side) {
-		return Blocks.simpleIconSource.getMeta(1);
+		return Block.simpleIconSource.getMeta(1);
 	}
 
 	private static final String EMPTY = "";

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SimpleValueHolder implements Setting2 {
+public final class SimpleValueHolder implements ValueHolder {
 	private Object value;
 	private final String name;
 

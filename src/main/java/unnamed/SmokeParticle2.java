@@ -26,7 +26,7 @@ public final class SmokeParticle2 extends Particle {
         baseScale = scale;
         lifetime = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
         lifetime = (int)(lifetime * scaleFactor);
-        collided = false;
+        noClip = false;
     }
 
     @Override

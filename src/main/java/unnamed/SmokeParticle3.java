@@ -24,8 +24,8 @@ public final class SmokeParticle3 extends Particle {
     }
 
     @Override
-    public float getAlpha(float f) {
-        float f1 = super.getAlpha(f);
+    public float getBrightness(float f) {
+        float f1 = super.getBrightness(f);
         float f2 = (float) this.age / (float) this.lifetime;
         f2 *= f2;
         f2 *= f2;
@@ -61,7 +61,7 @@ public final class SmokeParticle3 extends Particle {
         this.green *= 0.9f;
         this.red *= 0.9f;
         this.lifetime = (int) (Math.random() * 10d) + 30;
-        this.canCollide = true;
+        this.noClip = true;
         this.setTexture((int) (Math.random() * 26d + 1d + '\340'));
     }
 }

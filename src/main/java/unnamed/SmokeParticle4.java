@@ -28,7 +28,7 @@ public final class SmokeParticle4 extends Particle {
     }
 
     @Override
-    public int getBrightness(float partialGameTicks) {
+    public int getBrightnessForRender(float partialGameTicks) {
 
         return 0xf000f0;
 
@@ -64,7 +64,7 @@ public final class SmokeParticle4 extends Particle {
     }
 
     @Override
-    public float getScale(float partialTicks) {
+    public float getBrightness(float partialTicks) {
 
         return 1.0F;
 
@@ -87,7 +87,7 @@ public final class SmokeParticle4 extends Particle {
 
         this.lifetime = 48 + this.rand.nextInt(12);
 
-        this.collidable = false;
+        this.noClip = false;
 
     }
 

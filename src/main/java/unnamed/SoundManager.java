@@ -172,7 +172,7 @@ public final class SoundManager {
                             maxAudibleDistance *= sourceVolume;
                         }
 
-                        DefaultValue category = record.getParent();
+                        DefaultValue category = record.getDefault();
                         float volume = computeVolume(source, sound, category);
                         float pitch = computePitch(source, sound);
 
@@ -231,7 +231,7 @@ public final class SoundManager {
                 stopSource(currentSource);
             } else {
                 String key = (String) sourceKeys.get(currentSource);
-                soundSystem.setVolume(key, computeVolume(currentSource, (Placement) sourceToSound.get(currentSource), volumeSettings.getSound(currentSource.getSoundLocation()).getParent()));
+                soundSystem.setVolume(key, computeVolume(currentSource, (Placement) sourceToSound.get(currentSource), volumeSettings.getSound(currentSource.getSoundLocation()).getDefault()));
                 soundSystem.setPitch(key, computePitch(currentSource, (Placement) sourceToSound.get(currentSource)));
                 soundSystem.setPosition(key, currentSource.getXPosF(), currentSource.getYPosF(), currentSource.getZPosF());
             }
@@ -256,7 +256,7 @@ public final class SoundManager {
                 sourceToSound.remove(source);
 
                 try {
-                    categorySources.remove(volumeSettings.getSound(source.getSoundLocation()).getParent(), key);
+                    categorySources.remove(volumeSettings.getSound(source.getSoundLocation()).getDefault(), key);
                 } catch (RuntimeException runtimeexception) {
                     // the sound may no longer be registered
                 }
@@ -321,7 +321,7 @@ public final class SoundManager {
             return false;
         } else {
             String s;
-            return (s = (String) sourceKeys.get(source)) == null ? false : (!soundSystem.playing(s) && (!sourceExpiry.containsKey(s) || (Integer) sourceExpiry.get(s) > tick) ? false : true);
+            return (s = (String) sourceKeys.get(source)) == null ? false : (!soundSystem.playing(s) && (!sourceExpiry.containsKey(s) || (Integer) sourceExpiry.get(s) <= tick) ? false : true);
         }
     }
 

@@ -11,9 +11,9 @@ public final class SparkParticle3 extends Particle {
 		motionX *= 0.30000001192092896D;
 		motionY = (float) Math.random() * 0.2F + 0.1F;
 		motionZ *= 0.30000001192092896D;
-		particleRed = 1.0F;
-		particleGreen = 1.0F;
-		particleBlue = 1.0F;
+		red = 1.0F;
+		green = 1.0F;
+		blue = 1.0F;
 		setParticleTextureIndex(19);
 		setSize(0.01F, 0.01F);
 		lifetime = (int) (8 / (Math.random() * 0.8D + 0.2D));

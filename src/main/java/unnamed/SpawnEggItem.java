@@ -24,11 +24,11 @@ public final class SpawnEggItem extends Item
     }
     
     @Override
-    public ItemStack2 onBlockStartBreak(final ItemStack2 stack, final World2 world, final GamePlayer player) {
+    public ItemStack2 onBlockStartBreak(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
         if (world.isRemote) {
             return stack;
         }
-        final RayHit movingobjectposition = this.getBlockDropAt(world, player, true);
+        final ChunkLink movingobjectposition = this.getBlockDropAt(world, player, true);
         if (movingobjectposition == null) {
             return stack;
         }
@@ -90,7 +90,7 @@ public final class SpawnEggItem extends Item
     }
     
     @Override
-    public boolean onItemUse(final ItemStack2 stack, final GamePlayer player, final World2 world, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onItemUse(final ItemStack2 stack, final PlayerEntity player, final World2 world, int x, int y, int z, final int side, final float hitX, final float hitY, final float hitZ) {
         if (world.isRemote) {
             return true;
         }

@@ -11,7 +11,7 @@ public final class SpecialBehaviour
 		ItemStack2 held;
 		if((held = player.owner.getHeldItem()) != null && held.getType() == ItemType.container && getAttackDamage() >= 0)
 		{
-			if(held.count == 1)
+			if(held.stackSize == 1)
 			{
 				player.owner.setItem(player.owner.selectedSlot, new ItemStack2(ItemType.filledContainer));
 				return true;

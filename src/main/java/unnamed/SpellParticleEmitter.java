@@ -7,7 +7,7 @@ public final class SpellParticleEmitter extends Particle {
 	private String text;
 	
 	@Override
-	public int getFXLayer() {
+	public int getFxLayer() {
 		return 3;
 	}
 

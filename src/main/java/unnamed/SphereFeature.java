@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class SphereFeature extends Feature
+public final class SphereFeature extends MetaPlacedBlock
 {
     private int radius;
     private BlockState fillState;

@@ -8,7 +8,7 @@ public final class SpinningRenderer extends Particle {
     }
 
     @Override
-    public void renderSpin(VertexBatch vertexBatch, float partialTicks, float rotationX, float rotationXZ, float rotationZ, float rotationYZ, float rotationXY) {
+    public void renderParticle(VertexBatch vertexBatch, float partialTicks, float rotationX, float rotationXZ, float rotationZ, float rotationYZ, float rotationXY) {
         float minU = 0.25F;
         float maxU = minU + 0.25F;
         float minV = 0.125F;

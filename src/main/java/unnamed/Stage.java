@@ -2,13 +2,39 @@ package unnamed;
 
 public interface Stage {
 
-    void prepare(Signal from, Signal to);
+    default void prepare(Signal from, Signal to) {
+        this.onConnect(from, to);
+    }
 
-    void onEnter(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3;
+    default void onEnter(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
+        this.onSend(game, container, g);
+    }
 
-    void onLeave(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3;
+    default void onLeave(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
+        this.onReceive(game, container, g);
+    }
 
-    void update(ContainerNode game, Canvas2 container, int delta) throws GameException3;
+    default void update(ContainerNode game, Canvas2 container, int delta) throws GameException3 {
+        this.onRetry(game, container, delta);
+    }
 
-    boolean isDone();
+    default boolean isDone() {
+        return this.isActive();
+    }
+
+    default void onConnect(Signal from, Signal to) {
+    }
+
+    default void onSend(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
+    }
+
+    default void onReceive(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
+    }
+
+    default void onRetry(ContainerNode game, Canvas2 container, int delta) throws GameException3 {
+    }
+
+    default boolean isActive() {
+        return true;
+    }
 }

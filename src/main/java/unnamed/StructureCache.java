@@ -49,7 +49,11 @@ public abstract class StructureCache extends SeededGenerator {
         return region2.getNode().overlapsXZ(x, z, x, z);
     }
 
-    public abstract Region2 createStructure(int x, int z);
+    public Region2 createStructure(int x, int z) {
+        return createRegion(x, z);
+    }
+
+    public abstract Region2 createRegion(int x, int z);
 
     public abstract boolean canGenerateAt(int x, int z);
 

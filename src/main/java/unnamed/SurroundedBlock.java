@@ -9,7 +9,7 @@ public final class SurroundedBlock extends BlockState {
     private Icon bottomIcon;
 
     public SurroundedBlock() {
-        super(Material.CACTUS);
+        super(Material2.CACTUS);
         setLightOpacity(true);
         setCreativeTab(CreativeTab.DECORATIONS);
     }
@@ -79,7 +79,7 @@ public final class SurroundedBlock extends BlockState {
             return false;
         }
         BlockState below = world.getBlockAt(x, y - 1, z);
-        return below == Blocks.CACTUS || below == Blocks.SAND;
+        return below == Block.CACTUS || below == Block.SAND;
     }
 
     @Override

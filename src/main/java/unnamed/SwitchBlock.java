@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SwitchBlock extends AbstractBlock {
 	public SwitchBlock() {
-		super(Material2.wood);
+		super(Material2.WOOD);
 		setHardness(3.0F);
 		setStepSound(SoundType.wood);
 	}

@@ -6,7 +6,7 @@ public final class SwordItem extends Item {
 
     private static final String EMPTY_STRING = "";
     private float attackDamage;
-    private final SwordContext context;
+    private final ToolMaterial context;
 
     @Override
     public boolean canHarvestBlock(final Block block) {
@@ -37,7 +37,7 @@ public final class SwordItem extends Item {
         return 1f;
     }
 
-    public SwordItem(final SwordContext context) {
+    public SwordItem(final ToolMaterial context) {
         this.context = context;
         this.maxStackSize = 1;
         this.setCreativeTab(context.getCreativeTab());

@@ -11,6 +11,7 @@ public final class SymbolTable {
     private static final String EMPTY = "";
     public static Map nodesByName = new HashMap();
     public static List allEntries = new ArrayList();
+    public static List entryList = allEntries;
 
 	public static void initialize() {
 		buildIntSlots();

@@ -14,7 +14,7 @@ public final class TallTreeFeature extends AbstractBlockBase {
     }
 
     @Override
-    public boolean generate(World2 level, Random random, int x, int y, int z) {
+    public boolean canStayAt(World2 level, Random random, int x, int y, int z) {
         int height = random.nextInt(3) + 5;
         if (extraHeight) {
             height += random.nextInt(7);

@@ -253,6 +253,18 @@ public final class TameableDog extends EntityBase {
       }
    }
 
+   public boolean isFlagSet() {
+      return this.isSitting();
+   }
+
+   public float getAnimationAngle(float partialTicks) {
+      return this.getSitAngle(partialTicks);
+   }
+
+   public float getAnimationOffset(float partialTicks, float offset) {
+      return this.getShakeAngle(partialTicks, offset);
+   }
+
    public float getShakeAngle(float partialTicks, float offset) {
       float progress = (this.prevShakeTimer + (this.shakeTimer - this.prevShakeTimer) * partialTicks + offset) / 1.8F;
       if(progress < 0.0F) {

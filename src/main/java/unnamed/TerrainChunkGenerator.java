@@ -6,7 +6,7 @@ import java.util.Random;
 public final class TerrainChunkGenerator implements ChunkRenderer {
 	private SeededGenerator lakeGen;
 	private RavineGenerator ravineGen;
-	private MineshaftGenerator mineshaftGen;
+	private ChanceRule2 mineshaftGen;
 	private VillageGenerator villageGen;
 	private StrongholdGenerator strongholdGen;
 	private SeededGenerator caveGen;
@@ -367,9 +367,9 @@ public final class TerrainChunkGenerator implements ChunkRenderer {
 	}
 	
 	public TerrainChunkGenerator(World2 world, long seed, boolean generateExtras) {
-		lakeGen = new LakeGenerator();
+		lakeGen = new CaveGenerator();
 		ravineGen = new RavineGenerator();
-		mineshaftGen = new MineshaftGenerator();
+		mineshaftGen = new ChanceRule2();
 		villageGen = new VillageGenerator();
 		strongholdGen = new StrongholdGenerator();
 		caveGen = new CaveGenerator2();

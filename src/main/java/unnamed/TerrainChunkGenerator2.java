@@ -372,7 +372,7 @@ public final class TerrainChunkGenerator2 implements ChunkAccess {
 			int mushroomsRed2 = zOffset + this.random.nextInt(16) + 8;
 			new VeinGenerator(JavaKeywordConstants.GRAVEL).canStayAt(this.world, this.random, i2, mushroomsBrown2, mushroomsRed2);
 		}
-		AirGeneratorSpecialBlock lighting = new AirGeneratorSpecialBlock(JavaKeywordConstants.LAVA, 13, JavaKeywordConstants.STONE);
+		CountRangeFeature lighting = new CountRangeFeature(JavaKeywordConstants.LAVA, 13, JavaKeywordConstants.STONE);
 		int lightCount = 0;
 		while (lightCount < 16) {
 			int emB = xOffset + this.random.nextInt(16);

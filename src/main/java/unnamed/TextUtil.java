@@ -30,6 +30,10 @@ public abstract class TextUtil
         return new String(decoded);
     }
 
+    public static String stripColors(String text) {
+        return ColorCodes.stripColors(text);
+    }
+
     public static String decode(String text) {
         return text;
     }

@@ -758,4 +758,24 @@ public final class TextureFontRenderer implements Visitor
     public String trimStringToWidthReverse(String text, int maxWidth, boolean reverse) {
         return this.trimStringToWidth(text, maxWidth, reverse);
     }
+
+    public List splitText(String text, int width) {
+        return this.wrapLines(text, width);
+    }
+
+    public List listFormattedStringToWidth(String text, int width) {
+        return this.wrapLines(text, width);
+    }
+
+    public void setEnabled(boolean unicode) {
+        this.setUnicodeFlag(unicode);
+    }
+
+    public void setHighlighted(boolean bidi) {
+        this.setBidiFlag(bidi);
+    }
+
+    public int drawText(String text, int x, int y, int color) {
+        return this.drawString(text, x, y, color);
+    }
 }

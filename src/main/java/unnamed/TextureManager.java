@@ -23,7 +23,7 @@ public final class TextureManager implements Updatable, Visitor
 		errorHandler = maperrorhandler;
 	}
 
-	public boolean addResource(ResourceLocation textureresource, Resource resource)
+	public boolean addResource(ResourceLocation textureresource, Persistable resource)
 	{
 		if (loadEntry(textureresource, resource))
 		{

@@ -130,6 +130,8 @@ public class Tile {
 	public BlockState topBlock = Block.grass;
 	public BlockState fillerBlock = Block.fillBlock;
 	public FeaturePopulator decorator = new FeaturePopulator();
+	/** The large branching tree that some biomes pick among their trees. */
+	public AbstractBlockBase flowerFeature = new TunnelGenerator(false);
 	public List spawnableMonsterList = new ArrayList();
 	public List spawnableCreatureList = new ArrayList();
 	public List spawnableWaterCreatureList = new ArrayList();
@@ -261,6 +263,11 @@ public class Tile {
 	/** The tree that the decorator places here. */
 	public AbstractBlockBase nextBlock(Random random) {
 		return new BigTreeFeature(false);
+	}
+
+	/** The grass that the decorator scatters here. */
+	public MetaPlacedBlock newFeature(Random random) {
+		return new VeinGenerator(Block.tallPlant, 1);
 	}
 
 	public void decorate(World2 world, Random random, int x, int z) {

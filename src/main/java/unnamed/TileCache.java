@@ -16,16 +16,16 @@ public final class TileCache implements ChunkRenderer
     private static final String emptyString = "";
     
     @Override
-    public int getEntryCount() {
+    public int getLoadedCount() {
         return this.entries.size();
     }
     
     @Override
-    public void onNeighborChanged(final ChunkRenderer renderer, final int x, final int z) {
+    public void populate(final ChunkRenderer renderer, final int x, final int z) {
     }
     
     @Override
-    public boolean updateEntries() {
+    public boolean tick() {
         final long t = System.currentTimeMillis();
         for (final Object entry : this.entries) {
             ((Chunk) entry).tick(System.currentTimeMillis() - t > 5L);
@@ -37,22 +37,22 @@ public final class TileCache implements ChunkRenderer
     }
     
     @Override
-    public boolean canSpawnAt(final int x, final int z) {
+    public boolean chunkExists(final int x, final int z) {
         return true;
     }
     
     @Override
-    public void reset() {
+    public void flush() {
     }
     
     @Override
-    public void onAreaChanged(final int x, final int z) {
+    public void unloadChunk(final int x, final int z) {
     }
     
     @Override
-    public Chunk addEntry(final int x, final int z) {
+    public Chunk loadChunk(final int x, final int z) {
         final Chunk entry = new Chunk(this.provider, x, z);
-        this.index.put(PositionKey.pack(x, z), entry);
+        this.index.put(ChunkPos.pack(x, z), entry);
         this.entries.add(entry);
         entry.dirty = true;
         return entry;
@@ -62,41 +62,41 @@ public final class TileCache implements ChunkRenderer
         this.index = new DataDirs();
         this.entries = new ArrayList();
         this.provider = provider;
-        this.defaultTile = new EmptyChunk(provider, 0, 0);
+        this.defaultTile = new PlaceholderWorldGenerator(provider, 0, 0);
     }
     
     @Override
-    public StructurePosition createTicket(final World2 world, final String name, final int x, final int y, final int z) {
+    public PositionKey findNearestStructure(final World2 world, final String name, final int x, final int y, final int z) {
         return null;
     }
     
     @Override
-    public List onNeighborChangedList(final SpawnCategory category, final int x, final int y, final int z) {
+    public List getPossibleCreatures(final SpawnType category, final int x, final int y, final int z) {
         return null;
     }
     
     @Override
-    public String describe() {
+    public String getProviderName() {
         return new StringBuilder().insert(0, LabelCipher.decryptString("")).append(this.index.getCount()).append(MessageCipher.decryptString("")).append(this.entries.size()).toString();
     }
     
     @Override
-    public boolean hasPendingUpdates() {
+    public boolean canSave() {
         return false;
     }
     
     public void removeEntry(final int cx, final int cz) {
-        final Chunk column = this.getTile(cx, cz);
+        final Chunk column = this.getChunk(cx, cz);
         if (!column.isEmpty()) {
             column.onUnload();
         }
-        this.index.remove(PositionKey.pack(cx, cz));
+        this.index.remove(ChunkPos.pack(cx, cz));
         this.entries.remove(column);
     }
     
     @Override
-    public Chunk getTile(final int cx, final int cz) {
-        final Chunk entry = (Chunk) this.index.get(PositionKey.pack(cx, cz));
+    public Chunk getChunk(final int cx, final int cz) {
+        final Chunk entry = (Chunk) this.index.get(ChunkPos.pack(cx, cz));
         if (entry == null) {
             return this.defaultTile;
         }
@@ -104,7 +104,7 @@ public final class TileCache implements ChunkRenderer
     }
     
     @Override
-    public boolean applyFilter(final boolean saveAll, final RandomSource listener) {
+    public boolean saveChunks(final boolean saveAll, final RandomSource listener) {
         return true;
     }
 }

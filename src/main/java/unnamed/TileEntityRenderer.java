@@ -14,16 +14,16 @@ public class TileEntityRenderer extends BaseEntityRenderer {
     this.modelRenderer = new BlockRenderer();
   }
 
-  public TextureHandle getEntityTexture(final CartEntity cart) {
+  public TextureHandle getEntityTexture(final RailCart cart) {
     return TileEntityRenderer.defaultTexture;
   }
 
   @Override
   public TextureHandle getTexture(final Entity entity) {
-    return this.getEntityTexture((CartEntity) entity);
+    return this.getEntityTexture((RailCart) entity);
   }
 
-  public void renderContents(final CartEntity cart, final float partialTicks, final Block tile, final int tileData) {
+  public void renderContents(final RailCart cart, final float partialTicks, final Block tile, final int tileData) {
     final float brightness = cart.getBrightness(partialTicks);
     GL11.glPushMatrix();
     this.modelRenderer.renderBlock(tile, tileData, brightness);
@@ -32,10 +32,10 @@ public class TileEntityRenderer extends BaseEntityRenderer {
 
   @Override
   public void render(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
-    this.renderEntity((CartEntity) entity, x, y, z, yaw, partialTicks);
+    this.renderEntity((RailCart) entity, x, y, z, yaw, partialTicks);
   }
 
-  public void renderEntity(final CartEntity cart, double x, double y, double z, float yaw, final float partialTicks) {
+  public void renderEntity(final RailCart cart, double x, double y, double z, float yaw, final float partialTicks) {
     GL11.glPushMatrix();
     this.bindEntityTexture(cart);
     // small per-entity offset derived from the entity id

@@ -15,20 +15,20 @@ public class TintedBoxRenderer extends Particle
 		float vMax = vMin + 0.015609375F;
 		float size = 0.1F * this.scale;
 
-		if (this.sprite != null)
+		if (this.icon != null)
 		{
-			uMin = this.sprite.getInterpolatedU(this.spinX / 4.0F * 16.0F);
-			uMax = this.sprite.getInterpolatedU((this.spinX + 1.0F) / 4.0F * 16.0F);
-			vMin = this.sprite.getInterpolatedV(this.spinY / 4.0F * 16.0F);
-			vMax = this.sprite.getInterpolatedV((this.spinY + 1.0F) / 4.0F * 16.0F);
+			uMin = this.icon.getInterpolatedU(this.spinX / 4.0F * 16.0F);
+			uMax = this.icon.getInterpolatedU((this.spinX + 1.0F) / 4.0F * 16.0F);
+			vMin = this.icon.getInterpolatedV(this.spinY / 4.0F * 16.0F);
+			vMax = this.icon.getInterpolatedV((this.spinY + 1.0F) / 4.0F * 16.0F);
 		}
 
 		float xPos = (float) (this.prevPosX + (this.posX - this.prevPosX) * delta
-		        - particleX);
+		        - cameraOffsetX);
 		float yPos = (float) (this.prevPosY + (this.posY - this.prevPosY) * delta
-		        - particleY);
+		        - cameraOffsetY);
 		float zPos = (float) (this.prevPosZ + (this.posZ - this.prevPosZ) * delta
-		        - particleZ);
+		        - cameraOffsetZ);
 		buffer.setColor(this.red, this.green, this.blue);
 		buffer.setOffsets(xPos - spanX * size - dirX * size, yPos - spanY * size, zPos
 		        - spanZ * size - dirY * size, uMin, vMax);
@@ -41,7 +41,7 @@ public class TintedBoxRenderer extends Particle
 	}
 
 	@Override
-	public int getRenderType()
+	public int getFxLayer()
 	{
 		return 1;
 	}

@@ -124,4 +124,8 @@ public abstract class ToggleModule implements Toggleable, EventListener {
     public ToggleModule(String name, int priority, Category owner) {
         this(name, priority, owner, true);
     }
+
+    public void setKeyCode(int keyCode) {
+        this.setPriority(keyCode);
+    }
 }

@@ -99,6 +99,14 @@ public class TokenFlags {
     
     public TokenFlags setThisFlag (Boolean value) { this.thisFlag  = value; return this; }
     public TokenFlags setSuperFlag(Boolean value) { this.superFlag = value; return this; }
+
+    public TokenFlags setUnderlined(Boolean value) {
+        return setSuperFlag(value);
+    }
+
+    public TokenFlags setClickAction(FileReference value) {
+        return setVoidType(value);
+    }
     
     public TokenFlags copyFlags() {
         TokenFlags flagsBag = new TokenFlags(); //copy
@@ -280,6 +288,10 @@ public class TokenFlags {
         this.newType = value;
         
         return this;
+    }
+
+    public TokenFlags setCode(ColorCodes value) {
+        return setColor(value);
     }
 
     public TokenFlags setColor(ColorCodes value) {

@@ -21,14 +21,14 @@ public final class TrackedChunk {
       this.packedOffsets = new short[64];
       this.tracker = tracker;
       this.pos = new ChunkPos(chunkX, chunkZ);
-      tracker.getWorld().chunkProvider2.watchChunk(chunkX, chunkZ);
+      tracker.getWorld().chunkProvider2.loadChunk(chunkX, chunkZ);
    }
 
    public void removeEntity(Player2 player) {
       if (this.players.contains(player)) {
-         Chunk chunk = ChunkTracker.getWorldOf(this.tracker).getLoadedChunk(this.pos.x, this.pos.z);
+         Chunk chunk = ChunkTracker.getWorldOf(this.tracker).getChunkFromChunkCoords(this.pos.x, this.pos.z);
          if (chunk.isPopulated()) {
-            player.connection.send(new Ticket(chunk, true, 0));
+            player.connection.sendPacket(new Ticket(chunk, true, 0));
          }
 
          this.players.remove(player);
@@ -42,7 +42,7 @@ public final class TrackedChunk {
                ChunkTracker.getRemovedEntities(this.tracker).remove(this);
             }
 
-            this.tracker.getWorld().chunkProvider2.unwatchChunk(this.pos.x, this.pos.z);
+            this.tracker.getWorld().chunkProvider2.queueUnload(this.pos.x, this.pos.z);
          }
       }
 
@@ -65,14 +65,14 @@ public final class TrackedChunk {
       for(int index = 0; index < this.players.size(); ++index) {
          Player2 player = (Player2)this.players.get(index);
          if (!player.trackedChunks.contains(this.pos)) {
-            player.connection.send(packet);
+            player.connection.sendPacket(packet);
          }
       }
 
    }
 
    public void updateTime() {
-      Chunk chunk = ChunkTracker.getWorldOf(this.tracker).getLoadedChunk(this.pos.x, this.pos.z);
+      Chunk chunk = ChunkTracker.getWorldOf(this.tracker).getChunkFromChunkCoords(this.pos.x, this.pos.z);
       this.accumulateTime(chunk);
    }
 
@@ -93,12 +93,12 @@ public final class TrackedChunk {
          } else if (this.count == 64) {
             int baseX = this.pos.x * 16;
             int baseZ = this.pos.z * 16;
-            this.sendPacket(new Ticket(ChunkTracker.getWorldOf(this.tracker).getLoadedChunk(this.pos.x, this.pos.z), false, this.dirtyMask));
+            this.sendPacket(new Ticket(ChunkTracker.getWorldOf(this.tracker).getChunkFromChunkCoords(this.pos.x, this.pos.z), false, this.dirtyMask));
 
             for(int section = 0; section < 16; ++section) {
                if ((this.dirtyMask & 1 << section) != 0) {
                   int baseY = section << 4;
-                  List tiles = ChunkTracker.getWorldOf(this.tracker).getEntitiesInBox(baseX, baseY, baseZ, baseX + 16, baseY + 16, baseZ + 16);
+                  List tiles = ChunkTracker.getWorldOf(this.tracker).getCollidingBoxes(baseX, baseY, baseZ, baseX + 16, baseY + 16, baseZ + 16);
 
                   for(int index = 0; index < tiles.size(); ++index) {
                      this.sendBlockUpdate((BlockEntity)tiles.get(index));
@@ -106,7 +106,7 @@ public final class TrackedChunk {
                }
             }
          } else {
-            this.sendPacket(new ChunkPacket(this.count, this.packedOffsets, ChunkTracker.getWorldOf(this.tracker).getLoadedChunk(this.pos.x, this.pos.z)));
+            this.sendPacket(new ChunkPacket(this.count, this.packedOffsets, ChunkTracker.getWorldOf(this.tracker).getChunkFromChunkCoords(this.pos.x, this.pos.z)));
 
             for(int index = 0; index < this.count; ++index) {
                int x = this.pos.x * 16 + (this.packedOffsets[index] >> 12 & 15);

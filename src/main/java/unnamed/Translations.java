@@ -132,4 +132,7 @@ public final class Translations {
       PATTERN = Pattern.compile(PathNode2.decodeString(""));
    }
 
+   public static String translate(String key) {
+      return I18n.translate(key);
+   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TrapdoorBlock extends BlockState {
     public TrapdoorBlock() {
-        super(Material.PLANTS);
+        super(Material2.PLANT);
         this.setCategory(BlockCategory.NORMAL);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class TreeGenerator extends FeatureGenerator {
+public final class TreeGenerator extends AbstractBlockBase {
 
    private static final String EMPTY = "";
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class TreeGenerator2 extends Feature
+public final class TreeGenerator2 extends MetaPlacedBlock
 {
     private Block groundBlock;
 	

@@ -42,6 +42,22 @@ public interface TreeNode extends Iterable<TreeNode> {
         return getData();
     }
 
+    default TreeNode copyNode() {
+        return copy();
+    }
+
+    default String getFormattedText() {
+        return describe();
+    }
+
+    default String getUnformattedText() {
+        return getLabel();
+    }
+
+    default String getLines() {
+        return describe();
+    }
+
     default TreeNode addText(String text) {
         return addChild(new NamedCompound(text));
     }

@@ -46,7 +46,7 @@ public final class TurnPiece extends StructurePiece {
 
   public TurnPiece(int depth, Random rand, Box bounds, int facing) {
     super(depth);
-    componentType = facing;
+    componentType = orientation = facing;
     boundingBox = bounds;
   }
 

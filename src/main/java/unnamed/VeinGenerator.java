@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class VeinGenerator extends FeatureGenerator {
+public final class VeinGenerator extends MetaPlacedBlock {
 	private Block source;
 
 	private int blockType;
@@ -15,6 +15,15 @@ public final class VeinGenerator extends FeatureGenerator {
 
 	public VeinGenerator(final Block source) {
 		this.source = source;
+	}
+
+	public VeinGenerator(final Block source, final int blockType) {
+		this.source = source;
+		this.blockType = blockType;
+	}
+
+	public void addVariant(final Block source, final int blockType) {
+		configure(source, blockType);
 	}
 
 	@Override

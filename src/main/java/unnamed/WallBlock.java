@@ -12,11 +12,11 @@ public final class WallBlock extends FenceBlock {
 
    @Override
    public boolean canConnectTo(Block block) {
-      return block == Blocks.sand || block == Blocks.hardenedClay || block == Blocks.stainedClay || block == Blocks.dirt;
+      return block == Blocks.sand || block == Block.hardenedClay || block == Block.stainedClay || block == Blocks.dirt;
    }
 
    public WallBlock() {
-      super(Material2.plant);
+      super(Material2.PLANT);
       float var1 = 0.4F;
       this.setBounds(0.5F - var1, 0.0F, 0.5F - var1, 0.5F + var1, 0.8F, 0.5F + var1);
    }
@@ -26,7 +26,7 @@ public final class WallBlock extends FenceBlock {
       // Harvesting with the matching tool drops the plant itself
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getRenderType() == Registry.harvestTool) {
          player.addStat(ContainerHolder.blockStats[Block.getId(this)], 1);
-         this.dropStack(world, x, y, z, new ItemStack2(Blocks.wall, 1, meta));
+         this.dropStack(world, x, y, z, new ItemStack2(Block.wall, 1, meta));
       } else {
          super.harvestBlock(world, player, x, y, z, meta);
       }

@@ -6,7 +6,7 @@ public class WallButtonBlock extends BlockState {
    private static final String EMPTY_TEXT = "";
 
    public WallButtonBlock() {
-      super(Material2.breakable);
+      super(Material2.BREAKABLE);
       this.setTickRandomly(true);
       this.setCreativeTab(BooleanFlag.DECORATIONS);
    }

@@ -64,6 +64,11 @@ public final class WeightedRandomPool implements IndexedValue
 		return this.parent;
 	}
 
+	public ResourceLocation getLocation()
+	{
+		return this.parent;
+	}
+
 	public DefaultValue getDefault()
 	{
 			return this.defaultValue;

@@ -579,6 +579,14 @@ public abstract class World2 implements WorldAccess {
         return this.scratchList;
     }
 
+    public void playSound(Entity entity, String sound, float volume, float pitch) {
+        this.playSoundAtEntity(entity, sound, volume, pitch);
+    }
+
+    public boolean spawnEntityInWorld(Entity entity) {
+        return this.spawnEntity(entity);
+    }
+
     public void playSoundAtEntity(Entity entity, String sound, float volume, float pitch) {
         for (int i = 0; i < this.worldListeners.size(); i++) {
             RenderSink listener = (RenderSink) this.worldListeners.get(i);
@@ -1894,6 +1902,23 @@ public abstract class World2 implements WorldAccess {
         return this.dimension.getFogColor(angle, partialTicks);
     }
 
+    public List getCollidingBlockBounds(BoundingBox box) {
+        List boxes = new ArrayList();
+        int maxX = MathUtil.floor(box.maxX + 1.0);
+        int maxY = MathUtil.floor(box.maxY + 1.0);
+        int maxZ = MathUtil.floor(box.maxZ + 1.0);
+        for (int x = MathUtil.floor(box.minX); x < maxX; x++) {
+            for (int z = MathUtil.floor(box.minZ); z < maxZ; z++) {
+                if (this.blockExists(x, 64, z)) {
+                    for (int y = MathUtil.floor(box.minY) - 1; y < maxY; y++) {
+                        this.getBlockAt(x, y, z).addCollisionBoxes(this, x, y, z, box, boxes, null);
+                    }
+                }
+            }
+        }
+        return boxes;
+    }
+
     public boolean isBlockNormalCubeDefault(int x, int y, int z, boolean defaultValue) {
         if (x >= -30000000 && z >= -30000000 && x < 30000000 && z < 30000000) {
             Chunk chunk = this.chunkProvider.provideChunk(x >> 4, z >> 4);
@@ -2675,6 +2700,10 @@ public abstract class World2 implements WorldAccess {
         return this.setBlock(x, y, z, block, meta, flags);
     }
 
+    public boolean setBlockWithMetadata(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
     public boolean removeBlock(int x, int y, int z) {
         return this.setBlockToAir(x, y, z);
     }
@@ -2701,6 +2730,14 @@ public abstract class World2 implements WorldAccess {
 
     public void notifyNeighbors(int x, int y, int z, Block block) {
         this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public void notifyNeighbors(int x, int y, int z, Block block, int delay) {
+        this.scheduleBlockUpdate(x, y, z, block, delay);
+    }
+
+    public Entity getEntityByIndex(int id) {
+        return this.getEntityByID(id);
     }
 
     public void notifyNeighborsExceptSide(int x, int y, int z, Block block, int skippedSide) {
@@ -2749,6 +2786,14 @@ public abstract class World2 implements WorldAccess {
 
     public boolean isEmpty(int x, int y, int z) {
         return this.isAirBlock(x, y, z);
+    }
+
+    public boolean placeBlock(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public int getTopY(int x, int z) {
+        return this.getHeightValue(x, z);
     }
 
     public int getLightLevel(int x, int y, int z) {
@@ -2834,5 +2879,100 @@ public abstract class World2 implements WorldAccess {
 
     public void scheduleTick(int x, int y, int z, Block block, int delay, int priority) {
         this.scheduleBlockUpdateWithPriority(x, y, z, block, delay, priority);
+    }
+
+    public boolean isSolid(int x, int y, int z) {
+        return this.getBlockAt(x, y, z).isNormalCube();
+    }
+
+    public boolean isBlockNormalCube(int x, int y, int z) {
+        return this.getBlockAt(x, y, z).isNormalCube();
+    }
+
+    public boolean isBlockSolid(int x, int y, int z) {
+        return this.getBlockAt(x, y, z).isNormalCube();
+    }
+
+    public static boolean isSolidAt(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public static boolean isSolid(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public boolean isDaytime() {
+        return this.isDayTime();
+    }
+
+    public boolean isClient() {
+        return this.isRemote;
+    }
+
+    public GlyphCache getVecPool() {
+        return this.getVectorPool();
+    }
+
+    public List getLoadedEntities() {
+        return this.loadedEntityList;
+    }
+
+    public BlockEntity getBlockEntityAt(int x, int y, int z) {
+        return this.getTileEntity(x, y, z);
+    }
+
+    public void markBlockRangeForUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public boolean setBlockAt(int x, int y, int z, Block block) {
+        return this.setBlock(x, y, z, block);
+    }
+
+    public boolean replaceBlock(int x, int y, int z, Block block) {
+        return this.setBlock(x, y, z, block);
+    }
+
+    public SavedData loadData(Class dataClass, String name) {
+        return this.loadItemData(dataClass, name);
+    }
+
+    public void setData(String name, SavedData data) {
+        this.setItemData(name, data);
+    }
+
+    public List getEntitiesWithin(Class entityClass, BoundingBox box) {
+        return this.getEntitiesOfType(entityClass, box);
+    }
+
+    public void spawnText(double x, double y, double z, String sound, float volume, float pitch) {
+        this.playSoundEffect(x, y, z, sound, volume, pitch);
+    }
+
+    public void spawnEffect(double x, double y, double z, double motionX, double motionY, double motionZ,
+            CompoundTag tag) {
+        this.makeFireworks(x, y, z, motionX, motionY, motionZ, tag);
+    }
+
+    public void updateNeighbors(int x, int y, int z, Block block) {
+        this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public ChunkRenderer getChunkManager() {
+        return this.getChunkProvider();
+    }
+
+    public void sendProgress(int breakerId, int x, int y, int z, int progress) {
+        this.destroyBlockInWorldPartially(breakerId, x, y, z, progress);
+    }
+
+    public void spawnParticle(double x, double y, double z, String name, double motionX, double motionY,
+            double motionZ) {
+        this.spawnParticle(name, x, y, z, motionX, motionY, motionZ);
+    }
+
+    public void spawnParticle(double x, double y, double z, String sound, float volume, float pitch,
+            boolean delayed) {
+        this.playSound(x, y, z, sound, volume, pitch, delayed);
     }
 }

@@ -397,8 +397,8 @@ public final class WorldMapScreen extends InputScreen implements HostList {
       this.mapData = hosted;
       int viewWidth = 141;
       int viewHeight = 141;
-      this.targetX = this.currentX = this.prevX = (double)(Blocks.spawn.columnIndex * 24 - viewWidth / 2 - 12);
-      this.targetY = this.currentY = this.prevY = (double)(Blocks.spawn.rowIndex * 24 - viewHeight / 2);
+      this.targetX = this.currentX = this.prevX = (double)(Blocks.air.columnIndex * 24 - viewWidth / 2 - 12);
+      this.targetY = this.currentY = this.prevY = (double)(Blocks.air.rowIndex * 24 - viewHeight / 2);
    }
 
    @Override
@@ -425,10 +425,10 @@ public final class WorldMapScreen extends InputScreen implements HostList {
    }
 
    static {
-      MIN_Y = Blocks.mapTop * 24 - 112;
-      MAX_X = Blocks.mapRight * 24 - 77;
-      MAX_Y = Blocks.mapBottom * 24 - 77;
+      MIN_Y = Blocks.minRow * 24 - 112;
+      MAX_X = Blocks.maxColumn * 24 - 77;
+      MAX_Y = Blocks.maxRow * 24 - 77;
       TEXTURE = new ResourceLocation(FileExtensions.xorTransform(""));
-      MIN_X = Blocks.mapLeft * 24 - 112;
+      MIN_X = Blocks.minColumn * 24 - 112;
    }
 }

@@ -60,8 +60,8 @@ public abstract class XmlDataFile {
         instances.clear();
         instances.add(new ModuleDataFile());
         instances.add(new KeybindDataFile());
-        instances.add(new FriendDataFile());
-        instances.add(new SettingDataFile());
+        instances.add(new XmlStorage());
+        instances.add(new XmlSettingsLoader());
         instances.add(new AccountDataFile());
         for (Object entry : instances) {
             final XmlDataFile dataFile = (XmlDataFile) entry;

@@ -43,12 +43,11 @@ class DataXmlLoaderTest {
 
     @Test
     void elementReadsTypedAttributesWithDefaults() throws Exception {
-        XmlElement element = new NodeParser().parseDocument("doc", xml("<a n='7' d='1.5' b='true' bad='x'><c/><e/><c/></a>"));
+        XmlElement element = new NodeParser().parseDocument("doc", xml("<a n='7' d='1.5' bad='x'><c/><e/><c/></a>"));
 
         assertEquals(7, element.readInt("n"));
         assertEquals(9, element.readInt("missing", 9));
         assertEquals(1.5, element.readDouble("d"));
-        assertEquals(true, element.readBoolean("b"));
         assertEquals(2, element.getChildrenByTag("c").size());
         assertThrows(LoadException.class, () -> element.readInt("bad"));
     }

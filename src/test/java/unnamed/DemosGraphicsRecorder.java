@@ -38,4 +38,7 @@ class DemosGraphicsRecorder extends Graphics2 {
     @Override public void setAntiAlias(boolean on) { record("setAntiAlias", on); }
     @Override public void setLineWidth(float width) { record("setLineWidth", width); }
     @Override public void draw(BlockPos2 shape) { record("draw", shape.getPointCount()); }
+    @Override public void fill(BlockPos2 shape) { record("fill", shape.getPointCount()); }
+    @Override public void fillWithGradient(BlockPos2 shape, Fill fill) { record("fillWithGradient", shape.getPointCount()); }
+    @Override public void drawWithGradient(BlockPos2 shape, Fill fill) { record("drawWithGradient", shape.getPointCount()); }
 }

@@ -15,5 +15,6 @@ class DemosTestCanvas extends Canvas2 {
     @Override public void setTitle(String title) { }
     @Override public void setCursorFromResource(String ref, int hotX, int hotY) { }
     @Override public boolean isFullscreen() { return false; }
+    @Override public void onReady(boolean vsync) { }
     @Override public void setFullscreen(boolean fullscreen) { }
 }

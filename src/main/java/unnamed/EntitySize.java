@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Width class of an entity, from the width modulo 2 (Entity.setSize). */
+public enum EntitySize {
+	SIZE_1, SIZE_2, SIZE_3, SIZE_4, SIZE_5, SIZE_6
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TextKeyB {
+    public static String decode(String text) {
+        return text;
+    }
+}
