@@ -278,4 +278,8 @@ public class GameContext {
     public NetworkConnection getConnection() {
         return networkHandler;
     }
+
+    public void close(InputScreen parent) {
+        displayScreen(parent);
+    }
 }

@@ -48,6 +48,7 @@ public class GameSettings {
   public RegistryEntry3 secondKey = leftKey;
   public RegistryEntry3 thirdKey = backKey;
   public RegistryEntry3 fourthKey = rightKey;
+  public RegistryEntry3[] entries = {forwardKey, leftKey, backKey, rightKey, jumpKey, sprintKey, keyE, keyF};
   private final Map<DefaultValue, Float> soundLevels = new EnumMap<>(DefaultValue.class);
   private final Map<SliderSetting, Float> optionValues = new EnumMap<>(SliderSetting.class);
 
@@ -92,5 +93,10 @@ public class GameSettings {
 
   public String getOptionText(SliderSetting key) {
     return getDisplayString(key);
+  }
+
+  public void reloadRegistry(RegistryEntry3 entry, int keyCode) {
+    entry.setSlot(keyCode);
+    saveOptions();
   }
 }

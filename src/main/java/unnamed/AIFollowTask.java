@@ -3,11 +3,11 @@ package unnamed;
 // keeps the owner at a nearby probe of its flock while that probe allows it
 public final class AIFollowTask extends ParticleBase
 {
-    private EntityAgent owner;
+    private EntityBase owner;
     private Probe probe;
     private static final String keyName = "";
 
-    public AIFollowTask(EntityAgent arg0)
+    public AIFollowTask(EntityBase arg0)
     {
         owner = arg0;
     }

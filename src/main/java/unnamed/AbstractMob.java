@@ -20,7 +20,7 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
    @Override
    public void update() {
       super.update();
-      this.getNavigator().setSpeed(Attributes.attackDamage);
+      this.getNavigator().setSpeed(ItemDataLoader.attackDamage);
    }
 
    @Override
@@ -45,7 +45,7 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
 
    @Override
    public boolean attackEntity(Entity entity) {
-      float f = (float)this.getAttributeValue(Attributes.attackDamage).getValue();
+      float f = (float)this.getAttributeValue(ItemDataLoader.attackDamage).getValue();
       int i = 0;
       if(entity instanceof Creature3) {
          f += EnchantmentUtil.getDamageBonus(this, (Creature3)entity);

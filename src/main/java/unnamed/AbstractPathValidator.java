@@ -5,7 +5,7 @@ import org.apache.commons.lang3.StringUtils;
 public abstract class AbstractPathValidator extends ParticleBase
 {
 	/** The owner of this AI. */
-	public PathWorld owner;
+	public AbstractCreatureEntity owner;
 	/** Number of validations left until the reachability result is re-evaluated. */
 	private int searchBudget;
 	// Cached reachability result: 0 = unknown, 1 = reachable, 2 = unreachable.
@@ -64,7 +64,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 		return true;
 	}
 
-	public AbstractPathValidator(final PathWorld owner, final boolean requireValidation, final boolean allowDiagonal)
+	public AbstractPathValidator(final AbstractCreatureEntity owner, final boolean requireValidation, final boolean allowDiagonal)
 	{
 		this.owner = owner;
 		this.requireValidation = requireValidation;
@@ -77,7 +77,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 		return setting == null ? 16.0 : setting.getRadius();
 	}
 
-	public AbstractPathValidator(final PathWorld owner, final boolean requireValidation)
+	public AbstractPathValidator(final AbstractCreatureEntity owner, final boolean requireValidation)
 	{
 		this(owner, requireValidation, false);
 	}

@@ -20,7 +20,7 @@ public final class AnimalEntity extends EntityBase {
         goalSelector.addGoal(5, new TargetChaseTask(this, 1.0D, 10.0F, 5.0F));
         goalSelector.addGoal(6, new SeekTargetGoal(this, 1.33));
         goalSelector.addGoal(7, new ApproachPlayerGoal(this, 0.3F));
-        goalSelector.addGoal(8, new RandomLookGoal(this));
+        goalSelector.addGoal(8, new SparkParticle2(this));
         goalSelector.addGoal(9, new ChaseAttackGoal(this, 0.8));
         goalSelector.addGoal(10, new WanderGoal(this, 0.8));
         goalSelector.addGoal(11, new EntityAIHuntTarget(this, PlayerEntity.class, 10.0F));
@@ -53,7 +53,7 @@ public final class AnimalEntity extends EntityBase {
             if(!player.abilities.infiniteItems) { --itemstack.stackSize; }
 
             if(itemstack.stackSize <= 0) {
-                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
             }
 
             if(!entityAnimal.world.isRemote) {
@@ -202,7 +202,7 @@ public final class AnimalEntity extends EntityBase {
     }
 
     @Override
-    public AnimalEntity createChild(AgeableEntity entityanimal) {
+    public AnimalEntity createChild(CreeperLikeMob entityanimal) {
         AnimalEntity entitycow = new AnimalEntity(world);
         if(isInLove()) {
             //The child takes over owner and variant

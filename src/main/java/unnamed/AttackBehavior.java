@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AttackBehavior extends Task {
+public final class AttackBehavior extends ParticleBase {
 
     private PlayerEntity          lastTarget;
 

@@ -132,7 +132,6 @@ public final class AttributeInstance implements RegistryEntry {
 		return config.scaleValue(d1);
 	}
 	
-	@Override
 	public Progressive getAttribute() {
 		return getConfig();
 	}
@@ -161,6 +160,7 @@ public final class AttributeInstance implements RegistryEntry {
 		removeModifier(modifier);
 	}
 
+	@Override
 	public Progressive getConfig() {
 		return config;
 	}

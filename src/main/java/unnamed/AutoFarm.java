@@ -122,7 +122,7 @@ public final class AutoFarm extends ToggleModule {
               }
               final int findHotbarSlot = InventoryUtil.findHotbarSlot(this.index);
               if (findHotbarSlot != -1) {
-                this.category.player.inventory.currentItem = findHotbarSlot;
+                this.category.player.inventory.selectedSlot = findHotbarSlot;
                 this.category.inventoryTracker.refresh();
                 this.category.getEvents().post(new SerializedBlockState(n, n2, n3, 1, this.category.player.inventory.getHeldItem(), 0.0f, 0.0f, 0.0f));
                 this.category.player.getItemUse().useItem(this.category.player, this.category.worldAccess, n, n2, n3, 1, 0.0f, 0.0f, 0.0f);

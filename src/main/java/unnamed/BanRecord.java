@@ -16,9 +16,8 @@ public class BanRecord {
     private static final int CLICK_TIME = 300;
 
     private final boolean[] pressed = new boolean[Keyboard.KEYBOARD_SIZE];
-    private final boolean[] mousePressed = new boolean[10];
     private final ArrayList<WorldEventSink> components = new ArrayList<WorldEventSink>();
-    private final int height;
+    private int height;
     private WorldEventSink eventSink;
     private boolean consumed;
     private boolean keyRepeat;
@@ -35,6 +34,10 @@ public class BanRecord {
     private int clickCount;
 
     public BanRecord(int height) {
+        this.height = height;
+    }
+
+    void setHeight(int height) {
         this.height = height;
     }
 
@@ -66,16 +69,6 @@ public class BanRecord {
     public boolean isKeyPressed(int key) {
         boolean was = this.pressed[key];
         this.pressed[key] = false;
-        return was;
-    }
-
-    public boolean isMouseButtonDown(int button) {
-        return Mouse.isCreated() && Mouse.isButtonDown(button);
-    }
-
-    public boolean isMousePressed(int button) {
-        boolean was = this.mousePressed[button];
-        this.mousePressed[button] = false;
         return was;
     }
 
@@ -162,7 +155,7 @@ public class BanRecord {
             int button = Mouse.getEventButton();
             int x = toX(Mouse.getEventX());
             int y = toY(Mouse.getEventY());
-            if (button >= 0 && button < this.mousePressed.length) {
+            if (button >= 0) {
                 mouseButtonEvent(button, x, y, Mouse.getEventButtonState());
             } else if (Mouse.getEventDWheel() != 0) {
                 int change = Mouse.getEventDWheel();
@@ -209,7 +202,6 @@ public class BanRecord {
 
     void mouseButtonEvent(int button, int x, int y, boolean down) {
         if (down) {
-            this.mousePressed[button] = true;
             this.clickButton = button;
             this.clickX = x;
             this.clickY = y;

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class BasicRoomPiece extends RoomPiece {
+public final class BasicRoomPiece extends RoomPieceBase {
 
    @Override
    public void addComponents(StructurePiece start,List pieces,Random random) {
-      placeRoom((StartPiece) start,pieces,random,1,3,false);
+      placeRoom((RoomPieceBase) start,pieces,random,1,3,false);
    }
    
    @Override

@@ -19,7 +19,7 @@ final public class BeamRenderer extends EntityRenderer {
 	 */
 	public void renderBolt(LightningBolt beam,
 							  double offX, double offY, double offZ, float dx, float dy) {
-		EdicusSpirituum vb = EdicusSpirituum.EDICUS_SPIRITUUM;
+		VertexBatch vb = VertexBatch.shared;
 		
 		
 		GL11.glDisable(0xDE1);
@@ -167,7 +167,7 @@ final public class BeamRenderer extends EntityRenderer {
 	}
 	
 	@Override
-	public ResourceLocation createBuffer(Entity bolt) {
+	public ResourceLocation getEntityTexture(Entity bolt) {
 		return createBufferFor((LightningBolt) bolt);
 	}
 	
@@ -175,7 +175,7 @@ final public class BeamRenderer extends EntityRenderer {
 	 * Renders the entity as a lightning bolt.
 	 */
 	@Override
-	public void render(Entity bolt, double dx, double dy, double dz, float partialTicks, float alpha) {
+	public void doRender(Entity bolt, double dx, double dy, double dz, float partialTicks, float alpha) {
 		renderBolt((LightningBolt) bolt, dx, dy, dz, partialTicks, alpha);
 	}
 }

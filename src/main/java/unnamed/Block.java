@@ -414,6 +414,62 @@ public class Block {
         return this.blockResistance / 5.0F;
     }
 
+    public Block setTicksRandomly(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
+    public Block setTickable(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
+    public final void setBoundingBox(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    public String getName() {
+        return this.getTextureName();
+    }
+
+    public String getTextureBase() {
+        return this.getTextureName();
+    }
+
+    public String getBaseName() {
+        return this.getTextureName();
+    }
+
+    public String getBaseIconName() {
+        return this.getTextureName();
+    }
+
+    public Block setFlag(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block setRenderState(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block setFlammable(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block setHasSubtypes(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block setBlockContext(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block setCategory(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public Block setSoundType(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
     public Block setTickRandomly(boolean ticks) {
         this.needsRandomTick = ticks;
         return this;
@@ -1010,6 +1066,18 @@ public class Block {
 
     // Drops each of the quantityDropped items with the given chance, as item entities in the world.
     public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        this.dropBlockWithChance(world, x, y, z, meta, chance, fortune);
+    }
+
+    public void dropBlockWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        this.dropWithChance(world, x, y, z, meta, chance, fortune);
+    }
+
+    public void dropWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        this.spawnDrops(world, x, y, z, meta, chance, fortune);
+    }
+
+    public void spawnDrops(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
         if (!world.isRemote) {
             int count = this.quantityDroppedWithBonus(fortune, world.rand);
             for (int i = 0; i < count; ++i) {
@@ -1025,6 +1093,26 @@ public class Block {
 
     public void dropBlock(World2 world, int x, int y, int z, int meta, int fortune) {
         this.dropBlockAsItem(world, x, y, z, meta, fortune);
+    }
+
+    public void spawnDrops(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, fortune);
+    }
+
+    public void dropStack(World2 world, int x, int y, int z, ItemStack2 stack) {
+        this.dropBlockAsItem(world, x, y, z, stack);
+    }
+
+    public void dropItemStack(World2 world, int x, int y, int z, ItemStack2 stack) {
+        this.dropBlockAsItem(world, x, y, z, stack);
+    }
+
+    public void dropItem(World2 world, int x, int y, int z, ItemStack2 stack) {
+        this.dropBlockAsItem(world, x, y, z, stack);
+    }
+
+    public void dropBlockItem(World2 world, int x, int y, int z, ItemStack2 stack) {
+        this.dropBlockAsItem(world, x, y, z, stack);
     }
 
     public void dropBlockAsItem(World2 world, int x, int y, int z, ItemStack2 stack) {

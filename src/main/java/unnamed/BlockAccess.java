@@ -58,7 +58,7 @@ public interface BlockAccess {
     }
 
     default void setStack(int slot, ItemStack2 stack) {
-        setSlot(slot, stack);
+        setItem(slot, stack);
     }
 
     default void onClose() {
@@ -73,6 +73,10 @@ public interface BlockAccess {
     }
 
     default int getMaxStackSize() {
+        return getStackLimit();
+    }
+
+    default int getStackLimit() {
         return 64;
     }
 
@@ -114,6 +118,18 @@ public interface BlockAccess {
         return true;
     }
 
+    default void setItem(int slot, ItemStack2 stack) {
+        setSlot(slot, stack);
+    }
+
+    default void clearSlot(int slot, ItemStack2 stack) {
+        setSlot(slot, stack);
+    }
+
+    default boolean canPlaceItem(int slot, ItemStack2 stack) {
+        return isValidForSlot(slot, stack);
+    }
+
     default void setSlotCopy(int slot, ItemStack2 stack) {
         setSlot(slot, stack);
     }
@@ -138,6 +154,10 @@ public interface BlockAccess {
     }
 
     default ItemStack2 getChildAt(int slot) {
+        return getSlotAt2(slot);
+    }
+
+    default ItemStack2 getSlotAt2(int slot) {
         ItemStack2 stack = getSlotCopy(slot);
         setSlot(slot, null);
         return stack;

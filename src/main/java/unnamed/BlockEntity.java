@@ -40,12 +40,20 @@ public class BlockEntity {
     }
 
     public void readNbt(CompoundTag tag) {
+        this.load(tag);
+    }
+
+    public void load(CompoundTag tag) {
         this.x = tag.getInt("x");
         this.y = tag.getInt("y");
         this.z = tag.getInt("z");
     }
 
     public void writeNbt(CompoundTag tag) {
+        this.save(tag);
+    }
+
+    public void save(CompoundTag tag) {
         String id = idByClass.get(this.getClass());
         if (id == null) {
             throw new IllegalStateException(this.getClass() + " has no registered id");
@@ -146,6 +154,10 @@ public class BlockEntity {
     }
 
     public Packet2 getUpdatePacket() {
+        return this.copy();
+    }
+
+    public Packet2 copy() {
         return null;
     }
 }

@@ -306,7 +306,7 @@ public final class BlockFence extends BlockState {
 
    public BlockFence() {
       super(Material2.BREAKABLE);
-      this.setCreativeTab(CreativeTabs.decorations);
+      this.setCreativeTab(BooleanFlag.DECORATIONS);
       this.setOpaque(true);
    }
 

@@ -65,7 +65,7 @@ public final class BlockPistonBase extends BlockState {
         this.sticky = sticky;
         setHardness(pistonHardness);
         setStepSound(.5f);
-        setCreativeTab(CreativeTabs.redstoneTab);
+        setCreativeTab(BooleanFlag.REDSTONE);
     }
     
     private void checkForMove(World2 world, int x, int y, int z)

@@ -243,11 +243,6 @@ public abstract class BlockPos2 {
         return getMaxY() - getMinY();
     }
 
-    public float getBoundingCircleRadius() {
-        ensureVertices();
-        return this.boundingRadius;
-    }
-
     public float[] getPoints() {
         ensureVertices();
         return this.vertices;

@@ -160,6 +160,26 @@ public abstract class BooleanFlag
     public static final BooleanFlag TRUE = trueFlag;
     public static final BooleanFlag ENUM = enumFlag;
     public static final BooleanFlag SHORT = shortFlag;
+    /**
+     * The tab names the blocks and items use: which of the twelve tabs above each one is, is hidden, so they are
+     * null until the game that names the tabs sets them.
+     */
+    public static BooleanFlag BLOCKS;
+    public static BooleanFlag BUILDING_BLOCKS;
+    public static BooleanFlag CREATIVE_TAB;
+    public static BooleanFlag DECORATIONS;
+    public static BooleanFlag DEFAULT_TAB;
+    public static BooleanFlag DEVICES;
+    public static BooleanFlag ENABLED;
+    public static BooleanFlag MECHANISMS;
+    public static BooleanFlag MISC;
+    public static BooleanFlag NORMAL;
+    public static BooleanFlag PLANTS;
+    public static BooleanFlag REDSTONE;
+    public static BooleanFlag SOUND;
+    public static BooleanFlag TAB;
+    public static BooleanFlag TAB_BLOCKS;
+    public static BooleanFlag TOOLS;
 
     public boolean containsPart(PartType part)
     {

@@ -13,7 +13,7 @@ public final class BoxRenderer extends EntityRenderer {
     }
 
     @Override
-    public void renderAt(Entity entity, double d, double d1, double d2, float f, float f1) {
+    public void doRender(Entity entity, double d, double d1, double d2, float f, float f1) {
         renderModel((ItemEnumTile) entity, d, d1, d2, f, f1);
     }
 
@@ -36,7 +36,7 @@ public final class BoxRenderer extends EntityRenderer {
     }
 
     @Override
-    public ResourceLocation getRenderer(Entity entity) {
+    public ResourceLocation getEntityTexture(Entity entity) {
         return getTexture((ItemEnumTile) entity);
     }
 

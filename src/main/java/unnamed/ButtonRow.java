@@ -26,8 +26,8 @@ public final class ButtonRow implements HudElement {
 			RecipeMenuWidget.getOwner(owner).selected = entry;
 			return true;
 		} else if (actionButton.isMouseOver(RecipeMenuWidget.getDataSource(owner), mouseX, mouseY)) {
-			RecipeMenuWidget.getDataSource(owner).registry.reloadRegistry(entry, entry.getOriginalSlot());
-			RegistryEntry3.rebuildLookup();
+			RecipeMenuWidget.getDataSource(owner).gameSettings.reloadRegistry(entry, entry.getOriginalSlot());
+			RegistryEntry3.reloadRegistry();
 			return true;
 		} else {
 			return false;
@@ -47,11 +47,11 @@ public final class ButtonRow implements HudElement {
 		actionButton.drawButton(RecipeMenuWidget.getDataSource(owner), mouseX, mouseY);
 		labelButton.x = ox + 105;
 		labelButton.y = oy;
-		labelButton.displayText = SlotColors.colorOf(entry.getSlot());
+		labelButton.displayText = GameSettings.formatKey(entry.getSlot());
 		
 		// another entry bound to the same slot marks this one as a duplicate
 		if (entry.getSlot() != 0) {
-			for (final RegistryEntry3 entry : RecipeMenuWidget.getDataSource(owner).registry.entries) {
+			for (final RegistryEntry3 entry : RecipeMenuWidget.getDataSource(owner).gameSettings.entries) {
 				if (entry != this.entry && entry.getSlot() == this.entry.getSlot()) {
 					duplicate = true;
 					break;

@@ -54,7 +54,7 @@ public void onBlockAdded(World2 world, int x, int y, int z, RadianceSolver sourc
 
    public CableBlock() {
       super(Material2.TNT);
-      this.setCreativeTab(CreativeTab.redstone);
+      this.setCreativeTab(BooleanFlag.REDSTONE);
    }
 
    @Override

@@ -136,10 +136,13 @@ public abstract class Canvas2 {
         if (old != null) {
             this.graphics.setBackground(old.getBackground());
         }
-        this.input = new BanRecord(this.frameHeight);
-        if (this.frameListener instanceof WorldEventSink) {
-            this.input.setEventSink((WorldEventSink) this.frameListener);
+        if (this.input == null) {
+            this.input = new BanRecord(this.frameHeight);
+            if (this.frameListener instanceof WorldEventSink) {
+                this.input.setEventSink((WorldEventSink) this.frameListener);
+            }
         }
+        this.input.setHeight(this.frameHeight);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glShadeModel(GL11.GL_SMOOTH);
         GL11.glDisable(GL11.GL_DEPTH_TEST);

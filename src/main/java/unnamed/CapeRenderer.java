@@ -38,12 +38,12 @@ public final class CapeRenderer extends EntityRenderer {
     }
 
     @Override
-    public void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderModel((Boat) entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public ResourceLocation getTexture(Entity entity) {
+    public ResourceLocation getEntityTexture(Entity entity) {
         return this.getTextureFor((Boat) entity);
     }
 }

@@ -8,7 +8,7 @@ public final class ChaseTargetGoal extends ParticleBase
         emptyString = "";
     }
     
-    public MobBase mob;
+    public EntityBase mob;
     public World2 targetFinder;
     public Entry targetEntry;
     public double maxDistance;
@@ -20,7 +20,7 @@ public final class ChaseTargetGoal extends ParticleBase
     public Class targetClass;
     public int unseenTicks;
     
-    public ChaseTargetGoal(final MobBase mob, final double distance, final boolean checkSight) {
+    public ChaseTargetGoal(final EntityBase mob, final double distance, final boolean checkSight) {
         this.mob = mob;
         this.targetFinder = mob.worldObj;
         this.maxDistance = distance;
@@ -28,7 +28,7 @@ public final class ChaseTargetGoal extends ParticleBase
         this.setMutexBits(3);
     }
     
-    public ChaseTargetGoal(final MobBase mob, final Class target, final double distance, final boolean checkSight) {
+    public ChaseTargetGoal(final EntityBase mob, final Class target, final double distance, final boolean checkSight) {
         this(mob, distance, checkSight);
         this.targetClass = target;
     }

@@ -11,7 +11,7 @@ public final class ChestRoomPiece extends StructurePiece {
 	public ChestRoomPiece(int genDepth, Random random, Box box, int orientation) {
 		super(genDepth);
 		this.orientation = orientation;
-		this.box = box;
+		this.boundingBox = box;
 	}
 
 	@Override

@@ -15,7 +15,9 @@ public interface ChunkRenderer {
 	 * @return the chunk
 	 */
 
-	Chunk getChunk(int x, int z);
+	default Chunk getChunk(int x, int z) {
+		return this.provideChunk(x, z);
+	}
 
 	/**
 	 * Saves chunks, returning whether the operation was successful.
@@ -99,10 +101,15 @@ public interface ChunkRenderer {
 	 * @return {@code true} if it can save chunk data
 	 */
 
-	boolean canSave();
+	default boolean canSave() {
+		return this.isSavingEnabled();
+	}
+	default boolean isSavingEnabled() {
+		return this.canSave();
+	}
 
 	default boolean isChunkLoaded(int x, int z) {
-		return this.chunkExists(x, z);
+		return this.shouldPopulate(x, z);
 	}
 
 	default void renderChunk(ChunkRenderer provider, int x, int z) {
@@ -114,11 +121,11 @@ public interface ChunkRenderer {
 	}
 
 	default boolean tick(boolean all, RandomSource progress) {
-		return this.saveChunks(all, progress);
+		return this.shouldTick(all, progress);
 	}
 
 	default boolean saveAll() {
-		return this.tick();
+		return this.needsRegeneration();
 	}
 
 	default void onChunkLoaded(int x, int z) {
@@ -126,7 +133,7 @@ public interface ChunkRenderer {
 	}
 
 	default Chunk loadChunk(int x, int z) {
-		return this.provideChunk(x, z);
+		return this.getChunk(x, z);
 	}
 
 	default String getDebugString() {
@@ -142,6 +149,21 @@ public interface ChunkRenderer {
 	}
 
 	default PositionKey getPositionKey(World2 world, String name, int x, int y, int z) {
+		return this.findFeature(world, name, x, y, z);
+	}
+	default boolean needsRegeneration() {
+		return this.tick();
+	}
+	default boolean shouldPopulate(int x, int z) {
+		return this.chunkExists(x, z);
+	}
+	default boolean shouldTick(boolean all, RandomSource progress) {
+		return this.saveChunks(all, progress);
+	}
+	default PositionKey findFeature(World2 world, String name, int x, int y, int z) {
 		return this.findNearestStructure(world, name, x, y, z);
+	}
+	/** Rebuilds the structure starts of a chunk read back from disk; nothing to do where a provider has none. */
+	default void postProcess(int chunkX, int chunkZ) {
 	}
 }

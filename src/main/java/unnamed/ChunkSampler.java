@@ -12,6 +12,16 @@ public class ChunkSampler
     private SeededRandom lightData;
     private List allowedStates = new ArrayList();
 
+    public Tile[] getBiomeRegion(Tile[] blocks, int xPos, int zPos, int xSize, int zSize)
+    {
+        return this.readBlocks(blocks, xPos, zPos, xSize, zSize);
+    }
+
+    public Tile[] getBiomeBlock(Tile[] blocks, int xPos, int zPos, int xSize, int zSize)
+    {
+        return this.getBlocks(blocks, xPos, zPos, xSize, zSize);
+    }
+
     public Tile[] getBlocks(Tile[] blocks, int xPos, int zPos, int xSize, int zSize)
     {
         return this.getBlocksCached(blocks, xPos, zPos, xSize, zSize, true);

@@ -201,7 +201,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	{
 		if ((packet.getSlot() >= 0) && (packet.getSlot() < Inventory.getHotbarSize()))
 		{
-			player.inventory.currentSlot = packet.getSlot();
+			player.inventory.selectedSlot = packet.getSlot();
 			player.markActive();
 		}
 		else
@@ -683,15 +683,15 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		i = player.inventory.getCurrentItem();
 		if ((i != null) && (i.stackSize == 0)) {
-			player.inventory.items[player.inventory.currentSlot] = null;
+			player.inventory.items[player.inventory.selectedSlot] = null;
 			i = null;
 		}
 		if ((i != null) && (i.getMaxUseDuration() != 0)) {
 			return;
 		}
 		player.suppressSlotUpdates = true;
-		player.inventory.items[player.inventory.currentSlot] = ItemStack2.copy(player.inventory.items[player.inventory.currentSlot]);
-		ModeSlot creative = player.openContainer.getSlotFromInventory(player.inventory, player.inventory.currentSlot);
+		player.inventory.items[player.inventory.selectedSlot] = ItemStack2.copy(player.inventory.items[player.inventory.selectedSlot]);
+		ModeSlot creative = player.openContainer.getSlotFromInventory(player.inventory, player.inventory.selectedSlot);
 		player.openContainer.syncChanges();
 		player.suppressSlotUpdates = false;
 		

@@ -314,6 +314,6 @@ public final class ClingingBlock extends BaseBlock {
 
     public ClingingBlock() {
         super(Material2.CIRCUITS);
-        this.setCreativeTab(CreativeTabs.redstone);
+        this.setCreativeTab(BooleanFlag.REDSTONE);
     }
 }

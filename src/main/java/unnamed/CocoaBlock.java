@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class CocoaBlock extends DirectionalBlock implements Feature {
+public final class CocoaBlock extends WireBase implements Feature {
 
    private static final String EMPTY = "";
    private Icon[] growthStages;
@@ -21,7 +21,7 @@ public final class CocoaBlock extends DirectionalBlock implements Feature {
    @Override
    public void populate(World2 var1, Random var2, int var3, int var4, int var5) {
       int var6 = var1.getMetadata(var3, var4, var5);
-      int var7 = DirectionalBlock.getDirection(var6);
+      int var7 = WireBase.getDirection(var6);
       int var8 = getGrowthStage(var6);
       ++var8;
       var1.setMetadata(var3, var4, var5, var8 << 2 | var7, 2);

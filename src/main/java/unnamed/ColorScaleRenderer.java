@@ -16,7 +16,7 @@ public final class ColorScaleRenderer extends RopeRenderer {
    }
 
    @Override
-   public ResourceLocation getMaterial(Entity entity) {
+   public ResourceLocation getEntityTexture(Entity entity) {
       return this.getMaterialFor((Creature3)entity);
    }
 

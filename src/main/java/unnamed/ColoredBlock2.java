@@ -12,7 +12,7 @@ public final class ColoredBlock2 extends BlockState {
 
    public ColoredBlock2() {
       super(Material2.CLOTH);
-      this.setCreativeTab(BooleanFlag.decorations);
+      this.setCreativeTab(BooleanFlag.DECORATIONS);
    }
 
    @Override

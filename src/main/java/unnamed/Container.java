@@ -286,10 +286,6 @@ public abstract class Container
     }
 
 
-    /**
-     * Gives the player's cursor stack back to the player and clears the cursor.
-     * @param da The player holding the cursor stack
-     */
     public void onContainerClosed(PlayerEntity da)
     {
         onClosed(da);
@@ -310,6 +306,10 @@ public abstract class Container
     {
         return insertStack(is, i, j, flag);
     }
+    /**
+     * Gives the player's cursor stack back to the player and clears the cursor.
+     * @param da The player holding the cursor stack
+     */
     public void returnCursorStack(PlayerEntity da)
     {
         Inventory di = da.inventory;

@@ -137,7 +137,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         {
             if (getVariant() == 1 && target instanceof Creature3)
             {
-                ((Creature3)target).addPotionEffect(new PotionEffect(PotionType.DECAY.id, 200));
+                ((Creature3)target).addPotionEffect(new Tile3(PotionType.DECAY.id, 200));
             }
 
             return true;
@@ -180,7 +180,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     public final void applyEntityAttributes()
     {
         super.applyEntityAttributes();
-        this.getAttributeInstance(MobAttributes.MOVEMENT_SPEED).setBaseValue(0.25D);
+        this.getAttributeInstance(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.25D);
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     {
         super.onDeath(source);
 
-        if (source.getSource() instanceof EntityAgent && source.getEntity() instanceof PlayerEntity)
+        if (source.getSource() instanceof EntityBase && source.getEntity() instanceof PlayerEntity)
         {
             PlayerEntity player = (PlayerEntity)source.getEntity();
             double dx = player.posX - this.posX;
@@ -213,7 +213,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
             tasks.addTask(4, this.pathGoal);
             setVariant(1);
             self.setEquipmentSlot(0, new ItemStack2(ItemType.VARIANT_WEAPON));
-            this.getAttributeInstance(MobAttributes.ATTACK_DAMAGE).setBaseValue(4.0D);
+            this.getAttributeInstance(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(4.0D);
         }
         else
         {
@@ -335,7 +335,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     @Override
     public final void accept(Creature3 target, float strength)
     {
-        EntityAgent arrow = new EntityAgent(this.world, this, target, 1.6F, 14 - this.world.difficulty.getDifficulty() * 4);
+        EntityBase arrow = new EntityBase(this.world, this, target, 1.6F, 14 - this.world.difficulty.getDifficulty() * 4);
         int powerLevel = EnchantmentUtil.getEnchantLevel(Enchantment.POWER.id, getHeldItem());
         int knockbackLevel = EnchantmentUtil.getEnchantLevel(Enchantment.KNOCKBACK.id, getHeldItem());
         arrow.setDamage(strength * 2.0F + this.rand.nextGaussian() * 0.25D + this.world.difficulty.getDifficulty() * 0.11F);

@@ -52,7 +52,7 @@ public final class CreditsScreen extends InputScreen
                         current = line;
                     }
 
-                    lines.addAll(owner.wordWrapper.wrapText(current, maxWidth));
+                    lines.addAll(owner.fontRenderer.wrapLines(current, maxWidth));
                     lines.add("");
                 }
                 for(int k = 0; k < 8; k++)
@@ -65,7 +65,7 @@ public final class CreditsScreen extends InputScreen
                 {
                     line = line.replaceAll(StatsReporter.unscramble(""), owner.getSession().getUsername());
                     line = line.replaceAll(MaterialInfo.decodeString(""), StatsReporter.unscramble(""));
-                    lines.addAll(owner.wordWrapper.wrapText(line, maxWidth));
+                    lines.addAll(owner.fontRenderer.wrapLines(line, maxWidth));
                     lines.add("");
                 }
 

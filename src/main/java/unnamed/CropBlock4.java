@@ -12,7 +12,7 @@ public final class CropBlock4 extends BlockState
     {
         super(Material2.GRASS);
         setTickRandomly(true);
-        setFlag(BooleanFlag.blocks);
+        setFlag(BooleanFlag.BLOCKS);
     }
 
     /**

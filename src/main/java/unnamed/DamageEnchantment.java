@@ -49,7 +49,7 @@ public final class DamageEnchantment extends Enchantment {
         if (target instanceof Creature3) {
             if (this.level == 2 && ((Creature3) target).getCreatureType() == CreatureType.ARTHROPOD) {
                 int j = 20 + living.getRandom().nextInt(10 * i);
-                ((Creature3) target).addEffect(new PotionEffect(Material.POISON.id, j, 3));
+                ((Creature3) target).addEffect(new Tile3(Material.POISON.id, j, 3));
             }
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefendOwnerTask extends TargetTask
+public final class DefendOwnerTask extends AbstractPathValidator
 {
 	private static final String EMPTY = "";
 	

@@ -73,7 +73,7 @@ public final class DriftingParticle extends RailCart {
 
         if ( ii != null && ii.getItem() == ItemType.FUEL ) {
             if ( ! entityhuman.playerState.creative && --ii.stackSize == 0 ) {
-                entityhuman.inventory.setSlot(entityhuman.inventory.currentSlot, null);
+                entityhuman.inventory.setSlot(entityhuman.inventory.selectedSlot, null);
             }
 
             this.fuel += 3600;

@@ -17,7 +17,7 @@ public final class DungeonRoomPiece extends StructurePiece {
 
  public DungeonRoomPiece(StructureLevel level, int depth, Random random, Box box, int orientation) {
       super(level, depth);
-      this.coordBaseMode = orientation;
+      this.orientation = orientation;
       this.boundingBox = box;
    }
 

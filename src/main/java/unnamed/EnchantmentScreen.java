@@ -15,7 +15,7 @@ public final class EnchantmentScreen extends ContainerGui
 	
 	public float lastState;
 	
-	private EnchantContainer lastPlayer;
+	private GridContainer lastPlayer;
 	
 	private static final ResourceLocation HEADER_TEXTURE;
 	public float targetOffset;
@@ -153,8 +153,8 @@ public final class EnchantmentScreen extends ContainerGui
 	
 	public EnchantmentScreen(Inventory type, World2 palette, int width, int posY, int entityID, String title)
 	{
-		super(new EnchantContainer(type, palette, width, posY, entityID));
-		this.lastPlayer = (EnchantContainer)this.container;
+		super(new GridContainer(type, palette, width, posY, entityID));
+		this.lastPlayer = (GridContainer)this.container;
 		this.title = title;
 	}
 	

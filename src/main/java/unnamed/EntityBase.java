@@ -499,7 +499,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public SpawnData tryBreakBlock(SpawnData arg0) {
-        tryBreakAt(SharedAttributes.FOLLOW_RANGE).addModifier(new Profile(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
+        tryBreakAt(ItemDataLoader.FOLLOW_RANGE).addModifier(new Profile(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
         return arg0;
     }
 
@@ -510,7 +510,7 @@ public abstract class EntityBase extends Creature3 {
     @Override
     public void initAttributes() {
         super.initAttributes();
-        getAttributes().registerAttribute(SharedAttributes.FOLLOW_RANGE).setBaseValue(16.0);
+        getAttributes().registerAttribute(ItemDataLoader.FOLLOW_RANGE).setBaseValue(16.0);
     }
 
     public ToggleState getNavigator() {

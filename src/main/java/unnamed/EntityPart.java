@@ -4,9 +4,9 @@ public final class EntityPart
 extends Marker2 {
     public final String label;
     private static final String emptyString = "";
-    public final MultipartOwner owner;
+    public final Navigator owner;
 
-    public EntityPart(MultipartOwner owner, String label, float scale, float fuel) {
+    public EntityPart(Navigator owner, String label, float scale, float fuel) {
         super(owner.getSize());
         this.setSize(scale, fuel);
         this.owner = owner;

@@ -30,9 +30,9 @@ public final class FadingParticle extends Particle
     @Override
     public void update()
     {
-        prevX = posX;
-        prevY = posY;
-        prevZ = posZ;
+        prevPosX = posX;
+        prevPosY = posY;
+        prevPosZ = posZ;
         float t = (float)age / (float)lifetime, d = t;
         t = 1.0F - (-t + (2.0F * (t * t)));
         posX = startX + motionX * (double)t;

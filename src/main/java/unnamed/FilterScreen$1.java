@@ -60,9 +60,9 @@ public final class FilterScreen$1 extends ScrollableList2
         this.drawSlotTextureAt(x + 1, y + 1);
         GL11.glEnable(32826);
         if (stack != null) {
-            GLStateHelper2.enableItemLighting();
+            Lighting.renderSetup();
             FilterScreen.getSharedBuffer().renderItem(this.filterScreen.fontRenderer, this.filterScreen.owner.getTextureManager(), stack, x + 2, y + 2);
-            GLStateHelper2.disableItemLighting();
+            Lighting.disableLighting();
         }
         GL11.glDisable(32826);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FilterScreen extends InputScreen
 {
-    private static SharedBuffer sharedBuffer;
+    private static FontRenderer sharedBuffer;
     private String headerText;
     private static final String __OBFID = "";
     private MenuButton confirmButton;
@@ -15,14 +15,14 @@ public final class FilterScreen extends InputScreen
     private String infoText;
     
     static {
-        FilterScreen.sharedBuffer = new SharedBuffer();
+        FilterScreen.sharedBuffer = new FontRenderer();
     }
     
     public String getFilterText() {
         return this.filterModel.toString();
     }
     
-    public static SharedBuffer getSharedBuffer() {
+    public static FontRenderer getSharedBuffer() {
         return FilterScreen.sharedBuffer;
     }
     
@@ -98,7 +98,7 @@ public final class FilterScreen extends InputScreen
     
     @Override
     public void renderWidgets(final int mouseX, final int mouseY, final float partialTicks) {
-        this.updateScrollState();
+        this.drawDefaultBackground();
         this.listSlots.drawScreen(mouseX, mouseY, partialTicks);
         this.drawCenteredString(this.fontRenderer, this.titleText, this.width / 2, 8, 16777215);
         final int left = this.width / 2 - 92 - 16;

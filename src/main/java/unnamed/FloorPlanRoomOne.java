@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class FloorPlanRoomOne extends RoomPiece
+public final class FloorPlanRoomOne extends RoomPieceBase
 {
 	private static final String EMPTY = "";
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class FloorPlanRoomSeven extends RoomPiece
+public final class FloorPlanRoomSeven extends RoomPieceBase
 {
 
 	private static final String EMPTY = "";

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class FloorPlanRoomTwo extends RoomPiece
+public final class FloorPlanRoomTwo extends RoomPieceBase
 {
 
 	private static final String EMPTY = "";

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlyingCreature extends AmbientCreature {
+public final class FlyingCreature extends AbstractCreature {
    public float pitch;
    public float prevPitch;
    public float prevWingAngle;

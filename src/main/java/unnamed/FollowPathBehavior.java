@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FollowPathBehavior extends WatchTask {
+public final class FollowPathBehavior extends EntityAIHuntTarget {
 
     private final Owner owner;
 

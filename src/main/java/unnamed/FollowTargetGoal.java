@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FollowTargetGoal extends ParticleBase
 {
-    public PathingEntity entity;
+    public EntityBase entity;
     public Creature3 target;
     private static final String EMPTY = "";
     
@@ -22,7 +22,7 @@ public final class FollowTargetGoal extends ParticleBase
         }
     }
     
-    public FollowTargetGoal(final PathingEntity entity) {
+    public FollowTargetGoal(final EntityBase entity) {
         this.entity = entity;
         this.setLayer(1);
     }

@@ -200,10 +200,6 @@ public class Font2 implements FontRenderer2 {
         return top == Integer.MAX_VALUE ? 0 : top;
     }
 
-    public int getLineHeight() {
-        return this.lineHeight;
-    }
-
     @Override
     public int getFontHeight() {
         return this.lineHeight;

@@ -194,16 +194,12 @@ public class Font3 {
         return getSubImage(x, y, width, height);
     }
 
-    public Font3 getScaledCopy(float scale) {
+    public Font3 scaled(float scale) {
         int w = Math.max(1, (int) (getWidth() * scale));
         int h = Math.max(1, (int) (getHeight() * scale));
         BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         out.getGraphics().drawImage(this.pixels, 0, 0, w, h, null);
         return new Font3(out, null);
-    }
-
-    public Font3 scaled(float scale) {
-        return getScaledCopy(scale);
     }
 
     public Font3 mirror(boolean horizontal, boolean vertical) {

@@ -79,4 +79,8 @@ public class FontRenderer {
         batch.addVertex(x + width, y + height, 0.0D);
         batch.addVertex(x + width, y, 0.0D);
     }
+
+    public void renderItem(TextureFontRenderer font, TextureManager textures, ItemStack2 stack, int x, int y) {
+        renderItemIntoGui(font, textures, stack, x, y);
+    }
 }

@@ -123,7 +123,7 @@ public final class GalleryPiece extends StructurePiece {
 		super(genDepth);
 		this.orientation = orientation;
 		this.entryDoor = pickTheme(random);
-		this.box = box;
+		this.boundingBox = box;
 		this.hasUpperFloor = box.sizeY() > 6;
 	}
 

@@ -36,7 +36,7 @@ public final class GardenPiece extends StructurePiece {
 		super(genDepth);
 		this.orientation = orientation;
 		this.entryDoor = pickTheme(random);
-		this.box = box;
+		this.boundingBox = box;
 	}
 
 	public static GardenPiece createPiece(List pieces, Random random, int i, int j, int k, int l, int m) {

@@ -105,7 +105,7 @@ public final class GlideGoal extends ParticleBase
                 if (itemstack.stackSize == 0) {
                     final ItemStack2 itemstack2 = new ItemStack2(ItemType.AIR);
                     itemstack2.setTagCompound(itemstack.tagCompound);
-                    player.inventory.items[player.inventory.currentSlot] = itemstack2;
+                    player.inventory.items[player.inventory.selectedSlot] = itemstack2;
                 }
             }
         }

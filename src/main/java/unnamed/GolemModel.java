@@ -1,36 +1,36 @@
 package unnamed;
 
-public final class GolemModel extends BaseModel
+public final class GolemModel extends NodeBase
 {
-    public ModelPart head;
-    public ModelPart hatPlate;
-    public ModelPart headwear;
-    public ModelPart leftArmPose;
+    public ModelRenderer head;
+    public ModelRenderer hatPlate;
+    public ModelRenderer headwear;
+    public ModelRenderer leftArmPose;
     private static final String EMPTY = "";
-    public ModelPart rightArmPose;
-    public ModelPart leftArm;
+    public ModelRenderer rightArmPose;
+    public ModelRenderer leftArm;
     
     public GolemModel(final float size, final float stretch) {
         final int textureWidth = 128;
         final int textureHeight = 128;
-        this.leftArmPose = new ModelPart(this).setTextureSize(textureWidth, textureHeight);
+        this.leftArmPose = new ModelRenderer(this).setTextureSize(textureWidth, textureHeight);
         this.leftArmPose.setPosition(0.0f, 0.0f + stretch, -2.0f);
         this.leftArmPose.setTextureOffset(0, 0).addInflatedCube(-4.0f, -12.0f, -5.5f, 8, 10, 8, size);
         this.leftArmPose.setTextureOffset(24, 0).addInflatedCube(-1.0f, -5.0f, -7.5f, 2, 4, 2, size);
-        this.rightArmPose = new ModelPart(this).setTextureSize(textureWidth, textureHeight);
+        this.rightArmPose = new ModelRenderer(this).setTextureSize(textureWidth, textureHeight);
         this.rightArmPose.setPosition(0.0f, 0.0f + stretch, 0.0f);
         this.rightArmPose.setTextureOffset(0, 40).addInflatedCube(-9.0f, -2.0f, -6.0f, 18, 12, 11, size);
         this.rightArmPose.setTextureOffset(0, 70).addInflatedCube(-4.5f, 10.0f, -3.0f, 9, 5, 6, size + 0.5f);
-        this.hatPlate = new ModelPart(this).setTextureSize(textureWidth, textureHeight);
+        this.hatPlate = new ModelRenderer(this).setTextureSize(textureWidth, textureHeight);
         this.hatPlate.setPosition(0.0f, -7.0f, 0.0f);
         this.hatPlate.setTextureOffset(60, 21).addInflatedCube(-13.0f, -2.5f, -3.0f, 4, 30, 6, size);
-        this.leftArm = new ModelPart(this).setTextureSize(textureWidth, textureHeight);
+        this.leftArm = new ModelRenderer(this).setTextureSize(textureWidth, textureHeight);
         this.leftArm.setPosition(0.0f, -7.0f, 0.0f);
         this.leftArm.setTextureOffset(60, 58).addInflatedCube(9.0f, -2.5f, -3.0f, 4, 30, 6, size);
-        this.headwear = new ModelPart(this, 0, 22).setTextureSize(textureWidth, textureHeight);
+        this.headwear = new ModelRenderer(this, 0, 22).setTextureSize(textureWidth, textureHeight);
         this.headwear.setPosition(-4.0f, 18.0f + stretch, 0.0f);
         this.headwear.setTextureOffset(37, 0).addInflatedCube(-3.5f, -3.0f, -3.0f, 6, 16, 5, size);
-        this.head = new ModelPart(this, 0, 22).setTextureSize(textureWidth, textureHeight);
+        this.head = new ModelRenderer(this, 0, 22).setTextureSize(textureWidth, textureHeight);
         this.head.mirrored = true;
         this.head.setTextureOffset(60, 0).setPosition(5.0f, 18.0f + stretch, 0.0f);
         this.head.addInflatedCube(-3.5f, -3.0f, -3.0f, 6, 16, 5, size);

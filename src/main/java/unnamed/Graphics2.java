@@ -486,10 +486,6 @@ public class Graphics2 {
             drawString(x, y, text, color, 0, text.length() - 1);
         }
 
-        public void drawColoredString(float x, float y, String text, Color2 color) {
-            drawString(x, y, text, color);
-        }
-
         public void drawPlainString(float x, float y, String text) {
             drawString(x, y, text, Color2.WHITE);
         }

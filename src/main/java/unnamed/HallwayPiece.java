@@ -36,7 +36,7 @@ public final class HallwayPiece extends StructurePiece {
 		super(genDepth);
 		this.orientation = orientation;
 		this.entryDoor = pickTheme(random);
-		this.box = box;
+		this.boundingBox = box;
 	}
 
 	@Override

@@ -49,9 +49,9 @@ extends AbstractMob {
     @Override
     public void applyEntityAttributes() {
         super.applyEntityAttributes();
-        this.getAttribute(Attributes.maxHealth).setBaseValue(40.0);
-        this.getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896);
-        this.getAttribute(Attributes.followRange).setBaseValue(7.0);
+        this.getAttribute(ItemDataLoader.maxHealth).setBaseValue(40.0);
+        this.getAttribute(ItemDataLoader.movementSpeed).setBaseValue(0.30000001192092896);
+        this.getAttribute(ItemDataLoader.followRange).setBaseValue(7.0);
     }
 
     public boolean moveTo(final double posX, final double posY, final double posZ) {
@@ -214,7 +214,7 @@ extends AbstractMob {
             this.attackEntityFrom(DamageSource.drown, 1.0f);
         }
         if (this.lastTarget != this.entityToAttack) {
-            final AttributeInstance attribute = this.getAttribute(Attributes.movementSpeed);
+            final AttributeInstance attribute = this.getAttribute(ItemDataLoader.movementSpeed);
             attribute.removeModifier(defaultProfile);
             if (this.entityToAttack != null) {
                 attribute.applyModifier(defaultProfile);
@@ -298,7 +298,7 @@ extends AbstractMob {
             return false;
         }
         this.setAngry(true);
-        if (damageSource instanceof EntityDamageSource && damageSource.getEntity() instanceof PlayerEntity) {
+        if (damageSource instanceof TargetedEntity && damageSource.getEntity() instanceof PlayerEntity) {
             this.angry = true;
         }
         if (damageSource instanceof DamageSourceIndirect) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Calendar;
 import java.util.UUID;
 
-public class HostileMob2 extends HostileEntity {
+public class HostileMob2 extends AbstractMob {
     @Override
     public void playStepSound(int i, int j, int k, Block block)
     {
@@ -16,7 +16,7 @@ public class HostileMob2 extends HostileEntity {
     private float width;
     private static final Profile speedModifier;
     private static final String EMPTY2 = "";
-    private final SitGoal sitGoal = new SitGoal(this);
+    private final FollowTargetGoal sitGoal = new FollowTargetGoal(this);
     private boolean sitting = false;
     private float height;
     public static final Progressive attackDamageModifier;
@@ -55,7 +55,7 @@ public class HostileMob2 extends HostileEntity {
         getDataTracker().setByte(12, (byte)(flag ? 1 : 0));
         if(world != null && !world.isClient)
         {
-            AttributeInstance attributeinstance = getAttributeInstance(EntityAttributes.MOVEMENT_SPEED);
+            AttributeInstance attributeinstance = getAttributeInstance(ItemDataLoader.MOVEMENT_SPEED);
             attributeinstance.removeModifier(speedModifier);
             if(flag)
                 attributeinstance.applyModifier(speedModifier);
@@ -122,14 +122,14 @@ public class HostileMob2 extends HostileEntity {
                 this.dropChances[4] = 0.0F;
             }
         }
-        getAttributeInstance(EntityAttributes.KNOCKBACK_RESISTANCE).applyModifier(new Profile(StringDecoder.decode(""), this.rand.nextDouble() * 0.05000000074505806D, 0));
+        getAttributeInstance(ItemDataLoader.KNOCKBACK_RESISTANCE).applyModifier(new Profile(StringDecoder.decode(""), this.rand.nextDouble() * 0.05000000074505806D, 0));
         double d = this.rand.nextDouble() * 1.5D * (double)world.getDifficultyFactor(posX, posY, posZ);
         if(d > 1.0D)
-            getAttributeInstance(EntityAttributes.FOLLOW_RANGE).applyModifier(new Profile(StringCipher.decode(""), d, 2));
+            getAttributeInstance(ItemDataLoader.FOLLOW_RANGE).applyModifier(new Profile(StringCipher.decode(""), d, 2));
         if(this.rand.nextFloat() < f * 0.05F)
         {
             getAttributeInstance(attackDamageModifier).applyModifier(new Profile(StringDecoder.decode(""), this.rand.nextDouble() * 0.25D + 0.5D, 0));
-            getAttributeInstance(EntityAttributes.MAX_HEALTH).applyModifier(new Profile(StringCipher.decode(""), this.rand.nextDouble() * 3D + 1.0D, 2));
+            getAttributeInstance(ItemDataLoader.MAX_HEALTH).applyModifier(new Profile(StringCipher.decode(""), this.rand.nextDouble() * 3D + 1.0D, 2));
             setSitting(true);
         }
         return groupdata;
@@ -176,8 +176,8 @@ public class HostileMob2 extends HostileEntity {
     {
         angerTimer = i;
         getDataTracker().setByte(14, (byte)1);
-        removeStatusEffect(StatusEffect.WEAKNESS.id);
-        addStatusEffect(new StatusEffectInstance(StatusEffect.STRENGTH.id, i, Math.min(world.difficulty.getDifficultyLevel() - 1, 0)));
+        removeStatusEffect(Tile3.WEAKNESS.id);
+        addStatusEffect(new Tile3(Tile3.STRENGTH.id, i, Math.min(world.difficulty.getDifficultyLevel() - 1, 0)));
         world.sendEntityStatus(this, (byte)16);
     }
 
@@ -247,9 +247,9 @@ public class HostileMob2 extends HostileEntity {
     public void initAttributes()
     {
         super.initAttributes();
-        getAttributeInstance(EntityAttributes.FOLLOW_RANGE).setBaseValue(40D);
-        getAttributeInstance(EntityAttributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
-        getAttributeInstance(EntityAttributes.ATTACK_DAMAGE).setBaseValue(3D);
+        getAttributeInstance(ItemDataLoader.FOLLOW_RANGE).setBaseValue(40D);
+        getAttributeInstance(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+        getAttributeInstance(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(3D);
         getAttributeMap().registerAttribute(attackDamageModifier).setBaseValue(rand.nextDouble() * 0.10000000149011612D);
     }
     @Override
@@ -288,17 +288,17 @@ public class HostileMob2 extends HostileEntity {
         super(world);
         width = -1F;
         getNavigation().setCanOpenDoors(true);
-        this.goalSelector.addTask(0, new SwimGoal(this));
-        this.goalSelector.addTask(2, new MeleeAttackGoal(this, PlayerEntity.class, 1.0D, false));
-        this.goalSelector.addTask(4, new MeleeAttackGoal(this, Villager.class, 1.0D, true));
-        this.goalSelector.addTask(5, new MoveTowardsRestrictionGoal(this, 1.0D));
-        this.goalSelector.addTask(6, new MoveThroughVillageGoal(this, 1.0D, false));
+        this.goalSelector.addTask(0, new WanderTask(this));
+        this.goalSelector.addTask(2, new ChaseTargetGoal(this, PlayerEntity.class, 1.0D, false));
+        this.goalSelector.addTask(4, new ChaseTargetGoal(this, Villager.class, 1.0D, true));
+        this.goalSelector.addTask(5, new SmoothTargetGoal(this, 1.0D));
+        this.goalSelector.addTask(6, new Pathfinder(this, 1.0D, false));
         this.goalSelector.addTask(7, new WanderGoal(this, 1.0D));
-        this.goalSelector.addTask(8, new LookAtEntityGoal(this, PlayerEntity.class, 8.0F));
-        this.goalSelector.addTask(8, new LookAroundGoal(this));
-        this.targetSelector.addTask(1, new RevengeGoal(this, true));
-        this.targetSelector.addTask(2, new ActiveTargetGoal(this, PlayerEntity.class, 0, true));
-        this.targetSelector.addTask(2, new ActiveTargetGoal(this, Villager.class, 0, false));
+        this.goalSelector.addTask(8, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
+        this.goalSelector.addTask(8, new SparkParticle2(this));
+        this.targetSelector.addTask(1, new GroupMoveGoal(this, true));
+        this.targetSelector.addTask(2, new NearestTargetGoal(this, PlayerEntity.class, 0, true));
+        this.targetSelector.addTask(2, new NearestTargetGoal(this, Villager.class, 0, false));
         setSize(0.6F, 1.8F);
     }
 
@@ -486,7 +486,7 @@ public class HostileMob2 extends HostileEntity {
         }
         world.removeEntity(this);
         world.spawnEntity(entitychicken);
-        entitychicken.addStatusEffect(new StatusEffectInstance(StatusEffect.NAUSEA.id, 200, 0));
+        entitychicken.addStatusEffect(new Tile3(Tile3.NAUSEA.id, 200, 0));
         world.syncWorldEvent(null, 1017, (int)posX, (int)posY, (int)posZ, 0);
     }
     public void setAngry(boolean flag)

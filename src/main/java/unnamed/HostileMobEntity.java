@@ -26,7 +26,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
         this.goalSelector.addTask(3, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0f));
         this.goalSelector.addTask(3, new SparkParticle2(this));
         this.targetSelector.addTask(1, new GroupMoveGoal(this, false));
-        this.targetSelector.addTask(2, new HostileTargetGoal(this, PlayerEntity.class, 0, true));
+        this.targetSelector.addTask(2, new NearestTargetGoal(this, PlayerEntity.class, 0, true));
     }
     
     @Override
@@ -44,8 +44,8 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
     @Override
     public void resetState() {
         super.resetState();
-        this.getAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(26.0);
-        this.getAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.25);
+        this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(26.0);
+        this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.25);
     }
     
     @Override
@@ -87,7 +87,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
                             }
                         }
                     }
-                    this.getAttribute(SharedAttributes.MOVEMENT_SPEED).removeModifier(HostileMobEntity.voidParticle);
+                    this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).removeModifier(HostileMobEntity.voidParticle);
                 }
             }
             else {
@@ -108,7 +108,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
                     this.setCurrentItemOrArmor(0, new ItemStack2(ItemType.SKULL, 1, itemDamage));
                     this.fuseTicks = this.getHeldItem().getMaxUseDuration();
                     this.setIgnited(true);
-                    final AttributeInstance speed = this.getAttribute(SharedAttributes.MOVEMENT_SPEED);
+                    final AttributeInstance speed = this.getAttribute(ItemDataLoader.MOVEMENT_SPEED);
                     speed.removeModifier(HostileMobEntity.voidParticle);
                     speed.applyModifier(HostileMobEntity.voidParticle);
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HostileMobEntity2  extends AbstractTile {
+public final class HostileMobEntity2  extends AbstractCreatureEntity {
    private static final String emptyLabel = "";
    private int attackCooldown;
    private int angerTimer;
@@ -32,7 +32,7 @@ public final class HostileMobEntity2  extends AbstractTile {
       super(var1);
       this.setSize(1.4F, 2.9F);
       this.getNavigator().setAvoidsWater(true);
-      this.tasks.addTask(1, new MeleeAttackGoal(this, 1.0D, true));
+      this.tasks.addTask(1, new ChaseTargetGoal(this, 1.0D, true));
       this.tasks.addTask(2, new TargetTracker(this, 0.9D, 32.0F));
       this.tasks.addTask(3, new Pathfinder(this, 0.6D, true));
       this.tasks.addTask(4, new SmoothTargetGoal(this, 1.0D));
@@ -40,9 +40,9 @@ public final class HostileMobEntity2  extends AbstractTile {
       this.tasks.addTask(6, new WanderGoal(this, 0.6D));
       this.tasks.addTask(7, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0F));
       this.tasks.addTask(8, new SparkParticle2(this));
-      this.targetTasks.addTask(1, new HurtByTargetGoal(this));
+      this.targetTasks.addTask(1, new GroupMoveGoal(this));
       this.targetTasks.addTask(2, new GroupMoveGoal(this, false));
-      this.targetTasks.addTask(3, new NearestAttackableGoal(this, EntityBase.class, 0, false, true, TargetPredicates.TARGET_PREDICATE));
+      this.targetTasks.addTask(3, new NearestTargetGoal(this, EntityBase.class, 0, false, true, TargetPredicates.TARGET_PREDICATE));
    }
    @Override
    public void updateAITasks() {
@@ -120,8 +120,8 @@ public final class HostileMobEntity2  extends AbstractTile {
    @Override
    public void update() {
       super.update();
-      this.getAttribute(EntityAttributes.MAX_HEALTH).setBaseValue(100.0D);
-      this.getAttribute(EntityAttributes.MOVEMENT_SPEED).setBaseValue(0.25D);
+      this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(100.0D);
+      this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.25D);
    }
    public void setAggressive(boolean var1) {
       // bit 0 of watched byte 16 holds the flag

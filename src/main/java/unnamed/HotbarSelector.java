@@ -19,7 +19,7 @@ public final class HotbarSelector extends ToggleModule {
         }
 
         if (bestSlot != -1) {
-            gameContext.player.inventory.currentItem = bestSlot;
+            gameContext.player.inventory.selectedSlot = bestSlot;
         }
     }
 
@@ -54,7 +54,7 @@ public final class HotbarSelector extends ToggleModule {
         }
 
         if (bestdamage > 0.1F || bestdamage == 0.0F) {
-            gameContext.player.inventory.currentItem = bestHotBarSlot;
+            gameContext.player.inventory.selectedSlot = bestHotBarSlot;
         }
 
     }

@@ -39,4 +39,12 @@ public interface IIcon {
     default float getMaxV() {
         return this.getMaxSecond();
     }
+
+    default float getInterpolatedU(double pixel) {
+        return this.lerpFirst(pixel);
+    }
+
+    default float getInterpolatedV(double pixel) {
+        return this.lerpSecond(pixel);
+    }
 }

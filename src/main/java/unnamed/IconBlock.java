@@ -29,12 +29,12 @@ public final class IconBlock extends CropBlock3 {
 	}
 
 	@Override
-	public Item getItemDrop() {
+	public Item getYoungStage() {
 		return KeywordTokens.DEFAULT;
 	}
 
 	@Override
-	public Item getItemStack() {
+	public Item getMatureStage() {
 		return KeywordTokens.DEFAULT;
 	}
 }

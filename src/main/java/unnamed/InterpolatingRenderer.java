@@ -17,28 +17,28 @@ public final class InterpolatingRenderer extends RopeRenderer {
     }
 
     public float computeProgress(final PassiveMobEntity2 w, final float k) {
-        final float e = w.prevFlapAngle + (w.flapAngle - w.prevFlapAngle) * k;
-        final float availableBounds = w.prevFlapScale + (w.flapScale - w.prevFlapScale) * k;
+        final float e = w.prevFlap + (w.flap - w.prevFlap) * k;
+        final float availableBounds = w.prevFlapSpeed + (w.flapSpeed - w.prevFlapSpeed) * k;
         return (MathHelper.sinLookup(e) + 1.0f) * availableBounds;
     }
 
     @Override
-    public TextureHandle getTexture(final Entity startRotation) {
+    public TextureHandle getEntityTexture(final Entity startRotation) {
         return this.getTexture((PassiveMobEntity2) startRotation);
     }
 
     @Override
-    public float computeProgress(final Creature3 checkTag, final float refreshRate) {
+    public float getAgeInTicks(final Creature3 checkTag, final float refreshRate) {
         return this.computeProgress((PassiveMobEntity2) checkTag, refreshRate);
     }
 
     @Override
-    public void renderLiving(final Creature3 entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void doRenderEntity(final Creature3 entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderAt((PassiveMobEntity2) entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
-    public void renderEntity(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void doRender(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderAt((PassiveMobEntity2) entity, x, y, z, yaw, partialTicks);
     }
 

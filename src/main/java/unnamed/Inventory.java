@@ -406,6 +406,18 @@ public final class Inventory implements BlockAccess{
 	public boolean canCollect(ItemStack2 item) {
 		return this.tryInsert(item);
 	}
+	public boolean canAddItem(ItemStack2 item) {
+		return this.tryInsert(item);
+	}
+	public boolean addItemStackToInventory(ItemStack2 item) {
+		return this.tryInsert(item);
+	}
+	public boolean addItemStack(ItemStack2 item) {
+		return this.tryInsert(item);
+	}
+	public boolean canCarry(Block block) {
+		return (block instanceof BlockState) && this.canHarvestBlock((BlockState) block);
+	}
 	public void updateInventory() {
 		this.updateAll();
 	}

@@ -14,6 +14,7 @@ public class Item {
     public static final NamespacedRegistry registry = new NamespacedRegistry();
     public static final NamespacedRegistry REGISTRY = registry;
     public static final NamespacedRegistry entries = registry;
+    public static final NamespacedRegistry items = registry;
     public static final Random itemRand = new Random();
     public static final Random itemRandom = itemRand;
 
@@ -79,6 +80,10 @@ public class Item {
 
     public static Item getKind(Block block) {
         return getItemFromBlock(block);
+    }
+
+    public boolean canItemEditBlocks() {
+        return false;
     }
 
     public Item setMode(int size) {

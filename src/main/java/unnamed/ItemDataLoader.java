@@ -92,4 +92,16 @@ public final class ItemDataLoader {
     slipperyMaterial = new ClampedDoubleSetting(StringCipher.decryptString(""), 0.699999988079071, 0.0, Double.MAX_VALUE).setDescription(TextCipher.decryptString("")).setSynced(true);
     defaultMaterial = new ClampedDoubleSetting(StringCipher.decryptString(""), 2.0, 0.0, Double.MAX_VALUE);
   }
+
+  /* The shared entity attributes under the names the entities use, told apart by their defaults and ranges. */
+  public static final Progressive MAX_HEALTH = liquidMaterial;
+  public static final Progressive maxHealth = liquidMaterial;
+  public static final Progressive FOLLOW_RANGE = wallMaterial;
+  public static final Progressive followRange = wallMaterial;
+  public static final Progressive KNOCKBACK_RESISTANCE = airMaterial;
+  public static final Progressive MOVEMENT_SPEED = slipperyMaterial;
+  public static final Progressive movementSpeed = slipperyMaterial;
+  public static final Progressive speed = slipperyMaterial;
+  public static final Progressive ATTACK_DAMAGE = defaultMaterial;
+  public static final Progressive attackDamage = defaultMaterial;
 }

@@ -75,7 +75,7 @@ public final class ItemModelDefinition extends Item {
          Iterator iterator = entries.iterator();
 
          while (iterator.hasNext()) {
-            EffectInstance effect = (EffectInstance)iterator.next();
+            Tile3 effect = (Tile3)iterator.next();
             if (Material.values[effect.getDamage()].isInstant()) {
                return true;
             }
@@ -108,8 +108,8 @@ public final class ItemModelDefinition extends Item {
             Iterator iterator = entries.iterator();
 
             while (iterator.hasNext()) {
-               EffectInstance effect = (EffectInstance)iterator.next();
-               player.addEffect(new EffectInstance(effect));
+               Tile3 effect = (Tile3)iterator.next();
+               player.addEffect(new Tile3(effect));
             }
          }
       }
@@ -135,7 +135,7 @@ public final class ItemModelDefinition extends Item {
             Iterator iterator = entries.iterator();
 
             while (iterator.hasNext()) {
-               EffectInstance effect = (EffectInstance)iterator.next();
+               Tile3 effect = (Tile3)iterator.next();
                String line = Translator.translateKey(effect.getName()).trim();
                Material material;
                Map drops;
@@ -213,7 +213,7 @@ public final class ItemModelDefinition extends Item {
 
          List entries;
          if ((entries = ItemRegistry.itemModelDefinition.getVariantListFor(stack)) != null && !entries.isEmpty()) {
-            String name = ((EffectInstance)entries.get(0)).getName();
+            String name = ((Tile3)entries.get(0)).getName();
             name = name + StringDecoder.decodeString("");
             return prefix + Translator.translateKey(name).trim();
          } else {
@@ -259,8 +259,8 @@ public final class ItemModelDefinition extends Item {
          ListTag tags = stack.getTagCompound().getTagList(StringDecoder.decodeString(""), 10);
 
          for(int index = 0; index < tags.size(); ++index) {
-            EffectInstance effect;
-            if ((effect = EffectInstance.readFrom(tags.getCompoundTagAt(index))) != null) {
+            Tile3 effect;
+            if ((effect = Tile3.readFrom(tags.getCompoundTagAt(index))) != null) {
                result.add(effect);
             }
          }

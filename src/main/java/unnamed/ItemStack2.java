@@ -749,6 +749,8 @@ public final class ItemStack2
 
   public boolean isEnchantable() { return hasItemStackRef(); }
 
+  public boolean isBed() { return this.item.canItemEditBlocks(); }
+
   public void triggerStat(World2 world, PlayerEntity player, int count) { setItemStatsBySlot(world, player, count); }
 
   public void updateBlock(World2 world, PlayerEntity player, int count) { onUpdate(world, player, count); }

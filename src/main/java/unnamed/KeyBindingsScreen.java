@@ -166,9 +166,9 @@ public final class KeyBindingsScreen extends InputScreen
 		{
 			this.drawEntryBackground(x + 1, y + 1);
 			GL11.glEnable(GL12.GL_RESCALE_NORMAL);
-			RenderHelper.enableGUIStandardItemLighting();
+			Lighting.renderSetup();
 			KeyBindingsScreen.getRenderer().renderItem(KeyBindingsScreen.this.fontRenderer, KeyBindingsScreen.this.minecraft.getTextureManager(), new ItemStack2(item, 1, 0), x + 2, y + 2);
-			RenderHelper.disableStandardItemLighting();
+			Lighting.disableLighting();
 			GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		}
 		

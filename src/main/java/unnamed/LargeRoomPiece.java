@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class LargeRoomPiece extends RoomPiece {
+public final class LargeRoomPiece extends RoomPieceBase {
    
    @Override
    public boolean placeBlocks(World2 world,Random random,Box box) {
@@ -76,7 +76,7 @@ public final class LargeRoomPiece extends RoomPiece {
    
    @Override
    public void addComponents(StructurePiece start,List pieces,Random random) {
-      placeRoom((StartPiece) start,pieces,random,5,3,true);
+      placeRoom((RoomPieceBase) start,pieces,random,5,3,true);
    }
    
    public static LargeRoomPiece createPiece(List pieces,Random random,int x,int y,int z,int orientation,int componentType) {

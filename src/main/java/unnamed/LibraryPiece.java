@@ -112,7 +112,7 @@ public final class LibraryPiece extends StructurePiece {
 		super(genDepth);
 		this.orientation = orientation;
 		this.entryDoor = pickTheme(random);
-		this.box = box;
+		this.boundingBox = box;
 		this.hasNorthWing = random.nextBoolean();
 		this.hasSouthWing = random.nextBoolean();
 		this.hasWestWing = random.nextBoolean();

@@ -14,6 +14,8 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     public NodeBase overlayRenderer;
 
+    public NodeBase mainModel;
+
     private static final String EMPTY7 = "";
 
     private static final Logger LOGGER = LogManager.getLogger();
@@ -357,6 +359,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     public LivingEntityRenderer(NodeBase modelBase, float shadowSize) {
         this.renderer = modelBase;
+        this.mainModel = modelBase;
         this.shadowSize = shadowSize;
     }
 

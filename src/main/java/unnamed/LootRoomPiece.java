@@ -110,7 +110,7 @@ public final class LootRoomPiece extends StructurePiece {
 
    public LootRoomPiece(StructureLevel level, int depth, Random random, Box box, int orientation) {
       super(level, depth);
-      this.coordBaseMode = orientation;
+      this.orientation = orientation;
       this.boundingBox = box;
    }
 

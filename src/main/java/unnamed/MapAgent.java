@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MapAgent {
-  private NavPath path;
+  private PathResult path;
   private World2 world;
   private boolean jumping;
   private boolean canOpenDoors;
@@ -26,7 +26,7 @@ public final class MapAgent {
     this.rangeAttribute = entity.getAttribute(ItemDataLoader.wallMaterial);
   }
 
-  public NavPath getPathTarget() {
+  public PathResult getPathTarget() {
     return this.path;
   }
 
@@ -70,7 +70,7 @@ public final class MapAgent {
     this.path = null;
   }
 
-  public NavPath getPathToPos(double x, double y, double z) {
+  public PathResult getPathToPos(double x, double y, double z) {
     if (!this.canNavigate()) {
       return null;
     }
@@ -80,7 +80,7 @@ public final class MapAgent {
         this.running, this.canOpenDoors);
   }
 
-  public NavPath getPathToEntity(Entity target) {
+  public PathResult getPathToEntity(Entity target) {
     if (!this.canNavigate()) {
       return null;
     }
@@ -93,12 +93,12 @@ public final class MapAgent {
   }
 
   public boolean moveTo(Entity target, double speed) {
-    NavPath nextPath = this.getPathToEntity(target);
+    PathResult nextPath = this.getPathToEntity(target);
     return nextPath != null ? this.setPath(nextPath, speed) : false;
   }
 
   public boolean moveTo(double x, double y, double z, double speed) {
-    NavPath nextPath = this.getPathToPos(FastMath.floorToInt(x), (int) y,
+    PathResult nextPath = this.getPathToPos(FastMath.floorToInt(x), (int) y,
         FastMath.floorToInt(z));
     return this.setPath(nextPath, speed);
   }
@@ -108,7 +108,7 @@ public final class MapAgent {
    * survives. An empty path stays stored but returns false. Success also resets the stuck-check
    * baseline.
    */
-  public boolean setPath(NavPath nextPath, double speed) {
+  public boolean setPath(PathResult nextPath, double speed) {
     if (nextPath == null) {
       this.path = null;
       return false;

@@ -91,6 +91,15 @@ public class Material2
 	public static Material2 WEB;
 	public static Material2 WIRE;
 	public static Material2 WOOD;
+	public static Material2 LIQUID;
+	public static Material2 PLANTS;
+	public static Material2 empty;
+	public static Material2 foliage;
+	public static Material2 lava;
+	public static Material2 replaceable;
+	public static Material2 soft;
+	public static Material2 soil;
+	public static Material2 water;
 
 	public boolean isLiquid()
 	{

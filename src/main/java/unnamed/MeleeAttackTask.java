@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MeleeAttackTask extends AiTask
+public final class MeleeAttackTask extends ParticleBase
 {
     public Creature3 target;
     private static final String EMPTY = "";

@@ -36,7 +36,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 	}
 
 	@ Override
-	public TextureHandle getModelFor(Entity entity)
+	public TextureHandle getEntityTexture(Entity entity)
 	{
 		return getVariantModel((Wolf)entity);
 	}

@@ -54,13 +54,13 @@ public final class ModelQuadruped extends NodeBase {
    public void renderPart(Entity entity, float swing, float swingAmount, float age, float yaw, float pitch, float scale) {
       Wolf wolf = (Wolf)entity;
       Wolf wolfAlias = wolf;
-      int pose = wolf.getPoseState();
-      float shake = wolf.getShakeProgress(0.0F);
+      int pose = wolf.getWolfType();
+      float shake = wolf.getGrassEatingAmount(0.0F);
       boolean sitting;
       // Begging and angry only count while the wolf is sitting. Outside that state the extra parts
       // and ears are never drawn.
-      int begging = (sitting = wolf.isSitting()) && wolfAlias.isBegging() ? 1 : 0;
-      int angry = sitting && wolfAlias.isAngry() ? 1 : 0;
+      int begging = (sitting = wolf.isSitting()) && wolfAlias.isSaddled() ? 1 : 0;
+      int angry = sitting && wolfAlias.isChested() ? 1 : 0;
       boolean hornPose;
       // Poses 1 and 2 draw the long horns, and every other pose draws the short tips.
       if (pose != 1 && pose != 2) {
@@ -69,7 +69,7 @@ public final class ModelQuadruped extends NodeBase {
          hornPose = true;
       }
 
-      float sitProgress = wolfAlias.getSitProgress();
+      float sitProgress = wolfAlias.getAgeScale();
       boolean riding = wolfAlias.ridingEntity != null;
       // These parts are only posed inside renderBox's begging branch, so they are drawn only under
       // a matching state.
@@ -337,9 +337,9 @@ public final class ModelQuadruped extends NodeBase {
    public void renderBox(Creature3 creature, float limbSwing, float limbSwingAmount, float partialTicks) {
       super.renderBox(creature, limbSwing, limbSwingAmount, partialTicks);
       // Both yaws are in degrees. Only their difference is used, after clamping and conversion.
-      float bodyYaw = this.interpolateAngle(creature.prevBodyYaw, creature.bodyYaw, partialTicks);
-      float headYaw = this.interpolateAngle(creature.prevHeadYaw, creature.headYaw, partialTicks);
-      float pitch = creature.prevPitch + (creature.pitch - creature.prevPitch) * partialTicks;
+      float bodyYaw = this.interpolateAngle(creature.prevRenderYawOffset, creature.renderYawOffset, partialTicks);
+      float headYaw = this.interpolateAngle(creature.prevRotationYawHead, creature.rotationYawHead, partialTicks);
+      float pitch = creature.prevRotationPitch + (creature.rotationPitch - creature.prevRotationPitch) * partialTicks;
       float yawDelta = headYaw - bodyYaw;
       // 57.295776 is 180/pi, so this turns degrees into radians.
       pitch /= 57.295776F;
@@ -359,12 +359,12 @@ public final class ModelQuadruped extends NodeBase {
 
       Wolf wolf = (Wolf)creature;
       Wolf wolfAlias = wolf;
-      float shake = wolf.getShakeProgress(partialTicks);
-      float swingProgress = wolf.getSwingProgress(partialTicks);
+      float shake = wolf.getGrassEatingAmount(partialTicks);
+      float swingProgress = wolf.getRearingAmount(partialTicks);
       float swingRest = 1.0F - swingProgress;
-      float tilt = wolf.getTiltProgress(partialTicks);
-      boolean attacking = wolf.attackTimer != 0;
-      boolean begging = wolfAlias.isBegging();
+      float tilt = wolf.getMouthOpenness(partialTicks);
+      boolean attacking = wolf.tailCounter != 0;
+      boolean begging = wolfAlias.isSaddled();
       boolean riding = wolf.ridingEntity != null;
       float age = creature.ticksExisted + partialTicks;
       float legPhase;

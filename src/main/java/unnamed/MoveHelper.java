@@ -33,7 +33,7 @@ public final class MoveHelper {
             if (distanceSq >= 2.500000277905201E-7) {
                 float targetYaw = (float) (Math.atan2(dz, dx) * 180.0 / 3.141592653589793) - 90.0f;
                 this.entity.rotationYaw = this.limitAngle(this.entity.rotationYaw, targetYaw, 30.0f);
-                this.entity.updateSpeed((float) (this.speed * this.entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+                this.entity.updateSpeed((float) (this.speed * this.entity.getAttribute(ItemDataLoader.MOVEMENT_SPEED).getValue()));
                 if (dy > 0.0 && dx * dx + dz * dz < 1.0) {
                     this.entity.getJumpHelper().setJumping();
                 }

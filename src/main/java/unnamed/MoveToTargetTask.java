@@ -11,7 +11,7 @@ public final class MoveToTargetTask extends ParticleBase {
     public void onStart() {
         this.lastX = -1;
         if (this.owner.getDistanceSq(this.target.getEndX(), this.target.originY, this.target.getEndZ()) > 256.0D) {
-            PathEntity path;
+            PathResult path;
             if ((path = PathFinder2.findPath(this.owner, 14, 3, this.owner.world.getPathFinder().getPathTo((double) this.target.getEndX() + 0.5D, (double) this.target.getOriginY(), (double) this.target.getEndZ() + 0.5D))) != null) {
                 this.owner.getNavigator().setPath(path.target, path.speed, path.extra, 1.0D);
             }

@@ -7,7 +7,7 @@ public final class MovingBlockTool extends Item {
    public MovingBlockTool() {
       this.maxStackSize = 1;
       this.setMaxDamage(64);
-      this.setCreativeTab(CreativeTab.tabTools);
+      this.setCreativeTab(BooleanFlag.TOOLS);
    }
 
    @Override

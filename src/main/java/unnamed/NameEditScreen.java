@@ -9,7 +9,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.lwjgl.input.Keyboard;
 
-public final class NameEditScreen extends InputScreen {
+public final class NameEditScreen extends ParticleRenderPart {
    private static final Logger logger = LogManager.getLogger();
    private static int saveButtonId = 0;
    private static int cancelButtonId = 1;

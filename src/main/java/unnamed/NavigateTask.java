@@ -4,14 +4,14 @@ import java.util.Random;
 
 public final class NavigateTask extends ParticleBase {
    private static final String EMPTY = "";
-   private EntityAgent owner;
+   private EntityBase owner;
    private World2 pathCache;
    private double targetX;
    private double targetY;
    private double targetZ;
    private double speed;
 
-   public NavigateTask(EntityAgent ownerEntity, double speed) {
+   public NavigateTask(EntityBase ownerEntity, double speed) {
       this.owner = ownerEntity;
       this.speed = speed;
       this.pathCache = ownerEntity.world;

@@ -48,6 +48,22 @@ public abstract class ParticleBase {
         layer = i;
     }
 
+    public void setMutexBits(int bits) {
+        setLayer(bits);
+    }
+
+    public void setMutexFlags(int bits) {
+        setLayer(bits);
+    }
+
+    public int getConflictMask() {
+        return getLayer();
+    }
+
+    public void run() {
+        onStart();
+    }
+
     public void postRender() {
     }
 

@@ -15,7 +15,7 @@ public final class PassiveMobEntity extends AbstractMob {
    @Override
    public void initAttributes() {
       super.initAttributes();
-      this.getAttribute(Attributes.maxHealth).setBaseValue(6.0);
+      this.getAttribute(ItemDataLoader.maxHealth).setBaseValue(6.0);
    }
 
    @Override

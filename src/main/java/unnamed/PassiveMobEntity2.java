@@ -67,8 +67,8 @@ public final class PassiveMobEntity2 extends CreeperLikeMob
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        this.setWatchedValue(Attributes.maxHealth).setBaseValue(4.0);
-        this.setWatchedValue(Attributes.movementSpeed).setBaseValue(0.25);
+        this.setWatchedValue(ItemDataLoader.maxHealth).setBaseValue(4.0);
+        this.setWatchedValue(ItemDataLoader.movementSpeed).setBaseValue(0.25);
     }
     
     @Override
@@ -113,7 +113,7 @@ public final class PassiveMobEntity2 extends CreeperLikeMob
     }
     
     @Override
-    public PassiveMobEntity2 createChild(final AgeableEntity ageable) {
+    public PassiveMobEntity2 createChild(final CreeperLikeMob ageable) {
         return new PassiveMobEntity2(this.worldObj);
     }
     

@@ -120,7 +120,7 @@ public final class PathFinder
     /**
      * Runs the search from start towards the target; falls back to the point closest to the target that was reached.
      */
-    private Path searchPath(Entity entity, Node3 start, Node3 targetNode, Node3 s, float maxDistance)
+    private PathResult searchPath(Entity entity, Node3 start, Node3 targetNode, Node3 s, float maxDistance)
     {
         start.cost = 0.0F;
         start.heuristic = start.distanceSqTo(targetNode);
@@ -183,7 +183,7 @@ public final class PathFinder
     /**
      * For the given entity and target entity, return a path, or null if none can be found within the given radius.
      */
-    public Path findPath(Entity entity, Entity targetEntity, float maxDistance)
+    public PathResult findPath(Entity entity, Entity targetEntity, float maxDistance)
     {
         return findPathExact(entity, targetEntity.posX, targetEntity.boundingBox.minY, targetEntity.posZ, maxDistance);
     }
@@ -192,7 +192,7 @@ public final class PathFinder
      * Returns a path from the given entity to the given target point, or null if none can be found within the given
      * radius.
      */
-    public Path findPath(Entity entity, int x, int y, int z, float maxDistance)
+    public PathResult findPath(Entity entity, int x, int y, int z, float maxDistance)
     {
         return findPathExact(entity, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, maxDistance);
     }
@@ -200,7 +200,7 @@ public final class PathFinder
     /**
      * A path method; executed to find a path from the given entity to a point.
      */
-    private Path findPathExact(Entity entity, double x, double y, double z, float maxDistance)
+    private PathResult findPathExact(Entity entity, double x, double y, double z, float maxDistance)
     {
         PathFinder pathfind = this;
         pathfind.openQueue.clear();
@@ -230,7 +230,7 @@ public final class PathFinder
         Node3 pathpoint = pathfind.getNode(FastMath.floorToInt(entity.boundingBox.minX), i, FastMath.floorToInt(entity.boundingBox.minZ));
         Node3 pathpoint1 = pathfind.getNode(FastMath.floorToInt(x - (double)(entity.width / 2.0F)), FastMath.floorToInt(y), FastMath.floorToInt(z - (double)(entity.width / 2.0F)));
         Node3 s = new Node3(FastMath.floorFloat(entity.width + 1.0F), FastMath.floorFloat(entity.height + 1.0F), FastMath.floorFloat(entity.width + 1.0F));
-        Path path = pathfind.searchPath(entity, pathpoint, pathpoint1, s, maxDistance);
+        PathResult path = pathfind.searchPath(entity, pathpoint, pathpoint1, s, maxDistance);
         pathfind.allowDiagonal = allowFence;
         return path;
     }
@@ -276,7 +276,7 @@ public final class PathFinder
         return i;
     }
 
-    private Path buildPath(Node3 start, Node3 end)
+    private PathResult buildPath(Node3 start, Node3 end)
     {
         int i = 1;
         Node3 node = end;
@@ -297,7 +297,7 @@ public final class PathFinder
             --i;
         }
 
-        return new Path(points);
+        return new PathResult(points);
     }
     private boolean allowDiagonal;
     private boolean avoidWater;

@@ -65,9 +65,9 @@ public final class PistonBlock2 extends ForwardingWrapper
 
 		if(nextBlock == baseBlock && nextBlockMetadata == stack.getItemDamage())
 		{
-			if(world.isBlockLoaded(stickyBlock.getPushReaction(world, x, y, z)) && world.canMoveBlock(x, y, z, stickyBlock, nextBlockMetadata, 3))
+			if(world.checkNoEntityCollision(stickyBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlock(x, y, z, stickyBlock, nextBlockMetadata, 3))
 			{
-				world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, stickyBlock.soundType.getSoundName(), (stickyBlock.soundType.getPitch() + 1.0F) / 2.0F, stickyBlock.soundType.getVolume() * 0.8F);
+				world.playSoundEffect((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, stickyBlock.stepSound.getBreakSound(), (stickyBlock.stepSound.getPitch() + 1.0F) / 2.0F, stickyBlock.stepSound.getVolume() * 0.8F);
 				--stack.stackSize;
 			}
 
@@ -112,9 +112,9 @@ public final class PistonBlock2 extends ForwardingWrapper
 		{
 			if(reversePlacement && currentBlock == baseBlock && actualMetadata == stack.getItemDamage())
 			{
-				if(world.isBlockLoaded(stickyBlock.getPushReaction(world, x, y, z)) && world.canMoveBlock(x, y, z, stickyBlock, actualMetadata, 3))
+				if(world.checkNoEntityCollision(stickyBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlock(x, y, z, stickyBlock, actualMetadata, 3))
 				{
-					world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, stickyBlock.soundType.getSoundName(), (stickyBlock.soundType.getPitch() + 1.0F) / 2.0F, stickyBlock.soundType.getVolume() * 0.8F);
+					world.playSoundEffect((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, stickyBlock.stepSound.getBreakSound(), (stickyBlock.stepSound.getPitch() + 1.0F) / 2.0F, stickyBlock.stepSound.getVolume() * 0.8F);
 					--stack.stackSize;
 				}
 

@@ -47,7 +47,7 @@ public final class PlantBlock2 extends Item {
 	public PlantBlock2(int type) {
 		maxStackSize = 1;
 		this.type = type;
-		setCreativeTab(CreativeTab.DEFAULT_TAB);
+		setCreativeTab(BooleanFlag.DEFAULT_TAB);
 		DirectionalBlock.DEFAULT_TEXTURE.register(this, behavior);
 	}
 

@@ -42,7 +42,7 @@ public abstract class PlayerEntity extends Creature3
   public double prevPosY;
   public float cameraRoll;
   public int experienceLevel;
-  public FishingHookEntity mount;
+  public SentryMob mount;
   public Inventory inventory;
   public float flyingSpeed;
   public double posY;
@@ -117,7 +117,7 @@ public abstract class PlayerEntity extends Creature3
 
       if (round > 0)
       {
-        if ((ridingEntity instanceof MinecartEntity))
+        if ((ridingEntity instanceof RailCart))
         {
           addStat(Stats.minecartDistance, round);
           if (pendingPos == null)
@@ -129,7 +129,7 @@ public abstract class PlayerEntity extends Creature3
             addStat(Achievements.railJourney, 1);
           }
         }
-        else if ((ridingEntity instanceof BoatEntity))
+        else if ((ridingEntity instanceof Boat))
         {
           addStat(Stats.boatDistance, round);
         }
@@ -137,7 +137,7 @@ public abstract class PlayerEntity extends Creature3
         {
           addStat(Stats.pigDistance, round);
         }
-        else if ((ridingEntity instanceof HorseEntity))
+        else if ((ridingEntity instanceof Wolf))
         {
           addStat(Stats.horseDistance, round);
         }
@@ -427,7 +427,7 @@ public abstract class PlayerEntity extends Creature3
   public void updateAi()
   {
     super.updateAi();
-    getAttributeMap().registerAttribute(Attributes.attackDamage).setValue(1.0D);
+    getAttributeMap().registerAttribute(ItemDataLoader.attackDamage).setValue(1.0D);
   }
 
   @Override
@@ -512,7 +512,7 @@ public abstract class PlayerEntity extends Creature3
 
     prevWalkBob = walkBob;
     super.onDeath();
-    AttributeInstance speedAttribute = getStat(Attributes.movementSpeed);
+    AttributeInstance speedAttribute = getStat(ItemDataLoader.movementSpeed);
 
     if (!world.isRemote) {
       speedAttribute.setValue(playerState.getScrollAcceleration());
@@ -698,6 +698,61 @@ public abstract class PlayerEntity extends Creature3
   {
   }
 
+  public boolean canPlace(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canPlayerEdit(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canEdit(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canUseFace(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canPlaceBlock(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canBreakWith(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canPlayerBreak(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canPlaceAt(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canPlaceOn(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canStandAt(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean applyStep(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
   public boolean canSleepAt(int arg0, int arg1, int arg2, int arg3, ItemStack2 arg4) {
     if (playerState.allowEdit) {
       return true;
@@ -724,7 +779,7 @@ public abstract class PlayerEntity extends Creature3
   @Override
   public float getEyeHeight()
   {
-    return (float)getStat(Attributes.movementSpeed).getValue();
+    return (float)getStat(ItemDataLoader.movementSpeed).getValue();
   }
 
   @Override
@@ -1116,7 +1171,7 @@ public abstract class PlayerEntity extends Creature3
     return true;
   }
 
-  public void setSleepingState(HorseEntity arg0, ItemHolder arg1)
+  public void setSleepingState(Wolf arg0, ItemHolder arg1)
   {
   }
 
@@ -1661,7 +1716,7 @@ public abstract class PlayerEntity extends Creature3
     if ((!arg0.isDamageDirect()) || (arg0.ignoresHitFrom(this))) {
       return;
     }
-    float f = (float)getStat(Attributes.attackDamage).getValue();
+    float f = (float)getStat(ItemDataLoader.attackDamage).getValue();
     int i = 0;
     float f1 = 0.0F;
 

@@ -44,7 +44,7 @@ public abstract class PlayerList {
     public void sendInitialState(Player2 player) {
         player.sendContainer(player.inputHandler);
         player.acknowledge();
-        player.connection.sendPacket(new PacketInventory(player.inventory.currentItem));
+        player.connection.sendPacket(new PacketInventory(player.inventory.selectedSlot));
     }
 
     public void transferToDimension(Player2 previous, int to) {
@@ -143,7 +143,7 @@ public abstract class PlayerList {
         networkHandler.sendPacket(new PacketCustom(StringCipher.decodeString(""), this.getServer().getServerBrand().getBytes(Charsets.UTF_8)));
         networkHandler.sendPacket(new PacketSpawn(spawnPoint.x, spawnPoint.y, spawnPoint.z));
         networkHandler.sendPacket(new PacketHeld(player.abilities));
-        networkHandler.sendPacket(new PacketInventory(player.inventory.currentItem));
+        networkHandler.sendPacket(new PacketInventory(player.inventory.selectedSlot));
         player.getNetworkHandler().sendPlayerInfo();
         player.getNetworkHandler().sendInitialState(player);
         this.sendScoreboard((Scoreboard) serverWorld2.getScoreboard(), player);

@@ -317,7 +317,7 @@ public class PlayerTool
         }
         else
         {
-            playerentity.inventory.slots[playerentity.inventory.currentSlot] = itemstack1;
+            playerentity.inventory.slots[playerentity.inventory.selectedSlot] = itemstack1;
 
             if (this.isSpecialMode())
             {
@@ -331,7 +331,7 @@ public class PlayerTool
 
             if (itemstack1.stackSize == 0)
             {
-                playerentity.inventory.slots[playerentity.inventory.currentSlot] = null;
+                playerentity.inventory.slots[playerentity.inventory.selectedSlot] = null;
             }
 
             if (!playerentity.isCreative())

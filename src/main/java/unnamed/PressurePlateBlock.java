@@ -107,7 +107,7 @@ public final class PressurePlateBlock extends BlockState {
 		if (held.getItem() == KeywordTokens.fullBucket) {
 			if (meta < 3) {
 				if (!player.playerState.active) {
-					player.inventory.setInventorySlotContents(player.inventory.currentSlot,
+					player.inventory.setInventorySlotContents(player.inventory.selectedSlot,
 							new ItemStack2(KeywordTokens.emptyBucket));
 				}
 
@@ -129,7 +129,7 @@ public final class PressurePlateBlock extends BlockState {
 					}
 
 					if (--(consumed = held).stackSize <= 0) {
-						player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
+						player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
 					}
 				}
 

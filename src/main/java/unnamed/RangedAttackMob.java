@@ -6,13 +6,13 @@ public final class RangedAttackMob extends EntityBase implements RangedAttacker 
 		super(world);
 		this.setSize(0.4F, 1.8F);
 		this.getNavigation().setCanFloat(true);
-		this.goalSelector.addGoal(1, new RangedAttackGoal(this, 1.25D, 20, 10.0F));
+		this.goalSelector.addGoal(1, new ThrottleController(this, 1.25D, 20, 10.0F));
 		this.goalSelector.addGoal(2, new WanderGoal(
 				this, 1.0D));
 		this.goalSelector.addGoal(3,
-				new WatchClosestGoal(this,
+				new EntityAIHuntTarget(this,
 						PlayerEntity.class, 6.0F));
-		this.goalSelector.addGoal(4, new LookIdleGoal(this));
+		this.goalSelector.addGoal(4, new SparkParticle2(this));
 		this.targetSelector.addGoal(1, new NearestTargetGoal(this,
 				MonsterEntity.class, 0, true, false,
 				EntitySelectors.targetFilter));
@@ -21,8 +21,8 @@ public final class RangedAttackMob extends EntityBase implements RangedAttacker 
 	@Override
 	public void registerAttributes() {
 		super.registerAttributes();
-		this.getAttribute(Attributes.maxHealth).setBaseValue(4.0D);
-		this.getAttribute(Attributes.movementSpeed).setBaseValue(0.20000000298023224D);
+		this.getAttribute(ItemDataLoader.maxHealth).setBaseValue(4.0D);
+		this.getAttribute(ItemDataLoader.movementSpeed).setBaseValue(0.20000000298023224D);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RecipeLoader
 {
-	public void registerRecipes(RecipeRegistry input)
+	public void registerRecipes(RuleRegistry input)
 	{
 		input.addShapeless(new ItemStack2(GameItems.mushroomStew), GameBlocks.brownMushroom, GameBlocks.redMushroom, GameItems.bowl);
 		input.addShaped(new ItemStack2(GameItems.cookie, 8), PatternStrings.decodeString(""), 'X', new ItemStack2(GameItems.dye, 1, 3), '#', GameItems.wheat);

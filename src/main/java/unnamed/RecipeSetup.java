@@ -35,7 +35,7 @@ public final class RecipeSetup
         return new String(chars);
     }
 
-    public void register(RecipeSink sink)
+    public void register(RuleRegistry sink)
     {
         sink.addGrid(new ItemStack2(Block.crateBlock), new Object[] {TextValues.decodeString(""), GridKeys.decodeString(""), TextValues.decodeString(""), Character.valueOf('#'), Block.framingBlock});
         sink.addGrid(new ItemStack2(Block.latchedCrateBlock), new Object[] {GridKeys.decodeString(""), Character.valueOf('#'), Block.crateBlock, Character.valueOf('-'), Block.latchBlock});

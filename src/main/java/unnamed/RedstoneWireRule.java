@@ -6,7 +6,7 @@ public final class RedstoneWireRule extends Item
 
 	public RedstoneWireRule()
 		{
-		setCreativeTab(CreativeTabs.MISC);
+		setCreativeTab(BooleanFlag.MISC);
 		}
 
 	@Override

@@ -116,4 +116,8 @@ public final class RegistryEntry3 implements Comparable {
 	public int getSlot() {
 		return this.slot;
 	}
+
+	public int getKeyCode() {
+		return this.getSlot();
+	}
 }

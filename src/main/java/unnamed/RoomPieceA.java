@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class RoomPieceA extends RoomPiece {
+public final class RoomPieceA extends RoomPieceBase {
   private static final String LOOT_TABLE = "";
 
   public RoomPieceA() {}
@@ -51,7 +51,7 @@ public final class RoomPieceA extends RoomPiece {
 
   public RoomPieceA(int cIdx, Random rng, Box bBox, int d) {
     super(cIdx);
-    this.facing = d;
+    this.orientation = d;
     this.boundingBox = bBox;
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class RoomPieceB extends RoomPiece {
+public final class RoomPieceB extends RoomPieceBase {
   private boolean hasChest;
   private static final String LOOT_TABLE = "";
 
@@ -46,7 +46,7 @@ public final class RoomPieceB extends RoomPiece {
 
   public RoomPieceB(int cIdx, Random rng, Box bBox, int d) {
     super(cIdx);
-    this.facing = d;
+    this.orientation = d;
     this.boundingBox = bBox;
     this.hasChest = rng.nextInt(3) == 0;
   }

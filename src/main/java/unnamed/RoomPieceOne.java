@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class RoomPieceOne extends RoomPiece {
+public final class RoomPieceOne extends RoomPieceBase {
    @Override
    public boolean generate(World2 world, Random random, Box bb) {
       this.fillBox(world, bb, 0, 3, 0, 12, 4, 12, Block.brick, Block.brick, false);
@@ -116,14 +116,14 @@ public final class RoomPieceOne extends RoomPiece {
    }
 
    @Override
-   public void postProcess(PieceList first, List pieces, Random random) {
+   public void postProcess(StructurePiece first, List pieces, Random random) {
       this.placeDoor((RoomPieceBase)first, pieces, random, 5, 3, true);
       this.placeDoor((RoomPieceBase)first, pieces, random, 5, 11, true);
    }
 
    public static RoomPieceOne createPiece(List pieces, Random random, int x, int y, int z, int orientation, int genDepth) {
       Box var7 = Box.orient(x, y, z, -5, -3, 0, 13, 14, 13, orientation);
-      return isValidBox(var7) && PieceList.findIntersecting(pieces, var7) == null ? new RoomPieceOne(genDepth, random, var7, orientation) : null;
+      return isValidBox(var7) && StructurePiece.findIntersecting(pieces, var7) == null ? new RoomPieceOne(genDepth, random, var7, orientation) : null;
    }
 
    public RoomPieceOne(int genDepth, Random random, Box boundingBox, int orientation) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class RoomPieceThree extends RoomPiece {
+public final class RoomPieceThree extends RoomPieceBase {
    private boolean chestPlaced;
 
    @Override
@@ -64,7 +64,7 @@ public final class RoomPieceThree extends RoomPiece {
 
    public static RoomPieceThree createPiece(List pieces, Random random, int x, int y, int z, int orientation, int genDepth) {
       Box var7 = Box.orient(x, y, z, -2, 0, 0, 7, 8, 9, orientation);
-      return isValidBox(var7) && PieceList.findIntersecting(pieces, var7) == null ? new RoomPieceThree(genDepth, random, var7, orientation) : null;
+      return isValidBox(var7) && StructurePiece.findIntersecting(pieces, var7) == null ? new RoomPieceThree(genDepth, random, var7, orientation) : null;
    }
 
    public RoomPieceThree() {

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class RoomPieceTwo extends RoomPiece {
+public final class RoomPieceTwo extends RoomPieceBase {
    public static RoomPieceTwo createPiece(List pieces, Random random, int x, int y, int z, int orientation, int genDepth) {
       Box var7 = Box.orient(x, y, z, -1, 0, 0, 5, 7, 5, orientation);
-      return isValidBox(var7) && PieceList.findIntersecting(pieces, var7) == null ? new RoomPieceTwo(genDepth, random, var7, orientation) : null;
+      return isValidBox(var7) && StructurePiece.findIntersecting(pieces, var7) == null ? new RoomPieceTwo(genDepth, random, var7, orientation) : null;
    }
 
    public RoomPieceTwo() {
@@ -40,7 +40,7 @@ public final class RoomPieceTwo extends RoomPiece {
    }
 
    @Override
-   public void postProcess(PieceList first, List pieces, Random random) {
+   public void postProcess(StructurePiece first, List pieces, Random random) {
       this.placeDoor((RoomPieceBase)first, pieces, random, 1, 0, true);
    }
 }

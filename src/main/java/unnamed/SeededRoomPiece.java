@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class SeededRoomPiece extends RoomPiece {
+public final class SeededRoomPiece extends RoomPieceBase {
    
    private int seed;
    

@@ -61,7 +61,7 @@ public final class ServerListEntry2 implements HudElement
         final boolean clientIncompatible = this.serverData.level < 4;
         final boolean any = serverIncompatible || clientIncompatible;
         this.context.fontRenderer.drawStringNoShadow(this.serverData.title, x + 32 + 3, y + 1, 16777215);
-        final List<String> list = this.context.fontRenderer.wrapText(this.serverData.parent, listWidth - 32 - 2);
+        final List<String> list = this.context.fontRenderer.wrapLines(this.serverData.parent, listWidth - 32 - 2);
         for (int i = 0; i < Math.min(list.size(), 2); ++i) {
             this.context.fontRenderer.drawStringNoShadow(list.get(i), x + 32 + 3, y + 12 + this.context.fontRenderer.fontHeight * i, 8421504);
         }

@@ -36,9 +36,9 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        this.getWorldAt(MobAttributes.maxHealth).setSpeed(300.0);
-        this.getWorldAt(MobAttributes.movementSpeed).setSpeed(0.6000000238418579);
-        this.getWorldAt(MobAttributes.followRange).setSpeed(40.0);
+        this.getWorldAt(ItemDataLoader.maxHealth).setSpeed(300.0);
+        this.getWorldAt(ItemDataLoader.movementSpeed).setSpeed(0.6000000238418579);
+        this.getWorldAt(ItemDataLoader.followRange).setSpeed(40.0);
     }
 
     @Override
@@ -456,13 +456,13 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         this.setSize(0.9f, 4.0f);
         this.persistent = true;
         this.getNavigator().setAvoidsWater(true);
-        this.goalSelector.addTask(0, new SwimGoal(this));
-        this.goalSelector.addTask(2, new RangedAttackGoal(this, 1.0, 40, 20.0f));
+        this.goalSelector.addTask(0, new WanderTask(this));
+        this.goalSelector.addTask(2, new ThrottleController(this, 1.0, 40, 20.0f));
         this.goalSelector.addTask(5, new WanderGoal(this, 1.0));
-        this.goalSelector.addTask(6, new LookAtPlayerGoal(this, PlayerEntity.class, 8.0f));
-        this.goalSelector.addTask(7, new LookRandomGoal(this));
+        this.goalSelector.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0f));
+        this.goalSelector.addTask(7, new SparkParticle2(this));
         this.targetSelector.addTask(1, new NearestAttackableTargetGoal(this, false));
-        this.targetSelector.addTask(2, new HurtByTargetGoal(this, EntityBase.class, 0, false, false, targetFilter));
+        this.targetSelector.addTask(2, new GroupMoveGoal(this, EntityBase.class, 0, false, false, targetFilter));
         this.experienceValue = 50;
     }
 }

@@ -42,7 +42,7 @@ public final class SidedBlock2 extends FireBlock {
     public SidedBlock2() {
         super(Material2.ANVIL);
         this.setLightOpacity(0);
-        this.setCreativeTab(CreativeTabs.decorations);
+        this.setCreativeTab(BooleanFlag.DECORATIONS);
     }
 
     @Override

@@ -2,6 +2,10 @@ package unnamed;
 
 public interface SidedInventory extends BlockAccess {
     default int[] getHeightMap(int side) {
+        return getSlotsForFace(side);
+    }
+
+    default int[] getSlotsForFace(int side) {
         return new int[0];
     }
 
@@ -10,6 +14,10 @@ public interface SidedInventory extends BlockAccess {
     }
 
     default boolean canExtract(int slot, ItemStack2 stack, int side) {
+        return canReplace(slot, stack, side);
+    }
+
+    default boolean canReplace(int slot, ItemStack2 stack, int side) {
         return true;
     }
 }

@@ -42,7 +42,7 @@ public final class SignPlacer
     {
 		this.owner = owner;
 		maxStackSize = 1;
-		setCreativeTab(CreativeTab.mechanisms);
+		setCreativeTab(BooleanFlag.MECHANISMS);
     }
 
     public static void placeSign(World2 world, int x, int y, int z, int rotation, BlockState state)

@@ -20,13 +20,13 @@ public final class SignRenderer
     }
 
     @Override
-    public void applyRotations(Creature3 entity, float f, float yaw, float partialTicks)
+    public void applyDeathRotation(Creature3 entity, float f, float yaw, float partialTicks)
     {
 		applyRotationsSign((SignEntity)entity, f, yaw, partialTicks);
     }
 
     @Override
-    public void renderTileEntityAt(Entity entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {
 		renderSignTileEntity((SignEntity)entity, x, y, z, yaw, partialTicks);
     }
@@ -53,7 +53,7 @@ public final class SignRenderer
     }
 
     @Override
-    public void renderEntityAt(Creature3 entity, double x, double y, double z, float yaw, float partialTicks)
+    public void doRenderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks)
     {
 		renderSignTileEntity((SignEntity)entity, x, y, z, yaw, partialTicks);
     }
@@ -65,7 +65,7 @@ public final class SignRenderer
     }
 
     @Override
-    public float getLidAngleOf(Creature3 entity, float f)
+    public float getAgeInTicks(Creature3 entity, float f)
     {
 		return getLidAngle((SignEntity)entity, f);
     }

@@ -11,7 +11,7 @@ public class SkeletonMob extends CreeperLikeMob {
         goalSelector.addGoal(3, new AttackBehavior(this, 1.25, ItemType.wheat, false));
         goalSelector.addGoal(4, new FindTargetTask(this, 1.25));
         goalSelector.addGoal(5, new EntityAIHuntTarget(this, 1.0));
-        goalSelector.addGoal(6, new WatchClosestGoal(this, PlayerEntity.class, 6.0F));
+        goalSelector.addGoal(6, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0F));
         goalSelector.addGoal(7, new WanderGoal(this));
     }
 
@@ -45,8 +45,8 @@ public class SkeletonMob extends CreeperLikeMob {
     @Override
     public void registerAttributes() {
         super.registerAttributes();
-        getAttribute(SharedAttributes.maxHealth).setBaseValue(10.0);
-        getAttribute(SharedAttributes.movementSpeed).setBaseValue((double) 0.2F);
+        getAttribute(ItemDataLoader.maxHealth).setBaseValue(10.0);
+        getAttribute(ItemDataLoader.movementSpeed).setBaseValue((double) 0.2F);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SkeletonMob extends CreeperLikeMob {
     }
 
     @Override
-    public SkeletonMob createChild(AgeableMob mate) {
+    public SkeletonMob createChild(CreeperLikeMob mate) {
         return new SkeletonMob(world);
     }
 
@@ -78,7 +78,7 @@ public class SkeletonMob extends CreeperLikeMob {
     public boolean tryAttack(PlayerEntity player) {
         ItemStack2 held = player.inventory.getHeldItem();
         if (held != null && held.getItem() == ItemType.bucket && !player.playerState.creative) {
-            if (held.stackSize-- == 1) player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack2(ItemType.milkBucket));
+            if (held.stackSize-- == 1) player.inventory.setInventorySlotContents(player.inventory.selectedSlot, new ItemStack2(ItemType.milkBucket));
             else if (!player.inventory.addItemStackToInventory(new ItemStack2(ItemType.milkBucket))) player.dropItem(new ItemStack2(ItemType.milkBucket, 1, 0), false);
             return true;
         } else return super.tryAttack(player);

@@ -25,7 +25,7 @@ public final class SmallModelRenderer extends LivingEntityRenderer
 	}
 
 	@Override
-	public TextureHandle getTexture(Entity entity)
+	public TextureHandle getEntityTexture(Entity entity)
 	{
 		return this.getSharedModel((SmallMob) entity);
 	}

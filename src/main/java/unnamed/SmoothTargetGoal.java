@@ -26,11 +26,11 @@ public final class SmoothTargetGoal extends ParticleBase {
 		if (owner.hasFinishedPath()) {
 			return false;
 		} else {
-			FastPath target;
+			PathResult target;
 			PathPoint point;
 			
 			point = owner.getCurrentPathPoint();
-			target = FastPathFinder.findPath(owner, 16, 7, owner.world.getVectorPool().getBiomeAt(point.x, point.y, point.z));
+			target = PathFinder2.findPath(owner, 16, 7, owner.world.getVectorPool().getBiomeAt(point.x, point.y, point.z));
 
 			if (target == null) {
 				return false;

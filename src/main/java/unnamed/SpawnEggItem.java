@@ -94,10 +94,10 @@ public final class SpawnEggItem extends Item
         if (world.isRemote) {
             return true;
         }
-        final GameBlock block = world.getBlockAt(x, y, z);
-        x += SideOffsets.offsetX[side];
-        y += SideOffsets.offsetY[side];
-        z += SideOffsets.offsetZ[side];
+        final BlockState block = world.getBlockAt(x, y, z);
+        x += Facing.offsetX[side];
+        y += Facing.offsetY[side];
+        z += Facing.offsetZ[side];
         double d0 = 0.0;
         if (side == 1 && block.getRenderType() == 11) {
             d0 = 0.5;

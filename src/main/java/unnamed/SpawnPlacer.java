@@ -59,7 +59,7 @@ public final class SpawnPlacer {
                                 if (!(Boolean) this.coverage.get(chunkPos)) {
                                     PositionKey position;
                                     int startX = (position = randomPosInChunk(world, chunkPos.x, chunkPos.z)).column;
-                                    int startY = position.height;
+                                    int startY = position.row;
                                     int startZ = position.depth;
                                     if (!world.getBlockAt(startX, startY, startZ).isSolid() && world.getBlockAt(startX, startY, startZ).getMaterial() == type.getMaterial()) {
                                         int groupCount = 0;

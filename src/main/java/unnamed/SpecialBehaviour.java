@@ -58,7 +58,7 @@ public final class SpecialBehaviour
     }
 
     @Override
-    public SpecialBehaviour createChild(AgeableEntity mate)
+    public SpecialBehaviour createChild(CreeperLikeMob mate)
     {
 		return new SpecialBehaviour(world);
     }

@@ -62,7 +62,7 @@ public final class StairwellPiece extends StructurePiece {
 		super(genDepth);
 		this.orientation = orientation;
 		this.entryDoor = pickTheme(random);
-		this.box = box;
+		this.boundingBox = box;
 		this.hasWestDoor = random.nextInt(2) == 0;
 		this.hasEastDoor = random.nextInt(2) == 0;
 	}

@@ -61,7 +61,7 @@ public final class SteeringAgent extends BlockEntity
 		prevHeading = heading;
 
 		// Locate a steerable to target		
-		PlayerBase player = world.getClosestPlayer(x + 0.5F, y + 0.5F, z + 0.5F, 3D);
+		PlayerEntity player = world.getClosestPlayer(x + 0.5F, y + 0.5F, z + 0.5F, 3D);
 
 		if (player != null)
 		{

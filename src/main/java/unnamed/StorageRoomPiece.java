@@ -46,7 +46,7 @@ public final class StorageRoomPiece extends StructurePiece {
 		super(genDepth);
 		this.orientation = orientation;
 		this.entryDoor = pickTheme(random);
-		this.box = box;
+		this.boundingBox = box;
 	}
 
 	public StorageRoomPiece() {

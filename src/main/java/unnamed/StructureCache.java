@@ -126,6 +126,10 @@ public abstract class StructureCache extends SeededGenerator {
         }
     }
 
+    public boolean populate(World2 world, Random rand, int x, int z) {
+        return populateChunk(world, rand, x, z);
+    }
+
     public boolean populateChunk(World2 world, Random rand, int x, int z) {
         this.loadStructures(world);
         x = x << 4;

@@ -12,6 +12,11 @@ public abstract class StructurePiece {
 	/** Which way the piece faces: 0 builds toward +z, 2 toward -z, 1 toward -x, 3 toward +x (as Box.orient). */
 	protected int orientation;
 	private int depth;
+	/** A settlement building's ground height once it has been found, or -1. */
+	protected int groundLevel = -1;
+	/** How a keep piece's entrance is closed. */
+	protected DoorType entryDoor = DoorType.OPEN;
+	private int villagersSpawned;
 
 	protected StructurePiece() {
 	}
@@ -19,6 +24,10 @@ public abstract class StructurePiece {
 	protected StructurePiece(int componentType) {
 		this.componentType = componentType;
 		this.depth = componentType;
+	}
+
+	protected StructurePiece(StructureLevel start, int componentType) {
+		this(componentType);
 	}
 
 	/** The depth in the piece tree that the piece was made at, which the pieces it adds build on. */
@@ -419,6 +428,153 @@ public abstract class StructurePiece {
 
 	protected int findGroundLevel(World2 world, Box box) {
 		return getAverageGroundLevel(world, box);
+	}
+
+	public static boolean canBuild(Box box) {
+		return isValidBox(box);
+	}
+
+	public static boolean isInsideBounds(Box box) {
+		return isValidBox(box);
+	}
+
+	protected int randomX(int x, int z) {
+		return getXWithOffset(x, z);
+	}
+
+	protected int randomY(int y) {
+		return getYWithOffset(y);
+	}
+
+	protected int randomZ(int x, int z) {
+		return getZWithOffset(x, z);
+	}
+
+	protected int getSurfaceY(int y) {
+		return getYWithOffset(y);
+	}
+
+	protected int pickVariant(BlockState block, int meta) {
+		return getMetadataWithOffset(block, meta);
+	}
+
+	protected void clearBlock(World2 world, int x, int y, int z, Box box) {
+		clearUpwards(world, x, y, z, box);
+	}
+
+	protected void placeBlockSafe(World2 world, BlockState block, int meta, int x, int y, int z, Box box) {
+		fillDownwards(world, block, meta, x, y, z, box);
+	}
+
+	protected void fillChance(World2 world, Box box, Random random, float chance, int minX, int minY, int minZ,
+			int maxX, int maxY, int maxZ, BlockState outer, BlockState inner, boolean existingOnly) {
+		fillWithRandomBlocks(world, box, random, chance, minX, minY, minZ, maxX, maxY, maxZ, outer, inner,
+				existingOnly);
+	}
+
+	/** The keep's door kinds, one drawn at random. */
+	protected DoorType pickTheme(Random random) {
+		return DoorType.values()[random.nextInt(DoorType.values().length)];
+	}
+
+	/** Fills the cuboid with the blocks the picker gives for each point, shell or inside. */
+	protected void fillBox(World2 world, Box box, int minX, int minY, int minZ, int maxX, int maxY, int maxZ,
+			boolean existingOnly, Random random, StructurePieces picker) {
+		for (int y = minY; y <= maxY; ++y) {
+			for (int x = minX; x <= maxX; ++x) {
+				for (int z = minZ; z <= maxZ; ++z) {
+					if (existingOnly && isAir(getBlockAt(world, x, y, z, box))) {
+						continue;
+					}
+					picker.select(random, x, y, z,
+							y == minY || y == maxY || x == minX || x == maxX || z == minZ || z == maxZ);
+					placeBlock(world, picker.block, picker.meta, x, y, z, box);
+				}
+			}
+		}
+	}
+
+	/** A keep doorway three wide and three high: left open, or walled up. */
+	protected void placeDoor(World2 world, Random random, Box box, DoorType door, int x, int y, int z) {
+		fillWithBlocks(world, box, x, y, z, x + 2, y + 2, z, door == DoorType.WALL ? Block.WALL : Block.air,
+				door == DoorType.WALL ? Block.WALL : Block.air, false);
+	}
+
+	/** A settlement door: the door block with the given metadata, its top half above. */
+	protected void placeDoor(World2 world, Box box, Random random, int x, int y, int z, int meta) {
+		placeBlock(world, Block.woodenDoor, meta, x, y, z, box);
+		placeBlock(world, Block.woodenDoor, 8, x, y + 1, z, box);
+	}
+
+	protected void placeDoorway(World2 world, Box box, Random random, int x, int y, int z, int meta) {
+		placeDoor(world, box, random, x, y, z, meta);
+	}
+
+	protected void placeChest(World2 world, Box box, Random random, int x, int y, int z, int meta) {
+		placeDoor(world, box, random, x, y, z, meta);
+	}
+
+	/** A chest at the piece's own coordinates, filled from the loot table; false if the point is outside the box. */
+	protected boolean placeLoot(World2 world, Box box, Random random, int x, int y, int z, WeightedRange[] loot,
+			int count) {
+		int worldX = getXWithOffset(x, z);
+		int worldY = getYWithOffset(y);
+		int worldZ = getZWithOffset(x, z);
+		if (!box.contains(worldX, worldY, worldZ) || world.getBlockAt(worldX, worldY, worldZ) == Block.chest) {
+			return false;
+		}
+		world.setBlock(worldX, worldY, worldZ, Block.chest, 0, 2);
+		Object chest = world.getTileEntity(worldX, worldY, worldZ);
+		if (chest instanceof Inventory) {
+			WeightedRange.fillRandomly(random, loot, (Inventory) chest, count);
+		}
+		return true;
+	}
+
+	protected boolean placeLootChests(World2 world, Box box, Random random, int x, int y, int z,
+			WeightedRange[] loot, int count) {
+		return placeLoot(world, box, random, x, y, z, loot, count);
+	}
+
+	/** The trade of the settlement's i-th inhabitant. */
+	public int getVillagerType(int i) {
+		return getMaxDepth(i);
+	}
+
+	public int getMaxDepth(int i) {
+		return getLayerCount(i);
+	}
+
+	public int getLayerCount(int i) {
+		return 0;
+	}
+
+	/** Places up to count villagers in a row from the point, each once, while the row stays in the box. */
+	protected void spawnVillagers(World2 world, Box box, int x, int y, int z, int count) {
+		for (int i = villagersSpawned; i < count; ++i) {
+			int worldX = getXWithOffset(x + i, z);
+			int worldY = getYWithOffset(y);
+			int worldZ = getZWithOffset(x + i, z);
+			if (!box.contains(worldX, worldY, worldZ)) {
+				break;
+			}
+			++villagersSpawned;
+			Villager villager = new Villager(world, getVillagerType(i));
+			villager.setLocationAndAngles(worldX + 0.5D, worldY, worldZ + 0.5D, 0.0F, 0.0F);
+			world.spawnEntity(villager);
+		}
+	}
+
+	protected void placeSpecialBlocks(World2 world, Box box, int x, int y, int z, int count) {
+		spawnVillagers(world, box, x, y, z, count);
+	}
+
+	protected void placeMonsterSpawner(World2 world, Box box, int x, int y, int z, int count) {
+		spawnVillagers(world, box, x, y, z, count);
+	}
+
+	protected void placeDoor(World2 world, Box box, int x, int y, int z, int count) {
+		spawnVillagers(world, box, x, y, z, count);
 	}
 
 	public static StructurePiece findOverlap(List pieces, Box box) {

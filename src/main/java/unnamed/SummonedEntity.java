@@ -15,7 +15,7 @@ public final class SummonedEntity extends HostileMob2 {
    @Override
    public void update2() {
       if(this.previousOwner != this.targetEntity && !this.world.isRemote) {
-         AttributeInstance var1 = this.getAttribute(EntityAttributes.MOVEMENT_SPEED);
+         AttributeInstance var1 = this.getAttribute(ItemDataLoader.MOVEMENT_SPEED);
          var1.removeModifier(speedBoost);
          if(this.targetEntity != null) {
             var1.applyModifier(speedBoost);
@@ -62,8 +62,8 @@ public final class SummonedEntity extends HostileMob2 {
    public void update() {
       super.update();
       this.getAttribute(reinforcementAttribute).setBaseValue(0.0D);
-      this.getAttribute(EntityAttributes.MOVEMENT_SPEED).setBaseValue(0.5D);
-      this.getAttribute(EntityAttributes.ATTACK_DAMAGE).setBaseValue(5.0D);
+      this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.5D);
+      this.getAttribute(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(5.0D);
    }
    private void setTargetEntity(Entity var1) {
       this.targetEntity = var1;

@@ -11,7 +11,7 @@ public final class SurroundedBlock extends BlockState {
     public SurroundedBlock() {
         super(Material2.CACTUS);
         setLightOpacity(true);
-        setCreativeTab(CreativeTab.DECORATIONS);
+        setCreativeTab(BooleanFlag.DECORATIONS);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class SwordItem extends Item {
     @Override
     public Multimap getAttributeModifiers() {
         final Multimap multimap;
-        (multimap = super.getAttributeModifiers()).put(SharedAttributes.ATTACK_DAMAGE.getName(), new Profile(attackUuid, StringDecoder.decodeString(""), this.attackDamage, 0));
+        (multimap = super.getAttributeModifiers()).put(ItemDataLoader.ATTACK_DAMAGE.getName(), new Profile(attackUuid, StringDecoder.decodeString(""), this.attackDamage, 0));
         return multimap;
     }
 

@@ -299,8 +299,8 @@ public final class TameableDog extends EntityBase {
       this.goalSelector.addGoal(8, new ChaseTargetGoal2(this, 8.0F));
       this.goalSelector.addGoal(9, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
       this.goalSelector.addGoal(9, new IdleGoal(this));
-      this.targetSelector.addGoal(1, new HurtByTargetGoal(this));
-      this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
+      this.targetSelector.addGoal(1, new GroupMoveGoal(this));
+      this.targetSelector.addGoal(2, new DefendOwnerTask(this));
       this.targetSelector.addGoal(3, new GroupMoveGoal(this, true));
       this.targetSelector.addGoal(4, new FilteredSpawnEntry(this, PreyEntity.class, 200, false));
       this.setTamed(false);
@@ -320,7 +320,7 @@ public final class TameableDog extends EntityBase {
 
                   this.heal(food.getEffectAmplifier(heldStack));
                   if(heldStack.stackSize <= 0) {
-                     player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
+                     player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                   }
 
                   return true;
@@ -330,7 +330,7 @@ public final class TameableDog extends EntityBase {
                if(color != this.getCollarColor()) {
                   this.setCollarColor(color);
                   if(!player.playerState.isCreative && --heldStack.stackSize <= 0) {
-                     player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
+                     player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                   }
 
                   return true;
@@ -351,7 +351,7 @@ public final class TameableDog extends EntityBase {
          }
 
          if(heldStack.stackSize <= 0) {
-            player.inventory.setInventorySlotContents(player.inventory.currentSlot, null);
+            player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
          }
 
          if(!this.world.isRemote) {
@@ -389,7 +389,7 @@ public final class TameableDog extends EntityBase {
    }
 
    @Override
-   public TameableDog createChild(AgeableEntity mate) {
+   public TameableDog createChild(CreeperLikeMob mate) {
       TameableDog child = new TameableDog(this.world);
       String ownerName = this.getOwnerName();
       if(ownerName != null && ownerName.trim().length() > 0) {

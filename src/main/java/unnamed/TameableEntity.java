@@ -41,7 +41,7 @@ public final class TameableEntity extends CreeperLikeMob
         this.setSize(0.9f, 0.9f);
         this.getNavigator().setAvoidsWater(true);
         this.goalSelector.addTask(0, new WanderTask(this));
-        this.goalSelector.addTask(1, new SwimGoalTask(this, 1.25));
+        this.goalSelector.addTask(1, new WanderTask(this, 1.25));
         this.goalSelector.addTask(2, this.glideGoal = new GlideGoal(this, 0.3f));
         this.goalSelector.addTask(3, new ChaseAttackGoal(this, 1.0));
         this.goalSelector.addTask(4, new AttackBehavior(this, 1.2, ItemType.SADDLE, false));
@@ -82,8 +82,8 @@ public final class TameableEntity extends CreeperLikeMob
     @Override
     public void dropTamedItem(final LightningBolt bolt) {
         if (!this.world.isRemote) {
-            final ReplacementMob replacement;
-            final ReplacementMob positioned = replacement = new ReplacementMob(this.world);
+            final SummonedEntity replacement;
+            final SummonedEntity positioned = replacement = new SummonedEntity(this.world);
             replacement.setCurrentItemOrArmor(0, new ItemStack2(ItemType.LEATHER));
             positioned.setPosition(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.world.spawnEntity(replacement);
@@ -100,7 +100,7 @@ public final class TameableEntity extends CreeperLikeMob
     }
     
     @Override
-    public TameableEntity createChild(final AgeableMob mate) {
+    public TameableEntity createChild(final CreeperLikeMob mate) {
         return new TameableEntity(this.world);
     }
     
@@ -135,8 +135,8 @@ public final class TameableEntity extends CreeperLikeMob
     @Override
     public void resetState() {
         super.resetState();
-        this.getAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(10.0);
-        this.getAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.25);
+        this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(10.0);
+        this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.25);
     }
     
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TargetSeekGoal extends AiGoal {
+public final class TargetSeekGoal extends ParticleBase {
 	private AngerableEntity target;
 	private int tickCounter;
 	private SeekerEntity owner;

@@ -21,7 +21,7 @@ public final class TargetSelector extends ParticleBase {
 	private float range;
 	private double nearSpeed;
 	private Class targetClass;
-	private Path2 path;
+	private PathResult path;
 	private AbstractCreatureEntity owner;
 	private double farSpeed;
 	private Navigator navigator;
@@ -78,7 +78,7 @@ public final class TargetSelector extends ParticleBase {
 			this.target = (Player2) list.get(0);
 		}
 		Vector3 destination;
-		if ((destination = RandomPositionFinder.findTowards(this.owner, 16, 7,
+		if ((destination = PathFinder2.findAwayFrom(this.owner, 16, 7,
 				this.owner.world.getVectorPool().create(this.target.posX, this.target.posY, this.target.posZ))) == null) {
 			return false;
 		}

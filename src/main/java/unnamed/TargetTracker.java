@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TargetTracker extends AITask {
+public final class TargetTracker extends ParticleBase {
 
     private AbstractCreatureEntity world;
     private double maxDistance;

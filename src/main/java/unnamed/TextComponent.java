@@ -41,4 +41,15 @@ public class TextComponent {
     public static String decodeString(String text) {
         return text;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof TextComponent && username.equals(((TextComponent) other).username)
+                && java.util.Objects.equals(password, ((TextComponent) other).password);
+    }
+
+    @Override
+    public int hashCode() {
+        return username.hashCode();
+    }
 }

@@ -12,7 +12,7 @@ public final class TextureQuadRenderer extends EntityRenderer
     public TextureQuadRenderer()
     {
         shadowSize = 0.15F;
-        shadowOpacity = 0.75F;
+        shadowOpaque = 0.75F;
     }
 
     public ResourceLocation getTexture(Chicken chicken)
@@ -21,7 +21,7 @@ public final class TextureQuadRenderer extends EntityRenderer
     }
 
     @Override
-    public void renderQuad(Entity entity, double offsetX, double offsetY, double offsetZ, float yaw, float interpolationSecond)
+    public void doRender(Entity entity, double offsetX, double offsetY, double offsetZ, float yaw, float interpolationSecond)
     {
         renderQuad((Chicken)entity, offsetX, offsetY, offsetZ, yaw, interpolationSecond);
     }
@@ -35,7 +35,7 @@ public final class TextureQuadRenderer extends EntityRenderer
 
         GL11.glPushMatrix();
         GL11.glTranslatef((float)offsetX, (float)offsetY, (float)offsetZ);
-        bindTexture(chicken);
+        bindEntityTexture(chicken);
 
         int index = chicken.getSizeTier();
         final int spriteIndex = index;
@@ -61,8 +61,8 @@ public final class TextureQuadRenderer extends EntityRenderer
                          ((int)((FastMath.sinLookup(time + 4.1887903F) + 1) * 0.1f * maxColor)) << 0;
 
         // rotate around the Y axis (up) then around the x axis (side)
-        GL11.glRotatef(180 - camera.yaw, 0.0f, 1.0f, 0.0f);
-        GL11.glRotatef(    -camera.pitch, 1.0f, 0.0f, 0.0f);
+        GL11.glRotatef(180 - this.renderManager.yaw, 0.0f, 1.0f, 0.0f);
+        GL11.glRotatef(    -this.renderManager.pitch, 1.0f, 0.0f, 0.0f);
 
         // scale the quad
         final float size = 0.3f;
@@ -85,7 +85,7 @@ public final class TextureQuadRenderer extends EntityRenderer
     }
 
     @Override
-    public ResourceLocation getTexture(Entity entity)
+    public ResourceLocation getEntityTexture(Entity entity)
     {
         return getTexture((Chicken)entity);
     }

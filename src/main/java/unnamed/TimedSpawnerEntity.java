@@ -43,9 +43,9 @@ public final class TimedSpawnerEntity extends AbstractMob {
    @Override
    public void onLivingUpdate() {
       super.onLivingUpdate();
-      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
-      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
-      this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(1.0D);
+      this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(8.0D);
+      this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
+      this.getAttribute(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(1.0D);
    }
 
    @Override

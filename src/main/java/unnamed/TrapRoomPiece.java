@@ -133,7 +133,7 @@ public final class TrapRoomPiece extends StructurePiece {
 		super(genDepth);
 		this.orientation = orientation;
 		this.entryDoor = pickTheme(random);
-		this.box = box;
+		this.boundingBox = box;
 		this.variant = random.nextInt(5);
 	}
 

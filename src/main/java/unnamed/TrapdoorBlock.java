@@ -3,7 +3,7 @@ package unnamed;
 public final class TrapdoorBlock extends BlockState {
     public TrapdoorBlock() {
         super(Material2.PLANT);
-        this.setCategory(BlockCategory.NORMAL);
+        this.setCategory(BooleanFlag.NORMAL);
     }
 
     @Override

@@ -80,8 +80,8 @@ public final class TreeFeature extends AbstractBlockBase
         {
             return false;
         }
-        BlockState l1 = w.getBlockState(i, j - 1, k);
-        if((l1 == JavaKeywordConstants.GRASS || l1 == JavaKeywordConstants.DIRT) && j < 256 - l - 1)
+        BlockState ground = w.getBlockState(i, j - 1, k);
+        if((ground == JavaKeywordConstants.GRASS || ground == JavaKeywordConstants.DIRT) && j < 256 - l - 1)
         {
             setBlock(w, i, j - 1, k, JavaKeywordConstants.DIRT);
             for(int j1 = (j - 3) + l; j1 <= j + l; j1++)

@@ -7,7 +7,7 @@ public final class TreeGenerator extends AbstractBlockBase {
    private static final String EMPTY = "";
 
    @Override
-   public boolean generate(World2 world, Random random, int x, int y, int z) {
+   public boolean canStayAt(World2 world, Random random, int x, int y, int z) {
       int height = random.nextInt(5) + 7;
       int leafStart = height - random.nextInt(2) - 3;
       int maxLeafRadius = 1 + random.nextInt(height - leafStart + 1);

@@ -76,7 +76,7 @@ public final class VariantBlock2 extends BlockState {
    public VariantBlock2() {
       super(Material2.PLANT);
       this.setHardness(0.0F);
-      this.setCreativeTab(BooleanFlag.buildingBlocks);
+      this.setCreativeTab(BooleanFlag.BUILDING_BLOCKS);
    }
 
    @Override

@@ -8,7 +8,7 @@ public final class VoidBlock extends BlockState
     
     public VoidBlock() {
         super(Material.EMPTY);
-        this.setCreativeTab(CreativeTab.DECORATIONS);
+        this.setCreativeTab(BooleanFlag.DECORATIONS);
     }
     
     @Override

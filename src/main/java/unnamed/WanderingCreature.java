@@ -17,14 +17,14 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     public float animTime;
     public float lastAnimTime;
     public Creature5 target4;
-    public NamedButton body;
-    public NamedButton head;
-    public NamedButton headPart;
-    public NamedButton legA;
-    public NamedButton legB;
-    public NamedButton armA;
-    public NamedButton armB;
-    public NamedButton[] parts;
+    public EntityPart body;
+    public EntityPart head;
+    public EntityPart headPart;
+    public EntityPart legA;
+    public EntityPart legB;
+    public EntityPart armA;
+    public EntityPart armB;
+    public EntityPart[] parts;
 
     private void findTarget() {
         if (this.target4 != null) {
@@ -92,9 +92,9 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
             if (this.ticks > 150 && this.ticks % 5 == 0) {
                 int xp = 1000;
                 while (xp > 0) {
-                    int split = XpOrb.getSplitValue(xp);
+                    int split = Chicken.getSplitValue(xp);
                     xp -= split;
-                    world.spawnEntity(new XpOrb(world, posX, posY, posZ, split));
+                    world.spawnEntity(new Chicken(world, posX, posY, posZ, split));
                 }
             }
 
@@ -108,9 +108,9 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
         if (this.ticks == 200 && !this.world.isRemote) {
             int xp = 2000;
             while (xp > 0) {
-                int split = XpOrb.getSplitValue(xp);
+                int split = Chicken.getSplitValue(xp);
                 xp -= split;
-                world.spawnEntity(new XpOrb(world, posX, posY, posZ, split));
+                world.spawnEntity(new Chicken(world, posX, posY, posZ, split));
             }
 
             this.buildPlatform(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ));
@@ -164,7 +164,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     }
 
     @Override
-    public boolean canMove(NamedButton part, DamageSource source, float damage) {
+    public boolean canMove(EntityPart part, DamageSource source, float damage) {
         if (part != this.body) {
             damage = damage / 4.0F + 1.0F;
         }
@@ -445,7 +445,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                     break;
                 }
 
-                NamedButton part = null;
+                EntityPart part = null;
                 if (count == 0) {
                     part = this.headPart;
                 }
@@ -480,14 +480,14 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     public WanderingCreature(World2 world) {
         super(world);
         this.historyIndex = -1;
-        this.parts = new NamedButton[]{
-                this.body = new NamedButton(this, StringEncoder.encodeString(emptyString), 6.0F, 6.0F),
-                this.head = new NamedButton(this, StringUnscrambler.unscramble(emptyString), 8.0F, 8.0F),
-                this.headPart = new NamedButton(this, StringEncoder.encodeString(emptyString), 4.0F, 4.0F),
-                this.legA = new NamedButton(this, StringUnscrambler.unscramble(emptyString), 4.0F, 4.0F),
-                this.legB = new NamedButton(this, StringEncoder.encodeString(emptyString), 4.0F, 4.0F),
-                this.armA = new NamedButton(this, StringUnscrambler.unscramble(emptyString), 4.0F, 4.0F),
-                this.armB = new NamedButton(this, StringEncoder.encodeString(emptyString), 4.0F, 4.0F)
+        this.parts = new EntityPart[]{
+                this.body = new EntityPart(this, StringEncoder.encodeString(emptyString), 6.0F, 6.0F),
+                this.head = new EntityPart(this, StringUnscrambler.unscramble(emptyString), 8.0F, 8.0F),
+                this.headPart = new EntityPart(this, StringEncoder.encodeString(emptyString), 4.0F, 4.0F),
+                this.legA = new EntityPart(this, StringUnscrambler.unscramble(emptyString), 4.0F, 4.0F),
+                this.legB = new EntityPart(this, StringEncoder.encodeString(emptyString), 4.0F, 4.0F),
+                this.armA = new EntityPart(this, StringUnscrambler.unscramble(emptyString), 4.0F, 4.0F),
+                this.armB = new EntityPart(this, StringEncoder.encodeString(emptyString), 4.0F, 4.0F)
         };
 
         this.setHealth(this.getMaxHealth());

@@ -117,7 +117,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        this.getEntityAttribute(EntityAttributes.maxHealth).setBaseValue(6.0);
+        this.getEntityAttribute(ItemDataLoader.maxHealth).setBaseValue(6.0);
     }
 
     @Override

@@ -195,15 +195,15 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         }
 
         if (type != 4 && type != 3) {
-            this.getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
+            this.getEntityAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(this.randomMaxHealth());
             if (type == 0) {
-                this.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(this.randomMovementSpeed());
+                this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(this.randomMovementSpeed());
             } else {
-                this.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.17499999701976776D);
+                this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.17499999701976776D);
             }
         } else {
-            this.getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(15.0D);
-            this.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
+            this.getEntityAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(15.0D);
+            this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.20000000298023224D);
         }
 
         if (type != 2 && type != 1) {
@@ -344,16 +344,16 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         }
 
         child.setWolfType(childType);
-        double health = this.getEntityAttribute(SharedAttributes.MAX_HEALTH).getBaseValue()
-                + partner.getEntityAttribute(SharedAttributes.MAX_HEALTH).getBaseValue() + (double) this.randomMaxHealth();
-        child.getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(health / 3.0D);
+        double health = this.getEntityAttribute(ItemDataLoader.MAX_HEALTH).getBaseValue()
+                + partner.getEntityAttribute(ItemDataLoader.MAX_HEALTH).getBaseValue() + (double) this.randomMaxHealth();
+        child.getEntityAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(health / 3.0D);
         double jump = this.getEntityAttribute(JUMP_STRENGTH).getBaseValue()
                 + partner.getEntityAttribute(JUMP_STRENGTH).getBaseValue() + this.randomJumpStrength();
         child.getEntityAttribute(JUMP_STRENGTH).setBaseValue(jump / 3.0D);
-        double speed = this.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).getBaseValue()
-                + partner.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).getBaseValue()
+        double speed = this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).getBaseValue()
+                + partner.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).getBaseValue()
                 + this.randomMovementSpeed();
-        child.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(speed / 3.0D);
+        child.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(speed / 3.0D);
         return child;
     }
 
@@ -435,7 +435,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
         AttributeInstance oldSpeed;
         if ((oldSpeed = this.getAttributeMap().getAttributeInstanceByName(NumberSetting.decodeString(""))) != null) {
-            this.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(oldSpeed.getBaseValue() * 0.25D);
+            this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(oldSpeed.getBaseValue() * 0.25D);
         }
 
         if (this.isChested()) {
@@ -796,7 +796,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             this.stepHeight = 1.0F;
             this.jumpMovementFactor = this.getAIMoveSpeed() * 0.1F;
             if (!this.world.isRemote) {
-                this.setAIMoveSpeed((float) this.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).getAttributeValue());
+                this.setAIMoveSpeed((float) this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).getAttributeValue());
                 super.moveEntityWithHeading(strafe, forward);
             }
 
@@ -860,8 +860,8 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     public void applyEntityAttributes() {
         super.applyEntityAttributes();
         this.getAttributeMap().registerAttribute(JUMP_STRENGTH);
-        this.getEntityAttribute(SharedAttributes.MAX_HEALTH).setBaseValue(53.0D);
-        this.getEntityAttribute(SharedAttributes.MOVEMENT_SPEED).setBaseValue(0.22499999403953552D);
+        this.getEntityAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(53.0D);
+        this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.22499999403953552D);
     }
 
     @Override
@@ -1005,7 +1005,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
             if (consumed) {
                 if (!player.capabilities.isCreativeMode && --stack.stackSize == 0) {
-                    player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
+                    player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                 }
                 return true;
             }
@@ -1326,14 +1326,14 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         this.isImmuneToFire = false;
         this.setChested(false);
         this.getNavigator().setAvoidsWater(true);
-        this.tasks.addTask(0, new SwimTask(this));
-        this.tasks.addTask(1, new PanicTask(this, 1.2D));
-        this.tasks.addTask(1, new ShakeOffRiderTask(this, 1.2D));
+        this.tasks.addTask(0, new WanderTask(this));
+        this.tasks.addTask(1, new PositionTask(this, 1.2D));
+        this.tasks.addTask(1, new RandomWanderTask(this, 1.2D));
         this.tasks.addTask(2, new MateTask(this, 1.0D));
-        this.tasks.addTask(4, new FollowParentTask(this, 1.0D));
+        this.tasks.addTask(4, new FindTargetTask(this, 1.0D));
         this.tasks.addTask(6, new WanderTask(this, 0.7D));
-        this.tasks.addTask(7, new WatchClosestTask(this, PlayerEntity.class, 6.0F));
-        this.tasks.addTask(8, new LookIdleTask(this));
+        this.tasks.addTask(7, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0F));
+        this.tasks.addTask(8, new SparkParticle2(this));
         this.createInventory();
     }
 

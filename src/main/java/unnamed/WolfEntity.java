@@ -13,14 +13,14 @@ public final class WolfEntity extends AbstractMob
         super(world);
         this.maxHealth = 30;
         this.strength = 3;
-        this.targetTasks.addTask(1, new SwimGoal(this));
-        this.targetTasks.addTask(2, new SitGoal(this));
-        this.targetTasks.addTask(3, new AvoidGoal(this, Creeper.class, 6.0F, 1.0D, 1.2D));
-        this.targetTasks.addTask(4, new LeapGoal(this, 1.0D, false));
-        this.targetTasks.addTask(5, new FollowOwnerGoal(this, 0.8D));
-        this.targetTasks.addTask(6, new WatchGoal(this, PlayerEntity.class, 8.0F));
+        this.targetTasks.addTask(1, new WanderTask(this));
+        this.targetTasks.addTask(2, new FollowTargetGoal(this));
+        this.targetTasks.addTask(3, new TargetSelector(this, Creeper.class, 6.0F, 1.0D, 1.2D));
+        this.targetTasks.addTask(4, new ApproachPlayerGoal(this, 1.0D, false));
+        this.targetTasks.addTask(5, new TargetChaseTask(this, 0.8D));
+        this.targetTasks.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
         this.targetTasks.addTask(6, new WanderGoal(this));
-        this.bodyTasks.addTask(1, new OwnerHurtGoal(this, PlayerEntity.class, 0, true));
+        this.bodyTasks.addTask(1, new DefendOwnerTask(this, PlayerEntity.class, 0, true));
         this.bodyTasks.addTask(2, new OwnerAttackGoal(this, false));
     }
 
@@ -47,7 +47,7 @@ public final class WolfEntity extends AbstractMob
     public void onLivingUpdate()
     {
         super.onLivingUpdate();
-        this.getNavigator(EntityAttributes.speed).setSpeed(0.25D);
+        this.getNavigator(ItemDataLoader.speed).setSpeed(0.25D);
     }
 
     /**

@@ -1126,11 +1126,11 @@ public abstract class World2 implements WorldAccess {
         return this.chunkProvider.chunkExists(chunkX, chunkZ);
     }
 
-    @Override
     public boolean isPassable(int x, int y, int z) {
         return this.isAirBlock(x, y, z);
     }
 
+    @Override
     public boolean isAirBlock(int x, int y, int z) {
         if (this.getBlockAt(x, y, z).getMaterial() == Material2.AIR) {
             return true;
@@ -2796,6 +2796,44 @@ public abstract class World2 implements WorldAccess {
         return this.getHeightValue(x, z);
     }
 
+    public boolean canFreeze(int x, int y, int z) {
+        return this.isBlockFreezable(x, y, z);
+    }
+
+    public boolean canSnow(int x, int y, int z, boolean checkConditions) {
+        return this.canSnowAt(x, y, z, checkConditions);
+    }
+
+    public boolean canSnowAt(int x, int y, int z) {
+        return this.isBlockFreezable(x, y, z);
+    }
+
+    public int getLightLevel(LightType type, int x, int y, int z) {
+        return this.getSavedLightValue(type, x, y, z);
+    }
+
+    public int getTopBlockY(int x, int z) {
+        return this.getTopSolidOrLiquidBlock(x, z);
+    }
+
+    public int getMaxHeight() {
+        return this.getActualHeight();
+    }
+
+    public int getCreatureCount(Class type) {
+        return this.countEntities(type);
+    }
+
+    public static boolean isSupportingBlock(World2 world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    /** A creature to spawn here, drawn by weight from what the chunk provider allows, or null. */
+    public SpawnEntry getSpawnEntry(SpawnType type, int x, int y, int z) {
+        java.util.List entries = this.chunkProvider.getPossibleCreatures(type, x, y, z);
+        return entries == null || entries.isEmpty() ? null : (SpawnEntry) WeightedRandom.getRandomItem(this.rand, entries);
+    }
+
     public int getLightLevel(int x, int y, int z) {
         return this.getBlockLightValue(x, y, z);
     }
@@ -2974,5 +3012,79 @@ public abstract class World2 implements WorldAccess {
     public void spawnParticle(double x, double y, double z, String sound, float volume, float pitch,
             boolean delayed) {
         this.playSound(x, y, z, sound, volume, pitch, delayed);
+    }
+
+    public void sendEntityEvent(Entity entity, byte state) {
+        this.setEntityState(entity, state);
+    }
+
+    public void broadcastEntityStatus(Entity entity, byte state) {
+        this.setEntityState(entity, state);
+    }
+
+    public void sendEntityStatus(Entity entity, byte state) {
+        this.setEntityState(entity, state);
+    }
+
+    public List getEntitiesOfClass(Class entityClass, BoundingBox box) {
+        return this.getEntitiesOfType(entityClass, box);
+    }
+
+    public boolean canSeeSky(int x, int y, int z) {
+        return this.canBlockSeeSky(x, y, z);
+    }
+
+    public ChunkLink rayTrace(Vec3 start, Vec3 end) {
+        return this.rayTraceBlocks(start, end);
+    }
+
+    public int getBlockData(int x, int y, int z) {
+        return this.getBlockMetadata(x, y, z);
+    }
+
+    public PathResult findPathToEntity(Entity entity, Entity target, float range, boolean openDoors,
+            boolean closedDoors, boolean avoidWater, boolean canSwim) {
+        return this.getPathToEntity(entity, target, range, openDoors, closedDoors, avoidWater, canSwim);
+    }
+
+    public Explosion explode(Entity entity, double x, double y, double z, float strength, boolean smoking) {
+        return this.createExplosion(entity, x, y, z, strength, smoking);
+    }
+
+    public void spawnParticleAt(String name, double x, double y, double z, double motionX, double motionY,
+            double motionZ) {
+        this.spawnParticle(name, x, y, z, motionX, motionY, motionZ);
+    }
+
+    public void setNoteBlock(int x, int y, int z, Block block, int eventId, int eventParameter) {
+        this.addBlockEvent(x, y, z, block, eventId, eventParameter);
+    }
+
+    public boolean setMeta(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
+    }
+
+    public boolean setBlockFlags(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public boolean setMetadataNoUpdate(int x, int y, int z, Block block, int meta, int flags) {
+        return this.setBlock(x, y, z, block, meta, flags);
+    }
+
+    public void worldEvent(PlayerEntity player, int type, int x, int y, int z, int data) {
+        this.playAuxSFXAtEntity(player, type, x, y, z, data);
+    }
+
+    public boolean setBlockToAir2(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public boolean hasSignalInput(int x, int y, int z) {
+        return this.isBlockIndirectlyGettingPowered(x, y, z);
+    }
+
+    public int getLightLevel(LightType type, int x, int y, int z) {
+        return this.getSavedLightValue(type, x, y, z);
     }
 }

@@ -34,11 +34,11 @@ public final class ZombieVillagerModel extends HumanoidModel
     public ZombieVillagerModel(final float scale, final float f, final boolean arKit) {
         super(scale, 0.0f, 64, arKit ? 32 : 64);
         if (arKit) {
-            (this.head = new ModelPart(this, 0, 0)).addInflatedCube(-4.0f, -10.0f, -4.0f, 8, 6, 8, scale);
+            (this.head = new ModelRenderer(this, 0, 0)).addInflatedCube(-4.0f, -10.0f, -4.0f, 8, 6, 8, scale);
             this.head.setPosition(0.0f, 0.0f + f, 0.0f);
         }
         else {
-            this.head = new ModelPart(this);
+            this.head = new ModelRenderer(this);
             this.head.setPosition(0.0f, 0.0f + f, 0.0f);
             this.head.setTextureOffset(0, 32).addInflatedCube(-4.0f, -10.0f, -4.0f, 8, 10, 8, scale);
             this.head.setTextureOffset(24, 32).addInflatedCube(-1.0f, -3.0f, -6.0f, 2, 4, 2, scale);
