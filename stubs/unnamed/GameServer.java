@@ -207,4 +207,66 @@ public class GameServer {
   public boolean isWhitelistEnabled() {
     return whitelistEnabled;
   }
+
+  public int getOnlinePlayers() {
+    return playerList == null ? 0 : playerList.players.size();
+  }
+
+  public int getMaxPlayers() {
+    return playerList == null ? 0 : playerList.maxPlayers;
+  }
+
+  /** The protocol version that the project's own connections announce in their handshake. */
+  public int getProtocolVersion() {
+    return 4;
+  }
+
+  /** The status that a server-list ping is answered with. */
+  public SettingsData getState() {
+    return new SettingsData(new NamedCompound(motd), getOnlinePlayers(), getMaxPlayers(), getServerBrand(), getProtocolVersion());
+  }
+
+  public final Profiler report = profiler;
+  private int tickCounter;
+
+  /** One server tick, as the host's loop counts it. */
+  public void tick() {
+    ++tickCounter;
+  }
+
+  public int getTicks() {
+    return tickCounter;
+  }
+
+  public static long getCurrentTime() {
+    return System.currentTimeMillis();
+  }
+
+  /** Starts the profiler, as the speed-test command asks. */
+  public void start() {
+    report.enabled = true;
+  }
+
+  public java.io.File getFile(String name) {
+    return new java.io.File(name);
+  }
+
+  public void register(Difficulty difficulty) {
+    for (ServerWorld2 world : worlds) {
+      if (world != null) {
+        world.difficulty = difficulty;
+      }
+    }
+  }
+
+  private int spawnProtection = 16;
+
+  /** The server setting that the numeric command stores. */
+  public void setValue(int value) {
+    spawnProtection = value;
+  }
+
+  public int getValue() {
+    return spawnProtection;
+  }
 }

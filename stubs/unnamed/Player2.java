@@ -60,4 +60,8 @@ public class Player2 extends PlayerEntity {
   public World2 getWorld() {
     return worldObj;
   }
+
+  public String getValue() {
+    return getName();
+  }
 }

@@ -20,7 +20,7 @@ public final class AIFollowTask extends ParticleBase
         {
             return false;
         }
-        if (!probe.enabled && probe.isFacing(FastMath.floorToInt(owner.x), FastMath.floorToInt(owner.z)))
+        if (!probe.enabled && probe.isFacing(FastMath.floorToInt(owner.posX), FastMath.floorToInt(owner.posZ)))
         {
             return true;
         }
@@ -58,18 +58,18 @@ public final class AIFollowTask extends ParticleBase
         {
             return false;
         }
-        Flock flock = owner.world.mapStorage.getFlock(FastMath.floorToInt(owner.x), FastMath.floorToInt(owner.y), FastMath.floorToInt(owner.z), 16);
+        Flock flock = owner.world.mapStorage.getFlock(FastMath.floorToInt(owner.posX), FastMath.floorToInt(owner.posY), FastMath.floorToInt(owner.posZ), 16);
         if (flock == null)
         {
             return false;
         }
-        probe = flock.getProbe(FastMath.floorToInt(owner.x), FastMath.floorToInt(owner.y), FastMath.floorToInt(owner.z));
+        probe = flock.getProbe(FastMath.floorToInt(owner.posX), FastMath.floorToInt(owner.posY), FastMath.floorToInt(owner.posZ));
         if (probe == null)
         {
             return false;
         }
 
-        final double distanceSquared = probe.cornerDistanceSquared(FastMath.floorToInt(owner.x), FastMath.floorToInt(owner.y), FastMath.floorToInt(owner.z));
+        final double distanceSquared = probe.cornerDistanceSquared(FastMath.floorToInt(owner.posX), FastMath.floorToInt(owner.posY), FastMath.floorToInt(owner.posZ));
 
         if (distanceSquared < 1.5 * 1.5)
         {

@@ -202,6 +202,11 @@ public abstract class AbstractCreatureEntity extends EntityBase
 	/**
 	 * Returns how desirable the specified position is, higher is better; 0 by default
 	 */
+	public float getBlockPathWeight(int x, int y, int z)
+	{
+		return this.scoreAt(x, y, z);
+	}
+
 	public float scoreAt(int x, int y, int z)
 	{
 		return 0.0F;

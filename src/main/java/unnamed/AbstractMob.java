@@ -55,7 +55,7 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
       boolean z = entity.attackEntityFrom(DamageSource.causeMobDamage(this), f);
       if(z) {
          if(i > 0) {
-            entity.addVelocity((double)(-MathHelper.sinLookup(this.yaw * 3.1415927F / 180.0F) * (float)i * 0.5F), 0.1D, (double)(MathHelper.cosLookup(this.yaw * 3.1415927F / 180.0F) * (float)i * 0.5F));
+            entity.addVelocity((double)(-MathHelper.sinLookup(this.rotationYaw * 3.1415927F / 180.0F) * (float)i * 0.5F), 0.1D, (double)(MathHelper.cosLookup(this.rotationYaw * 3.1415927F / 180.0F) * (float)i * 0.5F));
             this.motionX *= 0.6D;
             this.motionZ *= 0.6D;
          }

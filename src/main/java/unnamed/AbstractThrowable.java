@@ -59,17 +59,17 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
         super(world);
         this.owner = owner;
         this.setSize(0.25F, 0.25F);
-        this.setLocationAndAngles(owner.posX, owner.posY + owner.getEyeOffset(), owner.posZ, owner.yaw, owner.pitch);
-        this.posX -= (double)(MathHelper.cos(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+        this.setLocationAndAngles(owner.posX, owner.posY + owner.getEyeOffset(), owner.posZ, owner.rotationYaw, owner.rotationPitch);
+        this.posX -= (double)(MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
         this.posY -= 0.10000000149011612D;
-        this.posZ -= (double)(MathHelper.sin(this.yaw / 180.0F * 3.1415927F) * 0.16F);
+        this.posZ -= (double)(MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
         this.setPosition(this.posX, this.posY, this.posZ);
         this.yOffset = 0.0F;
         float speed = 0.4F;
-        this.velocityX = -MathHelper.sin(this.yaw / 180.0F * 3.1415927F) * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed;
-        this.velocityZ = MathHelper.cos(this.yaw / 180.0F * 3.1415927F) * MathHelper.cos(this.pitch / 180.0F * 3.1415927F) * speed;
-        this.velocityY = -MathHelper.sin((this.pitch + this.getSpeedOffset()) / 180.0F * 3.1415927F) * speed;
-        this.setThrowableHeading(this.velocityX, this.velocityY, this.velocityZ, this.getEyeHeight(), 1.0F);
+        this.motionX = -MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed;
+        this.motionZ = MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * MathHelper.cos(this.rotationPitch / 180.0F * 3.1415927F) * speed;
+        this.motionY = -MathHelper.sin((this.rotationPitch + this.getSpeedOffset()) / 180.0F * 3.1415927F) * speed;
+        this.setThrowableHeading(this.motionX, this.motionY, this.motionZ, this.getEyeHeight(), 1.0F);
     }
 
     public float getEyeHeight() {
@@ -106,13 +106,13 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
 
     @Override
     public void setVelocity(double velx, double vely, double velz) {
-        this.velocityX = velx;
-        this.velocityY = vely;
-        this.velocityZ = velz;
-        if (this.prevYaw == 0.0f && this.prevPitch == 0.0f) {
+        this.motionX = velx;
+        this.motionY = vely;
+        this.motionZ = velz;
+        if (this.prevRotationYaw == 0.0f && this.prevRotationPitch == 0.0f) {
             final float sqrt = MathHelper.sqrtDouble(velx * velx + velz * velz);
-            this.prevYaw = this.yaw = (float)(Math.atan2(velx, velz) * 180.0 / 3.141592653589793);
-            this.prevPitch = this.pitch = (float)(Math.atan2(vely, sqrt) * 180.0 / 3.141592653589793);
+            this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(velx, velz) * 180.0 / 3.141592653589793);
+            this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(vely, sqrt) * 180.0 / 3.141592653589793);
         }
     }
 
@@ -148,9 +148,9 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
                 return;
             }
             this.inGround = false;
-            this.velocityX *= this.rand.nextFloat() * 0.2f;
-            this.velocityY *= this.rand.nextFloat() * 0.2f;
-            this.velocityZ *= this.rand.nextFloat() * 0.2f;
+            this.motionX *= this.rand.nextFloat() * 0.2f;
+            this.motionY *= this.rand.nextFloat() * 0.2f;
+            this.motionZ *= this.rand.nextFloat() * 0.2f;
             this.ticksAlive = 0;
             this.idleTicks = 0;
         }
@@ -158,16 +158,16 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
             this.idleTicks++;
         }
         Vec3 vec3 = this.world.getVec3Pool().getVec3(this.posX, this.posY, this.posZ);
-        Vec3 vec4 = this.world.getVec3Pool().getVec3(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+        Vec3 vec4 = this.world.getVec3Pool().getVec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         ChunkLink chunkLink = this.world.rayTraceBlocks(vec3, vec4);
         vec3 = this.world.getVec3Pool().getVec3(this.posX, this.posY, this.posZ);
-        vec4 = this.world.getVec3Pool().getVec3(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+        vec4 = this.world.getVec3Pool().getVec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         if (chunkLink != null) {
             vec4 = this.world.getVec3Pool().getVec3(chunkLink.value.x, chunkLink.value.y, chunkLink.value.z);
         }
         if (!this.world.isRemote) {
             Entity entity = null;
-            final List list = this.world.getEntitiesInBox(this, this.boundingBox.stretch(this.velocityX, this.velocityY, this.velocityZ).expand(1.0, 1.0, 1.0));
+            final List list = this.world.getEntitiesInBox(this, this.boundingBox.stretch(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
             double closestDistance = 0.0;
             final Creature3 owner = this.getOwner();
             for (int i = 0; i < list.size(); ++i) {
@@ -196,38 +196,38 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
                 this.onHit(chunkLink);
             }
         }
-        this.posX += this.velocityX;
-        this.posY += this.velocityY;
-        this.posZ += this.velocityZ;
-        final float sqrt = MathHelper.sqrtDouble(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
-        this.yaw = (float)(Math.atan2(this.velocityX, this.velocityZ) * 180.0 / 3.141592653589793);
-        this.pitch = (float)(Math.atan2(this.velocityY, sqrt) * 180.0 / 3.141592653589793);
-        while (this.pitch - this.prevPitch < -180.0f) {
-            this.prevPitch -= 360.0f;
+        this.posX += this.motionX;
+        this.posY += this.motionY;
+        this.posZ += this.motionZ;
+        final float sqrt = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
+        this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
+        this.rotationPitch = (float)(Math.atan2(this.motionY, sqrt) * 180.0 / 3.141592653589793);
+        while (this.rotationPitch - this.prevRotationPitch < -180.0f) {
+            this.prevRotationPitch -= 360.0f;
         }
-        while (this.pitch - this.prevPitch >= 180.0f) {
-            this.prevPitch += 360.0f;
+        while (this.rotationPitch - this.prevRotationPitch >= 180.0f) {
+            this.prevRotationPitch += 360.0f;
         }
-        while (this.yaw - this.prevYaw < -180.0f) {
-            this.prevYaw -= 360.0f;
+        while (this.rotationYaw - this.prevRotationYaw < -180.0f) {
+            this.prevRotationYaw -= 360.0f;
         }
-        while (this.yaw - this.prevYaw >= 180.0f) {
-            this.prevYaw += 360.0f;
+        while (this.rotationYaw - this.prevRotationYaw >= 180.0f) {
+            this.prevRotationYaw += 360.0f;
         }
-        this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2f;
-        this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2f;
+        this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2f;
+        this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2f;
         float friction = 0.99f;
         final float dragFactor = this.getDragFactor();
         if (this.isInWater()) {
             for (int j = 0; j < 4; ++j) {
-                this.world.spawnParticle(BoxFactory.decodeString(""), this.posX - this.velocityX * 0.25, this.posY - this.velocityY * 0.25, this.posZ - this.velocityZ * 0.25, this.velocityX, this.velocityY, this.velocityZ);
+                this.world.spawnParticle(BoxFactory.decodeString(""), this.posX - this.motionX * 0.25, this.posY - this.motionY * 0.25, this.posZ - this.motionZ * 0.25, this.motionX, this.motionY, this.motionZ);
             }
             friction = 0.8f;
         }
-        this.velocityX *= friction;
-        this.velocityY *= friction;
-        this.velocityZ *= friction;
-        this.velocityY -= dragFactor;
+        this.motionX *= friction;
+        this.motionY *= friction;
+        this.motionZ *= friction;
+        this.motionY -= dragFactor;
         this.setPosition(this.posX, this.posY, this.posZ);
     }
 
@@ -243,12 +243,12 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
         velx *= velocity;
         vely *= velocity;
         velz *= velocity;
-        this.velocityX = velx;
-        this.velocityY = vely;
-        this.velocityZ = velz;
+        this.motionX = velx;
+        this.motionY = vely;
+        this.motionZ = velz;
         sqrt = MathHelper.sqrtDouble(velx * velx + velz * velz);
-        this.prevYaw = this.yaw = (float)(Math.atan2(velx, velz) * 180.0 / 3.141592653589793);
-        this.prevPitch = this.pitch = (float)(Math.atan2(vely, sqrt) * 180.0 / 3.141592653589793);
+        this.prevRotationYaw = this.rotationYaw = (float)(Math.atan2(velx, velz) * 180.0 / 3.141592653589793);
+        this.prevRotationPitch = this.rotationPitch = (float)(Math.atan2(vely, sqrt) * 180.0 / 3.141592653589793);
         this.ticksAlive = 0;
     }
 

@@ -22,7 +22,7 @@ public final class ArgumentCommand extends ArgumentParser {
         
         } else {
             
-            throw new ParseException(TextureNameDecoder.decodeString(""));
+            throw new FormattedText(TextureNameDecoder.decodeString(""));
         
         }
     }

@@ -26,7 +26,7 @@ public abstract class ArgumentParser implements Rankable {
     }
 
     public int getPriority() {
-        return 4;
+        return getRequiredPermissionLevel();
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class ArgumentParser implements Rankable {
         if (!text.equals("") && !text.equals(SwingController.decodeString(""))) {
             if (!text.equals(TokenKeys.decodeString(""))
                     && !text.equals(SwingController.decodeString(""))) {
-                throw new CommandError(TokenKeys.decodeString(""), text);
+                throw new FormattedException(TokenKeys.decodeString(""), text);
             }
             return false;
         }
@@ -355,5 +355,121 @@ public abstract class ArgumentParser implements Rankable {
         } else {
             return (Player2) sender;
         }
+    }
+
+    public static void sendFeedback(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static void sendSuccess(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static void sendMessage(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static void notifyAdmins(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static void notifySender(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static void sendStatusMessage(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static void broadcastAction(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static void addWhitelistEntry(CommandSender sender, String message, Object... args) {
+        log(sender, 0, message, args);
+    }
+
+    public static Player2 resolvePlayer(CommandSender sender, String name) {
+        return resolveOption(sender, name);
+    }
+
+    public static Player2 resolveTarget(CommandSender sender, String name) {
+        return resolveOption(sender, name);
+    }
+
+    public static Player2 getSelection(CommandSender sender) {
+        return castToOption(sender);
+    }
+
+    public static Player2 getTarget(CommandSender sender) {
+        return castToOption(sender);
+    }
+
+    public static Player2 asPlayer(CommandSender sender) {
+        return castToOption(sender);
+    }
+
+    public static TreeNode castToOption(CommandSender sender, String[] args, int start) {
+        return parseEntityArgs(sender, args, start);
+    }
+
+    public static TreeNode joinFrom(CommandSender sender, String[] args, int start) {
+        return parseEntityArgs(sender, args, start);
+    }
+
+    public static TreeNode parseName(CommandSender sender, String[] args, int start) {
+        return parseEntityArgs(sender, args, start);
+    }
+
+    public static TreeNode readArgument(CommandSender sender, String[] args, int start) {
+        return parseEntityArgs(sender, args, start);
+    }
+
+    public static TreeNode parseArgs(CommandSender sender, String[] args, int start) {
+        return parseEntityArgs(sender, args, start);
+    }
+
+    public static TreeNode buildTree(CommandSender sender, String[] args, int start, boolean allowEntity) {
+        return parseArgs(sender, args, start, allowEntity);
+    }
+
+    public static TreeNode buildMessage(CommandSender sender, String[] args, int start, boolean allowEntity) {
+        return parseArgs(sender, args, start, allowEntity);
+    }
+
+    public static Item resolveItem(CommandSender sender, String text) {
+        return parseItem(sender, text);
+    }
+
+    public static double parseCoordinate(CommandSender sender, double base, String text) {
+        return parseDoubleBounded(sender, base, text);
+    }
+
+    public static double parseCoordinate(CommandSender sender, double base, String text, int min, int max) {
+        return parseRelativeDouble(sender, base, text, min, max);
+    }
+
+    public static double parseDoubleBounded(CommandSender sender, double base, String text, int min, int max) {
+        return parseRelativeDouble(sender, base, text, min, max);
+    }
+
+    public static double parseDoubleRange(CommandSender sender, String text, double min, double max) {
+        return parseDoubleInRange(sender, text, min, max);
+    }
+
+    public static boolean matchesPrefix(String prefix, String candidate) {
+        return regionMatchesSuffix(prefix, candidate);
+    }
+
+    public static boolean matchesArgument(String prefix, String candidate) {
+        return regionMatchesSuffix(prefix, candidate);
+    }
+
+    public static List matchLastWord(String[] args, String... options) {
+        return filterSuffixMatches(args, options);
+    }
+
+    public static String joinNames(Object[] items) {
+        return joinObjectsSpaced(items);
     }
 }

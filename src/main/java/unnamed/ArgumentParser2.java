@@ -46,7 +46,7 @@ public final class ArgumentParser2 {
             int i = getDefaultCount(matcher.group(1));
             if (map2
                     .containsKey(SvgStyle.decodeString("")))
-                i = NumberUtil.parseIntOr((String) map2
+                i = FastMath.parseIntOr((String) map2
                                 .get(DefaultKeys.decodeString("")),
                         i);
 
@@ -137,7 +137,7 @@ public final class ArgumentParser2 {
                     && string.length() > SvgStyle.decodeString("").length())
                 map3.put(string.substring(DefaultKeys.decodeString("")
                                 .length()),
-                        NumberUtil.parseIntOr((String) map.get(string), 1));
+                        FastMath.parseIntOr((String) map.get(string), 1));
         }
 
 
@@ -159,7 +159,7 @@ public final class ArgumentParser2 {
         int k = getDefaultMaxLevel(via);
         int r = getDefaultCount(via);
         int important = Kind.DEFAULT.getValue();
-        final Player2Context v = sender.getContext();
+        final Point3D v = sender.getContext();
         final Map map3 = getPrefixedValues(map2);
         String id = null;
         String author = null;
@@ -167,7 +167,7 @@ public final class ArgumentParser2 {
 
         if (map2
                 .containsKey(SvgStyle.decodeString(""))) {
-            i = NumberUtil.parseIntOr((String) map2
+            i = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     i);
             flag = true;
@@ -175,7 +175,7 @@ public final class ArgumentParser2 {
 
         if (map2
                 .containsKey(SvgStyle.decodeString(""))) {
-            j = NumberUtil.parseIntOr((String) map2
+            j = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     j);
             flag = true;
@@ -183,19 +183,19 @@ public final class ArgumentParser2 {
 
         if (map2
                 .containsKey(SvgStyle.decodeString("")))
-            j2 = NumberUtil.parseIntOr((String) map2
+            j2 = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     j2);
 
         if (map2
                 .containsKey(SvgStyle.decodeString("")))
-            k = NumberUtil.parseIntOr((String) map2
+            k = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     k);
 
         if (map2
                 .containsKey(SvgStyle.decodeString(""))) {
-            v.x = NumberUtil.parseIntOr((String) map2
+            v.x = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     v.x);
             flag = true;
@@ -203,7 +203,7 @@ public final class ArgumentParser2 {
 
         if (map2
                 .containsKey(SvgStyle.decodeString(""))) {
-            v.y = NumberUtil.parseIntOr((String) map2
+            v.y = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     v.y);
             flag = true;
@@ -211,7 +211,7 @@ public final class ArgumentParser2 {
 
         if (map2
                 .containsKey(SvgStyle.decodeString(""))) {
-            v.z = NumberUtil.parseIntOr((String) map2
+            v.z = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     v.z);
             flag = true;
@@ -219,13 +219,13 @@ public final class ArgumentParser2 {
 
         if (map2
                 .containsKey(SvgStyle.decodeString("")))
-            important = NumberUtil.parseIntOr((String) map2
+            important = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     important);
 
         if (map2
                 .containsKey(SvgStyle.decodeString("")))
-            r = NumberUtil.parseIntOr((String) map2
+            r = FastMath.parseIntOr((String) map2
                             .get(DefaultKeys.decodeString("")),
                     r);
 
@@ -246,7 +246,7 @@ public final class ArgumentParser2 {
                     .equals(SvgStyle.decodeString("")))
                 return null;
 
-            final List list3 = SelectorUtil
+            final List list3 = GameServer
                     .getInstance()
                     .getPlayerManager()
                     .findPlayers(v, i, j,
@@ -262,7 +262,7 @@ public final class ArgumentParser2 {
             return (Player2[]) list5.toArray(new Player2[0]);
         }
         final List list3;
-        return (list3 = SelectorUtil.getInstance()
+        return (list3 = GameServer.getInstance()
                 .getPlayerManager().findPlayers(v, i,
                 j, r, important, j2, k, map3,
                 id, author, via2)) != null && !list3.isEmpty()
@@ -272,5 +272,17 @@ public final class ArgumentParser2 {
 
     private static final int getDefaultMaxRange(String string) {
         return 0;
+    }
+
+    public static Player2 getFirstMatch(CommandSender sender, String list) {
+        return matchOnePlayer(sender, list);
+    }
+
+    public static TreeNode getEntityMatch(CommandSender sender, String list) {
+        return matchPlayerNames(sender, list);
+    }
+
+    public static boolean isValid(String string) {
+        return isSelector(string);
     }
 }

@@ -31,19 +31,19 @@ public final class AttackBehavior extends ParticleBase {
                     return false;
                 }
 
-                if ((Math.abs(lastTarget.pitch - lastPitch) > 5.0D)
-                        || (Math.abs(lastTarget.yaw - lastYaw) > 5.0D)) {
+                if ((Math.abs(lastTarget.rotationPitch - lastPitch) > 5.0D)
+                        || (Math.abs(lastTarget.rotationYaw - lastYaw) > 5.0D)) {
                     return false;
                 }
             } else {
 
-                this.targetX = lastTarget.x;
-                this.targetY = lastTarget.y;
-                this.targetZ = lastTarget.z;
+                this.targetX = lastTarget.posX;
+                this.targetY = lastTarget.posY;
+                this.targetZ = lastTarget.posZ;
             }
 
-            this.lastPitch = lastTarget.pitch;
-            this.lastYaw = lastTarget.yaw;
+            this.lastPitch = lastTarget.rotationPitch;
+            this.lastYaw = lastTarget.rotationYaw;
         }
         return onStart();
     }
@@ -120,9 +120,9 @@ public final class AttackBehavior extends ParticleBase {
     @Override
     public void onHit() {
 
-        this.targetX = lastTarget.x;
-        this.targetY = lastTarget.y;
-        this.targetZ = lastTarget.z;
+        this.targetX = lastTarget.posX;
+        this.targetY = lastTarget.posY;
+        this.targetZ = lastTarget.posZ;
         this.active = true;
 
         this.wasActive = entity.getTargetHolder().isActive();

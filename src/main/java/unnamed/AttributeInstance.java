@@ -140,6 +140,10 @@ public final class AttributeInstance implements RegistryEntry {
 		return getBalance();
 	}
 
+	public double getAttributeValue() {
+		return getValue();
+	}
+
 	public void setBaseValue(double base) {
 		setBase(base);
 	}

@@ -77,9 +77,9 @@ public final class AutoFarm extends ToggleModule {
     for (int i = -value; i < value; ++i) {
       for (int j = -2; j < 2; ++j) {
         for (int k = -value; k < value; ++k) {
-          final int n = (int)dimensionState.getOwner().x + i;
-          final int n2 = (int)dimensionState.getOwner().y + j;
-          final int n3 = (int)dimensionState.getOwner().z + k;
+          final int n = (int)dimensionState.getOwner().posX + i;
+          final int n2 = (int)dimensionState.getOwner().posY + j;
+          final int n3 = (int)dimensionState.getOwner().posZ + k;
           final int packPosition = VectorUtil.packPosition(n, n2, n3);
           final int packPosition2 = VectorUtil.packPosition(n, n2 + 1, n3);
           final int metadata = this.category.worldAccess.getMetadata(n, n2, n3);

@@ -210,6 +210,8 @@ public class Block {
     public Material2 material;
     public BooleanFlag creativeTab;
     public SoundType stepSound;
+    public SoundType soundType;
+    public SoundType sound;
     public BlockMeta blockIcon;
     public String textureName;
     public String unlocalizedName;
@@ -363,6 +365,8 @@ public class Block {
 
     public Block setStepSound(SoundType sound) {
         this.stepSound = sound;
+        this.soundType = sound;
+        this.sound = sound;
         return this;
     }
 
@@ -550,6 +554,10 @@ public class Block {
         return this.material;
     }
 
+    public Material2 getState() {
+        return this.getMaterial();
+    }
+
     public Material2 getPushReaction() {
         return this.material;
     }
@@ -587,10 +595,18 @@ public class Block {
     }
 
     public boolean isOpaqueCube() {
-        return true;
+        return this.isOpaque();
+    }
+
+    public boolean isOpaque() {
+        return this.isFullCube();
     }
 
     public boolean renderAsNormalBlock() {
+        return this.isFullCube();
+    }
+
+    public boolean isFullCube() {
         return true;
     }
 
@@ -761,6 +777,10 @@ public class Block {
         return this.getIcon(side, 0);
     }
 
+    public IIcon getIcon(int side) {
+        return this.getIconForSide(side);
+    }
+
     public IIcon getIcon(int side, int meta) {
         return this.blockIcon;
     }
@@ -813,6 +833,10 @@ public class Block {
         return 10;
     }
 
+    public void generate(World2 world, int x, int y, int z, Random random) {
+        this.updateTick(world, x, y, z, random);
+    }
+
     public void updateTick(World2 world, int x, int y, int z, Random random) {
         this.randomTick(world, x, y, z, random);
     }
@@ -827,7 +851,12 @@ public class Block {
     }
 
     public void onBlockAdded(World2 world, int x, int y, int z, Block block, int meta) {
-        this.onBlockAdded(world, x, y, z);
+        this.onBlockAdded(world, x, y, z, (BlockState) block, meta);
+    }
+
+    // The chunk calls this on the block that was at a position once another has replaced it: the block is broken.
+    public void onBlockAdded(World2 world, int x, int y, int z, BlockState block, int meta) {
+        this.breakBlock(world, x, y, z, block, meta);
     }
 
     public void onBlockPlaced(World2 world, int x, int y, int z) {
@@ -842,7 +871,6 @@ public class Block {
     }
 
     public void onBlockRemoved(World2 world, int x, int y, int z, int meta) {
-        this.breakBlock(world, x, y, z, this, meta);
     }
 
     public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
@@ -963,6 +991,10 @@ public class Block {
         return this.canPlaceBlockAt(world, x, y, z);
     }
 
+    public boolean canPlaceOnSide(World2 world, int x, int y, int z, int side) {
+        return this.canPlaceBlockOnSide(world, x, y, z, side);
+    }
+
     public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side, ItemStack2 stack) {
         return this.canPlaceBlockOnSide(world, x, y, z, side);
     }
@@ -976,6 +1008,10 @@ public class Block {
     }
 
     public boolean canProvidePower() {
+        return this.isPowerSource();
+    }
+
+    public boolean isPowerSource() {
         return false;
     }
 
@@ -1008,6 +1044,18 @@ public class Block {
     }
 
     public int quantityDropped(Random random) {
+        return this.getRandomCount(random);
+    }
+
+    public int getRandomCount(Random random) {
+        return this.getQuantity(random);
+    }
+
+    public int getQuantity(Random random) {
+        return this.getDropCount(random);
+    }
+
+    public int getDropCount(Random random) {
         return 1;
     }
 
@@ -1032,10 +1080,22 @@ public class Block {
     }
 
     public Item getDropItem(int meta, Random random, int fortune) {
+        return this.getDroppedItem(meta, random, fortune);
+    }
+
+    public Item getDroppedItem(int meta, Random random, int fortune) {
+        return this.getBiomeSpawn(meta, random, fortune);
+    }
+
+    public Item getBiomeSpawn(int meta, Random random, int fortune) {
         return Item.getItemFromBlock(this);
     }
 
     public int damageDropped(int meta) {
+        return this.getDamageValue(meta);
+    }
+
+    public int getDamageValue(int meta) {
         return 0;
     }
 
@@ -1044,6 +1104,26 @@ public class Block {
     }
 
     public Item getItem(World2 world, int x, int y, int z) {
+        return this.getPickedItem(world, x, y, z);
+    }
+
+    public Item getPickedItem(World2 world, int x, int y, int z) {
+        return this.getPickItem(world, x, y, z);
+    }
+
+    public Item getPickItem(World2 world, int x, int y, int z) {
+        return this.getPickBlock(world, x, y, z);
+    }
+
+    public Item getPickBlock(World2 world, int x, int y, int z) {
+        return this.getDropAt(world, x, y, z);
+    }
+
+    public Item getDropAt(World2 world, int x, int y, int z) {
+        return this.getItemDropped(world, x, y, z);
+    }
+
+    public Item getItemDropped(World2 world, int x, int y, int z) {
         return Item.getItemFromBlock(this);
     }
 

@@ -90,6 +90,10 @@ public class BlockEntity {
         return this.cachedIndex;
     }
 
+    public int getIndex() {
+        return this.getBlockMetadata();
+    }
+
     public Block getBlock() {
         if (this.cachedState == null) {
             this.cachedState = this.world.getBlockAt(this.x, this.y, this.z);

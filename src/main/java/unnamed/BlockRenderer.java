@@ -15,7 +15,7 @@ public final class BlockRenderer extends EntityRenderer
   {
     GL11.glPushMatrix();
 
-    GL11.glRotatef(hopper.yaw, 0.0F, 1.0F, 0.0F);
+    GL11.glRotatef(hopper.rotationYaw, 0.0F, 1.0F, 0.0F);
 
     this.renderManager.textureManager.bindTextureEntry(TextureAtlas.EMPTY_LOCATION);
 
@@ -86,9 +86,9 @@ public final class BlockRenderer extends EntityRenderer
   {
     GL11.glPushMatrix();
 
-    double d0 = hopper.x - posX - 0.5D;
-    double d2 = hopper.y - posY - 0.5D;
-    double d1 = hopper.z - posZ - 0.5D;
+    double d0 = hopper.posX - posX - 0.5D;
+    double d2 = hopper.posY - posY - 0.5D;
+    double d1 = hopper.posZ - posZ - 0.5D;
 
     GL11.glTranslated(hopper.posX + DirectionTables.dirX[hopper.direction] - d0, hopper.posY - d2, hopper.posZ + DirectionTables.dirZ[hopper.direction] - d1);
 
@@ -123,7 +123,7 @@ public final class BlockRenderer extends EntityRenderer
 
       GL11.glTranslatef(-0.453125F * DirectionTables.dirX[hopper.direction], -0.18F, -0.453125F * DirectionTables.dirZ[hopper.direction]);
 
-      GL11.glRotatef(180.0F + hopper.yaw, 0.0F, 1.0F, 0.0F);
+      GL11.glRotatef(180.0F + hopper.rotationYaw, 0.0F, 1.0F, 0.0F);
       GL11.glRotatef(-90 * hopper.getCooldown(), 0.0F, 0.0F, 1.0F);
 
       switch (hopper.getCooldown())
@@ -192,7 +192,7 @@ public final class BlockRenderer extends EntityRenderer
             chestAnimator.posX = 0.0D;
             chestAnimator.posZ = 0.0D;
             key = 180 + hopper.direction * 90;
-            chestAnimator.rotateTowards(hopper.world, hopper.x, hopper.z, MathHelper.wrapDegreesF(key), false, true);
+            chestAnimator.rotateTowards(hopper.world, hopper.posX, hopper.posZ, MathHelper.wrapDegreesF(key), false, true);
             chestAnimator.posX = backupX;
             chestAnimator.posZ = backupY;
           }
@@ -221,7 +221,7 @@ public final class BlockRenderer extends EntityRenderer
   {
     GL11.glPushMatrix();
 
-    GL11.glRotatef(hopper.yaw, 0.0F, 1.0F, 0.0F);
+    GL11.glRotatef(hopper.rotationYaw, 0.0F, 1.0F, 0.0F);
 
     this.renderManager.textureManager.bindTextureEntry(TextureAtlas.EMPTY_LOCATION);
 

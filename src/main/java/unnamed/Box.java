@@ -107,6 +107,10 @@ public final class Box {
 			this.maxZ >= minZ && this.minZ <= maxZ;
 	}
 
+	public void offset(int x, int y, int z) {
+		translate(x, y, z);
+	}
+
 	public void translate(int x, int y, int z) {
 		minX += x;
 		minY += y;

@@ -18,7 +18,7 @@ public final class BroadcastCommand extends Command {
 					.broadcastMessage(new TranslatableText(KeyCipher.decode(""), sender.getDisplayName(), message));
 			return;
 		}
-		throw new UsageException(TextCipher.decode(""));
+		throw new FormattedText(TextCipher.decode(""));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class CacheCommand extends ArgumentParser {
       } else if(name.length() > 16) {
          throw new MessageException(Messages.decode(""), name, Integer.valueOf(16));
       } else if(name.length() == 0) {
-         throw new ParseException(Strings.decode(""));
+         throw new FormattedText(Strings.decode(""));
       } else {
          CommandSender target;
          if(args.length > index) {
@@ -162,7 +162,7 @@ public final class CacheCommand extends ArgumentParser {
       if(args.length >= 1) {
          if(args[0].equalsIgnoreCase(Messages.decode(""))) {
             if(args.length == 1) {
-               throw new ParseException(Strings.decode(""));
+               throw new FormattedText(Strings.decode(""));
             }
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
@@ -172,7 +172,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase("add")) {
                if(args.length < 4) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.addEntry(sender, args, 2);
@@ -181,7 +181,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
                if(args.length != 3) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.removeByName(sender, args[2]);
@@ -189,11 +189,11 @@ public final class CacheCommand extends ArgumentParser {
             }
 
             if(!args[1].equalsIgnoreCase(Messages.decode(""))) {
-               throw new ParseException(Strings.decode(""));
+               throw new FormattedText(Strings.decode(""));
             }
 
             if(args.length != 3 && args.length != 4) {
-               throw new ParseException(Messages.decode(""));
+               throw new FormattedText(Messages.decode(""));
             }
 
             this.setValue(sender, args, 2);
@@ -202,12 +202,12 @@ public final class CacheCommand extends ArgumentParser {
 
          if(args[0].equalsIgnoreCase(Strings.decode(""))) {
             if(args.length == 1) {
-               throw new ParseException(Messages.decode(""));
+               throw new FormattedText(Messages.decode(""));
             }
 
             if(args[1].equalsIgnoreCase(Strings.decode(""))) {
                if(args.length > 3) {
-                  throw new ParseException(Messages.decode(""));
+                  throw new FormattedText(Messages.decode(""));
                }
 
                this.listRanked(sender, args, 2);
@@ -216,7 +216,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase("add")) {
                if(args.length != 5) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.modifyRank(sender, args, 2);
@@ -225,7 +225,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
                if(args.length != 5) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.modifyRank(sender, args, 2);
@@ -234,7 +234,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
                if(args.length != 5) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.modifyRank(sender, args, 2);
@@ -242,11 +242,11 @@ public final class CacheCommand extends ArgumentParser {
             }
 
             if(!args[1].equalsIgnoreCase(Messages.decode(""))) {
-               throw new ParseException(Strings.decode(""));
+               throw new FormattedText(Strings.decode(""));
             }
 
             if(args.length != 3) {
-               throw new ParseException(Messages.decode(""));
+               throw new FormattedText(Messages.decode(""));
             }
 
             this.removeNode(sender, args, 2);
@@ -255,12 +255,12 @@ public final class CacheCommand extends ArgumentParser {
 
          if(args[0].equalsIgnoreCase(Strings.decode(""))) {
             if(args.length == 1) {
-               throw new ParseException(Messages.decode(""));
+               throw new FormattedText(Messages.decode(""));
             }
 
             if(args[1].equalsIgnoreCase(Strings.decode(""))) {
                if(args.length > 3) {
-                  throw new ParseException(Messages.decode(""));
+                  throw new FormattedText(Messages.decode(""));
                }
 
                this.listGroups(sender, args, 2);
@@ -269,7 +269,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase("add")) {
                if(args.length < 3) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.addNamed(sender, args, 2);
@@ -278,7 +278,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
                if(args.length != 3) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.removeComponent(sender, args, 2);
@@ -287,7 +287,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
                if(args.length != 3) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.clearChildren(sender, args, 2);
@@ -296,7 +296,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
                if(args.length < 4 && (args.length != 3 || !(sender instanceof PlayerEntity))) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.addMembers(sender, args, 2);
@@ -305,7 +305,7 @@ public final class CacheCommand extends ArgumentParser {
 
             if(args[1].equalsIgnoreCase(Messages.decode(""))) {
                if(args.length < 3 && !(sender instanceof PlayerEntity)) {
-                  throw new ParseException(Strings.decode(""));
+                  throw new FormattedText(Strings.decode(""));
                }
 
                this.removeMembers(sender, args, 2);
@@ -313,11 +313,11 @@ public final class CacheCommand extends ArgumentParser {
             }
 
             if(!args[1].equalsIgnoreCase(Messages.decode(""))) {
-               throw new ParseException(Strings.decode(""));
+               throw new FormattedText(Strings.decode(""));
             }
 
             if(args.length != 4 && args.length != 5) {
-               throw new ParseException(Messages.decode(""));
+               throw new FormattedText(Messages.decode(""));
             }
 
             this.setBoolean(sender, args, 2);
@@ -325,7 +325,7 @@ public final class CacheCommand extends ArgumentParser {
          }
       }
 
-      throw new ParseException(Strings.decode(""));
+      throw new FormattedText(Strings.decode(""));
    }
 
    public void clearChildren(CommandSender sender, String[] args, int index) {
@@ -446,13 +446,13 @@ public final class CacheCommand extends ArgumentParser {
       NodeRegistry registry = this.getNodeRegistry();
       Nameable type;
       if((type = (Nameable)Nameable.TYPES.get(typeName)) == null) {
-         throw new ParseException(Strings.decode(""), typeName);
+         throw new FormattedText(Strings.decode(""), typeName);
       } else if(registry.getRankingType(name) != null) {
          throw new FormattedException(Messages.decode(""), name);
       } else if(name.length() > 16) {
          throw new MessageException(Strings.decode(""), name, Integer.valueOf(16));
       } else if(name.length() == 0) {
-         throw new ParseException(Messages.decode(""));
+         throw new FormattedText(Messages.decode(""));
       } else {
          CommandSender target;
          if(args.length > index) {
@@ -656,14 +656,14 @@ public final class CacheCommand extends ArgumentParser {
          String option = args[index].toLowerCase();
          index++;
          if(!option.equalsIgnoreCase(Messages.decode("")) && !option.equalsIgnoreCase(Strings.decode("")) && !option.equalsIgnoreCase(Messages.decode(""))) {
-            throw new ParseException(Strings.decode(""));
+            throw new FormattedText(Strings.decode(""));
          } else if(args.length == 4) {
             if(option.equalsIgnoreCase(Messages.decode(""))) {
-               throw new ParseException(Strings.decode(""), option, joinCollection(ColorCodes.getNames(true, false)));
+               throw new FormattedText(Strings.decode(""), option, joinCollection(ColorCodes.getNames(true, false)));
             } else if(!option.equalsIgnoreCase(Messages.decode("")) && !option.equalsIgnoreCase(Strings.decode(""))) {
-               throw new ParseException(Messages.decode(""));
+               throw new FormattedText(Messages.decode(""));
             } else {
-               throw new ParseException(Strings.decode(""), option, joinCollection(Arrays.asList(new String[]{"", Messages.decode("")})));
+               throw new FormattedText(Strings.decode(""), option, joinCollection(Arrays.asList(new String[]{"", Messages.decode("")})));
             }
          } else {
             String value = args[index];
@@ -672,7 +672,7 @@ public final class CacheCommand extends ArgumentParser {
             if(option.equalsIgnoreCase(Strings.decode(""))) {
                ColorCodes color;
                if((color = ColorCodes.byName(value)) == null || color.isFormat()) {
-                  throw new ParseException(Messages.decode(""), option, joinCollection(ColorCodes.getNames(true, false)));
+                  throw new FormattedText(Messages.decode(""), option, joinCollection(ColorCodes.getNames(true, false)));
                }
 
                component.setTooltip(color.toString());
@@ -680,7 +680,7 @@ public final class CacheCommand extends ArgumentParser {
                target = sender;
             } else if(option.equalsIgnoreCase(Strings.decode(""))) {
                if(!value.equalsIgnoreCase("") && !value.equalsIgnoreCase(Messages.decode(""))) {
-                  throw new ParseException(Strings.decode(""), option, joinCollection(Arrays.asList(new String[]{"", Messages.decode("")})));
+                  throw new FormattedText(Strings.decode(""), option, joinCollection(Arrays.asList(new String[]{"", Messages.decode("")})));
                }
 
                component.setVisible(value.equalsIgnoreCase(""));
@@ -688,7 +688,7 @@ public final class CacheCommand extends ArgumentParser {
             } else {
                if(option.equalsIgnoreCase(Strings.decode(""))) {
                   if(!value.equalsIgnoreCase("") && !value.equalsIgnoreCase(Messages.decode(""))) {
-                     throw new ParseException(Strings.decode(""), option, joinCollection(Arrays.asList(new String[]{"", Messages.decode("")})));
+                     throw new FormattedText(Strings.decode(""), option, joinCollection(Arrays.asList(new String[]{"", Messages.decode("")})));
                   }
 
                   component.setVisibleToMembers(value.equalsIgnoreCase(""));

@@ -48,7 +48,7 @@ public final class CarpetBlock extends BlockState {
     }
 
     @Override
-    public BoundingBox getBoundingBox(World2 world, int n, int n2, int n3) {
+    public BoundingBox getCollisionBoundingBox(World2 world, int n, int n2, int n3) {
         int n4 = world.getMetadata(n, n2, n3) & 7;
         return BoundingBox.getThreadInstance().setBounds(n + this.minX, n2 + this.minY, n3 + this.minZ, n + this.maxX, n2 + n4 * 0.125f, n3 + this.maxZ);
     }

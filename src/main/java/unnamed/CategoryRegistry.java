@@ -27,6 +27,14 @@ public final class CategoryRegistry extends AbstractRegistry {
 		return set;
 	}
 
+	public AttributeInstance registerAttribute(Progressive option) {
+		return (AttributeInstance) this.createEntry(option);
+	}
+
+	public AttributeInstance getAttributeInstanceByName(String name) {
+		return this.getByName(name);
+	}
+
 	@Override
 	public AttributeInstance getById(Progressive option) {
 		return (AttributeInstance) super.getById(option);

@@ -134,7 +134,7 @@ public final class CaveGenerator2 extends SeededGenerator {
                                                 } else {
                                                     blocks[index] = null;
                                                     if(foundGrass && blocks[index - 1] == Block.DIRT) {
-                                                        blocks[index - 1] = chunk.getWorld(x + chunkX * 16, z + chunkZ * 16).updateLCG;
+                                                        blocks[index - 1] = chunk.getBiome(x + chunkX * 16, z + chunkZ * 16).topBlock;
                                                     }
                                                 }
                                             }

@@ -32,7 +32,7 @@ public final class ChaseTargetGoal2 extends ParticleBase {
 
 	@Override
 	public void postRender() {
-		mob.getNavigation().tryMoveTo(target.x, target.y + target.getEyeHeight(), target.z, 10.0F, mob.getMoveSpeed());
+		mob.getNavigation().tryMoveTo(target.posX, target.posY + target.getEyeHeight(), target.posZ, 10.0F, mob.getMoveSpeed());
 		--cooldown;
 	}
 

@@ -43,7 +43,7 @@ public final class ChestRenderer extends RenderableElement {
             }
             case 3: {
                 // skin texture looked up by the given name
-                ResourceLocation resourceLocation = AbstractRemotePlayer.EMPTY;
+                ResourceLocation resourceLocation = AbstractRemotePlayer.DEFAULT_SKIN;
                 if (stringParam != null && stringParam.length() > 0) {
                     resourceLocation = AbstractRemotePlayer.toSkinKey(stringParam);
                     AbstractRemotePlayer.getOrCreateWithDefault(resourceLocation, stringParam);

@@ -1,10 +1,22 @@
 package unnamed;
 
-public interface ChunkListener2
+public interface ChunkListener2 extends PacketHandler, NetHandler
 {
-	void onNeighborChanged(Region first, Region second);
+	void onNeighborChanged(Protocol first, Protocol second);
 
 	void onChunkLoaded(TreeNode node);
 
 	void onUpdate();
+
+	default void onDisconnect(TreeNode reason) {
+		onChunkLoaded(reason);
+	}
+
+	default void onProtocolChange(Protocol first, Protocol second) {
+		onNeighborChanged(first, second);
+	}
+
+	default void tick() {
+		onUpdate();
+	}
 }

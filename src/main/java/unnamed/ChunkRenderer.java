@@ -16,7 +16,7 @@ public interface ChunkRenderer {
 	 */
 
 	default Chunk getChunk(int x, int z) {
-		return this.provideChunk(x, z);
+		return this.generateChunk(x, z);
 	}
 
 	/**
@@ -52,7 +52,9 @@ public interface ChunkRenderer {
 	 * @param z the z coordinate of the chunk to populate
 	 */
 
-	void populate(ChunkRenderer provider, int x, int z);
+	default void populate(ChunkRenderer provider, int x, int z) {
+		this.decorate(provider, x, z);
+	}
 
 	/**
 	 * Unloads a chunk with a given position.
@@ -82,7 +84,9 @@ public interface ChunkRenderer {
 	 * @return the number of chunks
 	 */
 
-	int getLoadedCount();
+	default int getLoadedCount() {
+		return this.getSeedCount();
+	}
 
 	default void flush() {
 		this.prepare();
@@ -105,7 +109,7 @@ public interface ChunkRenderer {
 		return this.isSavingEnabled();
 	}
 	default boolean isSavingEnabled() {
-		return this.canSave();
+		return this.needsSaveCheck();
 	}
 
 	default boolean isChunkLoaded(int x, int z) {
@@ -137,11 +141,11 @@ public interface ChunkRenderer {
 	}
 
 	default String getDebugString() {
-		return this.getProviderName();
+		return this.getName();
 	}
 
 	default void prepare() {
-		this.flush();
+		this.finish();
 	}
 
 	default List getSpawnList(SpawnType type, int x, int y, int z) {
@@ -152,18 +156,72 @@ public interface ChunkRenderer {
 		return this.findFeature(world, name, x, y, z);
 	}
 	default boolean needsRegeneration() {
-		return this.tick();
+		return this.unloadChunks();
 	}
 	default boolean shouldPopulate(int x, int z) {
-		return this.chunkExists(x, z);
+		return this.isReady(x, z);
 	}
 	default boolean shouldTick(boolean all, RandomSource progress) {
-		return this.saveChunks(all, progress);
+		return this.shouldSave(all, progress);
 	}
 	default PositionKey findFeature(World2 world, String name, int x, int y, int z) {
-		return this.findNearestStructure(world, name, x, y, z);
+		return this.findStructure(world, name, x, y, z);
 	}
 	/** Rebuilds the structure starts of a chunk read back from disk; nothing to do where a provider has none. */
 	default void postProcess(int chunkX, int chunkZ) {
+		this.carve(chunkX, chunkZ);
+	}
+	default void carve(int chunkX, int chunkZ) {
+		this.populate(chunkX, chunkZ);
+	}
+	default void populate(int chunkX, int chunkZ) {
+	}
+	default Chunk generateChunk(int x, int z) {
+		return this.provideChunk(x, z);
+	}
+	default boolean needsSaveCheck() {
+		return this.hasFeatures();
+	}
+	default boolean hasFeatures() {
+		return this.canSave();
+	}
+	default boolean unloadChunks() {
+		return this.allowsSpawning();
+	}
+	default boolean allowsSpawning() {
+		return this.tick();
+	}
+	default boolean isReady(int x, int z) {
+		return this.canCarveAt(x, z);
+	}
+	default boolean canCarveAt(int x, int z) {
+		return this.chunkExists(x, z);
+	}
+	default boolean shouldSave(boolean all, RandomSource progress) {
+		return this.canSwap(all, progress);
+	}
+	default boolean canSwap(boolean all, RandomSource progress) {
+		return this.saveChunks(all, progress);
+	}
+	default PositionKey findStructure(World2 world, String name, int x, int y, int z) {
+		return this.locateFeature(world, name, x, y, z);
+	}
+	default PositionKey locateFeature(World2 world, String name, int x, int y, int z) {
+		return this.findNearestStructure(world, name, x, y, z);
+	}
+	default String getName() {
+		return this.getProviderName();
+	}
+	default int getSeedCount() {
+		return this.getSeaLevel();
+	}
+	default int getSeaLevel() {
+		return this.getLoadedCount();
+	}
+	default void finish() {
+		this.flush();
+	}
+	default void decorate(ChunkRenderer provider, int x, int z) {
+		this.renderChunk(provider, x, z);
 	}
 }

@@ -1133,8 +1133,8 @@ public final class ChunkRenderer2 implements RenderSink
 		double cameraY = viewer.prevPosY + (viewer.posY - viewer.prevPosY) * partialTicks;
 		double cameraZ = viewer.prevPosZ + (viewer.posZ - viewer.prevPosZ) * partialTicks;
 		world.profiler.push(StringTableB.xorDecode(""));
-		TileEntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderContext.getTextureManager(), renderContext.fontRenderer, renderContext.trackedEntity, partialTicks);
-		EntityRenderManager.instance.cacheActiveRenderInfo(world, renderContext.getTextureManager(), renderContext.fontRenderer, renderContext.trackedEntity, renderContext.pointedEntity, renderContext.gameSettings, partialTicks);
+		EntityRenderDispatcher.instance.cacheActiveRenderInfo(world, renderContext.getTextureManager(), renderContext.fontRenderer, renderContext.trackedEntity, partialTicks);
+		RenderManager.instance.cacheActiveRenderInfo(world, renderContext.getTextureManager(), renderContext.fontRenderer, renderContext.trackedEntity, renderContext.pointedEntity, renderContext.gameSettings, partialTicks);
 		totalEntityCount = 0;
 		renderedEntities = 0;
 		hiddenEntityCount = 0;
@@ -1142,16 +1142,16 @@ public final class ChunkRenderer2 implements RenderSink
 		double viewX = view.lastTickPosX + (view.posX - view.lastTickPosX) * partialTicks;
 		double viewY = view.lastTickPosY + (view.posY - view.lastTickPosY) * partialTicks;
 		double viewZ = view.lastTickPosZ + (view.posZ - view.lastTickPosZ) * partialTicks;
-		TileEntityRenderDispatcher.staticPlayerX = viewX;
-		TileEntityRenderDispatcher.staticPlayerY = viewY;
-		TileEntityRenderDispatcher.staticPlayerZ = viewZ;
+		EntityRenderDispatcher.staticPlayerX = viewX;
+		EntityRenderDispatcher.staticPlayerY = viewY;
+		EntityRenderDispatcher.staticPlayerZ = viewZ;
 		world.profiler.swap(StringTableA.decodeString(""));
 
 		if(needsRebuild)
 		{
-			EntityRenderManager.renderPosX = 0.0D;
-			EntityRenderManager.renderPosY = 0.0D;
-			EntityRenderManager.renderPosZ = 0.0D;
+			RenderManager.renderPosX = 0.0D;
+			RenderManager.renderPosY = 0.0D;
+			RenderManager.renderPosZ = 0.0D;
 			rebuildEntityList();
 		}
 
@@ -1160,9 +1160,9 @@ public final class ChunkRenderer2 implements RenderSink
 		GL11.glTranslated(-viewX, -viewY, -viewZ);
 		GL11.glCallList(entityList);
 		GL11.glPopMatrix();
-		EntityRenderManager.renderPosX = viewX;
-		EntityRenderManager.renderPosY = viewY;
-		EntityRenderManager.renderPosZ = viewZ;
+		RenderManager.renderPosX = viewX;
+		RenderManager.renderPosY = viewY;
+		RenderManager.renderPosZ = viewZ;
 		renderContext.entityRenderer.enableLightmap(partialTicks);
 		world.profiler.swap(StringTableB.xorDecode(""));
 		List entities = world.getLoadedEntities();
@@ -1175,7 +1175,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 			if(entity.isInFrustum(cameraX, cameraY, cameraZ))
 			{
-				EntityRenderManager.instance.renderEntity(entity, partialTicks);
+				RenderManager.instance.renderEntity(entity, partialTicks);
 			}
 		}
 
@@ -1196,7 +1196,7 @@ public final class ChunkRenderer2 implements RenderSink
 			if(visible && (entity != renderContext.trackedEntity || renderContext.gameSettings.thirdPersonView != 0 || renderContext.trackedEntity.isSleeping()) && world.blockExists(MathHelper.floorToInt(entity.posX), 0, MathHelper.floorToInt(entity.posZ)))
 			{
 				++renderedEntities;
-				EntityRenderManager.instance.renderEntity(entity, partialTicks);
+				RenderManager.instance.renderEntity(entity, partialTicks);
 			}
 		}
 
@@ -1205,7 +1205,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 		for(int index = 0; index < entityRenderers.size(); ++index)
 		{
-			TileEntityRenderDispatcher.instance.renderTileEntity((BlockEntity)entityRenderers.get(index), partialTicks);
+			EntityRenderDispatcher.instance.renderTileEntity((BlockEntity)entityRenderers.get(index), partialTicks);
 		}
 
 		renderContext.entityRenderer.disableLightmap(partialTicks);
@@ -1448,7 +1448,7 @@ public final class ChunkRenderer2 implements RenderSink
 		lastSectionX = -9999;
 		lastSectionY = -9999;
 		lastSectionZ = -9999;
-		EntityRenderManager.instance.setWorld(newWorld);
+		RenderManager.instance.setWorld(newWorld);
 		world = newWorld;
 		renderSettings = new RenderSettings(newWorld);
 
@@ -1484,15 +1484,15 @@ public final class ChunkRenderer2 implements RenderSink
 			// these are spawned regardless of distance and particle setting
 			if(name.equals(StringTableA.decodeString("")))
 			{
-				renderContext.effectRenderer.addEffect(particle = new HugeExplosionParticle(world, x, y, z, velocityX, velocityY, velocityZ));
+				renderContext.effectRenderer.addEffect(particle = new ParticleSpawner(world, x, y, z, velocityX, velocityY, velocityZ));
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				renderContext.effectRenderer.addEffect(particle = new LargeExplosionParticle(textureManager, world, x, y, z, velocityX, velocityY, velocityZ));
+				renderContext.effectRenderer.addEffect(particle = new FadingParticle4(textureManager, world, x, y, z, velocityX, velocityY, velocityZ));
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
-				renderContext.effectRenderer.addEffect(particle = new FireworkSparkParticle(world, x, y, z, velocityX, velocityY, velocityZ, renderContext.effectRenderer));
+				renderContext.effectRenderer.addEffect(particle = new SmokeParticle4(world, x, y, z, velocityX, velocityY, velocityZ, renderContext.effectRenderer));
 			}
 
 			if(particle != null)
@@ -1514,7 +1514,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 			if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new BubbleParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new DebrisParticle(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
@@ -1541,7 +1541,7 @@ public final class ChunkRenderer2 implements RenderSink
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new SmokeParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new SmokeParticle2(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
@@ -1570,31 +1570,31 @@ public final class ChunkRenderer2 implements RenderSink
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new NoteParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new Particle2(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
-				particle = new PortalParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new FadingParticle(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new EnchantmentTableParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new SmokeParticle3(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
-				particle = new ExplodeParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new Particle4(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new FlameParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new FadingParticle5(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
-				particle = new LavaParticle(world, x, y, z);
+				particle = new FadingParticle2(world, x, y, z);
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new FootStepParticle(textureManager, world, x, y, z);
+				particle = new ShadowRenderer2(textureManager, world, x, y, z);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
@@ -1602,11 +1602,11 @@ public final class ChunkRenderer2 implements RenderSink
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new WakeParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new SparkParticle3(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
-				particle = new SmokeParticle(world, x, y, z, velocityX, velocityY, velocityZ, 2.5F);
+				particle = new SmokeParticle2(world, x, y, z, velocityX, velocityY, velocityZ, 2.5F);
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
@@ -1618,7 +1618,7 @@ public final class ChunkRenderer2 implements RenderSink
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new BreakingParticle(world, x, y, z, Items.snowball);
+				particle = new BillboardParticle(world, x, y, z, Items.snowball);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
@@ -1630,11 +1630,11 @@ public final class ChunkRenderer2 implements RenderSink
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
-				particle = new SnowShovelParticle(world, x, y, z, velocityX, velocityY, velocityZ);
+				particle = new ParticleSmoke(world, x, y, z, velocityX, velocityY, velocityZ);
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new BreakingParticle(world, x, y, z, Items.slimeBall);
+				particle = new BillboardParticle(world, x, y, z, Items.slimeBall);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
@@ -1660,11 +1660,11 @@ public final class ChunkRenderer2 implements RenderSink
 				if(parts.length > 2)
 				{
 					int meta = Integer.parseInt(parts[2]);
-					particle = new BreakingParticle(world, x, y, z, velocityX, velocityY, velocityZ, Item.getItemById(itemId), meta);
+					particle = new BillboardParticle(world, x, y, z, velocityX, velocityY, velocityZ, Item.getItemById(itemId), meta);
 				}
 				else
 				{
-					particle = new BreakingParticle(world, x, y, z, velocityX, velocityY, velocityZ, Item.getItemById(itemId), 0);
+					particle = new BillboardParticle(world, x, y, z, velocityX, velocityY, velocityZ, Item.getItemById(itemId), 0);
 				}
 			}
 			else if(name.startsWith(StringTableB.xorDecode("")))
@@ -1672,7 +1672,7 @@ public final class ChunkRenderer2 implements RenderSink
 				String[] parts = name.split(StringTableA.decodeString(""), 3);
 				BlockState block = BlockState.findById(Integer.parseInt(parts[1]));
 				int meta = Integer.parseInt(parts[2]);
-				particle = new DiggingParticle(world, x, y, z, velocityX, velocityY, velocityZ, block, meta).applyColor(meta);
+				particle = new TintedBoxRenderer(world, x, y, z, velocityX, velocityY, velocityZ, block, meta).applyColorIndex(meta);
 			}
 			else if(name.startsWith(StringTableB.xorDecode("")))
 			{
@@ -2311,9 +2311,9 @@ public final class ChunkRenderer2 implements RenderSink
 		{
 			Entity entity = (Entity)entities.get(index);
 
-			if(EntityRenderManager.instance.getEntityRenderer(entity).isStaticRendered())
+			if(RenderManager.instance.getEntityRenderer(entity).isStaticRendered())
 			{
-				needsRebuild = needsRebuild || !EntityRenderManager.instance.renderEntityStatic(entity, 0.0F, true);
+				needsRebuild = needsRebuild || !RenderManager.instance.renderEntityStatic(entity, 0.0F, true);
 			}
 		}
 

@@ -17,6 +17,16 @@ public class ChunkSampler
         return this.readBlocks(blocks, xPos, zPos, xSize, zSize);
     }
 
+    public Tile[] getBiomes(Tile[] blocks, int xPos, int zPos, int xSize, int zSize)
+    {
+        return this.getBlocks(blocks, xPos, zPos, xSize, zSize);
+    }
+
+    public Tile[] getChunkBlocks(Tile[] blocks, int xPos, int zPos, int xSize, int zSize)
+    {
+        return this.getBlocks(blocks, xPos, zPos, xSize, zSize);
+    }
+
     public Tile[] getBiomeBlock(Tile[] blocks, int xPos, int zPos, int xSize, int zSize)
     {
         return this.getBlocks(blocks, xPos, zPos, xSize, zSize);

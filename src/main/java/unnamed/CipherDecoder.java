@@ -12,7 +12,7 @@ import javax.crypto.ShortBufferException;
 public final class CipherDecoder extends MessageToMessageDecoder
 {
 	private static final String EMPTY_STRING = "";
-	private final CipherCodec codec;
+	private final CipherHandler codec;
 	
 	public void decode(ChannelHandlerContext context, Object message, List list)
 		throws ShortBufferException
@@ -28,6 +28,6 @@ public final class CipherDecoder extends MessageToMessageDecoder
 	
 	public CipherDecoder(Cipher cipher)
 	{
-		codec = new CipherCodec(cipher);
+		codec = new CipherHandler(cipher);
 	}
 }

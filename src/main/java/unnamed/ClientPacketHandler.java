@@ -256,12 +256,12 @@ public final class ClientPacketHandler implements MessageVisitor
 		{
 			if (player.vehicle != null)
 			{
-				float yaw = player.yaw;
-				float pitch = player.pitch;
+				float yaw = player.rotationYaw;
+				float pitch = player.rotationPitch;
 				player.vehicle.updateRider();
-				double moveX = player.x;
-				double moveY = player.y;
-				double moveZ = player.z;
+				double moveX = player.posX;
+				double moveY = player.posY;
+				double moveZ = player.posZ;
 				if (packet.hasRotation())
 				{
 					yaw = packet.getYaw();
@@ -280,9 +280,9 @@ public final class ClientPacketHandler implements MessageVisitor
 				
 				if (positionSynced)
 				{
-					lastX = player.x;
-					lastY = player.y;
-					lastZ = player.z;
+					lastX = player.posX;
+					lastY = player.posY;
+					lastZ = player.posZ;
 				}
 				world.updateEntity(player);
 				return;
@@ -290,22 +290,22 @@ public final class ClientPacketHandler implements MessageVisitor
 			if (player.isSleeping())
 			{
 				player.tickEntity();
-				player.setPositionAndRotation(lastX, lastY, lastZ, player.yaw, player.pitch);
+				player.setPositionAndRotation(lastX, lastY, lastZ, player.rotationYaw, player.rotationPitch);
 				world.updateEntity(player);
 				return;
 			}
-			double lastGroundY = player.y;
+			double lastGroundY = player.posY;
 			
-			lastX = player.x;
-			lastY = player.y;
-			lastZ = player.z;
+			lastX = player.posX;
+			lastY = player.posY;
+			lastZ = player.posZ;
 			
-			double positionX = player.x;
-			double positionY = player.y;
-			double positionZ = player.z;
+			double positionX = player.posX;
+			double positionY = player.posY;
+			double positionZ = player.posZ;
 			
-			float yaw = player.yaw;
-			float pitch = player.pitch;
+			float yaw = player.rotationYaw;
+			float pitch = player.rotationPitch;
 			if ((packet.hasPosition()) && (packet.getY() == -999.0D) && (packet.getStance() == -999.0D)) {
 				packet.setHasPosition(false);
 			}
@@ -339,9 +339,9 @@ public final class ClientPacketHandler implements MessageVisitor
 			if (!positionSynced) {
 				return;
 			}
-			double dx = positionX - player.x;
-			double dy = positionY - player.y;
-			double dz = positionZ - player.z;
+			double dx = positionX - player.posX;
+			double dy = positionY - player.posY;
+			double dz = positionZ - player.posZ;
 			
 			double theta = Math.min(Math.abs(dx), Math.abs(player.motionX));
 			double phi = Math.min(Math.abs(dy), Math.abs(player.motionY));
@@ -354,7 +354,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			{
 				logger.warn(new StringBuilder(String.valueOf(player.getName())).append(StringDecoder.decode("")).append(dx).append(TextCipher.decode("")).append(dy).append(StringDecoder.decode("")).append(dz).append(TextCipher.decode("")).append(theta).append(StringDecoder.decode("")).append(phi).append(TextCipher.decode("")).append(psi).append(StringDecoder.decode("")).toString());
 				
-				setPlayerLocation(lastX, lastY, lastZ, player.yaw, player.pitch);
+				setPlayerLocation(lastX, lastY, lastZ, player.rotationYaw, player.rotationPitch);
 				return;
 			}
 			float f = 0.0625F;
@@ -369,11 +369,11 @@ public final class ClientPacketHandler implements MessageVisitor
 			
 			double originalDy = dy;
 			
-			dx = positionX - player.x;
-			if (((dy = positionY - player.y) > -0.5D) || (dy < 0.5D)) {
+			dx = positionX - player.posX;
+			if (((dy = positionY - player.posY) > -0.5D) || (dy < 0.5D)) {
 				dy = 0.0D;
 			}
-			dz = positionZ - player.z;
+			dz = positionZ - player.posZ;
 			
 			lengthSq = dx * dx + dy * dy + dz * dz;
 			boolean originalTooBadMovement = false;
@@ -411,11 +411,11 @@ public final class ClientPacketHandler implements MessageVisitor
 			player.onGround = packet.isOnGround();
 			context.getPlayerList().updatePlayerPosition(player);
 			
-			player.handleFalling(player.y - lastGroundY, packet.isOnGround());
+			player.handleFalling(player.posY - lastGroundY, packet.isOnGround());
 		}
 		else if (tickCount % 20 == 0)
 		{
-			setPlayerLocation(lastX, lastY, lastZ, player.yaw, player.pitch);
+			setPlayerLocation(lastX, lastY, lastZ, player.rotationYaw, player.rotationPitch);
 		}
 	}
 	
@@ -457,7 +457,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			double dx;
 			double dy;
 			double dz;
-			if ((dx = player.x - (cx + 0.5D)) * dx + (dy = player.y - (cy + 0.5D) + 1.5D) * dy + (dz = player.z - (cz + 0.5D)) * dz > 36.0D) {
+			if ((dx = player.posX - (cx + 0.5D)) * dx + (dy = player.posY - (cy + 0.5D) + 1.5D) * dy + (dz = player.posZ - (cz + 0.5D)) * dz > 36.0D) {
 				return;
 			}
 			if (cy >= context.getBuildLimit()) {

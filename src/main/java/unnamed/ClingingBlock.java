@@ -275,7 +275,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public BoundingBox createTileEntity(World2 world, int x, int y, int z) {
+    public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z) {
         return null;
     }
 

@@ -29,14 +29,14 @@ public final class CloneCommand extends ArgumentParser {
     @Override
     public void processCommand(final CommandSender source, final String[] stringArgs) {
         if (stringArgs.length < 1) {
-            throw new ParseException(FormattedText.decodeString(""));
+            throw new FormattedText(FormattedText.decodeString(""));
         }
         Player2 target;
         String[] stringArgs2;
         // with 2 or 4 arguments the first one names the player to move, otherwise the sender moves
         if (stringArgs.length == 2 || stringArgs.length == 4) {
             if ((target = this.resolvePlayer(source, stringArgs[0])) == null) {
-                throw new CommandException();
+                throw new FormattedException2();
             }
             stringArgs2 = stringArgs;
         }
@@ -61,7 +61,7 @@ public final class CloneCommand extends ArgumentParser {
         else if (stringArgs.length == 1 || stringArgs.length == 2) {
             final Player2 target2;
             if ((target2 = this.resolvePlayer(source, stringArgs[stringArgs.length - 1])) == null) {
-                throw new CommandException();
+                throw new FormattedException2();
             }
             if (target2.block != target.block) {
                 logInfo(source, StatusReporter.unscramble(""));

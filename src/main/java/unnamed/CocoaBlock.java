@@ -117,7 +117,7 @@ public final class CocoaBlock extends WireBase implements Feature {
 
    @Override
    public void onPlacedBy(World2 var1, int var2, int var3, int var4, Creature3 var5, ItemStack2 var6) {
-      var1.setMetadata(var2, var3, var4, ((MathHelper.floor(var5.yaw * 4.0F / 360.0F + 0.5D) & 3) + 0) % 4, 2);
+      var1.setMetadata(var2, var3, var4, ((MathHelper.floor(var5.rotationYaw * 4.0F / 360.0F + 0.5D) & 3) + 0) % 4, 2);
    }
 
    @Override

@@ -37,6 +37,9 @@ public enum ColorCodes {
     public static final ColorCodes reset = RESET;
     public static final ColorCodes HIGHLIGHT = DARK_GREEN;
     public static final ColorCodes HEADER = DARK_PURPLE;
+    public static final ColorCodes PRIMARY = GRAY;
+    public static final ColorCodes SECONDARY = DARK_GRAY;
+    public static final ColorCodes ALERT = DARK_RED;
     public static final ColorCodes FOOTER = GREEN;
     public static final ColorCodes POSITIVE = BLUE;
     public static final ColorCodes NEGATIVE = RED;

@@ -24,7 +24,7 @@ implements Recipe {
         int count = 0;
         LightNode globe = null;
         int slot;
-        for (int next = slot = 0; next < inv.getSlotCount(); next = ++slot) {
+        for (int next = slot = 0; next < inv.getCapacity(); next = ++slot) {
             ItemStack2 stack = inv.getSlotCopy(slot);
             if (stack == null) continue;
             if (stack.getItem() instanceof LightNode) {
@@ -76,7 +76,7 @@ implements Recipe {
         LightNode globe = null;
         ArrayList lights = new ArrayList<>();
         int slot;
-        for (int next = slot = 0; next < inv.getSlotCount(); next = ++slot) {
+        for (int next = slot = 0; next < inv.getCapacity(); next = ++slot) {
             ItemStack2 stack = inv.getSlotCopy(slot);
             if (stack == null) continue;
             if (stack.getItem() instanceof LightNode) {

@@ -39,7 +39,7 @@ public final class CommandGive extends ArgumentParser {
     @Override
     public void processCommand(CommandSender sender, String[] args) {
         if (args.length < 2) {
-            throw new ParseException(StepSound.unscramble(EMPTY));
+            throw new FormattedText(StepSound.unscramble(EMPTY));
         }
         PlayerEntity target = resolveTarget(sender, args[0]);
         Item item = resolveItem(sender, args[1]);
@@ -65,7 +65,7 @@ public final class CommandGive extends ArgumentParser {
                     return;
                 }
             }
-            catch (TagParseException e) {
+            catch (StringTableB e) {
                 logInfo(sender, CharsetNames.unscramble(EMPTY), e.getMessage());
                 return;
             }

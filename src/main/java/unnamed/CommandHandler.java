@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class CommandHandler extends ArgumentParser {
+public final class CommandHandler extends SpawnEntityPacket {
     private static final String EMPTY_STRING = "";
 
     public void executeCommand(final Kind kind) {

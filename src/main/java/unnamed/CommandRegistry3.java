@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CommandRegistry3 implements Listener, EventListener {
+public final class CommandRegistry3 implements EventListener {
    private List pendingList;
    private static CommandRegistry3 instance;
    private List commandList;
-   public char commandPrefix;
+   public char prefix;
 
    public void registerCommands() {
       this.commandList.clear();
@@ -28,7 +28,7 @@ public final class CommandRegistry3 implements Listener, EventListener {
    @MethodAnnotation
 public void processCommand(Caption message) {
       Caption checked;
-      if (message.getText().charAt(0) == this.commandPrefix) {
+      if (message.getText().charAt(0) == this.prefix) {
          try {
             message.setCancelled(true);
             checked = message;
@@ -39,7 +39,7 @@ public void processCommand(Caption message) {
          checked = message;
       }
 
-      if (checked.getText().charAt(0) != this.commandPrefix) {
+      if (checked.getText().charAt(0) != this.prefix) {
          return;
       }
 
@@ -57,14 +57,14 @@ public void processCommand(Caption message) {
          }
       }
 
-      for (BooleanFlag flag : (List<BooleanFlag>) this.getPendingList()) {
-         if (name.equalsIgnoreCase(flag.getOwner().getName().replace(StringUtils2.decodeString(""), "")) && args[0].equalsIgnoreCase(flag.getSelectedText())) {
+      for (Command flag : (List<Command>) this.getPendingList()) {
+         if (name.equalsIgnoreCase(flag.getOwner().getName().replace(StringUtils2.decodeString(""), "")) && args[0].equalsIgnoreCase(flag.getName())) {
             flag.execute(input, args);
             return;
          }
       }
 
-      for (Command command : (List<Command>) this.commandList) {
+      for (BaseCommand command : (List<BaseCommand>) this.commandList) {
          String[] aliases = command.getAliases();
          int count = aliases.length;
 
@@ -84,7 +84,7 @@ public void processCommand(Caption message) {
    }
 
    public CommandRegistry3() {
-      this.commandPrefix = '.';
+      this.prefix = '.';
       this.pendingList = new ArrayList();
       this.commandList = new ArrayList();
    }

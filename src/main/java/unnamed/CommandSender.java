@@ -32,4 +32,12 @@ public interface CommandSender {
   default TreeNode getSource() {
     return getDisplayName();
   }
+
+  default Point3D getContext() {
+    return getPosition();
+  }
+
+  default TreeNode getNode() {
+    return getDisplayName();
+  }
 }

@@ -48,15 +48,15 @@ public final class CommandSuggest extends ArgumentParser {
 				page = parseIntInRange(sender, args[0], 1, maxPages + 1) - 1;
 			} catch (DefaultSpell ex) {
 				// the argument may name a command instead of a page
-				if ((command = (Command) (registry = getRegistry()).get(args[0])) != null) {
-					throw new ParseException(command.getPermission(sender));
+				if ((command = (Rankable) (registry = getRegistry()).get(args[0])) != null) {
+					throw new FormattedText(command.getPermission(sender));
 				}
 
 				if (MathHelper.parseIntOr(args[0], -1) != -1) {
 					throw ex;
 				}
 
-				throw new FormattedMessage();
+				throw new EmptyFormattedException();
 			}
 		}
 

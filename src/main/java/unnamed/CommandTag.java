@@ -33,7 +33,7 @@ public final class CommandTag extends ArgumentParser
             }
         }
         else {
-            throw new ParseException(PropertyStore.decodeString(""));
+            throw new FormattedText(PropertyStore.decodeString(""));
         }
     }
     

@@ -21,7 +21,7 @@ public final class CommandTeleport extends ArgumentParser
             String text = SettingsData.decryptString("");
             boolean hasText = false;
             if (player == null) {
-              throw new CommandException();
+              throw new FormattedException2();
             }
             if (args.length >= 2) {
                 text = parseName(sender, args, 1).getText();
@@ -36,7 +36,7 @@ public final class CommandTeleport extends ArgumentParser
             }
             return;
         }
-        throw new ParseException(StringDecoder.decodeString(""));
+        throw new FormattedText(StringDecoder.decodeString(""));
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class ConfigEntry implements Visitor, Tickable {
       }
    }
 
-   public void stopSource(ValueProvider provider) {
+   public void stopSource(AbstractEntityState provider) {
       this.soundManager.stopSource(provider);
    }
 
@@ -139,11 +139,11 @@ public final class ConfigEntry implements Visitor, Tickable {
       this.soundManager.updateListener(player, delta);
    }
 
-   public void scheduleRemoval(ValueProvider provider, int delay) {
+   public void scheduleRemoval(AbstractEntityState provider, int delay) {
       this.soundManager.scheduleRemoval(provider, delay);
    }
 
-   public boolean isPlaying(ValueProvider provider) {
+   public boolean isPlaying(AbstractEntityState provider) {
       return this.soundManager.isPlaying(provider);
    }
 
@@ -197,7 +197,7 @@ public final class ConfigEntry implements Visitor, Tickable {
       this.soundManager.stopAllSources();
    }
 
-   public void playSource(ValueProvider provider) {
+   public void playSource(AbstractEntityState provider) {
       this.soundManager.playSource(provider);
    }
 
@@ -234,7 +234,7 @@ public final class ConfigEntry implements Visitor, Tickable {
       EMPTY = new Placement(new ResourceLocation(StringDecoder.decode("")), 0.0D, 0.0D, false);
    }
 
-   public void addEntry(ValueProvider sound) {
+   public void addEntry(AbstractEntityState sound) {
       this.playSource(sound);
    }
 }

@@ -16,22 +16,22 @@ public final class ConfigScreen2 extends InputScreen {
     public void onLayout() {
         buttons.clear();
 
-        buttons.add(new MenuButton(101, this.width / 2 - 155, height - 28, 150, 20, Translator.translate(StringDecoderD.decode(""))));
-        buttons.add(new MenuButton(102, this.width / 2 + 5, height - 28, 150, 20, Translator.translate(TextUtil.decode(""))));
-        buttons.add(saveButton = new MenuButton(104, this.width / 2 - 155, 100, 150, 20, Translator.translate(StringDecoderD.decode(""))));
-        buttons.add(centerButton = new MenuButton(103, this.width / 2 + 5, 100, 150, 20, Translator.translate(TextUtil.decode(""))));
+        buttons.add(new MenuButton(101, this.width / 2 - 155, height - 28, 150, 20, I18n.translate(StringDecoderD.decode(""))));
+        buttons.add(new MenuButton(102, this.width / 2 + 5, height - 28, 150, 20, I18n.translate(TextUtil.decode(""))));
+        buttons.add(saveButton = new MenuButton(104, this.width / 2 - 155, 100, 150, 20, I18n.translate(StringDecoderD.decode(""))));
+        buttons.add(centerButton = new MenuButton(103, this.width / 2 + 5, 100, 150, 20, I18n.translate(TextUtil.decode(""))));
 
         updateLabels();
     }
 
     private void updateLabels() {
-        saveButton.displayText = Translator.translate(TextUtil.decode("")) + StringDecoderD.decode("")
-                + Translator.translate(TextUtil.decode("") + pendingText);
-        centerButton.displayText = Translator.translate(StringDecoderD.decode("")) + TextUtil.decode("");
+        saveButton.displayText = I18n.translate(TextUtil.decode("")) + StringDecoderD.decode("")
+                + I18n.translate(TextUtil.decode("") + pendingText);
+        centerButton.displayText = I18n.translate(StringDecoderD.decode("")) + TextUtil.decode("");
         if (toggled) {
-            centerButton.displayText += Translator.translate(StringDecoderD.decode(""));
+            centerButton.displayText += I18n.translate(StringDecoderD.decode(""));
         } else {
-            centerButton.displayText += Translator.translate(TextUtil.decode(""));
+            centerButton.displayText += I18n.translate(TextUtil.decode(""));
         }
     }
 
@@ -57,7 +57,7 @@ public final class ConfigScreen2 extends InputScreen {
 
         if (button.buttonId == 101) {
             owner.displayScreen((InputScreen) null);
-            String errorMessage = owner.getServer().publish(PublishMode.Kind.byName(pendingText), toggled);
+            String errorMessage = owner.getServer().startServer(Kind.byName(pendingText), toggled);
             AbstractTag nextScreen = errorMessage != null
                     ? new TranslatableText(StringDecoderD.decode(""), errorMessage)
                     : new NamedCompound(TextUtil.decode(""));
@@ -68,8 +68,8 @@ public final class ConfigScreen2 extends InputScreen {
     @Override
     public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
         refreshScreen();
-        drawCenteredString(this.fontRenderer, Translator.translate(StringDecoderD.decode("")), this.width / 2, 50, 16777215);
-        drawCenteredString(this.fontRenderer, Translator.translate(TextUtil.decode("")), this.width / 2, 82, 16777215);
+        drawCenteredString(this.fontRenderer, I18n.translate(StringDecoderD.decode("")), this.width / 2, 50, 16777215);
+        drawCenteredString(this.fontRenderer, I18n.translate(TextUtil.decode("")), this.width / 2, 82, 16777215);
 
         super.renderWidgets(mouseX, mouseY, partialTicks);
     }

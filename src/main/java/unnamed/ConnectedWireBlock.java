@@ -267,7 +267,7 @@ public final class ConnectedWireBlock extends BlockState {
    public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 item) {
       // Maps yaw to a quadrant: 90 gives floor(1.5) = 1, 180 gives 2, and -90 gives floor(-0.5) =
       // -1, and -1 & 3 = 3. Quadrants 0-3 then store facings 2, 1, 3, 0.
-      int dir = FastMath.floorToInt((double)(placer.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+      int dir = FastMath.floorToInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
       // Keeps bit 4 chosen in getPlacedMetadata while the facing bits are replaced.
       int flags = world.getMetadata(x, y, z) & 4;
       if (dir == 0) {

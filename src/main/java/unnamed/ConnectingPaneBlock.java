@@ -142,7 +142,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 	}
 	
 	public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 creature, ItemStack2 stack) {
-		int meta = MathHelper.floorToInt((double)(creature.yaw * 4.0F / 360.0F) + 0.5) & 3;
+		int meta = MathHelper.floorToInt((double)(creature.rotationYaw * 4.0F / 360.0F) + 0.5) & 3;
 		world.setBlock(x, y + 1, z, this, 8 | (meta + 2) % 4, 2);
 	}
 	

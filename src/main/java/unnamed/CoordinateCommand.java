@@ -17,7 +17,7 @@ public final class CoordinateCommand extends ArgumentParser
         return 2;
     }
 
-    public String[] getAliases()
+    public String[] getPlayerNames()
     {
         return CommandRegistry.getInstance().getAliases();
     }
@@ -31,7 +31,7 @@ public final class CoordinateCommand extends ArgumentParser
     @Override
     public void processCommand(final CommandSender sender, final String[] array) {
         if (array.length <= 0) {
-            throw new ParseException(Decoder.decodeString(""));
+            throw new FormattedText(Decoder.decodeString(""));
         }
         String s = array[0];
         final boolean hasSuffix = s.endsWith(StatsManager.xorChars("")) || s.endsWith(Decoder.decodeString(""));
@@ -63,7 +63,7 @@ public final class CoordinateCommand extends ArgumentParser
             }
         }
         else if (negative) {
-            throw new ParseException(StatsManager.xorChars(""));
+            throw new FormattedText(StatsManager.xorChars(""));
         }
         target.addAmount(amount);
         logInfo(sender, Decoder.decodeString(""), amount, target.getName());
@@ -72,7 +72,7 @@ public final class CoordinateCommand extends ArgumentParser
     @Override
     public List addTabCompletionOptions(final CommandSender sender, final String[] array) {
         if (array.length == 2) {
-            return filterSuffixMatches(array, this.getAliases());
+            return filterSuffixMatches(array, this.getPlayerNames());
         }
         return null;
     }

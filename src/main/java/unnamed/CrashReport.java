@@ -287,6 +287,11 @@ public final class CrashReport
                 });
     }
 
+    public static CrashReport create(final Throwable throwable, final String description)
+    {
+        return makeCrashReport(throwable, description);
+    }
+
     public static CrashReport makeCrashReport(final Throwable throwable, final String description)
     {
         return fromThrowable(throwable, description);

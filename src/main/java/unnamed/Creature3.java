@@ -45,6 +45,7 @@ public abstract class Creature3 extends Entity {
 	private Creature3 revengeTarget;
 	private int revengeTimer;
 	private Entity lastAttacker;
+	private CategoryRegistry attributeMap;
 
 	public Creature3(World2 world) {
 		super(world);
@@ -68,6 +69,29 @@ public abstract class Creature3 extends Entity {
 	}
 
 	public void initAttributes() {
+		getAttributeMap().registerAttribute(ItemDataLoader.MAX_HEALTH);
+		getAttributeMap().registerAttribute(ItemDataLoader.KNOCKBACK_RESISTANCE);
+		getAttributeMap().registerAttribute(ItemDataLoader.MOVEMENT_SPEED);
+	}
+
+	/** The entity's attribute instances, made on first use (the constructor registers the base ones). */
+	public CategoryRegistry getAttributeMap() {
+		if (attributeMap == null) {
+			attributeMap = new CategoryRegistry();
+		}
+		return attributeMap;
+	}
+
+	public CategoryRegistry getAttributes() {
+		return getAttributeMap();
+	}
+
+	public AttributeInstance getAttribute(Progressive attribute) {
+		return getAttributeMap().getById(attribute);
+	}
+
+	public AttributeInstance getEntityAttribute(Progressive attribute) {
+		return getAttribute(attribute);
 	}
 
 	public float getHealth() {
@@ -79,8 +103,16 @@ public abstract class Creature3 extends Entity {
 		health = Math.max(0.0F, Math.min(value, getMaxHealth()));
 	}
 
+	public int getIdleTime() {
+		return entityAge;
+	}
+
+	public void setBaseSpeed(float forward) {
+		moveForward = forward;
+	}
+
 	public float getMaxHealth() {
-		return 20.0F;
+		return (float) getAttribute(ItemDataLoader.MAX_HEALTH).getValue();
 	}
 
 	public void heal(float amount) {

@@ -8,6 +8,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	private PlayerEntity owner;
 	private int fuseTicks;
 	private int attackTicks;
+	private int age;
 
 	@Override
 	public int getMaxCount()
@@ -20,6 +21,32 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	{
 		super.writeToNBT(nbt);
 		nbt.setInt(SoundClip.decryptString(""), this.fuseTicks);
+	}
+
+	/** The age: below 0 a child growing up, above 0 the time until it may breed again. */
+	public int getState()
+	{
+		return this.age;
+	}
+
+	public int getFuseState()
+	{
+		return this.getState();
+	}
+
+	public int getGrowingAge()
+	{
+		return this.getState();
+	}
+
+	public void setAge(int age)
+	{
+		this.age = age;
+	}
+
+	public void setGrowingAge(int age)
+	{
+		this.setAge(age);
 	}
 
 	public PlayerEntity getOwner()
@@ -165,7 +192,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 			{
 				double d1 = entity.posX - this.posX;
 				double d = entity.posZ - this.posZ;
-				this.yaw = (float) (Math.atan2(d, d1) * 180.0D / 3.1415926535897931D) - 90.0F;
+				this.rotationYaw = (float) (Math.atan2(d, d1) * 180.0D / 3.1415926535897931D) - 90.0F;
 				this.hasTarget = true;
 			}
 			PlayerEntity player;
@@ -284,7 +311,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 			cm.attackTicks = 0;
 			cm.fuseTicks = 0;
 			child.setAge(-24000);
-			child.setPosition(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
+			child.setPosition(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 			for (int i = 0; i < 7; i++)
 			{
 				double d = this.random.nextGaussian() * 0.02D;

@@ -90,7 +90,7 @@ public final class CropBlock2 extends FenceBlock
     }
     
     @Override
-    public boolean canConnectTo(final Block block) {
+    public boolean canConnectTo(final BlockState block) {
         return block == Block.FARMLAND;
     }
 }

@@ -9,7 +9,7 @@ public final class DefendOwnerTask extends AbstractPathValidator
 	public TameableEntity tameable;
 	
 	@Override
-	public boolean canStart()
+	public boolean isAlive()
 	{
 		if (!this.tameable.isTamed())
 		{
@@ -39,7 +39,7 @@ public final class DefendOwnerTask extends AbstractPathValidator
 	}
 	
 	@Override
-	public void start()
+	public void onStart()
 	{
 		this.taskOwner.setAttackTarget(this.attacker);
 		Creature3 owner = this.tameable.getOwner();
@@ -49,6 +49,6 @@ public final class DefendOwnerTask extends AbstractPathValidator
 			this.revengeTime = owner.getRevengeTimer();
 		}
 		
-		super.start();
+		super.onStart();
 	}
 }

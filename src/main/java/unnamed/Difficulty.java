@@ -11,6 +11,10 @@ public final class Difficulty {
 	public static final Difficulty easy = EASY;
 	public static final Difficulty normal = NORMAL;
 	public static final Difficulty hard = HARD;
+	public static final Difficulty PLAYER = PEACEFUL;
+	public static final Difficulty ENTITY = EASY;
+	public static final Difficulty LIVING = NORMAL;
+	public static final Difficulty ALL = HARD;
 	private final int id;
 
 	private Difficulty(int id) {
@@ -38,5 +42,13 @@ public final class Difficulty {
 	/** The difficulty with the id, counted round the four. */
 	public static Difficulty byId(int id) {
 		return BY_ID[id % BY_ID.length];
+	}
+
+	public static Difficulty fromId(int id) {
+		return byId(id);
+	}
+
+	public String getLabel() {
+		return Decoder.decodeString("");
 	}
 }

@@ -75,11 +75,11 @@ public final class DirectionalBlock2 extends AbstractBlock {
                                                 .copy());
                             }
 
-                            d.velocityX = (float) random.nextGaussian() * 0.05F;
+                            d.motionX = (float) random.nextGaussian() * 0.05F;
 
-                            d.velocityY = ((float) random.nextGaussian() * 0.05F + 0.2F);
+                            d.motionY = ((float) random.nextGaussian() * 0.05F + 0.2F);
 
-                            d.velocityZ = ((float) random.nextGaussian() * 0.05F);
+                            d.motionZ = ((float) random.nextGaussian() * 0.05F);
                             world.spawnEntity(d);
                         }
                     }
@@ -259,7 +259,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
     public void setPlacementDirection(World2 world, int x, int y, int z,
             Creature3 creature, ItemStack2 item) {
         int l = FastMath
-                .floorToInt(creature.yaw * 4.0F / 360.0F + 0.5D) & 3;
+                .floorToInt(creature.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;
         if (l == 0) {
             world.setBlockMetadata(x, y, z, 2, 2);
         }

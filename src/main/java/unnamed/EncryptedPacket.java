@@ -20,7 +20,7 @@ public final class EncryptedPacket
 
   @Override
   public void handle(PacketHandler varHandler) {
-    accept((GameListener) varHandler);
+    accept((LoginServerHandler) varHandler);
   }
 
   public EncryptedPacket() {
@@ -47,7 +47,7 @@ public final class EncryptedPacket
     encryptedData = readByteArray(in);
   }
 
-  public void accept(final GameListener handler) {
+  public void accept(final LoginServerHandler handler) {
     handler.visit(this);
   }
 }

@@ -759,7 +759,52 @@ public abstract class Entity {
 	}
 
 	public void onUpdate() {
+		tick();
+	}
+
+	/** The base update, under the name some entities override and call it by. */
+	public void tick() {
 		onEntityUpdate();
+	}
+
+	public double distanceSqTo(Entity entity) {
+		return getDistanceSqToEntity(entity);
+	}
+
+	public boolean isAlive() {
+		return isEntityAlive();
+	}
+
+	public boolean isInvulnerable() {
+		return isEntityInvulnerable();
+	}
+
+	public UUID getUniqueId() {
+		return getUniqueID();
+	}
+
+	public void setPositionAndAngles(double x, double y, double z, float yaw, float pitch) {
+		setLocationAndAngles(x, y, z, yaw, pitch);
+	}
+
+	public boolean isOnFire() {
+		return isBurning();
+	}
+
+	public void setOnFire(int seconds) {
+		setFire(seconds);
+	}
+
+	public void setFireTicks(int ticks) {
+		fireTicks = ticks;
+	}
+
+	public boolean isDead() {
+		return isDead;
+	}
+
+	public void discard() {
+		setDead();
 	}
 
 	protected void doBlockCollisions() {

@@ -24,6 +24,11 @@ public abstract class EntityBase extends Creature3 {
     public final TaskScheduler handInventory;
     private WhiteListCache jumpController;
     public final TaskScheduler armorInventory;
+    /** The schedulers under the names the mobs use: goals run in armorInventory, target goals in handInventory. */
+    public final TaskScheduler goalSelector;
+    public final TaskScheduler tasks;
+    public final TaskScheduler targetSelector;
+    public final TaskScheduler targetTasks;
     public int breedTimer;
     private ItemStack2[] slots = new ItemStack2[5];
 
@@ -62,6 +67,8 @@ public abstract class EntityBase extends Creature3 {
         dropChances = new float[5];
         armorInventory = new TaskScheduler(world != null && world.profiler != null ? world.profiler : null);
         handInventory = new TaskScheduler(world != null && world.profiler != null ? world.profiler : null);
+        goalSelector = tasks = armorInventory;
+        targetSelector = targetTasks = handInventory;
         int i = 0;
         behavior = new LookController(this);
         vision = new MoveHelper(this);
@@ -341,7 +348,7 @@ public abstract class EntityBase extends Creature3 {
     public void updateTracking() {
         if (pendingTag != null) resolvePendingTag();
 
-        if (engaged && (target == null || target.dead)) disengage(true, true);
+        if (engaged && (target == null || target.isDead)) disengage(true, true);
     }
 
     public void setCustomName(String arg0) {
@@ -513,8 +520,40 @@ public abstract class EntityBase extends Creature3 {
         getAttributes().registerAttribute(ItemDataLoader.FOLLOW_RANGE).setBaseValue(16.0);
     }
 
-    public ToggleState getNavigator() {
+    public ToggleState getJumpHelper() {
         return movement;
+    }
+
+    public MapAgent getNavigator() {
+        return navigator;
+    }
+
+    public MapAgent getNavigation() {
+        return navigator;
+    }
+
+    public MoveHelper getMoveHelper() {
+        return vision;
+    }
+
+    public MoveHelper getMoveControl() {
+        return vision;
+    }
+
+    public LookController getLookHelper() {
+        return behavior;
+    }
+
+    public LookController getLookControl() {
+        return behavior;
+    }
+
+    public WhiteListCache getEntitySenses() {
+        return jumpController;
+    }
+
+    public WhiteListCache getSenses() {
+        return jumpController;
     }
 
     private float rotateTowards(float arg0, float arg1, float arg2) {
@@ -551,8 +590,8 @@ public abstract class EntityBase extends Creature3 {
         double d3 = FastMath.sqrtDouble(d * d + d1 * d1);
         float f = (float)(Math.atan2(d1, d) * 180.0 / 3.141592653589793) - 90.0F;
         float f1 = (float) - (Math.atan2(d2, d3) * 180.0 / 3.141592653589793);
-        pitch = rotateTowards(pitch, f1, arg2);
-        yaw = rotateTowards(yaw, f, arg1);
+        rotationPitch = rotateTowards(rotationPitch, f1, arg2);
+        rotationYaw = rotateTowards(rotationYaw, f, arg1);
     }
 
     @Override
@@ -668,7 +707,7 @@ public abstract class EntityBase extends Creature3 {
 
         if (!world.isRemote && isVocalizing() && !dying && world.getGameRules().getBoolean(ModulePlayer.decodeString(""))) {
             for (ItemEntity ii : world.getEntitiesOfClass(ItemEntity.class, boundingBox.expand(1.0, 0.0, 1.0))) {
-                if (!ii.dead && ii.getStack() != null) {
+                if (!ii.isDead && ii.getStack() != null) {
                     ItemStack2 ii1 = ii.getStack();
                     int i = getArmorPriority(ii1);
 
@@ -809,17 +848,22 @@ public abstract class EntityBase extends Creature3 {
         if (chaseTarget != null) {
             faceTarget(chaseTarget, 10.0F, getHeightOffset());
 
-            if (chaseTimer-- <= 0 || chaseTarget.dead || chaseTarget.getDistanceSq(this) > (double)(f * f)) chaseTarget = null;
+            if (chaseTimer-- <= 0 || chaseTarget.isDead || chaseTarget.getDistanceSq(this) > (double)(f * f)) chaseTarget = null;
         } else {
             if (random.nextFloat() < 0.05F) yawSpeed = (random.nextFloat() - 0.5F) * 20.0F;
 
-            yaw += yawSpeed;
-            pitch = idleYaw;
+            rotationYaw += yawSpeed;
+            rotationPitch = idleYaw;
         }
 
         boolean flag = isWandering();
         boolean flag1 = isOnFire();
 
         if (flag || flag1) ambientFlag = random.nextFloat() < 0.8F;
+    }
+
+    public boolean test(Entity other) {
+        return this.world.rayTraceBlocks(this.world.getVectorPool().obtain(this.posX, this.posY + this.getEyeHeight(), this.posZ),
+                this.world.getVectorPool().obtain(other.posX, other.posY + other.getEyeHeight(), other.posZ)) == null;
     }
 }

@@ -28,9 +28,9 @@ public final class EntityPositionData extends Packet2 {
 
     public EntityPositionData(Entity entity) {
         this.type = entity.getType();
-        this.x = FastMath.floorToInt(entity.x * 32.0D);
-        this.y = FastMath.floorToInt(entity.y * 32.0D);
-        this.z = FastMath.floorToInt(entity.z * 32.0D);
+        this.x = FastMath.floorToInt(entity.posX * 32.0D);
+        this.y = FastMath.floorToInt(entity.posY * 32.0D);
+        this.z = FastMath.floorToInt(entity.posZ * 32.0D);
         if (entity instanceof LightningBolt) {
             this.flag = 1;
         }

@@ -105,7 +105,7 @@ public class EntitySpider extends AbstractMob
 		if (this.world.rand.nextInt(100) == 0)
 		{
 			Creature4 entitySkeleton = new Creature4(this.world);
-			entitySkeleton.setPositionAndRotation(this.posX, this.posY, this.posZ, this.yaw, 0.0F);
+			entitySkeleton.setPositionAndRotation(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
 			entitySkeleton.onInitialSpawn(null);
 			this.world.spawnEntityInWorld(entitySkeleton);
 			entitySkeleton.startRiding(this);

@@ -98,7 +98,7 @@ public class Explosion {
         BoundingBox area = BoundingBox.of(this.explosionX - reach - 1.0D, this.explosionY - reach - 1.0D, this.explosionZ - reach - 1.0D,
                 this.explosionX + reach + 1.0D, this.explosionY + reach + 1.0D, this.explosionZ + reach + 1.0D);
         List entities = this.world.getEntitiesWithinAABBExcludingEntity(this.exploder, area);
-        Vector3 center = new Vector3(this.explosionX, this.explosionY, this.explosionZ);
+        Vec3 center = Vec3.of(this.explosionX, this.explosionY, this.explosionZ);
         for (Object each : entities) {
             Entity entity = (Entity) each;
             double dx = entity.posX - this.explosionX;

@@ -12,28 +12,28 @@ public final class FeatureGenerator extends MetaPlacedBlock {
 
 	@Override
 	public boolean canStayAt(World2 world, Random random, int x, int y, int z) {
-		if (world.getBlockAt(x, y + 1, z) != Blocks.STONE) {
+		if (world.getBlockAt(x, y + 1, z) != Block.STONE) {
 			return false;
-		} else if (world.getBlockAt(x, y - 1, z) != Blocks.STONE) {
+		} else if (world.getBlockAt(x, y - 1, z) != Block.STONE) {
 			return false;
-		} else if (world.getBlockAt(x, y, z).getMaterial() != Material.AIR && world.getBlockAt(x, y, z) != Blocks.STONE) {
+		} else if (world.getBlockAt(x, y, z).getMaterial() != Material.AIR && world.getBlockAt(x, y, z) != Block.STONE) {
 			return false;
 		} else {
 			int stoneCount = 0;
 
-			if (world.getBlockAt(x - 1, y, z) == Blocks.STONE) {
+			if (world.getBlockAt(x - 1, y, z) == Block.STONE) {
 				++stoneCount;
 			}
 
-			if (world.getBlockAt(x + 1, y, z) == Blocks.STONE) {
+			if (world.getBlockAt(x + 1, y, z) == Block.STONE) {
 				++stoneCount;
 			}
 
-			if (world.getBlockAt(x, y, z - 1) == Blocks.STONE) {
+			if (world.getBlockAt(x, y, z - 1) == Block.STONE) {
 				++stoneCount;
 			}
 
-			if (world.getBlockAt(x, y, z + 1) == Blocks.STONE) {
+			if (world.getBlockAt(x, y, z + 1) == Block.STONE) {
 				++stoneCount;
 			}
 

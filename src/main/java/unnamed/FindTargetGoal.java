@@ -14,7 +14,7 @@ public final class FindTargetGoal extends AbstractPathValidator {
 		super.reset();
 	}
 	@Override
-	public boolean shouldExecute() {
+	public boolean isAlive() {
 		Flock flock;
 		if ((flock = this.target.getFlock()) == null) {
 			return false;

@@ -21,7 +21,7 @@ public final class FindTargetTask extends ParticleBase {
     }
 
     @Override
-    public boolean shouldStart() {
+    public boolean isAlive() {
         if ( this.owner.getFuseState() >= 0) {
             return false;
         }

@@ -81,7 +81,7 @@ public class FireBlock extends BlockState {
     }
 
     @Override
-    public void onBlockAdded(final World2 world, final int n, final int n2, final int n3, final Block block) {
+    public void onNeighborBlockChange(final World2 world, final int n, final int n2, final int n3, final Block block) {
         world.notifyNeighbors(n, n2, n3, this, this.getTickRate(world));
     }
 }

@@ -15,12 +15,12 @@ public final class FireworkBurstEntity extends Particle
             final double dx = this.motionX * 0.5 + this.random.nextGaussian() * 0.15 + deltaX;
             final double dz = this.motionZ * 0.5 + this.random.nextGaussian() * 0.15 + deltaZ;
             final double dy = this.motionY * 0.5 + this.random.nextDouble() * 0.5;
-            this.addParticle(this.x, this.y, this.z, dx, dy, dz, rgb, rgb2, spawnsChildren, trail);
+            this.addParticle(this.posX, this.posY, this.posZ, dx, dy, dz, rgb, rgb2, spawnsChildren, trail);
         }
     }
     
     private void spawnSphere(final double radius, final int accuracy, final int[] rgb, final int[] rgb2, final boolean spawnsChildren, final boolean trail) {
-        final double baseX = this.x, baseY = this.y, baseZ = this.z;
+        final double baseX = this.posX, baseY = this.posY, baseZ = this.posZ;
         for (int x = -accuracy; x <= accuracy; ++x) {
             for (int y = -accuracy; y <= accuracy; ++y) {
                 for (int z = -accuracy; z <= accuracy; ++z) {
@@ -40,7 +40,7 @@ public final class FireworkBurstEntity extends Particle
     
     private boolean isPlayerFarEnough() {
         final GameContext context = GameContext.getCurrent();
-        return context == null || context.world == null || context.world.getHeightAt(this.x, this.y, this.z) >= 256.0;
+        return context == null || context.world == null || context.world.getHeightAt(this.posX, this.posY, this.posZ) >= 256.0;
     }
     
     @Override
@@ -49,7 +49,7 @@ public final class FireworkBurstEntity extends Particle
     
     private void spawnPath(final double size, final double[][] paths, final int[] rgb, final int[] rgb2, final boolean spawnsChildren, final boolean trail, final boolean line) {
         final double firstX = paths[0][0], firstY = paths[0][1];
-        this.addParticle(this.x, this.y, this.z, firstX * size, firstY * size, 0.0, rgb, rgb2, spawnsChildren, trail);
+        this.addParticle(this.posX, this.posY, this.posZ, firstX * size, firstY * size, 0.0, rgb, rgb2, spawnsChildren, trail);
         double prevX = firstX, prevY = firstY;
         final float originalYaw = this.random.nextFloat() * 3.1415927f;
         final double step = line ? 0.034 : 0.34;
@@ -69,7 +69,7 @@ public final class FireworkBurstEntity extends Particle
                     final double zOffset = radius * Math.cos(yaw);
                     // mirror the shape on both sides of the rotation axis
                     for (double side = -1.0; side <= 1.0; side += 2.0) {
-                        this.addParticle(this.x, this.y, this.z, zOffset * side, height, xOffset * side, rgb, rgb2, spawnsChildren, trail);
+                        this.addParticle(this.posX, this.posY, this.posZ, zOffset * side, height, xOffset * side, rgb, rgb2, spawnsChildren, trail);
                     }
                 }
                 prevX = x;
@@ -107,7 +107,7 @@ public final class FireworkBurstEntity extends Particle
                 hasComplexBurst = true;
             }
             final String s = new StringBuilder(ByteArrayReader.decode("")).append(hasComplexBurst ? BoxFactory.decode("") : ByteArrayReader.decode("")).append(twinkle ? BoxFactory.decode("") : "").toString();
-            this.world.spawnFloatingText(this.x, this.y, this.z, s, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
+            this.world.spawnFloatingText(this.posX, this.posY, this.posZ, s, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
         }
         if (this.ticks % 2 == 0 && this.explosions != null && this.ticks / 2 < this.explosions.size()) {
             final int id = this.ticks / 2;
@@ -137,7 +137,7 @@ public final class FireworkBurstEntity extends Particle
                 final float crf = (float)(rgb >> 16 & 0xFF) / 255.0f;
                 final float cgf = (float)(rgb >> 8 & 0xFF) / 255.0f;
                 final float cbf = (float)(rgb >> 0 & 0xFF) / 255.0f;
-                final SpinningRenderer flash = new SpinningRenderer(this.world, this.x, this.y, this.z);
+                final SpinningRenderer flash = new SpinningRenderer(this.world, this.posX, this.posY, this.posZ);
                 flash.setColorRgb(crf, cgf, cbf);
                 this.effectManager.addParticle(flash);
             }
@@ -147,7 +147,7 @@ public final class FireworkBurstEntity extends Particle
             if (this.twinkle) {
                 final boolean twinkle3 = this.isPlayerFarEnough();
                 final String s2 = new StringBuilder(BoxFactory.decode("")).append(twinkle3 ? ByteArrayReader.decode("") : BoxFactory.decode("")).toString();
-                this.world.spawnFloatingText(this.x, this.y, this.z, s2, 20.0f, 0.9f + this.random.nextFloat() * 0.15f, true);
+                this.world.spawnFloatingText(this.posX, this.posY, this.posZ, s2, 20.0f, 0.9f + this.random.nextFloat() * 0.15f, true);
             }
             this.markDead();
         }

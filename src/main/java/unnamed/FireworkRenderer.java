@@ -44,8 +44,8 @@ public final class FireworkRenderer extends EntityRenderer
     public void renderMob(final EntityBase mobEntity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         GL11.glPushMatrix();
         GL11.glDisable(2884);
-        final float f1 = this.interpolateAngle(mobEntity.prevYaw, mobEntity.yaw, partialTicks);
-        final float f2 = mobEntity.prevPitch + (mobEntity.pitch - mobEntity.prevPitch) * partialTicks;
+        final float f1 = this.interpolateAngle(mobEntity.prevRotationYaw, mobEntity.rotationYaw, partialTicks);
+        final float f2 = mobEntity.prevRotationPitch + (mobEntity.rotationPitch - mobEntity.prevRotationPitch) * partialTicks;
         GL11.glTranslatef((float)x, (float)y, (float)z);
         final float f3 = 0.0625f;
         GL11.glEnable(32826);

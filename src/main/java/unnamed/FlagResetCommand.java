@@ -21,7 +21,7 @@ FlagResetCommand
     @Override
     public void
     processCommand(CommandSender sender, String[] args) {
-        WorldRegistry globalServer = WorldRegistry.getInstance();
+        GameServer globalServer = GameServer.getInstance();
 
         boolean changed = false;
 

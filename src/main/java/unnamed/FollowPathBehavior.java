@@ -2,10 +2,10 @@ package unnamed;
 
 public final class FollowPathBehavior extends EntityAIHuntTarget {
 
-    private final Owner owner;
+    private final Villager owner;
 
     @Override
-    public boolean onStart() {
+    public boolean isAlive() {
         if (owner.hasTarget()) {
             this.targetEntity = owner.getTargetId();
             return true;
@@ -14,7 +14,7 @@ public final class FollowPathBehavior extends EntityAIHuntTarget {
         return false;
     }
 
-    public FollowPathBehavior(Owner shape) {
+    public FollowPathBehavior(Villager shape) {
         super(shape, PlayerEntity.class, 8.0F);
         this.owner = shape;
     }

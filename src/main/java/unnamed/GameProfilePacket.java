@@ -15,7 +15,7 @@ public final class GameProfilePacket extends Packet2 {
 
 	@Override
 	public void handle(final PacketListener listener) {
-		this.dispatch((ProfilePacketListener) listener);
+		this.dispatch((ChannelListener) listener);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public final class GameProfilePacket extends Packet2 {
 		return true;
 	}
 
-	public void dispatch(final ProfilePacketListener listener) {
+	public void dispatch(final ChannelListener listener) {
 		listener.visit(this);
 	}
 }

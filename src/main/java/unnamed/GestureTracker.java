@@ -16,9 +16,9 @@ public final class GestureTracker {
    public void addEntry(DamageSource type, float f, float g) {
       this.trimExpired();
       this.updateLabel();
-      MaterialInfo entry = new MaterialInfo(type, this.host.time, f, g, this.label, this.host.scale);
+      MaterialInfo entry = new MaterialInfo(type, this.host.ticksExisted, f, g, this.label, this.host.fallDistance);
       this.entries.add(entry);
-      this.lastTime = this.host.time;
+      this.lastTime = this.host.ticksExisted;
       this.dirty = true;
       this.hasSpecial |= entry.isSpecial();
    }
@@ -52,10 +52,10 @@ public final class GestureTracker {
 
    public void updateLabel() {
       this.clearLabel();
-      if (this.host.isActive()) {
+      if (this.host.isOnLadder()) {
          BlockState state;
          if ((state = this.host.world
-               .lookup(FastMath.floorToInt(this.host.x), FastMath.floorToInt(this.host.pos.y), FastMath.floorToInt(this.host.z)))
+               .getBlock(FastMath.floorToInt(this.host.posX), FastMath.floorToInt(this.host.posY), FastMath.floorToInt(this.host.posZ)))
             == JavaKeywordConstants.FAIL) {
             this.label = "";
             return;
@@ -65,7 +65,7 @@ public final class GestureTracker {
             this.label = "";
             return;
          }
-      } else if (this.host.isIdle()) {
+      } else if (this.host.isInWater()) {
          this.label = "";
       }
    }
@@ -76,42 +76,42 @@ public final class GestureTracker {
 
    public TreeNode resolve() {
       if (this.entries.size() == 0) {
-         return new TranslatableText(QuadModel.xorString(""), this.host.getContext());
+         return new TranslatableText(QuadModel.xorString(""), this.host.getFormattedCommandSenderName());
       } else {
          MaterialInfo candidate = this.findLatestCandidate();
          MaterialInfo last = (MaterialInfo)this.entries.get(this.entries.size() - 1);
          MaterialInfo lastEntry = last;
-         TreeNode lastNode = last.getNode();
+         TreeNode lastNode = last.findRoot();
          Entity lastEntity = last.getType().getEntity();
          if (candidate != null && lastEntry.getType() == DamageSource.CATCH) {
-            TreeNode candidateNode = candidate.getNode();
+            TreeNode candidateNode = candidate.findRoot();
             if (candidate.getType() == DamageSource.CATCH || candidate.getType() == DamageSource.SPECIAL) {
-               return new TranslatableText(new StringBuilder(QuadModel.xorString("")).append(this.textOf(candidate)).toString(), this.host.getContext());
+               return new TranslatableText(new StringBuilder(QuadModel.xorString("")).append(this.textOf(candidate)).toString(), this.host.getFormattedCommandSenderName());
             } else if (candidateNode != null && (lastNode == null || !candidateNode.equals(lastNode))) {
                ItemStack2 candidateStack;
                Entity candidateEntity = candidate.getType().getEntity();
                if (candidateEntity instanceof Creature3) {
-                  candidateStack = ((Creature3)candidateEntity).getStack();
+                  candidateStack = ((Creature3)candidateEntity).getHeldItem();
                } else {
                   candidateStack = null;
                }
 
                return candidateStack != null && candidateStack.hasDisplayName()
-                  ? new TranslatableText(IdentServerThread.decodeText(""), this.host.getContext(), candidateNode, candidateStack.getLabel())
-                  : new TranslatableText(QuadModel.xorString(""), this.host.getContext(), candidateNode);
+                  ? new TranslatableText(IdentServerThread.decodeText(""), this.host.getFormattedCommandSenderName(), candidateNode, candidateStack.getLabel())
+                  : new TranslatableText(QuadModel.xorString(""), this.host.getFormattedCommandSenderName(), candidateNode);
             } else if (lastNode != null) {
                ItemStack2 lastStack;
                if (lastEntity instanceof Creature3) {
-                  lastStack = ((Creature3)lastEntity).getStack();
+                  lastStack = ((Creature3)lastEntity).getHeldItem();
                } else {
                   lastStack = null;
                }
 
                return lastStack != null && lastStack.hasDisplayName()
-                  ? new TranslatableText(IdentServerThread.decodeText(""), this.host.getContext(), lastNode, lastStack.getLabel())
-                  : new TranslatableText(QuadModel.xorString(""), this.host.getContext(), lastNode);
+                  ? new TranslatableText(IdentServerThread.decodeText(""), this.host.getFormattedCommandSenderName(), lastNode, lastStack.getLabel())
+                  : new TranslatableText(QuadModel.xorString(""), this.host.getFormattedCommandSenderName(), lastNode);
             } else {
-               return new TranslatableText(IdentServerThread.decodeText(""), this.host.getContext());
+               return new TranslatableText(IdentServerThread.decodeText(""), this.host.getFormattedCommandSenderName());
             }
          } else {
             return lastEntry.getType().createResponse(this.host);
@@ -125,7 +125,7 @@ public final class GestureTracker {
 
    private void trimExpired() {
       int timeout = this.hasSpecial ? 300 : 100;
-      if (this.dirty && this.host.time - this.lastTime > timeout) {
+      if (this.dirty && this.host.ticksExisted - this.lastTime > timeout) {
          this.entries.clear();
          this.dirty = false;
          this.hasSpecial = false;

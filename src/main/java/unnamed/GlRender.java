@@ -229,7 +229,7 @@ public final class GlRender
      * Forwards the rectangle's edges to drawRoundedBox, with inner and state becoming its two
      * gradient colors.
      */
-    public static void drawScaledTriangle(final Rectangle rect, final int outer, final int inner, final int state) {
+    public static void drawScaledTriangle(final Shape rect, final int outer, final int inner, final int state) {
         drawRoundedBox(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), outer, inner, state);
     }
     
@@ -290,7 +290,7 @@ public final class GlRender
     }
     
     public static int getScaledWidth() {
-        return getScaleCalculator().getScaledWidth();
+        return getScaleCalculator().getWidth();
     }
     
     public static void drawBoxOutline(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
@@ -325,7 +325,7 @@ public final class GlRender
         GL11.glPopMatrix();
     }
     
-    public static void drawRectOutline(final Rectangle rect, final int color) {
+    public static void drawRectOutline(final Shape rect, final int color) {
         drawQuad(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), color);
     }
     
@@ -344,7 +344,7 @@ public final class GlRender
     public static void setScissor(final int x, final int y, final int x2, final int y2) {
         final int width = x2 - x;
         final int height = y2 - y;
-        final ScaleCalculator resolution = new ScaleCalculator(GameContext.getInstance().screenWidth, GameContext.getInstance().scaleFactor, GameContext.getInstance().screenHeight);
+        final ScaleCalculator resolution = new ScaleCalculator(GameContext.getInstance().gameSettings, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight);
         final int factor = resolution.getScaleFactor();
         GL11.glScissor(x * factor, (resolution.getScaledHeight() - y2) * factor, width * factor, height * factor);
     }
@@ -429,7 +429,7 @@ public final class GlRender
         return getScaleCalculator().getScaledHeight();
     }
     
-    public static void drawOutlinedRect(final Rectangle rect, final int color, final int outlineColor) {
+    public static void drawOutlinedRect(final Shape rect, final int color, final int outlineColor) {
         drawOutlinedRect(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), color, outlineColor);
     }
     
@@ -602,7 +602,7 @@ public final class GlRender
     public static ScaleCalculator getScaleCalculator() {
         // A new instance is made on each call, so it reflects the current window size and scale
         // factor.
-        return new ScaleCalculator(GlRender.context.screenWidth, GlRender.context.scaleFactor, GlRender.context.screenHeight);
+        return new ScaleCalculator(GlRender.context.gameSettings, GlRender.context.screenWidth, GlRender.context.screenHeight);
     }
     
     public static Color randomHsbColor(final int bound, final float alpha) {
@@ -611,7 +611,7 @@ public final class GlRender
         return Color.getHSBColor(GlRender.random.nextFloat(), (GlRender.random.nextInt(bound) + 1000) / bound + 1000.0f, alpha);
     }
     
-    public static void drawRectFill(final Rectangle rect, final int color, final int fillColor) {
+    public static void drawRectFill(final Shape rect, final int color, final int fillColor) {
         drawGradientQuad(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom(), color, fillColor);
     }
     

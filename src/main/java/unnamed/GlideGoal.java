@@ -28,14 +28,14 @@ public final class GlideGoal extends ParticleBase
     public void tick() {
         final PlayerEntity player = (PlayerEntity)this.entity.attackTarget;
         final AbstractCreatureEntity wingedEntity = (AbstractCreatureEntity)(this.entity);
-        float yawDiff = FastMath.wrapDegreesF(player.yaw - this.entity.yaw) * 0.5f;
+        float yawDiff = FastMath.wrapDegreesF(player.rotationYaw - this.entity.rotationYaw) * 0.5f;
         if (yawDiff > 5.0f) {
             yawDiff = 5.0f;
         }
         if (yawDiff < -5.0f) {
             yawDiff = -5.0f;
         }
-        this.entity.yaw = FastMath.wrapDegreesF(this.entity.yaw + yawDiff);
+        this.entity.rotationYaw = FastMath.wrapDegreesF(this.entity.rotationYaw + yawDiff);
         if (this.currentSpeed < this.maxSpeed) {
             this.currentSpeed += (this.maxSpeed - this.currentSpeed) * 0.01f;
         }
@@ -59,8 +59,8 @@ public final class GlideGoal extends ParticleBase
           f2 = this.entity.world.getBlockState(FastMath.floorFloat(oldX), FastMath.floorFloat(oldY) - 1, FastMath.floorFloat(oldZ)).slipperiness * 0.91f;
        }
        final float moveScale = 0.16277136f / (f2 * f2 * f2);
-       final float yawSin = FastMath.sinLookup(wingedEntity.yaw * 3.14159265f / 180.0f);
-       final float yawCos = FastMath.cosLookup(wingedEntity.yaw * 3.14159265f / 180.0f);
+       final float yawSin = FastMath.sinLookup(wingedEntity.rotationYaw * 3.14159265f / 180.0f);
+       final float yawCos = FastMath.cosLookup(wingedEntity.rotationYaw * 3.14159265f / 180.0f);
        final float finalSpeed = wingedEntity.getMovementSpeed() * moveScale / Math.max(actualSpeed, 1.0f);
        final float scaledSpeed = actualSpeed * finalSpeed;
        float motionX = -(scaledSpeed * yawSin);

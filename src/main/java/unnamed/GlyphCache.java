@@ -12,6 +12,10 @@ public final class GlyphCache {
     private int peak;
     private final int retainCount;
 
+    public Vec3 getVec(double x, double y, double z) {
+        return this.obtain(x, y, z);
+    }
+
     public Vec3 obtain(double x, double y, double z) {
         if (isInvalid()) {
             return new Vec3(this, x, y, z);

@@ -33,15 +33,15 @@ public final class GuidedEntity extends Entity implements LightCallback {
             this.state = 1;
         }
         this.setSize(0.5f, 0.5f);
-        this.setLocationAndAngles(creature.posX, creature.posY + (double) creature.eyeHeight(), creature.posZ, creature.yaw, creature.pitch);
-        this.posX -= (double) (MathHelper.cos(this.yaw / 180.0f * 3.1415927f) * 0.16f);
+        this.setLocationAndAngles(creature.posX, creature.posY + (double) creature.eyeHeight(), creature.posZ, creature.rotationYaw, creature.rotationPitch);
+        this.posX -= (double) (MathHelper.cos(this.rotationYaw / 180.0f * 3.1415927f) * 0.16f);
         this.posY -= 0.10000000149011612;
-        this.posZ -= (double) (MathHelper.sin(this.yaw / 180.0f * 3.1415927f) * 0.16f);
+        this.posZ -= (double) (MathHelper.sin(this.rotationYaw / 180.0f * 3.1415927f) * 0.16f);
         this.setPosition(this.posX, this.posY, this.posZ);
         this.fallDistance = 0.0f;
-        this.motionX = -MathHelper.sin(this.yaw / 180.0f * 3.1415927f) * MathHelper.cos(this.pitch / 180.0f * 3.1415927f);
-        this.motionZ = MathHelper.cos(this.yaw / 180.0f * 3.1415927f) * MathHelper.cos(this.pitch / 180.0f * 3.1415927f);
-        this.motionY = -MathHelper.sin(this.pitch / 180.0f * 3.1415927f);
+        this.motionX = -MathHelper.sin(this.rotationYaw / 180.0f * 3.1415927f) * MathHelper.cos(this.rotationPitch / 180.0f * 3.1415927f);
+        this.motionZ = MathHelper.cos(this.rotationYaw / 180.0f * 3.1415927f) * MathHelper.cos(this.rotationPitch / 180.0f * 3.1415927f);
+        this.motionY = -MathHelper.sin(this.rotationPitch / 180.0f * 3.1415927f);
         this.setVelocity(this.motionX, this.motionY, this.motionZ, f * 1.5f, 1.0f);
     }
 
@@ -90,13 +90,13 @@ public final class GuidedEntity extends Entity implements LightCallback {
         this.motionX = x;
         this.motionY = y;
         this.motionZ = z;
-        if (this.prevPitch == 0.0f && this.prevYaw == 0.0f) {
+        if (this.prevRotationPitch == 0.0f && this.prevRotationYaw == 0.0f) {
             float horizontal = MathHelper.sqrtDouble(x * x + z * z);
-            this.prevYaw = this.yaw = (float) (Math.atan2(x, z) * 180.0 / 3.141592653589793);
-            this.prevPitch = this.pitch = (float) (Math.atan2(y, horizontal) * 180.0 / 3.141592653589793);
-            this.prevPitch = this.pitch;
-            this.prevYaw = this.yaw;
-            this.setLocationAndAngles(this.posX, this.posY, this.posZ, this.yaw, this.pitch);
+            this.prevRotationYaw = this.rotationYaw = (float) (Math.atan2(x, z) * 180.0 / 3.141592653589793);
+            this.prevRotationPitch = this.rotationPitch = (float) (Math.atan2(y, horizontal) * 180.0 / 3.141592653589793);
+            this.prevRotationPitch = this.rotationPitch;
+            this.prevRotationYaw = this.rotationYaw;
+            this.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.idleTimer = 0;
         }
     }
@@ -104,10 +104,10 @@ public final class GuidedEntity extends Entity implements LightCallback {
     @Override
     public void onUpdate() {
         super.onUpdate();
-        if (this.prevPitch == 0.0f && this.prevYaw == 0.0f) {
+        if (this.prevRotationPitch == 0.0f && this.prevRotationYaw == 0.0f) {
             float horizontal = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
-            this.prevYaw = this.yaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
-            this.prevPitch = this.pitch = (float) (Math.atan2(this.motionY, horizontal) * 180.0 / 3.141592653589793);
+            this.prevRotationYaw = this.rotationYaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
+            this.prevRotationPitch = this.rotationPitch = (float) (Math.atan2(this.motionY, horizontal) * 180.0 / 3.141592653589793);
         }
         Block tile;
         if ((tile = this.world.getBlock(this.targetX, this.targetY, this.targetZ)).getMaterial() != Material.air) {
@@ -179,8 +179,8 @@ public final class GuidedEntity extends Entity implements LightCallback {
                         this.motionX *= -0.10000000149011612;
                         this.motionY *= -0.10000000149011612;
                         this.motionZ *= -0.10000000149011612;
-                        this.yaw += 180.0f;
-                        this.prevYaw += 180.0f;
+                        this.rotationYaw += 180.0f;
+                        this.prevRotationYaw += 180.0f;
                         this.idleTicks = 0;
                     } else {
                         if (result.owner instanceof Creature3) {
@@ -236,20 +236,20 @@ public final class GuidedEntity extends Entity implements LightCallback {
             this.posY += this.motionY;
             this.posZ += this.motionZ;
             float horizontal = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
-            this.yaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
-            for (this.pitch = (float) (Math.atan2(this.motionY, horizontal) * 180.0 / 3.141592653589793); this.pitch - this.prevPitch < -180.0f; this.prevPitch -= 360.0f) {
+            this.rotationYaw = (float) (Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
+            for (this.rotationPitch = (float) (Math.atan2(this.motionY, horizontal) * 180.0 / 3.141592653589793); this.rotationPitch - this.prevRotationPitch < -180.0f; this.prevRotationPitch -= 360.0f) {
             }
-            while (this.pitch - this.prevPitch >= 180.0f) {
-                this.prevPitch += 360.0f;
+            while (this.rotationPitch - this.prevRotationPitch >= 180.0f) {
+                this.prevRotationPitch += 360.0f;
             }
-            while (this.yaw - this.prevYaw < -180.0f) {
-                this.prevYaw -= 360.0f;
+            while (this.rotationYaw - this.prevRotationYaw < -180.0f) {
+                this.prevRotationYaw -= 360.0f;
             }
-            while (this.yaw - this.prevYaw >= 180.0f) {
-                this.prevYaw += 360.0f;
+            while (this.rotationYaw - this.prevRotationYaw >= 180.0f) {
+                this.prevRotationYaw += 360.0f;
             }
-            this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2f;
-            this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2f;
+            this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2f;
+            this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2f;
             float drag = 0.99f;
             float gravity = 0.05f;
             if (this.isInWater()) {
@@ -319,8 +319,8 @@ public final class GuidedEntity extends Entity implements LightCallback {
         this.motionY = y *= (double) f;
         this.motionZ = z *= (double) f;
         length = MathHelper.sqrtDouble(x * x + z * z);
-        this.prevYaw = this.yaw = (float) (Math.atan2(x, z) * 180.0 / 3.141592653589793);
-        this.prevPitch = this.pitch = (float) (Math.atan2(y, length) * 180.0 / 3.141592653589793);
+        this.prevRotationYaw = this.rotationYaw = (float) (Math.atan2(x, z) * 180.0 / 3.141592653589793);
+        this.prevRotationPitch = this.rotationPitch = (float) (Math.atan2(y, length) * 180.0 / 3.141592653589793);
         this.idleTimer = 0;
     }
 

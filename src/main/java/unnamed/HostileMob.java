@@ -43,7 +43,7 @@ extends AbstractMob {
     public HostileMob(final World2 world2) {
         super(world2);
         this.setSize(0.6f, 2.9f);
-        this.stepHeight = 1.0f;
+        this.maxStepUp = 1.0f;
     }
 
     @Override

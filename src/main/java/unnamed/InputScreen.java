@@ -331,6 +331,7 @@ public class InputScreen extends GuiDraw {
     }
 
     public void onGuiClosed() {
+        this.onOpen();
     }
 
     public void renderWidgets(int x, int y, float partialTicks) {

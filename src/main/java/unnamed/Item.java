@@ -295,6 +295,10 @@ public class Item {
     }
 
     public IIcon getIconFromDamage(int damage) {
+        return this.getType(damage);
+    }
+
+    public IIcon getType(int damage) {
         return this.itemIcon;
     }
 
@@ -303,7 +307,20 @@ public class Item {
     }
 
     public IIcon getIcon(ItemStack2 stack, int pass) {
-        return this.getIconFromDamage(stack.getItemDamage());
+        return this.getIcon(stack.getItemDamage(), pass);
+    }
+
+    public IIcon getIcon(int damage, int pass) {
+        return this.getItemModel(damage, pass);
+    }
+
+    public IIcon getItemModel(int damage, int pass) {
+        return this.getTransformForHand(damage, pass);
+    }
+
+    public Icon getTransformForHand(int damage, int pass) {
+        IIcon icon = this.getIconFromDamage(damage);
+        return icon instanceof Icon ? (Icon) icon : this.itemIcon;
     }
 
     public boolean hasMultipleRenderPasses() {
@@ -327,7 +344,11 @@ public class Item {
     }
 
     public boolean hasEffect(ItemStack2 stack) {
-        return stack.hasEnchantmentTag();
+        return this.hasEffect() || stack.hasEnchantmentTag();
+    }
+
+    public boolean hasEffect() {
+        return false;
     }
 
     public void applyTo(ItemStack2 stack, IndexedEntryWrapper entry) {

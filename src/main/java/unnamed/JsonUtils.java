@@ -79,6 +79,11 @@ public final class JsonUtils
         }
     }
 
+    public static boolean hasString(JsonObject obj, String memberName)
+    {
+        return isString2(obj, memberName);
+    }
+
     public static boolean isString2(JsonObject obj, String memberName)
     {
         if (!isJsonPrimitive2(obj, memberName))

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class LightstoneFeature extends Feature {
+public final class LightstoneFeature extends BlockState {
 	private static final String EMPTY = "";
 	private boolean decorated;
 

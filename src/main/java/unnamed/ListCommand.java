@@ -18,25 +18,25 @@ public final class ListCommand extends ArgumentParser {
 	@Override
 	public void execute(CommandSender sender, String[] args) {
 		if (args.length <= 0) {
-			throw new ParseException(PathFinder.decodeString(""));
+			throw new FormattedText(PathFinder.decodeString(""));
 		} else {
-			TargetMode targetMode = this.parseMode(sender, args[0]);
+			Difficulty targetMode = this.parseMode(sender, args[0]);
 			GameServer.getInstance().register(targetMode);
 			logInfo(sender, SeededGenerator.decode(""), new TranslatableText(targetMode.getLabel()));
 		}
 	}
-	public TargetMode parseMode(CommandSender sender, String s) {
+	public Difficulty parseMode(CommandSender sender, String s) {
 		if (!s.equalsIgnoreCase(SeededGenerator.decode("")) && !s.equalsIgnoreCase(PathFinder.decodeString(""))) {
 			if (!s.equalsIgnoreCase(SeededGenerator.decode("")) && !s.equalsIgnoreCase(PathFinder.decodeString(""))) {
-				if (!s.equalsIgnoreCase(SeededGenerator.decode("")) && !s.equalsIgnoreCase(PathFinder.decodeString(""))) {	return !s.equalsIgnoreCase(SeededGenerator.decode("")) && !s.equalsIgnoreCase(PathFinder.decodeString("")) ? TargetMode.fromId(parseIntInRange(sender, s, 0, 3)) : TargetMode.ALL;
+				if (!s.equalsIgnoreCase(SeededGenerator.decode("")) && !s.equalsIgnoreCase(PathFinder.decodeString(""))) {	return !s.equalsIgnoreCase(SeededGenerator.decode("")) && !s.equalsIgnoreCase(PathFinder.decodeString("")) ? Difficulty.fromId(parseIntInRange(sender, s, 0, 3)) : Difficulty.ALL;
 				} else {
-					return TargetMode.LIVING;
+					return Difficulty.LIVING;
 				}
 			} else {
-				return TargetMode.ENTITY;
+				return Difficulty.ENTITY;
 			}
 		} else {
-			return TargetMode.PLAYER;
+			return Difficulty.PLAYER;
 		}
 	}
 	@Override

@@ -46,12 +46,12 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
         }
 
         try {
-            float f1 = this.interpolateRotation(entity.prevBodyYaw, entity.bodyYaw, partialTicks);
-            float f2 = this.interpolateRotation(entity.prevHeadYaw, entity.headYaw, partialTicks);
+            float f1 = this.interpolateRotation(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
+            float f2 = this.interpolateRotation(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
 
             if (entity.isRiding() && entity.riding instanceof Creature3) {
                 Creature3 mount = (Creature3) entity.riding;
-                f1 = this.interpolateRotation(mount.prevBodyYaw, mount.bodyYaw, partialTicks);
+                f1 = this.interpolateRotation(mount.prevRenderYawOffset, mount.renderYawOffset, partialTicks);
                 float f3;
 
                 if ((f3 = FastMath.wrapDegreesF(f2 - f1)) < -85.0F) {
@@ -69,7 +69,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
                 }
             }
 
-            float f8 = entity.prevPitch + (entity.pitch - entity.prevPitch) * partialTicks;
+            float f8 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
             this.translateToEntity(entity, x, y, z);
             float f4 = this.getAgeInTicks(entity, partialTicks);
             this.applyDeathRotation(entity, f4, f1, partialTicks);

@@ -7,10 +7,10 @@ public final class LocateCommand extends ArgumentParser
 	private static final String EMPTY = "";
 
 	@Override
-	public void execute(PermissionProvider commandSender, String[] args)
+	public void execute(CommandSender commandSender, String[] args)
 	{
 		if(args.length < 1)
-			throw new ParseException(StringTableB.xorDecode(""));
+			throw new FormattedText(StringTableB.xorDecode(""));
 		String type = args[0];
 		double x = commandSender.getPosition().x + 0.5;
 		double y = commandSender.getPosition().y;
@@ -32,7 +32,7 @@ public final class LocateCommand extends ArgumentParser
 		boolean allowTrackingTo = false;
 		if(args.length >= 5)
 		{
-			TagArgument jsonObjectFunctionParameter = this.readArgument(commandSender, args, 4);
+			TreeNode jsonObjectFunctionParameter = this.readArgument(commandSender, args, 4);
 			try
 			{
 				NbtTagBase nbtBase = TagParser.parse(jsonObjectFunctionParameter.getValue());
@@ -44,7 +44,7 @@ public final class LocateCommand extends ArgumentParser
 				nbt = (CompoundTag)nbtBase;
 				allowTrackingTo = true;
 			}
-			catch(TagFormatException exception)
+			catch(StringTableB exception)
 			{
 				this.notifySender(commandSender, StringTableB.xorDecode(""), exception.getMessage());
 				return;
@@ -89,13 +89,13 @@ public final class LocateCommand extends ArgumentParser
 	}
 
 	@Override
-	public String getUsage(PermissionProvider commandSender)
+	public String getUsage(CommandSender commandSender)
 	{
 		return StringTableB.xorDecode("");
 	}
 
 	@Override
-	public List getTabCompletions(PermissionProvider commandSender, String[] args)
+	public List getTabCompletions(CommandSender commandSender, String[] args)
 	{
 		return args.length == 1 ? this.filterSuffixMatches(args, this.getLocateTargets()) : null;
 	}

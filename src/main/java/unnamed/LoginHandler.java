@@ -20,13 +20,13 @@ import org.apache.logging.log4j.Logger;
 
 public final class LoginHandler implements ChannelListener
 	{
-	private final ProfileSource profileSource;
+	private final GameContext profileSource;
 	private final InputScreen serverAddress;
 	private final NetworkConnection networkManager;
 	private static final String EMPTY_STRING = "";
 	private static final Logger LOGGER = LogManager.getLogger();
 
-	public LoginHandler(NetworkConnection connection, ProfileSource source, InputScreen screen)
+	public LoginHandler(NetworkConnection connection, GameContext source, InputScreen screen)
 		{
 		networkManager = connection;
 		profileSource = source;
@@ -64,7 +64,7 @@ public final class LoginHandler implements ChannelListener
 			}
 
 		// encryption is switched on only once the response has been sent
-		networkManager.sendPacket(new EncryptionResponsePacket(sharedKey, publicKey, packet.getVerifyToken()), new GenericFutureListener() {
+		networkManager.sendPacket(new EncryptedPacket(sharedKey, publicKey, packet.getVerifyToken()), new GenericFutureListener() {
 			private static final String EMPTY_STRING = "";
 
 			@Override
@@ -76,11 +76,11 @@ public final class LoginHandler implements ChannelListener
 		}
 
 	@Override
-	public void onNeighborChanged(ConnectionState arg0, ConnectionState arg1)
+	public void onNeighborChanged(Protocol arg0, Protocol arg1)
 		{
 		LOGGER.debug(new StringBuilder(StringCodec.decode(EMPTY_STRING)).append(arg0).append(TypeChecks.xorDecode(EMPTY_STRING)).append(arg1)
 				.toString());
-		if (arg1 == ConnectionState.LOGIN)
+		if (arg1 == Protocol.PLAY)
 			{
 			networkManager.setPacketListener(new ClientLoginListener(profileSource, serverAddress, networkManager));
 			}
@@ -108,9 +108,9 @@ public final class LoginHandler implements ChannelListener
 		}
 
 	@Override
-	public void onOpen(LoginSuccessPacket packet)
+	public void onOpen(GameProfilePacket packet)
 		{
-		this.networkManager.setState(ConnectionState.LOGIN);
+		this.networkManager.setState(Protocol.PLAY);
 		}
 
 	@Override

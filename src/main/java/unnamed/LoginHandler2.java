@@ -18,7 +18,7 @@ import org.apache.commons.lang3.Validate;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public final class LoginHandler2 implements GameListener {
+public final class LoginHandler2 implements LoginServerHandler {
   private GameProfile profile;
   private static final Logger LOGGER = LogManager.getLogger();
   public final NetworkConnection connection;
@@ -30,10 +30,10 @@ public final class LoginHandler2 implements GameListener {
   private int tickCount;
   
   @Override
-  public void onNeighborChanged(UpdatePhase paramifaceUpdate, UpdatePhase paramifaceUpdate2) {
+  public void onNeighborChanged(Protocol paramifaceUpdate, Protocol paramifaceUpdate2) {
     Validate.validState((this.state == LoginState.ACCEPTED) || (this.state == LoginState.HELLO),
       TextDecoder.decode(""), new Object[0]);
-    Validate.validState((paramifaceUpdate2 == UpdatePhase.START) || (paramifaceUpdate2 == UpdatePhase.END),
+    Validate.validState((paramifaceUpdate2 == Protocol.LOGIN) || (paramifaceUpdate2 == Protocol.PLAY),
       StringDecoder.decode("") + paramifaceUpdate2, new Object[0]);
   }
   
@@ -70,7 +70,7 @@ public final class LoginHandler2 implements GameListener {
   private static final Random RANDOM = new SecureRandom();
   
   @Override
-  public void handleEncryptionRequest(EncryptionResponse paramClientboundHelloPacket) {
+  public void handleEncryptionRequest(EncryptedPacket paramClientboundHelloPacket) {
     Validate.validState(this.state == LoginState.KEY, StringDecoder.decode(""), new Object[0]);
     PrivateKey localPrivateKey = this.authenticator.getKeyPair().getPrivate();
     if (!Arrays.equals(this.verifyToken, paramClientboundHelloPacket.decryptVerifyToken(localPrivateKey))) {

@@ -36,6 +36,15 @@ public final class LongValue extends Packet2 {
 	}
 
 	@Override
+	public void handle(PacketHandler handler) {
+		if (handler instanceof ReporterListener) {
+			((ReporterListener) handler).handleOutgoing(this);
+		} else {
+			this.dispatch((ChunkListener2) handler);
+		}
+	}
+
+	@Override
 	public void dispatch(ChunkListener2 adapter) {
 		this.accept((TransferListener) adapter);
 	}

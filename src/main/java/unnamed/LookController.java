@@ -73,6 +73,10 @@ public final class LookController
         this.entity = entitylivingIn;
     }
     
+    public void tick() {
+        this.onUpdate();
+    }
+
     public void onUpdate() {
         this.entity.rotationPitch = 0.0f;
         if (this.active) {
@@ -90,7 +94,7 @@ public final class LookController
             this.entity.rotationYawHead = this.clampAngle(this.entity.rotationYawHead, this.entity.renderYawOffset, 10.0f);
         }
         final float f3 = MathUtil.wrapDegreesF(this.entity.rotationYawHead - this.entity.renderYawOffset);
-        if (!this.entity.getBehavior().hasNoPath()) {
+        if (!this.entity.getNavigator().noPath()) {
             if (f3 < -75.0f) {
                 this.entity.rotationYawHead = this.entity.renderYawOffset - 75.0f;
             }

@@ -70,6 +70,46 @@ public final class MapAgent {
     this.path = null;
   }
 
+  public void stop() {
+    this.clearPath();
+  }
+
+  public boolean noPath() {
+    return this.isPathDone();
+  }
+
+  public boolean hasNoPath() {
+    return this.isPathDone();
+  }
+
+  public boolean isDone() {
+    return this.isPathDone();
+  }
+
+  public boolean isIdle() {
+    return this.isPathDone();
+  }
+
+  public boolean isEmpty() {
+    return this.isPathDone();
+  }
+
+  public boolean tryMoveTo(double x, double y, double z, double speed) {
+    return this.moveTo(x, y, z, speed);
+  }
+
+  public boolean tryMoveToEntity(Entity target, double speed) {
+    return this.moveTo(target, speed);
+  }
+
+  public void setAvoidsWater(boolean avoidsWater) {
+    this.running = avoidsWater;
+  }
+
+  public void setBreakDoors(boolean breakDoors) {
+    this.jumping = breakDoors;
+  }
+
   public PathResult getPathToPos(double x, double y, double z) {
     if (!this.canNavigate()) {
       return null;

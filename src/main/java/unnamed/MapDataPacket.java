@@ -129,13 +129,13 @@ public final class MapDataPacket extends Packet2 {
 		this.entityId = arg0.getEntityId();
 		this.entityType = (byte) EntityTypes.typeOf(arg0);
 
-		this.x = arg0.encoder.encode(arg0.x);
-		this.y = FastMath.floorToInt(arg0.y * 32.0);
-		this.z = arg0.encoder.encode(arg0.z);
+		this.x = arg0.encoder.encode(arg0.posX);
+		this.y = FastMath.floorToInt(arg0.posY * 32.0);
+		this.z = arg0.encoder.encode(arg0.posZ);
 
-		this.pitch = (byte) ((int) (arg0.pitch * 256 / 360));
-		this.yaw = (byte) ((int) (arg0.yaw * 256 / 360));
-		this.headYaw = (byte) ((int) (arg0.headYaw * 256 / 360));
+		this.pitch = (byte) ((int) (arg0.rotationPitch * 256 / 360));
+		this.yaw = (byte) ((int) (arg0.rotationYaw * 256 / 360));
+		this.headYaw = (byte) ((int) (arg0.rotationYawHead * 256 / 360));
 
 		final double MAX_MOTION = 3.9;
 

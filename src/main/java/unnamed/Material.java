@@ -13,6 +13,16 @@ public class Material {
 	public static final Material2 AIR = Material2.AIR;
 	public static final Material2 air = Material2.AIR;
 	public static final Material2 TRANSIENT = Material2.TRANSIENT;
+	/** Materials that the blocks name here: which of Material2's constants each is, is hidden; null until set. */
+	public static Material2 DEFAULT;
+	public static Material2 GRASS;
+	public static Material2 LEAVES;
+	public static Material2 ORGANIC;
+	public static Material2 PLANT;
+	public static Material2 REPLACEABLE_PLANT;
+	public static Material2 SNOW;
+	public static Material2 defaultMaterial;
+	public static Material2 plant;
 
 	// level is stored as column + row * 8
 	public Material setLevel(int i, int j) {

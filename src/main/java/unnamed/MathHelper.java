@@ -5,6 +5,10 @@ public final class MathHelper extends FastMath {
         return maxAbs(first, second);
     }
 
+    public static int fastFloor(float value) {
+        return floor_float(value);
+    }
+
     public static int floor_float(float value) {
         return floorToInt(value);
     }

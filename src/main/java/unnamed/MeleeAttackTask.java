@@ -9,27 +9,27 @@ public final class MeleeAttackTask extends ParticleBase
     public EntityBase entity;
     
     @Override
-    public void onReset() {
+    public void onFinish() {
         this.target = null;
         this.entity.getBehavior().stop();
     }
     
     @Override
-    public boolean shouldExecute() {
+    public boolean isActive() {
         if (!this.target.isAlive()) {
             return false;
         }
         if (this.entity.getDistanceSqToEntity(this.target) > 225.0) {
             return false;
         }
-        if (this.entity.getBehavior().hasNoPath() && !this.canStart()) {
+        if (this.entity.getBehavior().hasNoPath() && !this.isAlive()) {
             return false;
         }
         return true;
     }
     
     @Override
-    public void onUpdateTask() {
+    public void postRender() {
         this.entity.getLookControl().setLookAt(this.target, 30.0f, 30.0f);
         final double d0 = this.entity.width * 2.0f * this.entity.width * 2.0f;
         final double distanceSq = this.entity.getDistanceSq(this.target.posX, this.target.boundingBox.minY, this.target.posZ);
@@ -55,7 +55,7 @@ public final class MeleeAttackTask extends ParticleBase
     }
     
     @Override
-    public boolean canStart() {
+    public boolean isAlive() {
         final Creature3 entitylivingbase = this.entity.findTarget();
         if (entitylivingbase == null) {
             return false;

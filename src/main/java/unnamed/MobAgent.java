@@ -67,7 +67,7 @@ public final class MobAgent {
 
       while(players.hasNext()) {
          PlayerEntity player = (PlayerEntity)players.next();
-         this.pathfinder = this.world.mapStorage.getCluster((int)player.x, (int)player.y, (int)player.z, 1);
+         this.pathfinder = this.world.mapStorage.getCluster((int)player.posX, (int)player.posY, (int)player.posZ, 1);
          if(this.pathfinder != null && this.pathfinder.getMemberCount() >= 10 && this.pathfinder.getAge() >= 20 && this.pathfinder.getCountValue() >= 20) {
             Point3D pt = this.pathfinder.getCenter();
             float radius = this.pathfinder.getRadius();

@@ -52,7 +52,7 @@ public final class ModelTransform extends UniformBuffer
 	}
 
 	@Override
-	public void setRotation(float a, float x, float y, float z)
+	public void setVec4Partial(float a, float x, float y, float z)
 	{
 	}
 }

@@ -20,6 +20,10 @@ public final class MoveHelper {
         return this.updating;
     }
 
+    public void updateSpeed() {
+        this.onUpdate();
+    }
+
     public void onUpdate() {
         this.entity.setBaseSpeed(0.0f);
         if (this.updating) {

@@ -19,7 +19,7 @@ public abstract class MovingEntity extends Entity {
         variant = -1;
         color = -1;
         setSize(1.0F, 1.0F);
-        setPositionAndRotation(x, y, z, yaw, pitch);
+        setPositionAndRotation(x, y, z, rotationYaw, rotationPitch);
         setPosition(x, y, z);
         double distance = MathHelper
                 .sqrtDouble(velocityX * velocityX + velocityY * velocityY + velocityZ * velocityZ);
@@ -34,10 +34,10 @@ public abstract class MovingEntity extends Entity {
         color = -1;
         this.navigator = navigator;
         setSize(1.0F, 1.0F);
-        setPositionAndRotation(navigator.posX, navigator.posY, navigator.posZ, navigator.yaw, navigator.pitch);
+        setPositionAndRotation(navigator.posX, navigator.posY, navigator.posZ, navigator.rotationYaw, navigator.rotationPitch);
         setPosition(posX, posY, posZ);
         fallDistance = 0F;
-        this.velocityX = this.velocityY = this.velocityZ = 0.0D;
+        this.motionX = this.motionY = this.motionZ = 0.0D;
         velocityX += random.nextGaussian() * 0.40000000000000002D;
         velocityY += random.nextGaussian() * 0.40000000000000002D;
         velocityZ += random.nextGaussian() * 0.40000000000000002D;
@@ -99,9 +99,9 @@ public abstract class MovingEntity extends Entity {
             }
             projectile = this;
             active = false;
-            projectile.velocityX *= random.nextFloat() * 0.2F;
-            projectile.velocityY *= random.nextFloat() * 0.2F;
-            projectile.velocityZ *= random.nextFloat() * 0.2F;
+            projectile.motionX *= random.nextFloat() * 0.2F;
+            projectile.motionY *= random.nextFloat() * 0.2F;
+            projectile.motionZ *= random.nextFloat() * 0.2F;
             idleCounter = 0;
             stuckCount = 0;
         } else {
@@ -109,19 +109,19 @@ public abstract class MovingEntity extends Entity {
             projectile.stuckCount++;
         }
         Vec3 vector3D = projectile.world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
-        Vec3 vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.velocityX,
-                projectile.posY + projectile.velocityY, projectile.posZ + projectile.velocityZ);
+        Vec3 vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.motionX,
+                projectile.posY + projectile.motionY, projectile.posZ + projectile.motionZ);
         ChunkLink movingobjectposition = world.rayTrace(vector3D, vector3D1);
         vector3D = world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
-        vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.velocityX,
-                projectile.posY + projectile.velocityY, projectile.posZ + projectile.velocityZ);
+        vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.motionX,
+                projectile.posY + projectile.motionY, projectile.posZ + projectile.motionZ);
         if (movingobjectposition != null) {
             vector3D1 = world.getWorldInfo().toVec(movingobjectposition.hit.x, movingobjectposition.hit.y, movingobjectposition.hit.z);
         }
         Entity entity = null;
         List list = world.getEntitiesWithin(projectile,
                 projectile.boundingBox
-                        .expand(projectile.velocityX, projectile.velocityY, projectile.velocityZ)
+                        .expand(projectile.motionX, projectile.motionY, projectile.motionZ)
                         .inflate(1.0D, 1.0D, 1.0D));
         double d = 0.0D;
         for (int i = 0; i < list.size(); i++) {
@@ -146,49 +146,49 @@ public abstract class MovingEntity extends Entity {
         if (movingobjectposition != null) {
             onHitTarget(movingobjectposition);
         }
-        projectile.posX += projectile.velocityX;
-        projectile.posY += projectile.velocityY;
-        projectile.posZ += projectile.velocityZ;
-        float f1 = MathHelper.sqrtDouble(projectile.velocityX * projectile.velocityX
-                + projectile.velocityZ * projectile.velocityZ);
-        projectile.yaw = (float) ((Math.atan2(projectile.velocityZ, projectile.velocityX) * 180D)
+        projectile.posX += projectile.motionX;
+        projectile.posY += projectile.motionY;
+        projectile.posZ += projectile.motionZ;
+        float f1 = MathHelper.sqrtDouble(projectile.motionX * projectile.motionX
+                + projectile.motionZ * projectile.motionZ);
+        projectile.rotationYaw = (float) ((Math.atan2(projectile.motionZ, projectile.motionX) * 180D)
                 / Math.PI) + 90F;
-        for (projectile.pitch = (float) ((Math.atan2(f1, projectile.velocityY) * 180D) / Math.PI)
-                - 90F; projectile.pitch - projectile.prevPitch < -180F; projectile.prevPitch -= 360F) {
+        for (projectile.rotationPitch = (float) ((Math.atan2(f1, projectile.motionY) * 180D) / Math.PI)
+                - 90F; projectile.rotationPitch - projectile.prevRotationPitch < -180F; projectile.prevRotationPitch -= 360F) {
         }
-        for (; projectile.pitch - projectile.prevPitch >= 180F; projectile.prevPitch += 360F) {
+        for (; projectile.rotationPitch - projectile.prevRotationPitch >= 180F; projectile.prevRotationPitch += 360F) {
             projectile = this;
         }
 
-        for (; projectile.yaw - projectile.prevYaw < -180F; projectile.prevYaw -= 360F) {
+        for (; projectile.rotationYaw - projectile.prevRotationYaw < -180F; projectile.prevRotationYaw -= 360F) {
             projectile = this;
         }
 
-        for (; projectile.yaw - projectile.prevYaw >= 180F; projectile.prevYaw += 360F) {
+        for (; projectile.rotationYaw - projectile.prevRotationYaw >= 180F; projectile.prevRotationYaw += 360F) {
             projectile = this;
         }
 
-        projectile.pitch = projectile.prevPitch + (projectile.pitch - projectile.prevPitch) * 0.2F;
-        projectile.yaw = projectile.prevYaw + (projectile.yaw - projectile.prevYaw) * 0.2F;
+        projectile.rotationPitch = projectile.prevRotationPitch + (projectile.rotationPitch - projectile.prevRotationPitch) * 0.2F;
+        projectile.rotationYaw = projectile.prevRotationYaw + (projectile.rotationYaw - projectile.prevRotationYaw) * 0.2F;
         float f2 = getWaterSlowdown();
         if (isInWater()) {
             for (int k = 0; k < 4; k++) {
                 float f3 = 0.25F;
                 world.spawnParticle(ErrorStringsHelper.key(""),
-                        projectile.posX - projectile.velocityX * f3,
-                        projectile.posY - projectile.velocityY * f3,
-                        projectile.posZ - projectile.velocityZ * f3, projectile.velocityX,
-                        projectile.velocityY, projectile.velocityZ);
+                        projectile.posX - projectile.motionX * f3,
+                        projectile.posY - projectile.motionY * f3,
+                        projectile.posZ - projectile.motionZ * f3, projectile.motionX,
+                        projectile.motionY, projectile.motionZ);
             }
 
             f2 = 0.8F;
         }
-        projectile.velocityX += motionX;
-        projectile.velocityY += motionY;
-        projectile.velocityZ += motionZ;
-        projectile.velocityX *= f2;
-        projectile.velocityY *= f2;
-        projectile.velocityZ *= f2;
+        projectile.motionX += motionX;
+        projectile.motionY += motionY;
+        projectile.motionZ += motionZ;
+        projectile.motionX *= f2;
+        projectile.motionY *= f2;
+        projectile.motionZ *= f2;
         world.spawnParticle(StringTable.key(""), projectile.posX, projectile.posY + 0.5D,
                 projectile.posZ, 0.0D, 0.0D, 0.0D);
         setPosition(projectile.posX, projectile.posY, projectile.posZ);
@@ -205,7 +205,7 @@ public abstract class MovingEntity extends Entity {
         nbttagcompound.setShort(ErrorStringsHelper.key(""), (short) color);
         nbttagcompound.setByte(StringTable.key(""), (byte) BlockState.getId(direction));
         nbttagcompound.setByte(ErrorStringsHelper.key(""), (byte) (active ? 1 : 0));
-        nbttagcompound.setTag(StringTable.key(""), updateFromMotion(velocityX, velocityY, velocityZ));
+        nbttagcompound.setTag(StringTable.key(""), updateFromMotion(motionX, motionY, motionZ));
     }
 
     @Override
@@ -218,9 +218,9 @@ public abstract class MovingEntity extends Entity {
         active = nbttagcompound.getByte(ErrorStringsHelper.key("")) == 1;
         if (nbttagcompound.hasKey(StringTable.key(""), 9)) {
             ListTag nbttaglist = nbttagcompound.getList(ErrorStringsHelper.key(""), 6);
-            velocityX = nbttaglist.getDouble(0);
-            velocityY = nbttaglist.getDouble(1);
-            velocityZ = nbttaglist.getDouble(2);
+            motionX = nbttaglist.getDouble(0);
+            motionY = nbttaglist.getDouble(1);
+            motionZ = nbttaglist.getDouble(2);
         } else {
             onFinish();
         }
@@ -235,12 +235,12 @@ public abstract class MovingEntity extends Entity {
         if (damagesource.getSourceEntity() != null) {
             Vec3 lastHit;
             if ((lastHit = damagesource.getSourceEntity().getLastHit()) != null) {
-                velocityX = lastHit.x;
-                velocityY = lastHit.y;
-                velocityZ = lastHit.z;
-                motionX = velocityX * 0.10000000000000001D;
-                motionY = velocityY * 0.10000000000000001D;
-                motionZ = velocityZ * 0.10000000000000001D;
+                motionX = lastHit.x;
+                motionY = lastHit.y;
+                motionZ = lastHit.z;
+                motionX = motionX * 0.10000000000000001D;
+                motionY = motionY * 0.10000000000000001D;
+                motionZ = motionZ * 0.10000000000000001D;
             }
             if (damagesource.getSourceEntity() instanceof Creature3) {
                 navigator = (Creature3) damagesource.getSourceEntity();

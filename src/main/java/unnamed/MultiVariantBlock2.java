@@ -38,6 +38,22 @@ public final class MultiVariantBlock2 extends FenceBlock {
       }
    }
 
+   public static MultiVariantBlock2 forName(String name) {
+      return findVariant(name);
+   }
+
+   public static MultiVariantBlock2 fromName(String name) {
+      return findVariant(name);
+   }
+
+   public static int variantOf(String name) {
+      return indexOfVariant(name);
+   }
+
+   public static int getMetaFor(String name) {
+      return indexOfVariant(name);
+   }
+
    public static int indexOfVariant(String name) {
       for (int i = 0; i < fallbackNames.length; i++) {
          if (fallbackNames[i].equals(name)) {

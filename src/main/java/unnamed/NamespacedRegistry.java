@@ -82,4 +82,8 @@ public class NamespacedRegistry extends RegistryMap implements Iterable {
    public boolean hasId(int var1) {
       return this.map.containsId(var1);
    }
+
+   public boolean containsId(int var1) {
+      return this.hasId(var1);
+   }
 }

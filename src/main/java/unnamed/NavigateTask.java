@@ -4,14 +4,14 @@ import java.util.Random;
 
 public final class NavigateTask extends ParticleBase {
    private static final String EMPTY = "";
-   private EntityBase owner;
+   private AbstractCreatureEntity owner;
    private World2 pathCache;
    private double targetX;
    private double targetY;
    private double targetZ;
    private double speed;
 
-   public NavigateTask(EntityBase ownerEntity, double speed) {
+   public NavigateTask(AbstractCreatureEntity ownerEntity, double speed) {
       this.owner = ownerEntity;
       this.speed = speed;
       this.pathCache = ownerEntity.world;
@@ -19,12 +19,12 @@ public final class NavigateTask extends ParticleBase {
    }
 
    @Override
-   public boolean continueExecuting() {
+   public boolean isActive() {
       return this.owner.getNavigator().noPath() ? false : true;
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean isAlive() {
       if (!this.pathCache.isDaytime()) {
          return false;
       } else if (!this.owner.isBurning()) {
@@ -64,7 +64,7 @@ public final class NavigateTask extends ParticleBase {
    }
 
    @Override
-   public void startExecuting() {
+   public void onStart() {
       this.owner.getNavigator().tryMoveTo(this.targetX, this.targetY, this.targetZ, this.speed);
    }
 }

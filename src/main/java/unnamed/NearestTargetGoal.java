@@ -21,7 +21,7 @@ public class NearestTargetGoal extends AbstractPathValidator {
    }
 
    @Override
-   public boolean shouldExecute() {
+   public boolean isAlive() {
       if (this.chance > 0 && this.owner.getRandom().nextInt(this.chance) != 0) {
          return false;
       } else {
@@ -39,9 +39,9 @@ public class NearestTargetGoal extends AbstractPathValidator {
    }
 
    @Override
-   public void startExecuting() {
+   public void onStart() {
       this.owner.setAttackTarget(this.target);
-      super.startExecuting();
+      super.onStart();
    }
 
    public NearestTargetGoal(final AbstractCreatureEntity creature, final Class targetClass, int chance, boolean checkSight, boolean nearbyOnly, final TargetPredicate extraPredicate) {

@@ -123,11 +123,11 @@ public final class NettyServer {
                   // option not supported by this channel
                }
 
-               init.pipeline().addLast(ChannelStrings.decrypt(""), new ReadTimeoutHandler(30)).addLast(PipelineStrings.decrypt(""), new PingResponseHandler(NettyServer.this)).addLast(ChannelStrings.decrypt(""), new FrameDecoder()).addLast(PipelineStrings.decrypt(""), new PacketDecoder()).addLast(ChannelStrings.decrypt(""), new FramePrepender()).addLast(PipelineStrings.decrypt(""), new PacketEncoder());
+               init.pipeline().addLast(ChannelStrings.decrypt(""), new ReadTimeoutHandler(30)).addLast(PipelineStrings.decrypt(""), new ServerListPingHandler(NettyServer.this)).addLast(ChannelStrings.decrypt(""), new VarIntFrameDecoder()).addLast(PipelineStrings.decrypt(""), new PacketDecoder()).addLast(ChannelStrings.decrypt(""), new VarIntLengthEncoder()).addLast(PipelineStrings.decrypt(""), new PacketEncoder());
                NetworkConnection var3;
                NettyServer.connectionsOf(NettyServer.this).add(var3 = new NetworkConnection(false));
                init.pipeline().addLast(ChannelStrings.decrypt(""), var3);
-               var3.setNetHandler(new HandshakeHandler(NettyServer.serverOf(NettyServer.this), var3));
+               var3.setNetHandler(new StateHandler(NettyServer.serverOf(NettyServer.this), var3));
             }
          }).group(workerGroup).localAddress(var1, var2)).bind().syncUninterruptibly());
       }
@@ -151,7 +151,7 @@ public final class NettyServer {
 
             public void initChannel(Channel init) {
                NetworkConnection var2;
-               (var2 = new NetworkConnection(false)).setNetHandler(new MemoryHandshakeHandler(NettyServer.serverOf(NettyServer.this), var2));
+               (var2 = new NetworkConnection(false)).setNetHandler(new StateHandler(NettyServer.serverOf(NettyServer.this), var2));
                NettyServer.connectionsOf(NettyServer.this).add(var2);
                init.pipeline().addLast(ChannelStrings.decrypt(""), var2);
             }

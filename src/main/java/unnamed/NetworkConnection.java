@@ -47,7 +47,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
     private SocketAddress remoteAddress;
     private Protocol currentProtocol;
     private TreeNode disconnectReason;
-    private PacketHandler packetListener;
+    private ChunkListener2 packetListener;
 
     public void exceptionCaught(final ChannelHandlerContext ctx, final Throwable cause) {
         this.closeWithReason(new TranslatableText(NetworkText.decodeString(""), new StringBuilder(ConnectionText.decodeString("")).append(cause).toString()));
@@ -148,13 +148,13 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
                     channel.config().setOption(ChannelOption.TCP_NODELAY, false);
                 }
                 catch (ChannelException ex2) {}
-                channel.pipeline().addLast(PipelineText.decodeString(""), new ReadTimeoutHandler(20)).addLast(HandlerText.decodeString(""), new FrameSplitter()).addLast(PipelineText.decodeString(""), new PacketDecoder()).addLast(HandlerText.decodeString(""), new FramePrepender()).addLast(PipelineText.decodeString(""), new PacketEncoder()).addLast(HandlerText.decodeString(""), connection);
+                channel.pipeline().addLast(PipelineText.decodeString(""), new ReadTimeoutHandler(20)).addLast(HandlerText.decodeString(""), new VarIntFrameDecoder()).addLast(PipelineText.decodeString(""), new PacketDecoder()).addLast(HandlerText.decodeString(""), new VarIntLengthEncoder()).addLast(PipelineText.decodeString(""), new PacketEncoder()).addLast(HandlerText.decodeString(""), connection);
             }
         })).channel(NioSocketChannel.class)).connect(inetAddress, n).syncUninterruptibly();
         return connection;
     }
 
-    public void setPacketListener(final PacketHandler arg0) {
+    public void setPacketListener(final ChunkListener2 arg0) {
         Validate.notNull((Object)arg0, ConnectionText.decodeString(""));
         NetworkConnection.log.debug(NetworkText.decodeString(""), new Object[] { this, arg0 });
         this.packetListener = arg0;
@@ -164,7 +164,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         this.receivePacket(arg0, (Packet2)arg1);
     }
 
-    public PacketHandler getPacketListener() {
+    public ChunkListener2 getPacketListener() {
         return this.packetListener;
     }
 
@@ -180,9 +180,9 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         networkMarker = MarkerManager.getMarker(NetworkText.decodeString(""));
         debugMarker = MarkerManager.getMarker(ConnectionText.decodeString(""), networkMarker);
         log = LogManager.getLogger();
-        protocolKey = new AttributeKey(NetworkText.decodeString(""));
-        sessionKey = new AttributeKey(ConnectionText.decodeString(""));
-        decoderKey = new AttributeKey(NetworkText.decodeString(""));
+        protocolKey = AttributeKey.valueOf(NetworkText.decodeString(""));
+        sessionKey = AttributeKey.valueOf(ConnectionText.decodeString(""));
+        decoderKey = AttributeKey.valueOf(NetworkText.decodeString(""));
         eventLoopGroup = new NioEventLoopGroup(0, new ThreadFactoryBuilder().setNameFormat(ConnectionText.decodeString("")).setDaemon(true).build());
     }
 
@@ -250,6 +250,50 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         else {
             this.queuedSends.add(new PendingSend(packet, array));
         }
+    }
+
+    public static NetworkConnection connectTo(final InetAddress inetAddress, final int port) {
+        return connectTcp(inetAddress, port);
+    }
+
+    public static NetworkConnection create(final InetAddress inetAddress, final int port) {
+        return connectTcp(inetAddress, port);
+    }
+
+    public void setNetHandler(final ChunkListener2 listener) {
+        this.setPacketListener(listener);
+    }
+
+    public void setHandler(final ChunkListener2 listener) {
+        this.setPacketListener(listener);
+    }
+
+    public ChunkListener2 getNetHandler() {
+        return this.packetListener;
+    }
+
+    public TreeNode getExitMessage() {
+        return this.disconnectReason;
+    }
+
+    public void closeChannel(final TreeNode reason) {
+        this.closeWithReason(reason);
+    }
+
+    public void processReceivedPackets() {
+        this.flush();
+    }
+
+    public void setState(final Protocol protocol) {
+        this.setProtocol(protocol);
+    }
+
+    public void send(final Packet2 packet) {
+        this.sendPacket(packet);
+    }
+
+    public void send(final Protocol protocol) {
+        this.setProtocol(protocol);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NumericCommand extends BaseCommand
+public final class NumericCommand extends ArgumentParser
 {
 	@Override
 	public String getName()
@@ -26,12 +26,12 @@ public final class NumericCommand extends BaseCommand
 		if (args.length == 1)
 		{
 			int level = parseIntMin(sender, args[0], 0);
-			Settings.getInstance().setValue(level);
+			GameServer.getInstance().setValue(level);
 			logInfo(sender, ParticleWorld.decodeString(""), level);
 		}
 		else
 		{
-			throw new CommandUsageException(Messages.decodeString(""));
+			throw new FormattedText(Messages.decodeString(""));
 		}
 	}
 }

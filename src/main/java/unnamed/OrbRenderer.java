@@ -6,10 +6,10 @@ public final class OrbRenderer extends RenderableElement
 {
     private static final TextureHandle texture;
     private static final String EMPTY_STRING = "";
-    private OrbModel model;
+    private BodyModel model;
 
     @Override
-    public void draw(final RenderTarget pipeline, final double texture, final double xo, final double yo, final float mc) {
+    public void draw(final BlockEntity pipeline, final double texture, final double xo, final double yo, final float mc) {
         this.renderBody((SteeringAgent)pipeline, texture, xo, yo, mc);
     }
 
@@ -48,12 +48,12 @@ public final class OrbRenderer extends RenderableElement
         }
         final float speed = steeringAgent.prevSpeed + (steeringAgent.speed - steeringAgent.prevSpeed) * matIndex;
         GL11.glEnable(2884);
-        this.model.render(null, time, n3, n4, speed, 0.0f, 0.0625f);
+        this.model.renderPart(null, time, n3, n4, speed, 0.0f, 0.0625f);
         GL11.glPopMatrix();
     }
 
     public OrbRenderer() {
-        this.model = new OrbModel();
+        this.model = new BodyModel();
     }
 
     static {

@@ -25,6 +25,18 @@ public class Particle extends Entity {
         return 0;
     }
 
+    public int getLayer() {
+        return this.getFxLayer();
+    }
+
+    public int getAux(float partialTicks) {
+        return this.getBrightnessForRender(partialTicks);
+    }
+
+    public Particle setScale(float multiplier) {
+        return this.setMultiplier(multiplier);
+    }
+
     public Particle(World2 worldIn, double x, double y, double z) {
         super(worldIn);
         this.world = worldIn;

@@ -52,6 +52,10 @@ public abstract class ParticleBase {
         setLayer(bits);
     }
 
+    public void setFlags(int bits) {
+        setLayer(bits);
+    }
+
     public void setMutexFlags(int bits) {
         setLayer(bits);
     }

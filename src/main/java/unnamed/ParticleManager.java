@@ -73,7 +73,7 @@ public final class ParticleManager {
                     });
                     throw new GameException2(crashreport);
                 }
-                if(particle1.dead) {
+                if(particle1.isDead) {
                     layers[j].remove(k--);
                 }
                 k++;
@@ -84,11 +84,11 @@ public final class ParticleManager {
 
     public void renderLit(Entity entity, float f) {
         float f1 = 0.017453292F;
-        float f2 = FastMath.cos(entity.yaw * 0.017453292F);
-        float f3 = FastMath.sinLookup(entity.yaw * 0.017453292F);
-        float f4 = -f3 * FastMath.sinLookup(entity.pitch * 0.017453292F);
-        float f5 = f2 * FastMath.sinLookup(entity.pitch * 0.017453292F);
-        float f6 = FastMath.cos(entity.pitch * 0.017453292F);
+        float f2 = FastMath.cos(entity.rotationYaw * 0.017453292F);
+        float f3 = FastMath.sinLookup(entity.rotationYaw * 0.017453292F);
+        float f4 = -f3 * FastMath.sinLookup(entity.rotationPitch * 0.017453292F);
+        float f5 = f2 * FastMath.sinLookup(entity.rotationPitch * 0.017453292F);
+        float f6 = FastMath.cos(entity.rotationPitch * 0.017453292F);
         List list = layers[3];
         if(list.isEmpty()) {
             return;
@@ -100,6 +100,10 @@ public final class ParticleManager {
             shared.setAux(particle.getAux(f));
             particle.render(shared, f, f2, f6, f3, f4, f5);
         }
+    }
+
+    public void addEffect(Particle particle) {
+        addParticle(particle);
     }
 
     public void addParticle(Particle particle) {
@@ -171,7 +175,7 @@ public final class ParticleManager {
         if(l == 5) {
             d = (double)i + iblockstate.getMaxX() + (double)f;
         }
-        addParticle((new TintedBoxRenderer(world, d, d1, d2, 0.0D, 0.0D, 0.0D, iblockstate, world.getMetadata(i, j, k))).applyColor(i, j, k).setScale(0.2F).setAlpha(0.6F));
+        addParticle((new TintedBoxRenderer(world, d, d1, d2, 0.0D, 0.0D, 0.0D, iblockstate, world.getMetadata(i, j, k))).applyColor(i, j, k).setScale(0.2F).multiplyScale(0.6F));
     }
 
     public ParticleManager(World2 world, TextureManager texturemanager) {

@@ -172,7 +172,7 @@ public final class PassiveMobEntity extends AbstractMob {
             }
          }
 
-         this.yaw = (float)(Math.atan2(deltaZ, deltaX) * 180.0 / 3.141592653589793) - 90.0F;
+         this.rotationYaw = (float)(Math.atan2(deltaZ, deltaX) * 180.0 / 3.141592653589793) - 90.0F;
          this.hasTarget = true;
       }
 

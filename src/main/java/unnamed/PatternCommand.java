@@ -16,7 +16,7 @@ public final class PatternCommand extends ArgumentParser {
 	@Override
 	public void execute(CommandSender sender, String[] args) {
 		if (args.length < 1 || args[0].length() <= 1) {
-			throw new ParseException(ModeSlot.unscramble(""));
+			throw new FormattedText(ModeSlot.unscramble(""));
 		}
 
 		Matcher matcher = PATTERN.matcher(args[0]);
@@ -32,7 +32,7 @@ public final class PatternCommand extends ArgumentParser {
 			Player2 player = GameServer.getInstance().getRegistry().findByName(args[0]);
 
 			if (player == null) {
-				throw new CommandException(ChatStrings.decodeString(""));
+				throw new FormattedException(ChatStrings.decodeString(""));
 			} else {
 				executeCommand(sender, player.getIdentifier(), commandArgs == null ? null : commandArgs.getValue());
 			}

@@ -26,12 +26,12 @@ public final class PendingTargetGoal extends AbstractPathValidator {
     }
     
     @Override
-    public void stop() {
+    public void onStart() {
         this.owner.setAttackTarget(this.pendingTarget);
         final Creature3 leader;
         if ((leader = this.owner5.getLeader()) != null) {
             this.lastValue = leader.getRevengeTimer();
         }
-        super.stop();
+        super.onStart();
     }
 }

@@ -31,9 +31,9 @@ public final class Picking {
     
     public static Vec3 interpolatePosition(Creature3 pose, double partialTicks) {
 
-        double xPos = pose.prevX + (pose.x - pose.prevX) * partialTicks;
-        double yPos = pose.prevY + (pose.y - pose.prevY) * partialTicks + pose.getEyeHeight();
-        double zPos = pose.prevZ + (pose.z - pose.prevZ) * partialTicks;
+        double xPos = pose.prevPosX + (pose.posX - pose.prevPosX) * partialTicks;
+        double yPos = pose.prevPosY + (pose.posY - pose.prevPosY) * partialTicks + pose.getEyeHeight();
+        double zPos = pose.prevPosZ + (pose.posZ - pose.prevPosZ) * partialTicks;
         
         xPos += mouseNearX * 1f;
         yPos += lightY * 1f;
@@ -72,8 +72,8 @@ public final class Picking {
 
         int i = (is1st ? 1 : 0);
 
-        float xRot = player.yaw;
-        float yRot = player.pitch;
+        float xRot = player.rotationYaw;
+        float yRot = player.rotationPitch;
         rayDirY = FastMath.cos((yRot * ((float) Math.PI)) / 180.0F) * (1 - i * 2);
         rayDirX = FastMath.sin((yRot * ((float) Math.PI)) / 180.0F) * (1 - i * 2);
         lightZ = -rayDirX * FastMath.sin((xRot * ((float) Math.PI)) / 180.0F) * (1 - i * 2);

@@ -179,7 +179,7 @@ public final class PillarBlock extends AbstractBlock
     @Override
     public void setBlockDirection(World2 var1, int var2, int var3, int var4, Creature3 var5, ItemStack2 var6)
     {
-    	var1.setMetadata(var2, var3, var4, MathHelper.floorToInt((double) (var5.yaw * 4.0F / 360.0F) + 2.5D) & 3, 2);
+    	var1.setMetadata(var2, var3, var4, MathHelper.floorToInt((double) (var5.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3, 2);
     }
 
     @Override

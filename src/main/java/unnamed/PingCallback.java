@@ -43,7 +43,7 @@ public final class PingCallback implements TransferListener {
       }
 
       if(response.getPlayers() != null) {
-         this.data.owner = new StringBuilder().append(TextStyle.PRIMARY).append(response.getPlayers().getOnline()).append(TextStyle.SECONDARY).append("").append(TextStyle.PRIMARY).append(response.getPlayers().getMax()).toString();
+         this.data.owner = new StringBuilder().append(ColorCodes.PRIMARY).append(response.getPlayers().getOnline()).append(ColorCodes.SECONDARY).append("").append(ColorCodes.PRIMARY).append(response.getPlayers().getMax()).toString();
          if(ArrayUtils.isNotEmpty(response.getPlayers().getSample())) {
             StringBuilder builder = new StringBuilder();
             GameProfile[] profiles;
@@ -69,7 +69,7 @@ public final class PingCallback implements TransferListener {
             this.data.key = builder.toString();
          }
       } else {
-         this.data.owner = TextStyle.SECONDARY + TypeChecks.xorDecode("");
+         this.data.owner = ColorCodes.SECONDARY + TypeChecks.xorDecode("");
       }
 
       if(response.getFavicon() != null) {
@@ -83,7 +83,7 @@ public final class PingCallback implements TransferListener {
          this.data.setLabel((String)null);
       }
 
-      this.connection.sendPacket(new PingPacket(GameContext.currentTime()));
+      this.connection.sendPacket(new LongValue(GameContext.currentTime()));
       this.done = true;
    }
 
@@ -92,8 +92,8 @@ public final class PingCallback implements TransferListener {
    }
 
    @Override
-   public void onNeighborChanged(ProtocolState previous, ProtocolState next) {
-      if(next != ProtocolState.STATUS) {
+   public void onNeighborChanged(Protocol previous, Protocol next) {
+      if(next != Protocol.STATUS) {
          throw new UnsupportedOperationException(TypeChecks.xorDecode("") + next);
       }
    }
@@ -102,7 +102,7 @@ public final class PingCallback implements TransferListener {
    public void onChunkLoaded(TreeNode reason) {
       if(!this.done) {
          ServerPinger2.getLogger().error(TypeChecks.xorDecode("") + this.data.description + Tile3.unscramble("") + reason.getName());
-         this.data.parent = TextStyle.ALERT + TypeChecks.xorDecode("");
+         this.data.parent = ColorCodes.ALERT + TypeChecks.xorDecode("");
          this.data.owner = "";
          ServerPinger2.startPing(this.pinger, this.data);
       }

@@ -179,7 +179,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public void onBlockAdded(World2 world, int x, int y, int z, Block block)
+	public void onNeighborBlockChange(World2 world, int x, int y, int z, Block block)
 	{
 		if (!world.isRemote)
 		{

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public final class PlaceBlockCommand extends BaseCommand {
+public final class PlaceBlockCommand extends ArgumentParser {
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
 		if (args.length < 4) {
-			throw new CommandUsageException(StringDecoder.decode(EMPTY));
+			throw new FormattedText(StringDecoder.decode(EMPTY));
 		}
 		else {
 			int i = sender.getPosition().x;
@@ -26,7 +26,7 @@ public final class PlaceBlockCommand extends BaseCommand {
 			World2 world = sender.getWorld();
 
 			if (!world.isLoaded(x, y, z)) {
-				throw new CommandException(StringDecoder.decode(EMPTY));
+				throw new FormattedException(StringDecoder.decode(EMPTY));
 			}
 			else {
 				CompoundTag tag = new CompoundTag();
@@ -39,14 +39,14 @@ public final class PlaceBlockCommand extends BaseCommand {
 						NbtTagBase parsed = TagParser.parse(s);
 
 						if (!(parsed instanceof CompoundTag)) {
-							throw new CommandException(TextDecoder.decodeString(EMPTY), StringDecoder.decode(EMPTY));
+							throw new FormattedException(TextDecoder.decodeString(EMPTY), StringDecoder.decode(EMPTY));
 						}
 
 						tag = (CompoundTag)parsed;
 						flag = true;
 					}
-					catch (TagParseException e) {
-						throw new CommandException(TextDecoder.decodeString(EMPTY), e.getMessage());
+					catch (StringTableB e) {
+						throw new FormattedException(TextDecoder.decodeString(EMPTY), e.getMessage());
 					}
 				}
 
@@ -58,7 +58,7 @@ public final class PlaceBlockCommand extends BaseCommand {
 						world1.setBlockRaw(x, y, z, true);
 					}
 					else if (args[5].equals(TextDecoder.decodeString(EMPTY)) && !world.isAir(x, y, z)) {
-						throw new CommandException(StringDecoder.decode(EMPTY));
+						throw new FormattedException(StringDecoder.decode(EMPTY));
 					}
 				}
 				else {
@@ -80,7 +80,7 @@ public final class PlaceBlockCommand extends BaseCommand {
 					logInfo(sender, TextDecoder.decodeString(EMPTY));
 				}
 				else {
-					throw new CommandException(TextDecoder.decodeString(EMPTY));
+					throw new FormattedException(TextDecoder.decodeString(EMPTY));
 				}
 			}
 		}

@@ -27,7 +27,7 @@ public final class PlaceCommand extends ArgumentParser
     {
       if(arg0.getPlayer() == null)
       {
-        throw new ParseException(CommandStrings.unscramble(""));
+        throw new FormattedText(CommandStrings.unscramble(""));
       }
 
       int index = 0;
@@ -45,7 +45,7 @@ public final class PlaceCommand extends ArgumentParser
     }
     else
     {
-      throw new ParseException(CommandStrings.unscramble(""));
+      throw new FormattedText(CommandStrings.unscramble(""));
     }
   }
 }

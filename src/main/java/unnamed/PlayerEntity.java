@@ -101,7 +101,7 @@ public abstract class PlayerEntity extends Creature3
       if (!world.isRemote)
         dismountEntity(ridingEntity);
       if (ridingEntity != null)
-        ridingEntity.rider = null;
+        ridingEntity.riddenByEntity = null;
       ridingEntity = null;
     }
     else
@@ -122,9 +122,9 @@ public abstract class PlayerEntity extends Creature3
           addStat(Stats.minecartDistance, round);
           if (pendingPos == null)
           {
-            pendingPos = new BlockCoords(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z));
+            pendingPos = new BlockCoords(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ));
           }
-          else if (pendingPos.squaredDistance(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z)) >= 1000000.0D)
+          else if (pendingPos.squaredDistance(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ)) >= 1000000.0D)
           {
             addStat(Achievements.railJourney, 1);
           }
@@ -149,7 +149,7 @@ public abstract class PlayerEntity extends Creature3
     if ((arg0 == null) || (arg0.stackSize == 0)) {
       return null;
     }
-    ProjectileEntity drop = new ProjectileEntity(world, x, y - 0.30000001192092896D + getDefaultEyeHeight(), z, arg0);
+    ProjectileEntity drop = new ProjectileEntity(world, posX, posY - 0.30000001192092896D + getDefaultEyeHeight(), posZ, arg0);
     drop.pickupDelay = 40;
 
     if (arg2) {
@@ -159,8 +159,8 @@ public abstract class PlayerEntity extends Creature3
 
     if (arg1)
     {
-      float f = this.rng.nextFloat() * 0.5F;
-      float f1 = this.rng.nextFloat() * 3.1415927F * 2.0F;
+      float f = this.rand.nextFloat() * 0.5F;
+      float f1 = this.rand.nextFloat() * 3.1415927F * 2.0F;
       drop.motionX = (-MathHelper.sinLookup(f1) * f);
       drop.motionZ = (MathHelper.cosLookup(f1) * f);
       drop.motionY = 0.20000000298023224D;
@@ -168,15 +168,15 @@ public abstract class PlayerEntity extends Creature3
     else
     {
       float f = 0.3F;
-      drop.motionX = (-MathHelper.sinLookup(yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(pitch / 180.0F * 3.1415927F) * f);
-      drop.motionZ = (MathHelper.cosLookup(yaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(pitch / 180.0F * 3.1415927F) * f);
-      drop.motionY = (-MathHelper.sinLookup(pitch / 180.0F * 3.1415927F) * f + 0.1F);
+      drop.motionX = (-MathHelper.sinLookup(rotationYaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(rotationPitch / 180.0F * 3.1415927F) * f);
+      drop.motionZ = (MathHelper.cosLookup(rotationYaw / 180.0F * 3.1415927F) * MathHelper.cosLookup(rotationPitch / 180.0F * 3.1415927F) * f);
+      drop.motionY = (-MathHelper.sinLookup(rotationPitch / 180.0F * 3.1415927F) * f + 0.1F);
 
       f = 0.02F;
-      float f1 = this.rng.nextFloat() * 3.1415927F * 2.0F;
-      float f2 = f * this.rng.nextFloat();
+      float f1 = this.rand.nextFloat() * 3.1415927F * 2.0F;
+      float f2 = f * this.rand.nextFloat();
       drop.motionX += Math.cos(f1) * f2;
-      drop.motionY += (this.rng.nextFloat() - this.rng.nextFloat()) * 0.1F;
+      drop.motionY += (this.rand.nextFloat() - this.rand.nextFloat()) * 0.1F;
       drop.motionZ += Math.sin(f1) * f2;
     }
 
@@ -188,9 +188,9 @@ public abstract class PlayerEntity extends Creature3
   @Override
   public void moveEntityWithHeading(float arg0, float arg1)
   {
-    double d = this.x;
-    double d1 = this.y;
-    double d2 = this.z;
+    double d = this.posX;
+    double d1 = this.posY;
+    double d2 = this.posZ;
     float f;
     if ((playerState.flying) && (ridingEntity == null))
     {
@@ -205,7 +205,7 @@ public abstract class PlayerEntity extends Creature3
     {
       super.moveEntityWithHeading(arg0, arg1);
     }
-    updateFallState(this.x - d, this.y - d1, this.z - d2);
+    updateFallState(this.posX - d, this.posY - d1, this.posZ - d2);
   }
 
   @Override
@@ -545,7 +545,7 @@ public abstract class PlayerEntity extends Creature3
       BoundingBox box = null;
       List list;
 
-      if ((ridingEntity != null) && (!ridingEntity.dead))
+      if ((ridingEntity != null) && (!ridingEntity.isDead))
         box = boundingBox.expand(ridingEntity.boundingBox).contract(1.0D, 0.0D, 1.0D);
       else {
         box = boundingBox.contract(1.0D, 0.5D, 1.0D);
@@ -555,7 +555,7 @@ public abstract class PlayerEntity extends Creature3
         {
           Entity entity = (Entity)list.get(i);
 
-          if (!entity.dead)
+          if (!entity.isDead)
             collideWithEntity(entity);
         }
     }
@@ -817,7 +817,7 @@ public abstract class PlayerEntity extends Creature3
     setScore(arg0.getInteger(StringDecoder.getText("")));
 
     if (sleeping) {
-      respawnPos = new BlockCoords(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z));
+      respawnPos = new BlockCoords(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ));
       wakeUp(true, true, false);
     }
 
@@ -963,7 +963,7 @@ public abstract class PlayerEntity extends Creature3
     eyeHeight = 1.62F;
     BlockCoords spawn = arg0.getSpawnPoint();
     setPositionAndRotation(spawn.x + 0.5D, spawn.y + 1, spawn.z + 0.5D, 0.0F, 0.0F);
-    headYaw = 180.0F;
+    rotationYawHead = 180.0F;
     this.fireResistance = 20;
   }
 
@@ -1243,20 +1243,20 @@ public abstract class PlayerEntity extends Creature3
       return;
     }
 
-    double d = this.x;
-    double d1 = this.y;
-    double d2 = this.z;
-    float f = this.yaw;
-    float f1 = this.pitch;
+    double d = this.posX;
+    double d1 = this.posY;
+    double d2 = this.posZ;
+    float f = this.rotationYaw;
+    float f1 = this.rotationPitch;
 
     super.updateEntity();
     prevWalkBob = walkBob;
     walkBob = 0.0F;
-    applyCollisionPush(this.x - d, this.y - d1, this.z - d2);
+    applyCollisionPush(this.posX - d, this.posY - d1, this.posZ - d2);
 
     if ((ridingEntity instanceof TameableEntity)) {
-      this.pitch = f1;
-      this.yaw = f;
+      this.rotationPitch = f1;
+      this.rotationYaw = f;
       sittingState = ((TameableEntity)ridingEntity).sittingState;
     }
   }
@@ -1346,28 +1346,28 @@ public abstract class PlayerEntity extends Creature3
     prevPosX = posX;
     prevPosY = posY;
     prevPosZ = posZ;
-    double d1 = this.x - posX;
-    double d5 = this.y - posY;
-    double d4 = this.z - posZ;
+    double d1 = this.posX - posX;
+    double d5 = this.posY - posY;
+    double d4 = this.posZ - posZ;
     double d3 = 10.0D;
 
     if (d1 > d3) {
-      prevPosX = (posX = this.x);
+      prevPosX = (posX = this.posX);
     }
     if (d4 > d3) {
-      prevPosZ = (posZ = this.z);
+      prevPosZ = (posZ = this.posZ);
     }
     if (d5 > d3) {
-      prevPosY = (posY = this.y);
+      prevPosY = (posY = this.posY);
     }
     if (d1 < -d3) {
-      prevPosX = (posX = this.x);
+      prevPosX = (posX = this.posX);
     }
     if (d4 < -d3) {
-      prevPosZ = (posZ = this.z);
+      prevPosZ = (posZ = this.posZ);
     }
     if (d5 < -d3) {
-      prevPosY = (posY = this.y);
+      prevPosY = (posY = this.posY);
     }
 
     posX += d1 * 0.25D;
@@ -1425,15 +1425,15 @@ public abstract class PlayerEntity extends Creature3
 
     if (arg0.getUseAction() == UseAction.eat) {
       for (int i = 0; i < arg1; i++) {
-        Vec3 motion = world.spawnParticle().createVec((this.rng.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
-        motion.rotateX(-pitch * 3.1415927F / 180.0F);
-        motion.rotateY(-this.yaw * 3.1415927F / 180.0F);
+        Vec3 motion = world.spawnParticle().createVec((this.rand.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
+        motion.rotateX(-rotationPitch * 3.1415927F / 180.0F);
+        motion.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 
-        Vec3 offset = world.spawnParticle().createVec((this.rng.nextFloat() - 0.5D) * 0.3D, -this.rng.nextFloat() * 0.6D - 0.3D, 0.6D);
-        offset.rotateX(-pitch * 3.1415927F / 180.0F);
-        offset.rotateY(-this.yaw * 3.1415927F / 180.0F);
+        Vec3 offset = world.spawnParticle().createVec((this.rand.nextFloat() - 0.5D) * 0.3D, -this.rand.nextFloat() * 0.6D - 0.3D, 0.6D);
+        offset.rotateX(-rotationPitch * 3.1415927F / 180.0F);
+        offset.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 
-        Vec3 position = offset.add(x, y + getDefaultEyeHeight(), z);
+        Vec3 position = offset.add(posX, posY + getDefaultEyeHeight(), posZ);
         String s = TextDecoder.getText("") + ItemRegistry.getName(arg0.getItemType());
 
         if (arg0.hasData()) {
@@ -1442,7 +1442,7 @@ public abstract class PlayerEntity extends Creature3
 
         world.spawnParticleAt(s, position.x, position.y, position.z, motion.x, motion.y + 0.05D, motion.z);
       }
-      playSoundAt(TextDecoder.getText(""), 0.5F + 0.5F * this.rng.nextInt(2), (this.rng.nextFloat() - this.rng.nextFloat()) * 0.2F + 1.0F);
+      playSoundAt(TextDecoder.getText(""), 0.5F + 0.5F * this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
     }
   }
 
@@ -1690,7 +1690,7 @@ public abstract class PlayerEntity extends Creature3
   {
     super.onDeath(arg0);
     setSize(0.2F, 0.2F);
-    setPosition(x, y, z);
+    setPosition(posX, posY, posZ);
     motionY = 0.10000000149011612D;
 
     if (getCommandSenderName().equals(StringDecoder.getText(""))) {
@@ -1700,8 +1700,8 @@ public abstract class PlayerEntity extends Creature3
       inventory.dropAllItems();
     if (arg0 != null)
     {
-      motionX = (-MathHelper.cosLookup((this.attackedAtYaw + yaw) * 3.1415927F / 180.0F) * 0.1F);
-      motionZ = (-MathHelper.sinLookup((this.attackedAtYaw + yaw) * 3.1415927F / 180.0F) * 0.1F);
+      motionX = (-MathHelper.cosLookup((this.attackedAtYaw + rotationYaw) * 3.1415927F / 180.0F) * 0.1F);
+      motionZ = (-MathHelper.sinLookup((this.attackedAtYaw + rotationYaw) * 3.1415927F / 180.0F) * 0.1F);
     }
     else
     {
@@ -1747,7 +1747,7 @@ public abstract class PlayerEntity extends Creature3
 
       if (arg0.attackEntityFrom(DamageSource.getPlayerSource(this), f)) {
         if (i > 0) {
-          arg0.addVelocity(-MathHelper.sinLookup(yaw * 3.1415927F / 180.0F) * i * 0.5F, 0.1D, MathHelper.cosLookup(yaw * 3.1415927F / 180.0F) * i * 0.5F);
+          arg0.addVelocity(-MathHelper.sinLookup(rotationYaw * 3.1415927F / 180.0F) * i * 0.5F, 0.1D, MathHelper.cosLookup(rotationYaw * 3.1415927F / 180.0F) * i * 0.5F);
 
           motionX *= 0.6D;
           motionZ *= 0.6D;
@@ -1816,7 +1816,7 @@ public abstract class PlayerEntity extends Creature3
       if (world.isDaytime()) {
         return SleepResult.daytime;
       }
-      if ((Math.abs(x - arg0) > 3.0D) || (Math.abs(y - arg1) > 2.0D) || (Math.abs(z - arg2) > 3.0D)) {
+      if ((Math.abs(posX - arg0) > 3.0D) || (Math.abs(posY - arg1) > 2.0D) || (Math.abs(posZ - arg2) > 3.0D)) {
         return SleepResult.tooFar;
       }
       double d = 8.0D;

@@ -107,8 +107,8 @@ public final class PlayerInfo extends Packet2 {
 		x = MathHelper.floorToInt(player.posX * 32.0D);
 		y = MathHelper.floorToInt(player.posY * 32.0D);
 		z = MathHelper.floorToInt(player.posZ * 32.0D);
-		yaw = (byte) ((int) (player.yaw * 256.0F / 360.0F));
-		pitch = (byte) ((int) (player.pitch * 256.0F / 360.0F));
+		yaw = (byte) ((int) (player.rotationYaw * 256.0F / 360.0F));
+		pitch = (byte) ((int) (player.rotationPitch * 256.0F / 360.0F));
 		ItemStack2 heldItem;
 		heldItemId = (heldItem = player.inventory
 				.getHeldItem()) == null ? 0 : Item

@@ -517,7 +517,7 @@ public abstract class PlayerList {
         return true;
     }
 
-    public List findPlayers(Coordinates center, int minRange, int maxRange, int count, int gameType, int minLevel, int maxLevel, Map scores, String name, String teamName, World2 world) {
+    public List findPlayers(Point3D center, int minRange, int maxRange, int count, int gameType, int minLevel, int maxLevel, Map scores, String name, String teamName, World2 world) {
         if (this.players.isEmpty()) {
             return null;
         }
@@ -548,7 +548,7 @@ public abstract class PlayerList {
                     continue;
                 }
                 if (center != null && (minRange > 0 || maxRange > 0)) {
-                    float f = center.distanceTo(serverPlayerEntity.getPosition());
+                    float f = center.distanceSquaredTo(serverPlayerEntity.getPosition());
                     if (minRange > 0 && f < (float) minSquared || maxRange > 0 && f > (float) maxSquared) {
                         ++n;
                         continue;
@@ -680,5 +680,9 @@ public abstract class PlayerList {
             Player2 serverPlayerEntity = (Player2) this.players.get(n++);
             player.connection.sendPacket(new PacketPlayerRemove(serverPlayerEntity.getName(), true, serverPlayerEntity.ping));
         }
+    }
+
+    public Player2 findByName(String name) {
+        return getPlayerByName(name);
     }
 }

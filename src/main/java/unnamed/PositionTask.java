@@ -15,8 +15,8 @@ public final class PositionTask extends ParticleBase {
    }
 
    @Override
-   public boolean toggle() {
-      if(this.target.getPath() == null && !this.target.canNavigate()) {
+   public boolean isAlive() {
+      if(this.target.getRevengeTarget() == null && !this.target.isBurning()) {
          return false;
       } else {
          Vec3 vec = PathFinder2.findNearest(this.target, 5, 4);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PotionItem extends ItemBase {
+public final class PotionItem extends Item {
 
     private IIcon modelPart;
     private static final String EMPTY = "";

@@ -23,9 +23,9 @@ public abstract class RailCart extends Entity {
         motionX = 0.0D;
         motionY = 0.0D;
         motionZ = 0.0D;
-        prevX = d;
-        prevY = d1;
-        prevZ = d2;
+        prevPosX = d;
+        prevPosY = d1;
+        prevPosZ = d2;
     }
 
     public RailCart(World2 world2) {
@@ -142,7 +142,7 @@ public abstract class RailCart extends Entity {
         if (world.isRemote || entity == riddenByEntity) {
             return;
         }
-        if ((entity instanceof Creature3) && !(entity instanceof PlayerEntity) && !(entity instanceof Player2) && getDisplayOffsetDefault() == 0 && motionX * motionX + motionZ * motionZ > 0.01D && riddenByEntity == null && entity.passenger == null) {
+        if ((entity instanceof Creature3) && !(entity instanceof PlayerEntity) && !(entity instanceof Player2) && getDisplayOffsetDefault() == 0 && motionX * motionX + motionZ * motionZ > 0.01D && riddenByEntity == null && entity.riddenByEntity == null) {
             entity.mountEntity(this);
         }
         double d = entity.posX - posX;
@@ -307,7 +307,7 @@ public abstract class RailCart extends Entity {
             int i = getRailTicks();
             if (inPortal) {
                 if (worldtracker.isRailEnabled()) {
-                    if (passenger == null && idleTicks++ >= i) {
+                    if (riddenByEntity == null && idleTicks++ >= i) {
                         idleTicks = i;
                         timeLeft = getRailSpeed();
                         setRailDirection(((World2) (world)).dimension.id != -1 ? -1 : 0);
@@ -343,9 +343,9 @@ public abstract class RailCart extends Entity {
                 setRotation(rotationYaw, rotationPitch);
             }
         } else {
-            prevX = posX;
-            prevY = posY;
-            prevZ = posZ;
+            prevPosX = posX;
+            prevPosY = posY;
+            prevPosZ = posZ;
             motionY -= 0.039999999105930328D;
             int i = MathHelper.floorToInt(posX);
             int j = MathHelper.floorToInt(posY);
@@ -367,8 +367,8 @@ public abstract class RailCart extends Entity {
             }
             checkBlockCollisions();
             rotationPitch = 0.0F;
-            double d6 = prevX - posX;
-            double d7 = prevZ - posZ;
+            double d6 = prevPosX - posX;
+            double d7 = prevPosZ - posZ;
             if (d6 * d6 + d7 * d7 > 0.001D) {
                 rotationYaw = (float) ((Math.atan2(d7, d6) * 180D) / 3.1415926535897931D);
                 if (flipped) {
@@ -392,8 +392,8 @@ public abstract class RailCart extends Entity {
 
             }
             if (riddenByEntity != null && riddenByEntity.isDead) {
-                if (riddenByEntity.passenger == this) {
-                    riddenByEntity.passenger = null;
+                if (riddenByEntity.riddenByEntity == this) {
+                    riddenByEntity.riddenByEntity = null;
                 }
                 riddenByEntity = null;
             }

@@ -94,7 +94,7 @@ public final class RandomMotionParticle extends Entity
 	}
 
 	@Override
-	public float getBrightness()
+	public float getShadowSize()
 	{
 		return 0.0F;
 	}

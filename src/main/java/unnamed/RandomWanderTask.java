@@ -24,14 +24,14 @@ public final class RandomWanderTask extends ParticleBase {
 	public void postRender() {
 		// About once in 50 calls, the mount reacts to its rider.
 		if (this.world.getRandom().nextInt(50) == 0) {
-			if (this.world.rider instanceof PlayerEntity) {
+			if (this.world.riddenByEntity instanceof PlayerEntity) {
 				int num = this.world.getTemper();
 				int bonus;
 				// Taming succeeds with chance temper/maxTemper. For example, 30 of 100 gives 30%.
 				// A non-positive max never tames. On success, the rider stays mounted.
 				if ((bonus = this.world.getMaxTemper()) > 0
 						&& this.world.getRandom().nextInt(bonus) < num) {
-					this.world.tameBy((PlayerEntity) this.world.rider);
+					this.world.tameBy((PlayerEntity) this.world.riddenByEntity);
 					this.world.world.broadcastEntityStatus(this.world, (byte) 7);
 					return;
 				}
@@ -41,8 +41,8 @@ public final class RandomWanderTask extends ParticleBase {
 			}
 
 			// throw the rider off
-			this.world.rider.mountEntity(null);
-			this.world.rider = null;
+			this.world.riddenByEntity.mountEntity(null);
+			this.world.riddenByEntity = null;
 			this.world.rearUp();
 			this.world.world.broadcastEntityStatus(this.world, (byte) 6);
 		}
@@ -50,8 +50,8 @@ public final class RandomWanderTask extends ParticleBase {
 	}
 
 	@Override
-	public boolean shouldExecute() {
-		if (!this.world.isTame() && this.world.rider != null) {
+	public boolean isAlive() {
+		if (!this.world.isTame() && this.world.riddenByEntity != null) {
 			Vec3 target;
 			// The task starts only when a random target was found.
 			if ((target = PathFinder2.findRandomTarget(this.world, 5, 4)) == null) {
@@ -68,9 +68,9 @@ public final class RandomWanderTask extends ParticleBase {
 	}
 
 	@Override
-	public boolean shouldContinue() {
+	public boolean isActive() {
 		if (!this.world.getNavigator().hasNoPath()
-				&& this.world.rider != null) {
+				&& this.world.riddenByEntity != null) {
 			return true;
 		} else {
 			return false;

@@ -147,7 +147,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     }
 
     @Override
-    public boolean canConnectTo(Block block) {
+    public boolean isAssociatedBlock(Block block) {
         return this.isConnectable(block);
     }
 
@@ -200,7 +200,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
         // Turns yaw into a facing 0..3 opposite the placer's look. For example, yaw 0 gives
         // floor(0.5) = 0, then (0 + 2) % 4 = 2; yaw 90 gives floor(1.5) = 1, then 3; yaw -90 gives
         // floor(-0.5) = -1, and & 3 makes it 3, then 1.
-        int direction = ((FastMath.floorToInt((double) (placer.yaw * 4.0F / 360.0F) + 0.5D) & 3) + 2) % 4;
+        int direction = ((FastMath.floorToInt((double) (placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3) + 2) % 4;
         world.setMetadata(x, y, z, direction, 3);
         if(isPowered(world, x, y, z, direction)) {
             world.scheduleBlockUpdate(x, y, z, this, 1);

@@ -365,8 +365,8 @@ public final class RedstoneWire4 extends AbstractBlock {
    }
 
    @Override
-   public void onBlockRemoved(World2 world, int x, int y, int z, BlockState state) {
-      super.onBlockRemoved(world, x, y, z, state);
+   public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState state) {
+      super.onNeighborBlockChange(world, x, y, z, state);
       RedstoneWire5 tile;
       if((tile = (RedstoneWire5)world.getTile(x, y, z)) != null) {
             tile.invalidateCache();

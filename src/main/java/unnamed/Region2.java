@@ -28,6 +28,10 @@ public abstract class Region2 {
 	public LinkedList getChildren() {
 		return children;
 	}
+
+	public LinkedList getPieces() {
+		return children;
+	}
 	
 	public Region2(int width, int height) {
 		this.width = width;

@@ -89,9 +89,9 @@ public final class RenderChunk
 
     public float distanceSqTo(Entity entity)
     {
-		float f = (float)((double)centerX - entity.x);
-		float f1 = (float)((double)centerY - entity.y);
-		float f2 = (float)((double)centerZ - entity.z);
+		float f = (float)((double)centerX - entity.posX);
+		float f1 = (float)((double)centerY - entity.posY);
+		float f2 = (float)((double)centerZ - entity.posZ);
 		return f * f + f1 * f1 + f2 * f2;
     }
 
@@ -137,7 +137,7 @@ public final class RenderChunk
     {
 		if(pass == 1 && !passEmpty[pass])
 		{
-			savedState = batch.loadState((float)viewer.x, (float)viewer.y, (float)viewer.z);
+			savedState = batch.loadState((float)viewer.posX, (float)viewer.posY, (float)viewer.posZ);
 		}
 		vertexCount += batch.getCount();
 		GL11.glPopMatrix();
@@ -193,9 +193,9 @@ public final class RenderChunk
 			previousEntities.addAll(blockEntities);
 			blockEntities.clear();
 			Creature3 camera = GameContext.getInstance().viewEntity;
-			int cameraX = MathHelper.floorToInt(camera.x);
-			int cameraY = MathHelper.floorToInt(camera.y);
-			int cameraZ = MathHelper.floorToInt(camera.z);
+			int cameraX = MathHelper.floorToInt(camera.posX);
+			int cameraY = MathHelper.floorToInt(camera.posY);
+			int cameraZ = MathHelper.floorToInt(camera.posZ);
 			int padding = 1;
 			ChunkCache2 cache = new ChunkCache2(world, minX - padding, minY - padding, minZ - padding, maxX + padding, maxY + padding, maxZ + padding, padding);
 			if(!cache.isEmpty())

@@ -181,9 +181,9 @@ public final class RenderManager {
 				this.pitch = 0.0F;
 			}
 		} else {
-			this.yaw = viewer.prevYaw + (viewer.yaw - viewer.prevYaw)
+			this.yaw = viewer.prevRotationYaw + (viewer.rotationYaw - viewer.prevRotationYaw)
 					* partialTick;
-			this.pitch = viewer.prevPitch + (viewer.pitch - viewer.prevPitch)
+			this.pitch = viewer.prevRotationPitch + (viewer.rotationPitch - viewer.prevRotationPitch)
 					* partialTick;
 		}
 
@@ -285,7 +285,7 @@ public final class RenderManager {
 				+ (entity.posY - entity.prevPosY) * partialTick;
 		double d2 = entity.prevPosZ
 				+ (entity.posZ - entity.prevPosZ) * partialTick;
-		float f = entity.prevYaw + (entity.yaw - entity.prevYaw) * partialTick;
+		float f = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTick;
 		int i = entity.getPackedLight(partialTick);
 		if (entity.isOnFire()) {
 			i = 15728880;

@@ -35,6 +35,10 @@ public abstract class RenderableElement
 
     public void onChange(final Event event) {}
     
+    public void bindTexture(final ResourceLocation location) {
+        this.setTarget(location);
+    }
+
     public void setTarget(final ResourceLocation location) {
         final TextureManager texturemanager = this.dispatcher.renderState;
         if (texturemanager != null) {

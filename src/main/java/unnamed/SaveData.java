@@ -11,6 +11,7 @@ public final class SaveData {
     public String owner;
     public String parent;
     public String description;
+    public String version;
     private boolean dirty;
     public String key;
     public long timestamp;

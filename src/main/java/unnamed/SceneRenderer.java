@@ -112,7 +112,7 @@ public final class SceneRenderer {
 			transform = matrix;
 		}
 
-		public SceneRenderer(Element element, String name, FrameBuffer framebuffer,
+		public SceneRenderer(LookupSource element, String name, FrameBuffer framebuffer,
 							 FrameBuffer framebuffer2) throws ContextualException {
 			values = Lists.newArrayList();
 			names = Lists.newArrayList();

@@ -107,6 +107,10 @@ public abstract class ScrollableList2 {
 	}
 
 	public void setKeyCode(int i, boolean doubleClick, int mouseX, int mouseY) {
+		this.onSlotRelease(i, doubleClick, mouseX, mouseY);
+	}
+
+	public void onSlotRelease(int i, boolean doubleClick, int mouseX, int mouseY) {
 	}
 	
 	/**
@@ -263,6 +267,14 @@ public abstract class ScrollableList2 {
 		return mouseX < this.getScrollAreaHeight() && mouseX >= listLeft && mouseX <= listRight && row >= 0 && relativeY >= 0 && row < this.getRowCount()? row: -1;
 	}
 	
+	public int findSlotIndex(int mouseX, int mouseY) {
+		return this.getRowAt(mouseX, mouseY);
+	}
+
+	public boolean isYInside(int y) {
+		return this.isWithinVerticalBounds(y);
+	}
+
 	public int getScrollAmountInt() {
 		return (int) this.scrollPosition;
 	}

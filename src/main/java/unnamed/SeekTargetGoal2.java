@@ -17,18 +17,18 @@ public final class SeekTargetGoal2 extends ParticleBase
     }
     
     @Override
-    public void stop() {
+    public void onFinish() {
         this.animal.setSeeking(false);
         this.target = null;
     }
     
     @Override
-    public boolean canContinue() {
+    public boolean isActive() {
         return this.cooldown > 0;
     }
     
     @Override
-    public void tick() {
+    public void postRender() {
         --this.cooldown;
         if (this.target != null) {
             if (this.animal.distanceSqTo(this.target) > 4.0) {
@@ -45,7 +45,7 @@ public final class SeekTargetGoal2 extends ParticleBase
     }
     
     @Override
-    public boolean canStart() {
+    public boolean isAlive() {
         if (this.animal.getCooldown() >= 0) {
             return false;
         }
@@ -76,7 +76,7 @@ public final class SeekTargetGoal2 extends ParticleBase
     }
     
     @Override
-    public void reset() {
+    public void onStart() {
         if (this.target != null) {
             this.animal.setSeeking(true);
         }

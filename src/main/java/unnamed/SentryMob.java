@@ -113,14 +113,14 @@ public final class SentryMob extends Entity {
 
         if (!this.world.isRemote) {
             ItemStack2 held = this.player.getHeldItem();
-            if (this.player.dead || !this.player.isAlive() || held == null || held.getItem() != KeywordTokens.fishingRod || this.distanceSqToPlayer(this.player) > 1024.0D) {
+            if (this.player.isDead || !this.player.isAlive() || held == null || held.getItem() != KeywordTokens.fishingRod || this.distanceSqToPlayer(this.player) > 1024.0D) {
                 this.onRemoved();
                 this.player.mount = null;
                 return;
             }
 
             if (this.target != null) {
-                if (this.target.dead) {
+                if (this.target.isDead) {
                     this.target = null;
                 } else {
                     this.posX = this.target.posX;

@@ -69,7 +69,7 @@ public final class ServerListPingHandler extends ChannelInboundHandlerAdapter {
             InetSocketAddress address = (InetSocketAddress)context.channel().remoteAddress();
 
             // Listener to use for providing data.
-            ServerInfo listener = server.getListener();
+            GameServer listener = server.getServer();
 
             // Nothing after the 0xFE byte.
             if(buf.readableBytes() == 0) {

@@ -134,7 +134,7 @@ public final class ServerPinger2 {
                         saveData.level = -1;
                         saveData.version = gameVersion;
                         saveData.parent = motd;
-                        saveData.owner = new StringBuilder().append(TextStyle.PRIMARY).append(online).append(TextStyle.SECONDARY).append("").append(TextStyle.PRIMARY).append(max).toString();
+                        saveData.owner = new StringBuilder().append(ColorCodes.PRIMARY).append(online).append(ColorCodes.SECONDARY).append("").append(ColorCodes.PRIMARY).append(max).toString();
                      }
                   }
 
@@ -184,7 +184,7 @@ public final class ServerPinger2 {
       connection.setPacketListener(new PingCallback(this, saveData, connection));
 
       try {
-         connection.sendPacket(new SetSlotPacket(4, address.getHost(), address.getPort(), ProtocolState.STATUS));
+         connection.sendPacket(new SetSlotPacket(4, address.getHost(), address.getPort(), Protocol.STATUS));
          connection.sendPacket(new KeepAlivePacket());
       } catch (Throwable e) {
          LOGGER.error(e);

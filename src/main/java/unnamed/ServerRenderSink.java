@@ -17,7 +17,7 @@ public final class ServerRenderSink implements RenderSink {
 	}
 
 	@Override
-	public void drawPart(RenderPart part) {
+	public void drawPart(Entity part) {
 		this.serverWorld.getRenderer().addPart(part);
 	}
 
@@ -85,9 +85,9 @@ public final class ServerRenderSink implements RenderSink {
 			// only players in this world other than the source, within 32 blocks
 			if (entity != null && entity.world == this.serverWorld
 					&& entity.getEntityId() != typeId) {
-				double dx = x - entity.x;
-				double dy = y - entity.y;
-				double dz = z - entity.z;
+				double dx = x - entity.posX;
+				double dy = y - entity.posY;
+				double dz = z - entity.posZ;
 				if (dx * dx + dy * dy + dz * dz < 1024.0D)
 					entity.tracker.send(new ClearRegionRecord(typeId, x, y, z, data));
 			}
@@ -107,7 +107,7 @@ public final class ServerRenderSink implements RenderSink {
 	}
 
 	@Override
-	public void removePart(RenderPart part) {
+	public void removePart(Entity part) {
 		this.serverWorld.getRenderer().removePart(part);
 	}
 

@@ -479,7 +479,7 @@ public class ServerWorld2 extends World2 {
 						
 
 						try {
-							light = this.getLightValue(tick.x, tick.y, tick.z);
+							light = this.getBlockMetadata(tick.x, tick.y, tick.z);
 						} catch (Throwable chunks) {
 							light = -1;
 						}

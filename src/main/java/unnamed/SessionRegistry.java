@@ -38,4 +38,20 @@ public final class SessionRegistry {
         }
         entries.add(new KeyValue(main, secondary));
     }
+
+    public static boolean isRegistered(String name) {
+        return containsName(name);
+    }
+
+    public static void register(String main, String secondary) {
+        addIfAbsent(main, secondary);
+    }
+
+    public static void unregister(String name) {
+        removeByName(name);
+    }
+
+    public static List<KeyValue> getEntries() {
+        return getAll();
+    }
 }

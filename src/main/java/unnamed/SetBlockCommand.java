@@ -47,7 +47,7 @@ public final class SetBlockCommand extends ArgumentParser {
     @Override
     public void execute(CommandSender server, String[] args) {
         if (args.length < 4)
-            throw new UsageException(DataDirs.decodeString(""));
+            throw new FormattedText(DataDirs.decodeString(""));
         int cx = server.getPosition().x;
         int cy = server.getPosition().y;
         int cz = server.getPosition().z;
@@ -80,7 +80,7 @@ public final class SetBlockCommand extends ArgumentParser {
                 }
                 hasTag = true;
                 tag = (CompoundTag) base;
-            } catch (ParseException e) {
+            } catch (StringTableB e) {
                 throw new FormattedException(DataDirs.decodeString(""), e.getMessage());
             }
         }

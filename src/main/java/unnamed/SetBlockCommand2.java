@@ -55,7 +55,7 @@ public final class SetBlockCommand2 extends ArgumentParser {
 					z
 				);
 			}
-		} else if (args.length > 1) throw new CommandException(ReportLabelD.unscramble(""));
+		} else if (args.length > 1) throw new FormattedException(ReportLabelD.unscramble(""));
 		else {
 			final Point3D pos = player.getPendingPosition();
 			player.setPendingPosition(pos,

@@ -14,14 +14,14 @@ public final class SetSlotPacket extends Packet2
         windowId = in.readVarInt();
         itemName = in.readString(255);
         slot = in.readUnsignedShort();
-        item = Item.getItemById(in.readVarInt());
+        item = Protocol.getById(in.readVarInt());
     }
 
     public SetSlotPacket()
     {
     }
 
-    public SetSlotPacket(int windowId, String itemName, int slot, Item item)
+    public SetSlotPacket(int windowId, String itemName, int slot, Protocol item)
     {
         this.windowId = windowId;
         this.itemName = itemName;
@@ -54,7 +54,7 @@ public final class SetSlotPacket extends Packet2
 
     public void accept(PacketHandler handler)
     {
-        handler.visit(this);
+        ((StateListener) handler).handleEvent(this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SetSlotPacket extends Packet2
         accept((PacketHandler) visitor);
     }
 
-    public Item getItem()
+    public Protocol getItem()
     {
         return item;
     }
@@ -73,6 +73,6 @@ public final class SetSlotPacket extends Packet2
     private int windowId;
     private String itemName;
     private int slot;
-    private Item item;
+    private Protocol item;
 
 }

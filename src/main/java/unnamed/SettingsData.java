@@ -9,6 +9,20 @@ public class SettingsData {
   private Version version;
   private String favicon;
 
+  public SettingsData() {
+  }
+
+  public SettingsData(TreeNode description, int online, int max, String versionName, int protocol) {
+    this.description = description;
+    this.players = new Players();
+    this.players.online = online;
+    this.players.max = max;
+    this.players.sample = new GameProfile[0];
+    this.version = new Version();
+    this.version.name = versionName;
+    this.version.protocol = protocol;
+  }
+
   public static String decryptString(String text) {
     return text;
   }

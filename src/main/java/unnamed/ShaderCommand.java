@@ -5,7 +5,7 @@ public final class ShaderCommand extends ArgumentParser {
 
     @Override
     public void execute(CommandSender sender, String[] args) {
-        WorldRegistry worldBundle = WorldRegistry.getInstance();
+        GameServer worldBundle = GameServer.getInstance();
         boolean anyChanged = false;
 
         for (int i = 0; i < worldBundle.worlds.length; ++i) {

@@ -26,6 +26,12 @@ public final class ShaderObject
         GL20.glAttachShader(program.getProgramId(), shaderId);
     }
 
+    public static ShaderObject createShader(LookupSource source, ShaderConstants code, String name)
+        throws IOException
+    {
+        return load(source, code, name);
+    }
+
     public static ShaderObject load(LookupSource source, ShaderConstants code, String name)
         throws IOException
     {
@@ -54,6 +60,11 @@ public final class ShaderObject
             cache.put(name, obj);
             return obj;
         }
+    }
+
+    public void detachFrom(ShaderProgram program)
+    {
+        release(program);
     }
 
     public void release(ShaderProgram program)

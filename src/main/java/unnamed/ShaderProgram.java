@@ -56,7 +56,7 @@ public final class ShaderProgram {
         return this.programId;
     }
 
-    public ShaderProgram(ResourcePackSource packSource, String lookupString) throws ContextualException {
+    public ShaderProgram(LookupSource packSource, String lookupString) throws ContextualException {
         this.uniformNames = Lists.newArrayList();
         this.uniformLocations = Lists.newArrayList();
         this.uniformBuffers = Lists.newArrayList();
@@ -205,13 +205,13 @@ public final class ShaderProgram {
             int index = 0;
             Iterator<?> it = valuesArray.iterator();
 
-            JsonElement element;
+            JsonElement value;
             int valueIndex;
             while(it.hasNext()) {
-                element = (JsonElement)it.next();
+                value = (JsonElement)it.next();
 
                 try {
-                    values[index] = JsonUtils.convertToFloat(element, LookupSource.decode(""));
+                    values[index] = JsonUtils.convertToFloat(value, LookupSource.decode(""));
                 } catch (Exception ex) {
                     ContextualException wrapped = ContextualException.wrap(ex);
                     valueIndex = index;

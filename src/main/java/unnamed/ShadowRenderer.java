@@ -8,7 +8,7 @@ public final class ShadowRenderer extends RenderableElement {
 
     public void doRenderShadow(Creature creature, double x, double y, double z, float partialTicks) {
         VertexBatch t;
-        float shadowSize = creature.getShadowSize();
+        float shadowSize = creature.getFade();
         GL11.glAlphaFunc(516, 0.1F);
 
         if (shadowSize > 0.0F) {

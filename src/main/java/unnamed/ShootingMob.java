@@ -205,7 +205,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         if (head <= 0) {
             return this.posX;
         }
-        return this.posX + MathHelper.cos((bodyYaw + 180 * (head - 1)) / 180.0f * 3.1415927f) * 1.3;
+        return this.posX + MathHelper.cos((renderYawOffset + 180 * (head - 1)) / 180.0f * 3.1415927f) * 1.3;
     }
 
     @Override
@@ -291,7 +291,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         if (head <= 0) {
             return this.posZ;
         }
-        return this.posZ + MathHelper.sin((bodyYaw + 180 * (head - 1)) / 180.0f * 3.1415927f) * 1.3;
+        return this.posZ + MathHelper.sin((renderYawOffset + 180 * (head - 1)) / 180.0f * 3.1415927f) * 1.3;
     }
 
     @Override
@@ -360,7 +360,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
             }
         }
         if (this.motionX * this.motionX + this.motionZ * this.motionZ > 0.05000000074505806) {
-            this.yaw = (float) Math.atan2(this.motionZ, this.motionX) * 57.295776f - 90.0f;
+            this.rotationYaw = (float) Math.atan2(this.motionZ, this.motionX) * 57.295776f - 90.0f;
         }
         super.updateTracking();
         int i = 0;
@@ -390,7 +390,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
                 this.headYaws[j] = this.rotateTowards(this.headYaws[j], targetYaw, 10.0f);
             }
             else {
-                this.headYaws[j] = this.rotateTowards(this.headYaws[j], bodyYaw, 10.0f);
+                this.headYaws[j] = this.rotateTowards(this.headYaws[j], renderYawOffset, 10.0f);
             }
             ++j;
         }

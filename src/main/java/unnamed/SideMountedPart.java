@@ -14,7 +14,7 @@ public abstract class SideMountedPart extends Entity {
 
     public void setRotation(int direction) {
         this.rotation = direction;
-        this.prevYaw = this.yaw = (float)(direction * 90);
+        this.prevRotationYaw = this.rotationYaw = (float)(direction * 90);
         float sizeX = this.getWidth();
         float sizeY = this.getHeight();
         float sizeZ = this.getWidth();
@@ -23,7 +23,7 @@ public abstract class SideMountedPart extends Entity {
             case 0:
             case 2:
                 sizeZ = 0.5F;
-                this.prevYaw = this.yaw = (float)(DirectionTables.prevDir[direction] * 90);
+                this.prevRotationYaw = this.rotationYaw = (float)(DirectionTables.prevDir[direction] * 90);
                 break;
             default:
                 sizeX = 0.5F;
@@ -91,7 +91,7 @@ public abstract class SideMountedPart extends Entity {
         this.prevEntityZ = this.entityZ;
         if (this.tickCounter++ == 100 && !this.world.isRemote) {
             this.tickCounter = 0;
-            if (!this.dead && !this.canPlace()) {
+            if (!this.isDead && !this.canPlace()) {
                 this.dropItem();
                 this.onBreak((Entity)null);
             }
@@ -160,7 +160,7 @@ public abstract class SideMountedPart extends Entity {
 
     @Override
     public void onImpulse(double dx, double dy, double dz) {
-        if (!this.world.isRemote && !this.dead && dx * dx + dy * dy + dz * dz > 0.0D) {
+        if (!this.world.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
             this.dropItem();
             this.onBreak((Entity)null);
         }
@@ -169,7 +169,7 @@ public abstract class SideMountedPart extends Entity {
 
     @Override
     public void onExplosion(double dx, double dy, double dz) {
-        if (!this.world.isRemote && !this.dead && dx * dx + dy * dy + dz * dz > 0.0D) {
+        if (!this.world.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
             this.dropItem();
             this.onBreak((Entity)null);
         }
@@ -199,7 +199,7 @@ public abstract class SideMountedPart extends Entity {
         if (this.isInvulnerable()) {
             return false;
         } else {
-            if (!this.dead && !this.world.isRemote) {
+            if (!this.isDead && !this.world.isRemote) {
                 this.dropItem();
                 this.playBreakSound();
                 this.onBreak(source.getAttacker());

@@ -33,7 +33,7 @@ public final class SignPlacer
 		{
 			return false;
 		}
-		placeSign(world, x, y, z, MathHelper.floorToInt((player.yaw + 180F) * 4F / 360F - 0.5D) & 3, state);
+		placeSign(world, x, y, z, MathHelper.floorToInt((player.rotationYaw + 180F) * 4F / 360F - 0.5D) & 3, state);
 		stack.stackSize--;
 		return true;
     }

@@ -9,7 +9,7 @@ public final class SignRenderer2 extends RenderableElement
         model = new SignModel();
     }
 
-    public void renderSign(SignEntity tileentity, double x, double y, 
+    public void renderSign(SlotConfig tileentity, double x, double y, 
             double z, float partialTicks)
     {
         BlockState block = tileentity.getState();
@@ -75,7 +75,7 @@ public final class SignRenderer2 extends RenderableElement
     @Override
     public void draw(BlockEntity tileentity, double x, double y, double z, float partialTicks)
     {
-        renderSign((SignEntity)tileentity, x, y, z, partialTicks);
+        renderSign((SlotConfig)tileentity, x, y, z, partialTicks);
     }
 
     private final SignModel model;

@@ -41,7 +41,7 @@ public final class SnowGolemModel extends NodeBase
     public void renderBox(final Creature3 entity, final float n, final float n2, final float n3) {
         final ShootingMob shootingMob = (ShootingMob)entity;
         for (int i = 1; i < 3; ++i) {
-            this.headParts[i].rotateAngleY = (shootingMob.getHeadYaw(i - 1) - entity.bodyYaw) / 57.295776f;
+            this.headParts[i].rotateAngleY = (shootingMob.getHeadYaw(i - 1) - entity.renderYawOffset) / 57.295776f;
             this.headParts[i].rotateAngleX = shootingMob.getHeadPitch(i - 1) / 57.295776f;
         }
     }

@@ -141,16 +141,16 @@ public final class SoundManager {
         }
     }
 
-    private float computeVolume(ValueProvider source, Placement sound, DefaultValue category) {
+    private float computeVolume(AbstractEntityState source, Placement sound, DefaultValue category) {
         return (float) FastMath.clampDouble(source.getVolume() * sound.getVolume()
                 * getCategoryVolume(category), 0.0, 1.0);
     }
 
-    private float computePitch(ValueProvider source, Placement sound) {
+    private float computePitch(AbstractEntityState source, Placement sound) {
         return (float) FastMath.clampDouble(source.getPitch() * sound.getScale(), 0.5, 2.0);
     }
 
-    public void playSource(ValueProvider source) {
+    public void playSource(AbstractEntityState source) {
         if (active) {
             if (soundSystem.getMasterVolume() <= 0.0f) {
                 LOGGER.debug(LOG_MARKER, StringDecoder.decode(""), source.getSoundLocation());
@@ -241,7 +241,7 @@ public final class SoundManager {
         for (stopIterator2 = stopIterator = sounds.entrySet().iterator(); stopIterator2.hasNext(); stopIterator2 = stopIterator) {
             Map.Entry entry;
             String key = (String) (entry = (Map.Entry) stopIterator.next()).getKey();
-            ValueProvider source = (ValueProvider) entry.getValue();
+            AbstractEntityState source = (AbstractEntityState) entry.getValue();
             int sourceExpiryTime;
             if (!soundSystem.playing(key) && (sourceExpiryTime = (Integer) sourceExpiry.get(key)) <= tick) {
                 int delay = source.getRepeatDelay();
@@ -272,8 +272,8 @@ public final class SoundManager {
             Map.Entry delayedEntry = (Map.Entry) stopIterator2.next();
 
             if (tick >= (Integer) delayedEntry.getValue()) {
-                ValueProvider delayedSource;
-                if ((delayedSource = (ValueProvider) delayedEntry.getKey()) instanceof Toggleable) {
+                AbstractEntityState delayedSource;
+                if ((delayedSource = (AbstractEntityState) delayedEntry.getKey()) instanceof Toggleable) {
                     ((Toggleable) delayedSource).update();
                 }
 
@@ -284,7 +284,7 @@ public final class SoundManager {
 
     }
 
-    public void stopSource(ValueProvider source) {
+    public void stopSource(AbstractEntityState source) {
         if (active) {
             String key;
             if ((key = (String) sourceKeys.get(source)) != null) {
@@ -293,7 +293,7 @@ public final class SoundManager {
         }
     }
 
-    public void scheduleRemoval(ValueProvider source, int time) {
+    public void scheduleRemoval(AbstractEntityState source, int time) {
         delayedRemovals.put(source, tick + time);
     }
 
@@ -316,7 +316,7 @@ public final class SoundManager {
         }
     }
 
-    public boolean isPlaying(ValueProvider source) {
+    public boolean isPlaying(AbstractEntityState source) {
         if (!active) {
             return false;
         } else {
@@ -390,7 +390,7 @@ public final class SoundManager {
 
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                ValueProvider source = (ValueProvider) sounds.get(key);
+                AbstractEntityState source = (AbstractEntityState) sounds.get(key);
                 float sourceVolume = computeVolume(source, (Placement) sourceToSound.get(source), category);
 
                 if (sourceVolume <= 0.0f) {

@@ -25,17 +25,17 @@ public final class SpecialBehaviour
 		if(held != null && held.getType() == ItemType.cuttingTool && getAttackDamage() >= 0)
 		{
 			clearHeld();
-			world.spawnParticle(Sound.get(EMPTY_STRING), x, y + height / 2.0F, z, 0.0D, 0.0D, 0.0D);
+			world.spawnParticle(Sound.get(EMPTY_STRING), posX, posY + height / 2.0F, posZ, 0.0D, 0.0D, 0.0D);
 			if(!world.clientSide)
 			{
 				SkeletonMob replacement = new SkeletonMob(world);
-				replacement.setBounds(x, y, z, yaw, pitch);
+				replacement.setBounds(posX, posY, posZ, rotationYaw, rotationPitch);
 				replacement.setOwner(getOwnerName());
-				replacement.bodyYaw = bodyYaw;
+				replacement.renderYawOffset = renderYawOffset;
 				world.spawnEntity(replacement);
 				for(int i = 0; i < 5; i++)
 				{
-					world.spawnEntity(new ItemEntity(world, x, y + height, z, new ItemStack2(Block.shearDrop)));
+					world.spawnEntity(new ItemEntity(world, posX, posY + height, posZ, new ItemStack2(Block.shearDrop)));
 				}
 
 				held.damage(1, player);

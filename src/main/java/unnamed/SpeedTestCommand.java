@@ -17,7 +17,7 @@ public final class SpeedTestCommand extends ArgumentParser {
 
     private void saveReport(long elapsedMillis, int elapsedTicks) {
         File file1;
-        (file1 = new File(Timings.getInstance().getFile(StringCipher.unscramble(EMPTY1)), TextCipher.unscramble(EMPTY1) + (new SimpleDateFormat(StringCipher.unscramble(EMPTY1))).format(new Date()) + TextCipher.unscramble(EMPTY1))).getParentFile().mkdirs();
+        (file1 = new File(GameServer.getInstance().getFile(StringCipher.unscramble(EMPTY1)), TextCipher.unscramble(EMPTY1) + (new SimpleDateFormat(StringCipher.unscramble(EMPTY1))).format(new Date()) + TextCipher.unscramble(EMPTY1))).getParentFile().mkdirs();
 
         try {
             FileWriter writer;
@@ -32,7 +32,7 @@ public final class SpeedTestCommand extends ArgumentParser {
     // Writes each timing entry below the given path, indented by depth, and recurses into its children.
     private void appendTimings(int depth, String str, StringBuilder stringBuilder) {
         List<TimingEntry> entries;
-        if ((entries = Timings.getInstance().report.getEntries(str)) != null && entries.size() >= 3) {
+        if ((entries = GameServer.getInstance().report.getEntries(str)) != null && entries.size() >= 3) {
             for (int index = 1; index < entries.size(); ++index) {
                 TimingEntry entry = entries.get(index);
                 stringBuilder.append(String.format(TextCipher.unscramble(EMPTY1), depth));
@@ -84,29 +84,29 @@ public final class SpeedTestCommand extends ArgumentParser {
         if (args.length == 1) {
             if (args[0].equals(TextCipher.unscramble(EMPTY1))) {
                 this.sendMessage(sender, StringCipher.unscramble(EMPTY1));
-                Timings.getInstance().start();
-                this.startTime = Timings.getCurrentTime();
-                this.startTicks = Timings.getInstance().getTicks();
+                GameServer.getInstance().start();
+                this.startTime = GameServer.getCurrentTime();
+                this.startTicks = GameServer.getInstance().getTicks();
                 return;
             }
 
             if (args[0].equals(TextCipher.unscramble(EMPTY1))) {
-                if (!Timings.getInstance().report.enabled) {
+                if (!GameServer.getInstance().report.enabled) {
                     throw new FormattedException(StringCipher.unscramble(EMPTY1));
                 }
 
-                long now = Timings.getCurrentTime();
-                int ticks = Timings.getInstance().getTicks();
+                long now = GameServer.getCurrentTime();
+                int ticks = GameServer.getInstance().getTicks();
                 long elapsedMillis = now - this.startTime;
                 int elapsedTicks = ticks - this.startTicks;
                 this.saveReport(elapsedMillis, elapsedTicks);
-                Timings.getInstance().report.enabled = false;
+                GameServer.getInstance().report.enabled = false;
                 this.sendMessage(sender, TextCipher.unscramble(EMPTY1), elapsedMillis / 1000.0F, elapsedTicks);
                 return;
             }
         }
 
-        throw new WrongUsageException(StringCipher.unscramble(EMPTY1));
+        throw new FormattedText(StringCipher.unscramble(EMPTY1));
     }
 
     private static String pickRandomString() {

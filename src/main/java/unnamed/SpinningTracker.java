@@ -16,7 +16,7 @@ public final class SpinningTracker extends AbstractFlaggedEntry {
 
     @Override
     public void update() {
-        if (!this.target.dead && this.player.isActive() && this.player.vehicle == this.target) {
+        if (!this.target.isDead && this.player.isActive() && this.player.vehicle == this.target) {
             float speed = FastMath.sqrtDouble(this.target.motionX * this.target.motionX + this.target.motionZ * this.target.motionZ);
 
             if (speed >= 0.01D) {

@@ -189,9 +189,9 @@ public final class StarburstRenderer extends RopeRenderer {
         if (wanderingCreature.target4 != null) {
             final float pulse = FastMath.sinLookup((wanderingCreature.target4.age + partialTicks) * 0.2f) / 2.0f + 0.5f;
             final float lift = (pulse * pulse + pulse) * 0.2f;
-            final float dx = (float)(wanderingCreature.target4.x - wanderingCreature.x - (wanderingCreature.prevX - wanderingCreature.x) * (1.0f - partialTicks));
-            final float dy = (float)(lift + wanderingCreature.target4.y - 1.0 - wanderingCreature.y - (wanderingCreature.prevY - wanderingCreature.y) * (1.0f - partialTicks));
-            final float dz = (float)(wanderingCreature.target4.z - wanderingCreature.z - (wanderingCreature.prevZ - wanderingCreature.z) * (1.0f - partialTicks));
+            final float dx = (float)(wanderingCreature.target4.posX - wanderingCreature.posX - (wanderingCreature.prevPosX - wanderingCreature.posX) * (1.0f - partialTicks));
+            final float dy = (float)(lift + wanderingCreature.target4.posY - 1.0 - wanderingCreature.posY - (wanderingCreature.prevPosY - wanderingCreature.posY) * (1.0f - partialTicks));
+            final float dz = (float)(wanderingCreature.target4.posZ - wanderingCreature.posZ - (wanderingCreature.prevPosZ - wanderingCreature.posZ) * (1.0f - partialTicks));
             final float horizontalDistance = FastMath.sqrtFloat(dx * dx + dz * dz);
             final float distance = FastMath.sqrtFloat(dx * dx + dy * dy + dz * dz);
             GL11.glPushMatrix();

@@ -3,18 +3,18 @@ package unnamed;
 import org.apache.commons.lang3.Validate;
 
 public final class StateHandler implements StateListener {
-   private final Session owner;
+   private final GameServer owner;
    private static final String EMPTY_TEXT = "";
    private final NetworkConnection connection;
 
    @Override
-   public void setState(Phase previous, Phase next) {
-      Validate.validState(next == Phase.ENTERING || next == Phase.EXITING, (new StringBuilder(SaveData.decodeString(""))).append(next).toString(), new Object[0]);
+   public void setState(Protocol previous, Protocol next) {
+      Validate.validState(next == Protocol.LOGIN || next == Protocol.STATUS, (new StringBuilder(SaveData.decodeString(""))).append(next).toString(), new Object[0]);
       switch(next) {
-      case ENTERING:
+      case LOGIN:
          this.connection.setPacketListener(new LoginHandler2(this.owner, this.connection));
          break;
-      case EXITING:
+      case STATUS:
          throw new UnsupportedOperationException(ConfigHolder.decodeString(""));
       default:
          break;
@@ -35,7 +35,7 @@ public final class StateHandler implements StateListener {
    public void onDetach() {
    }
 
-   public StateHandler(Session owner, NetworkConnection connection) {
+   public StateHandler(GameServer owner, NetworkConnection connection) {
       this.owner = owner;
       this.connection = connection;
    }

@@ -32,7 +32,7 @@ public final class SurfaceDecorator extends AbstractMaskedModule {
 
 	@Override
 	public void decorate(World2 world, int x, int y, int z, Creature3 ray, ItemStack2 stack) {
-		int meta = MathHelper.floorToInt((double) (ray.yaw * 4.0F / 360.0F) + 2.5D) & 3;
+		int meta = MathHelper.floorToInt((double) (ray.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3;
 		world.setMeta(x, y, z, meta, 2);
 	}
 

@@ -27,7 +27,7 @@ public final class SurroundedBlock extends BlockState {
     }
 
     @Override
-    public BoundingBox getBoundingBox(World2 world, int x, int y, int z) {
+    public BoundingBox getSelectedBoundingBox(World2 world, int x, int y, int z) {
         // the box fills the whole block while AntiCactus is enabled
         float inset = ModuleRegistry.getInstance().findByClass(AntiCactus.class).isEnabled() ? 0.0f : 0.0625f;
         return BoundingBox.getThreadInstance().getBox(x + inset, y, z + inset, x + 1.0f - inset, y + 1.0f, z + 1.0f - inset);

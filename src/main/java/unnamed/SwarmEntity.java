@@ -67,7 +67,7 @@ public final class SwarmEntity extends AbstractThrowable
 				}
 			}
 				
-			world.playEvent(2002, (int)Math.round(x), (int)Math.round(y), (int)Math.round(z), getSteeringLevel());
+			world.playEvent(2002, (int)Math.round(posX), (int)Math.round(posY), (int)Math.round(posZ), getSteeringLevel());
 			setDead();
 		}
 	}

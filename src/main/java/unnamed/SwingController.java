@@ -28,17 +28,17 @@ public final class SwingController {
    }
 
    public void updateSwing() {
-      double diffX = this.model.x - this.model.prevX;
-      double diffZ = this.model.z - this.model.prevZ;
+      double diffX = this.model.posX - this.model.prevPosX;
+      double diffZ = this.model.posZ - this.model.prevPosZ;
       if (diffX * diffX + diffZ * diffZ > 2.500000277905201E-7D) {
-         this.model.bodyYaw = this.model.bodyYawTarget;
-         this.model.headYaw = this.clampDelta(this.model.bodyYaw, this.model.headYaw, 75.0F);
+         this.model.renderYawOffset = this.model.bodyYawTarget;
+         this.model.rotationYawHead = this.clampDelta(this.model.renderYawOffset, this.model.rotationYawHead, 75.0F);
          this.stillTicks = 0;
-         this.lastTarget = this.model.headYaw;
+         this.lastTarget = this.model.rotationYawHead;
       } else {
          float headMaxDelta = 75.0F;
-         if (Math.abs(this.model.headYaw - this.lastTarget) > 15.0F) {
-            this.lastTarget = this.model.headYaw;
+         if (Math.abs(this.model.rotationYawHead - this.lastTarget) > 15.0F) {
+            this.lastTarget = this.model.rotationYawHead;
             this.stillTicks = 0;
          } else {
             ++this.stillTicks;
@@ -47,7 +47,7 @@ public final class SwingController {
             }
          }
 
-         this.model.bodyYaw = this.clampDelta(this.model.headYaw, this.model.bodyYaw, headMaxDelta);
+         this.model.renderYawOffset = this.clampDelta(this.model.rotationYawHead, this.model.renderYawOffset, headMaxDelta);
       }
 
    }

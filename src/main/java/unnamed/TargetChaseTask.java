@@ -68,8 +68,8 @@ public final class TargetChaseTask extends ParticleBase {
 		}
 		cooldown = 10;
 		if (!navigator.moveTo(target, speed) && !owner.isInWater() && owner.getDistanceSq(target) >= 144.0) {
-			final int tx = FastMath.floorToInt(target.x) - 2;
-			final int tz = FastMath.floorToInt(target.z) - 2;
+			final int tx = FastMath.floorToInt(target.posX) - 2;
+			final int tz = FastMath.floorToInt(target.posZ) - 2;
 			final int ty = FastMath.floorToInt(target.box.minY);
 			// Look for a free spot on the edge of a 5x5 area around the target
 			for (int iz = 0; iz <= 4; ) {

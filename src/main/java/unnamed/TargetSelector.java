@@ -27,7 +27,7 @@ public final class TargetSelector extends ParticleBase {
 	private Navigator navigator;
 
 	@Override
-	public boolean shouldContinue() {
+	public boolean isActive() {
 		if (this.navigator.noPath()) {
 			return false;
 		}
@@ -50,7 +50,7 @@ public final class TargetSelector extends ParticleBase {
 	}
 
 	@Override
-	public void onUpdate() {
+	public void postRender() {
 		// Within 7 blocks of the target the owner switches to the near speed
 		if (this.owner.getDistanceSqToEntity(this.target) < 49.0) {
 			this.owner.getNavigator().setSpeed(this.nearSpeed);
@@ -60,7 +60,7 @@ public final class TargetSelector extends ParticleBase {
 	}
 
 	@Override
-	public boolean shouldStart() {
+	public boolean isAlive() {
 		if (this.targetClass == PlayerEntity.class) {
 			if (this.owner instanceof TameableEntity && ((TameableEntity) this.owner).isTamed()) {
 				return false;

@@ -43,7 +43,7 @@ public final class TargetTracker extends ParticleBase {
             return false;
         if (target.distanceSqTo(world) > range * range)
             return false;
-        Vec3 temp = PathFinder2.findPath(world, 16, 7, world.level.getBlockGrid().getCell(target.x, target.y, target.z));
+        Vec3 temp = PathFinder2.findPath(world, 16, 7, world.level.getBlockGrid().getCell(target.posX, target.posY, target.posZ));
         if (temp == null)
             return false;
         targetX = temp.x;

@@ -91,10 +91,18 @@ public final class TaskScheduler {
     
     }
 
+    public void addGoal(int priority, ParticleBase task) {
+        this.addTask(priority, task);
+    }
+
     public void addTask(int priority, ParticleBase task) {
        
         this.tasks.add(new TaskEntry(priority, task));
     
+    }
+
+    public void removeGoal(ParticleBase task) {
+        this.removeTask(task);
     }
 
     public void removeTask(ParticleBase task) {

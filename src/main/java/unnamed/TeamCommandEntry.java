@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class TeamCommandEntry extends AbstractComponent {
-	private Team team;
+	private ToggleModule team;
 
-	public TeamCommandEntry(int width, ContainerWidget page, Team team) {
+	public TeamCommandEntry(int width, ContainerWidget page, ToggleModule team) {
 		this(width, page, team, (String) null);
 	}
 
-	public TeamCommandEntry(int width, ContainerWidget page, Team team, String keyword) {
+	public TeamCommandEntry(int width, ContainerWidget page, ToggleModule team, String keyword) {
 		super(width, page, keyword);
 		this.team = team;
 	}
@@ -19,7 +19,7 @@ public final class TeamCommandEntry extends AbstractComponent {
 		}
 	}
 
-	public Team getTeam() {
+	public ToggleModule getTeam() {
 		return team;
 	}
 }

@@ -144,7 +144,7 @@ public final class TerrainChunkGenerator implements ChunkRenderer {
 	
 	@Override
 	public void populate(ChunkRenderer renderer, int chunkX, int chunkZ) {
-		FireBlock.populating = true;
+		FireBlock.spreadDisabled = true;
 		int startX = chunkX * 16;
 		int startZ = chunkZ * 16;
 		Tile tile = world.getColumn(startX + 16, startZ + 16);
@@ -204,7 +204,7 @@ public final class TerrainChunkGenerator implements ChunkRenderer {
 			}
 		}
 		
-		FireBlock.populating = false;
+		FireBlock.spreadDisabled = false;
 	}
 	
 	public void fillChunkBlocks(int chunkX, int chunkZ, BlockState[] blocks, byte[] metadata, Tile[] tiles) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class TerrainChunkGenerator2 implements ChunkAccess {
+public final class TerrainChunkGenerator2 implements ChunkRenderer {
 
 	/**
 	 * The World
@@ -317,8 +317,8 @@ public final class TerrainChunkGenerator2 implements ChunkAccess {
 	}
 
 	@Override
-	public void populate(ChunkAccess target, int x, int z) {
-		PopulationState.active = true;
+	public void populate(ChunkRenderer target, int x, int z) {
+		FireBlock.spreadDisabled = true;
 		int xOffset = x * 16;
 		int zOffset = z * 16;
 		this.caveGenerator.prepare(this.world, this.random, x, z);
@@ -390,7 +390,7 @@ public final class TerrainChunkGenerator2 implements ChunkAccess {
 			feature.canStayAt(this.world, this.random, emB, emM, peI);
 			k++;
 		}
-		PopulationState.active = false;
+		FireBlock.spreadDisabled = false;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public final class TerrainGenerator implements ChunkAccess
+public final class TerrainGenerator implements ChunkRenderer
 {
     public OctaveNoise featureNoise;
     private Random random;
@@ -283,11 +283,11 @@ public final class TerrainGenerator implements ChunkAccess
     }
     
     @Override
-    public void decorate(final ChunkAccess chunkAccess, final int chunkX, final int chunkZ) {
-        FireBlock.populating = true;
+    public void decorate(final ChunkRenderer chunkAccess, final int chunkX, final int chunkZ) {
+        FireBlock.spreadDisabled = true;
         final int blockX = chunkX * 16;
         final int blockZ = chunkZ * 16;
         this.source.getColumn(blockX + 16, blockZ + 16).decorate(this.source, this.source.rand, blockX, blockZ);
-        FireBlock.populating = false;
+        FireBlock.spreadDisabled = false;
     }
 }

@@ -93,7 +93,7 @@ public final class Tile2 extends SideMountedPart {
             double d = 7D;
             List list;
             if ((list = world.getEntitiesOfClass(EntityBase.class, BoundingBox.getThreadInstance().setBounds(
-                (double) x - d, (double) y - d, (double) z - d, (double) x + d, (double) y + d, (double) z + d)))
+                (double) posX - d, (double) posY - d, (double) posZ - d, (double) posX + d, (double) posY + d, (double) posZ + d)))
                 != null
             ) {
                 Iterator iterator;
@@ -114,7 +114,7 @@ public final class Tile2 extends SideMountedPart {
                 double d1 = 7D;
                 List list1;
                 if ((list1 = world.getEntitiesOfClass(EntityBase.class, BoundingBox.getThreadInstance()
-                    .setBounds((double) x - d1, (double) y - d1, (double) z - d1, (double) x + d1, (double) y + d1, (double) z + d1)))
+                    .setBounds((double) posX - d1, (double) posY - d1, (double) posZ - d1, (double) posX + d1, (double) posY + d1, (double) posZ + d1)))
                     != null
                 ) {
                     Iterator iterator1;

@@ -50,7 +50,7 @@ public class TileEntityRenderer extends BaseEntityRenderer {
     final double interpZ = cart.prevPosZ + (cart.posZ - cart.prevPosZ) * partialTicks;
     final double offset = 0.30000001192092896;
     final Vec3 center = cart.getPos(interpX, interpY, interpZ);
-    float pitch = cart.prevPitch + (cart.pitch - cart.prevPitch) * partialTicks;
+    float pitch = cart.prevRotationPitch + (cart.rotationPitch - cart.prevRotationPitch) * partialTicks;
     if (center != null) {
       Vec3 front = cart.getPosOffset(interpX, interpY, interpZ, offset);
       Vec3 back = cart.getPosOffset(interpX, interpY, interpZ, -offset);

@@ -44,7 +44,7 @@ public final class TimeCommand extends ArgumentParser {
     @Override
     public void execute(CommandSender sender, String[] args) {
         if ((args.length != 1) || (args[0].length() <= 0))
-            throw new ParseException(ConfigHolder.decodeString(EMPTY));
+            throw new FormattedText(ConfigHolder.decodeString(EMPTY));
         ServerAccess.getInstance().getBanList().addBan(args[0]);
         logInfo(sender, PointComparator.unscramble(EMPTY), args[0]);
     }

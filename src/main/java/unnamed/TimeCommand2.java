@@ -18,7 +18,7 @@ public final class TimeCommand2 extends ArgumentParser {
 	@Override
 	public void execute(final CommandSender sender, final String[] args) {
 		if (args.length < 1 || args.length > 2) {
-			throw new ParseException(ChatText.decodeString(""));
+			throw new FormattedText(ChatText.decodeString(""));
 		}
 		int amount = (300 + new Random().nextInt(600)) * 20;
 		if (args.length >= 2) {
@@ -46,7 +46,7 @@ public final class TimeCommand2 extends ArgumentParser {
 			sendFeedback(sender, StopWord.decodeString(""));
 		}
 		else {
-			throw new ParseException(ChatText.decodeString(""));
+			throw new FormattedText(ChatText.decodeString(""));
 		}
 	}
 

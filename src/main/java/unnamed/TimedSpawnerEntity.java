@@ -97,7 +97,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
 
    @Override
    public void update() {
-      this.bodyYaw = this.yaw;
+      this.renderYawOffset = this.rotationYaw;
       super.update();
    }
 

@@ -105,8 +105,8 @@ public abstract class ToggleModule implements Toggleable, EventListener {
     public void onDisable() {
     }
 
-    public void register(EventHandler handler) {
-        HandlerRegistry.getInstance().getEventBus().add(handler);
+    public void register(Command handler) {
+        CommandRegistry3.getInstance().getPendingList().add(handler);
     }
 
     public static boolean isModuleActive() {

@@ -12,6 +12,14 @@ public final class ToggleState {
       this.owner = owner;
    }
 
+   public void setJumping() {
+      this.queue();
+   }
+
+   public void update() {
+      this.flush();
+   }
+
    public void flush() {
       this.owner.setActive(this.enabled);
       this.enabled = false;

@@ -22,22 +22,22 @@ public final class TrajectoryModule extends ToggleModule {
 				return;
 			}
 
-			this.posX = player.lastX + (player.x - player.lastX) * (double) this.category.getTimer().partialTicks
-					- (double) (MathHelper.cosLookup((float) Math.toRadians((double) player.yaw)) * 0.16F);
-			this.posY = player.lastY + (player.y - player.lastY) * (double) this.category.getTimer().partialTicks
+			this.posX = player.lastX + (player.posX - player.lastX) * (double) this.category.getTimer().partialTicks
+					- (double) (MathHelper.cosLookup((float) Math.toRadians((double) player.rotationYaw)) * 0.16F);
+			this.posY = player.lastY + (player.posY - player.lastY) * (double) this.category.getTimer().partialTicks
 					+ (double) player.getEyeHeight() - 0.100149011612D;
-			this.posZ = player.lastZ + (player.z - player.lastZ) * (double) this.category.getTimer().partialTicks
-					- (double) (MathHelper.sinLookup((float) Math.toRadians((double) player.yaw)) * 0.16F);
+			this.posZ = player.lastZ + (player.posZ - player.lastZ) * (double) this.category.getTimer().partialTicks
+					- (double) (MathHelper.sinLookup((float) Math.toRadians((double) player.rotationYaw)) * 0.16F);
 			float f = 1.0F;
 			if (!(player.getHeldItem().getItem() instanceof Bow)) {
 				f = 0.4F;
 			}
 
-			this.motionX = (double) (-MathHelper.sinLookup((float) Math.toRadians((double) player.yaw))
-					* MathHelper.cosLookup((float) Math.toRadians((double) player.pitch)) * f);
-			this.motionZ = (double) (MathHelper.cosLookup((float) Math.toRadians((double) player.yaw))
-					* MathHelper.cosLookup((float) Math.toRadians((double) player.pitch)) * f);
-			this.motionY = (double) (-MathHelper.sinLookup((float) Math.toRadians((double) player.pitch)) * f);
+			this.motionX = (double) (-MathHelper.sinLookup((float) Math.toRadians((double) player.rotationYaw))
+					* MathHelper.cosLookup((float) Math.toRadians((double) player.rotationPitch)) * f);
+			this.motionZ = (double) (MathHelper.cosLookup((float) Math.toRadians((double) player.rotationYaw))
+					* MathHelper.cosLookup((float) Math.toRadians((double) player.rotationPitch)) * f);
+			this.motionY = (double) (-MathHelper.sinLookup((float) Math.toRadians((double) player.rotationPitch)) * f);
 			double velocity = Math.sqrt(this.motionX * this.motionX + this.motionY * this.motionY
 					+ this.motionZ * this.motionZ);
 			this.motionX /= velocity;
@@ -116,7 +116,7 @@ public final class TrajectoryModule extends ToggleModule {
 			GL11.glEnd();
 			GL11.glTranslated(this.posX - RenderManager.cameraX, this.posY - RenderManager.cameraY,
 					this.posZ - RenderManager.cameraZ);
-			GL11.glRotatef(this.category.player.yaw, 0.0F, (float) (this.posY - RenderManager.cameraY), 0.0F);
+			GL11.glRotatef(this.category.player.rotationYaw, 0.0F, (float) (this.posY - RenderManager.cameraY), 0.0F);
 			GL11.glTranslated(-(this.posX - RenderManager.cameraX), -(this.posY - RenderManager.cameraY),
 					-(this.posZ - RenderManager.cameraZ));
 			GlRender.drawBoxOutline(this.posX - 0.5D, this.posY - 0.5D, this.posZ - 0.5D, this.posX + 0.75D,

@@ -51,7 +51,7 @@ public final class TrapdoorBlock extends BlockState {
 
     @Override
     public void onPlaced(final World2 world, final int n, final int n2, final int n3, final Creature3 entity, final ItemStack2 stack) {
-        world.setMetadata(n, n2, n3, (MathUtil.floorToInt(entity.yaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
+        world.setMetadata(n, n2, n3, (MathUtil.floorToInt(entity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class TrapdoorBlock extends BlockState {
             world.setMetadata(n, n2, n3, n8 & 0xFFFFFFFB, 2);
         }
         else {
-            int n9 = (MathUtil.floorToInt(entityplayer.yaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
+            int n9 = (MathUtil.floorToInt(entityplayer.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
             if (this.getIndex(n8) == (n9 + 2) % 4) {
                 n8 = n9;
             }

@@ -19,6 +19,7 @@ import java.util.Map;
 
 public interface TreeNode extends Iterable<TreeNode> {
     NodeJsonAdapter jsonAdapter = new NodeJsonAdapter();
+    NodeJsonAdapter ADAPTER = jsonAdapter;
 
     String getName();
 
@@ -226,5 +227,17 @@ public interface TreeNode extends Iterable<TreeNode> {
             builder.registerTypeAdapterFactory(new LowercaseEnumAdapterFactory());
             gson = builder.create();
         }
+    }
+
+    default TreeNode appendText(String text) {
+        return addText(text);
+    }
+
+    default String getText() {
+        return getUnformattedText();
+    }
+
+    default String getValue() {
+        return getUnformattedText();
     }
 }

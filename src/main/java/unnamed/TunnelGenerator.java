@@ -336,7 +336,7 @@ public final class TunnelGenerator extends AbstractBlockBase {
 					continue;
 				}
 				var state = world.getBlockAt(iterator[0], iterator[1], iterator[2]);
-				if(state.getLightOpacity() == Material2.empty || state.getLightOpacity() == Material2.soft) {
+				if(state.getMaterial() == Material2.empty || state.getMaterial() == Material2.soft) {
 					setMetaByFlag(world, iterator[0], iterator[1], iterator[2], type, 0);
 				}
 			}

@@ -23,6 +23,18 @@ public class UniformBuffer {
     private static final String EMPTY_TEXT = "";
     private int location;
 
+    public void setFloat2(float v1, float v2) {
+        this.setVec2(v1, v2);
+    }
+
+    public void setFloat4(float v1, float v2, float v3, float v4) {
+        this.setVec4(v1, v2, v3, v4);
+    }
+
+    public void setMatrix(Matrix4f matrix) {
+        this.setMatrix4f(matrix);
+    }
+
     public void setVec2(float v1, float v2) {
         floatBuffer.position(0);
         floatBuffer.put(0, v1);

@@ -5,7 +5,7 @@ public final class UsageCommand extends ArgumentParser
 	private static final String EMPTY = "";
 
 	@Override
-	public String getUsage(PermissionProvider commandSender)
+	public String getUsage(CommandSender commandSender)
 	{
 		return StringTableC.xorDecode("");
 	}
@@ -19,19 +19,19 @@ public final class UsageCommand extends ArgumentParser
 	@Override
 	public String getName()
 	{
-		return TagFormatException.xorDecode("");
+		return StringTableB.xorDecode("");
 	}
 
 	@Override
-	public void execute(PermissionProvider commandSender, String[] args)
+	public void execute(CommandSender commandSender, String[] args)
 	{
 		if(args.length < 2)
-			throw new ParseException(this.getUsage(commandSender));
+			throw new FormattedText(this.getUsage(commandSender));
 		int index = 0;
 		String givenName = args[index++];
-		MovableEntity target = this.resolveOption(commandSender, args[index++]);
+		Player2 target = this.resolveOption(commandSender, args[index++]);
 		
-		MovableEntity entity = target;
+		Player2 entity = target;
 		double astrayx = target.getPosition().x;
 		double dstrayz = target.getPosition().y;
 		double cstrayx = target.getPosition().z;
@@ -95,13 +95,13 @@ public final class UsageCommand extends ArgumentParser
 				dstrayzFirst += ydist / xyz * 2.0;
 				cstrayxFirst += zdist / xyz * 2.0;
 			}
-			entity.movementQueue.add(new MoveRequest(givenName, astrayxFirst, dstrayzFirst, cstrayxFirst, (float)yaw, (float)ySpeedMulti));
+			entity.connection.sendPacket(new RegionData(givenName, astrayxFirst, dstrayzFirst, cstrayxFirst, (float)yaw, (float)ySpeedMulti));
 		}
 		else
 		{
-			entity.movementQueue.add(new MoveRequest(givenName, astrayx, dstrayz, cstrayx, (float)xzSpeedMulti, (float)ySpeedMulti));
+			entity.connection.sendPacket(new RegionData(givenName, astrayx, dstrayz, cstrayx, (float)xzSpeedMulti, (float)ySpeedMulti));
 		}
-		this.notifySender(commandSender, TagFormatException.xorDecode(""), givenName, entity.getName());
+		this.notifySender(commandSender, StringTableB.xorDecode(""), givenName, entity.getName());
 	}
 
 	@Override

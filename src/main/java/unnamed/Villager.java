@@ -5,7 +5,7 @@ public class Villager extends CreeperLikeMob {
 
 	private int profession;
 	private boolean seeking;
-	private int growingAge;
+	private PlayerEntity customer;
 
 	public Villager(World2 world) {
 		this(world, 0);
@@ -29,6 +29,15 @@ public class Villager extends CreeperLikeMob {
 		this.seeking = seeking;
 	}
 
+	/** The player it is trading with, if any. */
+	public boolean hasTarget() {
+		return customer != null;
+	}
+
+	public PlayerEntity getTargetId() {
+		return customer;
+	}
+
 	/** Whether it is already with a mate. */
 	public boolean isBusy() {
 		return seeking;
@@ -36,25 +45,21 @@ public class Villager extends CreeperLikeMob {
 
 	/** Below 0 it is a child for that many ticks; above 0 it waits that long before it mates again. */
 	public int getCooldown() {
-		return growingAge;
-	}
-
-	public void setGrowingAge(int growingAge) {
-		this.growingAge = growingAge;
+		return getState();
 	}
 
 	@Override
 	public boolean isChild() {
-		return growingAge < 0;
+		return getState() < 0;
 	}
 
 	@Override
 	public void onLivingUpdate() {
 		super.onLivingUpdate();
-		if (growingAge < 0) {
-			++growingAge;
-		} else if (growingAge > 0) {
-			--growingAge;
+		if (getState() < 0) {
+			setAge(getState() + 1);
+		} else if (getState() > 0) {
+			setAge(getState() - 1);
 		}
 	}
 
@@ -62,13 +67,13 @@ public class Villager extends CreeperLikeMob {
 	public void writeNbt(CompoundTag tag) {
 		super.writeNbt(tag);
 		tag.setInteger("Profession", profession);
-		tag.setInteger("Age", growingAge);
+		tag.setInteger("Age", getState());
 	}
 
 	@Override
 	public void readNbt(CompoundTag tag) {
 		super.readNbt(tag);
 		profession = tag.getInteger("Profession");
-		growingAge = tag.getInteger("Age");
+		setAge(tag.getInteger("Age"));
 	}
 }

@@ -11,7 +11,7 @@ public final class WallBlock extends FenceBlock {
    }
 
    @Override
-   public boolean canConnectTo(Block block) {
+   public boolean canConnectTo(BlockState block) {
       return block == Blocks.sand || block == Block.hardenedClay || block == Block.stainedClay || block == Blocks.dirt;
    }
 

@@ -44,7 +44,7 @@ public class WallButtonBlock extends BlockState {
    }
 
    @Override
-   public BoundingBox createTileEntity(World2 world, int x, int y, int z) {
+   public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z) {
       return null;
    }
 

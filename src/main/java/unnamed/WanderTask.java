@@ -5,18 +5,18 @@ public final class WanderTask extends ParticleBase
   private EntityBase owner;
 
   @Override
-  public void update()
+  public void postRender()
   {
     if(owner.getRandom().nextFloat() < 0.8F)
     {
-      owner.getPathfinder().wander();
+      owner.getJumpHelper().setJumping();
     }
   }
 
   @Override
-  public boolean shouldExecute()
+  public boolean isAlive()
   {
-    return owner.isInWater() || owner.isInLava();
+    return owner.isInWater() || owner.handleLavaMovement();
   }
 
   public WanderTask(EntityBase arg0)

@@ -59,7 +59,7 @@ public final class WanderingAgent extends Entity
         this.age = 0;
         this.setSize(0.25f, 0.25f);
         this.setPosition(x, y, z);
-        this.stepHeight = 0.0f;
+        this.maxStepUp = 0.0f;
         int i = 1;
         if (stack != null && stack.hasTagCompound()) {
             this.dataWatcher.updateObject(8, stack);

@@ -28,7 +28,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
 
     private void findTarget() {
         if (this.target4 != null) {
-            if (this.target4.dead) {
+            if (this.target4.isDead) {
                 if (!this.world.isRemote) {
                     this.canMove(this.body, DamageSource.of((Entity) null), 10.0F);
                 }
@@ -104,7 +104,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
         }
 
         moveEntity(0.0D, 0.10000000149011612D, 0.0D);
-        this.prevYaw = this.yaw += 20.0F;
+        this.prevRotationYaw = this.rotationYaw += 20.0F;
         if (this.ticks == 200 && !this.world.isRemote) {
             int xp = 2000;
             while (xp > 0) {
@@ -169,8 +169,8 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
             damage = damage / 4.0F + 1.0F;
         }
 
-        float var4 = FastMath.sinLookup(this.yaw * 3.1415927F / 180.0F);
-        float var5 = FastMath.cosLookup(this.yaw * 3.1415927F / 180.0F);
+        float var4 = FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F);
+        float var5 = FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F);
         this.targetX = this.posX + (double) (var4 * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
         this.targetY = this.posY + (double) (this.random.nextFloat() * 3.0F) + 1.0D;
         this.targetZ = this.posZ - (double) (var5 * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
@@ -262,21 +262,21 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
         } else {
             this.findTarget();
             float targetPitch = 0.2F
-                    / (FastMath.sqrtDouble(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ) * 10.0F
+                    / (FastMath.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ) * 10.0F
                             + 1.0F);
-            targetPitch *= (float) Math.pow(2.0D, this.velocityY);
+            targetPitch *= (float) Math.pow(2.0D, this.motionY);
             if (this.moving) {
                 this.animTime += targetPitch * 0.5F;
             } else {
                 this.animTime += targetPitch;
             }
 
-            this.yaw = FastMath.wrapDegreesF(this.yaw);
+            this.rotationYaw = FastMath.wrapDegreesF(this.rotationYaw);
             int index;
             // Ring buffer of past yaw and height values, filled on first use
             if (this.historyIndex < 0) {
                 for (index = 0; index < this.positionHistory.length; ++index) {
-                    this.positionHistory[index][0] = (double) this.yaw;
+                    this.positionHistory[index][0] = (double) this.rotationYaw;
                     this.positionHistory[index][1] = this.posY;
                 }
             }
@@ -286,7 +286,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                 this.historyIndex = 0;
             }
 
-            this.positionHistory[this.historyIndex][0] = (double) this.yaw;
+            this.positionHistory[this.historyIndex][0] = (double) this.rotationYaw;
             this.positionHistory[this.historyIndex][1] = this.posY;
             double posX;
             if (this.world.isRemote) {
@@ -294,13 +294,13 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                     posX = this.posX + (this.lerpX - this.posX) / (double) this.lerpSteps;
                     double posY = this.posY + (this.lerpY - this.posY) / (double) this.lerpSteps;
                     double posZ = this.posZ + (this.lerpZ - this.posZ) / (double) this.lerpSteps;
-                    double rotation = FastMath.wrapDegrees(this.lerpYaw - (double) this.yaw);
-                    this.yaw = (float) ((double) this.yaw + rotation / (double) this.lerpSteps);
-                    this.pitch = (float) ((double) this.pitch + (this.lerpPitch - (double) this.pitch)
+                    double rotation = FastMath.wrapDegrees(this.lerpYaw - (double) this.rotationYaw);
+                    this.rotationYaw = (float) ((double) this.rotationYaw + rotation / (double) this.lerpSteps);
+                    this.rotationPitch = (float) ((double) this.rotationPitch + (this.lerpPitch - (double) this.rotationPitch)
                             / (double) this.lerpSteps);
                     --this.lerpSteps;
                     this.setPosition(posX, posY, posZ);
-                    this.setRotation(this.yaw, this.pitch);
+                    this.setRotation(this.rotationYaw, this.rotationPitch);
                 }
             } else {
                 posX = this.targetX - this.posX;
@@ -334,10 +334,10 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                     posY = (double) step;
                 }
 
-                this.velocityY += posY * 0.10000000149011612D;
-                this.yaw = FastMath.wrapDegreesF(this.yaw);
+                this.motionY += posY * 0.10000000149011612D;
+                this.rotationYaw = FastMath.wrapDegreesF(this.rotationYaw);
                 double targetYaw = 180.0D - Math.atan2(posX, posZ) * 180.0D / 3.141592653589793D;
-                double rebound = FastMath.wrapDegrees(targetYaw - (double) this.yaw);
+                double rebound = FastMath.wrapDegrees(targetYaw - (double) this.rotationYaw);
                 if (rebound > 50.0D) {
                     rebound = 50.0D;
                 }
@@ -350,9 +350,9 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                         .getVec(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ)
                         .normalize();
                 Vec3 facing = this.world.getVecPool().getVec(
-                        (double) FastMath.sinLookup(this.yaw * 3.1415927F / 180.0F),
-                        this.velocityY,
-                        (double) (-FastMath.cosLookup(this.yaw * 3.1415927F / 180.0F)))
+                        (double) FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F),
+                        this.motionY,
+                        (double) (-FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F)))
                         .normalize();
                 float drag = (float) (facing.dotProduct(aim) + 0.5D) / 1.5F;
                 if (drag < 0.0F) {
@@ -360,35 +360,35 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                 }
 
                 this.yawVelocity *= 0.8F;
-                float speed = FastMath.sqrtDouble(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ)
+                float speed = FastMath.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ)
                         * 1.0F + 1.0F;
-                double bank = Math.sqrt(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ) * 1.0D;
+                double bank = Math.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ) * 1.0D;
                 bank += 1.0D;
                 if (bank > 40.0D) {
                     bank = 40.0D;
                 }
                 this.yawVelocity = (float) ((double) this.yawVelocity
                         + rebound * (0.699999988079071D / bank / (double) speed));
-                this.yaw += this.yawVelocity * 0.1F;
+                this.rotationYaw += this.yawVelocity * 0.1F;
                 float bankMix = (float) (2.0D / (bank + 1.0D));
                 float acceleration = 0.06F * (drag * bankMix + (1.0F - bankMix));
                 this.moveRelative(0.0F, -1.0F, acceleration);
                 if (this.moving) {
-                    this.moveEntity(this.velocityX * 0.800000011920929D, this.velocityY * 0.800000011920929D,
-                            this.velocityZ * 0.800000011920929D);
+                    this.moveEntity(this.motionX * 0.800000011920929D, this.motionY * 0.800000011920929D,
+                            this.motionZ * 0.800000011920929D);
                 } else {
-                    this.moveEntity(this.velocityX, this.velocityY, this.velocityZ);
+                    this.moveEntity(this.motionX, this.motionY, this.motionZ);
                 }
 
-                Vec3 realFacing = this.world.getVecPool().getVec(this.velocityX, this.velocityY, this.velocityZ)
+                Vec3 realFacing = this.world.getVecPool().getVec(this.motionX, this.motionY, this.motionZ)
                         .normalize();
                 float nail = 0.8F + 0.15F * ((float) (realFacing.dotProduct(facing) + 1.0D) / 2.0F);
-                this.velocityX *= (double) nail;
-                this.velocityZ *= (double) nail;
-                this.velocityY *= 0.9100000262260437D;
+                this.motionX *= (double) nail;
+                this.motionZ *= (double) nail;
+                this.motionY *= 0.9100000262260437D;
             }
 
-            this.prevYaw = this.yaw;
+            this.prevRotationYaw = this.rotationYaw;
             this.body.sizeX = 3.0F;
             this.body.sizeY = 3.0F;
             this.headPart.sizeX = 2.0F;
@@ -407,8 +407,8 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                     / 180.0F * 3.1415927F;
             float cosPitch = FastMath.cosLookup(pitch);
             float sinPitch = -FastMath.sinLookup(pitch);
-            float sinYaw = FastMath.sinLookup(this.yaw * 3.1415927F / 180.0F);
-            float cosYaw = FastMath.cosLookup(this.yaw * 3.1415927F / 180.0F);
+            float sinYaw = FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F);
+            float cosYaw = FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F);
             this.head.resetPose();
             this.head.setPose(this.posX + (double) (sinYaw * 0.5F), this.posY,
                     this.posZ - (double) (cosYaw * 0.5F), 0.0F, 0.0F);
@@ -428,8 +428,8 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
 
             double[] lastPose = this.getHistoryPose(5, 1.0F);
             double[] pose = this.getHistoryPose(0, 1.0F);
-            float sinBodyYaw = FastMath.sinLookup(this.yaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
-            float cosBodyYaw = FastMath.cosLookup(this.yaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
+            float sinBodyYaw = FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
+            float cosBodyYaw = FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
             this.body.resetPose();
             this.body.setPose(
                     this.posX + (double) (sinBodyYaw * 5.5F * cosPitch),
@@ -459,7 +459,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                 }
 
                 double[] pos1 = this.getHistoryPose(12 + count * 2, 1.0F);
-                float angle = this.yaw * 3.1415927F / 180.0F
+                float angle = this.rotationYaw * 3.1415927F / 180.0F
                         + this.toFloat(pos1[0] - lastPose[0]) * 3.1415927F / 180.0F * 1.0F;
                 float sinAngle = FastMath.sinLookup(angle);
                 float cosAngle = FastMath.cosLookup(angle);

@@ -84,8 +84,8 @@ public final class WanderingMob extends AbstractDefaultEntity {
         if (i >= 63) {
             return false;
         }
-        final int j = FastMath.floorToInt(this.x);
-        final int k = FastMath.floorToInt(this.z);
+        final int j = FastMath.floorToInt(this.posX);
+        final int k = FastMath.floorToInt(this.posZ);
         final int l = this.world.getLightValue(j, i, k);
         int maxLightMob = 4;
         final Calendar calendar = this.world.getCalendar();
@@ -127,7 +127,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
             this.motionZ = 0.0;
             this.motionY = 0.0;
             this.motionX = 0.0;
-            this.y = FastMath.floorToInt(this.y) + 1.0 - this.yOffset;
+            this.posY = FastMath.floorToInt(this.posY) + 1.0 - this.yOffset;
         } else {
             this.motionY *= 0.6000000238418579;
         }
@@ -137,16 +137,16 @@ public final class WanderingMob extends AbstractDefaultEntity {
     public void onUpdate() {
         super.onUpdate();
         if (this.isHiding()) {
-            if (!this.world.getBlockAt(FastMath.floorToInt(this.x), (int)this.y + 1, FastMath.floorToInt(this.z)).isSolid()) {
+            if (!this.world.getBlockAt(FastMath.floorToInt(this.posX), (int)this.posY + 1, FastMath.floorToInt(this.posZ)).isSolid()) {
                 this.setHiding(false);
-                this.world.playAuxSFX(null, 1015, (int)this.x, (int)this.y, (int)this.z, 0);
+                this.world.playAuxSFX(null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             } else {
                 if (this.random.nextInt(200) == 0) {
                     this.wanderAngle = this.random.nextInt(360);
                 }
                 if (this.world.getClosestPlayerToEntity(this, 4.0) != null) {
                     this.setHiding(false);
-                    this.world.playAuxSFX(null, 1015, (int)this.x, (int)this.y, (int)this.z, 0);
+                    this.world.playAuxSFX(null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                     return;
                 }
             }
@@ -154,12 +154,12 @@ public final class WanderingMob extends AbstractDefaultEntity {
             if (this.targetPos != null && (!this.world.isValidPosition(this.targetPos.x, this.targetPos.y, this.targetPos.z) || this.targetPos.y < 1)) {
                 this.targetPos = null;
             }
-            if (this.targetPos == null || this.random.nextInt(30) == 0 || this.targetPos.squaredDistance((int)this.x, (int)this.y, (int)this.z) < 4.0f) {
-                this.targetPos = new Point3D((int)this.x + this.random.nextInt(7) - this.random.nextInt(7), (int)this.y + this.random.nextInt(6) - 2, (int)this.z + this.random.nextInt(7) - this.random.nextInt(7));
+            if (this.targetPos == null || this.random.nextInt(30) == 0 || this.targetPos.squaredDistance((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0f) {
+                this.targetPos = new Point3D((int)this.posX + this.random.nextInt(7) - this.random.nextInt(7), (int)this.posY + this.random.nextInt(6) - 2, (int)this.posZ + this.random.nextInt(7) - this.random.nextInt(7));
             }
-            double moveX = this.targetPos.x + 0.5 - this.x;
-            double moveY = this.targetPos.y + 0.1 - this.y;
-            double moveZ = this.targetPos.z + 0.5 - this.z;
+            double moveX = this.targetPos.x + 0.5 - this.posX;
+            double moveY = this.targetPos.y + 0.1 - this.posY;
+            double moveZ = this.targetPos.z + 0.5 - this.posZ;
             this.motionX += (Math.signum(moveX) * 0.5 - this.motionX) * 0.10000000149011612;
             this.motionY += (Math.signum(moveY) * 0.699999988079071 - this.motionY) * 0.10000000149011612;
             this.motionZ += (Math.signum(moveZ) * 0.5 - this.motionZ) * 0.10000000149011612;
@@ -167,7 +167,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
             final float yaw = FastMath.wrapDegreesF(angle - this.rotationYaw);
             this.moveForward = 0.5f;
             this.rotationYaw += yaw;
-            if (this.random.nextInt(100) == 0 && this.world.getBlockAt(FastMath.floorToInt(this.x), (int)this.y + 1, FastMath.floorToInt(this.z)).isSolid()) {
+            if (this.random.nextInt(100) == 0 && this.world.getBlockAt(FastMath.floorToInt(this.posX), (int)this.posY + 1, FastMath.floorToInt(this.posZ)).isSolid()) {
                 this.setHiding(true);
             }
         }

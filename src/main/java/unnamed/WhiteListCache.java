@@ -45,6 +45,10 @@ public final class WhiteListCache {
         return new String(chars);
     }
 
+    public void tick() {
+        this.clear();
+    }
+
     public void clear() {
         this.allowed.clear();
         this.rejected.clear();

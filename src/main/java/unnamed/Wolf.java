@@ -793,7 +793,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
                 this.jumpPower = 0.0F;
             }
 
-            this.stepHeight = 1.0F;
+            this.maxStepUp = 1.0F;
             this.jumpMovementFactor = this.getAIMoveSpeed() * 0.1F;
             if (!this.world.isRemote) {
                 this.setAIMoveSpeed((float) this.getEntityAttribute(ItemDataLoader.MOVEMENT_SPEED).getAttributeValue());
@@ -818,7 +818,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             return;
         }
 
-        this.stepHeight = 0.5F;
+        this.maxStepUp = 0.5F;
         this.jumpMovementFactor = 0.02F;
         super.moveEntityWithHeading(strafe, forward);
     }

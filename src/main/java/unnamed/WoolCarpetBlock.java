@@ -33,7 +33,7 @@ public final class WoolCarpetBlock extends BlockState {
     }
 
     @Override
-    public BoundingBox getBoundingBox(final World2 world, final int n, final int n2, final int n3) {
+    public BoundingBox getCollisionBoundingBox(final World2 world, final int n, final int n2, final int n3) {
         return BoundingBox.getThreadInstance().setBounds(n + this.minX, n2 + this.minY, n3 + this.minZ, n + this.maxX, n2 + 0 * 0.0625f, n3 + this.maxZ);
     }
 

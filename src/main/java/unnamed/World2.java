@@ -55,6 +55,9 @@ public abstract class World2 implements WorldAccess {
     public List loadedEntityList = new ArrayList<>();
     public List worldListeners;
     public final DimensionEffects dimension;
+    public Random random;
+    public DimensionEffects provider;
+    public SharedWorldData mapStorage;
 
     public void flush() throws DataException {
         this.saveHandler.flush();
@@ -371,6 +374,7 @@ public abstract class World2 implements WorldAccess {
         this.updateLCG = new Random().nextInt();
         this.updateLCGConstant = 1013904223;
         this.rand = new Random();
+        this.random = this.rand;
         this.worldListeners = new ArrayList<>();
         this.worldBorder = new WorldBorder(this);
         this.vectorPool = new GlyphCache(300, 2000);
@@ -386,6 +390,7 @@ public abstract class World2 implements WorldAccess {
         this.profiler = profiler;
         this.worldInfo = new StatusReport(settings, worldName);
         this.dimension = dimension;
+        this.provider = dimension;
         this.dataStorage = new DataStorage(saveHandler);
         SharedWorldData stored = (SharedWorldData) this.dataStorage.getOrLoad(SharedWorldData.class,
                 Main.XenoniIiIIiiiIiIi(""));
@@ -396,6 +401,7 @@ public abstract class World2 implements WorldAccess {
             this.sharedData = stored;
             this.sharedData.setWorld(this);
         }
+        this.mapStorage = this.sharedData;
         dimension.bind(this);
         this.chunkProvider = this.createChunkProvider();
         this.updateSkylightSubtracted();
@@ -2538,6 +2544,7 @@ public abstract class World2 implements WorldAccess {
         this.updateLCG = new Random().nextInt();
         this.updateLCGConstant = 1013904223;
         this.rand = new Random();
+        this.random = this.rand;
         this.worldListeners = new ArrayList<>();
         this.worldBorder = new WorldBorder(this);
         this.vectorPool = new GlyphCache(300, 2000);
@@ -2560,6 +2567,7 @@ public abstract class World2 implements WorldAccess {
         } else {
             this.dimension = DimensionEffects.forKind(0);
         }
+        this.provider = this.dimension;
         if (this.worldInfo == null) {
             this.worldInfo = new StatusReport(settings, worldName);
         } else {
@@ -2589,6 +2597,7 @@ public abstract class World2 implements WorldAccess {
             this.sharedData = stored;
             this.sharedData.setWorld(this);
         }
+        this.mapStorage = this.sharedData;
         this.updateSkylightSubtracted();
         this.calculateInitialWeather();
     }
@@ -3084,7 +3093,23 @@ public abstract class World2 implements WorldAccess {
         return this.isBlockIndirectlyGettingPowered(x, y, z);
     }
 
-    public int getLightLevel(LightType type, int x, int y, int z) {
-        return this.getSavedLightValue(type, x, y, z);
+    public boolean isTickScheduled(int x, int y, int z, Block block) {
+        return this.isBlockTickScheduledThisTick(x, y, z, block);
+    }
+
+    public void markBlockForUpdate(int x, int y, int z, Block block) {
+        this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public int getLightValue(int x, int y, int z) {
+        return this.getBlockLightValue(x, y, z);
+    }
+
+    public boolean setBlockState(int x, int y, int z, Block block) {
+        return this.setBlock(x, y, z, block);
+    }
+
+    public StatusReport getStatusReport() {
+        return getWorldInfo();
     }
 }

@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+/** Crafting recipes matched against a 3x3 grid: shaped (anywhere, also mirrored) and shapeless (any order, wildcard damage). */
+class ItemsCraftingTest {
+    private final Item stick = new Item();
+    private final Item coal = new Item();
+    private final Item dye = new Item();
+    private final ItemGrid grid = new ItemGrid(new InventoryContainer2(new Inventory(null), new Inventory2("", false, 1)), 3, 3);
+
+    @Test
+    void shapedRecipeMatchesAnywhereAndMirrored() {
+        // an L shape: coal over stick, stick to the right
+        ShapedRecipe recipe = new ShapedRecipe(2, 2,
+                new ItemStack2[] { new ItemStack2(coal), null, new ItemStack2(stick), new ItemStack2(stick) }, new ItemStack2(dye, 4, 0));
+        grid.setSlot(4, new ItemStack2(coal));
+        grid.setSlot(7, new ItemStack2(stick));
+        grid.setSlot(8, new ItemStack2(stick));
+        assertTrue(recipe.matches(grid, null));
+        assertEquals(4, recipe.buildResult(grid).stackSize);
+
+        grid.setSlot(4, null);
+        grid.setSlot(5, new ItemStack2(coal));
+        assertTrue(recipe.matches(grid, null), "mirrored");
+
+        grid.setSlot(0, new ItemStack2(stick));
+        assertFalse(recipe.matches(grid, null), "an extra item spoils it");
+    }
+
+    @Test
+    void shapelessRecipeUsesEveryStackOnceWithWildcardDamage() {
+        RecipeMatcher recipe = new RecipeMatcher(new ItemStack2(coal), List.of(new ItemStack2(dye, 1, 32767), new ItemStack2(stick)));
+        grid.setSlot(8, new ItemStack2(stick));
+        grid.setSlot(0, new ItemStack2(dye, 1, 11));
+        assertTrue(recipe.matches(grid, null));
+        assertSame(coal, recipe.buildResult(grid).getItem());
+
+        grid.setSlot(3, new ItemStack2(stick));
+        assertFalse(recipe.matches(grid, null));
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.concurrent.Callable;
+import org.junit.jupiter.api.Test;
+
+/** A crash report section: key/value lines, a value that fails is recorded as its error, frames trimmed. */
+class ItemsCrashSectionTest {
+    @Test
+    void failingValueIsRecordedAndFramesAreTrimmed() {
+        StackTraceReport section = new StackTraceReport(null, "Block");
+        section.addDetail("id", (Callable) () -> "7");
+        section.addDetail("name", (Callable) () -> { throw new IllegalStateException("gone"); });
+        int frames = section.captureStackTrace(0);
+        section.dropFrames(1);
+
+        StringBuilder out = new StringBuilder();
+        section.writeTo(out);
+
+        assertTrue(out.toString().startsWith("Block"));
+        assertTrue(out.toString().contains("id7"));
+        assertTrue(out.toString().contains("nameIllegalStateExceptiongone"));
+        assertEquals(frames - 1, section.getFrames().length);
+        for (StackTraceElement frame : section.getFrames())
+            assertNotEquals("failingValueIsRecordedAndFramesAreTrimmed", frame.getMethodName(), "the caller itself is left out");
+    }
+}

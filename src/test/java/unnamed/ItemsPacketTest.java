@@ -1,0 +1,44 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import io.netty.buffer.Unpooled;
+import org.junit.jupiter.api.Test;
+
+/** Packets of the part: the join data and a container click, written to the wire and read back. */
+class ItemsPacketTest {
+    @Test
+    void joinDataRoundTrip() throws Exception {
+        DataStream stream = new DataStream(Unpooled.buffer());
+        new ItemTag(42, Kind.ON, true, -1, Difficulty.HARD, 20, TokenKind.BOOLEAN).writeData(stream);
+
+        ItemTag read = new ItemTag();
+        read.readData(stream);
+
+        assertEquals(Kind.ON, read.getKind());
+        assertTrue(read.isGlowing(), "the hardcore bit");
+        assertEquals(-1, read.getDamage());
+        assertSame(Difficulty.HARD, read.getRarity());
+        assertEquals(20, read.getCount());
+        assertEquals(0, stream.readableBytes());
+    }
+
+    @Test
+    void containerClickCarriesTheClickedStack() throws Exception {
+        Item item = new Item();
+        Item.registry.register(4001, "", item);
+        DataStream stream = new DataStream(Unpooled.buffer());
+        new InventorySlot(1, 36, 1, 2, new ItemStack2(item, 5, 7), (short) 3).write(stream);
+
+        InventorySlot read = new InventorySlot();
+        read.read(stream);
+
+        assertEquals(1, read.getSlot(), "window");
+        assertEquals(36, read.getId(), "slot");
+        assertEquals(3, read.getDamage());
+        assertEquals(2, read.getExtra());
+        assertSame(item, read.getTag().getItem());
+        assertEquals(5, read.getTag().stackSize);
+        assertEquals(7, read.getTag().getItemDamage());
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+// The 2D library's state container runs MenuScreen (state 3) and switches to state 1 through its fades.
+class ScreensGameStatesTest {
+
+    static final class Plain extends NoOpListener2 {
+        private final int layer;
+        int entered;
+
+        Plain(int layer) {
+            this.layer = layer;
+        }
+
+        @Override
+        public int getLayer() {
+            return this.layer;
+        }
+
+        @Override
+        public void onEnter(Canvas2 container, ContainerNode game) {
+            this.entered++;
+        }
+    }
+
+    @Test
+    void menuMovesWithTheArrowKeysAndKeyTwoFadesIntoStateOne() throws Exception {
+        DemosTestCanvas canvas = new DemosTestCanvas();
+        Plain one = new Plain(1);
+        ContainerNode game = new ContainerNode("") {
+            @Override
+            public void loadInto(Canvas2 container) {
+                addChild(new MenuScreen());
+                addChild(one);
+                addChild(new Plain(2));
+            }
+        };
+        game.start(canvas);
+        assertEquals(MenuScreen.VIEW_COUNT, game.getId());
+
+        game.writeCell(208, '\0');
+        game.onEvent(canvas, canvas.recorder());
+        assertTrue(canvas.recorder().calls.contains("fillRect 200.0 240.0 400.0 50.0"));
+        game.writeCell(200, '\0');
+        game.writeCell(200, '\0');
+        canvas.recorder().calls.clear();
+        game.onEvent(canvas, canvas.recorder());
+        assertTrue(canvas.recorder().calls.contains("fillRect 200.0 390.0 400.0 50.0"));
+
+        game.writeCell(2, '\0');
+        game.setStage(canvas, 250);
+        assertEquals(MenuScreen.VIEW_COUNT, game.getId());
+        game.setStage(canvas, 250);
+        assertEquals(1, game.getId());
+        assertEquals(0, one.entered);
+        game.setStage(canvas, 250);
+        assertEquals(1, one.entered);
+    }
+}
