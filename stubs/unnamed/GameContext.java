@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mojang.authlib.GameProfile;
 import java.net.Proxy;
 
 import org.lwjgl.Sys;
@@ -36,6 +37,7 @@ public class GameContext {
     public GameSettings gameSettings;
     public GameSettings settings;
     public GameSettings options;
+    public GameTimer timer = new GameTimer();
     public Creature3 trackedEntity;
     public Creature3 viewer;
     public Entity pointedEntity;
@@ -117,6 +119,17 @@ public class GameContext {
         return session;
     }
 
+    public GameTimer getTimer() {
+        return timer;
+    }
+
+    // The hosted-world service's address: a setting, pointing at this machine.
+    public ServerAddress lookup = ServerAddress.parse(System.getProperty("unnamed.hostedWorlds", "localhost"));
+
+    public ServerAddress getLookup() {
+        return lookup;
+    }
+
     public Session getData() {
         return session;
     }
@@ -170,6 +183,15 @@ public class GameContext {
         if (next != null) {
             next.init(this, scaledWidth, scaledHeight);
         }
+    }
+
+    public void submit(InputScreen next) {
+        displayScreen(next);
+    }
+
+    /** The signed-in player's profile, made from the session's name. */
+    public GameProfile getProfile() {
+        return new GameProfile(null, session == null ? null : session.getUsername());
     }
 
     public void displayGuiScreen(InputScreen next) {

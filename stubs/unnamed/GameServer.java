@@ -269,4 +269,17 @@ public class GameServer {
   public int getValue() {
     return spawnProtection;
   }
+
+  public ServerBanList getBanList() {
+    return getPlayerList().getBanList();
+  }
+
+  /** The player list keeps the whitelist. */
+  public PlayerList getWhitelist() {
+    return getPlayerList();
+  }
+
+  public CommandRegistry getCommandManager() {
+    return CommandRegistry.getInstance();
+  }
 }

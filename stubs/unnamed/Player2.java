@@ -64,4 +64,53 @@ public class Player2 extends PlayerEntity {
   public String getValue() {
     return getName();
   }
+
+  /** The address the player connects from, without the port. */
+  public String getAddress() {
+    String address = connection.channel.getRemoteAddress().toString();
+    address = address.substring(address.indexOf('/') + 1);
+    return address.contains(":") ? address.substring(0, address.lastIndexOf(':')) : address;
+  }
+
+  public String getIdentifier() {
+    return getAddress();
+  }
+
+  public double distanceTo(double x, double y, double z) {
+    return getDistanceToPoint(x, y, z);
+  }
+
+  public void setValue(int levels) {
+    addExperienceLevel(levels);
+  }
+
+  public void addAmount(int points) {
+    addExperience(points);
+  }
+
+  public String getSelectedName() {
+    return getName();
+  }
+
+  public Point3D getPendingPosition() {
+    return getPosition();
+  }
+
+  /** Dismounts the player, or mounts it on the given entity. */
+  public void setBlock(Entity vehicle) {
+    mountEntity(vehicle);
+  }
+
+  /** Moves the player and tells its client where it now stands. */
+  public void setSize(double x, double y, double z) {
+    connection.setPlayerLocation(x, y, z, rotationYaw, rotationPitch);
+  }
+
+  public String getSize() {
+    return getName();
+  }
+
+  public String getUsername() {
+    return getName();
+  }
 }

@@ -8,7 +8,7 @@ extends ArgumentParser {
 
     @Override
     public boolean canUseCommand(final CommandSender commandSender) {
-        return GameServer.getInstance().getConfig().getWhitelist().isEnabled() && super.canUseCommand(commandSender);
+        return GameServer.getInstance().getConfig().getBanList().isEnabled() && super.canUseCommand(commandSender);
     }
 
     @Override
@@ -24,7 +24,7 @@ extends ArgumentParser {
     @Override
     public List addTabCompletionOptions(final CommandSender commandSender, final String[] array) {
         if (array.length == 1) {
-            return filterSuffixMatchesIterable(array, GameServer.getInstance().getConfig().getWhitelist().getUsers().keySet());
+            return filterSuffixMatchesIterable(array, GameServer.getInstance().getConfig().getBanList().getEntries().keySet());
         }
         return null;
     }
@@ -32,7 +32,7 @@ extends ArgumentParser {
     @Override
     public void processCommand(final CommandSender commandSender, final String[] array) {
         if (array.length == 1 && array[0].length() > 0) {
-            GameServer.getInstance().getConfig().getWhitelist().addName(array[0]);
+            GameServer.getInstance().getConfig().getBanList().remove(array[0]);
             this.addWhitelistEntry(commandSender, KeywordTokens.xorDecode(""), array[0]);
             return;
         }

@@ -147,7 +147,7 @@ public final class BlockAreaModule extends ToggleModule {
 	}
 	
 	/** Mines the selected area block by block, starting at the top layer. */
-	@EventTarget
+	@MethodAnnotation
 	public void onUpdate(UpdateEvent event) {
 		if (firstCorner != null && secondCorner != null) {
 			if (game.session.isRunning() && !isModuleActive()) {
@@ -221,7 +221,7 @@ public final class BlockAreaModule extends ToggleModule {
 		}
 	}
 	
-	@EventTarget
+	@MethodAnnotation
 	public void onRender(RenderEvent event) {
 		if (firstCorner != null && secondCorner != null) {
 			GlRender.beginWireOverlay();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class BroadcastCommand extends Command {
+public final class BroadcastCommand extends ArgumentParser {
 	private static final String EMPTY = "";
 
 	@Override

@@ -27,7 +27,7 @@ public final class BytePairPacket extends Packet2
 
 	public void handle(final ClientPacketHandler handler)
 	{
-		handler.handleBytePair(this);
+		handler.handleIncomingR(this);
 	}
 
 	public BytePairPacket()
@@ -46,6 +46,16 @@ public final class BytePairPacket extends Packet2
 	{
 		first = buffer.readByte();
 		second = buffer.readByte();
+	}
+
+	public int getWindowId()
+	{
+		return first;
+	}
+
+	public int getButton()
+	{
+		return second;
 	}
 
 	public int getSecond()

@@ -8,7 +8,7 @@ public final class CacheCommand2 extends ArgumentParser {
 
    @Override
    public boolean canUse(CommandSender sender) {
-      if(ServerHolder.getInstance().getCacheManager().getPrimaryCache().isEnabled() || ServerHolder.getInstance().getCacheManager().getSecondaryCache().isEnabled()) {
+      if(GameServer.getInstance().getPlayerList().getBannedIps().isEnabled() || GameServer.getInstance().getPlayerList().getBannedPlayers().isEnabled()) {
          return super.canUse(sender);
       }
       return false;
@@ -37,11 +37,11 @@ public final class CacheCommand2 extends ArgumentParser {
    @Override
    public void execute(CommandSender sender, String[] args) {
       if(args.length >= 1 && args[0].equalsIgnoreCase(ConfigHolder.decodeString(EMPTY_TEXT))) {
-         sender.sendMessage(new TranslatableText(ScrollBar.xorScramble(EMPTY_TEXT), new Object[]{Integer.valueOf(ServerHolder.getInstance().getCacheManager().getPrimaryCache().getEntries().size())}));
-         sender.sendMessage(new NamedCompound(joinObjectsSpaced(ServerHolder.getInstance().getCacheManager().getPrimaryCache().getEntries().keySet().toArray())));
+         sender.sendMessage(new TranslatableText(ScrollBar.xorScramble(EMPTY_TEXT), new Object[]{Integer.valueOf(GameServer.getInstance().getPlayerList().getBannedIps().getEntries().size())}));
+         sender.sendMessage(new NamedCompound(joinObjectsSpaced(GameServer.getInstance().getPlayerList().getBannedIps().getEntries().keySet().toArray())));
       } else {
-         sender.sendMessage(new TranslatableText(ConfigHolder.decodeString(EMPTY_TEXT), new Object[]{Integer.valueOf(ServerHolder.getInstance().getCacheManager().getSecondaryCache().getEntries().size())}));
-         sender.sendMessage(new NamedCompound(joinObjectsSpaced(ServerHolder.getInstance().getCacheManager().getSecondaryCache().getEntries().keySet().toArray())));
+         sender.sendMessage(new TranslatableText(ConfigHolder.decodeString(EMPTY_TEXT), new Object[]{Integer.valueOf(GameServer.getInstance().getPlayerList().getBannedPlayers().getEntries().size())}));
+         sender.sendMessage(new NamedCompound(joinObjectsSpaced(GameServer.getInstance().getPlayerList().getBannedPlayers().getEntries().keySet().toArray())));
       }
 
    }

@@ -88,7 +88,7 @@ public final class ChunkDecoder {
 	private static WorldData readSection(byte[] dataBytes, int sectionNum, DataInput dataStream) throws IOException {
 		int sectionBase = (sectionNum - 1) * 30 + 20;
 		WorldData data = new WorldData();
-		data.header = readAscii(dataBytes, sectionBase, 22);
+		data.name = readAscii(dataBytes, sectionBase, 22);
 		SectionData section = new SectionData();
 		section.flags = 8287;
 		int palSize = readShort(dataBytes, sectionBase + 22) << 1;

@@ -12,7 +12,7 @@ public final class ChunkLink {
     public int count;
 
     public ChunkLink(Entity entity) {
-        this(entity, entity.world.getWorld().getPoint(entity.posX, entity.posY, entity.posZ));
+        this(entity, entity.world.getVectorPool().obtain(entity.posX, entity.posY, entity.posZ));
     }
 
     public ChunkLink(Entity entity, Vec3 vector) {
@@ -76,6 +76,6 @@ public final class ChunkLink {
         this.start = start;
         this.length = length;
         this.end = end;
-        this.value = vector.pool.getPoint(vector.x, vector.y, vector.z);
+        this.value = vector.pool.obtain(vector.x, vector.y, vector.z);
     }
 }

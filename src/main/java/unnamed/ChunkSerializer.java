@@ -94,7 +94,7 @@ public final class ChunkSerializer {
         byte[] vanillaBiomes = new byte[256];
         for (int x = 0; x < 16; ++x) {
             for (int z = 0; z < 16; ++z) {
-                vanillaBiomes[z << 4 | x] = (byte)(sampler.sampleBlock(r.chunkX << 4 | x, r.chunkZ << 4 | z).id & 0xFF);
+                vanillaBiomes[z << 4 | x] = (byte)(sampler.getTile(r.chunkX << 4 | x, r.chunkZ << 4 | z).id & 0xFF);
             }
         }
         root.putByteArray(KeyStrings.decodeString(""), vanillaBiomes);

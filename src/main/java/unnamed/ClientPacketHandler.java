@@ -92,7 +92,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingR(EnchantItemPacket packet)
+	public void handleIncomingR(BytePairPacket packet)
 	{
 		player.markActive();
 		if (player.openContainer.windowId != packet.getWindowId()) {
@@ -197,7 +197,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingT(HeldItemPacket packet)
+	public void handleIncomingT(IntPacket packet)
 	{
 		if ((packet.getSlot() >= 0) && (packet.getSlot() < Inventory.getHotbarSize()))
 		{
@@ -212,7 +212,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	
 	public void sendStatusMessage(String message)
 	{
-		final PlainText disconnectPacket = new PlainText(message);
+		final NamedCompound disconnectPacket = new NamedCompound(message);
 		channel.send(new DisconnectPacket(disconnectPacket), new GenericFutureListener() {
 			private static final String EMPTY = "";
 			
@@ -225,7 +225,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingU(AbilitiesPacket packet)
+	public void handleIncomingU(AbilitiesData packet)
 	{
 		player.abilities.flying = (packet.isFlying() && player.abilities.allowFlying);
 	}
@@ -420,7 +420,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingH(DiggingPacket packet)
+	public void handleIncomingH(StatePacket packet)
 	{
 		ServerWorld world = context.getWorld(player.dimension);
 		player.markActive();
@@ -573,7 +573,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		final ItemStack2 entityService = player.openContainer.slotClick(packet.getSlot(), packet.getButton(), packet.getMode(), player);
 		if (ItemStack2.areEqual(packet.getItem(), entityService)) {
-			player.handler.sendPacket(new TransactionPacket(packet.getWindowId(), packet.getActionId(), true));
+			player.handler.sendPacket(new StatusPacket2(packet.getWindowId(), packet.getActionId(), true));
 			player.suppressSlotUpdates = true;
 			player.openContainer.syncChanges();
 			player.updateHeldItem();
@@ -582,7 +582,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			return;
 		}
 		trackedEntities.put(player.openContainer.windowId, packet.getActionId());
-		player.handler.sendPacket(new TransactionPacket(packet.getWindowId(), packet.getActionId(), false));
+		player.handler.sendPacket(new StatusPacket2(packet.getWindowId(), packet.getActionId(), false));
 		player.openContainer.setCanInteract(player, false);
 		
 		ArrayList items = new ArrayList<>();
@@ -608,7 +608,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleKeepAlive(KeepAliveResponse packet)
+	public void handleKeepAlive(IntValuePacket packet)
 	{
 		if (packet.getId() != sessionId) {
 			return;
@@ -696,12 +696,12 @@ public final class ClientPacketHandler implements MessageVisitor
 		player.suppressSlotUpdates = false;
 		
 		if (!ItemStack2.areEqual(player.inventory.getCurrentItem(), packet.getHeldStack())) {
-			sendPacket(new SetSlotPacket(player.openContainer.windowId, creative.index, player.inventory.getCurrentItem()));
+			sendPacket(new WindowSlotPacket(player.openContainer.windowId, creative.index, player.inventory.getCurrentItem()));
 		}
 	}
 	
 	@Override
-	public void handleCustomPayload(PayloadPacket packet)
+	public void handleCustomPayload(FireworkDataPacket packet)
 	{
 		if (TextCipher.decode("").equals(packet.getChannel())) {
 			try
@@ -844,6 +844,16 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 	}
 	
+	public void disconnect(String message)
+	{
+		sendStatusMessage(message);
+	}
+	
+	public void send(Packet2 packet)
+	{
+		sendPacket(packet);
+	}
+	
 	public void sendPacket(Packet2 packet)
 	{
 		if ((packet instanceof ChatPacket))
@@ -956,15 +966,15 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void onStateChange(ConnectionState next, ConnectionState source)
+	public void onStateChange(Protocol next, Protocol source)
 	{
-		if (source != ConnectionState.PLAY) {
+		if (source != Protocol.PLAY) {
 			throw new IllegalStateException(TextCipher.decode(""));
 		}
 	}
 	
 	@Override
-	public void handleIncomingO(CreativeSlotPacket packet)
+	public void handleIncomingO(SlotPacket packet)
 	{
 		if (player.interaction.isCreative())
 		{
@@ -1005,6 +1015,26 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
+	public void handleMode(ModeMessage packet)
+	{
+	}
+	
+	@Override
+	public void visit(BlockPosition2 packet)
+	{
+	}
+	
+	@Override
+	public void visitInt(IntValueTag packet)
+	{
+	}
+	
+	@Override
+	public void visitPacked(PackedEntry packet)
+	{
+	}
+	
+	@Override
 	public void onTick()
 	{
 		movePending = false;
@@ -1031,5 +1061,10 @@ public final class ClientPacketHandler implements MessageVisitor
 		context.profiler.endStartSection(TextCipher.decode(""));
 		
 		context.profiler.endSection();
+	}
+
+	public void kick(String message)
+	{
+		sendStatusMessage(message);
 	}
 }

@@ -18,7 +18,7 @@ public final class CloneCommand extends ArgumentParser {
 
     @Override
     public List getTabCompletions(final CommandSender source, final String[] stringArgs) {
-        return (stringArgs.length == 1 || stringArgs.length == 2) ? filterSuffixMatches(stringArgs, ItemDataLoader.getInstance().getBlockNames()) : null;
+        return (stringArgs.length == 1 || stringArgs.length == 2) ? filterSuffixMatches(stringArgs, GameServer.getInstance().getPlayerNames()) : null;
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class CloneCommand extends ArgumentParser {
             stringArgs2 = stringArgs;
         }
         if (stringArgs2.length == 3 || stringArgs.length == 4) {
-            if (target.block != null) {
+            if (target.world != null) {
                 final int n = stringArgs.length - 3;
                 final double a;
-                final double double1 = a = this.parseCoordinate(source, target.x1, stringArgs[n]);
-                final double double2 = this.parseDoubleBounded(source, target.y1, stringArgs[n + 1], 0, 0);
+                final double double1 = a = this.parseCoordinate(source, target.posX, stringArgs[n]);
+                final double double2 = this.parseDoubleBounded(source, target.posY, stringArgs[n + 1], 0, 0);
                 final double b;
-                final double double3 = b = this.parseCoordinate(source, target.z1, stringArgs[n + 2]);
+                final double double3 = b = this.parseCoordinate(source, target.posZ, stringArgs[n + 2]);
                 target.setBlock(null);
                 target.setSize(a, double2, b);
                 logInfo(source, StatusReporter.unscramble(""), target.getSize(), double1, double2, double3);
@@ -63,12 +63,12 @@ public final class CloneCommand extends ArgumentParser {
             if ((target2 = this.resolvePlayer(source, stringArgs[stringArgs.length - 1])) == null) {
                 throw new FormattedException2();
             }
-            if (target2.block != target.block) {
+            if (target2.world != target.world) {
                 logInfo(source, StatusReporter.unscramble(""));
                 return;
             }
             target.setBlock(null);
-            target.cache.setBounds(target2.x1, target2.y1, target2.z1, target2.x2, target2.y2);
+            target.connection.setPlayerLocation(target2.posX, target2.posY, target2.posZ, target2.rotationYaw, target2.rotationPitch);
             logInfo(source, FormattedText.decodeString(""), target.getSize(), target2.getSize());
         }
     }

@@ -35,4 +35,8 @@ public abstract class Command extends BaseCommand{
     public void sendMessage(String message) {
         Launcher3.getInstance().sendChat(message);
     }
+
+    public String getDescription() {
+        return null;
+    }
 }

@@ -40,4 +40,20 @@ public interface CommandSender {
   default TreeNode getNode() {
     return getDisplayName();
   }
+
+  default World2 getPlayer() {
+    return getWorld();
+  }
+
+  default boolean formatLine(int level, String command) {
+    return hasPermission(level, command);
+  }
+
+  default void sendFeedback(TreeNode message) {
+    sendMessage(message);
+  }
+
+  default void addChild(TreeNode message) {
+    sendMessage(message);
+  }
 }

@@ -34,7 +34,7 @@ public final class CommandSuggest extends ArgumentParser {
 		Map registry;
 		List list;
 		int end;
-		Command command;
+		Rankable command;
 		TranslatableText text;
 
 		list = getSortedCandidates(sender);
@@ -66,7 +66,7 @@ public final class CommandSuggest extends ArgumentParser {
 		sender.sendMessage(text);
 		
 		for (i = page * 7; i < end; ++i) {
-			command = (Command) list.get(i);
+			command = (Rankable) list.get(i);
 			(text = new TranslatableText(command.getPermission(sender)))
 					.getStyle().setClickEvent(new FileReference(
 					FileReferenceType.ACTION, String.valueOf(new StringBuilder("")

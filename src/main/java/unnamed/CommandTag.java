@@ -24,8 +24,8 @@ public final class CommandTag extends ArgumentParser
     @Override
     public void execute(final CommandSender sender, final String[] args) {
         if (args.length == 1 && args[0].length() > 1) {
-            if (PatternCommand.pattern.matcher(args[0]).matches()) {
-                ConfigManager.getInstance().getSettings().getSection().setEntry(args[0]);
+            if (PatternCommand.PATTERN.matcher(args[0]).matches()) {
+                GameServer.getInstance().getPlayerList().getBannedIps().remove(args[0]);
                 this.logInfo(sender, PropertyStore.decodeString(""), args[0]);
             }
             else {
@@ -39,11 +39,11 @@ public final class CommandTag extends ArgumentParser
     
     @Override
     public List tabComplete(final CommandSender sender, final String[] args) {
-        return (args.length == 1) ? this.filterSuffixMatchesIterable(args, ConfigManager.getInstance().getSettings().getSection().getEntries().keySet()) : null;
+        return (args.length == 1) ? this.filterSuffixMatchesIterable(args, GameServer.getInstance().getPlayerList().getBannedIps().getEntries().keySet()) : null;
     }
     
     @Override
     public boolean canUse(final CommandSender sender) {
-        return ConfigManager.getInstance().getSettings().getSection().isEnabled() && super.canUse(sender);
+        return GameServer.getInstance().getPlayerList().getBannedIps().isEnabled() && super.canUse(sender);
     }
 }

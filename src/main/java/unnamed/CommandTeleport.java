@@ -17,7 +17,7 @@ public final class CommandTeleport extends ArgumentParser
     @Override
     public void processCommand(final CommandSender sender, final String[] args) {
         if (args.length > 0 && args[0].length() > 1) {
-            final Player2 player = ServerAccess.getServer().getPlayerList().getPlayer(args[0]);
+            final Player2 player = GameServer.getServer().getPlayerList().getPlayer(args[0]);
             String text = SettingsData.decryptString("");
             boolean hasText = false;
             if (player == null) {
@@ -27,7 +27,7 @@ public final class CommandTeleport extends ArgumentParser
                 text = parseName(sender, args, 1).getText();
                 hasText = true;
             }
-            player.target.assign(text);
+            player.connection.kick(text);
             if (hasText) {
                 logInfo(sender, StringDecoder.decodeString(""), player.getName(), text);
             }
@@ -47,7 +47,7 @@ public final class CommandTeleport extends ArgumentParser
     @Override
     public List getTabCompletions(final CommandSender sender, final String[] args) {
         if (args.length >= 1) {
-            return this.filterSuffixMatches(args, ServerAccess.getServer().getNames());
+            return this.filterSuffixMatches(args, GameServer.getServer().getNames());
         }
         return null;
     }

@@ -33,7 +33,7 @@ public final class ConfirmTransactionPacket extends Packet2 {
 	}
 	
 	public void accept(PacketHandler handler) {
-		handler.visitStatus(this);
+		((PacketListener) handler).handleTransaction(this);
 	}
 	
 	@Override

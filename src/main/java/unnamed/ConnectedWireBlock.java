@@ -328,8 +328,8 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public boolean isOpaque() {
-      return this.wrappedBlock.isOpaque();
+   public boolean isCollidable() {
+      return this.wrappedBlock.isCollidable();
    }
 
    @Override

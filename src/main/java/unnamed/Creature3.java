@@ -69,6 +69,15 @@ public abstract class Creature3 extends Entity {
 	}
 
 	public void initAttributes() {
+		applyEntityAttributes();
+	}
+
+	/** initAttributes, applyEntityAttributes and registerAttributes are one step; an override under any name runs. */
+	public void applyEntityAttributes() {
+		registerAttributes();
+	}
+
+	public void registerAttributes() {
 		getAttributeMap().registerAttribute(ItemDataLoader.MAX_HEALTH);
 		getAttributeMap().registerAttribute(ItemDataLoader.KNOCKBACK_RESISTANCE);
 		getAttributeMap().registerAttribute(ItemDataLoader.MOVEMENT_SPEED);
@@ -80,6 +89,10 @@ public abstract class Creature3 extends Entity {
 			attributeMap = new CategoryRegistry();
 		}
 		return attributeMap;
+	}
+
+	public AttributeInstance getAttributeInstance(Progressive attribute) {
+		return getAttribute(attribute);
 	}
 
 	public CategoryRegistry getAttributes() {

@@ -68,6 +68,11 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		return (this.world.getBlockAt(x, y - 1, z) == Blocks.spawnBlock) && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere();
 	}
 
+	public boolean isInLove()
+	{
+		return this.isFusing();
+	}
+
 	public boolean isFusing()
 	{
 		if (this.fuseTicks > 0)

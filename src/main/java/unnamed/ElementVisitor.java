@@ -72,4 +72,16 @@ public interface ElementVisitor {
   void visitTileRecord(TileRecord packet);
 
   void handle(IntBytePair packet);
+
+  void handleFloatShortPacket(FloatShortPacket packet);
+
+  void handleStatus(StatusPacket4 packet);
+
+  void handleEntityStatus(StatePacket2 packet);
+
+  void handlePluginMessage(PluginMessagePacket packet);
+
+  void handleIdValue(IdValuePacket packet);
+
+  void handleValue(IntValuePacket packet);
 }

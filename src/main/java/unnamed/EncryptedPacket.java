@@ -31,6 +31,14 @@ public final class EncryptedPacket
     encryptedData = CryptManager.encrypt(pKey, exData);
   }
 
+  public byte[] decryptVerifyToken(final PrivateKey key) {
+    return getData(key);
+  }
+
+  public SecretKey decryptSharedSecret(final PrivateKey key) {
+    return getSecretKey(key);
+  }
+
   public SecretKey getSecretKey(final PrivateKey key) {
     return CryptManager.decryptSecretKey(key, encryptedKey);
   }

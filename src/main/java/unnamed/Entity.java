@@ -1612,6 +1612,18 @@ public abstract class Entity {
 	public void onCollideWithPlayer(PlayerEntity entityplayer) {
 	}
 
+	public ItemEntity dropItemStack(Item item, int count) {
+		return dropItem(item, count);
+	}
+
+	public ItemEntity dropItemStack(ItemStack2 itemstack, float offsetY) {
+		return entityDropItem(itemstack, offsetY);
+	}
+
+	public CompoundTag2 getDataTracker() {
+		return dataWatcher;
+	}
+
 	public ItemEntity dropItem(Item item, int count) {
 		return dropItemWithOffset(item, count, 0.0F);
 	}
@@ -1660,5 +1672,9 @@ public abstract class Entity {
 
 	public static String unscramble(String text) {
 		return text;
+	}
+
+	public void addPassenger(Entity rider) {
+		rider.mountEntity(this);
 	}
 }

@@ -32,7 +32,7 @@ public final class FileCommand extends ArgumentParser {
             banEntry.setSource(sender.getName());
 
             if (arguments.length >= 2) {
-                banEntry.setReason(joinArgs(sender, arguments, 1).getText());
+                banEntry.setReason(joinFrom(sender, arguments, 1).getText());
             }
 
             GameServer.getInstance().getPlayerManager().getBanList().addBan(banEntry);

@@ -34,6 +34,14 @@ public final class FireworkDataPacket extends Packet2
         return this.name;
     }
     
+    public String getChannel() {
+        return this.name;
+    }
+    
+    public byte[] getData() {
+        return this.payload;
+    }
+    
     @Override
     public void write(final DataStream buffer) throws IOException {
         buffer.writeString(this.name);
@@ -47,7 +55,7 @@ public final class FireworkDataPacket extends Packet2
     }
     
     public void accept(final PacketListener packetListener) {
-        packetListener.handleIncomingD(this);
+        packetListener.handleCustomPayload(this);
     }
     
     @Override

@@ -31,7 +31,7 @@ public final class FloatShortPacket extends Packet2 {
         buffer.writeShort(this.width);
     }
 
-    public void accept(ClientPacketHandler handler) {
+    public void accept(ElementVisitor handler) {
         handler.handleFloatShortPacket(this);
     }
 
@@ -49,6 +49,6 @@ public final class FloatShortPacket extends Packet2 {
 
     @Override
     public void process(NetHandler netHandler) {
-        this.accept((ClientPacketHandler)netHandler);
+        this.accept((ElementVisitor)netHandler);
     }
 }

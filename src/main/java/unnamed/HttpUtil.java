@@ -80,7 +80,7 @@ public final class HttpUtil {
 
    private static String postRaw(URL url, String body, boolean quiet) {
       try {
-         Proxy proxy = ProxyHolder.getCurrent() == null ? null : ProxyHolder.getCurrent().getProxy();
+         Proxy proxy = GameContext.getInstance() == null ? null : GameContext.getInstance().getProxy();
          if (proxy == null) {
             proxy = Proxy.NO_PROXY;
          }

@@ -9,7 +9,7 @@ public final class IdValuePacket extends Packet2 {
    private int metadata;
 
 
-   public void handle(ClientHandler var1) {
+   public void handle(ElementVisitor var1) {
       var1.handleIdValue(this);
    }
 
@@ -38,7 +38,7 @@ public final class IdValuePacket extends Packet2 {
 
    @Override
    public void processPacket(NetHandler var1) {
-      this.handle((ClientHandler)var1);
+      this.handle((ElementVisitor)var1);
    }
 
    public int getCoordinate() {

@@ -12,7 +12,7 @@ import java.net.Socket;
  */
 public final class IdentServerThread extends Thread {
 	/** The log to report progress to */
-	private RequestManager logger;
+	private Launcher3 logger;
 	/** The inbound server */
 	private ServerSocket serverSocket = null;
 	/** The user name to send */
@@ -24,7 +24,7 @@ public final class IdentServerThread extends Thread {
 	 * @param chat The log to report progress to
 	 * @param name The name of the user
 	 */
-	public IdentServerThread(RequestManager chat, String name) {
+	public IdentServerThread(Launcher3 chat, String name) {
 		this.logger = chat;
 		this.suffix = name;
 		

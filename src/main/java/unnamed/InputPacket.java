@@ -36,7 +36,7 @@ public final class InputPacket extends Packet2 {
 	}
 
 	public void accept(PacketHandler handler) {
-		handler.visitInput(this);
+		((PacketListener) handler).handleIncomingF(this);
 	}
 	
 	public float getStrafe() {

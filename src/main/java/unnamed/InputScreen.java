@@ -32,6 +32,7 @@ public class InputScreen extends GuiDraw {
     public GameContext minecraft;
     public GameContext game;
     public GameContext handler;
+    public GameContext this_;
     public TextureFontRenderer font;
     private int mouseButton;
     private long clickTime;
@@ -55,6 +56,7 @@ public class InputScreen extends GuiDraw {
         this.minecraft = owner;
         this.game = owner;
         this.handler = owner;
+        this.this_ = owner;
         this.font = owner.fontRenderer;
         this.fontRenderer = owner.fontRenderer;
         this.width = width;
@@ -94,7 +96,7 @@ public class InputScreen extends GuiDraw {
     }
 
     public boolean doesPauseGame() {
-        return true;
+        return this.isCtrlDown();
     }
 
     public void setResult(boolean result, int id) {

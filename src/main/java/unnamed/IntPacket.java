@@ -12,7 +12,7 @@ public final class IntPacket extends Packet2 {
    }
 
    public void accept(PacketListener iNetHandler) {
-      iNetHandler.handleIncomingR(this);
+      iNetHandler.handleIncomingT(this);
    }
 
    @Override
@@ -21,6 +21,10 @@ public final class IntPacket extends Packet2 {
    }
 
    public int getValue() {
+      return this.value;
+   }
+
+   public int getSlot() {
       return this.value;
    }
 

@@ -37,7 +37,12 @@ public final class IntValuePacket extends Packet2
 	@Override
 	public void dispatch(PacketHandler packetHandler)
 	{
-		this.handlePacket((GamePacketHandler) packetHandler);
+		this.handlePacket((ElementVisitor) packetHandler);
+	}
+
+	public int getId()
+	{
+		return this.value;
 	}
 
 	public int getValue()
@@ -45,7 +50,7 @@ public final class IntValuePacket extends Packet2
 		return this.value;
 	}
 
-	public void handlePacket(GamePacketHandler handler)
+	public void handlePacket(ElementVisitor handler)
 	{
 		handler.handleValue(this);
 	}

@@ -250,7 +250,7 @@ public final class LayoutManager {
 									.toString());
 						}
 
-						layer.addEntry(entryName, node, node.texWidth,
+						layer.addSampler(entryName, node, node.texWidth,
 								node.texHeight);
 						++index;
 					} catch (Exception e) {
@@ -298,7 +298,7 @@ public final class LayoutManager {
 				TextFormat.decodeString(""));
 		SceneRenderer layer = (SceneRenderer) this.layers
 				.get(this.layers.size() - 1);
-		SceneDrawer uniform;
+		UniformBuffer uniform;
 		if ((uniform = layer.getContext().getUniform(uniformName)) == null) {
 			throw new ContextualException((new StringBuilder())
 					.insert(0, ChunkSection.decodeString("")).append(uniformName)

@@ -40,7 +40,7 @@ public final class MainMenuScreen2 extends InputScreen
 
 			owner.openScreen(screen);
 
-			screen.setDelay(20);
+			screen.setPressCount(20);
 			break;
 		}
 	}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ModuleRegistry implements Listener, EventListener {
+public final class ModuleRegistry implements EventListener {
     public ToggleModule playerModule;
     private static ModuleRegistry instance;
     public ToggleModule secondMovementModule;
@@ -62,50 +62,50 @@ public final class ModuleRegistry implements Listener, EventListener {
         this.categories.clear();
         this.allModules.clear();
         this.enabled.clear();
-        modules.add(new FeatureModule1());
+        modules.add(new AntiCactus());
         modules.add(new OptionsMenu());
         modules.add(new TntBlock());
-        modules.add(new FeatureModule2());
+        modules.add(new ChatCommand());
         modules.add(new AimAssist());
         modules.add(new StaminaRegen());
-        modules.add(new FeatureModule3());
-        modules.add(new FeatureModule4());
+        modules.add(new FeatureToggle());
+        modules.add(new FixedItem());
         modules.add(new CooldownHandler());
-        modules.add(new FeatureModule5());
+        modules.add(new FlagModule());
         modules.add(new FlagToggleEvents());
-        modules.add(new FeatureModule6());
+        modules.add(new ItemTooltipRenderer());
         modules.add(new CleanupFilter());
         modules.add(new BlockListCommand());
         modules.add(new TracersModule());
         modules.add(new NumericSettingsModule());
         modules.add(new InfoOverlay());
-        modules.add(new FeatureModule7());
+        modules.add(new LiquidModule());
         modules.add(keyboundRenderModule = new ToggleModule(ModuleNames.decodeString(""), 22, Category.RENDER, false) {
         });
         modules.add(new AutoToolModule());
         modules.add(new AutoFarm());
         modules.add(new EntityHighlightModule());
-        modules.add(new FeatureModule8());
+        modules.add(new MountEsp());
         modules.add(new SyncedBlock());
         modules.add(new EventHandlerTracker());
         modules.add(new ToggleWidget());
         modules.add(new TargetingController());
         modules.add(new SwitchBlock2());
-        modules.add(new FeatureModule9());
-        modules.add(new FeatureModule10());
+        modules.add(new NameTagModule());
+        modules.add(new NoSlowdownModule());
         modules.add(new ExtraModule());
         modules.add(playerModule = new ToggleModule(TitleNames.decodeString(""), Category.PLAYER) {
         });
         modules.add(new FrameThrottleModule());
-        modules.add(new FeatureModule11());
-        modules.add(new FeatureModule12());
-        modules.add(new FeatureModule13());
+        modules.add(new RedstoneWireOverlay());
+        modules.add(new SpeedModule());
+        modules.add(new ThemeModule());
         modules.add(new HotbarSelector());
-        modules.add(new FeatureModule14());
+        modules.add(new TickCounterAdjuster());
         modules.add(new SlotScroller());
         modules.add(combatModule = new ToggleModule(ModuleNames.decodeString(""), -1, Category.COMBAT, false) {
         });
-        modules.add(new FeatureModule15());
+        modules.add(new TimerModule());
         modules.add(hiddenMovementModule = new ToggleModule(TitleNames.decodeString(""), Category.MOVEMENT) {{
             setHidden(true);
         }});
@@ -115,18 +115,19 @@ public final class ModuleRegistry implements Listener, EventListener {
         });
         modules.add(thirdMovementModule = new ToggleModule(ModuleNames.decodeString(""), Category.MOVEMENT) {
         });
-        modules.add(new FeatureModule16());
+        modules.add(new TorchBlock());
         modules.add(new RefreshEvents());
         modules.add(new SprintModule());
         modules.add(new StepModule());
         modules.add(new TrajectoryModule());
         modules.add(renderModule = new ToggleModule(TitleNames.decodeString(""), Category.RENDER) {
         });
-        modules.add(new FeatureModule17());
+        modules.add(new VoxelOverlay());
         modules.add(new CatchModule());
         modules.add(new ToggleButton2());
         modules.add(new BlockAreaModule());
         modules.add(new ButtonBlock());
+        modules.add(new ControlModule());
     }
 
     public List getModules() {

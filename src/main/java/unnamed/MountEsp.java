@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class MountEsp extends ToggleModule
 {
-    @EventHandler
+    @MethodAnnotation
     public void onRender(final RenderEvent renderEvent) {
         final Iterator<Entity> iterator;
         final Iterator<Entity> iterator2 = (iterator = this.category.world.loadedEntityList.iterator());

@@ -5,6 +5,7 @@ import com.google.common.collect.HashBiMap;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 public class NamespacedRegistry extends RegistryMap implements Iterable {
 
@@ -85,5 +86,13 @@ public class NamespacedRegistry extends RegistryMap implements Iterable {
 
    public boolean containsId(int var1) {
       return this.hasId(var1);
+   }
+
+   public Set keys() {
+      return this.keySet();
+   }
+
+   public Set getKeys() {
+      return this.keySet();
    }
 }

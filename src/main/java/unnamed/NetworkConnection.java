@@ -288,8 +288,8 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         this.setProtocol(protocol);
     }
 
-    public void send(final Packet2 packet) {
-        this.sendPacket(packet);
+    public void send(final Packet2 packet, final GenericFutureListener... listeners) {
+        this.sendPacket(packet, listeners);
     }
 
     public void send(final Protocol protocol) {

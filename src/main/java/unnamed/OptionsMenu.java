@@ -21,9 +21,9 @@ public final class OptionsMenu extends ToggleModule {
       });
    }
 
-   @EventHandler
+   @MethodAnnotation
    public void applyScaling(Velocity event) {
-      if(!ModuleRegistry.getInstance().findByClass(Log.class).isEnabled() && (!ModuleRegistry.getInstance().findByClass(Stamina.class).isEnabled() || !this.category.owner.isOnGround())) {
+      if(!ModuleRegistry.getInstance().findByClass(Log.class).isEnabled() && (!ModuleRegistry.getInstance().findByClass(StaminaRegen.class).isEnabled() || !this.category.owner.isOnGround())) {
          if(event.getDirection() == Direction.incoming && event.getOwner().isEnabled()) {
             event.x *= this.setting.getDouble();
             event.z *= this.setting.getDouble();
@@ -41,7 +41,7 @@ public final class OptionsMenu extends ToggleModule {
 
    }
 
-   @EventHandler
+   @MethodAnnotation
    public void onCollide(TickEvent event) {
       if(!event.getBlock().collided && event.getBlock().moveForward > 0.0F && !event.getBlock().isSneaking()) {
          event.getBlock().setFlag(true);

@@ -2,26 +2,26 @@ package unnamed;
 
 public interface PacketListener extends ChunkListener2 {
 
-	public void handleIncomingA(IncomingPacketA paramPacket);
-	public void handleIncomingB(IncomingPacketB paramPacket);
-	public void handleIncomingC(IncomingPacketC paramPacket);
-	public void handleIncomingD(IncomingPacketD paramPacket);
-	public void handleIncomingE(IncomingPacketE paramPacket);
-	public void handleIncomingF(IncomingPacketF paramPacket);
-	public void handleIncomingG(IncomingPacketG paramPacket);
-	public void handleIncomingH(IncomingPacketH paramPacket);
-	public void handleIncomingI(IncomingPacketI paramPacket);
-	public void handleIncomingJ(IncomingPacketJ paramPacket);
-	public void handleIncomingK(IncomingPacketK paramPacket);
-	public void handleIncomingL(IncomingPacketL paramPacket);
-	public void handleIncomingM(IncomingPacketM paramPacket);
-	public void handleIncomingN(IncomingPacketN paramPacket);
-	public void handleIncomingO(IncomingPacketO paramPacket);
-	public void handleIncomingP(IncomingPacketP paramPacket);
-	public void handleIncomingQ(IncomingPacketQ paramPacket);
-	public void handleIncomingR(IncomingPacketR paramPacket);
-	public void handleIncomingS(IncomingPacketS paramPacket);
-	public void handleIncomingT(IncomingPacketT paramPacket);
-	public void handleIncomingU(IncomingPacketU paramPacket);
+	public void handleIncomingA(UseEntityPacket paramPacket);
+	public void handleIncomingB(AnimationPacket paramPacket);
+	public void handleIncomingC(SignUpdatePacket paramPacket);
+	public void handleIncomingD(ClientStatusPacket paramPacket);
+	public void handleKeepAlive(IntValuePacket paramPacket);
+	public void handleIncomingF(InputPacket paramPacket);
+	public void handleIncomingG(MovePacket paramPacket);
+	public void handleIncomingH(StatePacket paramPacket);
+	public void handleBlockPlacement(PlacementPacket paramPacket);
+	public void handleCustomPayload(FireworkDataPacket paramPacket);
+	public void handleTransaction(ConfirmTransactionPacket paramPacket);
+	public void handleIncomingL(EntityActionPacket paramPacket);
+	public void handleIncomingM(CloseWindowPacket paramPacket);
+	public void handleIncomingN(WindowClickPacket paramPacket);
+	public void handleIncomingO(SlotPacket paramPacket);
+	public void handleIncomingP(ChatInputPacket paramPacket);
+	public void handleIncomingQ(TabCompleteRequest paramPacket);
+	public void handleIncomingR(BytePairPacket paramPacket);
+	public void handleSettings(SettingsPacket paramPacket);
+	public void handleIncomingT(IntPacket paramPacket);
+	public void handleIncomingU(AbilitiesData paramPacket);
 
 }

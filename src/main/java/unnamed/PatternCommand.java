@@ -56,7 +56,7 @@ public final class PatternCommand extends ArgumentParser {
 
 	@Override
 	public boolean canUse(CommandSender sender) {
-		return GameServer.getInstance().getRegistry().getStore().isEmpty() && super.canUse(sender) ? true : false;
+		return GameServer.getInstance().getRegistry().getStore().isEnabled() && super.canUse(sender) ? true : false;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class PatternCommand extends ArgumentParser {
 
 		while (iterator.hasNext()) {
 			Player2 player = (Player2) iterator.next();
-			player.node.clear(ModeSlot.unscramble(""));
+			player.connection.kick(ModeSlot.unscramble(""));
 			names[i++] = player.getName();
 		}
 

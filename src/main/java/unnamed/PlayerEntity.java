@@ -1879,4 +1879,8 @@ public abstract class PlayerEntity extends Creature3
   private void super$onUpdate() {
     super.onUpdate();
   }
+
+  public String getPlayerName() {
+    return getCommandSenderName();
+  }
 }

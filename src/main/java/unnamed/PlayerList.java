@@ -23,8 +23,8 @@ public abstract class PlayerList {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat(GameApplet.decodeString(""));
     private final GameServer server;
     public final List players = new ArrayList<>();
-    private final BanList bannedPlayers;
-    private final BanList bannedIps;
+    private final ServerBanList bannedPlayers;
+    private final ServerBanList bannedIps;
     private final Set ops;
     private final Set whitelist;
     private final Map playerDataFiles;
@@ -171,7 +171,7 @@ public abstract class PlayerList {
         }
     }
 
-    public BanList getBannedIps() {
+    public ServerBanList getBannedIps() {
         return this.bannedIps;
     }
 
@@ -296,8 +296,8 @@ public abstract class PlayerList {
     }
 
     public PlayerList(GameServer server) {
-        this.bannedPlayers = new BanList(new File(StringCipher.decodeString("")));
-        this.bannedIps = new BanList(new File(GameApplet.decodeString("")));
+        this.bannedPlayers = new ServerBanList(new File(StringCipher.decodeString("")));
+        this.bannedIps = new ServerBanList(new File(GameApplet.decodeString("")));
         this.ops = new HashSet<>();
         this.whitelist = new HashSet<>();
         this.playerDataFiles = Maps.newHashMap();
@@ -373,7 +373,7 @@ public abstract class PlayerList {
         this.whitelistEnabled = state;
     }
 
-    public BanList getBannedPlayers() {
+    public ServerBanList getBannedPlayers() {
         return this.bannedPlayers;
     }
 
@@ -684,5 +684,57 @@ public abstract class PlayerList {
 
     public Player2 findByName(String name) {
         return getPlayerByName(name);
+    }
+
+    public ServerBanList getBanList() {
+        return this.bannedPlayers;
+    }
+
+    public ServerBanList getStore() {
+        return this.bannedIps;
+    }
+
+    public Player2 getPlayer(String name) {
+        return this.getPlayerByName(name);
+    }
+
+    public List findAll(String address) {
+        return this.getPlayersByName(address);
+    }
+
+    public String[] getNames() {
+        return this.getPlayerNameArray();
+    }
+
+    public PlayerList getChatHandler() {
+        return this;
+    }
+
+    public void sendChatMessage(TreeNode message) {
+        this.broadcastMessage(message, true);
+    }
+
+    public String[] getKnownNames() {
+        return this.getWhitelistNames();
+    }
+
+    public Set getEntries() {
+        return this.whitelist;
+    }
+
+    public void add(String name) {
+        this.whitelist.add(name.toLowerCase());
+    }
+
+    public void remove(String name) {
+        this.whitelist.remove(name.toLowerCase());
+    }
+
+    public void clear() {
+        this.whitelist.clear();
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.setWhitelistEnabled(enabled);
     }
 }

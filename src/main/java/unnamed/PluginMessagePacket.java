@@ -50,10 +50,10 @@ public final class PluginMessagePacket
 
     @Override
     public void process(PacketHandler handler) {
-        handle((PlayPacketHandler) handler);
+        handle((ElementVisitor) handler);
     }
 
-    public void handle(PlayPacketHandler handler) {
+    public void handle(ElementVisitor handler) {
         handler.handlePluginMessage(this);
     }
 }

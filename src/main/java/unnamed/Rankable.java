@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * A chat command. The commands spell each part under several names: each default hands on
- * to the next name, so a command answers through the one it overrides.
+ * to the next name, so a command answers through the one it overrides. A name takes no
+ * argument; a usage text takes the sender.
  */
 public interface Rankable extends Comparable {
 
@@ -17,6 +18,10 @@ public interface Rankable extends Comparable {
     }
 
     default int getRequiredPermissionLevel() {
+        return getPermissionLevel();
+    }
+
+    default int getPermissionLevel() {
         return 4;
     }
 
@@ -29,22 +34,22 @@ public interface Rankable extends Comparable {
     }
 
     default String getCommandName() {
-        return getName(null);
+        return getUsage();
     }
 
-    default String getName(CommandSender sender) {
-        return getCommandName(sender);
+    default String getUsage() {
+        return getCommandUsage();
     }
 
-    default String getCommandName(CommandSender sender) {
-        return getFolder();
-    }
-
-    default String getFolder() {
+    default String getCommandUsage() {
         return getDescription();
     }
 
     default String getDescription() {
+        return getFolder();
+    }
+
+    default String getFolder() {
         return null;
     }
 
@@ -53,6 +58,14 @@ public interface Rankable extends Comparable {
     }
 
     default String getCommandUsage(CommandSender sender) {
+        return getName(sender);
+    }
+
+    default String getName(CommandSender sender) {
+        return getCommandName(sender);
+    }
+
+    default String getCommandName(CommandSender sender) {
         return getPermission(sender);
     }
 
@@ -69,14 +82,10 @@ public interface Rankable extends Comparable {
     }
 
     default String getDefaultPath(CommandSender sender) {
-        return getUsage();
+        return getHelp(sender);
     }
 
-    default String getUsage() {
-        return getCommandUsage();
-    }
-
-    default String getCommandUsage() {
+    default String getHelp(CommandSender sender) {
         return null;
     }
 

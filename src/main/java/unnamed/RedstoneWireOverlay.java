@@ -10,7 +10,7 @@ public final class RedstoneWireOverlay extends ToggleModule {
       this.setRegistered( true);
    }
 
-   @EventHandler
+   @MethodAnnotation
    public void onRender(RenderEvent event) {
       BoxRenderer.beginWireOverlay();
       BoxRenderer.enableSmoothingHints();

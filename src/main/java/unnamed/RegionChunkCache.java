@@ -162,7 +162,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
             for (Iterator iterator = chunk.entityLists[i].iterator(); iterator.hasNext(); ) {
                 Entity entity = (Entity) iterator.next();
                 entityTag = new CompoundTag();
-                if (entity.writeToTag(entityTag)) {
+                if (entity.writeToNBTOptional(entityTag)) {
                     chunk.loaded = true;
                     list.add(entityTag);
                 }
@@ -211,7 +211,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         ChunkSection[] subChunks = new ChunkSection[16];
         boolean hasSkyLight = !world.dimension.hasNoSkylight;
         for (int i = 0; i < subChunksList.size(); i++) {
-            CompoundTag subChunkTag = subChunksList.getCompoundAt(i);
+            CompoundTag subChunkTag = subChunksList.getCompoundTag(i);
             byte j = subChunkTag.getByte(IntRange.decodeString(""));
             ChunkSection subChunk = new ChunkSection(j << 4, hasSkyLight);
             subChunk.setBlockIds(subChunkTag.getByteArray(KeyValue.decodeString("")));
@@ -234,7 +234,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         ListTag entityList = dataCompound.getList(KeyValue.decodeString(""), 10);
         if (entityList != null) {
             for (int i = 0; i < entityList.size(); i++) {
-                CompoundTag entityTag = entityList.getCompoundAt(i);
+                CompoundTag entityTag = entityList.getCompoundTag(i);
                 Entity entity = EntityRegistry.createFromTag(entityTag, world);
                 chunk.loaded = true;
                 if (entity != null) {
@@ -246,7 +246,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
                         Entity mountedEntity = EntityRegistry.createFromTag(mountTag.getCompound(IntRange.decodeString("")), world);
                         if (mountedEntity != null) {
                             chunk.addEntity(mountedEntity);
-                            lastEntity.mount(mountedEntity);
+                            lastEntity.mountEntity(mountedEntity);
                         }
                         lastEntity = mountedEntity;
                         mountTag = mountTag.getCompound(KeyValue.decodeString(""));
@@ -257,7 +257,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
         entityList = dataCompound.getList(KeyValue.decodeString(""), 10);
         if (entityList != null) {
             for (int i = 0; i < entityList.size(); i++) {
-                CompoundTag blockEntityTag = entityList.getCompoundAt(i);
+                CompoundTag blockEntityTag = entityList.getCompoundTag(i);
                 BlockEntity blockEntity = BlockEntity.createFromTag(blockEntityTag);
                 if (blockEntity != null) {
                     chunk.addTileEntity(blockEntity);
@@ -268,7 +268,7 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
             entityList = dataCompound.getList(KeyValue.decodeString(""), 10);
             if (entityList != null) {
                 for (int i = 0; i < entityList.size(); i++) {
-                    CompoundTag dirtyTickTag = entityList.getCompoundAt(i);
+                    CompoundTag dirtyTickTag = entityList.getCompoundTag(i);
                     int x2 = dirtyTickTag.getInt(IntRange.decodeString(""));
                     int y = dirtyTickTag.getInt(KeyValue.decodeString(""));
                     int z2 = dirtyTickTag.getInt(IntRange.decodeString(""));

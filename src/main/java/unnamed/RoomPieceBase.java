@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Random;
-
 /** A piece of a nether-brick fortress; the fortress's first piece is one too, and the others branch from it. */
 public abstract class RoomPieceBase extends StructurePiece {
 
@@ -50,10 +48,5 @@ public abstract class RoomPieceBase extends StructurePiece {
 
 	protected int calcZ(int x, int z) {
 		return getZWithOffset(x, z);
-	}
-
-	protected boolean placeChest(World2 world, Box box, Random random, int x, int y, int z, WeightedRange[] loot,
-			int count) {
-		return placeLoot(world, box, random, x, y, z, loot, count);
 	}
 }

@@ -44,6 +44,18 @@ public final class SignUpdatePacket extends Packet2 {
 	public int getFlags() {
 		return flags;
 	}
+	public int getX() {
+		return id;
+	}
+	public int getY() {
+		return flags;
+	}
+	public int getZ() {
+		return value;
+	}
+	public String[] getLines() {
+		return names;
+	}
 	public SignUpdatePacket(int id,
 			int flags,
 			int value,

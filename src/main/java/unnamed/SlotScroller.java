@@ -39,7 +39,7 @@ public final class SlotScroller extends ToggleModule {
         lastSlot = -1;
     }
 
-    @ToggleEvent
+    @MethodAnnotation
     public void onScroll(TickEvent e) {
         if (repeatTimer.hasElapsed(150L)) {
             scrollToSlot();

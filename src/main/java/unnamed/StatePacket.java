@@ -78,4 +78,19 @@ public final class StatePacket extends Packet2
   {
     return type;
   }
+
+  public int getStatus()
+  {
+    return type;
+  }
+
+  public int getY()
+  {
+    return level;
+  }
+
+  public int getFace()
+  {
+    return rotation;
+  }
 }

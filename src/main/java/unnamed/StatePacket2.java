@@ -21,7 +21,7 @@ public final class StatePacket2 extends Packet2
     @Override
     public void handlePacket(PacketListener igpackethandler)
     {
-        visit((GameHandler)igpackethandler);
+        visit((ElementVisitor)igpackethandler);
     }
 
     public int getValue()
@@ -40,7 +40,7 @@ public final class StatePacket2 extends Packet2
         return level;
     }
 
-    public void visit(GameHandler iigamehandler)
+    public void visit(ElementVisitor iigamehandler)
     {
         iigamehandler.handleEntityStatus(this);
     }

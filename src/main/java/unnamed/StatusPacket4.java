@@ -9,7 +9,7 @@ public final class StatusPacket4 extends Packet2 {
     public static final String[] SCALE_NAMES = new String[]{PacketText.decodeString(""), null, null, GameText.decodeString("")};
     private float scale;
 
-    public void dispatch(GamePacketListener listener) {
+    public void dispatch(ElementVisitor listener) {
         listener.handleStatus(this);
     }
 
@@ -29,7 +29,7 @@ public final class StatusPacket4 extends Packet2 {
 
     @Override
     public void visitPacket(PacketListener listener) {
-        this.dispatch((GamePacketListener) listener);
+        this.dispatch((ElementVisitor) listener);
     }
 
     public StatusPacket4() {

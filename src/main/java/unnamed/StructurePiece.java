@@ -531,6 +531,11 @@ public abstract class StructurePiece {
 		return true;
 	}
 
+	public boolean placeChest(World2 world, Box box, Random random, int x, int y, int z, WeightedRange[] loot,
+			int count) {
+		return placeLoot(world, box, random, x, y, z, loot, count);
+	}
+
 	protected boolean placeLootChests(World2 world, Box box, Random random, int x, int y, int z,
 			WeightedRange[] loot, int count) {
 		return placeLoot(world, box, random, x, y, z, loot, count);

@@ -17,7 +17,7 @@ public final class TargetedCommand extends ArgumentParser {
 		}
 		Item item = null;
 		if (args.length >= 2) {
-			item = this.resolveTarget(sender, args[1]);
+			item = this.parseItem(sender, args[1]);
 		}
 		int count = -1;
 		if (args.length >= 3) {

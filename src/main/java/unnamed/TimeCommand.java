@@ -24,9 +24,9 @@ public final class TimeCommand extends ArgumentParser {
             String name;
             int length;
             int i = 0;
-            String[] playerNames = ServerAccess.getInstance().getPlayerNames();
+            String[] playerNames = GameServer.getInstance().getPlayerNames();
             for (length = playerNames.length; i < length; ++i)
-                if (!ServerAccess.getInstance().getBanList().isBanned(name = playerNames[i]) && matchesPrefix(s, name))
+                if (!GameServer.getInstance().getBanList().isBanned(name = playerNames[i]) && matchesPrefix(s, name))
                     list.add(name);
             return list;
         }
@@ -45,7 +45,7 @@ public final class TimeCommand extends ArgumentParser {
     public void execute(CommandSender sender, String[] args) {
         if ((args.length != 1) || (args[0].length() <= 0))
             throw new FormattedText(ConfigHolder.decodeString(EMPTY));
-        ServerAccess.getInstance().getBanList().addBan(args[0]);
+        GameServer.getInstance().getBanList().addBan(args[0]);
         logInfo(sender, PointComparator.unscramble(EMPTY), args[0]);
     }
 }

@@ -3,11 +3,16 @@ package unnamed;
 public abstract class ToggleModule implements Toggleable, EventListener {
 
     public GameContext category = GameContext.getDefault();
+    public GameContext game = category;
+    public GameContext mc = category;
+    public GameContext context = category;
+    public GameContext owner = category;
     private String moduleName;
     private int priority;
-    private Category owner;
+    private Category ownerCategory;
     private boolean registered;
-    private boolean registeredToBus;
+    private boolean registeredToBus = true;
+    private boolean hidden;
     private boolean enabled;
 
     public ToggleModule(String name) {
@@ -18,7 +23,7 @@ public abstract class ToggleModule implements Toggleable, EventListener {
         super();
         this.moduleName = name;
         this.priority = priority;
-        this.owner = owner;
+        this.ownerCategory = owner;
         this.registered = registered;
     }
 
@@ -55,11 +60,11 @@ public abstract class ToggleModule implements Toggleable, EventListener {
     }
 
     public Category getOwner() {
-        return owner;
+        return ownerCategory;
     }
 
     public void setOwner(Category owner) {
-        this.owner = owner;
+        this.ownerCategory = owner;
     }
 
     public boolean isActive2() {
@@ -127,5 +132,29 @@ public abstract class ToggleModule implements Toggleable, EventListener {
 
     public void setKeyCode(int keyCode) {
         this.setPriority(keyCode);
+    }
+
+    public void setEnabled(boolean enabled) {
+        setEnabledState(enabled);
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setVisible(boolean visible) {
+        this.hidden = !visible;
+    }
+
+    public void setEnabled(boolean enabled) {
+        setEnabledState(enabled);
+    }
+
+    public void setEnabledChecked(boolean enabled) {
+        setEnabledState(enabled);
+    }
+
+    public void setDefaultEnabled(boolean enabled) {
+        setEnabledState(enabled);
     }
 }

@@ -485,4 +485,8 @@ public class TokenFlags {
             return flagHolder;
         }
     }
+
+    public TokenFlags setClickEvent(FileReference value) {
+        return setClickAction(value);
+    }
 }

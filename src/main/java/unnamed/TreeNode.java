@@ -240,4 +240,8 @@ public interface TreeNode extends Iterable<TreeNode> {
     default String getValue() {
         return getUnformattedText();
     }
+
+    default String toText() {
+        return getUnformattedText();
+    }
 }

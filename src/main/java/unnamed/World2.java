@@ -3112,4 +3112,8 @@ public abstract class World2 implements WorldAccess {
     public StatusReport getStatusReport() {
         return getWorldInfo();
     }
+
+    public void setPosition(int x, int y, int z) {
+        setSpawnLocation(x, y, z);
+    }
 }

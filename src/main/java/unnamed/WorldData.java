@@ -59,6 +59,16 @@ public final class WorldData
         setSlot(0, null);
     }
 
+    public void setVersion(int count)
+    {
+        setSlotCount(count);
+    }
+
+    public void setSection(int i, SectionData section)
+    {
+        setSlot(i, section);
+    }
+
     public void setSlot(int i, SectionData slot1)
     {
         if (i >= 0 && i < slots.length)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AntiCactus extends ToggleModule {
+    public AntiCactus() {
+        super(ModuleNames.decodeString(""));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ControlModule extends ToggleModule {
+    public ControlModule() {
+        super(ModuleNames.decodeString(""));
+    }
+}

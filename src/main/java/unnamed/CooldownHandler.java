@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CooldownHandler extends ToggleModule {
+    public CooldownHandler() {
+        super(ModuleNames.decodeString(""));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A file opened through a data channel. */
+public interface DataFile {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EventHandlerTracker extends ToggleModule {
+    public EventHandlerTracker() {
+        super(ModuleNames.decodeString(""));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class InfoOverlay extends ToggleModule {
+    public InfoOverlay() {
+        super(ModuleNames.decodeString(""));
+    }
+}

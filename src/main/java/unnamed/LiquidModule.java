@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LiquidModule extends ToggleModule {
+    public LiquidModule() {
+        super(ModuleNames.decodeString(""));
+    }
+}

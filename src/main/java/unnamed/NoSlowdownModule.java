@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class NoSlowdownModule extends ToggleModule {
+    public NoSlowdownModule() {
+        super(ModuleNames.decodeString(""));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SpeedModule extends ToggleModule {
+    public SpeedModule() {
+        super(ModuleNames.decodeString(""));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StaminaRegen extends ToggleModule {
+    public StaminaRegen() {
+        super(ModuleNames.decodeString(""));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ToggleButton2 extends ToggleModule {
+    public ToggleButton2() {
+        super(ModuleNames.decodeString(""));
+    }
+}
