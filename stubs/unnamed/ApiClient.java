@@ -75,11 +75,19 @@ public class ApiClient {
         throw unavailable();
     }
 
+    public ApiResponse requestLogin(long id) throws ErrorCodeException, IOException, RetryException {
+        throw unavailable();
+    }
+
     private ErrorCodeException unavailable() {
         return new ErrorCodeException(UNAVAILABLE, "Service unavailable: " + path, 0);
     }
 
     public void connect(long id, String name, String description, int first, int second) throws ErrorCodeException {
+        throw unavailable();
+    }
+
+    public JsonSettings getGroup(long id) throws ErrorCodeException, IOException {
         throw unavailable();
     }
 }

@@ -38,6 +38,8 @@ public class GameContext {
     public GameSettings settings;
     public GameSettings options;
     public GameTimer timer = new GameTimer();
+    public GameRenderer entityRenderer = new GameRenderer();
+    public GameRenderer renderer = entityRenderer;
     public Creature3 trackedEntity;
     public Creature3 viewer;
     public Entity pointedEntity;
@@ -45,6 +47,7 @@ public class GameContext {
     private LookupSource resourceManager;
     private SoundManager soundManager;
     public ConfigEntry soundHandler;
+    public ResourceStore saveStorage;
     private FrameBuffer framebuffer;
     public Creature3 viewEntity;
     public java.io.File directory = new java.io.File(".");
@@ -185,6 +188,19 @@ public class GameContext {
         }
     }
 
+    public void handleResult(InputScreen next) {
+        displayScreen(next);
+    }
+
+    public Session getDetails() {
+        return session;
+    }
+
+    /** The client's language; the stand-in has none of its own and answers the system's. */
+    public String getLocale() {
+        return java.util.Locale.getDefault().toString();
+    }
+
     public void submit(InputScreen next) {
         displayScreen(next);
     }
@@ -303,5 +319,17 @@ public class GameContext {
 
     public void close(InputScreen parent) {
         displayScreen(parent);
+    }
+
+    public ResourceStore getSaveLoader() {
+        return getStorage();
+    }
+
+    public ResourceStore getSaveStorage() {
+        return getStorage();
+    }
+
+    public ResourceStore getStorage() {
+        return saveStorage;
     }
 }

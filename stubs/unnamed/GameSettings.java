@@ -36,6 +36,7 @@ public class GameSettings {
   public boolean showHints;
   public boolean touchscreen;
   public boolean hideGui;
+  public boolean visible;
   public RegistryEntry3 forwardKey = new RegistryEntry3("", Keyboard.KEY_W, "");
   public RegistryEntry3 leftKey = new RegistryEntry3("", Keyboard.KEY_A, "");
   public RegistryEntry3 backKey = new RegistryEntry3("", Keyboard.KEY_S, "");

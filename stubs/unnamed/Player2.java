@@ -17,10 +17,16 @@ public class Player2 extends PlayerEntity {
   public double trackedZ;
   public boolean wonGame;
   private long lastActiveTime;
+  public Kind gameMode;
 
   public Player2(GameServer server, ServerWorld2 world, GameProfile profile) {
     super(world, profile);
     this.server = server;
+  }
+
+  /** The host would also tell the client of the new game mode; the stand-in only keeps it. */
+  public void setMode(Kind mode) {
+    this.gameMode = mode;
   }
 
   public void markActive() {

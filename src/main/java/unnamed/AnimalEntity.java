@@ -214,7 +214,7 @@ public final class AnimalEntity extends EntityBase {
 }
 
     @Override
-    public SpawnData onInitialSpawn(SpawnData data) {
+    public Marker5 onInitialSpawn(Marker5 data) {
         //One in seven spawns brings two more along
         data = super.onInitialSpawn(data);
         if(world.rand.nextInt(7) == 0) {

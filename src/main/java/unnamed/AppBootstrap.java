@@ -10,6 +10,7 @@ public final class AppBootstrap {
 
     private static int renderer = IMMEDIATE_RENDERER;
     private static final LineStripRenderer LINE_STRIP_RENDERER = new LineStripRenderer();
+    private static final GLApi GL = new GL11Api();
 
     private AppBootstrap() {
     }
@@ -50,5 +51,13 @@ public final class AppBootstrap {
 
     public static LineStripRenderer getLineStripRenderer() {
         return LINE_STRIP_RENDERER;
+    }
+
+    public static GLApi getInstance() {
+        return GL;
+    }
+
+    public static GLApi createRenderer() {
+        return GL;
     }
 }

@@ -472,4 +472,8 @@ public abstract class ArgumentParser implements Rankable {
     public static String joinNames(Object[] items) {
         return joinObjectsSpaced(items);
     }
+
+    public static TreeNode parseArguments(CommandSender sender, String[] args, int start, boolean allowEntity) {
+        return parseArgs(sender, args, start, allowEntity);
+    }
 }

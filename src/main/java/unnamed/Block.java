@@ -14,6 +14,33 @@ public class Block {
      * its blocks; they are null until the game that owns that registry sets them.
      */
     public static BlockState air;
+    public static BlockState firstLinkSource;
+    public static BlockState firstLinkTarget;
+    public static BlockState secondLinkSource;
+    public static BlockState secondLinkTarget;
+    public static BlockState thirdLinkSource;
+    public static BlockState thirdLinkTarget;
+    public static BlockState fourthLinkSource;
+    public static BlockState fourthLinkTarget;
+    public static BlockState fifthLinkSource;
+    public static BlockState fifthLinkTarget;
+    public static BlockState sixthLinkSource;
+    public static BlockState sixthLinkTarget;
+    public static BlockState seventhLinkSource;
+    public static BlockState seventhLinkTarget;
+    public static BlockState eighthLinkSource;
+    public static BlockState eighthLinkTarget;
+    public static BlockState ninthLinkSource;
+    public static BlockState ninthLinkTarget;
+    public static BlockState tenthLinkSource;
+    public static BlockState tenthLinkTarget;
+    public static BlockState eleventhLinkSource;
+    public static BlockState eleventhLinkTarget;
+    public static BlockState twelfthLinkSource;
+    public static BlockState twelfthLinkTarget;
+    public static BlockState thirteenthLinkSource;
+    public static BlockState fourteenthLinkSource;
+    public static BlockState sharedLinkTarget;
     public static BlockState anvil;
     public static RedstoneBlock comparator;
     public static BlockState fire;
@@ -973,6 +1000,10 @@ public class Block {
 
     public boolean eventReceived(World2 world, int x, int y, int z, int eventId, int eventParameter) {
         return false;
+    }
+
+    public boolean canPlaceFire(World2 world, int x, int y, int z) {
+        return this.canPlaceBlockAt(world, x, y, z);
     }
 
     public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {

@@ -7,6 +7,7 @@ public class BlockState extends Block {
     public static final int[] offsetX = Facing.offsetX;
     public static final int[] offsetY = Facing.offsetY;
     public static final int[] offsetZ = Facing.offsetZ;
+    public static final NamespacedRegistry block = REGISTRY;
 
     public BlockState(Material2 material) {
         super(material);

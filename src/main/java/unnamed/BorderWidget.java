@@ -4,7 +4,7 @@ public final class BorderWidget implements Renderable {
    private Signal child;
    private boolean done;
    private float offset;
-   public static GLApi glState = GLFactory.create();
+   public static GLApi glState = AppBootstrap.getInstance();
    private Color2 color;
 
    public BorderWidget() {

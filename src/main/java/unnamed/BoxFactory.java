@@ -25,6 +25,10 @@ public class BoxFactory {
     return text;
   }
 
+  public BoundingBox expand(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return getBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+
   public BoundingBox getBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
     handedOut++;
     return new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ);

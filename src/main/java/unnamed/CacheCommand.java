@@ -130,7 +130,7 @@ public final class CacheCommand extends ArgumentParser {
       String action = args[index - 1];
       String name = this.resolveText(sender, args[index]);
       index++;
-      RankingType type = this.findTypeByName(args[index], true);
+      Node type = this.findTypeByName(args[index], true);
       index++;
       int amount;
       if(action.equalsIgnoreCase(Strings.decode(""))) {
@@ -384,7 +384,7 @@ public final class CacheCommand extends ArgumentParser {
             }
          } else {
             if(args.length == 3) {
-               return this.filterSuffixMatches(args, TeamColors.getInstance().getPlayerNames());
+               return this.filterSuffixMatches(args, GameServer.getInstance().getPlayerNames());
             }
 
             if(args.length == 4) {
@@ -402,11 +402,11 @@ public final class CacheCommand extends ArgumentParser {
             }
 
             if(args.length >= 4) {
-               return this.filterSuffixMatches(args, TeamColors.getInstance().getPlayerNames());
+               return this.filterSuffixMatches(args, GameServer.getInstance().getPlayerNames());
             }
          } else {
             if(args[1].equalsIgnoreCase(Strings.decode(""))) {
-               return this.filterSuffixMatches(args, TeamColors.getInstance().getPlayerNames());
+               return this.filterSuffixMatches(args, GameServer.getInstance().getPlayerNames());
             }
 
             if(!args[1].equalsIgnoreCase(Messages.decode("")) && !args[1].equalsIgnoreCase(Strings.decode("")) && !args[1].equalsIgnoreCase(Messages.decode(""))) {
@@ -500,7 +500,7 @@ public final class CacheCommand extends ArgumentParser {
       Iterator iterator = types.iterator();
 
       while(iterator.hasNext()) {
-         RankingType type = (RankingType)iterator.next();
+         Node type = (Node)iterator.next();
          if(!writableOnly || !type.getKind().isReadOnly()) {
             names.add(type.getName());
          }
@@ -519,7 +519,7 @@ public final class CacheCommand extends ArgumentParser {
       String slotName = args[index];
       index++;
       int slot = NodeRegistry.getSlotIndex(slotName);
-      RankingType type = null;
+      Node type = null;
       if(args.length == 4) {
          type = this.findTypeByName(args[index], false);
          index++;
@@ -596,8 +596,8 @@ public final class CacheCommand extends ArgumentParser {
       }
    }
 
-   public RankingType findTypeByName(String name, boolean writable) {
-      RankingType type;
+   public Node findTypeByName(String name, boolean writable) {
+      Node type;
       if((type = this.getNodeRegistry().getRankingType(name)) == null) {
          throw new FormattedException(Messages.decode(""), name);
       } else if(writable && type.getKind().isReadOnly()) {
@@ -713,7 +713,7 @@ public final class CacheCommand extends ArgumentParser {
          Iterator iterator = types.iterator();
 
          while(iterator.hasNext()) {
-            RankingType type = (RankingType)iterator.next();
+            Node type = (Node)iterator.next();
             sender.sendMessage(new TranslatableText(Messages.decode(""), type.getName(), type.getTitle(), type.getKind().getKey()));
          }
 

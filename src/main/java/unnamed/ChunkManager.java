@@ -245,4 +245,49 @@ public final class ChunkManager implements ChunkRenderer {
       }
 
    }
+
+   @Override
+   public boolean saveChunks(boolean all, RandomSource progress) {
+      return this.tick(all, progress);
+   }
+
+   @Override
+   public boolean tick() {
+      return this.saveAll();
+   }
+
+   @Override
+   public boolean chunkExists(int x, int z) {
+      return this.isChunkLoaded(x, z);
+   }
+
+   @Override
+   public void unloadChunk(int x, int z) {
+      this.onChunkLoaded(x, z);
+   }
+
+   @Override
+   public Chunk provideChunk(int x, int z) {
+      return this.loadChunk(x, z);
+   }
+
+   @Override
+   public String getProviderName() {
+      return this.getDebugString();
+   }
+
+   @Override
+   public void flush() {
+      this.prepare();
+   }
+
+   @Override
+   public List getPossibleCreatures(SpawnType type, int x, int y, int z) {
+      return this.getSpawnList(type, x, y, z);
+   }
+
+   @Override
+   public PositionKey findNearestStructure(World2 world, String name, int x, int y, int z) {
+      return this.getPositionKey(world, name, x, y, z);
+   }
 }

@@ -26,13 +26,9 @@ public interface ChunkRenderer {
 	 * @return the result of the save
 	 */
 
-	default boolean saveChunks(boolean all, RandomSource progress) {
-		return this.tick(all, progress);
-	}
+	boolean saveChunks(boolean all, RandomSource progress);
 
-	default boolean tick() {
-		return this.saveAll();
-	}
+	boolean tick();
 
 	/**
 	 * Checks if a given chunk coordinate pair exists within this provider.
@@ -41,9 +37,7 @@ public interface ChunkRenderer {
 	 * @return {@code true} if the chunk exists
 	 */
 
-	default boolean chunkExists(int x, int z) {
-		return this.isChunkLoaded(x, z);
-	}
+	boolean chunkExists(int x, int z);
 
 	/**
 	 * Populates the chunk with a given position.
@@ -62,22 +56,16 @@ public interface ChunkRenderer {
 	 * @param z the z coordinate of the chunk to unload
 	 */
 
-	default void unloadChunk(int x, int z) {
-		this.onChunkLoaded(x, z);
-	}
+	void unloadChunk(int x, int z);
 
-	default Chunk provideChunk(int x, int z) {
-		return this.loadChunk(x, z);
-	}
+	Chunk provideChunk(int x, int z);
 
 	/**
 	 * Gets the name of this chunk provider.
 	 * @return the name
 	 */
 
-	default String getProviderName() {
-		return this.getDebugString();
-	}
+	String getProviderName();
 
 	/**
 	 * Gets the number of chunks loaded within this chunk provider.
@@ -88,17 +76,11 @@ public interface ChunkRenderer {
 		return this.getSeedCount();
 	}
 
-	default void flush() {
-		this.prepare();
-	}
+	void flush();
 
-	default List getPossibleCreatures(SpawnType type, int x, int y, int z) {
-		return this.getSpawnList(type, x, y, z);
-	}
+	List getPossibleCreatures(SpawnType type, int x, int y, int z);
 
-	default PositionKey findNearestStructure(World2 world, String name, int x, int y, int z) {
-		return this.getPositionKey(world, name, x, y, z);
-	}
+	PositionKey findNearestStructure(World2 world, String name, int x, int y, int z);
 
 	/**
 	 * Checks if this chunk provider can save chunk data.

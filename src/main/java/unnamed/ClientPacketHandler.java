@@ -67,7 +67,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		this.channel = channel;
 		this.channel.setHandler(this);
 		this.player = player;
-		this.player.handler = this;
+		this.player.connection = this;
 	}
 	
 	@Override
@@ -469,21 +469,21 @@ public final class ClientPacketHandler implements MessageVisitor
 			if (!context.isBlockProtected(world, cx, cy, cz, player)) {
 				player.interaction.onBlockClicked(cx, cy, cz, packet.getFace());
 			} else {
-				player.handler.sendPacket(new BlockChangePacket(cx, cy, cz, world));
+				player.connection.sendPacket(new BlockChangePacket(cx, cy, cz, world));
 			}
 		}
 		else if (packet.getStatus() == 2)
 		{
 			player.interaction.stopDigging(cx, cy, cz);
 			if (world.getBlock(cx, cy, cz).getMaterial() != Material.AIR) {
-				player.handler.sendPacket(new BlockChangePacket(cx, cy, cz, world));
+				player.connection.sendPacket(new BlockChangePacket(cx, cy, cz, world));
 			}
 		}
 		else if (packet.getStatus() == 1)
 		{
 			player.interaction.cancelDigging(cx, cy, cz);
 			if (world.getBlock(cx, cy, cz).getMaterial() != Material.AIR) {
-				player.handler.sendPacket(new BlockChangePacket(cx, cy, cz, world));
+				player.connection.sendPacket(new BlockChangePacket(cx, cy, cz, world));
 			}
 		}
 	}
@@ -502,7 +502,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			String s = (String)localIterator.next();
 			list.add(s);
 		}
-		player.handler.sendPacket(new TabCompleteResponse((String[])list.toArray(new String[list.size()])));
+		player.connection.sendPacket(new TabCompleteResponse((String[])list.toArray(new String[list.size()])));
 	}
 	
 	@Override
@@ -558,7 +558,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		lastY = y;
 		lastZ = z;
 		player.setPositionAndRotation(x, y, z, yaw, pitch);
-		player.handler.sendPacket(new PositionLookPacket(x, y + 1.6200000047683716, z, yaw, pitch, false));
+		player.connection.sendPacket(new PositionLookPacket(x, y + 1.6200000047683716, z, yaw, pitch, false));
 	}
 	
 	@Override
@@ -573,7 +573,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		final ItemStack2 entityService = player.openContainer.slotClick(packet.getSlot(), packet.getButton(), packet.getMode(), player);
 		if (ItemStack2.areEqual(packet.getItem(), entityService)) {
-			player.handler.sendPacket(new StatusPacket2(packet.getWindowId(), packet.getActionId(), true));
+			player.connection.sendPacket(new StatusPacket2(packet.getWindowId(), packet.getActionId(), true));
 			player.suppressSlotUpdates = true;
 			player.openContainer.syncChanges();
 			player.updateHeldItem();
@@ -582,7 +582,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			return;
 		}
 		trackedEntities.put(player.openContainer.windowId, packet.getActionId());
-		player.handler.sendPacket(new StatusPacket2(packet.getWindowId(), packet.getActionId(), false));
+		player.connection.sendPacket(new StatusPacket2(packet.getWindowId(), packet.getActionId(), false));
 		player.openContainer.setCanInteract(player, false);
 		
 		ArrayList items = new ArrayList<>();
@@ -647,7 +647,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		{
 			TranslatableText message;
 			(message = new TranslatableText(StringDecoder.decode(""), context.getBuildLimit())).getStyle().setColor(TextColor.ERROR);
-			player.handler.sendPacket(new ChatPacket(message));
+			player.connection.sendPacket(new ChatPacket(message));
 			x = 1;
 		}
 		else
@@ -660,7 +660,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		if (x != 0)
 		{
-			player.handler.sendPacket(new BlockChangePacket(y, z, p, w));
+			player.connection.sendPacket(new BlockChangePacket(y, z, p, w));
 			if (s == 0) {
 				z--;
 			}
@@ -679,7 +679,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			if (s == 5) {
 				y++;
 			}
-			player.handler.sendPacket(new BlockChangePacket(y, z, p, w));
+			player.connection.sendPacket(new BlockChangePacket(y, z, p, w));
 		}
 		i = player.inventory.getCurrentItem();
 		if ((i != null) && (i.stackSize == 0)) {
@@ -938,7 +938,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			{
 				if ((context.isSinglePlayer()) && (player.getName().equals(context.getOwnerName())))
 				{
-					player.handler.sendStatusMessage(StringDecoder.decode(""));
+					player.connection.sendStatusMessage(StringDecoder.decode(""));
 					context.deleteWorldAndStop();
 					return;
 				}
@@ -946,7 +946,7 @@ public final class ClientPacketHandler implements MessageVisitor
 				(message = new BanEntry(player.getName())).setReason(TextCipher.decode(""));
 				
 				context.getPlayerList().getBannedPlayers().add(message);
-				player.handler.sendStatusMessage(StringDecoder.decode(""));
+				player.connection.sendStatusMessage(StringDecoder.decode(""));
 				return;
 			}
 			if (player.getHealth() > 0.0F) {

@@ -68,4 +68,8 @@ public class Component2 {
   public int getFlags() {
     return (friendlyFire ? 1 : 0) | (seeFriendlyInvisibles ? 2 : 0);
   }
+
+  public void setName(String title) {
+    this.title = title;
+  }
 }

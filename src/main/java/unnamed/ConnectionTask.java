@@ -77,7 +77,7 @@ public final class ConnectionTask extends DelegatingRunnable {
 
 	public void run() {
 		sendNotice(TextLookup.translate(ResourceLocation.unscrambleString("")));
-		ServerDetails details = getResult().getDetails();
+		Session details = getResult().getDetails();
 		ApiClient client = new ApiClient(details.getHost(), details.getPort(),
 				emptyText, GameContext.getInstance().getLocale());
 		boolean success = false;

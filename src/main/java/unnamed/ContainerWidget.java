@@ -284,6 +284,10 @@ public abstract class ContainerWidget extends Component {
 		return children;
 	}
 
+	public List getEntries() {
+		return children;
+	}
+
 	public boolean isExpanded() {
 
 		return expanded;

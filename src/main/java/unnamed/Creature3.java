@@ -766,6 +766,10 @@ public abstract class Creature3 extends Entity {
 		return scoreboard == null ? null : scoreboard.getCombatTracker(getCommandSenderName());
 	}
 
+	public Team getTeam() {
+		return getCommandSenderFor();
+	}
+
 	protected void collideWithNearbyEntities() {
 		List list = worldObj.getEntitiesWithinAABBExcludingEntity(this, boundingBox.expand(0.2D, 0.0D, 0.2D));
 		if (list != null) {

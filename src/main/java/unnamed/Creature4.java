@@ -202,7 +202,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final SpawnGroupData onInitialSpawn(SpawnGroupData data)
+    public final Marker5 onInitialSpawn(Marker5 data)
     {
         data = super.onInitialSpawn(data);
         Creature4 self;

@@ -4,4 +4,11 @@ public final class DateFormats {
     public static String decodeString(String text) {
         return text;
     }
+
+    /**
+     * Stand-in: RuleRegistry builds one of its recipe tables under this name, but the table's recipes are not in
+     * the project, so it adds none.
+     */
+    public void registerEntries(RuleRegistry registry) {
+    }
 }

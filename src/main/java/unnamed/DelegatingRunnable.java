@@ -43,6 +43,10 @@ public abstract class DelegatingRunnable implements Runnable {
       this.target.showError(message);
    }
 
+   public boolean execute() {
+      return isActive();
+   }
+
    public boolean isActive() {
       return this.target.isFinished();
    }

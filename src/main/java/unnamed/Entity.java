@@ -453,6 +453,14 @@ public abstract class Entity {
 		return MathHelper.sqrtFloat(f * f + f1 * f1 + f2 * f2);
 	}
 
+	public float getDistanceTo(Entity entity) {
+		return getDistanceToEntity(entity);
+	}
+
+	public float getDistanceToPlayer(Entity entity) {
+		return getDistanceToEntity(entity);
+	}
+
 	public void setSneaking(boolean flag) {
 		setFlag(1, flag);
 	}

@@ -172,7 +172,7 @@ public abstract class EntityBase extends Creature3 {
 
     @Override
     public void updateSubsystems() {
-        ++sleepTimer;
+        ++entityAge;
         world.profiler.startSection(ItemList.decodeString(""));
         updateAi();
         world.profiler.endSection();
@@ -311,9 +311,9 @@ public abstract class EntityBase extends Creature3 {
 
     public void updateAi() {
         if (aggressive) {
-            sleepTimer = 0;
+            entityAge = 0;
         } else {
-            ItemStack2 ii = world.getClosestPlayer(this, -1.0);
+            PlayerEntity ii = world.getClosestPlayer(this, -1.0);
 
             if (ii != null) {
                 double d = ii.posX - posX;
@@ -323,12 +323,12 @@ public abstract class EntityBase extends Creature3 {
 
                 if (canTakeDamage() && d3 > 16384.0) discard();
 
-                if (sleepTimer > 600 && random.nextInt(800) == 0 && d3 > 1024.0 && canTakeDamage()) {
+                if (entityAge > 600 && random.nextInt(800) == 0 && d3 > 1024.0 && canTakeDamage()) {
                     discard();
                     return;
                 }
 
-                if (d3 < 1024.0) sleepTimer = 0;
+                if (d3 < 1024.0) entityAge = 0;
             }
         }
     }
@@ -413,7 +413,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     @Override
-    public final boolean attackEntityFrom(ItemStack2 arg0) {
+    public final boolean attackEntityFrom(PlayerEntity arg0) {
         if(isEngaged() && getTarget() == arg0) {
             disengage(true, !arg0.abilities.creativeMode);
             return true;
@@ -488,7 +488,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     @Override
-    public int getDropCount(ItemStack2 arg0) {
+    public int getDropCount(PlayerEntity arg0) {
         if (attackBonus > 0) {
             int i = attackBonus;
             ItemStack2[] iis = getSlots();
@@ -505,7 +505,16 @@ public abstract class EntityBase extends Creature3 {
         }
     }
 
-    public SpawnData tryBreakBlock(SpawnData arg0) {
+    /** The spawner calls finalizeSpawn; subclasses override onInitialSpawn; the base step is tryBreakBlock. */
+    public Marker5 finalizeSpawn(Marker5 data) {
+        return onInitialSpawn(data);
+    }
+
+    public Marker5 onInitialSpawn(Marker5 data) {
+        return tryBreakBlock(data);
+    }
+
+    public Marker5 tryBreakBlock(Marker5 arg0) {
         tryBreakAt(ItemDataLoader.FOLLOW_RANGE).addModifier(new Profile(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
         return arg0;
     }
@@ -751,7 +760,7 @@ public abstract class EntityBase extends Creature3 {
                             if (ii2 != null && random.nextFloat() - 0.1F < dropChances[i]) dropItemStack(ii2, 0.0F);
 
                             if (ii1.getItem() == KeywordTokens.TARGET_ITEM && ii.getOwnerId() != null) {
-                                ItemStack2 ii3 = world.getEntityByUuid(ii.getOwnerId());
+                                PlayerEntity ii3 = world.getEntityByUuid(ii.getOwnerId());
 
                                 if (ii3 != null) ii3.setState(EntityState.ITEM_GIVEN);
                             }
@@ -801,7 +810,7 @@ public abstract class EntityBase extends Creature3 {
         return slots[arg0 + 1];
     }
 
-    public boolean isImmuneTo(ItemStack2 arg0) {
+    public boolean isImmuneTo(PlayerEntity arg0) {
         return false;
     }
 
@@ -835,7 +844,7 @@ public abstract class EntityBase extends Creature3 {
         float f = 8.0F;
 
         if (random.nextFloat() < 0.02F) {
-            ItemStack2 ii = world.getClosestPlayer(this, (double)f);
+            PlayerEntity ii = world.getClosestPlayer(this, (double)f);
 
             if (ii != null) {
                 chaseTarget = ii;

@@ -17,4 +17,25 @@ public interface EntityFilter {
     default boolean test(Entity entity) {
         return true;
     }
+
+    /** Whether modules leave the entity alone: it is on the friends list. */
+    static boolean isSkipped(Entity entity) {
+        return SessionRegistry.containsName(entity.getCommandSenderName());
+    }
+
+    // Living entities only; the hopper takes dropped items through it.
+    EntityFilter ITEM = new EntityFilter() {
+        @Override
+        public boolean test(Entity entity) {
+            return entity.isEntityAlive();
+        }
+    };
+
+    // Living entities that hold items, such as storage carts.
+    EntityFilter INVENTORY = new EntityFilter() {
+        @Override
+        public boolean test(Entity entity) {
+            return entity instanceof BlockAccess && entity.isEntityAlive();
+        }
+    };
 }

@@ -21,7 +21,7 @@ public final class EntityPosition extends Packet2 {
         this.x = MathHelper.floorToInt(entity.posX * 32.0);
         this.y = MathHelper.floorToInt(entity.posY * 32.0);
         this.z = MathHelper.floorToInt(entity.posZ * 32.0);
-        this.metadata = entity.getMetadata();
+        this.metadata = entity.getSize();
     }
 
     public EntityPosition() {

@@ -27,7 +27,7 @@ public final class EntityPositionData extends Packet2 {
     }
 
     public EntityPositionData(Entity entity) {
-        this.type = entity.getType();
+        this.type = entity.getEntityId();
         this.x = FastMath.floorToInt(entity.posX * 32.0D);
         this.y = FastMath.floorToInt(entity.posY * 32.0D);
         this.z = FastMath.floorToInt(entity.posZ * 32.0D);

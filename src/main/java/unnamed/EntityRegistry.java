@@ -27,6 +27,10 @@ public final class EntityRegistry {
 		return nameByClass.get(entity.getClass());
 	}
 
+	public static String getOwnerName(int id) {
+		return nameByClass.get(classById.get(id));
+	}
+
 	public static int getEntityId(Entity entity) {
 		Integer id = idByClass.get(entity.getClass());
 		return id == null ? 0 : id;

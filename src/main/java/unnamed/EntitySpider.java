@@ -68,9 +68,9 @@ public class EntitySpider extends AbstractMob
 	}
 
 	@Override
-	public SpawnData onInitialSpawn(SpawnData spawnData)
+	public Marker5 onInitialSpawn(Marker5 spawnData)
 	{
-		class SpawnRoll extends SpawnData
+		class SpawnRoll implements Marker5
 		{
 			public int typeIndex;
 			private static final String EMPTY = "";

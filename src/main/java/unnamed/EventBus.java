@@ -41,7 +41,7 @@ public final class EventBus {
 		return enabled;
 	}
 
-	public void post(Event event) {
+	public void post(ModuleBase event) {
 		if(!isEnabled() && !(event instanceof ActorBase)) return;
 
 		Map<Object, Method> invokeMap = new HashMap<Object, Method>();

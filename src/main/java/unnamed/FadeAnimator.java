@@ -2,7 +2,7 @@ package unnamed;
 
 public final class FadeAnimator implements Animator {
 	
-	public static GLApi api = Platform.instance();
+	public static GLApi api = AppBootstrap.getInstance();
 	private Color2 target;
 	private int holdTicks;
 	private boolean finished;

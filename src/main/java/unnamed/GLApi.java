@@ -220,4 +220,24 @@ public interface GLApi {
 	void setMatrixMode(int mode, int value);
 	
 	void setViewport(int x, int y, int width, int height);
+
+	int genLists(int range);
+
+	void newList(int list, int mode);
+
+	void endList();
+
+	void callList(int list);
+
+	void deleteLists(int list, int range);
+
+	void pushMatrix();
+
+	void begin(int mode);
+
+	void end();
+
+	void vertex(float x, float y);
+
+	void moveTo(float u, float v);
 }

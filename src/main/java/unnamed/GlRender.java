@@ -388,8 +388,12 @@ public final class GlRender
         GL11.glEnable(2929);
         GL11.glEnable(3553);
         GL11.glDisable(3042);
-        GlRender.context.timer.enableLightmap(1.0);
+        GlRender.context.entityRenderer.enableLightmap(1.0);
         GL11.glPopMatrix();
+    }
+
+    public static void restoreState() {
+        endOverlay();
     }
     
     public static void drawItemEntity(final int x, final int y, final ItemStack2 stack) {
@@ -517,7 +521,7 @@ public final class GlRender
      */
     public static void beginWireOverlay() {
         GL11.glPushMatrix();
-        GlRender.context.timer.disableLightmap(1.0);
+        GlRender.context.entityRenderer.disableLightmap(1.0);
         GL11.glEnable(3042);
         GL11.glDisable(3553);
         GL11.glDisable(2929);

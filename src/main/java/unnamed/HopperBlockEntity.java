@@ -8,7 +8,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     private int transferCooldown = -1;
     private static final String EMPTY = "";
 
-    private static boolean transferItemOut(Vector3Provider dest, Inventory source, int sourceSlot, int face) {
+    private static boolean transferItemOut(Vector3Provider dest, BlockAccess source, int sourceSlot, int face) {
         ItemStack2 stack;
         if ((stack = source.getSlotCopy(sourceSlot)) != null && canPullItemFrom(source, stack, sourceSlot, face)) {
             ItemStack2 copy = stack.copy();
@@ -47,7 +47,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     
     public static ItemEntity getItemEntityAt(World2 world, double x, double y, double z) {
         List list;
-        if ((list = world.getEntitiesOfClass(ItemEntity.class, BoundingBox.getThreadInstance().expandTo(x, y, z, x + 1, y + 1, z + 1), EntitySelector.ITEM)).size() > 0) {
+        if ((list = world.getEntitiesOfClass(ItemEntity.class, BoundingBox.getThreadInstance().getBox(x, y, z, x + 1, y + 1, z + 1), EntityFilter.ITEM)).size() > 0) {
             return (ItemEntity)list.get(0);
         } else {
             return null;
@@ -90,7 +90,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
         }
     }
 
-    public static boolean pickupItemEntity(Inventory inventory, ItemEntity entity) {
+    public static boolean pickupItemEntity(BlockAccess inventory, ItemEntity entity) {
         boolean result = false;
         if (entity == null) {
             return false;
@@ -147,13 +147,13 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
         if (this.world.getBlockEntityAt(this.x, this.y, this.z) != this) {
             return false;
         } else {
-            return player.distanceSquaredTo((double)this.x + 0.5, (double)this.y + 0.5, (double)this.z + 0.5) <= 64.0 ? true : false;
+            return player.getDistanceSqToPoint((double)this.x + 0.5, (double)this.y + 0.5, (double)this.z + 0.5) <= 64.0 ? true : false;
         }
     }
 
     public boolean updateHopper() {
         if (this.world != null && !this.world.isRemote) {
-            if (!this.isOnCooldown() && ParticleBlock.isPowered(this.getPowerPosition())) {
+            if (!this.isOnCooldown() && ParticleBlock.isPowered(this.getBlockMetadata())) {
                 boolean result = tryTransferItems();
                 if ((!pullItemsIntoHopper(this) && !result ? 0 : 1) != 0) {
                     this.setTransferCooldown(8);
@@ -168,8 +168,8 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
         }
     }
 
-    private Inventory getTargetContainer() {
-        int facing = ParticleBlock.getPower(this.getPowerPosition());
+    private BlockAccess getTargetContainer() {
+        int facing = ParticleBlock.getPower(this.getBlockMetadata());
         return getContainerAt(this.getWorld(), this.x + Facing.OFFSET_X[facing], this.y + Facing.OFFSET_Y[facing], this.z + Facing.OFFSET_Z[facing]);
     }
 
@@ -197,7 +197,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     }
 
     
-    private static boolean canPlaceItemThroughFace(Inventory inventory, ItemStack2 stack, int slot, int face) {
+    private static boolean canPlaceItemThroughFace(BlockAccess inventory, ItemStack2 stack, int slot, int face) {
         if (!inventory.canPlaceItem(slot, stack)) {
             return false;
         } else {
@@ -217,7 +217,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     }
 
     public static boolean pullItemsIntoHopper(Vector3Provider hopper) {
-        Inventory inventory;
+        BlockAccess inventory;
         if ((inventory = getContainerAbove(hopper)) != null) {
             int face = 0;
 
@@ -263,15 +263,15 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
         return this.items.length;
     }
 
-    public static Inventory getContainerAt(World2 world, double x, double y, double z) {
-        Inventory inventory = null;
+    public static BlockAccess getContainerAt(World2 world, double x, double y, double z) {
+        BlockAccess inventory = null;
         int ix = FastMath.floorToInt(x);
         int iy = FastMath.floorToInt(y);
         int iz = FastMath.floorToInt(z);
         BlockEntity entity;
         BlockState state;
-        if ((entity = world.getBlockEntityAt(ix, iy, iz)) != null && entity instanceof Inventory) {
-            inventory = (Inventory)entity;
+        if ((entity = world.getBlockEntityAt(ix, iy, iz)) != null && entity instanceof BlockAccess) {
+            inventory = (BlockAccess)entity;
             if (inventory instanceof RedstoneWire5 && (state = world.getBlockAt(ix, iy, iz)) instanceof RedstoneWire4) {
                 inventory = ((RedstoneWire4)state).getConnectingWire(world, ix, iy, iz);
             }
@@ -279,8 +279,8 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
 
         // Fall back to a random inventory entity occupying the block space
         List list;
-        if (inventory == null && (list = world.getEntitiesExcluding(null, BoundingBox.getThreadInstance().expandTo(x, y, z, x + 1, y + 1, z + 1), EntitySelector.INVENTORY)) != null && list.size() > 0) {
-            inventory = (Inventory)list.get(world.rand.nextInt(list.size()));
+        if (inventory == null && (list = world.getEntitiesExcluding(null, BoundingBox.getThreadInstance().getBox(x, y, z, x + 1, y + 1, z + 1), EntityFilter.INVENTORY)) != null && list.size() > 0) {
+            inventory = (BlockAccess)list.get(world.rand.nextInt(list.size()));
         }
 
         return inventory;
@@ -313,7 +313,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     }
 
     // Returns what is left of the stack, or null once all of it was inserted
-    public static ItemStack2 insertItem(Inventory inventory, ItemStack2 stack, int face) {
+    public static ItemStack2 insertItem(BlockAccess inventory, ItemStack2 stack, int face) {
         ItemStack2 result = stack;
         int index;
         if (inventory instanceof ChunkAccess && face > -1) {
@@ -367,7 +367,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
 
     }
 
-    private static boolean canPullItemFrom(Inventory inventory, ItemStack2 stack, int slot, int face) {
+    private static boolean canPullItemFrom(BlockAccess inventory, ItemStack2 stack, int slot, int face) {
         if (inventory instanceof ChunkAccess && !((ChunkAccess)inventory).canReplace(slot, stack, face)) {
             return false;
         } else {
@@ -384,7 +384,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
         }
     }
 
-    private static ItemStack2 transferStack(Inventory inventory, ItemStack2 stack, int slot, int face) {
+    private static ItemStack2 transferStack(BlockAccess inventory, ItemStack2 stack, int slot, int face) {
         ItemStack2 current = inventory.getSlotCopy(slot);
         if (canPlaceItemThroughFace(inventory, stack, slot, face)) {
             boolean moved = false;
@@ -413,12 +413,12 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
         return stack;
     }
 
-    public static Inventory getContainerAbove(Vector3Provider hopper) {
+    public static BlockAccess getContainerAbove(Vector3Provider hopper) {
         return getContainerAt(hopper.getWorld(), hopper.getX(), hopper.getY() + 1.0, hopper.getZ());
     }
 
     private boolean tryTransferItems() {
-        Inventory target;
+        BlockAccess target;
         if ((target = this.getTargetContainer()) == null) {
             return false;
         } else {
@@ -428,7 +428,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
                 if (this.getSlotCopy(index) != null) {
                     ItemStack2 copy = this.getSlotCopy(index).copy();
                     ItemStack2 rest;
-                    if ((rest = insertItem(target, this.getSlotAt(index, 1), Facing.FACING[ParticleBlock.getPower(this.getPowerPosition())])) == null || rest.stackSize == 0) {
+                    if ((rest = insertItem(target, this.getSlotAt(index, 1), Facing.FACING[ParticleBlock.getPower(this.getBlockMetadata())])) == null || rest.stackSize == 0) {
                         target.refresh();
                         return true;
                     }

@@ -59,7 +59,7 @@ public final class LightningBolt extends AbstractCommandHandler
     {
       if(world.isRemote)
       {
-        world.soundState = 1 + 1;
+        world.lightningFlashTicks = 1 + 1;
       }
       else
       {

@@ -50,7 +50,7 @@ public final class Log
 	}
 
 	public static void warn(String message) {
-		warn(message, null);
+		logSystem.warn(message);
 	}
 
 	public static void write(String message) {

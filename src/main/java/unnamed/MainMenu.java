@@ -306,7 +306,7 @@ public final class MainMenu extends InputScreen {
     }
 
     private void renderPanorama(final int arg0, final int arg1, final float arg2) {
-        this.owner.getFramebuffer().unbindFramebuffer();
+        this.owner.getFramebuffer().unbind();
         GL11.glViewport(0, 0, 256, 256);
         this.drawPanoramaCube(arg0, arg1, arg2);
         this.blurBackground(arg2);
@@ -316,7 +316,7 @@ public final class MainMenu extends InputScreen {
         this.blurBackground(arg2);
         this.blurBackground(arg2);
         this.blurBackground(arg2);
-        this.owner.getFramebuffer().bindFramebuffer(true);
+        this.owner.getFramebuffer().bind(true);
         GL11.glViewport(0, 0, this.owner.displayWidth, this.owner.displayHeight);
         final VertexBatch shared;
         (shared = VertexBatch.shared).beginQuads();
@@ -480,7 +480,7 @@ public final class MainMenu extends InputScreen {
         }
         final StatusReport report;
         if (button.buttonId == 12 && (report = this.owner.getSaveStorage().getWorldInfo(StatsSnapshot.decodeString(""))) != null) {
-            final DialogButton dialog = WorldListScreen.createDeleteDialog(this, report.getTitle(), 12);
+            final DialogButton dialog = WorldListScreen.createConfirmScreen(this, report.getTitle(), 12);
             this.owner.displayScreen(dialog);
         }
     }
@@ -488,7 +488,7 @@ public final class MainMenu extends InputScreen {
     @Override
     public void confirmClicked(final boolean b, final int n) {
         if (b && n == 12) {
-            final SaveStorage saveStorage = this.owner.getSaveStorage();
+            final ResourceStore saveStorage = this.owner.getSaveStorage();
             saveStorage.flushCache();
             saveStorage.deleteWorld(NameTable.decodeString(""));
             this.owner.displayScreen(this);

@@ -127,7 +127,7 @@ public final class MapDataPacket extends Packet2 {
 
 	public MapDataPacket(Creature3 arg0) {
 		this.entityId = arg0.getEntityId();
-		this.entityType = (byte) EntityTypes.typeOf(arg0);
+		this.entityType = (byte) EntityRegistry.getEntityId(arg0);
 
 		this.x = arg0.encoder.encode(arg0.posX);
 		this.y = FastMath.floorToInt(arg0.posY * 32.0);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ModeSettingValue extends SettingValue
+public final class ModeSettingValue extends Packet2
 {
 	private SettingMode	mode;
 	private static final String EMPTY = "";

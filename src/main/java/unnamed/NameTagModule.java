@@ -31,13 +31,13 @@ public final class NameTagModule extends ToggleModule {
 		}
 		
 		{
-			for (Iterator iterator = NameReplacements.getEntries().iterator(); iterator.hasNext();) {
+			for (Iterator iterator = SessionRegistry.getEntries().iterator(); iterator.hasNext();) {
 				KeyValue entry = (KeyValue) iterator.next();
 				text = text.replace(entry.getKey(), new StringBuilder(TextComponent.decode("")).append(entry.getValue()).append(BreakSound.decodeString("")).toString());
 			}
 		}
 		
-		double distance = entity.getDistanceToPlayer(RenderManager.instance.viewEntity);
+		double distance = entity.getDistanceToPlayer(RenderManager.instance.subject);
 		
 		TextureFontRenderer font = game.fontRenderer;
 		
@@ -47,18 +47,18 @@ public final class NameTagModule extends ToggleModule {
 		scale = (float) (scale * (distance < 10.0D || !isEnabled() || entity instanceof Creature3 ? 1.0D : distance / 8.0D));
 
 		GL11.glPushMatrix();
-		GLStateHelper.getInstance().renderer.setRenderPass(1.0D); {
+		GameContext.getInstance().renderer.setRenderPass(1.0D); {
 			GL11.glTranslatef((float) x, (float) y + entity.height + 0.5F, (float) z);
 			GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-			GL11.glRotatef(-RenderManager.instance.viewYaw, 0.0F, 1.0F, 0.0F);
-			GL11.glRotatef(RenderManager.instance.viewPitch, 1.0F, 0.0F, 0.0F);
+			GL11.glRotatef(-RenderManager.instance.yaw, 0.0F, 1.0F, 0.0F);
+			GL11.glRotatef(RenderManager.instance.pitch, 1.0F, 0.0F, 0.0F);
 			GL11.glScalef(-scale, -scale, scale);
 			GL11.glDisable(2896);
 			GL11.glDepthMask(false);
 			GL11.glDisable(2929);
 			GL11.glEnable(3042);
 
-			BlendHelper.blendFuncSeparate(770, 771, 1, 0);
+			GlStateHelper.blendFuncSeparate(770, 771, 1, 0);
 
 			VertexBatch tessellator = VertexBatch.instance; 
 			int yOffset = 0;

@@ -26,4 +26,8 @@ public interface Nameable {
   default int computeRank(List players) {
     return getWeight(players);
   }
+
+  default boolean isReadOnly() {
+    return isTransient();
+  }
 }

@@ -5,11 +5,13 @@ public class Node {
     private final NodeRegistry owner;
     private final String name;
     private final Nameable type;
+    private String title;
 
     public Node(NodeRegistry owner, String name, Nameable type) {
         this.owner = owner;
         this.name = name;
         this.type = type;
+        this.title = name;
     }
 
     public String getName() {
@@ -21,6 +23,19 @@ public class Node {
     }
 
     public Nameable getLimiter() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Node setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public Nameable getKind() {
         return type;
     }
 }

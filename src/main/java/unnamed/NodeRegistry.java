@@ -307,4 +307,64 @@ public class NodeRegistry {
     public static String unscramble(String text) {
         return text;
     }
+
+    public Component2 createComponent(final String name) {
+        return this.addComponent(name);
+    }
+
+    public boolean leaveComponent(final String key) {
+        return this.removeAlias(key);
+    }
+
+    public void removeMemberFrom(final String key, final Component2 component) {
+        this.removeAlias(key, component);
+    }
+
+    public boolean addMember(final String key, final String componentName) {
+        return this.addAlias(key, componentName);
+    }
+
+    public void deleteComponent(final Component2 component) {
+        this.removeComponent(component);
+    }
+
+    public Map getRankedEntries(final String key) {
+        return this.getNodesInGroup(key);
+    }
+
+    public Collection getTrackedNames() {
+        return this.getGroups();
+    }
+
+    public void removeEntries(final String key) {
+        this.removeGroup(key);
+    }
+
+    public Node getRankingType(final String name) {
+        return this.getNode(name);
+    }
+
+    public Node createRankingType(final String name, final Nameable type) {
+        return this.addNode(name, type);
+    }
+
+    public void deleteRankingType(final Node node) {
+        this.removeNode(node);
+    }
+
+    public Collection getRankingTypes() {
+        return this.getAllNodes();
+    }
+
+    public static int getSlotIndex(final String s) {
+        return typeIndex(s);
+    }
+
+    public static String getSlotName(final int n) {
+        return getTypeName(n);
+    }
+
+    public RankedEntry getRankedEntry(final String key, final Node node) {
+        return this.getOrCreateEntry(key, node);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OwnedModuleList extends ModuleListBase {
+public final class OwnedModuleList extends ContainerWidget {
     private List entries = new ArrayList();
 
     public OwnedModuleList(Category owner) {

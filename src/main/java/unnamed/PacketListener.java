@@ -24,4 +24,8 @@ public interface PacketListener extends ChunkListener2 {
 	public void handleIncomingT(IntPacket paramPacket);
 	public void handleIncomingU(AbilitiesData paramPacket);
 
+	default void handleIncomingF(SettingsEntry paramPacket) {}
+	default void handleIncomingQ(ModeSettingValue paramPacket) {}
+	default void handleIncomingS(StringSetting paramPacket) {}
+
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PathCacheEntry extends BlockCoord
+public final class PathCacheEntry extends Point3D
 {
 private static final String emptyTag = "";
 public final PathNavigator owner;

@@ -3,7 +3,7 @@ package unnamed;
 public final class PathHelper {
 
     private static Sink   sink;
-    private static GLApi gl  = GlFactory.createGl();
+    private static GLApi gl  = AppBootstrap.getInstance();
     static {
         sink = GlFactory.createSink();
     }

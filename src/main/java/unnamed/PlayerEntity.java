@@ -18,15 +18,15 @@ public abstract class PlayerEntity extends Creature3
   private static final String emptyText = "";
   public float sideTilt;
   public PlayerAbilities abilities;
-  private BlockCoords sleepPos;
+  private Point3D sleepPos;
   public int hurtResistantTime;
   public float walkBob;
   public Container activeMovement;
 
   public double prevPosX;
   private ItemStack2 miningBlock;
-  public BlockCoords respawnPos;
-  private BlockCoords pendingPos;
+  public Point3D respawnPos;
+  private Point3D pendingPos;
   public float frontTilt;
   public double posZ;
   private InventoryContainer foodStats;
@@ -60,6 +60,16 @@ public abstract class PlayerEntity extends Creature3
   public void setItemInUse(ItemStack2 block, int ticks)
   {
     setMiningBlock(block, ticks);
+  }
+
+  public int getItemUseCount()
+  {
+    return breakCooldown;
+  }
+
+  public boolean hasAmmo()
+  {
+    return playerState.creative || inventory.hasItem(ItemList.FLAG);
   }
 
   private int windowCounter;
@@ -122,7 +132,7 @@ public abstract class PlayerEntity extends Creature3
           addStat(Stats.minecartDistance, round);
           if (pendingPos == null)
           {
-            pendingPos = new BlockCoords(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ));
+            pendingPos = new Point3D(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ));
           }
           else if (pendingPos.squaredDistance(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ)) >= 1000000.0D)
           {
@@ -390,15 +400,15 @@ public abstract class PlayerEntity extends Creature3
   {
     setSize(0.6F, 1.8F);
     resetEyeHeight();
-    BlockCoords bedPos = this.respawnPos;
-    BlockCoords bedPosCopy = this.respawnPos;
+    Point3D bedPos = this.respawnPos;
+    Point3D bedPosCopy = this.respawnPos;
 
     if ((bedPos != null) && (world.getBlockAt(bedPos.x, bedPos.y, bedPos.z) == Blocks.bed))
     {
       BedHelper.setBlock(world, bedPos.x, bedPos.y, bedPos.z, false);
-      BlockCoords freeSpot = BedHelper.getFreeSpace(world, bedPos.x, bedPos.y, bedPos.z, 0);
+      Point3D freeSpot = BedHelper.getFreeSpace(world, bedPos.x, bedPos.y, bedPos.z, 0);
       if (freeSpot == null) {
-        freeSpot = new BlockCoords(bedPos.x, bedPos.y + 1, bedPos.z);
+        freeSpot = new Point3D(bedPos.x, bedPos.y + 1, bedPos.z);
       }
       setPosition(freeSpot.x + 0.5F, freeSpot.y + eyeHeight + 0.1F, freeSpot.z + 0.5F);
     }
@@ -435,9 +445,9 @@ public abstract class PlayerEntity extends Creature3
     return inventory.armorInventory;
   }
 
-  public void setSpawnPoint(BlockCoords arg0, boolean arg1) {
+  public void setSpawnPoint(Point3D arg0, boolean arg1) {
     if (arg0 != null) {
-      sleepPos = new BlockCoords(arg0);
+      sleepPos = new Point3D(arg0);
       spawnForced = arg1;
     } else {
       sleepPos = null;
@@ -817,13 +827,13 @@ public abstract class PlayerEntity extends Creature3
     setScore(arg0.getInteger(StringDecoder.getText("")));
 
     if (sleeping) {
-      respawnPos = new BlockCoords(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ));
+      respawnPos = new Point3D(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ));
       wakeUp(true, true, false);
     }
 
     if ((arg0.hasKey(TextDecoder.getText(""), 99)) && (arg0.hasKey(StringDecoder.getText(""), 99)) && (arg0.hasKey(TextDecoder.getText(""), 99)))
     {
-      sleepPos = new BlockCoords(arg0.getInteger(StringDecoder.getText("")), arg0.getInteger(TextDecoder.getText("")), arg0.getInteger(StringDecoder.getText("")));
+      sleepPos = new Point3D(arg0.getInteger(StringDecoder.getText("")), arg0.getInteger(TextDecoder.getText("")), arg0.getInteger(StringDecoder.getText("")));
 
       spawnForced = arg0.getBoolean(TextDecoder.getText(""));
     }
@@ -961,7 +971,7 @@ public abstract class PlayerEntity extends Creature3
     activeMovement = inputHandler;
 
     eyeHeight = 1.62F;
-    BlockCoords spawn = arg0.getSpawnPoint();
+    Point3D spawn = arg0.getSpawnPoint();
     setPositionAndRotation(spawn.x + 0.5D, spawn.y + 1, spawn.z + 0.5D, 0.0F, 0.0F);
     rotationYawHead = 180.0F;
     this.fireResistance = 20;
@@ -1503,7 +1513,7 @@ public abstract class PlayerEntity extends Creature3
       addExhaustion(0.2F);
   }
 
-  public static BlockCoords checkBedLocation(World2 arg0, BlockCoords arg1, boolean arg2)
+  public static Point3D checkBedLocation(World2 arg0, Point3D arg1, boolean arg2)
   {
     ChunkRenderer chunkProvider = arg0.getChunkManager();
     chunkProvider.loadChunk(arg1.x - 3 >> 4, arg1.z - 3 >> 4);
@@ -1513,7 +1523,7 @@ public abstract class PlayerEntity extends Creature3
 
     if (arg0.getBlockAt(arg1.x, arg1.y, arg1.z) == Blocks.bed)
     {
-      BlockCoords bedSpot = BedHelper.getFreeSpace(arg0, arg1.x, arg1.y, arg1.z, 0);
+      Point3D bedSpot = BedHelper.getFreeSpace(arg0, arg1.x, arg1.y, arg1.z, 0);
       return bedSpot;
     }
 
@@ -1619,7 +1629,7 @@ public abstract class PlayerEntity extends Creature3
   {
   }
 
-  public BlockCoords getSleepPos() {
+  public Point3D getSleepPos() {
     return sleepPos;
   }
 
@@ -1863,7 +1873,7 @@ public abstract class PlayerEntity extends Creature3
     }
     sleeping = true;
     sleepTimer = 0;
-    respawnPos = new BlockCoords(arg0, arg1, arg2);
+    respawnPos = new Point3D(arg0, arg1, arg2);
     motionZ = (motionY = motionX = 0.0D);
 
     if (!world.isRemote) {

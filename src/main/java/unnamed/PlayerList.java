@@ -126,7 +126,7 @@ public abstract class PlayerList {
         }
     }
 
-    public void sendToPlayer(NetworkManager networkManager, Player2 player) {
+    public void sendToPlayer(NetworkConnection networkManager, Player2 player) {
         ServerDataBlock playerData = this.getPlayerDataFor(player);
         player.setWorld(this.server.getServerWorld(player.dimension));
         player.interactionManager.setWorld((ServerWorld2) player.world);
@@ -218,6 +218,18 @@ public abstract class PlayerList {
     public void broadcastMessage(TreeNode message, boolean isChat) {
         this.server.logMessage(message);
         this.sendToAll(new PacketChat(message, isChat));
+    }
+
+    public String checkLoginAllowed(SocketAddress address, GameProfile profile) {
+        return this.checkLogin(address, profile);
+    }
+
+    public Player2 getPlayerData(GameProfile profile) {
+        return this.getPlayerByProfile(profile);
+    }
+
+    public void onLoginAccepted(NetworkConnection connection, Player2 player) {
+        this.sendToPlayer(connection, player);
     }
 
     public Player2 getPlayerByProfile(GameProfile profile) {

@@ -17,8 +17,8 @@ public final class PositionPacket extends Packet2 {
 		y		= MathHelper.floorToInt(entity.posY * 32D);
 		x 		= MathHelper.floorToInt(entity.posX * 32D);
 		z 		= MathHelper.floorToInt(entity.posZ * 32D);
-		heading = (byte)(entity.heading * 256F / 360F);
-		angle 	= (byte)(entity.angle * 256F / 360F);
+		heading = (byte)(entity.rotationYaw * 256F / 360F);
+		angle 	= (byte)(entity.rotationPitch * 256F / 360F);
 	}
 	
 	public PositionPacket(final int id, final int y, final int x, final int z, final byte heading, final byte angle) {

@@ -22,7 +22,7 @@ public enum Protocol {
                VelocityPacket.class, Vec3Packet.class, LocationPacket.class, HeaderPacket.class, IntArrayPacket.class, IntPacket2.class,
                EntityDataPacket.class, FloatShortPacket.class, ItemListPacket.class, NameListPacket.class, HandshakePacket.class,
                StatusPacket4.class, StatePacket2.class, WindowSlotPacket.class, IdValuePacket.class, BytePacket.class, StatusPacket2.class,
-               PluginMessagePacket.class, Packet.class);
+               PluginMessagePacket.class, Packet.class, SerializedHolder.class);
          this.serverbound(IntValuePacket.class, StatePacket.class, InputPacket.class, SlotPacket.class, BytePairPacket.class,
                IntPacket.class, SignUpdatePacket.class, ConfirmTransactionPacket.class, SettingsPacket.class, FireworkDataPacket.class);
       }

@@ -86,4 +86,8 @@ public final class RankedEntry {
          return this.compareRanks((RankedEntry)o1, (RankedEntry)o2);
       }
    };
+
+   public Node getType() {
+      return this.getKind();
+   }
 }

@@ -65,7 +65,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 			{
 				return 0;
 			}
-			cachedPowerSource = ((RedstoneWire4)getBlock()).power;
+			cachedPowerSource = ((RedstoneWire4)getBlock()).variant;
 		}
 
 		return cachedPowerSource;
@@ -204,7 +204,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 	private boolean isWireAt(int x, int y, int z)
 	{
 		BlockState block;
-		return (block = world.getBlockState(x, y, z)) instanceof RedstoneWire4 && ((RedstoneWire4)block).power == getPowerSource();
+		return (block = world.getBlockState(x, y, z)) instanceof RedstoneWire4 && ((RedstoneWire4)block).variant == getPowerSource();
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 
 	private void notifyConnection(RedstoneWire5 wire, int direction)
 	{
-		if(wire.isRemoved())
+		if(wire.isInvalid())
 		{
 			updating = false;
 			return;
@@ -269,7 +269,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 		{
 			return false;
 		}
-		if(player.squaredDistanceTo(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D)
+		if(player.getDistanceSqToPoint(x + 0.5D, y + 0.5D, z + 0.5D) <= 64D)
 		{
 			return true;
 		}
@@ -343,7 +343,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 		updateConnections();
 		tickCounter++;
 		// periodically recount the players that have this open
-		if(!world.isClient && power != 0 && (tickCounter + x + y + z) % 200 == 0)
+		if(!world.isRemote && power != 0 && (tickCounter + x + y + z) % 200 == 0)
 		{
 			power = 0;
 			float signalRadius = 5F;
@@ -351,10 +351,10 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 			for(Iterator<PlayerEntity> iterator = (players = world.getEntitiesOfClass(PlayerEntity.class, BoundingBox.getThreadInstance().inflate(x - signalRadius, y - signalRadius, z - signalRadius, x + 1 + signalRadius, y + 1 + signalRadius, z + 1 + signalRadius))).iterator(); iterator.hasNext();)
 			{
 				PlayerEntity player;
-				if((player = iterator.next()).activeMovement instanceof InventoryContainer3)
+				if((player = iterator.next()).activeMovement instanceof ChestContainer)
 				{
 					BlockAccess owner;
-					if((owner = ((InventoryContainer3)player.activeMovement).getOwner()) == this || (owner instanceof CompositeNode && ((CompositeNode)owner).containsChild(this)))
+					if((owner = ((ChestContainer)player.activeMovement).getInventory()) == this || (owner instanceof CompositeNode && ((CompositeNode)owner).containsChild(this)))
 					{
 						power++;
 					}

@@ -18,6 +18,13 @@ public class RegistryEntry2 extends StatBase {
     private final StringLookup formatter;
     public static StringLookup compactFormatter;
     public static StringLookup defaultFormatter;
+    /**
+     * The formatters the statistics table (SymbolTable) names. Which of the four above each stands for is not in
+     * the code, so they show the plain count.
+     */
+    public static StringLookup rootCategory;
+    public static StringLookup commonCategory;
+    public static StringLookup extraCategory;
 
     static {
         RegistryEntry2.integerFormat = NumberFormat.getIntegerInstance(Locale.US);
@@ -86,6 +93,7 @@ public class RegistryEntry2 extends StatBase {
                 return RegistryEntry2.getDecimalFormat().format(n * 0.1);
             }
         };
+        RegistryEntry2.rootCategory = RegistryEntry2.commonCategory = RegistryEntry2.extraCategory = RegistryEntry2.defaultFormatter;
     }
 
     public boolean isActive() {

@@ -12,4 +12,11 @@ public final class ReportLabelB {
     public static String decodeValue(String text) {
         return text;
     }
+
+    /**
+     * Stand-in: RuleRegistry builds one of its recipe tables under this name, but the table's recipes are not in
+     * the project, so it adds none.
+     */
+    public void registerEntries(RuleRegistry registry) {
+    }
 }

@@ -20,6 +20,22 @@ public interface ResourceStore
 
 	public StatusReport getEntry(String resourceUrl);
 
+	default StatusReport getWorldInfo(String resourceUrl) {
+		return getEntry(resourceUrl);
+	}
+
+	default void renameWorld(String name, String value) {
+		setProperty(name, value);
+	}
+
+	default void flushCache() {
+		clearAll();
+	}
+
+	default boolean deleteWorld(String resourcePath) {
+		return unregister(resourcePath);
+	}
+
 	public void clearAll();
 
 	public boolean register(String resourceUrl, RandomSource entryObject);

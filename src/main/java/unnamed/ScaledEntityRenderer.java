@@ -35,7 +35,7 @@ public final class ScaledEntityRenderer extends RopeRenderer {
     }
 
     public TextureHandle getEntityTexture(HoveringMob creeper) {
-        if (creeper.isPadded()) {
+        if (creeper.isCharging()) {
             return PADDED_TEXTURE;
         } else {
             return DEFAULT_TEXTURE;

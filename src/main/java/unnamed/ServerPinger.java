@@ -39,11 +39,11 @@ public final class ServerPinger
 		}
 	}
 	
-	public void connect(final ServerEntry server) throws UnknownHostException
+	public void connect(final SaveData server) throws UnknownHostException
 	{
-		if (server.address != null)
+		if (server.description != null)
 		{
-			final ServerAddress serverAddress = ServerAddress.parse(server.address);
+			final ServerAddress serverAddress = ServerAddress.parse(server.description);
 			final NetworkConnection connection = NetworkConnection.connectTo(InetAddress.getByName(serverAddress.getHost()), serverAddress.getPort());
 			this.connections.add(connection);
 			connection.setHandler(new StatusHandler()
@@ -52,21 +52,21 @@ public final class ServerPinger
 				private static final String EMPTY = "";
 				
 				@Override
-				public void onSuccess(StatusResponsePacket response)
+				public void onSuccess(TransferResult response)
 				{
-					ServerStatus status = response.getStatus();
+					SettingsData status = response.getResult();
 					
 					if (status.getDescription() != null)
 					{
-						server.motd = new StringBuilder().append(ChatFormatting.DESCRIPTION_COLOR).append(status.getDescription().getFormattedText()).toString();
+						server.parent = new StringBuilder().append(ColorCodes.DESCRIPTION_COLOR).append(status.getDescription().getFormattedText()).toString();
 					}
 					
-					connection.sendPacket(new PingPacket(SystemClock.getTime()));
+					connection.sendPacket(new LongValue(SystemClock.getTime()));
 					this.finished = true;
 				}
 				
 				@Override
-				public void onDisconnect(PongPacket packet)
+				public void onDisconnect(LongValue packet)
 				{
 					connection.closeWithReason(new NamedCompound(PingStrings.unscrambleString("")));
 				}
@@ -76,14 +76,14 @@ public final class ServerPinger
 				{
 					if (!this.finished)
 					{
-						ServerPinger.LOGGER.error(new StringBuilder(LogStrings.unscrambleString("")).append(server.address).append(PingStrings.unscrambleString("")).append(reason.getText()).toString());
+						ServerPinger.LOGGER.error(new StringBuilder(LogStrings.unscrambleString("")).append(server.description).append(PingStrings.unscrambleString("")).append(reason.getText()).toString());
 					}
 				}
 				
 				@Override
-				public void onStateChange(ConnectionState previous, ConnectionState next)
+				public void onStateChange(Protocol previous, Protocol next)
 				{
-					if (next != ConnectionState.STATUS)
+					if (next != Protocol.STATUS)
 					{
 						throw new UnsupportedOperationException(new StringBuilder(LogStrings.unscrambleString("")).append(next).toString());
 					}
@@ -97,8 +97,8 @@ public final class ServerPinger
 			
 			try
 			{
-				connection.sendPacket(new HandshakePacket(4, serverAddress.getHost(), serverAddress.getPort(), ConnectionState.STATUS));
-				connection.sendPacket(new StatusRequestPacket());
+				connection.sendPacket(new SetSlotPacket(4, serverAddress.getHost(), serverAddress.getPort(), Protocol.STATUS));
+				connection.sendPacket(new KeepAlivePacket());
 			}
 			catch (Throwable e)
 			{

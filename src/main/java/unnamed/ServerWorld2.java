@@ -50,9 +50,9 @@ public class ServerWorld2 extends World2 {
 	}
 	
 	private void resetWeatherTimers() {
-		this.worldInfo.setRainStrength(0);
+		this.worldInfo.setRainTime(0);
 		this.worldInfo.setRaining(false);
-		this.worldInfo.setThunderStrength(0);
+		this.worldInfo.setThunderTime(0);
 		this.worldInfo.setThundering(false);
 	}
 	
@@ -333,15 +333,15 @@ public class ServerWorld2 extends World2 {
 
 		this.findingSpawn = true;
 		ChunkSampler source = this.dimension.cloudRenderer;
-		List biomes = source.getSpawnBiomes();
+		List biomes = source.getAllowedStates();
 		Random random = new Random(this.getSeed());
-		BlockPosition position = source.findBiomePosition(0, 0, 256, biomes, random);
+		PositionKey position = source.pickRandomPosition(0, 0, 256, biomes, random);
 		int spawnX = 0;
 		int spawnY = this.dimension.getGroundLevel();
 		int spawnZ = 0;
 		if(position != null) {
-			spawnX = position.x;
-			spawnZ = position.z;
+			spawnX = position.column;
+			spawnZ = position.depth;
 		} else {
 			LOGGER.warn(NameStrings.decodeString(""));
 		}
@@ -541,7 +541,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	public ServerWorld2(GameServer world, Generator manager, String data, int environment, FrameInfo settings, Profiler profiler) {
-		super(manager, data, settings, DimensionEffects.getType(environment), profiler);
+		super(manager, data, settings, DimensionEffects.forKind(environment), profiler);
 		this.eventQueues = new TickQueue[]{new TickQueue(null), new TickQueue(null)};
 		this.spawnHandler = new SpawnPlacer();
 		this.deferredTicks = new ArrayList();
@@ -579,7 +579,7 @@ public class ServerWorld2 extends World2 {
 			this.difficulty = Difficulty.PEACEFUL;
 		}
 
-		this.dimension.cloudRenderer.tick();
+		this.dimension.cloudRenderer.clearCache();
 		if(this.isAnyPlayerNear()) {
 			if(this.getGameRules().getBoolean(NameStrings.decodeString(""))) {
 				long dayTime = this.worldInfo.getDayTime() + 24000L;
@@ -714,7 +714,7 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public void addBlockEvent(int x, int y, int z, Block block, int data, int param) {
-		Cell cell = new Cell(x, y, z, block, data, param);
+		Cell cell = new Cell(x, y, z, (BlockState) block, data, param);
 
 		Iterator iterator = this.eventQueues[this.queueIndex].iterator();
 		while(iterator.hasNext()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mojang.authlib.GameProfile;
+
 public class Session {
 
     private final String username;
@@ -42,5 +44,18 @@ public class Session {
 
     public String getAccountToken() {
         return token;
+    }
+
+    public String getHost() {
+        return username;
+    }
+
+    public String getPort() {
+        return sessionId;
+    }
+
+    /** The profile a login starts with: the session's name, with no id yet. */
+    public GameProfile getSessionToken() {
+        return new GameProfile(null, username);
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class SettingsEntry extends Packet2 {
 	private boolean enabled;
-	private ModuleManager$14 mode;
+	private ChatVisibility mode;
 	private Difficulty type;
 	private boolean visible;
 	private int index;
@@ -46,13 +46,13 @@ public final class SettingsEntry extends Packet2 {
 	public void read(final DataStream buffer) throws IOException {
 		this.name = buffer.readString(7);
 		this.index = buffer.readByte();
-		this.mode = ModuleManager$14.getMode(buffer.readByte());
+		this.mode = ChatVisibility.getMode(buffer.readByte());
 		this.enabled = buffer.readBoolean();
 		this.type = Difficulty.byId(buffer.readByte());
 		this.visible = buffer.readBoolean();
 	}
 
-	public SettingsEntry(final String name, final int index, final ModuleManager$14 mode, final boolean enabled, final Difficulty type, final boolean visible) {
+	public SettingsEntry(final String name, final int index, final ChatVisibility mode, final boolean enabled, final Difficulty type, final boolean visible) {
 		this.name = name;
 		this.index = index;
 		this.mode = mode;
@@ -77,7 +77,7 @@ public final class SettingsEntry extends Packet2 {
 	public SettingsEntry() {
 	}
 
-	public ModuleManager$14 getMode() {
+	public ChatVisibility getMode() {
 		return this.mode;
 	}
 }

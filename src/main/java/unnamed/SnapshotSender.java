@@ -58,7 +58,7 @@ public final class SnapshotSender extends BlockEntity
     public Packet2 getUpdatePacket() {
         final CompoundTag tg = new CompoundTag();
         this.writeNbt(tg);
-        return new Packet2(this.x, this.y, this.z, 2, tg);
+        return new ItemSlot(this.x, this.y, this.z, 2, tg);
     }
 
     @Override

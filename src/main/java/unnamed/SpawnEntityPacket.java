@@ -44,7 +44,7 @@ public class SpawnEntityPacket extends ArgumentParser
             entity1 = castToOption(icommandsender);
         }
         entity1.setMode(enummode);
-        entity1.speed = 0.0F;
+        entity1.fallDistance = 0.0F;
         TranslatableText chatmessagecomponent = new TranslatableText(new StringBuilder(FileTransfer.xorChars("")).append(enummode.getName()).toString());
         if(entity1 != icommandsender)
         {

@@ -10,14 +10,14 @@ public final class SprintModule
 
     @MethodAnnotation
     public void applySpeedBoost(Velocity velocity) {
-        category.player.movement.setSprinting(true);
+        category.player.setSprinting(true);
         velocity.x *= 2.0;
         velocity.z *= 2.0;
     }
 
     @Override
     public void onDisable() {
-        category.player.movement.setSprinting(false);
+        category.player.setSprinting(false);
     }
 
 }

@@ -120,7 +120,7 @@ public final class SummonedEntity extends HostileMob2 {
       return false;
    }
    @Override
-   public SpawnData onInitialSpawn(SpawnData var1) {
+   public Marker5 onInitialSpawn(Marker5 var1) {
       super.onInitialSpawn(var1);
       this.setVariant(false);
       return var1;

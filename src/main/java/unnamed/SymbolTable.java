@@ -19,7 +19,7 @@ public final class SymbolTable {
 		buildFloatSlots();
 		buildShortSlots();
 		GlobalRegistry.registerAll();
-		RuleRegistry.registerAll();
+		Blocks.init();
 	}
 
 	public static RegistryEntry2 lookup(String name) {
@@ -46,9 +46,9 @@ public final class SymbolTable {
 		linkSlots(intSlots);
 	}
 
-    public static RegistryEntry2 createVoidNode(SlotSource over) {
+    public static RegistryEntry2 createVoidNode(EggInfo over) {
 		String name;
-		if((name = RuleRegistry.resolve(over.valueName)) == null) {
+		if((name = EntityRegistry.getOwnerName(over.entityId)) == null) {
 			return null;
 		}
 
@@ -62,9 +62,9 @@ public final class SymbolTable {
 		.register();
 	}
 
-    public static RegistryEntry2 createVoidNodeAlt(SlotSource over) {
+    public static RegistryEntry2 createVoidNodeAlt(EggInfo over) {
         String name;
-        if((name = RuleRegistry.resolve(over.valueName)) == null) {
+        if((name = EntityRegistry.getOwnerName(over.entityId)) == null) {
             return null;
         }
 
@@ -97,7 +97,7 @@ public final class SymbolTable {
 	private static void buildShortSlots() {
 		Iterator iterator;
 		final HashSet items = new HashSet();
-		for (iterator = NodeRegistry.getInstance().getEntries().iterator(); iterator.hasNext();) {
+		for (iterator = RuleRegistry.getInstance().getEntries().iterator(); iterator.hasNext();) {
 			final Recipe recipe = (Recipe) iterator.next();
 			if (recipe.getSource() != null) {
 				items.add(recipe.getSource().getItem());
@@ -133,7 +133,7 @@ public final class SymbolTable {
                         new TranslatableText(Container.decodeText(""),
                                 new ItemStack2(item).getDisplayName()), item
                 ).register();
-                if (!(item instanceof ItemBlockLike)) {
+                if (!(item instanceof ForwardingWrapper)) {
 					SymbolTable.caseList.add((ItemEntry) nativeSlots[id]);
                 }
 			}
@@ -208,119 +208,119 @@ public final class SymbolTable {
 	public static RegistryEntry2 longNode;
 	public static RegistryEntry2 implementsNode;
 	static {
-        classNode = new RegistryEntryBuilder(
+        classNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
                 .hide().register();
-        forNode = new RegistryEntryBuilder(
+        forNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.rootCategory
         ).hide().register();
-        newNode = new RegistryEntryBuilder(
+        newNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        constNode = new RegistryEntryBuilder(
+        constNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        catchNode = new RegistryEntryBuilder(
+        catchNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        elseNode = new RegistryEntryBuilder(
+        elseNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        nullNode = new RegistryEntryBuilder(
+        nullNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        longNode = new RegistryEntryBuilder(
+        longNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        interfaceNode = new RegistryEntryBuilder(
+        interfaceNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        thisNode = new RegistryEntryBuilder(
+        thisNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        doubleNode = new RegistryEntryBuilder(
+        doubleNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        trueNode = new RegistryEntryBuilder(
+        trueNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.commonCategory
         ).hide().register();
-        enumNode = new RegistryEntryBuilder(
+        enumNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
                 .hide().register();
-        voidNode = new RegistryEntryBuilder(
+        voidNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
                 .hide().register();
-        doNode = new RegistryEntryBuilder(
+        doNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.extraCategory
         )
                 .register();
-        byteNode = new RegistryEntryBuilder(
+        byteNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText("")),
                 RegistryEntry2.extraCategory
         )
                 .register();
-        tryNode = new RegistryEntryBuilder(
+        tryNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
 				.register();
-        ifNode = new RegistryEntryBuilder(
+        ifNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
 				.register();
-        implementsNode = new RegistryEntryBuilder(
+        implementsNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
 				.register();
-        finalNode = new RegistryEntryBuilder(
+        finalNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
 				.register();
-        charNode = new RegistryEntryBuilder(
+        charNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
 				.register();
-        falseNode = new RegistryEntryBuilder(
+        falseNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )
 				.register();
-        gotoNode = new RegistryEntryBuilder(
+        gotoNode = new RegistryEntry2(
                 CuboidModel.xorDecode(""),
                 new TranslatableText(Container.decodeText(""))
         )

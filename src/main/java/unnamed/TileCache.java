@@ -107,4 +107,9 @@ public final class TileCache implements ChunkRenderer
     public boolean saveChunks(final boolean saveAll, final RandomSource listener) {
         return true;
     }
+
+    @Override
+    public Chunk provideChunk(final int cx, final int cz) {
+        return this.getChunk(cx, cz);
+    }
 }

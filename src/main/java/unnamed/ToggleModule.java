@@ -59,6 +59,10 @@ public abstract class ToggleModule implements Toggleable, EventListener {
         registeredToBus = register;
     }
 
+    public void setPersistent(boolean persistent) {
+        setRegisteredToBus(persistent);
+    }
+
     public Category getOwner() {
         return ownerCategory;
     }
@@ -144,10 +148,6 @@ public abstract class ToggleModule implements Toggleable, EventListener {
 
     public void setVisible(boolean visible) {
         this.hidden = !visible;
-    }
-
-    public void setEnabled(boolean enabled) {
-        setEnabledState(enabled);
     }
 
     public void setEnabledChecked(boolean enabled) {

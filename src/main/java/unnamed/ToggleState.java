@@ -21,7 +21,7 @@ public final class ToggleState {
    }
 
    public void flush() {
-      this.owner.setActive(this.enabled);
+      this.owner.setJumping(this.enabled);
       this.enabled = false;
    }
 

@@ -15,7 +15,7 @@ public final class TracersModule extends ToggleModule {
 		GlRender.enableSmoothingHints();
 		GL11.glLineWidth(this.lineWidth.getFloat());
 		GL11.glBegin(1);
-		Iterator iterator = this.category.world.entities.iterator();
+		Iterator iterator = this.category.world.loadedEntityList.iterator();
 
 		while (iterator.hasNext()) {
 			Entity entity = (Entity) iterator.next();

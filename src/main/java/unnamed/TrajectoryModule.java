@@ -22,11 +22,11 @@ public final class TrajectoryModule extends ToggleModule {
 				return;
 			}
 
-			this.posX = player.lastX + (player.posX - player.lastX) * (double) this.category.getTimer().partialTicks
+			this.posX = player.lastTickPosX + (player.posX - player.lastTickPosX) * (double) this.category.getTimer().partialTicks
 					- (double) (MathHelper.cosLookup((float) Math.toRadians((double) player.rotationYaw)) * 0.16F);
-			this.posY = player.lastY + (player.posY - player.lastY) * (double) this.category.getTimer().partialTicks
+			this.posY = player.lastTickPosY + (player.posY - player.lastTickPosY) * (double) this.category.getTimer().partialTicks
 					+ (double) player.getEyeHeight() - 0.100149011612D;
-			this.posZ = player.lastZ + (player.posZ - player.lastZ) * (double) this.category.getTimer().partialTicks
+			this.posZ = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * (double) this.category.getTimer().partialTicks
 					- (double) (MathHelper.sinLookup((float) Math.toRadians((double) player.rotationYaw)) * 0.16F);
 			float f = 1.0F;
 			if (!(player.getHeldItem().getItem() instanceof Bow)) {
@@ -107,8 +107,8 @@ public final class TrajectoryModule extends ToggleModule {
 					}
 				}
 
-				BlockState blockState = BlockLookup.lookupPosition((int) this.posX, (int) this.posY, (int) this.posZ);
-				if (this.posY <= 1.0D || !(blockState instanceof NullWorldSource)) {
+				BlockState blockState = this.category.world.getBlock((int) this.posX, (int) this.posY, (int) this.posZ);
+				if (this.posY <= 1.0D || blockState.getMaterial() != Material2.AIR) {
 					landed = true;
 				}
 			}
@@ -127,8 +127,8 @@ public final class TrajectoryModule extends ToggleModule {
 	}
 
 	private boolean isThrowable(Item item) {
-		return item instanceof Bow || item instanceof SnowballItem
-				|| item instanceof EggItem || item instanceof EnderPearlItem;
+		return item instanceof Bow || item instanceof ConsumeItemAction
+				|| item instanceof ConsumeItemAction || item instanceof ConsumeItemAction;
 	}
 
 	private double getGravity(Item item) {

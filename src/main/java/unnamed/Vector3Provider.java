@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Vector3Provider extends Positioned
+public interface Vector3Provider extends BlockAccess
 {
     World2 getWorld();
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Velocity extends Event {
+public final class Velocity extends ModuleBase {
    public double x;
    public double y;
    public double z;

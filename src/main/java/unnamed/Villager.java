@@ -66,14 +66,14 @@ public class Villager extends CreeperLikeMob {
 	@Override
 	public void writeNbt(CompoundTag tag) {
 		super.writeNbt(tag);
-		tag.setInteger("Profession", profession);
-		tag.setInteger("Age", getState());
+		tag.setInteger(MapAgent.decode(""), profession);
+		tag.setInteger(MapAgent.decode(""), getState());
 	}
 
 	@Override
 	public void readNbt(CompoundTag tag) {
 		super.readNbt(tag);
-		profession = tag.getInteger("Profession");
-		setAge(tag.getInteger("Age"));
+		profession = tag.getInteger(MapAgent.decode(""));
+		setAge(tag.getInteger(MapAgent.decode("")));
 	}
 }

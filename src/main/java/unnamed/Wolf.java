@@ -21,7 +21,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         private static final String TAG = "";
 
         @Override
-        public boolean matches(EntityAIWanderThing entity) {
+        public boolean matches(Entity entity) {
             return entity instanceof Wolf && ((Wolf) entity).isReadyToMate();
         }
     };
@@ -168,8 +168,8 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public LivingSpawnData onSpawnWithEgg(LivingSpawnData data) {
-        LivingSpawnData spawnData = super.onSpawnWithEgg(data);
+    public Marker5 onSpawnWithEgg(Marker5 data) {
+        Marker5 spawnData = super.onSpawnWithEgg(data);
         int variant = 0;
         int type;
         if (spawnData instanceof GroupData) {
@@ -220,7 +220,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         this.setFlag(8, chested);
     }
 
-    private void dropItemsInInventory(EntityAIWanderThing entity, AnimalChest chest) {
+    private void dropItemsInInventory(Entity entity, AnimalChest chest) {
         if (chest != null && !this.world.isRemote) {
             for (int i = 0; i < chest.getSizeInventory(); ++i) {
                 ItemStack2 stack;
@@ -377,14 +377,14 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         }
     }
 
-    public Wolf findNearestBreedable(EntityAIWanderThing entity, double range) {
+    public Wolf findNearestBreedable(Entity entity, double range) {
         double closest = Double.MAX_VALUE;
-        EntityAIWanderThing nearest = null;
+        Entity nearest = null;
         Iterator iterator = this.world.getEntitiesWithinBox(entity,
                 entity.boundingBox.expand(range, range, range), BREEDABLE_FILTER).iterator();
 
         while (iterator.hasNext()) {
-            EntityAIWanderThing candidate = (EntityAIWanderThing) iterator.next();
+            Entity candidate = (Entity) iterator.next();
             double distance;
             if ((distance = candidate.getDistanceSq(entity.posX, entity.posY, entity.posZ)) < closest) {
                 nearest = candidate;
@@ -601,7 +601,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
-        EntityAIWanderThing attacker = source.getEntity();
+        Entity attacker = source.getEntity();
         if (this.owner != null && this.owner.equals(attacker)) {
             return false;
         }
@@ -1403,7 +1403,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         return type == 2 || type == 1;
     }
 
-    private static class GroupData implements LivingSpawnData {
+    private static class GroupData implements Marker5 {
         private static final String TAG = "";
         public int type;
         public int variant;

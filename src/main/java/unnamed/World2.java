@@ -242,6 +242,22 @@ public abstract class World2 implements WorldAccess {
         return this.getBlockAt(x, y, z).getStrongPower(this, x, y, z, side);
     }
 
+    public PlayerEntity getClosestPlayer(Entity entity, double distance) {
+        return this.getClosestPlayerToEntity(entity, distance);
+    }
+
+    public float getLightBrightness(double x, double y, double z) {
+        return this.getLightBrightness(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z));
+    }
+
+    public boolean isBoxClear(BoundingBox box) {
+        return this.checkNoEntityCollision(box);
+    }
+
+    public List getEntitiesWithin(Entity entity, BoundingBox box) {
+        return this.getCollidingBoundingBoxes(entity, box);
+    }
+
     public PlayerEntity getClosestPlayerToEntity(Entity entity, double distance) {
         return this.getClosestPlayer(entity.posX, entity.posY, entity.posZ, distance);
     }
@@ -546,6 +562,10 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
+    }
+
+    public List getCollidingEntities(Entity entity, BoundingBox box) {
+        return this.getEntitiesWithinAABBExcludingEntity(entity, box);
     }
 
     public List getEntitiesWithinAABBExcludingEntity(Entity entity, BoundingBox box) {
@@ -3115,5 +3135,13 @@ public abstract class World2 implements WorldAccess {
 
     public void setPosition(int x, int y, int z) {
         setSpawnLocation(x, y, z);
+    }
+
+    public boolean setBlock(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
+    }
+
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
+        this.playSoundEffect(x, y, z, sound, volume, pitch);
     }
 }
