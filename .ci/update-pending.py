@@ -31,8 +31,14 @@ declares, names = collections.defaultdict(set), {}
 for s in sources:
     text = open(s, encoding="utf-8", errors="replace").read()
     text = re.sub(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\])*"', " ", text, flags=re.S)
-    for c in re.findall(r"\b(?:class|interface|enum|record)\s+([A-Za-z_$][\w$]*)", text):
-        declares[c].add(s)
+    depth = 0
+    for m in re.finditer(r"[{}]|\b(?:class|interface|enum|record)\s+([A-Za-z_$][\w$]*)", text):
+        if m.group(0) == "{":
+            depth += 1
+        elif m.group(0) == "}":
+            depth -= 1
+        elif depth == 0:
+            declares[m.group(1)].add(s)  # top-level types only: a nested one is named through its outer class
     names[s] = set(re.findall(r"\b[A-Z][\w$]*", text))
 users = collections.defaultdict(set)
 for s in sources:

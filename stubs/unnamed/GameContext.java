@@ -37,9 +37,15 @@ public class GameContext {
     public GameSettings gameSettings;
     public GameSettings settings;
     public GameSettings options;
+    public GameSettings keys;
+    public boolean allowFlight = true;
     public GameTimer timer = new GameTimer();
     public GameRenderer entityRenderer = new GameRenderer();
     public GameRenderer renderer = entityRenderer;
+    public PlayerController controller = new PlayerController();
+    public PlayerController inventoryTracker = controller;
+    public PlayerController inventory = controller;
+    public PlayerController playerController = controller;
     public Creature3 trackedEntity;
     public Creature3 viewer;
     public Entity pointedEntity;
@@ -175,6 +181,14 @@ public class GameContext {
 
     public NetworkConnection getNetworkHandler() {
         return networkHandler;
+    }
+
+    public NetworkConnection getNetwork() {
+        return networkHandler;
+    }
+
+    /** Sends the held item's use to the server; the stand-in has no server. */
+    public void sendPacket(int action) {
     }
 
     public void displayScreen(InputScreen next) {

@@ -49,7 +49,7 @@ public class Player2 extends PlayerEntity {
 
   @Override
   public void attachPayload(TreeNode node) {
-    connection.sendPacket(new SerializedHolder(node));
+    connection.sendPacket(new ChatPacket(node));
   }
 
   @Override
@@ -118,5 +118,10 @@ public class Player2 extends PlayerEntity {
 
   public String getUsername() {
     return getName();
+  }
+
+  /** Sends the player's open container to its client again. */
+  public void refresh() {
+    inputHandler.detectAndSendChanges();
   }
 }

@@ -64,7 +64,7 @@ public final class AbilitiesData extends Packet2 {
 
  @Override
  public void process(PacketListener listener) {
-  this.accept((ElementVisitor)listener);
+  listener.handleIncomingU(this);
  }
 
  public void accept(ElementVisitor visitor) {

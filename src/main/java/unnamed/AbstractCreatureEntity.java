@@ -44,7 +44,7 @@ public abstract class AbstractCreatureEntity extends EntityBase
 	/**
 	 * Current pathing task that is assigned to this mob, null when it has no path assigned to it
 	 */
-	private NavPath pathToTarget;
+	private PathResult pathToTarget;
 
 	public AbstractCreatureEntity(World2 worldObj)
 	{
@@ -97,6 +97,11 @@ public abstract class AbstractCreatureEntity extends EntityBase
 		this.attackRange = range;
 	}
 
+	public boolean isWithinBounds(int x, int y, int z)
+	{
+		return this.isWithinRange(x, y, z);
+	}
+
 	public boolean isWithinRange(int x, int y, int z)
 	{
 		if (this.attackRange == -1.0F)
@@ -136,7 +141,7 @@ public abstract class AbstractCreatureEntity extends EntityBase
 	/**
 	 * Sets the current path of this mob
 	 */
-	public void setPath(NavPath navigator)
+	public void setPath(PathResult navigator)
 	{
 		this.pathToTarget = navigator;
 	}

@@ -64,6 +64,16 @@ public abstract class AbstractPathValidator extends ParticleBase
 		return true;
 	}
 
+	public boolean isSuitableTarget(final Creature3 target, final boolean ignoreImmunity)
+	{
+		return isValidTarget(target, ignoreImmunity);
+	}
+
+	public boolean canReach(final Creature3 target, final boolean ignoreImmunity)
+	{
+		return isValidTarget(target, ignoreImmunity);
+	}
+
 	public AbstractPathValidator(final AbstractCreatureEntity owner, final boolean requireValidation, final boolean allowDiagonal)
 	{
 		this.owner = owner;

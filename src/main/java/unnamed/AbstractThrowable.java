@@ -260,6 +260,10 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
         return 0.03f;
     }
 
+    public Creature3 getThrower() {
+        return getOwner();
+    }
+
     public Creature3 getOwner() {
         if (this.owner == null && this.customName != null && this.customName.length() > 0) {
             this.owner = this.world.getPlayerByName(this.customName);

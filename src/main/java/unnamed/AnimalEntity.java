@@ -145,11 +145,11 @@ public final class AnimalEntity extends EntityBase {
   }
 
   @Override
-  public boolean hurt(DamageSource damagesource, float i) {
+  public boolean attackEntityFrom(DamageSource damagesource, float i) {
 
     if(isInvulnerable()) { return false; }
     sitGoal.setSitting(false);
-    return super.hurt(damagesource, i);
+    return super.attackEntityFrom(damagesource, i);
 
   }
 

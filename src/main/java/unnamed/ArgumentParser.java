@@ -357,6 +357,10 @@ public abstract class ArgumentParser implements Rankable {
         }
     }
 
+    public static Player2 getSource(CommandSender sender) {
+        return castToOption(sender);
+    }
+
     public static void sendFeedback(CommandSender sender, String message, Object... args) {
         log(sender, 0, message, args);
     }

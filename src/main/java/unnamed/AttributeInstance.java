@@ -152,6 +152,18 @@ public final class AttributeInstance implements RegistryEntry {
 		return getAllModifiers();
 	}
 
+	public Progressive getProfile() {
+		return getConfig();
+	}
+
+	public double getWeight() {
+		return getBalance();
+	}
+
+	public Collection getItems() {
+		return getAllModifiers();
+	}
+
 	public Profile getProfile(UUID id) {
 		return getModifier(id);
 	}

@@ -15,7 +15,7 @@ public final class AutoFarm extends ToggleModule {
       public void execute(final String alias, final String[] args) {
         try {
           if (args[1].equalsIgnoreCase(IndexStrings.decodeText(""))) {
-            AutoFarm.setIndex(AutoFarm.this, ItemIds.getId(AutoFarm.getCategory(AutoFarm.this).player.inventory.getHeldItem().getItem()));
+            AutoFarm.setIndex(AutoFarm.this, Item.getId(AutoFarm.getCategory(AutoFarm.this).player.inventory.getHeldItem().getItem()));
             this.sendMessage(IndexMessageStrings.decodeText("") + AutoFarm.getIndex(AutoFarm.this));
           }
           else {
@@ -82,7 +82,7 @@ public final class AutoFarm extends ToggleModule {
           final int n3 = (int)dimensionState.getOwner().posZ + k;
           final int packPosition = VectorUtil.packPosition(n, n2, n3);
           final int packPosition2 = VectorUtil.packPosition(n, n2 + 1, n3);
-          final int metadata = this.category.worldAccess.getMetadata(n, n2, n3);
+          final int metadata = this.category.world.getMetadata(n, n2, n3);
           if (this.mode == 0) {
             if (packPosition == 83 && packPosition2 == packPosition && this.cooldown.hasElapsed(200L)) {
               this.playSound(n, n2 + 1, n3);
@@ -94,7 +94,7 @@ public final class AutoFarm extends ToggleModule {
                   this.category.controller.handler.setActive(false);
                 }
                 this.category.player.swingArm();
-                this.category.getEvents().post(new StatePacket(0, n, n2 + 1, n3, 1));
+                this.category.getNetwork().sendPacket(new StatePacket(0, n, n2 + 1, n3, 1));
               }
             }
             if ((packPosition == 59 || packPosition == 141 || packPosition == 142 || packPosition == 115) && metadata == ((packPosition == 115) ? 3 : 7) && this.cooldown.hasElapsed(200L)) {
@@ -107,7 +107,7 @@ public final class AutoFarm extends ToggleModule {
                   this.category.controller.handler.setActive(false);
                 }
                 this.category.player.swingArm();
-                this.category.getEvents().post(new StatePacket(0, n, n2, n3, 1));
+                this.category.getNetwork().sendPacket(new StatePacket(0, n, n2, n3, 1));
               }
             }
           }
@@ -124,8 +124,8 @@ public final class AutoFarm extends ToggleModule {
               if (findHotbarSlot != -1) {
                 this.category.player.inventory.selectedSlot = findHotbarSlot;
                 this.category.inventoryTracker.refresh();
-                this.category.getEvents().post(new SerializedBlockState(n, n2, n3, 1, this.category.player.inventory.getHeldItem(), 0.0f, 0.0f, 0.0f));
-                this.category.player.getItemUse().useItem(this.category.player, this.category.worldAccess, n, n2, n3, 1, 0.0f, 0.0f, 0.0f);
+                this.category.getNetwork().sendPacket(new SerializedBlockState(n, n2, n3, 1, this.category.player.inventory.getHeldItem(), 0.0f, 0.0f, 0.0f));
+                this.category.controller.useItem(this.category.player, this.category.world, n, n2, n3, 1, 0.0f, 0.0f, 0.0f);
                 this.category.player.swingArm();
               }
             }

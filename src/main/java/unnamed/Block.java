@@ -14,6 +14,40 @@ public class Block {
      * its blocks; they are null until the game that owns that registry sets them.
      */
     public static BlockState air;
+    public static BlockState melonBlock;
+    public static BlockState pumpkin;
+    public static BlockState crateBlock;
+    public static BlockState framingBlock;
+    public static BlockState latchedCrateBlock;
+    public static BlockState latchBlock;
+    public static BlockState sealedCrateBlock;
+    public static BlockState denseBlock;
+    public static BlockState kilnBlock;
+    public static BlockState rubbleBlock;
+    public static BlockState workbenchBlock;
+    public static BlockState grainstoneBlock;
+    public static BlockState grainBlock;
+    public static BlockState slabBlock;
+    public static BlockState polishedBlock;
+    public static BlockState brickBlock;
+    public static BlockState rockBlock;
+    public static BlockState barsBlock;
+    public static BlockState paneBlock;
+    public static BlockState clearBlock;
+    public static BlockState lampBlock;
+    public static BlockState glowBlock;
+    public static BlockState beaconBlock;
+    public static BlockState netherBrickBlock;
+    public static BlockState blockFinal;
+    public static BlockState blockBb;
+    public static BlockState tryBlock;
+    public static BlockState blockYc;
+    public static BlockState blockG;
+    public static BlockState blockJ;
+    public static BlockState blockJd;
+    public static BlockState blockQd;
+    public static BlockState blockD;
+    public static BlockState newBlock;
     public static BlockState firstLinkSource;
     public static BlockState firstLinkTarget;
     public static BlockState secondLinkSource;
@@ -441,6 +475,12 @@ public class Block {
         return this.blockHardness;
     }
 
+    /** The part of the block that one hit of the player breaks: its dig speed over the hardness; none if unbreakable. */
+    public float getBreakProgress(PlayerEntity player, World2 world, int x, int y, int z) {
+        float hardness = this.getBlockHardness(world, x, y, z);
+        return hardness < 0.0F ? 0.0F : player.getDigSpeed(this, false) / hardness;
+    }
+
     public float getExplosionResistance(Entity entity) {
         return this.blockResistance / 5.0F;
     }
@@ -746,6 +786,10 @@ public class Block {
         return this.maxZ;
     }
 
+    public void updateBounds(WorldAccess world, int x, int y, int z) {
+        this.setBlockBoundsBasedOnState(world, x, y, z);
+    }
+
     public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
     }
 
@@ -857,6 +901,10 @@ public class Block {
     }
 
     public int getTickRate() {
+        return this.getTickDelay();
+    }
+
+    public int getTickDelay() {
         return 10;
     }
 
@@ -1006,6 +1054,10 @@ public class Block {
         return this.canPlaceBlockAt(world, x, y, z);
     }
 
+    public boolean canPlaceOn(World2 world, int x, int y, int z) {
+        return this.canPlaceBlockAt(world, x, y, z);
+    }
+
     public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
         return this.canPlaceAt(world, x, y, z);
     }
@@ -1119,6 +1171,10 @@ public class Block {
     }
 
     public Item getBiomeSpawn(int meta, Random random, int fortune) {
+        return this.rollChance(meta, random, fortune);
+    }
+
+    public Item rollChance(int meta, Random random, int fortune) {
         return Item.getItemFromBlock(this);
     }
 

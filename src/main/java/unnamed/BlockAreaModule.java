@@ -28,9 +28,9 @@ public final class BlockAreaModule extends ToggleModule {
 
 			@Override
 			public void execute(String name, String[] args) {
-				int x = (int)game.player.x;
+				int x = (int)game.player.posX;
 				int y = (int)game.player.boundingBox.minY;
-				int z = (int)game.player.z;
+				int z = (int)game.player.posZ;
 				
 				if (args.length == 0) {
 					logInfo();
@@ -66,7 +66,7 @@ public final class BlockAreaModule extends ToggleModule {
 						setActive0(true);
 						setStartTime(DelayedTaskQueue.currentTimeMillis());
 						
-						if (game.session.isRunning() && !ModuleRegistry.getInstance().findByClass(EventHandlerTracker.class).isEnabled()) {
+						if (game.controller.isRunning() && !ModuleRegistry.getInstance().findByClass(EventHandlerTracker.class).isEnabled()) {
 							ModuleRegistry.getInstance().findByClass(EventHandlerTracker.class).toggle();
 						}
 						
@@ -132,7 +132,7 @@ public final class BlockAreaModule extends ToggleModule {
 	
 	@Override
 	public String getName() {
-		return game.world != null && !game.session.isRunning() ? NameStrings.decodeString("") : DataLoader.decodeString("");
+		return game.world != null && !game.controller.isRunning() ? NameStrings.decodeString("") : DataLoader.decodeString("");
 	}
 	
 	@Override
@@ -150,7 +150,7 @@ public final class BlockAreaModule extends ToggleModule {
 	@MethodAnnotation
 	public void onUpdate(UpdateEvent event) {
 		if (firstCorner != null && secondCorner != null) {
-			if (game.session.isRunning() && !isModuleActive()) {
+			if (game.controller.isRunning() && !isModuleActive()) {
 				if (active) {
 					if (worker == null) {
 						worker = new ScanThread(this);
@@ -192,7 +192,7 @@ public final class BlockAreaModule extends ToggleModule {
 									if (tickCounter >= 3) {
 										game.getNetwork().sendPacket(new StatePacket(0, x, y, z, 1));
 										
-										if (game.session.isBreakable()) {
+										if (game.controller.isBreakable()) {
 											progress += block.getBreakProgress(game.player, game.world, x, y, z);
 											
 											if (progress >= 1.0F) {
@@ -260,9 +260,9 @@ public final class BlockAreaModule extends ToggleModule {
 									if (id == 0 || BlockUtil.getBlock(x, y, z) instanceof EmptyBlock)
 										continue;
 									
-									PacketSender.sendPosition(x + .5f, y + owner.getGame().player.eyeHeight + 1, z + .5f);
+									PacketSender.sendPosition(x + .5f, y + owner.getGame().player.getEyeHeight() + 1, z + .5f);
 									
-									owner.getGame().player.setPositionAndUpdate(x + .5f, y + owner.getGame().player.eyeHeight + 1, z + .5f);
+									owner.getGame().player.setPositionAndUpdate(x + .5f, y + owner.getGame().player.getEyeHeight() + 1, z + .5f);
 									
 									owner.getGame().getNetwork().sendPacket(new StatePacket(0, x, y, z, 1));
 									

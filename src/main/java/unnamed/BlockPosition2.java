@@ -12,7 +12,7 @@ public final class BlockPosition2 extends Packet2 {
 	}
 
 	public BlockPosition2(Entity entity, int y, int z) {
-		this.posX = entity.getX();
+		this.posX = entity.getEntityId();
 		this.posY = y;
 		this.posZ = z;
 	}
@@ -47,5 +47,13 @@ public final class BlockPosition2 extends Packet2 {
 
 	public void accept(MessageVisitor visitor) {
 		visitor.visit(this);
+	}
+
+	public int getAction() {
+		return posY;
+	}
+
+	public int getJumpBoost() {
+		return posZ;
 	}
 }

@@ -8,6 +8,7 @@ public class BlockState extends Block {
     public static final int[] offsetY = Facing.offsetY;
     public static final int[] offsetZ = Facing.offsetZ;
     public static final NamespacedRegistry block = REGISTRY;
+    public static final NamespacedRegistry ALL = REGISTRY;
 
     public BlockState(Material2 material) {
         super(material);
@@ -15,5 +16,13 @@ public class BlockState extends Block {
 
     public Block getBlock() {
         return this;
+    }
+
+    public static BlockState parse(String name) {
+        return (BlockState) REGISTRY.getObject(name);
+    }
+
+    public boolean hasProperties() {
+        return hasTileEntity();
     }
 }

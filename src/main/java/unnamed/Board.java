@@ -28,6 +28,22 @@ public final class Board {
         return this.rowSlots.length;
     }
 
+    public int getChannelCount() {
+        return getFlagCount();
+    }
+
+    public int getChannelPanning(int channel) {
+        return getFlag(channel);
+    }
+
+    public int getOrderCount() {
+        return getSlotCount();
+    }
+
+    public ByteArrayReader getPattern(int order) {
+        return getCellAt(order);
+    }
+
     public int getCellArrayLength() {
         return this.cells.length;
     }

@@ -34,6 +34,26 @@ public class BoxFactory {
     return new BoundingBox(minX, minY, minZ, maxX, maxY, maxZ);
   }
 
+  public BoundingBox setBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return getBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+
+  public BoundingBox createBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return getBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+
+  public BoundingBox fromBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return getBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+
+  public BoundingBox set(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return getBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+
+  public BoundingBox withBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    return getBox(minX, minY, minZ, maxX, maxY, maxZ);
+  }
+
   public int getUsedCount() {
     return handedOut;
   }

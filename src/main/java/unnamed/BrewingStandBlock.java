@@ -89,7 +89,7 @@ public BlockEntity createTileEntity(World2 world, int metadata) {
 
    @Override
 public int getLightValue(World2 world, int x, int y, int z, int side) {
-      return InventoryContainer.calcRedstoneFromInventory((Inventory)world.getTileEntity(x, y, z));
+      return Container.calculateRedstoneSignal((BlockAccess)world.getTileEntity(x, y, z));
    }
 
    @Override

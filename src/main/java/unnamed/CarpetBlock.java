@@ -6,7 +6,7 @@ public final class CarpetBlock extends BlockState {
     private static final String EMPTY = "";
 
     @Override
-    public void updateBoundsFromState(WorldAccess world, int n, int n2, int n3) {
+    public void setBlockBoundsBasedOnState(WorldAccess world, int n, int n2, int n3) {
         this.setHeight(world.getMetadata(n, n2, n3));
     }
 
@@ -20,11 +20,11 @@ public final class CarpetBlock extends BlockState {
     }
 
     @Override
-    public boolean isSideSolid(WorldAccess world, int n, int n2, int n3, int side) {
+    public boolean shouldSideBeRendered(WorldAccess world, int n, int n2, int n3, int side) {
         if (side == 1) {
             return true;
         }
-        return super.isSideSolid(world, n, n2, n3, side);
+        return super.shouldSideBeRendered(world, n, n2, n3, side);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CarpetBlock extends BlockState {
     public CarpetBlock() {
         super(Material2.CARPET);
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.125f, 1.0f);
-        this.setTransparent(true);
+        this.setTickRandomly(true);
         this.setCategory(BooleanFlag.BLOCKS);
         this.setHeight(0);
     }
@@ -65,7 +65,7 @@ public final class CarpetBlock extends BlockState {
         if (below == this && (world.getMetadata(n, n2 - 1, n3) & 7) == 7) {
             return true;
         }
-        if (!below.isOpaqueCube() || !below.block.isSolidMaterial()) {
+        if (!below.isOpaqueCube() || !below.getMaterial().isSolidMaterial()) {
             return false;
         }
         return true;
@@ -83,7 +83,7 @@ public final class CarpetBlock extends BlockState {
 
     @Override
     public void registerIcons(Registry iconRegister) {
-        icon = iconRegister.findByName(ConfigSection.decryptString(""));
+        blockIcon = iconRegister.findByName(ConfigSection.decryptString(""));
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class CarpetBlock extends BlockState {
     }
 
     @Override
-    public void reset() {
+    public void setBlockBoundsForItemRender() {
         this.setHeight(0);
     }
 }

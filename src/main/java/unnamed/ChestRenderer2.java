@@ -70,7 +70,7 @@ ChestRenderer2
             orientation = 0;
             main = chest;
         } else {
-            BlockState blockState = chest.getBlockState();
+            Block blockState = chest.getBlockState();
             orientation = chest.getIndex();
 
             if (blockState instanceof RedstoneWire4 && orientation == 0) {

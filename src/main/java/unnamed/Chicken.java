@@ -148,7 +148,7 @@ public final class Chicken extends Entity {
 	}
 
 	@Override
-	public boolean hurt(DamageSource source, float damage) {
+	public boolean attackEntityFrom(DamageSource source, float damage) {
 		if (this.isInvulnerable()) {
 			return false;
 		}
@@ -231,7 +231,7 @@ public final class Chicken extends Entity {
 
 	@Override
 	public void layEgg(PlayerEntity e) {
-		if (!World2.isClient && this.eggTimer == 0 && e.hurtResistantTime == 0) {
+		if (!this.world.isRemote && this.eggTimer == 0 && e.hurtResistantTime == 0) {
 			e.hurtResistantTime = 2;
 			World2.playSound(e, GameException.decode(""), 0.1f, 0.5f * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7f + 1.8f));
 			e.attackEntityFrom(this, 1);

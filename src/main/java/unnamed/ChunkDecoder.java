@@ -150,11 +150,11 @@ public final class ChunkDecoder {
 		} else {
 			Board chunk = new Board();
 			chunk.title = readAscii(dataBytes, 0, 20);
-			chunk.cellSize = 64;
+			chunk.spare = 64;
 			chunk.width = 12288;
 			chunk.cellCount = 6;
 			chunk.rows = 125;
-			chunk.setCellCount(version);
+			chunk.setFlagCount(version);
 
 			for (int i = 0; i < version; ++i) {
 				int flags = 64;
@@ -162,7 +162,7 @@ public final class ChunkDecoder {
 					flags = 192;
 				}
 
-				chunk.setCellFlags(i, flags);
+				chunk.setFlag(i, flags);
 			}
 
 			int gridSize = dataBytes[950] & 127;
@@ -172,35 +172,35 @@ public final class ChunkDecoder {
 			}
 
 			chunk.columns = offset;
-			chunk.setRowCount(gridSize);
+			chunk.setSlotCount(gridSize);
 
 			for (int i = 0; i < gridSize; ++i) {
 				int slot = dataBytes[952 + i] & 127;
-				chunk.setRowSlot(i, slot);
+				chunk.setSlot(i, slot);
 			}
 
 			gridSize = countPalette(dataBytes);
-			chunk.allocateSlots(gridSize);
+			chunk.setCells(gridSize);
 
 			for (int i = 0; i < gridSize; ++i) {
-				LightData light = readLightData(dataStream, version);
-				chunk.setSlot(i, light);
+				ByteArrayReader light = readLightData(dataStream, version);
+				chunk.setCell(i, light);
 			}
 
-			chunk.setLayers(31);
+			chunk.setRowSlotCount(31);
 
 			for (int i = 1; i <= 31; ++i) {
 				WorldData section = readSection(dataBytes, i, dataStream);
-				chunk.setLayer(i, section);
+				chunk.setRowSlot(i, section);
 			}
 
 			return chunk;
 		}
 	}
 
-	private static LightData readLightData(DataInput dataStream, int version) throws IOException {
-		LightData data = new LightData();
-		data.size = 64;
+	private static ByteArrayReader readLightData(DataInput dataStream, int version) throws IOException {
+		ByteArrayReader data = new ByteArrayReader();
+		data.state = 64;
 		byte[] datum = new byte[64 * version * 4];
 		byte[] dataz = new byte[64 * version * 5];
 		dataStream.readFully(datum);
@@ -233,7 +233,7 @@ public final class ChunkDecoder {
 			j += 5;
 		}
 
-		data.setBytes(dataz);
+		data.setData(dataz);
 		return data;
 	}
 }

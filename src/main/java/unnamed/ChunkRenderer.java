@@ -26,9 +26,13 @@ public interface ChunkRenderer {
 	 * @return the result of the save
 	 */
 
-	boolean saveChunks(boolean all, RandomSource progress);
+	default boolean saveChunks(boolean all, RandomSource progress) {
+		return this.tick(all, progress);
+	}
 
-	boolean tick();
+	default boolean tick() {
+		return this.saveAll();
+	}
 
 	/**
 	 * Checks if a given chunk coordinate pair exists within this provider.
@@ -37,7 +41,9 @@ public interface ChunkRenderer {
 	 * @return {@code true} if the chunk exists
 	 */
 
-	boolean chunkExists(int x, int z);
+	default boolean chunkExists(int x, int z) {
+		return this.isChunkLoaded(x, z);
+	}
 
 	/**
 	 * Populates the chunk with a given position.
@@ -56,16 +62,22 @@ public interface ChunkRenderer {
 	 * @param z the z coordinate of the chunk to unload
 	 */
 
-	void unloadChunk(int x, int z);
+	default void unloadChunk(int x, int z) {
+		this.onChunkLoaded(x, z);
+	}
 
-	Chunk provideChunk(int x, int z);
+	default Chunk provideChunk(int x, int z) {
+		return this.loadChunk(x, z);
+	}
 
 	/**
 	 * Gets the name of this chunk provider.
 	 * @return the name
 	 */
 
-	String getProviderName();
+	default String getProviderName() {
+		return this.getDebugString();
+	}
 
 	/**
 	 * Gets the number of chunks loaded within this chunk provider.
@@ -76,11 +88,17 @@ public interface ChunkRenderer {
 		return this.getSeedCount();
 	}
 
-	void flush();
+	default void flush() {
+		this.prepare();
+	}
 
-	List getPossibleCreatures(SpawnType type, int x, int y, int z);
+	default List getPossibleCreatures(SpawnType type, int x, int y, int z) {
+		return this.getSpawnList(type, x, y, z);
+	}
 
-	PositionKey findNearestStructure(World2 world, String name, int x, int y, int z);
+	default PositionKey findNearestStructure(World2 world, String name, int x, int y, int z) {
+		return this.getPositionKey(world, name, x, y, z);
+	}
 
 	/**
 	 * Checks if this chunk provider can save chunk data.

@@ -24,7 +24,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	private final GameServer context;
 	public Player2 player;
 	
-	private IntKeyMap trackedEntities = new IntKeyMap();
+	private IntMap trackedEntities = new IntMap();
 	
 	private boolean movePending;
 	
@@ -52,7 +52,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	private static final String emptyString = "";
 	
 	@Override
-	public void handleIncomingB(AnimationPacket packet)
+	public void handleIncomingB(IntBytePair packet)
 	{
 		player.markActive();
 		if (packet.getAnimationType() == 1) {
@@ -77,7 +77,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		
 		context.refreshStatus();
 		TranslatableText msg;
-		(msg = new TranslatableText(TextCipher.decode(""), player.getDisplayName())).getStyle().setColor(TextColor.HIGHLIGHT);
+		(msg = new TranslatableText(TextCipher.decode(""), player.getDisplayName())).getStyle().setColor(ColorCodes.HIGHLIGHT);
 		context.getPlayerList().broadcastMessage(msg);
 		player.dismount();
 		context.getPlayerList().removePlayer(player);
@@ -132,7 +132,7 @@ public final class ClientPacketHandler implements MessageVisitor
 				ok = false;
 			} else {
 				for (int j = 0; j < packet.getLines()[i].length(); j++) {
-					if (!ChatFilter.isAllowedChar(packet.getLines()[i].charAt(j))) {
+					if (!TextUtil2.isAllowedCharacter(packet.getLines()[i].charAt(j))) {
 						ok = false;
 					}
 				}
@@ -154,7 +154,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingL(EntityActionPacket packet)
+	public void handleIncomingL(BlockPosition2 packet)
 	{
 		player.markActive();
 		if (packet.getAction() == 1)
@@ -213,7 +213,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	public void sendStatusMessage(String message)
 	{
 		final NamedCompound disconnectPacket = new NamedCompound(message);
-		channel.send(new DisconnectPacket(disconnectPacket), new GenericFutureListener() {
+		channel.send(new SerializedHolder(disconnectPacket), new GenericFutureListener() {
 			private static final String EMPTY = "";
 			
 			public void operationComplete(Future paramAnonymousFuture)
@@ -469,21 +469,21 @@ public final class ClientPacketHandler implements MessageVisitor
 			if (!context.isBlockProtected(world, cx, cy, cz, player)) {
 				player.interaction.onBlockClicked(cx, cy, cz, packet.getFace());
 			} else {
-				player.connection.sendPacket(new BlockChangePacket(cx, cy, cz, world));
+				player.connection.sendPacket(new PositionRecord(cx, cy, cz, world));
 			}
 		}
 		else if (packet.getStatus() == 2)
 		{
 			player.interaction.stopDigging(cx, cy, cz);
 			if (world.getBlock(cx, cy, cz).getMaterial() != Material.AIR) {
-				player.connection.sendPacket(new BlockChangePacket(cx, cy, cz, world));
+				player.connection.sendPacket(new PositionRecord(cx, cy, cz, world));
 			}
 		}
 		else if (packet.getStatus() == 1)
 		{
 			player.interaction.cancelDigging(cx, cy, cz);
 			if (world.getBlock(cx, cy, cz).getMaterial() != Material.AIR) {
-				player.connection.sendPacket(new BlockChangePacket(cx, cy, cz, world));
+				player.connection.sendPacket(new PositionRecord(cx, cy, cz, world));
 			}
 		}
 	}
@@ -494,7 +494,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingQ(TabCompleteRequest packet)
+	public void handleIncomingQ(StringSetting packet)
 	{
 		ArrayList list = Lists.newArrayList();
 		for (Iterator localIterator = context.getTabCompletions(player, packet.getText()).iterator(); localIterator.hasNext();)
@@ -502,16 +502,16 @@ public final class ClientPacketHandler implements MessageVisitor
 			String s = (String)localIterator.next();
 			list.add(s);
 		}
-		player.connection.sendPacket(new TabCompleteResponse((String[])list.toArray(new String[list.size()])));
+		player.connection.sendPacket(new StringArrayTag((String[])list.toArray(new String[list.size()])));
 	}
 	
 	@Override
-	public void handleIncomingP(ChatInputPacket packet)
+	public void handleIncomingP(StringTag packet)
 	{
 		if (player.getChatVisibility() == ChatVisibility.HIDDEN)
 		{
 			TranslatableText message;
-			(message = new TranslatableText(TextCipher.decode(""))).getStyle().setColor(TextColor.ERROR);
+			(message = new TranslatableText(TextCipher.decode(""))).getStyle().setColor(ColorCodes.ERROR);
 			
 			sendPacket(new ChatPacket(message));
 			return;
@@ -521,7 +521,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		String newMessage = StringUtils.normalizeSpace(message);
 		boolean allAllowed = true;
 		for (int i = 0; i < newMessage.length(); i++) {
-			if (!ChatFilter.isAllowedChar(newMessage.charAt(i)))
+			if (!TextUtil2.isAllowedCharacter(newMessage.charAt(i)))
 			{
 				allAllowed = false;
 				break;
@@ -558,11 +558,11 @@ public final class ClientPacketHandler implements MessageVisitor
 		lastY = y;
 		lastZ = z;
 		player.setPositionAndRotation(x, y, z, yaw, pitch);
-		player.connection.sendPacket(new PositionLookPacket(x, y + 1.6200000047683716, z, yaw, pitch, false));
+		player.connection.sendPacket(new PlayerPosition(x, y + 1.6200000047683716, z, yaw, pitch, false));
 	}
 	
 	@Override
-	public void handleIncomingN(WindowClickPacket packet)
+	public void handleIncomingN(InventorySlot packet)
 	{
 		player.markActive();
 		if (player.openContainer.windowId != packet.getWindowId()) {
@@ -571,7 +571,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		if (!player.openContainer.canInteract(player)) {
 			return;
 		}
-		final ItemStack2 entityService = player.openContainer.slotClick(packet.getSlot(), packet.getButton(), packet.getMode(), player);
+		final ItemStack2 entityService = player.openContainer.slotClick(packet.getId(), packet.getButton(), packet.getMode(), player);
 		if (ItemStack2.areEqual(packet.getItem(), entityService)) {
 			player.connection.sendPacket(new StatusPacket2(packet.getWindowId(), packet.getActionId(), true));
 			player.suppressSlotUpdates = true;
@@ -624,7 +624,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleBlockPlacement(PlacementPacket packet)
+	public void handleIncomingI(SerializedBlockState packet)
 	{
 		ServerWorld w = context.getWorld(player.dimension);
 		ItemStack2 i = player.inventory.getCurrentItem();
@@ -646,7 +646,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		else if ((packet.getY() >= context.getBuildLimit() - 1) && ((packet.getDirection() == 1) || (packet.getY() >= context.getBuildLimit())))
 		{
 			TranslatableText message;
-			(message = new TranslatableText(StringDecoder.decode(""), context.getBuildLimit())).getStyle().setColor(TextColor.ERROR);
+			(message = new TranslatableText(StringDecoder.decode(""), context.getBuildLimit())).getStyle().setColor(ColorCodes.ERROR);
 			player.connection.sendPacket(new ChatPacket(message));
 			x = 1;
 		}
@@ -660,7 +660,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		if (x != 0)
 		{
-			player.connection.sendPacket(new BlockChangePacket(y, z, p, w));
+			player.connection.sendPacket(new PositionRecord(y, z, p, w));
 			if (s == 0) {
 				z--;
 			}
@@ -679,7 +679,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			if (s == 5) {
 				y++;
 			}
-			player.connection.sendPacket(new BlockChangePacket(y, z, p, w));
+			player.connection.sendPacket(new PositionRecord(y, z, p, w));
 		}
 		i = player.inventory.getCurrentItem();
 		if ((i != null) && (i.stackSize == 0)) {
@@ -834,7 +834,7 @@ public final class ClientPacketHandler implements MessageVisitor
 				AnvilContainer gamemode = (AnvilContainer)player.openContainer;
 				if ((packet.getData() != null) && (packet.getData().length >= 1)) {
 					String rank;
-					if ((rank = ChatFilter.filter(new String(packet.getData(), Charsets.UTF_8))).length() <= 30) {
+					if ((rank = TextUtil2.filterText(new String(packet.getData(), Charsets.UTF_8))).length() <= 30) {
 						gamemode.updateItemName(rank);
 					}
 				} else {
@@ -888,13 +888,13 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleSettings(SettingsPacket packet)
+	public void handleSettings(SettingsEntry packet)
 	{
 		player.applySettings(packet);
 	}
 	
 	@Override
-	public void handleIncomingA(UseEntityPacket packet)
+	public void handleIncomingA(PersistentState packet)
 	{
 		Entity entity = packet.getEntity(context.getWorld(player.dimension));
 		player.markActive();
@@ -923,7 +923,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingD(ClientStatusPacket packet)
+	public void handleIncomingD(ModeSettingValue packet)
 	{
 		player.markActive();
 		switch (packet.getStatus())
@@ -1009,19 +1009,9 @@ public final class ClientPacketHandler implements MessageVisitor
 	}
 	
 	@Override
-	public void handleIncomingM(CloseWindowPacket packet)
+	public void handleIncomingM(ModeMessage packet)
 	{
 		player.closeContainer();
-	}
-	
-	@Override
-	public void handleMode(ModeMessage packet)
-	{
-	}
-	
-	@Override
-	public void visit(BlockPosition2 packet)
-	{
 	}
 	
 	@Override

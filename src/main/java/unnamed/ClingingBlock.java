@@ -5,7 +5,7 @@ public final class ClingingBlock extends BaseBlock {
     private static final String EMPTY = "";
 
     @Override
-    public void onNeighborChange(World2 world, int x, int y, int z, Block block, int meta) {
+    public void breakBlock(World2 world, int x, int y, int z, Block block, int meta) {
         // bit 8 of the metadata marks the powered state
         if ((meta & 8) > 0) {
             world.markBlockForUpdate(x, y, z, this);
@@ -27,7 +27,7 @@ public final class ClingingBlock extends BaseBlock {
             }
         }
 
-        super.onNeighborChange(world, x, y, z, block, meta);
+        super.breakBlock(world, x, y, z, block, meta);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public void updateTick(World2 world, int x, int y, int z, Block neighbor) {
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
         if (this.removeIfUnsupported(world, x, y, z)) {
             int facing = world.getMetadata(x, y, z) & 7;
             boolean detached = false;
@@ -145,7 +145,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public boolean canAttachTo(World2 world, int x, int y, int z, int side) {
+    public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side) {
         if (side == 0 && world.getBlockAt(x, y + 1, z).isAir()) {
             return true;
         } else if (side == 1 && World2.hasSolidTopSurface(world, x, y - 1, z)) {
@@ -162,19 +162,19 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public void updateFacing(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
         int meta = world.getMetadata(x, y, z);
         int facing = meta & 7;
         int powered = meta & 8;
         if (facing == getOppositeFace(1)) {
-            if ((FastMath.floorToInt((double)(placer.rotation * 4.0F / 360.0F) + 0.5D) & 1) == 0) {
+            if ((FastMath.floorToInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 1) == 0) {
                 world.setMetadata(x, y, z, 5 | powered, 2);
             } else {
                 world.setMetadata(x, y, z, 6 | powered, 2);
             }
 
         } else if (facing == getOppositeFace(0)) {
-            if ((FastMath.floorToInt((double)(placer.rotation * 4.0F / 360.0F) + 0.5D) & 1) == 0) {
+            if ((FastMath.floorToInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 1) == 0) {
                 world.setMetadata(x, y, z, 7 | powered, 2);
             } else {
                 world.setMetadata(x, y, z, powered, 2);
@@ -184,7 +184,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     private boolean removeIfUnsupported(World2 world, int x, int y, int z) {
-        if (!canSupportAnySide(world, x, y, z)) {
+        if (!canPlaceBlockAt(world, x, y, z)) {
             this.dropBlockAsItem(world, x, y, z, world.getMetadata(x, y, z), 0);
             world.setBlockToAir(x, y, z);
             return false;
@@ -194,12 +194,12 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public boolean canBeReplaced() {
+    public boolean canProvidePower() {
         return true;
     }
 
     @Override
-    public int getStateForPlacement(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+    public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
         int powered = meta & 8;
         int facing = meta & 7;
         int placed = -1;
@@ -231,7 +231,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public int getPowerOutput(WorldAccess world, int x, int y, int z, int side) {
+    public int getStrongPower(WorldAccess world, int x, int y, int z, int side) {
         int meta;
         if (((meta = world.getMetadata(x, y, z)) & 8) == 0) {
             return 0;
@@ -258,7 +258,7 @@ public final class ClingingBlock extends BaseBlock {
     }
 
     @Override
-    public boolean canSupportAnySide(World2 world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
         if (world.getBlockAt(x - 1, y, z).isAir()) {
             return true;
         } else if (world.getBlockAt(x + 1, y, z).isAir()) {

@@ -41,6 +41,7 @@ public enum ColorCodes {
     public static final ColorCodes SECONDARY = DARK_GRAY;
     public static final ColorCodes ALERT = DARK_RED;
     public static final ColorCodes DESCRIPTION_COLOR = GRAY;
+    public static final ColorCodes ERROR = RED;
     public static final ColorCodes FOOTER = GREEN;
     public static final ColorCodes POSITIVE = BLUE;
     public static final ColorCodes NEGATIVE = RED;

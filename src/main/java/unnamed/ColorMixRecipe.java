@@ -29,7 +29,7 @@ implements Recipe {
             if (stack == null) continue;
             if (stack.getItem() instanceof LightNode) {
                 globe = (LightNode)stack.getItem();
-                if (globe.getMode() != LightMode.DYEABLE || result != null) {
+                if (globe.getOuter() != Kind.MAIN || result != null) {
                     return null;
                 }
                 result = stack.copy();
@@ -49,7 +49,7 @@ implements Recipe {
             if (stack.getItem() != ItemType.DYE) {
                 return null;
             }
-            float[] rgb = DyeColors.COLOR_TABLE[ColorIndex.getOppositeNibble(stack.getMeta())];
+            float[] rgb = DyeColors.COLOR_TABLE[ColoredBlock.getOppositeNibble(stack.getMeta())];
             int red = (int)(rgb[0] * 255.0f);
             int green = (int)(rgb[1] * 255.0f);
             int blue = (int)(rgb[2] * 255.0f);
@@ -80,7 +80,7 @@ implements Recipe {
             ItemStack2 stack = inv.getSlotCopy(slot);
             if (stack == null) continue;
             if (stack.getItem() instanceof LightNode) {
-                if (((LightNode)stack.getItem()).getMode() != LightMode.DYEABLE || globe != null) {
+                if (((LightNode)stack.getItem()).getOuter() != Kind.MAIN || globe != null) {
                     return false;
                 }
                 globe = (LightNode)stack.getItem();

@@ -56,13 +56,41 @@ public abstract class Component {
         this.hovered = hovered;
     }
 
+    public float getStartX() {
+        return this.getX();
+    }
+
+    public float getStartY() {
+        return this.getY();
+    }
+
+    public Rectangle getBounds() {
+        return new Rectangle(this.getX(), this.getY(), this.getWidth(), this.getHeight());
+    }
+
     public void handleMouseClick(int x, int y, int button) {
+        this.onMouseDragged(x, y, button);
+    }
+
+    public void onMouseDragged(int x, int y, int button) {
     }
 
     public void handleMouseMove(int x, int y) {
+        this.mouseDragged(x, y);
+    }
+
+    public void mouseDragged(int x, int y) {
+        this.onMouseClicked(x, y);
+    }
+
+    public void onMouseClicked(int x, int y) {
     }
 
     public void handleMouseDown(int x, int y, int button) {
+        this.mouseClicked(x, y, button);
+    }
+
+    public void mouseClicked(int x, int y, int button) {
     }
 
     public static String decode(String value) {

@@ -126,7 +126,7 @@ public final class ConnectingBlock extends BlockState
     }
 
     @Override
-    public void updateBounds(WorldAccess access, int i, int j, int k)
+    public void setBlockBoundsBasedOnState(WorldAccess access, int i, int j, int k)
     {
         int meta = access.getMetadata(i, j, k);
         setFacingBounds(meta);

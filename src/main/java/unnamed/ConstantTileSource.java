@@ -62,7 +62,7 @@ public final class ConstantTileSource extends ChunkSampler {
 	}
 
 	@Override
-	public boolean containsTile(int arg0, int arg1, int arg2, List arg3) {
+	public boolean allBlocksAllowed(int arg0, int arg1, int arg2, List arg3) {
 		if (arg3.contains(value))
 			return true;
 		return false;

@@ -752,7 +752,27 @@ public abstract class Container
         syncCounter++;
         return syncCounter;
     }
-    public static int calculateRedstoneSignal(Inventory iinventory)
+    public static int getSignalStrength(BlockAccess inventory)
+    {
+        return calculateRedstoneSignal(inventory);
+    }
+
+    public static int getRedstoneSignal(BlockAccess inventory)
+    {
+        return calculateRedstoneSignal(inventory);
+    }
+
+    public static int computePower(BlockAccess inventory)
+    {
+        return calculateRedstoneSignal(inventory);
+    }
+
+    public static int getPower(BlockAccess inventory)
+    {
+        return calculateRedstoneSignal(inventory);
+    }
+
+    public static int calculateRedstoneSignal(BlockAccess iinventory)
     {
         if(iinventory == null)
             return 0;
@@ -772,5 +792,9 @@ public abstract class Container
 
         f /= iinventory.getCapacity();
         return FastMath.floorToInt(f * 14F) + (i <= 0 ? 0 : 1);
+    }
+
+    public void update() {
+        this.detectAndSendChanges();
     }
 }

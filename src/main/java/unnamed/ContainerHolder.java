@@ -10,4 +10,8 @@ public final class ContainerHolder extends ModuleBase {
    public PlayerEntity getContainer() {
       return this.container;
    }
+
+   public PlayerEntity getPlayer() {
+      return this.container;
+   }
 }

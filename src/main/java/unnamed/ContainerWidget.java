@@ -288,6 +288,14 @@ public abstract class ContainerWidget extends Component {
 		return children;
 	}
 
+	public String getTitle() {
+		return getCaption();
+	}
+
+	public boolean isPinned() {
+		return isPressed();
+	}
+
 	public boolean isExpanded() {
 
 		return expanded;

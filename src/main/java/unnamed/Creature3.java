@@ -15,6 +15,8 @@ public abstract class Creature3 extends Entity {
 	public int deathTime;
 	public int hurtTime;
 	public int maxHurtTime;
+	/** Ticks until the next melee hit. */
+	public int attackCooldown;
 	public float attackedAtYaw;
 	public int maxHurtResistantTime = 20;
 	public float lastDamage;
@@ -114,6 +116,28 @@ public abstract class Creature3 extends Entity {
 	/** Health stays between 0 and the maximum. */
 	public void setHealth(float value) {
 		health = Math.max(0.0F, Math.min(value, getMaxHealth()));
+	}
+
+	/** A melee hit; the living base hits nothing, the mobs override it. */
+	public boolean attackEntity(Entity entity) {
+		return false;
+	}
+
+	public boolean attack(Entity entity) {
+		return attackEntity(entity);
+	}
+
+	public AttributeInstance getAttributeValue(Progressive attribute) {
+		return getAttribute(attribute);
+	}
+
+	/** Only players sleep. */
+	public boolean isSleeping() {
+		return false;
+	}
+
+	public boolean isPassable() {
+		return isEntityAlive();
 	}
 
 	public int getIdleTime() {
@@ -609,6 +633,9 @@ public abstract class Creature3 extends Entity {
 		}
 		if (isImmuneToFire() || worldObj.isRemote) {
 			extinguish();
+		}
+		if (attackCooldown > 0) {
+			--attackCooldown;
 		}
 		if (hurtTime > 0) {
 			--hurtTime;

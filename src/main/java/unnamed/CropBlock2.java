@@ -25,7 +25,7 @@ public final class CropBlock2 extends FenceBlock
     }
     
     @Override
-    public BlockMeta getStageMeta(final int n, final int n2) {
+    public BlockMeta getIcon(final int n, final int n2) {
         if (n2 >= "   ".length()) {
             return this.growthStages["  ".length()];
         }
@@ -60,7 +60,7 @@ public final class CropBlock2 extends FenceBlock
     }
     
     @Override
-    public int getTickDelay(final Random random) {
+    public int quantityDropped(final Random random) {
         return "".length();
     }
     
@@ -75,7 +75,7 @@ public final class CropBlock2 extends FenceBlock
     }
     
     @Override
-    public void registerStages(final Registry registry) {
+    public void registerBlockIcons(final Registry registry) {
         this.growthStages = new BlockMeta["   ".length()];
         int i = "".length();
         while (i < this.growthStages.length) {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class DebugInfoHandler implements EventListener {
    private static DebugInfoHandler instance;
 
-   @EventSubscribe
+   @MethodAnnotation
    public void onRenderOverlay(OverlayEvent event) {
       TextureFontRenderer font = event.getFontRenderer();
       ScaleCalculator scale = event.getScale();

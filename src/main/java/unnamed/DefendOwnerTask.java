@@ -41,7 +41,7 @@ public final class DefendOwnerTask extends AbstractPathValidator
 	@Override
 	public void onStart()
 	{
-		this.taskOwner.setAttackTarget(this.attacker);
+		this.owner.setAttackTarget(this.attacker);
 		Creature3 owner = this.tameable.getOwner();
 		
 		if (owner != null)

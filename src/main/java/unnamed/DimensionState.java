@@ -9,8 +9,8 @@ public final class DimensionState extends ModuleBase
     public DimensionState(PlayerEntity owner)
     {
         this.owner = owner;
-        this.height = this.getOwner().baseHeight;
-        this.width = this.getOwner().baseWidth;
+        this.height = this.getOwner().height;
+        this.width = this.getOwner().width;
     }
 
     public final float getWidth()

@@ -195,7 +195,7 @@ public class DirectionalBlock extends AbstractBlock
     @Override
     public int getComparatorOutput(World2 world, int x, int y, int z, int meta)
     {
-        return Container.getSignalStrength((Inventory)world.getBlockEntity(x, y, z));
+        return Container.getSignalStrength((BlockAccess)world.getBlockEntity(x, y, z));
     }
 
     public KeyedRegistry getBehavior(ItemStack2 map)

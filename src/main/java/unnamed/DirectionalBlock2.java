@@ -47,7 +47,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
      * neighbours, unless the block is only being swapped
      */
     @Override
-    public void spawnParticles(World2 world, int x, int y, int z,
+    public void breakBlock(World2 world, int x, int y, int z,
             BlockState a, int data) {
         if (!updating) {
             TileEntityFurnace e = ((TileEntityFurnace) world.getTile(x, y, z));
@@ -88,7 +88,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
                 world.notifyNeighbors(x, y, z, a);
             }
         }
-        super.spawnParticles(world, x, y, z, a, data);
+        super.breakBlock(world, x, y, z, a, data);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
      * Spawns two particles in front of the facing side of a lit furnace
      */
     @Override
-    public void displayTick(World2 world, int x, int y, int z, Random random) {
+    public void randomDisplayTick(World2 world, int x, int y, int z, Random random) {
         if (lit) {
             int l = world.getMetadata(x, y, z);
             float f1 = x + 0.5F;
@@ -256,7 +256,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
      * to the tile entity
      */
     @Override
-    public void setPlacementDirection(World2 world, int x, int y, int z,
+    public void onBlockPlacedBy(World2 world, int x, int y, int z,
             Creature3 creature, ItemStack2 item) {
         int l = FastMath
                 .floorToInt(creature.rotationYaw * 4.0F / 360.0F + 0.5D) & 3;

@@ -82,6 +82,4 @@ public interface ElementVisitor {
   void handlePluginMessage(PluginMessagePacket packet);
 
   void handleIdValue(IdValuePacket packet);
-
-  void handleValue(IntValuePacket packet);
 }

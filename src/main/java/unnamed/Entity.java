@@ -605,6 +605,10 @@ public abstract class Entity {
 		}
 	}
 
+	public double getDistance(double x, double y, double z) {
+		return getDistanceToPoint(x, y, z);
+	}
+
 	public double getDistanceToPoint(double d, double d1, double d2) {
 		double d3 = posX - d;
 		double d4 = posY - d1;
@@ -773,6 +777,30 @@ public abstract class Entity {
 	/** The base update, under the name some entities override and call it by. */
 	public void tick() {
 		onEntityUpdate();
+	}
+
+	public boolean hurt(DamageSource source, float amount) {
+		return attackEntityFrom(source, amount);
+	}
+
+	public boolean attack(DamageSource source, float amount) {
+		return attackEntityFrom(source, amount);
+	}
+
+	public boolean damage(DamageSource source, float amount) {
+		return attackEntityFrom(source, amount);
+	}
+
+	public boolean setDamage(DamageSource source, float amount) {
+		return attackEntityFrom(source, amount);
+	}
+
+	public String getName() {
+		return getCommandSenderName();
+	}
+
+	public double getDistanceSq(Entity entity) {
+		return getDistanceSqToEntity(entity);
 	}
 
 	public double distanceSqTo(Entity entity) {
@@ -1602,6 +1630,10 @@ public abstract class Entity {
 		dataWatcher.addObject(0, (byte) 0);
 		dataWatcher.addObject(1, (short) 300);
 		entityInit();
+	}
+
+	public void setPositionAndUpdate(double x, double y, double z) {
+		setLocationAndAngles(x, y, z, rotationYaw, rotationPitch);
 	}
 
 	public void setPosition(double d, double d1, double d2) {

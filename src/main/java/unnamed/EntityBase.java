@@ -6,6 +6,9 @@ public abstract class EntityBase extends Creature3 {
 
     private CompoundTag pendingTag;
     private boolean aggressive;
+    private boolean tamed;
+    private float yawSpeed;
+    private String ownerName = EMPTY;
     public int attackBonus;
     private ToggleState movement;
     private LookController behavior;
@@ -89,6 +92,28 @@ public abstract class EntityBase extends Creature3 {
 
     public void setVisible(boolean arg0) {
         dataWatcher.updateObject(11, (byte)(arg0 ? 1 : 0));
+    }
+
+    /** Tamed by the player named by getOwnerName (the tameable mobs extend this class directly). */
+    public boolean isTamed() {
+        return tamed;
+    }
+
+    public void setTamed(boolean tamed) {
+        this.tamed = tamed;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    /** Whether it never despawns (updateAi keeps its age at 0 then). */
+    public boolean isPersistent() {
+        return aggressive;
     }
 
     public boolean isEngaged() {
@@ -202,8 +227,16 @@ public abstract class EntityBase extends Creature3 {
         world.profiler.endSection();
     }
 
+    public void updateMobActions() {
+        updateAITasks();
+    }
+
+    /** The mob's own per-tick AI after its goals and navigator ran; mobs override it. */
+    public void updateAITasks() {
+    }
+
     public void setMoveSpeed(float arg0) {
-        moveSpeed = arg0;
+        moveForward = arg0;
     }
 
     @Override
@@ -331,6 +364,10 @@ public abstract class EntityBase extends Creature3 {
                 if (d3 < 1024.0) entityAge = 0;
             }
         }
+    }
+
+    public boolean canAccess(Class type) {
+        return isAllowedType(type);
     }
 
     public boolean isAllowedType(Class arg0) {
@@ -714,7 +751,7 @@ public abstract class EntityBase extends Creature3 {
         super.updateAttack();
         world.profiler.startSection(ItemList.decodeString(""));
 
-        if (!world.isRemote && isVocalizing() && !dying && world.getGameRules().getBoolean(ModulePlayer.decodeString(""))) {
+        if (!world.isRemote && isVocalizing() && !isDead && world.getGameRules().getBoolean(ModulePlayer.decodeString(""))) {
             for (ItemEntity ii : world.getEntitiesOfClass(ItemEntity.class, boundingBox.expand(1.0, 0.0, 1.0))) {
                 if (!ii.isDead && ii.getStack() != null) {
                     ItemStack2 ii1 = ii.getStack();
@@ -838,8 +875,8 @@ public abstract class EntityBase extends Creature3 {
     @Override
     public void updateWander() {
         super.updateWander();
-        forwardSpeed = 0.0F;
-        moveSpeed = 0.0F;
+        moveStrafing = 0.0F;
+        moveForward = 0.0F;
         updateAi();
         float f = 8.0F;
 
@@ -865,10 +902,10 @@ public abstract class EntityBase extends Creature3 {
             rotationPitch = idleYaw;
         }
 
-        boolean flag = isWandering();
-        boolean flag1 = isOnFire();
+        boolean flag = isInWater();
+        boolean flag1 = handleLavaMovement();
 
-        if (flag || flag1) ambientFlag = random.nextFloat() < 0.8F;
+        if (flag || flag1) isJumping = random.nextFloat() < 0.8F;
     }
 
     public boolean test(Entity other) {

@@ -181,6 +181,34 @@ public class FastMath {
       return min >= max ? min : random.nextInt(max - min + 1) + min;
    }
 
+   public static int randomInRange(Random random, int min, int max) {
+      return randomInt(random, min, max);
+   }
+
+   public static int randomRange(Random random, int min, int max) {
+      return randomInt(random, min, max);
+   }
+
+   public static double randomInRange(Random random, double min, double max) {
+      return randomDouble(random, min, max);
+   }
+
+   public static int floor(double value) {
+      return floorToInt(value);
+   }
+
+   public static int floorFloat(float value) {
+      return floorToInt(value);
+   }
+
+   public static int floorFloatToInt(float value) {
+      return floorToInt(value);
+   }
+
+   public static double parseDouble(String text, double fallback) {
+      return parseDoubleOr(text, fallback);
+   }
+
    public static double maxAbs(double first, double second) {
       if (first < 0.0) {
          first = -first;

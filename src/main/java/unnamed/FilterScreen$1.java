@@ -70,7 +70,7 @@ public final class FilterScreen$1 extends ScrollableList2
     @Override
     public void drawSlot(final int slotIndex, final int x, final int y, final int slotHeight, final VertexBatch tessellator, final int mouseX, final int mouseY) {
         // entries are listed from the last line to the first
-        final ItemStack line = FilterScreen.getFilter(this.filterScreen).getLines().get(FilterScreen.getFilter(this.filterScreen).getLines().size() - slotIndex - 1);
+        final ItemStack line = (ItemStack) FilterScreen.getFilter(this.filterScreen).getLines().get(FilterScreen.getFilter(this.filterScreen).getLines().size() - slotIndex - 1);
         final ItemStack current = line;
         final Item item = Item.getItemFromBlock(line.getItem());
         final ItemStack2 stack = (line.getItem() == Block.AIR) ? null : new ItemStack2(item, 1, current.getBonus());

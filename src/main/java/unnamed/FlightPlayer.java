@@ -4,7 +4,7 @@ import org.lwjgl.input.Keyboard;
 
 public final class FlightPlayer extends Creature2 {
    public FlightPlayer() {
-      super(gameSettings, gameSettings.flightToggle, gameSettings.viewDistance, 420);
+      super(gameSettings, gameSettings.world, gameSettings.session, 420);
    }
 
    @Override

@@ -10,7 +10,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    private static final String tag = "";
 
    @Override
-   public int getMapColor(int state) {
+   public int getRenderColor(int state) {
       return state == 0 ? 16777215 : Colorizer.getColor(0.5D, 1.0D);
    }
 
@@ -29,7 +29,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    @Override
-   public int getRenderType2() {
+   public int getBlockColor() {
       return Colorizer.getColor(0.5D, 1.0D);
    }
 
@@ -42,12 +42,12 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    @Override
-   public int getPowerLevel(int state, Random random) {
+   public int quantityDroppedWithBonus(int state, Random random) {
       return 1 + random.nextInt(state * 2 + 1);
    }
 
    @Override
-   public int getColorMultiplier(WorldAccess world, int x, int y, int z) {
+   public int colorMultiplier(WorldAccess world, int x, int y, int z) {
       if(world.getMetadata(x, y, z) == 0) {
          return 16777215;
       } else {
@@ -92,7 +92,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    @Override
-   public BlockMeta getCell(int side, int map) {
+   public BlockMeta getIcon(int side, int map) {
       if(map >= this.cells.length) {
          map = 0;
       }
@@ -101,12 +101,12 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    }
 
    @Override
-   public boolean canStayAt(World2 world, Random random, int x, int y, int z) {
+   public boolean place(World2 world, Random random, int x, int y, int z) {
       return true;
    }
 
    @Override
-   public boolean canFertilize(World2 world, int x, int y, int z, boolean flag) {
+   public boolean canPlace(World2 world, int x, int y, int z, boolean flag) {
       return world.getMetadata(x, y, z) != 0;
    }
 }

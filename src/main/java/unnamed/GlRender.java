@@ -597,6 +597,10 @@ public final class GlRender
         endWireOverlay();
     }
     
+    public static int getMouseYInverted() {
+        return getMouseY();
+    }
+
     public static int getMouseY() {
         // LWJGL counts mouse y from the bottom, so it is flipped. With screenHeight 480 and scaled
         // height 240, raw y 0 maps to 239 and raw y 479 maps to 0.

@@ -12,7 +12,7 @@ public class GlassLikeBlock extends BlockState {
       BlockState block = worldAccess.getBlockAt(x, y, z);
       if (this == Block.GLASS || this == Block.GLASS_PANE) {
          int data = worldAccess.getMetadata(x, y, z);
-         int neighborData = worldAccess.getMetadata(x - Constants.offsetX[side], y - Constants.offsetY[side], z - Constants.offsetZ[side]);
+         int neighborData = worldAccess.getMetadata(x - Facing.offsetX[side], y - Facing.offsetY[side], z - Facing.offsetZ[side]);
          if (data != neighborData) {
             return true;
          }
@@ -32,7 +32,7 @@ public class GlassLikeBlock extends BlockState {
 
    @Override
    public void registerIcons(Registry register) {
-      this.icon = register.findByName(this.textureName);
+      this.blockIcon = register.findByName(this.textureName);
    }
 
    private boolean hideSameBlock;

@@ -378,6 +378,10 @@ public class Graphics2 {
         GL11.glScissor(x, this.screenHeight - y - height, width, height);
     }
 
+    public void setViewport(int x, int y, int width, int height) {
+        setClip(x, y, width, height);
+    }
+
     public void clearClip() {
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
     }

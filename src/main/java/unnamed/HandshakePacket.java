@@ -30,7 +30,7 @@ public final class HandshakePacket extends Packet2 {
 		return this.id;
 	}
 
-	public HandshakePacket(int id, RegistryEntry entry) {
+	public HandshakePacket(int id, Node entry) {
 		this.id = id;
 		if (entry == null)
 			this.name = "";

@@ -153,7 +153,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
 
     public boolean updateHopper() {
         if (this.world != null && !this.world.isRemote) {
-            if (!this.isOnCooldown() && ParticleBlock.isPowered(this.getBlockMetadata())) {
+            if (!this.isOnCooldown() && ParticleBlock.isEnabledMeta(this.getBlockMetadata())) {
                 boolean result = tryTransferItems();
                 if ((!pullItemsIntoHopper(this) && !result ? 0 : 1) != 0) {
                     this.setTransferCooldown(8);
@@ -169,7 +169,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     }
 
     private BlockAccess getTargetContainer() {
-        int facing = ParticleBlock.getPower(this.getBlockMetadata());
+        int facing = ParticleBlock.getFacing(this.getBlockMetadata());
         return getContainerAt(this.getWorld(), this.x + Facing.OFFSET_X[facing], this.y + Facing.OFFSET_Y[facing], this.z + Facing.OFFSET_Z[facing]);
     }
 
@@ -428,7 +428,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
                 if (this.getSlotCopy(index) != null) {
                     ItemStack2 copy = this.getSlotCopy(index).copy();
                     ItemStack2 rest;
-                    if ((rest = insertItem(target, this.getSlotAt(index, 1), Facing.FACING[ParticleBlock.getPower(this.getBlockMetadata())])) == null || rest.stackSize == 0) {
+                    if ((rest = insertItem(target, this.getSlotAt(index, 1), Facing.FACING[ParticleBlock.getFacing(this.getBlockMetadata())])) == null || rest.stackSize == 0) {
                         target.refresh();
                         return true;
                     }

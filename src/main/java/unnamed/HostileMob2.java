@@ -53,7 +53,7 @@ public class HostileMob2 extends AbstractMob {
     public void setTamed(boolean flag)
     {
         getDataTracker().setByte(12, (byte)(flag ? 1 : 0));
-        if(world != null && !world.isClient)
+        if(world != null && !world.isRemote)
         {
             AttributeInstance attributeinstance = getAttributeInstance(ItemDataLoader.MOVEMENT_SPEED);
             attributeinstance.removeModifier(speedModifier);
@@ -338,7 +338,7 @@ public class HostileMob2 extends AbstractMob {
     @Override
     public void updateAi()
     {
-        if(world.isDaytime() && !world.isClient && !isTamed())
+        if(world.isDaytime() && !world.isRemote && !isTamed())
         {
             float f = getBrightness(1.0F);
             if(f > 0.5F && rand.nextFloat() * 30F < (f - 0.4F) * 2.0F && world.canSeeSky(MathHelper.floor(posX), MathHelper.floor(posY), MathHelper.floor(posZ)))
@@ -467,7 +467,7 @@ public class HostileMob2 extends AbstractMob {
     public void update()
     {
         // count down the timer started by startFleeing, then convert
-        if(!world.isClient && isFleeing()) {
+        if(!world.isRemote && isFleeing()) {
             int anger = calculateAnger();
             this.angerTimer -= anger;
             if(angerTimer <= 0) {

@@ -45,4 +45,8 @@ public final class IndexedSlot
 	public int getMeta() {
 		return meta;
 	}
+
+	public int getWeight() {
+		return meta;
+	}
 }

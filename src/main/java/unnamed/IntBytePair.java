@@ -43,4 +43,13 @@ public final class IntBytePair extends Packet2 {
 	public void dispatch(ElementVisitor processor) {
 		processor.handle(this);
 	}
+
+	@Override
+	public void handle(PacketListener listener) {
+		listener.handleIncomingB(this);
+	}
+
+	public int getAnimationType() {
+		return typeId;
+	}
 }

@@ -37,7 +37,7 @@ public final class IntValuePacket extends Packet2
 	@Override
 	public void dispatch(PacketHandler packetHandler)
 	{
-		this.handlePacket((ElementVisitor) packetHandler);
+		this.handlePacket((PacketListener) packetHandler);
 	}
 
 	public int getId()
@@ -50,8 +50,8 @@ public final class IntValuePacket extends Packet2
 		return this.value;
 	}
 
-	public void handlePacket(ElementVisitor handler)
+	public void handlePacket(PacketListener handler)
 	{
-		handler.handleValue(this);
+		handler.handleKeepAlive(this);
 	}
 }

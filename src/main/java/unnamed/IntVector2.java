@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * An {@link IntVector3} with its y coordinate fixed to {@code 0}.
+ * An {@link Point3D} with its y coordinate fixed to {@code 0}.
  */
-public final class IntVector2 extends IntVector3
+public final class IntVector2 extends Point3D
 {
     public IntVector2(int xPos, int zPos)
     {

@@ -574,4 +574,8 @@ public final class Inventory implements BlockAccess{
 			}
 		}
 	}
+
+	public int getCount(Item item, int m) {
+		return this.removeMatching(item, m);
+	}
 }

@@ -21,7 +21,7 @@ public final class InventoryScreen extends ContainerGui
     public void drawScreen(final float dt, final int mx, final int my) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         this.owner.getTextureManager().bindTexture(InventoryScreen.BACKGROUND_TEXTURE);
-        this.drawTexturedRect((this.screenWidth - this.width3) / 2, (this.screenHeight - this.height3) / 2, 0, 0, this.width3, this.height3);
+        this.drawTexturedRect((this.width - this.width3) / 2, (this.height - this.height3) / 2, 0, 0, this.width3, this.height3);
     }
     
     static {

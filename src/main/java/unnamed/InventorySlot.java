@@ -67,7 +67,7 @@ public final class InventorySlot extends Packet2 {
     }
 
     public void handleSlot(PacketListener packetListener) {
-        packetListener.handleInventorySlot(this);
+        packetListener.handleIncomingN(this);
     }
 
     @Override
@@ -82,5 +82,25 @@ public final class InventorySlot extends Packet2 {
 
     public int getExtra() {
         return this.extra;
+    }
+
+    public int getWindowId() {
+        return this.slot;
+    }
+
+    public int getButton() {
+        return this.count;
+    }
+
+    public int getMode() {
+        return this.extra;
+    }
+
+    public ItemStack2 getItem() {
+        return this.tag;
+    }
+
+    public short getActionId() {
+        return this.damage;
     }
 }

@@ -265,6 +265,10 @@ public class Item {
         return this.getUnlocalizedName();
     }
 
+    public String getLocalizedName(ItemStack2 stack) {
+        return this.getItemName(stack);
+    }
+
     public Item setTextureName(String name) {
         this.iconString = name;
         return this;
@@ -364,6 +368,10 @@ public class Item {
     }
 
     public boolean canEnchant(ItemStack2 stack) {
+        return this.canUseOnBlock(stack);
+    }
+
+    public boolean canUseOnBlock(ItemStack2 stack) {
         return this.getItemStackLimit() == 1 && this.isDamageable();
     }
 

@@ -9,12 +9,12 @@ public final class LayerBlock extends unnamed.Block {
 
 
    @Override
-public unnamed.BoundingBox getCollisionShape(unnamed.World2 world, int x, int y, int z) {
-      return unnamed.BoundingBox.getPool().getBox(x + 0, y + 0, z + 0, x + 1, y + 1, z + 1);
+public unnamed.BoundingBox getCollisionBoundingBox(unnamed.World2 world, int x, int y, int z) {
+      return unnamed.BoundingBox.getThreadInstance().getBox(x + 0, y + 0, z + 0, x + 1, y + 1, z + 1);
    }
 
    @Override
-   public void setupLayers(unnamed.IconRegister registry) {
+   public void registerBlockIcons(unnamed.IconRegister registry) {
       this.lowerLayer = registry.registerIcon(this.getTextureName() + unnamed.StringPool.decode(""));
       this.upperLayer = registry.registerIcon(this.getTextureName() + unnamed.StringTable.lookup(""));
    }
@@ -36,22 +36,22 @@ public unnamed.BoundingBox getCollisionShape(unnamed.World2 world, int x, int y,
    }
 
    @Override
-public boolean hasBlockEntity() {
+public boolean isOpaqueCube() {
       return false;
    }
 
    @Override
-public void checkCanSurvive(unnamed.World2 world, int x, int y, int z, unnamed.Block neighbor) {
-      super.checkCanSurvive(world, x, y, z, neighbor);
+public void onNeighborBlockChange(unnamed.World2 world, int x, int y, int z, unnamed.Block neighbor) {
+      super.onNeighborBlockChange(world, x, y, z, neighbor);
       if (world.getBlock(x, y + 1, z).getMaterial().isSolid()) {
-         world.setBlock(x, y, z, unnamed.Blocks.dirt);
+         world.setBlock(x, y, z, unnamed.Block.dirt);
       }
 
    }
 
    @Override
-public unnamed.Item getLayerState(unnamed.World2 world, int x, int y, int z) {
-      return unnamed.Item.getItemFromBlock(unnamed.Blocks.dirt);
+public unnamed.Item getItem(unnamed.World2 world, int x, int y, int z) {
+      return unnamed.Item.getItemFromBlock(unnamed.Block.dirt);
    }
 
    @Override
@@ -62,7 +62,7 @@ public void randomTick(unnamed.World2 world, int x, int y, int z, Random random)
          if ((meta = world.getMetadata(x, y, z)) > 0) {
             world.setMetadata(x, y, z, meta - 1, 2);
          } else if (!this.hasNearbyDanger(world, x, y, z)) {
-            world.setBlock(x, y, z, unnamed.Blocks.dirt);
+            world.setBlock(x, y, z, unnamed.Block.dirt);
          }
       } else {
          world.setMetadata(x, y, z, 7, 2);
@@ -80,11 +80,11 @@ public void randomTick(unnamed.World2 world, int x, int y, int z, Random random)
    @Override
 public void onFallenUpon(unnamed.World2 world, int x, int y, int z, unnamed.Entity entity, float fallDistance) {
       if (!world.isRemote && world.rand.nextFloat() < fallDistance - 0.5F) {
-         if (!(entity instanceof unnamed.PlayerEntity) && !world.getGameRules().getBooleanValue(unnamed.StringPool.decode(""))) {
+         if (!(entity instanceof unnamed.PlayerEntity) && !world.getGameRules().getBoolean(unnamed.StringPool.decode(""))) {
             return;
          }
 
-         world.setBlock(x, y, z, unnamed.Blocks.dirt);
+         world.setBlock(x, y, z, unnamed.Block.dirt);
       }
 
    }
@@ -108,17 +108,17 @@ public void onFallenUpon(unnamed.World2 world, int x, int y, int z, unnamed.Enti
    }
 
    @Override
-public boolean rendersAsNormalBlock() {
+public boolean renderAsNormalBlock() {
       return false;
    }
 
    @Override
 public unnamed.Item getItemDrop(int meta, Random random, int fortune) {
-      return unnamed.Blocks.dirt.getItemDrop(0, random, fortune);
+      return unnamed.Block.dirt.getItemDrop(0, random, fortune);
    }
 
    @Override
-public Icon getFaceState(int side, int meta) {
+public Icon getIcon(int side, int meta) {
       if (side == 1) {
          if (meta > 0) {
             return this.lowerLayer;
@@ -126,7 +126,7 @@ public Icon getFaceState(int side, int meta) {
             return this.upperLayer;
          }
       } else {
-         return unnamed.Blocks.dirt.getIconForSide(side);
+         return (Icon) unnamed.Block.dirt.getIconForSide(side);
       }
    }
 }

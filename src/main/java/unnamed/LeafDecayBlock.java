@@ -16,7 +16,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 
 	@Override
-	public abstract BlockMeta getStateAt(int side, int meta);
+	public abstract BlockMeta getIcon(int side, int meta);
 
 	@Override
     public void randomTick(World2 world, int x, int y, int z, Random random)
@@ -142,7 +142,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
-	public void updateTick(World2 world, int x, int y, int z, int type, float chance, int fortune)
+	public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int type, float chance, int fortune)
 	{
 		if (!world.isRemote)
 		{
@@ -182,13 +182,13 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 
 	@Override
-	public int getTickRate(int params)
+	public int getRenderColor(int params)
 	{
 		return ColorLookup.getMaskB();
 	}
 	
 	@Override
-	public int getColorMultiplier(WorldAccess world, int x, int y, int z)
+	public int colorMultiplier(WorldAccess world, int x, int y, int z)
 	{
 		int red = 0;
 		int green = 0;
@@ -210,7 +210,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
-	public int rollSaplingChance(Random rand)
+	public int quantityDropped(Random rand)
 	{
 		return rand.nextInt(20) == 0 ? 1 : 0;
 	}
@@ -224,7 +224,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
-	public void scheduleDelayedTick(World2 world, PlayerEntity player, int x, int y, int z, int type)
+	public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int type)
 	{
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getKeywordId() == KeywordTokens.synchronizedKeyword)
 		{
@@ -233,12 +233,12 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 		}
 		else
 		{
-			super.scheduleDelayedTick(world, player, x, y, z, type);
+			super.harvestBlock(world, player, x, y, z, type);
 		}
 	}
 
 	@Override
-	public boolean canBeReplaced()
+	public boolean isOpaqueCube()
 	{
 		return !this.allowSelf;
 	}
@@ -249,7 +249,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
-	public ItemStack2 getPickBlock(int type)
+	public ItemStack2 createStackedBlock(int type)
 	{
 		return new ItemStack2(Item.getItemFromBlock(this), 1, type & 3);
 	}
@@ -267,7 +267,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
-	public void spawnDripParticle(World2 world, int x, int y, int z, Random rand)
+	public void randomDisplayTick(World2 world, int x, int y, int z, Random rand)
 	{
 		if (world.isAirBlock(x, y + 1, z) && !World2.isLiquidAt(world, x, y - 1, z))
 		{
@@ -282,7 +282,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
-	public int getTickSpeedVariance()
+	public int getBlockColor()
 	{
 		return ColorLookup.getTickSpeedVariance(0.5D, 1.0D);
 	}
@@ -293,7 +293,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
-	public void markNearbyLeaves(World2 world, int x, int y, int z, BlockState block, int d)
+	public void breakBlock(World2 world, int x, int y, int z, BlockState block, int d)
     {
         int radius = 1;
         int range = radius + 1;

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public interface ListHolder extends
-		Holder {
+		LayerRenderer {
 	
-	public abstract List getItems();
+	public abstract List getProperties();
 	
 	public abstract void setItems(List list);
 }

@@ -35,7 +35,7 @@ public final class LocateCommand extends ArgumentParser
 			TreeNode jsonObjectFunctionParameter = this.readArgument(commandSender, args, 4);
 			try
 			{
-				NbtTagBase nbtBase = TagParser.parse(jsonObjectFunctionParameter.getValue());
+				NbtTagBase nbtBase = TagParser.parse(jsonObjectFunctionParameter.getText());
 				if(!(nbtBase instanceof CompoundTag))
 				{
 					this.notifySender(commandSender, StringTableB.xorDecode(""), SaveData.decodeLabel(""));

@@ -69,6 +69,18 @@ public final class LookController
         this.active = true;
     }
     
+    public void setLookPositionWithEntity(final Creature3 target, final float maxPitch, final float maxYaw) {
+        this.setLookAt(target, maxPitch, maxYaw);
+    }
+
+    public void turnTowards(final Creature3 target, final float maxPitch, final float maxYaw) {
+        this.setLookAt(target, maxPitch, maxYaw);
+    }
+
+    public void spawnParticle(final double x, final double y, final double z, final float maxPitch, final float maxYaw) {
+        this.setTarget(x, y, z, maxPitch, maxYaw);
+    }
+
     public LookController(final EntityBase entitylivingIn) {
         this.entity = entitylivingIn;
     }

@@ -102,6 +102,32 @@ public final class MapAgent {
     return this.moveTo(target, speed);
   }
 
+  public boolean isBusy() {
+    return this.isPathDone();
+  }
+
+  public PathResult findResult(double x, double y, double z) {
+    return this.getPathToPos(x, y, z);
+  }
+
+  /** The closed-door flag (breaking doors), under the names the village goals use. */
+  public boolean isLocked() {
+    return this.jumping;
+  }
+
+  public void setLocked(boolean locked) {
+    this.jumping = locked;
+  }
+
+  public void setPaused(boolean paused) {
+    this.jumping = paused;
+  }
+
+  /** The open-door flag. */
+  public void setPrioritized(boolean prioritized) {
+    this.canSwim = prioritized;
+  }
+
   public void setAvoidsWater(boolean avoidsWater) {
     this.running = avoidsWater;
   }

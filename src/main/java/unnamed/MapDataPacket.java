@@ -164,7 +164,7 @@ public final class MapDataPacket extends Packet2 {
 		this.motionX = (int) (d1 * 8000);
 		this.motionY = (int) (d2 * 8000);
 		this.motionZ = (int) (d3 * 8000);
-		this.data = arg0.getMetadataTag();
+		this.data = arg0.getDataWatcher();
 	}
 
 	public int getY() {

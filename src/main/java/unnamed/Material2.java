@@ -200,6 +200,11 @@ public class Material2
 		return this;
 	}
 
+	public boolean isSolid()
+	{
+		return this.isSolidMaterial();
+	}
+
 	public boolean blocksMovement()
 	{
 		return this.isBlocking();

@@ -11,7 +11,7 @@ public final class MeleeAttackTask extends ParticleBase
     @Override
     public void onFinish() {
         this.target = null;
-        this.entity.getBehavior().stop();
+        this.entity.getNavigator().stop();
     }
     
     @Override
@@ -22,7 +22,7 @@ public final class MeleeAttackTask extends ParticleBase
         if (this.entity.getDistanceSqToEntity(this.target) > 225.0) {
             return false;
         }
-        if (this.entity.getBehavior().hasNoPath() && !this.isAlive()) {
+        if (this.entity.getNavigator().hasNoPath() && !this.isAlive()) {
             return false;
         }
         return true;
@@ -40,7 +40,7 @@ public final class MeleeAttackTask extends ParticleBase
         else if (distanceSq < 225.0) {
             d2 = 0.6;
         }
-        this.entity.getBehavior().moveTo(this.target, d2);
+        this.entity.getNavigator().moveTo(this.target, d2);
         this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
         if (distanceSq <= d0 && this.attackCooldown <= 0) {
             this.attackCooldown = 20;
@@ -56,7 +56,7 @@ public final class MeleeAttackTask extends ParticleBase
     
     @Override
     public boolean isAlive() {
-        final Creature3 entitylivingbase = this.entity.findTarget();
+        final Creature3 entitylivingbase = this.entity.getAttackTarget();
         if (entitylivingbase == null) {
             return false;
         }

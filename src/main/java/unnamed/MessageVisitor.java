@@ -1,10 +1,6 @@
 package unnamed;
 
 public interface MessageVisitor extends PacketListener {
-  void handleMode(ModeMessage packet);
-
-  void visit(BlockPosition2 packet);
-
   void visitInt(IntValueTag packet);
 
   void onTick();
@@ -13,8 +9,15 @@ public interface MessageVisitor extends PacketListener {
 
   void onStateChange(Protocol previous, Protocol next);
 
+  default void handleMode(ModeMessage packet) {
+    handleIncomingM(packet);
+  }
+
+  default void visit(BlockPosition2 packet) {
+    handleIncomingL(packet);
+  }
+
   default void visit(SettingsPacket packet) {
-    handleSettings(packet);
   }
 
   default void visitSlot(SlotPacket packet) {

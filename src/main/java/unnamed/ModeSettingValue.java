@@ -29,7 +29,7 @@ public final class ModeSettingValue extends Packet2
 
 	public void accept(PacketListener listener)
 	{
-		listener.handleIncomingQ(this);
+		listener.handleIncomingD(this);
 	}
 
 	@Override
@@ -42,5 +42,10 @@ public final class ModeSettingValue extends Packet2
 	public void writeData(DataStream stream) throws IOException
 	{
 		stream.writeByte(SettingMode.getIndex(this.mode));
+	}
+
+	public SettingMode getStatus()
+	{
+		return getMode();
 	}
 }

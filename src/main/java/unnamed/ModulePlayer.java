@@ -150,7 +150,7 @@ public final class ModulePlayer
 
         // The fixed speed 6 and tempo 125 are set first, so they remain in place when the module's
         // value is out of range and the setter ignores it.
-        setVolume(module.globalVolume);
+        setVolume(module.spare);
         setDefaultSpeed(6);
         setDefaultSpeed(module.cellCount);
         setTempo(125);

@@ -40,7 +40,7 @@ public final class MovingBlockTool extends Item {
       if(!player.canPlayerEdit(xPos, yPos, zPos, par7, par1ItemStack)) {
          return false;
       } else {
-         if(par3World.getBlock(xPos, yPos, zPos).getMaterial() == Material.transientMaterial) {
+         if(par3World.getBlock(xPos, yPos, zPos).getMaterial() == Material2.AIR) {
             par3World.playSound(xPos + 0.5, yPos + 0.5, zPos + 0.5, TextDecoder.decodeString(EMPTY_TEXT), 1.0F, this.itemRandom.nextFloat() * 0.4F + 0.8F);
             par3World.setBlock(xPos, yPos, zPos, Block.movingBlock);
          }

@@ -7,8 +7,21 @@ public abstract class NamedComponentHost {
 	private Map components;
 	public String name;
 	
-	public abstract float getWidth();
-	public abstract float getHeight();
+	public float getWidth() {
+		return 0.0F;
+	}
+
+	public float getHeight() {
+		return 0.0F;
+	}
+
+	public float getHeaderHeight() {
+		return 0.0F;
+	}
+
+	public float getComponentSpacing() {
+		return 0.0F;
+	}
 	
 	public NamedComponentHost(String name){
 		this.components = new HashMap();
@@ -19,6 +32,10 @@ public abstract class NamedComponentHost {
 		return (Shape)this.components.get(componentClass);
 	}
 	
+	public final void registerRenderer(Class componentClass, Shape shape){
+		this.addComponent(componentClass, shape);
+	}
+
 	public final void addComponent(Class componentClass, Shape shape){
 		if (this.components.containsKey(componentClass)) {
 			Launcher3.getInstance().log(BehaviorManager.decode("") + componentClass.getSimpleName() + Node3.decodeString(""));

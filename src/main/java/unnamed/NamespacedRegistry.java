@@ -95,4 +95,8 @@ public class NamespacedRegistry extends RegistryMap implements Iterable {
    public Set getKeys() {
       return this.keySet();
    }
+
+   public Set getNames() {
+      return this.keySet();
+   }
 }

@@ -75,7 +75,7 @@ public final class NettyServer {
 
                   logger.warn(new StringBuilder().insert(0, NetworkStrings.decrypt("")).append(var3.getRemoteAddress()).toString(), var5);
                   NamedCompound var6 = new NamedCompound(ServerStrings.decrypt(""));
-                  var3.sendPacket(new DisconnectPacket(var6), new GenericFutureListener() {
+                  var3.sendPacket(new SerializedHolder(var6), new GenericFutureListener() {
                      private static final String placeholder = "";
 
                      public void operationComplete(Future var1) {

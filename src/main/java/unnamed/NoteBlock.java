@@ -38,7 +38,7 @@ public final class NoteBlock extends AbstractBlock {
     }
 
     @Override
-    public void onBlockAdded(final World2 world, final int x, final int y, final int z, final PlayerEntity player) {
+    public void onBlockClicked(final World2 world, final int x, final int y, final int z, final PlayerEntity player) {
         if (!world.isRemote) {
             final NoteBlockEntity noteBlockEntity = (NoteBlockEntity)world.getTile(x, y, z);
             if (noteBlockEntity != null) {

@@ -17,7 +17,7 @@ public class OptionListWidget extends AbstractComponent {
       this.options = items;
    }
 
-   public OptionListWidget(int id, ComponentFrame parent, String label) {
+   public OptionListWidget(int id, ContainerWidget parent, String label) {
       super(id, parent, label);
    }
 
@@ -90,5 +90,13 @@ public void onMouseDragged(int mouseX, int mouseY, int button) {
 
    public List getOptions() {
       return this.options;
+   }
+
+   public String getSelected() {
+      return this.getSelectedText();
+   }
+
+   public int getHoveredIndex() {
+      return this.getScrollOffset();
    }
 }

@@ -5,7 +5,7 @@ public abstract class OrientedBlock extends BlockState {
    private static final String names = "";
 
    @Override
-   public int computeMeta(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+   public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
       int axis = 0;
       int base;
       switch(side) {
@@ -34,12 +34,12 @@ public abstract class OrientedBlock extends BlockState {
    }
 
    @Override
-   public int getMaxMetadata() {
+   public int getRenderType() {
       return 31;
    }
 
    @Override
-   public BlockMeta getCell(int side, int meta) {
+   public BlockMeta getIcon(int side, int meta) {
       // Bits 2-3 hold the axis, bits 0-1 the variant
       int axis = meta & 12;
       int variant = meta & 3;
@@ -53,7 +53,7 @@ public abstract class OrientedBlock extends BlockState {
    }
 
    @Override
-   public int getOrientationIndex(int meta) {
+   public int damageDropped(int meta) {
       return meta & 3;
    }
 
@@ -68,7 +68,7 @@ public abstract class OrientedBlock extends BlockState {
    }
 
    @Override
-   public ItemStack2 getItemStack(int meta) {
+   public ItemStack2 createStackedBlock(int meta) {
       return new ItemStack2(Item.getItemFromBlock(this), 1, this.getDirectionMeta(meta));
    }
 }

@@ -14,6 +14,11 @@ public abstract class Packet2 {
   private boolean routing;
   private boolean unhandled;
 
+  /** The entity the packet is about; a packet about none answers null. */
+  public Entity getEntity() {
+    return null;
+  }
+
   protected static void writeByteArray(DataStream stream, byte[] bytes) {
     stream.writeShort(bytes.length);
     stream.writeBytes(bytes);
@@ -144,6 +149,10 @@ public abstract class Packet2 {
   }
 
   public boolean isAllowed() {
+    return isFlagged();
+  }
+
+  public boolean isFlagged() {
     return false;
   }
 

@@ -49,7 +49,7 @@ public class PaneBlock extends BlockState {
 
 	   @Override
 	   public void registerIcons(IconRegister iconRegister) {
-		     this.icon = iconRegister.registerIcon(this.registryName);
+		     this.blockIcon = iconRegister.registerIcon(this.registryName);
 		     this.tileType = iconRegister.registerIcon(this.localizedName);
 		  }
 
@@ -116,7 +116,7 @@ public class PaneBlock extends BlockState {
 
 		   }
 
-		   public PaneBlock(String registryName, String localizedName, Material material, boolean enabled) {
+		   public PaneBlock(String registryName, String localizedName, Material2 material, boolean enabled) {
 		      super(material);
 		      this.localizedName = localizedName;
 		      this.enabled = enabled;

@@ -28,12 +28,12 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public boolean canPlaceAt(final WorldAccess blockAccess, final int x, final int y, final int z, final int side) {
+    public boolean shouldSideBeRendered(final WorldAccess blockAccess, final int x, final int y, final int z, final int side) {
         return true;
     }
     
     @Override
-    public void tick(final World2 world, final int x, final int y, final int z, final BlockState blockState) {
+    public void onNeighborBlockChange(final World2 world, final int x, final int y, final int z, final BlockState blockState) {
         this.updateState(world, x, y, z);
     }
     
@@ -48,8 +48,8 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public int getPower(final World2 world, final int x, final int y, final int z, final int side) {
-        return ContainerHelper.getRedstoneLevel(getTileEntity(world, x, y, z));
+    public int getComparatorInputOverride(final World2 world, final int x, final int y, final int z, final int side) {
+        return Container.calculateRedstoneSignal((BlockAccess)getTileEntity(world, x, y, z));
     }
     
     private void updateState(final World2 world, final int x, final int y, final int z) {
@@ -82,7 +82,7 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public boolean shouldRenderSide(final World2 world, final int x, final int y, final int z, final PlayerEntity player, final int side, final float hitX, final float hitY, final float hitZ) {
+    public boolean onBlockActivated(final World2 world, final int x, final int y, final int z, final PlayerEntity player, final int side, final float hitX, final float hitY, final float hitZ) {
         if (world.isRemote) {
             return true;
         }
@@ -94,12 +94,12 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public void getStrongPowerRegion(final WorldAccess blockAccess, final int x, final int y, final int z) {
+    public void setBlockBoundsBasedOnState(final WorldAccess blockAccess, final int x, final int y, final int z) {
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
     
     @Override
-    public int getStrongPower(final World2 world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ, final int meta) {
+    public int onBlockPlaced(final World2 world, final int x, final int y, final int z, final int side, final float hitX, final float hitY, final float hitZ, final int meta) {
         int facing;
         if ((facing = Facing.OPPOSITE[side]) == 1) {
             facing = 0;
@@ -108,7 +108,7 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public BlockMeta getPowerState(final int side, final int meta) {
+    public BlockMeta getIcon(final int side, final int meta) {
         if (side == 1) {
             return this.lockedState;
         }
@@ -160,14 +160,14 @@ public final class ParticleBlock extends AbstractBlock
     }
     
     @Override
-    public void registerStates(final Registry registry) {
+    public void registerBlockIcons(final Registry registry) {
         this.onState = registry.createState(ItemListParser.decode(""));
         this.lockedState = registry.createState(ChunkSampler.decodeString(""));
         this.offState = registry.createState(ItemListParser.decode(""));
     }
     
     @Override
-    public void spawnSmokeParticles(final World2 world, final int x, final int y, final int z, final BlockState blockState, final int meta) {
+    public void breakBlock(final World2 world, final int x, final int y, final int z, final BlockState blockState, final int meta) {
         final HopperBlockEntity hopperBlockEntity;
         if ((hopperBlockEntity = (HopperBlockEntity)world.getTile(x, y, z)) != null) {
             for (int i = 0; i < hopperBlockEntity.getCapacity(); ++i) {
@@ -192,12 +192,12 @@ public final class ParticleBlock extends AbstractBlock
                         inkParticle.motionX = (float)this.random.nextGaussian() * spread;
                         inkParticle.motionY = (float)this.random.nextGaussian() * spread + 0.2f;
                         inkParticle.motionZ = (float)this.random.nextGaussian() * spread;
-                        world.addParticle(inkParticle);
+                        world.spawnEntity(inkParticle);
                     }
                 }
             }
-            world.notifyBlockUpdate(x, y, z, blockState);
+            world.updateComparatorOutputLevel(x, y, z, blockState);
         }
-        super.spawnSmokeParticles(world, x, y, z, blockState, meta);
+        super.breakBlock(world, x, y, z, blockState, meta);
     }
 }

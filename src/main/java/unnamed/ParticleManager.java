@@ -202,7 +202,7 @@ public final class ParticleManager {
             if(!layers[j].isEmpty()) {
                 switch(j) {
                 case 1:
-                    textureManager.bindTexture(TextureAtlas.ATLAS_LOCATION);
+                    textureManager.bindTexture(TextureAtlas.EMPTY_LOCATION);
                     break;
 
                 case 2:

@@ -27,14 +27,14 @@ public final class PatternCommand extends ArgumentParser {
 		}
 
 		if (matcher.matches()) {
-			executeCommand(sender, args[0], commandArgs == null ? null : commandArgs.getValue());
+			executeCommand(sender, args[0], commandArgs == null ? null : commandArgs.getText());
 		} else {
 			Player2 player = GameServer.getInstance().getRegistry().findByName(args[0]);
 
 			if (player == null) {
 				throw new FormattedException(ChatStrings.decodeString(""));
 			} else {
-				executeCommand(sender, player.getIdentifier(), commandArgs == null ? null : commandArgs.getValue());
+				executeCommand(sender, player.getIdentifier(), commandArgs == null ? null : commandArgs.getText());
 			}
 		}
 	}

@@ -10,7 +10,7 @@ public final class PersistentState extends Packet2 {
 
 
    public void acceptVisitor(PacketListener listener) {
-      listener.handleIncoming(this);
+      listener.handleIncomingA(this);
    }
 
    @Override
@@ -37,11 +37,19 @@ public final class PersistentState extends Packet2 {
    @Override
    public void writeFields(DataStream stream) throws IOException {
       stream.writeInt(this.index);
-      stream.writeByte(Kind.indexOf(this.kind));
+      stream.writeByte(this.kind.ordinal());
    }
 
    @Override
    public void accept(ChunkListener2 listener) {
       this.acceptVisitor((PacketListener)listener);
+   }
+
+   public Kind getAction() {
+      return this.kind;
+   }
+
+   public Entity getEntity(World2 world) {
+      return this.resolveItem(world);
    }
 }

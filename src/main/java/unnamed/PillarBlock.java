@@ -9,14 +9,14 @@ public final class PillarBlock extends AbstractBlock
 	private static final String EMPTY = "";
 	
 	@Override
-	public void handleBlockUpdate(World2 var1, int var2, int var3, int var4, int var5, PlayerEntity var6)
+	public void onBlockHarvested(World2 var1, int var2, int var3, int var4, int var5, PlayerEntity var6)
 	{
 		if (var6.playerState.sneaking)
 		{
 			var5 |= 8;
 			var1.setMetadata(var2, var3, var4, var5, 4);
 		}
-		super.handleBlockUpdate(var1, var2, var3, var4, var5, var6);
+		super.onBlockHarvested(var1, var2, var3, var4, var5, var6);
 	}
 	
 	private boolean isMatchingState(World2 var0, int var1, int var2, int var3, int var4)
@@ -32,7 +32,7 @@ public final class PillarBlock extends AbstractBlock
 	}
 		
     @Override
-    public BlockMeta getItemByMeta(int var1, int var2)
+    public BlockMeta getIcon(int var1, int var2)
     {
     	return Block.spawnBaseBlock.getMetaBlock(var1);
     }
@@ -163,34 +163,34 @@ public final class PillarBlock extends AbstractBlock
     }
 
     @Override
-    public int getTileValue(World2 var1, int var2, int var3, int var4)
+    public int getDamageValue(World2 var1, int var2, int var3, int var4)
     {
         BlockEntity te;
         if ((te = var1.getTile(var2, var3, var4)) != null && (te instanceof StatusPacket)) return ((StatusPacket)te).getVersion();
-        else return super.getTileValue(var1, var2, var3, var4);
+        else return super.getDamageValue(var1, var2, var3, var4);
     }
 
     @Override
     public boolean isOpaqueCube() {return false;}
 
     @Override
-    public void playEffect(World2 var1, int var2, int var3, int var4, int var5, float var6, int var7) {}
+    public void dropBlockAsItemWithChance(World2 var1, int var2, int var3, int var4, int var5, float var6, int var7) {}
 
     @Override
-    public void setBlockDirection(World2 var1, int var2, int var3, int var4, Creature3 var5, ItemStack2 var6)
+    public void onBlockPlacedBy(World2 var1, int var2, int var3, int var4, Creature3 var5, ItemStack2 var6)
     {
     	var1.setMetadata(var2, var3, var4, MathHelper.floorToInt((double) (var5.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3, 2);
     }
 
     @Override
-    public void harvestBlock(World2 var1, int var2, int var3, int var4, BlockState var5, int var6)
+    public void breakBlock(World2 var1, int var2, int var3, int var4, BlockState var5, int var6)
     {
         if (!var1.isRemote)
         {
             ItemStack2 ii;
             if ((var6 & 8) == 0)
             {
-            	ii = new ItemStack2(KeywordTokens.pillarItem, 1, this.getTileValue(var1, var2, var3, var4));
+            	ii = new ItemStack2(KeywordTokens.pillarItem, 1, this.getDamageValue(var1, var2, var3, var4));
 
             	StatusPacket sp;
             	if ((sp = (StatusPacket)var1.getTile(var2, var3, var4)).getVersion() == 3 && sp.getMotd() != null && sp.getMotd().length() > 0)
@@ -200,18 +200,18 @@ public final class PillarBlock extends AbstractBlock
             	}
             	this.dropItem(var1, var2, var3, var4, ii);
             }
-            super.harvestBlock(var1, var2, var3, var4, var5, var6);
+            super.breakBlock(var1, var2, var3, var4, var5, var6);
         }
     }
 
     @Override
-    public Item getPushReaction(World2 var1, int var2, int var3, int var4) {return KeywordTokens.pillarItem;}
+    public Item getItem(World2 var1, int var2, int var3, int var4) {return KeywordTokens.pillarItem;}
 
     @Override
     public boolean canSilkHarvest() {return false;}
 
     @Override
-    public Item getDropType(int var1, Random var2, int var3) {return KeywordTokens.pillarItem;}
+    public Item getItemDropped(int var1, Random var2, int var3) {return KeywordTokens.pillarItem;}
 
     @Override
     public BlockEntity createTileEntity(World2 var1, int var2) {return new StatusPacket();}

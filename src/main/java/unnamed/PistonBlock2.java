@@ -133,7 +133,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public int mapMetadata(int metadata)
+	public int getMetadata(int metadata)
 	{
 		return metadata;
 	}
@@ -208,7 +208,7 @@ public final class PistonBlock2 extends ForwardingWrapper
 	}
 
 	@ Override
-	public IIcon getIconForMetadata(int metadata)
+	public IIcon getIconFromDamage(int metadata)
 	{
 		return BlockState.getBase(this).getIcon(2, metadata);
 	}

@@ -67,6 +67,11 @@ public abstract class PlayerEntity extends Creature3
     return breakCooldown;
   }
 
+  public float getBlockHardness(int x, int y, int z)
+  {
+    return world.getBlock(x, y, z).getBlockHardness(world, x, y, z);
+  }
+
   public boolean hasAmmo()
   {
     return playerState.creative || inventory.hasItem(ItemList.FLAG);
@@ -633,6 +638,14 @@ public abstract class PlayerEntity extends Creature3
 
   public void setDamageTimer(int arg0, int arg1, int arg2)
   {
+  }
+
+  public String getUsername() {
+    return getCommandSenderName();
+  }
+
+  public ItemStack2 getCurrentItem() {
+    return inventory.getCurrentItem();
   }
 
   @Override

@@ -217,7 +217,7 @@ public abstract class PlayerList {
 
     public void broadcastMessage(TreeNode message, boolean isChat) {
         this.server.logMessage(message);
-        this.sendToAll(new PacketChat(message, isChat));
+        this.sendToAll(new ChatPacket(message, isChat));
     }
 
     public String checkLoginAllowed(SocketAddress address, GameProfile profile) {

@@ -12,12 +12,12 @@ public abstract class PoweredBlock extends BlockState
 		super(par1Material);
 		this.textureName = textureName;
 		this.setFlag(BooleanFlag.ENUM);
-		this.setSolid(true);
+		this.setTickRandomly(true);
 		this.updateShape(this.getPowerForLevel(0x0F));
 	}
 
 	@Override
-	public boolean isProvidingPower()
+	public boolean canProvidePower()
 	{
 		return true;
 	}
@@ -55,7 +55,7 @@ public abstract class PoweredBlock extends BlockState
 		{
 			par1World.setMetadata(par2, par3, par4, this.getPowerForLevel(i1), 2);
 			this.notifyNeighbors(par1World, par2, par3, par4);
-			par1World.markBlockForUpdate(par2, par3, par4, par2, par3, par4);
+			par1World.markBlockRangeForRenderUpdate(par2, par3, par4, par2, par3, par4);
 		}
 
 		if (!flag1 && flag)
@@ -78,13 +78,13 @@ public abstract class PoweredBlock extends BlockState
 	public BoundingBox createBoundingBox(int par1, int par2, int par3)
 	{
 		float f = 0.125F;
-		return BoundingBox.getThreadInstance().set((double) ((float) par1 + f), (double) par2, (double) ((float) par3 + f), (double) ((float) (par1 + 1) - f), (double) par2 + 0.25D, (double) ((float) (par3 + 1) - f));
+		return BoundingBox.getThreadInstance().getBox((double) ((float) par1 + f), (double) par2, (double) ((float) par3 + f), (double) ((float) (par1 + 1) - f), (double) par2 + 0.25D, (double) ((float) (par3 + 1) - f));
 	}
 
 	@Override
 	public void registerIcons(Registry par1IconRegister)
 	{
-		this.icon = par1IconRegister.findByName(this.textureName);
+		this.blockIcon = par1IconRegister.findByName(this.textureName);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public abstract class PoweredBlock extends BlockState
 	}
 
 	@Override
-	public void updateShape(WorldAccess par1iBlockAccess, int par2, int par3, int par4)
+	public void setBlockBoundsBasedOnState(WorldAccess par1iBlockAccess, int par2, int par3, int par4)
 	{
 		this.updateShape(par1iBlockAccess.getMetadata(par2, par3, par4));
 	}
@@ -159,7 +159,7 @@ public abstract class PoweredBlock extends BlockState
 	 * Checks whether the block below is solid or a fence. Params: world, x, y, z
 	 */
 	@Override
-	public boolean isPowerSourceAt(World2 par1World, int par2, int par3, int par4)
+	public boolean canPlaceBlockAt(World2 par1World, int par2, int par3, int par4)
 	{
 		if (World2.isSideSolid(par1World, par2, par3 - 1, par4) || FenceBlock2.isFence(par1World.getBlockAt(par2, par3 - 1, par4)))
 		{
@@ -186,7 +186,7 @@ public abstract class PoweredBlock extends BlockState
 	 * Returns the power derived from the block's metadata, on any side. Args: blockAccess, X, Y, Z, side.
 	 */
 	@Override
-	public int getSignal(WorldAccess par1iBlockAccess, int par2, int par3, int par4, int par5)
+	public int getWeakPower(WorldAccess par1iBlockAccess, int par2, int par3, int par4, int par5)
 	{
 		return this.getPower(par1iBlockAccess.getMetadata(par2, par3, par4));
 	}
@@ -218,7 +218,7 @@ public abstract class PoweredBlock extends BlockState
 	public abstract int getWeakPower(World2 world, int x, int y, int z);
 
 	@Override
-	public void onBlockAdded(World2 par1World, int par2, int par3, int par4, Entity par5Entity)
+	public void onEntityCollidedWithBlock(World2 par1World, int par2, int par3, int par4, Entity par5Entity)
 	{
 		if (!par1World.isRemote)
 		{

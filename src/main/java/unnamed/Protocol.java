@@ -18,13 +18,16 @@ public enum Protocol {
    },
    PLAY(0) {
       {
-         this.clientbound(IntValuePacket.class, DisconnectPacket.class, ChunkPacket.class, MapDataPacket.class, PositionPacket.class,
+         this.clientbound(IntValuePacket.class, ChunkPacket.class, MapDataPacket.class, PositionPacket.class,
                VelocityPacket.class, Vec3Packet.class, LocationPacket.class, HeaderPacket.class, IntArrayPacket.class, IntPacket2.class,
                EntityDataPacket.class, FloatShortPacket.class, ItemListPacket.class, NameListPacket.class, HandshakePacket.class,
                StatusPacket4.class, StatePacket2.class, WindowSlotPacket.class, IdValuePacket.class, BytePacket.class, StatusPacket2.class,
-               PluginMessagePacket.class, Packet.class, SerializedHolder.class);
+               PluginMessagePacket.class, Packet.class, SerializedHolder.class, PositionRecord.class, PlayerPosition.class,
+               StringArrayTag.class, ChatPacket.class, AbilitiesData.class, ModeMessage.class);
          this.serverbound(IntValuePacket.class, StatePacket.class, InputPacket.class, SlotPacket.class, BytePairPacket.class,
-               IntPacket.class, SignUpdatePacket.class, ConfirmTransactionPacket.class, SettingsPacket.class, FireworkDataPacket.class);
+               IntPacket.class, SignUpdatePacket.class, ConfirmTransactionPacket.class, SettingsEntry.class, FireworkDataPacket.class,
+               PersistentState.class, IntBytePair.class, ModeSettingValue.class, MovePacket.class, BlockPosition2.class, ModeMessage.class,
+               InventorySlot.class, StringTag.class, StringSetting.class, SerializedBlockState.class, AbilitiesData.class);
       }
    },
    STATUS(1) {

@@ -4,15 +4,15 @@ public final class RecipeLoader
 {
 	public void registerRecipes(RuleRegistry input)
 	{
-		input.addShapeless(new ItemStack2(GameItems.mushroomStew), GameBlocks.brownMushroom, GameBlocks.redMushroom, GameItems.bowl);
-		input.addShaped(new ItemStack2(GameItems.cookie, 8), PatternStrings.decodeString(""), 'X', new ItemStack2(GameItems.dye, 1, 3), '#', GameItems.wheat);
-		input.addShaped(new ItemStack2(GameBlocks.melonBlock), GridStrings.decodeString(""), PatternStrings.decodeString(""), GridStrings.decodeString(""), 'M', GameItems.melon);
-		input.addShaped(new ItemStack2(GameItems.melonSeeds), PatternStrings.decodeString(""), 'M', GameItems.melon);
-		input.addShaped(new ItemStack2(GameItems.pumpkinSeeds, 4), GridStrings.decodeString(""), 'M', GameBlocks.pumpkin);
-		input.addShapeless(new ItemStack2(GameItems.pumpkinPie), GameBlocks.pumpkin, GameItems.sugar, GameItems.egg);
-		input.addShapeless(new ItemStack2(GameItems.fermentedSpiderEye), GameItems.spiderEye, GameBlocks.brownMushroom, GameItems.sugar);
-		input.addShapeless(new ItemStack2(GameItems.blazePowder, 2), GameItems.blazeRod);
-		input.addShapeless(new ItemStack2(GameItems.magmaCream), GameItems.blazePowder, GameItems.slimeBall);
+		input.addEntry(new ItemStack2(Items.mushroomStew), Block.brownMushroom, Block.redMushroom, Items.bowl);
+		input.addGrid(new ItemStack2(Items.cookie, 8), PatternStrings.decodeString(""), 'X', new ItemStack2(Items.dye, 1, 3), '#', Items.wheat);
+		input.addGrid(new ItemStack2(Block.melonBlock), GridStrings.decodeString(""), PatternStrings.decodeString(""), GridStrings.decodeString(""), 'M', Items.melon);
+		input.addGrid(new ItemStack2(Items.melonSeeds), PatternStrings.decodeString(""), 'M', Items.melon);
+		input.addGrid(new ItemStack2(Items.pumpkinSeeds, 4), GridStrings.decodeString(""), 'M', Block.pumpkin);
+		input.addEntry(new ItemStack2(Items.pumpkinPie), Block.pumpkin, Items.sugar, Items.egg);
+		input.addEntry(new ItemStack2(Items.fermentedSpiderEye), Items.spiderEye, Block.brownMushroom, Items.sugar);
+		input.addEntry(new ItemStack2(Items.blazePowder, 2), Items.blazeRod);
+		input.addEntry(new ItemStack2(Items.magmaCream), Items.blazePowder, Items.slimeBall);
 	}
 
 	/**

@@ -102,7 +102,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public void decreasePower()
+	public void onClose()
 	{
 		if(getBlock() instanceof RedstoneWire4)
 		{
@@ -187,7 +187,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public void increasePower()
+	public void onOpen()
 	{
 		if(power < 0)
 		{
@@ -348,7 +348,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 			power = 0;
 			float signalRadius = 5F;
 			List<PlayerEntity> players;
-			for(Iterator<PlayerEntity> iterator = (players = world.getEntitiesOfClass(PlayerEntity.class, BoundingBox.getThreadInstance().inflate(x - signalRadius, y - signalRadius, z - signalRadius, x + 1 + signalRadius, y + 1 + signalRadius, z + 1 + signalRadius))).iterator(); iterator.hasNext();)
+			for(Iterator<PlayerEntity> iterator = (players = world.getEntitiesOfClass(PlayerEntity.class, BoundingBox.getThreadInstance().getBox(x - signalRadius, y - signalRadius, z - signalRadius, x + 1 + signalRadius, y + 1 + signalRadius, z + 1 + signalRadius))).iterator(); iterator.hasNext();)
 			{
 				PlayerEntity player;
 				if((player = iterator.next()).activeMovement instanceof ChestContainer)
@@ -414,7 +414,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public boolean canConnectTo(int id, int value)
+	public boolean receiveClientEvent(int id, int value)
 	{
 		if(id == 1)
 		{
@@ -423,7 +423,7 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 		}
 		else
 		{
-			return super.canConnectTo(id, value);
+			return super.receiveClientEvent(id, value);
 		}
 	}
 

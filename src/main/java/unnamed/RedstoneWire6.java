@@ -49,7 +49,7 @@ public final class RedstoneWire6 extends WireBase {
       } else if (world.getBlockAt(x + directionOffsets[direction][0], y, z + directionOffsets[direction][1]) != this) {
          world.setAir(x, y, z);
          if (!world.isRemote) {
-            this.notifyNeighbors(world, x, y, z, data, 0);
+            this.dropBlockAsItem(world, x, y, z, data, 0);
          }
       }
    }
@@ -88,7 +88,7 @@ public final class RedstoneWire6 extends WireBase {
    }
 
    @Override
-   public void updateBounds(WorldAccess world, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
       this.initBounds();
    }
 
@@ -161,7 +161,7 @@ public final class RedstoneWire6 extends WireBase {
                double vecZ2 = (vecZ + z + 0.5D) / 2.0D;
             }
 
-            world.createExplosion(null, x + 0.5F, y + 0.5F, z + 0.5F, 5.0F, true, true);
+            world.newExplosion(null, x + 0.5F, y + 0.5F, z + 0.5F, 5.0F, true, true);
             return true;
          }
       }

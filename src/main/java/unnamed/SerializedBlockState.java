@@ -89,4 +89,36 @@ public final class SerializedBlockState extends Packet2 {
 	public float getBlueTint() {
 		return blueTint;
 	}
+
+	public int getX() {
+		return ticks;
+	}
+
+	public int getY() {
+		return brightness;
+	}
+
+	public int getZ() {
+		return durationTicks;
+	}
+
+	public int getDirection() {
+		return flags;
+	}
+
+	public ItemStack2 getHeldStack() {
+		return effect;
+	}
+
+	public float getHitX() {
+		return redTint;
+	}
+
+	public float getHitY() {
+		return greenTint;
+	}
+
+	public float getHitZ() {
+		return blueTint;
+	}
 }

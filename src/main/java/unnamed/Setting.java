@@ -56,6 +56,14 @@ public class Setting {
     return ((Number) value).floatValue();
   }
 
+  public double getDoubleValue() {
+    return getDouble();
+  }
+
+  public double getValueAsDouble() {
+    return getDouble();
+  }
+
   public double getDouble() {
     return ((Number) value).doubleValue();
   }

@@ -31,7 +31,7 @@ public final class SettingsEntry extends Packet2 {
 	}
 
 	public void accept(final PacketListener listener) {
-		listener.handleIncomingF(this);
+		listener.handleSettings(this);
 	}
 
 	public Difficulty getType() {

@@ -87,9 +87,9 @@ public final class SettingsPanel extends NamedComponentHost {
 
       this.registerRenderer(ContainerWidget.class, this.waveform);
       // On/Off Button
-      this.registerRenderer(ToggleComponent.class, new ToggleButton(this));
+      this.registerRenderer(TeamCommandEntry.class, new ToggleButton(this));
       // Option list
-      this.registerRenderer(DropdownComponent.class, new Shape() {
+      this.registerRenderer(OptionListWidget.class, new Shape() {
          private float normalY;
 
          @Override
@@ -119,10 +119,10 @@ public final class SettingsPanel extends NamedComponentHost {
 
          @Override
          public void render(float x, float y, Component component) {
-            renderDropdown(x, y, (DropdownComponent) component);
+            renderDropdown(x, y, (OptionListWidget) component);
          }
 
-         public void renderDropdown(float x, float y, DropdownComponent list) {
+         public void renderDropdown(float x, float y, OptionListWidget list) {
             this.normalY = 0;
             // Outline
             GlRender.drawQuadOutline(x, y + 1, x + list.getWidth(), y + list.getHeight(),
@@ -154,7 +154,7 @@ public final class SettingsPanel extends NamedComponentHost {
          }
       });
       // Generic sliding setting
-      this.registerRenderer(SliderComponent.class, new Shape() {
+      this.registerRenderer(SliderWidget.class, new Shape() {
          @Override
          public float getInsetX() {
             return 0.5F;
@@ -162,7 +162,7 @@ public final class SettingsPanel extends NamedComponentHost {
 
          @Override
          public void render(float x, float y, Component component) {
-            renderSlider(x, y, (SliderComponent) component);
+            renderSlider(x, y, (SliderWidget) component);
          }
 
          @Override
@@ -170,7 +170,7 @@ public final class SettingsPanel extends NamedComponentHost {
             return 0.5F;
          }
 
-         public void renderSlider(float x, float y, SliderComponent setting) {
+         public void renderSlider(float x, float y, SliderWidget setting) {
             var format = new DecimalFormat(setting.getSetting().getType() == SettingType.INTEGER ? IntegerPatterns.decryptString("") : DecimalPatterns.decryptString(""));
             String formattedNumber = format.format(setting.getSetting().getValue());
 

@@ -96,6 +96,30 @@ public abstract class Shape {
 		return 0.0F;
 	}
 
+	public float getSpacing() {
+		return 0.0F;
+	}
+
+	public float getMargin() {
+		return 0.0F;
+	}
+
+	public float getInsetX() {
+		return 0.0F;
+	}
+
+	public float getInsetY() {
+		return 0.0F;
+	}
+
+	public float getTextOffsetX() {
+		return 0.0F;
+	}
+
+	public float getTextOffsetY() {
+		return 0.0F;
+	}
+
 	/**
 	 * Renders the shape centred on the given point.
 	 * 

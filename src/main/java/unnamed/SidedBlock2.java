@@ -35,7 +35,7 @@ public final class SidedBlock2 extends FireBlock {
     }
 
     @Override
-    public boolean canConnect(WorldAccess world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
         return true;
     }
 
@@ -46,7 +46,7 @@ public final class SidedBlock2 extends FireBlock {
     }
 
     @Override
-    public int metaToSubtype(int meta) {
+    public int damageDropped(int meta) {
         return meta >> 2;
     }
 
@@ -56,7 +56,7 @@ public final class SidedBlock2 extends FireBlock {
             int index = (meta >> 2) % this.icons.length;
             return this.icons[index];
         } else {
-            return defaultIcon;
+            return blockIcon;
         }
     }
 
@@ -73,7 +73,7 @@ public final class SidedBlock2 extends FireBlock {
 
     @Override
     public void registerIcons(Registry registry) {
-        defaultIcon = registry.findByName(ToggleState.decodeXor(""));
+        blockIcon = registry.findByName(ToggleState.decodeXor(""));
         this.icons = new IIcon[iconNames.length];
 
         for (int i = 0; i < this.icons.length; ++i) {
@@ -105,8 +105,8 @@ public final class SidedBlock2 extends FireBlock {
     }
 
     @Override
-    public void updateFacing(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
-        int facing = FastMath.floorToInt((double)(placer.rotation * 4.0F / 360.0F) + 0.5D) & 3;
+    public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+        int facing = FastMath.floorToInt((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
         int meta = world.getMetadata(x, y, z);
         ++facing;
         // the low two bits hold the facing, the bits above keep the subtype

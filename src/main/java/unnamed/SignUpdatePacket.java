@@ -67,6 +67,6 @@ public final class SignUpdatePacket extends Packet2 {
 	}
 	private static final String EMPTY = "";
 	public void dispatch(PacketListener listener) {
-		listener.handleIncomingP(this);
+		listener.handleIncomingC(this);
 	}
 }

@@ -86,6 +86,10 @@ public final class SliderWidget extends AbstractComponent {
         return this.setting;
     }
 
+    public String getName() {
+        return this.getDisplayName();
+    }
+
     public double getMax() {
         return this.setting.getTime();
     }

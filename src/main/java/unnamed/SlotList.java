@@ -5,7 +5,7 @@ public final class SlotList extends ScrollableList {
 	private static final String EMPTY = "";
 
 	@Override
-	public void elementClicked() {
+	public void refreshContents() {
 		this.owner.drawBackground();
 	}
 

@@ -67,4 +67,12 @@ public final class SpawnGroup implements WeightedProvider
     public int getDepth() {
         return minDepth;
     }
+
+    public int getMinDepth() {
+        return minDepth;
+    }
+
+    public int getMaxDepth() {
+        return maxDepth;
+    }
 }

@@ -26,7 +26,7 @@ public final class SpecialBehaviour
 		{
 			clearHeld();
 			world.spawnParticle(Sound.get(EMPTY_STRING), posX, posY + height / 2.0F, posZ, 0.0D, 0.0D, 0.0D);
-			if(!world.clientSide)
+			if(!world.isRemote)
 			{
 				SkeletonMob replacement = new SkeletonMob(world);
 				replacement.setBounds(posX, posY, posZ, rotationYaw, rotationPitch);

@@ -8,7 +8,7 @@ public final class StringSetting extends Packet2 {
 	private static final String EMPTY = "";
 
 	public void accept(PacketListener listener) {
-		listener.handleIncomingS(this);
+		listener.handleIncomingQ(this);
 	}
 
 	@Override
@@ -42,5 +42,9 @@ public final class StringSetting extends Packet2 {
 	private String value;
 
 	public StringSetting() {
+	}
+
+	public String getText() {
+		return this.value;
 	}
 }

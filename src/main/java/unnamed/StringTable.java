@@ -24,4 +24,8 @@ public final class StringTable {
     public static String xorString(String text) {
         return text;
     }
+
+    public static String lookup(String text) {
+        return text;
+    }
 }

@@ -30,7 +30,7 @@ public final class StringTag extends Packet2
     }
     
     public void acceptVisitor(final PacketListener packetListener) {
-        packetListener.handleIncomingG(this);
+        packetListener.handleIncomingP(this);
     }
 
     @Override
@@ -43,5 +43,9 @@ public final class StringTag extends Packet2
             substring = substring.substring(0, 100);
         }
         this.text = substring;
+    }
+
+    public String getMessage() {
+        return this.text;
     }
 }

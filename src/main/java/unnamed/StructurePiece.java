@@ -589,4 +589,20 @@ public abstract class StructurePiece {
 	public static StructurePiece findOverlapping(List pieces, Box box) {
 		return findIntersecting(pieces, box);
 	}
+
+	/**
+	 * Stand-in for the keep's branching helpers: each would add the next piece, picked from the keep's piece table,
+	 * at the given offsets ahead of or beside this piece. That table is not in the project, so none is added.
+	 */
+	protected StructurePiece postProcessPassage(StructureWorld start, List pieces, Random random, int offset, int height) {
+		return null;
+	}
+
+	protected StructurePiece postProcessDoor(StructureWorld start, List pieces, Random random, int offset, int height) {
+		return postProcessPassage(start, pieces, random, offset, height);
+	}
+
+	protected StructurePiece postProcessWing(StructureWorld start, List pieces, Random random, int offset, int height) {
+		return postProcessPassage(start, pieces, random, offset, height);
+	}
 }

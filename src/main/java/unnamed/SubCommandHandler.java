@@ -41,8 +41,8 @@ extends ArgumentParser
 		else
 		{
 			TreeNode treeNode = this.buildTree(sender, args, 1, !(sender instanceof PlayerEntity));
-			TranslatableText translatableText = new TranslatableText(GameException4.decodeString(""), sender.getSource(), treeNode.getValue());
-			TranslatableText translatableText2 = new TranslatableText(Saving.decryptString(""), receiver.getSource(), treeNode.getValue());
+			TranslatableText translatableText = new TranslatableText(GameException4.decodeString(""), sender.getSource(), treeNode);
+			TranslatableText translatableText2 = new TranslatableText(Saving.decryptString(""), receiver.getSource(), treeNode);
 			translatableText.getRoot().setColor(ColorCodes.RESET).setBold(true);
 			translatableText2.getRoot().setColor(ColorCodes.RESET).setBold(true);
 			receiver.addChild(translatableText);

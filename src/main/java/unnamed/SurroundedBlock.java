@@ -10,14 +10,14 @@ public final class SurroundedBlock extends BlockState {
 
     public SurroundedBlock() {
         super(Material2.CACTUS);
-        setLightOpacity(true);
+        setTickRandomly(true);
         setCreativeTab(BooleanFlag.DECORATIONS);
     }
 
     @Override
     public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState neighbor) {
-        if (!isEnclosed(world, x, y, z)) {
-            world.markDirty(x, y, z, true);
+        if (!canBlockStay(world, x, y, z)) {
+            world.breakBlock(x, y, z, true);
         }
     }
 
@@ -56,16 +56,16 @@ public final class SurroundedBlock extends BlockState {
 
     @Override
     public void onEntityCollided(World2 world, int x, int y, int z, Entity entity) {
-        entity.setVelocity(DamageSource.CACTUS, 1.0f);
+        entity.attackEntityFrom(DamageSource.CACTUS, 1.0f);
     }
 
     @Override
-    public boolean shouldSideBeRendered(World2 world, int x, int y, int z) {
-        return super.shouldSideBeRendered(world, x, y, z) && this.isEnclosed(world, x, y, z);
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
+        return super.canPlaceBlockAt(world, x, y, z) && this.canBlockStay(world, x, y, z);
     }
 
     @Override
-    public boolean isEnclosed(World2 world, int x, int y, int z) {
+    public boolean canBlockStay(World2 world, int x, int y, int z) {
         if (world.getBlockAt(x - 1, y, z).getMaterial().isOpaque()) {
             return false;
         }

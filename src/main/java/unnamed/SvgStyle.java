@@ -49,6 +49,11 @@ public class SvgStyle
         return source;
     }
 
+    public String getName()
+    {
+        return getSource();
+    }
+
     private String normalizeColor(String color)
     {
         if (color.equals(EMPTY))

@@ -31,7 +31,7 @@ public final class SwingController {
       double diffX = this.model.posX - this.model.prevPosX;
       double diffZ = this.model.posZ - this.model.prevPosZ;
       if (diffX * diffX + diffZ * diffZ > 2.500000277905201E-7D) {
-         this.model.renderYawOffset = this.model.bodyYawTarget;
+         this.model.renderYawOffset = this.model.rotationYaw;
          this.model.rotationYawHead = this.clampDelta(this.model.renderYawOffset, this.model.rotationYawHead, 75.0F);
          this.stillTicks = 0;
          this.lastTarget = this.model.rotationYawHead;

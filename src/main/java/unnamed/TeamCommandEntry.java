@@ -22,4 +22,8 @@ public final class TeamCommandEntry extends AbstractComponent {
 	public ToggleModule getTeam() {
 		return team;
 	}
+
+	public ToggleModule getSetting() {
+		return team;
+	}
 }

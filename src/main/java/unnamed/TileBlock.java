@@ -24,7 +24,7 @@ public final class TileBlock extends AbstractBlock {
 	@Override
 	public void registerIcons(IconRegister register) {
 		String key = this.getUnlocalizedName() + IntRange.decodeString("");
-		icon = register.registerIcon(key);
+		blockIcon = register.registerIcon(key);
 		key = this.getUnlocalizedName() + AsyncRequest.decode("");
 		tileEntity = register.registerIcon(key);
 	}
@@ -56,7 +56,7 @@ public final class TileBlock extends AbstractBlock {
 				ItemStack2 itemstack = entity.getStack();
 				if (itemstack != null) {
 					world.playEvent(1005, x, y, z, 0);
-					world.setTileEntity(null, x, y, z);
+					world.playRecord(null, x, y, z);
 					entity.setStack(null);
 					world.setMetadata(x, y, z, 0, 2);
 					float f = 0.7F;
@@ -69,7 +69,7 @@ public final class TileBlock extends AbstractBlock {
 					ItemStack2 itemstack1 = itemstack.copy();
 					ItemEntity entityitem = new ItemEntity(world, (double) x
 							+ d0, (double) y + d1, (double) z + d2, itemstack1);
-					entityitem.lifetime = 10;
+					entityitem.delayBeforeCanPickup = 10;
 					world.spawnEntity(entityitem);
 				}
 			}
@@ -102,7 +102,7 @@ public final class TileBlock extends AbstractBlock {
 		if (side == 1)
 			return tileEntity;
 		else
-			return this.icon;
+			return this.blockIcon;
 	}
 
 	private static class StackBlockEntity extends BlockEntity {

@@ -23,7 +23,7 @@ public final class TimedSearchTask extends ParticleBase
 	@Override
 	public boolean isAlive()
 	{
-		if (!this.entity.world.isClientSide())
+		if (!this.entity.world.isDaytime())
 			return false;
 		else if (this.entity.getRandom().nextInt(8000) != 0)
 			return false;

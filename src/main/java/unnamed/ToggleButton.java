@@ -17,7 +17,7 @@ public final class ToggleButton extends Shape {
 
    @Override
    public void render(float x, float y, Component component) {
-      this.renderToggle(x, y, (ToggleComponent) component);
+      this.renderToggle(x, y, (TeamCommandEntry) component);
    }
 
    @Override
@@ -40,7 +40,7 @@ public final class ToggleButton extends Shape {
       return 13.0F;
    }
 
-   public void renderToggle(float x, float y, ToggleComponent button) {
+   public void renderToggle(float x, float y, TeamCommandEntry button) {
       var toggleSetting = button.getSetting();
       // state of setting
       var value = toggleSetting.isEnabled();

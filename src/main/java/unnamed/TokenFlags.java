@@ -297,6 +297,10 @@ public class TokenFlags {
     public TokenFlags setColor(ColorCodes value) {
         return setNewType(value);
     }
+
+    public TokenFlags setStyle(ColorCodes value) {
+        return setNewType(value);
+    }
 	
     public boolean getLongFlag() {
         return longFlag == null ? resolveDefault().getLongFlag() : longFlag.booleanValue();
@@ -488,5 +492,9 @@ public class TokenFlags {
 
     public TokenFlags setClickEvent(FileReference value) {
         return setClickAction(value);
+    }
+
+    public TokenFlags setBold(Boolean value) {
+        return setElseFlag(value);
     }
 }

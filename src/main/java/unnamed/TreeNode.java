@@ -237,10 +237,6 @@ public interface TreeNode extends Iterable<TreeNode> {
         return getUnformattedText();
     }
 
-    default String getValue() {
-        return getUnformattedText();
-    }
-
     default String toText() {
         return getUnformattedText();
     }

@@ -12,7 +12,7 @@ public final class WallBlock extends FenceBlock {
 
    @Override
    public boolean canConnectTo(BlockState block) {
-      return block == Blocks.sand || block == Block.hardenedClay || block == Block.stainedClay || block == Blocks.dirt;
+      return block == Block.sand || block == Block.hardenedClay || block == Block.stainedClay || block == Block.dirt;
    }
 
    public WallBlock() {

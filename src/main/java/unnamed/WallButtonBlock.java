@@ -76,7 +76,7 @@ public class WallButtonBlock extends BlockState {
    }
 
    @Override
-   public void onBlockDestroyed(World2 world, int x, int y, int z, BlockState neighbor) {
+   public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState neighbor) {
       this.breakIfUnsupported(world, x, y, z, neighbor);
    }
 

@@ -238,7 +238,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     }
 
     public boolean damageDirectly(DamageSource source, float amount) {
-        return super.hurt(source, amount);
+        return super.attackEntityFrom(source, amount);
     }
 
     @Override
@@ -556,7 +556,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     }
 
     @Override
-    public boolean hurt(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         return false;
     }
 

@@ -568,6 +568,38 @@ public abstract class World2 implements WorldAccess {
         return this.getEntitiesWithinAABBExcludingEntity(entity, box);
     }
 
+    public List getEntitiesWithinAABB(Entity entity, BoundingBox box) {
+        return this.getEntitiesWithinAABBExcludingEntity(entity, box);
+    }
+
+    public List getEntitiesWithinAABBExcluding(Entity entity, BoundingBox box) {
+        return this.getEntitiesWithinAABBExcludingEntity(entity, box);
+    }
+
+    public List getEntitiesInBox(Entity entity, BoundingBox box) {
+        return this.getEntitiesWithinAABBExcludingEntity(entity, box);
+    }
+
+    public List getEntitiesWithinAABB(Class entityClass, BoundingBox box) {
+        return this.getEntitiesOfClass(entityClass, box);
+    }
+
+    public int getBlockMeta(int x, int y, int z) {
+        return this.getBlockMetadata(x, y, z);
+    }
+
+    public boolean isBlockLoaded(int x, int y, int z) {
+        return this.blockExists(x, y, z);
+    }
+
+    public boolean isDay() {
+        return this.isDaytime();
+    }
+
+    public void syncWorldEvent(PlayerEntity player, int type, int x, int y, int z, int data) {
+        this.playAuxSFXAtEntity(player, type, x, y, z, data);
+    }
+
     public List getEntitiesWithinAABBExcludingEntity(Entity entity, BoundingBox box) {
         return this.selectEntitiesExcluding(entity, box, null);
     }
@@ -3055,7 +3087,7 @@ public abstract class World2 implements WorldAccess {
         this.setEntityState(entity, state);
     }
 
-    public List getEntitiesOfClass(Class entityClass, BoundingBox box) {
+    public <T> List<T> getEntitiesOfClass(Class<T> entityClass, BoundingBox box) {
         return this.getEntitiesOfType(entityClass, box);
     }
 
@@ -3069,6 +3101,16 @@ public abstract class World2 implements WorldAccess {
 
     public int getBlockData(int x, int y, int z) {
         return this.getBlockMetadata(x, y, z);
+    }
+
+    public PathResult findPath(Entity entity, Entity target, float range, boolean openDoors, boolean closedDoors,
+            boolean avoidWater, boolean canSwim) {
+        return this.getPathToEntity(entity, target, range, openDoors, closedDoors, avoidWater, canSwim);
+    }
+
+    public PathResult findPath(Entity entity, int x, int y, int z, float range, boolean openDoors, boolean closedDoors,
+            boolean avoidWater, boolean canSwim) {
+        return this.getPathToPoint(entity, x, y, z, range, openDoors, closedDoors, avoidWater, canSwim);
     }
 
     public PathResult findPathToEntity(Entity entity, Entity target, float range, boolean openDoors,
@@ -3143,5 +3185,37 @@ public abstract class World2 implements WorldAccess {
 
     public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
         this.playSoundEffect(x, y, z, sound, volume, pitch);
+    }
+
+    public static boolean isOutOfBounds(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public static boolean hasSolidBelow(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public void notifyBlock(int x, int y, int z, Block block) {
+        this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public void playAuxFX(int type, int x, int y, int z, int data) {
+        this.playAuxSFX(type, x, y, z, data);
+    }
+
+    public int getBrightness(LightType type, int x, int y, int z) {
+        return this.getSavedLightValue(type, x, y, z);
+    }
+
+    public boolean isRainingAt(int x, int y, int z) {
+        return this.canLightningStrikeAt(x, y, z);
+    }
+
+    public static boolean isLiquidAt(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public boolean isPowered(int x, int y, int z) {
+        return this.isBlockIndirectlyGettingPowered(x, y, z);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Marks a kind of entity that EntityFilter tests select (TypeFilter).
+public interface Filter {
+}

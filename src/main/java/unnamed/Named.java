@@ -1,0 +1,5 @@
+package unnamed;
+
+// Something with a display name (IdNamePair).
+public interface Named {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Where a request body's parameters go.
+public enum SinkType {
+	QUERY
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// A metadata section read from a resource's JSON (SpawnGroup is the animation section).
+public interface WeightedProvider {
+}

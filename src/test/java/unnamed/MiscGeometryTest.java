@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/** The 2D polygon (FloatRange) built point by point, and PoseInterpolator blending keyframe shapes. */
+class MiscGeometryTest {
+    @Test
+    void polygonTracksBoundsCentreAndMovesAsACopy() {
+        FloatRange square = new FloatRange();
+        square.addPoint(0, 0);
+        square.addPoint(10, 0);
+        square.addPoint(10, 10);
+        square.addPoint(0, 10);
+        square.addPoint(0, 10);
+
+        assertEquals(4, square.getPointCount());
+        assertEquals(10, square.getMaxX());
+        assertEquals(0, square.getMinY());
+        assertEquals(5, square.getCenterX(), 1e-4);
+        assertTrue(square.contains(5, 5));
+        assertFalse(square.contains(15, 5));
+
+        BlockPos2 turned = square.transform(Transform.of((float) Math.PI, 10, 10));
+        assertEquals(15, turned.getCenterX(), 1e-4);
+        assertEquals(5, square.getCenterX(), 1e-4);
+    }
+
+    @Test
+    void blendsBetweenKeyframesAndWrapsToTheFirst() {
+        PoseInterpolator morph = new PoseInterpolator(new FloatRange(new float[] {0, 0, 10, 0, 10, 10}));
+        morph.addKeyframe(new FloatRange(new float[] {20, 0, 30, 0, 30, 10}));
+
+        morph.setProgress(0.25f);
+        assertEquals(5, morph.snapshot(null).getPoint(0)[0], 1e-4);
+
+        morph.setProgress(1.25f);
+        assertEquals(15, morph.snapshot(null).getPoint(0)[0], 1e-4);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/** Value types of the block world: Vec3 maths and plane crossings, 4-bit storage per block, int positions. */
+class MiscValueTypesTest {
+    @Test
+    void vectorMathsAndPlaneCrossing() {
+        Vec3 from = new Vec3(new GlyphCache(300, 2000), 0, 0, 0);
+        Vec3 to = Vec3.of(10, 20, 0);
+        Vec3 hit = from.getIntermediateWithXValue(to, 5);
+        assertEquals(10, hit.y, 1e-9);
+        assertNull(from.getIntermediateWithXValue(to, 11));
+        assertNull(from.getIntermediateWithZValue(to, 1));
+        Vec3 cross = Vec3.of(1, 0, 0).crossProduct(Vec3.of(0, 1, 0));
+        assertEquals(1, Math.abs(cross.z), 1e-9);
+        assertEquals(0, Vec3.of(1, 0, 0).dotProduct(Vec3.of(0, 1, 0)), 1e-9);
+    }
+
+    @Test
+    void nibblesShareBytesWithoutClobbering() {
+        NibbleArray light = new NibbleArray(4096, 4);
+        light.setNibble(0, 0, 0, 15);
+        light.setNibble(1, 0, 0, 3);
+        light.setNibble(0, 5, 2, 9);
+        assertEquals(15, light.getNibble(0, 0, 0));
+        assertEquals(3, light.getNibble(1, 0, 0));
+        assertEquals(9, light.getNibble(0, 5, 2));
+        assertEquals(0x3F, light.data[0] & 0xFF);
+    }
+
+    @Test
+    void intPositionsCompareAndMeasure() {
+        Point3D a = new Point3D(1, 2, 3);
+        assertEquals(new Point3D(1, 2, 3), a);
+        assertEquals(14, a.squaredDistance(0, 0, 0), 1e-6);
+        assertEquals(0, a.compareTo(new Point3D(1, 2, 3)));
+        assertNotEquals(0, a.compareTo(new Point3D(1, 3, 3)));
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Stand-in for the absent game client's player controller (the host's): what the client player does to the
+ * world and its inventory goes through it to the server. Plain: it keeps the state callers set and sends nothing.
+ */
+public class PlayerController {
+    public final Handler handler = new Handler();
+    /** Whether digging runs on its own thread of position and dig packets (set by the host). */
+    public boolean running;
+    /** Whether blocks take time to break (set by the host). */
+    public boolean breakable = true;
+
+    public void refresh() {
+    }
+
+    public void updateInventory() {
+    }
+
+    public boolean useItem(PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public boolean isBreakable() {
+        return breakable;
+    }
+
+    /** The walk-forward key as the controller holds it down. */
+    public static class Handler {
+        private boolean active;
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
+
+        public boolean isActive() {
+            return active;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Stand-in for the settlement generator, which the overworld chunk generator
+ * (TerrainChunkGenerator) creates but the project does not hold: where it places its structures and of which
+ * pieces they are built is not in the code, so it places none.
+ */
+public class VillageGenerator extends StructureCache {
+	public String getStructureName() {
+		return "";
+	}
+
+	public boolean canGenerateAt(int x, int z) {
+		return false;
+	}
+
+	public Region2 createRegion(int x, int z) {
+		return null;
+	}
+}
