@@ -14,6 +14,8 @@ public class Block {
      * its blocks; they are null until the game that owns that registry sets them.
      */
     public static BlockState air;
+    public static BlockState SPARSE_FILL;
+    public static BlockState DENSE_FILL;
     public static BlockState melonBlock;
     public static BlockState pumpkin;
     public static BlockState crateBlock;
@@ -833,6 +835,11 @@ public class Block {
             return null;
         }
         return new ChunkLink(x, y, z, hit.end, Vec3.of(hit.value.x + x, hit.value.y + y, hit.value.z + z));
+    }
+
+    // Whether the block on this side is solid, as flowing liquids ask when they look for a way down.
+    public boolean canSideBeRendered(WorldAccess world, int x, int y, int z, int side) {
+        return world.getBlockAt(x, y, z).getMaterial().isSolidMaterial();
     }
 
     public boolean shouldSideBeRendered(WorldAccess world, int x, int y, int z, int side) {

@@ -35,7 +35,7 @@ public abstract class BlockLiquid extends BlockState {
     }
 
     @Override
-    public void onEntityCollided(World2 world, int x, int y, int z, BlockState entityState){
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState entityState){
         updateFlow(world, x, y, z);
     }
 
@@ -64,7 +64,7 @@ public abstract class BlockLiquid extends BlockState {
     }
 
     @Override
-    public boolean canRenderInPass(int pass, boolean nightPass){
+    public boolean canCollideCheck(int pass, boolean nightPass){
         return nightPass && pass == 0 ? true : false;
     }
 
@@ -87,7 +87,7 @@ public abstract class BlockLiquid extends BlockState {
     }
 
     @Override
-    public boolean isSolidMaterialSide(){
+    public boolean isOpaqueCube(){
         return false;
     }
 
@@ -161,7 +161,7 @@ public abstract class BlockLiquid extends BlockState {
     }
 
     @Override
-    public Item idDropped(int metadata, Random random, int fortune){
+    public Item getItemDropped(int metadata, Random random, int fortune){
         return null;
     }
 
@@ -229,7 +229,7 @@ public abstract class BlockLiquid extends BlockState {
     }
 
     @Override
-    public int getMapColor(){
+    public int getBlockColor(){
         return 16777215;
     }
 

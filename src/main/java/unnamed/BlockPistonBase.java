@@ -36,13 +36,13 @@ public final class BlockPistonBase extends BlockState {
     }
 
     @Override
-    public BoundingBox getStateForPlacement(World2 world, int x, int y, int z) {
+    public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z) {
         setBlockBoundsBasedOnState(world, x, y, z);
-        return super.getStateForPlacement(world, x, y, z);
+        return super.getCollisionBoundingBox(world, x, y, z);
     }
     
     @Override
-    public void onNeighborChanged(World2 world, int x, int y, int z, Block neighbor)
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor)
     {
         if (!world.isRemote)
         {
@@ -535,7 +535,7 @@ public final class BlockPistonBase extends BlockState {
      * Sets the facing from the placing entity, then checks whether the piston has to move.
      */
     @Override
-    public void breakBlock(World2 world, int x, int y, int z, Creature3 player, ItemStack2 stack)
+    public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 player, ItemStack2 stack)
     {
     	world.setBlockMetadataWithNotify(x, y, z, getFacingFromEntity(world, x, y, z, player), 2);
     	
@@ -546,7 +546,7 @@ public final class BlockPistonBase extends BlockState {
     }
     
     @Override
-    public boolean isOpaqueCubeFlag()
+    public boolean renderAsNormalBlock()
     {
         return false;
     }

@@ -383,6 +383,11 @@ public abstract class Creature3 extends Entity {
 	}
 
 	public String getLivingSound() {
+		return getAmbientSound();
+	}
+
+	/** The sound it makes now and then; the mobs override it. */
+	public String getAmbientSound() {
 		return null;
 	}
 

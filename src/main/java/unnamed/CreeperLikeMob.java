@@ -290,6 +290,17 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		this.fuseTicks = 0;
 	}
 
+	/** The child this animal and its mate make; the animals that breed override it. */
+	public CreeperLikeMob createChild(CreeperLikeMob mate)
+	{
+		return null;
+	}
+
+	private AbstractCreatureEntity findFuseTarget(CreeperLikeMob mate)
+	{
+		return this.createChild(mate);
+	}
+
 	private void mergeWithCreeper(CreeperLikeMob cm)
 	{
 		AbstractCreatureEntity child;
@@ -331,6 +342,12 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	}
 
 	public boolean isFuseItem(ItemStack2 stack)
+	{
+		return this.isBreedingItem(stack);
+	}
+
+	/** The item that puts it in love; the animals override it. */
+	public boolean isBreedingItem(ItemStack2 stack)
 	{
 		if(stack.getItemType() == ItemType.fuseItem)
 		{

@@ -246,6 +246,10 @@ public abstract class Entity {
 		return getDistanceSqToPoint(x, y, z);
 	}
 
+	public double squaredDistanceTo(double x, double y, double z) {
+		return getDistanceSqToPoint(x, y, z);
+	}
+
 	public double distanceSq(Entity entity) {
 		return getDistanceSqToEntity(entity);
 	}

@@ -418,6 +418,11 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public Item getBaseType() {
+        return getDropItem();
+    }
+
+    /** The item its loot is made of; the mobs override it. */
+    public Item getDropItem() {
         return Item.getItemFromId(0);
     }
 

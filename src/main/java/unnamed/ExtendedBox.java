@@ -7,8 +7,8 @@ public final class ExtendedBox extends TintedBoxRenderer {
 
    public ExtendedBox(World2 world, double minX, double minY, double minZ, double maxX, double maxY, double maxZ, BlockState state, int meta) {
       super(world, minX, minY, minZ, maxX, maxY, maxZ, state, meta);
-      this.maxX = maxX;
-      this.maxY = maxY;
-      this.maxZ = maxZ;
+      this.motionX = maxX;
+      this.motionY = maxY;
+      this.motionZ = maxZ;
    }
 }

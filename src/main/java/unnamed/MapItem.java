@@ -110,7 +110,7 @@ public final class MapItem extends DefaultEntityFactory
 		}
 		else
 		{
-			return new MapDataPacket(itemstack.getMapId(), abyte0);
+			return new Packet(itemstack.getMapId(), abyte0);
 		}
 	}
 
@@ -142,7 +142,7 @@ public final class MapItem extends DefaultEntityFactory
 		int i1 = FastMath.floorToInt(entity.posZ - k) / i + 64;
 		int j1 = 128 / i;
 
-		if (((DimensionEffects)world.dimension).hasCeiling)
+		if (((DimensionEffects)world.dimension).hasNoSkylight)
 		{
 			j1 /= 2;
 		}
@@ -186,7 +186,7 @@ public final class MapItem extends DefaultEntityFactory
 				int l4 = 0;
 				double d1 = 0.0D;
 
-				if (((DimensionEffects)world.dimension).hasCeiling)
+				if (((DimensionEffects)world.dimension).hasNoSkylight)
 				{
 					// Dimensions with a ceiling get a pseudo-random fill instead of sampled terrain
 					int j5 = i3 + j3 * 231871;

@@ -138,7 +138,7 @@ public final class PatternMatcher implements Recipe
 				{
 					if (itemStack.getItem() == KeywordTokens.intKeyword)
 					{
-						indentifiers.add(ChunkPopulator.emptyIntArray[itemStack.getDamage()]);
+						indentifiers.add(ChunkPopulator.colorValues[itemStack.getDamage()]);
 					}
 					else if (itemStack.getItem() == KeywordTokens.semicolonKeyword)
 					{
@@ -187,7 +187,7 @@ public final class PatternMatcher implements Recipe
 				{
 					if (itemStack.getItem() == KeywordTokens.intKeyword)
 					{
-						indentifiers.add(ChunkPopulator.emptyIntArray[itemStack.getDamage()]);
+						indentifiers.add(ChunkPopulator.colorValues[itemStack.getDamage()]);
 					}
 					else if (itemStack.getItem() == KeywordTokens.classKeyword)
 					{

@@ -8,7 +8,7 @@ public final class PistonBlock extends BlockState {
     private BlockMeta headIcon;
 
     @Override
-    public boolean canProvidePower(World2 world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
         return false;
     }
 
@@ -22,12 +22,12 @@ public final class PistonBlock extends BlockState {
     }
 
     @Override
-    public Item getPushReaction(World2 world, int x, int y, int z) {
+    public Item getItem(World2 world, int x, int y, int z) {
         return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Block.PISTON_EXTENSION) : Item.getItemFromBlock(Block.air);
     }
 
     @Override
-    public void checkForMove(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
+    public void onBlockHarvested(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
         if (player.playerState.canPush) {
             int i = getFacingFromMeta(meta);
             BlockState block;
@@ -36,7 +36,7 @@ public final class PistonBlock extends BlockState {
             }
         }
 
-        super.checkForMove(world, x, y, z, meta, player);
+        super.onBlockHarvested(world, x, y, z, meta, player);
     }
 
     public PistonBlock() {
@@ -46,7 +46,7 @@ public final class PistonBlock extends BlockState {
     }
 
     @Override
-    public boolean isSideSolid() {
+    public boolean isOpaqueCube() {
         return false;
     }
 
@@ -56,14 +56,14 @@ public final class PistonBlock extends BlockState {
     }
 
     @Override
-    public void triggerPistonMove(World2 world, int x, int y, int z, BlockState block) {
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState block) {
         int l = getFacingFromMeta(world.getMetadata(x, y, z));
         BlockState i1;
         // the head only survives while the block behind it is still a piston
         if ((i1 = world.getBlockAt(x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l])) != Block.air && i1 != Block.PISTON_EXTENSION) {
             world.setBlockToAir(x, y, z);
         } else {
-            i1.triggerPistonMove(world, x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l], block);
+            i1.onNeighborBlockChange(world, x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l], block);
         }
 
     }
@@ -139,15 +139,15 @@ public final class PistonBlock extends BlockState {
     }
 
     @Override
-    public BlockMeta getPistonIcon(int side, int meta) {
+    public BlockMeta getIcon(int side, int meta) {
         int facing = getFacingFromMeta(meta);
-        return side == facing ? (this.headIcon != null ? this.headIcon : ((meta & 8) != 0 ? BlockPistonBase.getIcon("piston_top_sticky") : BlockPistonBase.getIcon("piston_top_normal"))) : (facing < 6 && side == Constants.FACING_OPPOSITE[facing] ? BlockPistonBase.getIcon("piston_top_normal") : BlockPistonBase.getIcon("piston_side"));
+        return side == facing ? (this.headIcon != null ? this.headIcon : ((meta & 8) != 0 ? BlockPistonBase.getIcon("piston_top_sticky") : BlockPistonBase.getIcon("piston_top_normal"))) : (facing < 6 && side == Facing.oppositeSide[facing] ? BlockPistonBase.getIcon("piston_top_normal") : BlockPistonBase.getIcon("piston_side"));
     }
 
     @Override
-    public void onBlockEventReceived(World2 world, int x, int y, int z, BlockState block, int meta) {
-        super.onBlockEventReceived(world, x, y, z, block, meta);
-        meta = Constants.FACING_OPPOSITE[getFacingFromMeta(meta)];
+    public void breakBlock(World2 world, int x, int y, int z, BlockState block, int meta) {
+        super.breakBlock(world, x, y, z, block, meta);
+        meta = Facing.oppositeSide[getFacingFromMeta(meta)];
         x += Facing.offsetX[meta];
         y += Facing.offsetY[meta];
         z += Facing.offsetZ[meta];

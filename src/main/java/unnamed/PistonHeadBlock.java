@@ -111,7 +111,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public Item quantityDroppedWithBonus(int meta, Random random, int fortune)
+	public Item getItemDropped(int meta, Random random, int fortune)
 	{
 		return null;
 	}
@@ -135,7 +135,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public void dropItems(World2 world, int x, int y, int z, int meta, float chance, int fortune)
+	public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune)
 	{
 		PistonEntity tileentitypiston;
 		if (!world.isRemote && (tileentitypiston = getPistonEntity(world, x, y, z)) != null)
@@ -188,7 +188,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public void onBlockPlaced(WorldAccess blockAccess, int x, int y, int z)
+	public void setBlockBoundsBasedOnState(WorldAccess blockAccess, int x, int y, int z)
 	{
 		PistonEntity tileentitypiston;
 		if((tileentitypiston = getPistonEntity(blockAccess, x, y, z)) != null)

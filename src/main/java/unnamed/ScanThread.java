@@ -23,9 +23,9 @@ public final class ScanThread extends Thread {
                 for(int dx = range; dx > -range; --dx) {
                     for(int dy = range; dy > -range; --dy) {
                         for(int dz = range; dz > -range; --dz) {
-                            int x = (int)VoxelOverlay.getContext(this.overlay).player.playerX + dx;
-                            int y = (int)VoxelOverlay.getContext(this.overlay).player.playerY - dy;
-                            int z = (int)VoxelOverlay.getContext(this.overlay).player.playerZ + dz;
+                            int x = (int)VoxelOverlay.getContext(this.overlay).player.posX + dx;
+                            int y = (int)VoxelOverlay.getContext(this.overlay).player.posY - dy;
+                            int z = (int)VoxelOverlay.getContext(this.overlay).player.posZ + dz;
                             int packed = VectorUtil.packPosition(x, y, z);
                             int hash = VectorUtil.computeHash(x, y, z);
                             if (this.overlay.containsPosition(packed, hash)) {

@@ -19,18 +19,18 @@ public final class SnapshotSender extends BlockEntity
             }
             
             @Override
-            public Point3D createPacket() {
+            public Point3D getPosition() {
                 return new Point3D(SnapshotSender.this.x, SnapshotSender.this.y, SnapshotSender.this.z);
             }
 
             @Override
-            public WorldAccess getWorldAccess() {
+            public World2 getWorld() {
                 return SnapshotSender.this.getWorld();
             }
 
             @Override
             public void update() {
-                SnapshotSender.this.getWorld().markDirty(SnapshotSender.this.x, SnapshotSender.this.y, SnapshotSender.this.z);
+                SnapshotSender.this.getWorld().markBlockDirty(SnapshotSender.this.x, SnapshotSender.this.y, SnapshotSender.this.z);
             }
 
 			@Override

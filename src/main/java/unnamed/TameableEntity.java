@@ -10,7 +10,7 @@ public final class TameableEntity extends CreeperLikeMob
         if (super.tryAttack(player)) {
             return true;
         }
-        if (this.isSitting() && !this.world.isRemote && (this.owner == null || this.owner == player)) {
+        if (this.isSitting() && !this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player)) {
             player.setAttackTarget(this);
             return true;
         }
@@ -94,8 +94,8 @@ public final class TameableEntity extends CreeperLikeMob
     @Override
     public void onFallDistance(final float distance) {
         super.onFallDistance(distance);
-        if (distance > 5.0f && this.owner instanceof PlayerEntity) {
-            ((PlayerEntity)this.owner).addStat(Stats.LONG_FALL);
+        if (distance > 5.0f && this.riddenByEntity instanceof PlayerEntity) {
+            ((PlayerEntity)this.riddenByEntity).addStat(Stats.LONG_FALL);
         }
     }
     
@@ -121,7 +121,7 @@ public final class TameableEntity extends CreeperLikeMob
     @Override
     public boolean isAngry() {
         final ItemStack2 held;
-        if ((held = ((PlayerEntity)this.owner).getHeldItem()) != null && held.getItem() == ItemType.SADDLE) {
+        if ((held = ((PlayerEntity)this.riddenByEntity).getHeldItem()) != null && held.getItem() == ItemType.SADDLE) {
             return true;
         }
         return false;

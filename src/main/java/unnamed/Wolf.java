@@ -127,8 +127,8 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         int damage;
         if ((damage = MathHelper.ceil(distance * 0.5F - 3.0F)) > 0) {
             this.attackEntityFrom(DamageSource.FALL, damage);
-            if (this.owner != null) {
-                this.owner.attackEntityFrom(DamageSource.FALL, damage);
+            if (this.riddenByEntity != null) {
+                this.riddenByEntity.attackEntityFrom(DamageSource.FALL, damage);
             }
 
             Block block;
@@ -251,7 +251,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public void openInventory(PlayerEntity player) {
-        if (!this.world.isRemote && (this.owner == null || this.owner == player) && this.isTame()) {
+        if (!this.world.isRemote && (this.riddenByEntity == null || this.riddenByEntity == player) && this.isTame()) {
             this.inventory.setInventoryName(this.getName());
             player.openMountInventory(this, this.inventory);
         }
@@ -307,7 +307,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public EntityAgeable createChild(EntityAgeable partner) {
+    public CreeperLikeMob createChild(CreeperLikeMob partner) {
         Wolf other = (Wolf) partner;
         Wolf child = new Wolf(this.world);
         int type = this.getWolfType();
@@ -368,7 +368,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
     @Override
     public boolean isMovementBlocked() {
-        if (this.owner != null && this.isSaddled()) {
+        if (this.riddenByEntity != null && this.isSaddled()) {
             return true;
         } else if (this.isEatingGrass() || this.isRearing()) {
             return true;
@@ -512,7 +512,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
         if (!block.getMaterial().isLiquid()) {
             int type = this.getWolfType();
-            if (this.owner != null && type != 1 && type != 2) {
+            if (this.riddenByEntity != null && type != 1 && type != 2) {
                 ++this.gallopTime;
                 if (this.gallopTime > 5 && this.gallopTime % 3 == 0) {
                     this.playSound(NumberSetting.decodeString(""),
@@ -586,11 +586,11 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             float cos = MathHelper.cos(this.renderYawOffset * 3.1415927F / 180.0F);
             float forwardShift = 0.7F * this.prevRearProgress;
             float upShift = 0.15F * this.prevRearProgress;
-            this.owner.setPosition(this.posX + forwardShift * sin,
-                    this.posY + this.getMountedYOffset() + this.owner.getYOffset() + upShift,
+            this.riddenByEntity.setPosition(this.posX + forwardShift * sin,
+                    this.posY + this.getMountedYOffset() + this.riddenByEntity.getYOffset() + upShift,
                     this.posZ - forwardShift * cos);
-            if (this.owner instanceof Creature3) {
-                ((Creature3) this.owner).renderYawOffset = this.renderYawOffset;
+            if (this.riddenByEntity instanceof Creature3) {
+                ((Creature3) this.riddenByEntity).renderYawOffset = this.renderYawOffset;
             }
         }
     }
@@ -602,7 +602,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
         Entity attacker = source.getEntity();
-        if (this.owner != null && this.owner.equals(attacker)) {
+        if (this.riddenByEntity != null && this.riddenByEntity.equals(attacker)) {
             return false;
         }
         return super.attackEntityFrom(source, amount);
@@ -628,7 +628,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
                 this.heal(1.0F);
             }
 
-            if (!this.isEatingGrass() && this.owner == null && this.rand.nextInt(300) == 0
+            if (!this.isEatingGrass() && this.riddenByEntity == null && this.rand.nextInt(300) == 0
                     && this.world.getBlock(MathHelper.floorToInt(this.posX),
                             MathHelper.floorToInt(this.posY) - 1, MathHelper.floorToInt(this.posZ)) == Blocks.GRASS) {
                 this.setEatingGrass(true);
@@ -724,7 +724,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     private boolean isReadyToMate() {
-        return this.owner == null && this.isTame() && this.isAdult() && !this.isSterile()
+        return this.riddenByEntity == null && this.isTame() && this.isAdult() && !this.isSterile()
                 && this.getHealth() >= this.getMaxHealth();
     }
 
@@ -758,13 +758,13 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
     @Override
     public void moveEntityWithHeading(float strafe, float forward) {
-        if (this.owner != null && this.isSaddled()) {
-            this.prevRotationYaw = this.rotationYaw = this.owner.rotationYaw;
-            this.rotationPitch = this.owner.rotationPitch * 0.5F;
+        if (this.riddenByEntity != null && this.isSaddled()) {
+            this.prevRotationYaw = this.rotationYaw = this.riddenByEntity.rotationYaw;
+            this.rotationPitch = this.riddenByEntity.rotationPitch * 0.5F;
             this.setRotation(this.rotationYaw, this.rotationPitch);
             this.rotationYawHead = this.renderYawOffset = this.rotationYaw;
-            strafe = ((Creature3) this.owner).moveStrafing * 0.5F;
-            if ((forward = ((Creature3) this.owner).moveForward) <= 0.0F) {
+            strafe = ((Creature3) this.riddenByEntity).moveStrafing * 0.5F;
+            if ((forward = ((Creature3) this.riddenByEntity).moveForward) <= 0.0F) {
                 forward *= 0.25F;
                 this.gallopTime = 0;
             }
@@ -836,7 +836,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
     @Override
     public boolean canBePushed() {
-        return this.owner == null;
+        return this.riddenByEntity == null;
     }
 
     public float getMouthOpenness(float partialTicks) {
@@ -895,7 +895,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             this.openInventory(player);
             return true;
         }
-        if (this.isMountable() && this.owner != null) {
+        if (this.isMountable() && this.riddenByEntity != null) {
             return super.interact(player);
         }
         if (stack != null) {
@@ -1011,7 +1011,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             }
         }
 
-        if (this.isMountable() && this.owner == null) {
+        if (this.isMountable() && this.riddenByEntity == null) {
             if (stack != null && stack.interactWithEntity(player, this)) {
                 return true;
             }

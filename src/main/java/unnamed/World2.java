@@ -2725,6 +2725,14 @@ public abstract class World2 implements WorldAccess {
         return this.getBlockAt(x, y, z);
     }
 
+    public BlockState getAccessAt(int x, int y, int z) {
+        return this.getBlockAt(x, y, z);
+    }
+
+    public int getDataAt(int x, int y, int z) {
+        return this.getBlockMetadata(x, y, z);
+    }
+
     public BlockEntity getBlockEntity(int x, int y, int z) {
         return this.getTileEntity(x, y, z);
     }

@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Pending (moves into src/test/java/unnamed once CommandRegistry3, ModuleRegistry and the client commands
+ * are in the build). The add-on's dot-commands as the client's outgoing chat line reaches the registry.
+ * The word separator and the command names are hidden strings (empty here), so a line splits into its
+ * characters: ".x" names module "x" and its sub-command "".
+ */
+class CommandsDotCommandTest {
+    @Test
+    void aModuleSubCommandRunsFromAChatLine() {
+        CommandRegistry3 registry = CommandRegistry3.getInstance();
+        boolean[] ran = new boolean[1];
+        ToggleModule module = new ToggleModule("x") {
+        };
+        module.register(new Command(module, "", null) {
+            @Override
+            public void execute(String commandName, String[] args) {
+                ran[0] = true;
+            }
+        });
+
+        Caption line = new Caption(".x");
+        registry.processCommand(line);
+
+        assertTrue(ran[0], "the module hands its sub-command to the registry that runs it");
+        assertTrue(line.isCancelled(), "a dot line is not sent to the server");
+
+        Caption chat = new Caption("hello");
+        registry.processCommand(chat);
+        assertFalse(chat.isCancelled());
+    }
+}

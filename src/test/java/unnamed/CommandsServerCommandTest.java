@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Pending (moves into src/test/java/unnamed once ArgumentParser and NumericCommand are in the build).
+ * The server's chat commands as the stand-in command manager runs them for a sender. The command names
+ * are hidden strings, so every name is empty and a line "/ 5" names the command registered under "".
+ */
+class CommandsServerCommandTest {
+    /** The console or command block as the host hands it in: its permission level and the lines it gets. */
+    static final class Sender implements CommandSender {
+        final int level;
+        final List<TreeNode> received = new ArrayList<>();
+
+        Sender(int level) {
+            this.level = level;
+        }
+
+        public String getCreator() { return "Server"; }
+        public TreeNode createNode() { return new NamedCompound(getCreator()); }
+        public void attachPayload(TreeNode node) { received.add(node); }
+        public boolean hasPermission(int needed, String command) { return level >= needed; }
+        public Point3D getPosition() { return new Point3D(0, 64, 0); }
+        public World2 getWorld() { return null; }
+    }
+
+    @Test
+    void numericSettingIsStoredFromATypedLine() {
+        GameServer server = new GameServer();
+        CommandRegistry manager = new CommandRegistry();
+        manager.register(new NumericCommand());
+        Sender operator = new Sender(4);
+
+        assertEquals(1, manager.executeCommand(operator, "/ 24"));
+
+        assertEquals(24, server.getValue());
+        assertEquals(1, operator.received.size(), "the change is reported to the sender");
+    }
+
+    @Test
+    void refusedLinesChangeNothingAndAnswerInRed() {
+        GameServer server = new GameServer();
+        CommandRegistry manager = new CommandRegistry();
+        manager.register(new NumericCommand());
+        server.setValue(16);
+
+        Sender player = new Sender(0);
+        assertEquals(0, manager.executeCommand(player, "/ 2"), "permission 3 is needed");
+        Sender operator = new Sender(4);
+        assertEquals(0, manager.executeCommand(operator, "/ -1"), "below the least value");
+        assertEquals(0, manager.executeCommand(operator, "/ many"), "not a number");
+
+        assertEquals(16, server.getValue());
+        TranslatableText answer = (TranslatableText) operator.received.get(0);
+        assertEquals(ColorCodes.RED, answer.getStyle().getNewType());
+    }
+}
