@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractInventory extends BaseEntity implements BlockAccess
+public abstract class AbstractInventory extends RailCart implements BlockAccess
 {
     private ItemStack2[]      slots = new ItemStack2[36];
     private static final String EMPTY_STRING = "";

@@ -4,8 +4,8 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
    private static final String emptyString = "";
 
    @Override
-   public void onEntityUpdate(Entity entity, float partialTicks) {
-      if (this.attackCooldown <= 0 && partialTicks < 2.0F && entity.position.x > this.position.y && entity.position.y < this.position.x) {
+   public void onCollideWith(Entity entity, float partialTicks) {
+      if (this.attackCooldown <= 0 && partialTicks < 2.0F && entity.boundingBox.maxY > this.boundingBox.minY && entity.boundingBox.minY < this.boundingBox.maxY) {
          this.attackCooldown = 20;
          this.attackEntity(entity);
       }
@@ -13,14 +13,14 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
    }
 
    @Override
-   public float getBrightnessScore(int x, int y, int z) {
+   public float getBlockPathWeight(int x, int y, int z) {
       return 0.5F - this.world.getLightLevel(x, y, z);
    }
 
    @Override
-   public void update() {
-      super.update();
-      this.getNavigator().setSpeed(ItemDataLoader.attackDamage);
+   public void applyEntityAttributes() {
+      super.applyEntityAttributes();
+      this.getAttributeMap().registerAttribute(ItemDataLoader.attackDamage);
    }
 
    @Override
@@ -31,14 +31,14 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
    @Override
    public Entity findTarget() {
       PlayerEntity player = this.world.getClosestPlayer(this, 16.0D);
-      return player != null && this.canTarget(player)?player:null;
+      return player != null && this.canEntityBeSeen(player)?player:null;
    }
 
    @Override
-   public void updateAi() {
-      super.updateAi();
+   public void onUpdate() {
+      super.onUpdate();
       if(!this.world.isRemote && this.world.difficulty==Difficulty.peaceful) {
-         this.onLivingUpdate();
+         this.setDead();
       }
 
    }
@@ -101,8 +101,8 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
          return false;
       } else if(super.attackEntityFrom(source, amount)) {
          Entity sourceEntity = source.getTarget();
-         if(this.attackTarget != sourceEntity && this.lastAttackTarget != sourceEntity) {
-            if(sourceEntity != this) { this.entityToAttack = sourceEntity; }
+         if(this.riddenByEntity != sourceEntity && this.ridingEntity != sourceEntity) {
+            if(sourceEntity != this) { this.target = sourceEntity; }
             return true;
          } else {
             return true;
@@ -113,12 +113,12 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
    }
 
    @Override
-   public String getSpeakerName() {
+   protected String getSwimSound() {
       return TextDecoder.decryptString("");
    }
 
    @Override
-   public String getEntityTypeName() {
+   protected String getSplashSound() {
       return StringDecoderD.decryptString("");
    }
 
@@ -128,26 +128,26 @@ public abstract class AbstractMob extends AbstractCreatureEntity implements Mob 
    }
 
    @Override
-   public void updateSleep() {
-      this.tickPlayer();
+   public void onLivingUpdate() {
+      this.updateSwingProgress();
       float f = this.getBrightness(1.0F);
       if(f > 0.5F) {
-         this.sleepTimer += 2;
+         this.entityAge += 2;
       }
 
-      super.updateSleep();
+      super.onLivingUpdate();
    }
 
    public boolean isCalm() {
       int i = MathHelper.floorToInt(this.posX);
-      int j = MathHelper.floorToInt(this.position.y);
+      int j = MathHelper.floorToInt(this.boundingBox.minY);
       int k = MathHelper.floorToInt(this.posZ);
-      if(this.world.getLightValue(LightType.sky, i, j, k) > this.random.nextInt(32)) { return false; } else {
-         int l = this.world.getSpawnWeight(i, j, k);
+      if(this.world.getSavedLightValue(LightType.sky, i, j, k) > this.random.nextInt(32)) { return false; } else {
+         int l = this.world.getBlockLightValue(i, j, k);
          if(this.world.isThundering()) {
             int i1 = this.world.skylightSubtracted;
             this.world.skylightSubtracted = 10;
-            l = this.world.getSpawnWeight(i, j, k);
+            l = this.world.getBlockLightValue(i, j, k);
             this.world.skylightSubtracted = i1;
          }
 

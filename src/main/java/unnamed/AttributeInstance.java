@@ -172,6 +172,10 @@ public final class AttributeInstance implements RegistryEntry {
 		addModifier(modifier);
 	}
 
+	public void applyModifier(Profile modifier) {
+		addModifier(modifier);
+	}
+
 	public void removeProfile(Profile modifier) {
 		removeModifier(modifier);
 	}

@@ -9,7 +9,7 @@ import org.lwjgl.opengl.GL11;
 public final class BarChartPanel extends NamedComponentHost
 {
     private TrueTypeFontRenderer header;
-    private ContainerRenderer entryBar;
+    private WaveformSource entryBar;
     
     @Override
     public float getRowHeight() {
@@ -28,7 +28,7 @@ public final class BarChartPanel extends NamedComponentHost
     public BarChartPanel() {
         super(I18n2.decodeString(""));
         this.header = FontBuilder.builder().font(TextDecoder.decodeString(""), 15, "".length(), true, true, true).build();
-        this.entryBar = new ContainerRenderer() {
+        this.entryBar = new WaveformSource() {
             @Override
             public float[] renderRight(final Component component) {
                 final float firstWidth = 9.0f;
@@ -100,8 +100,8 @@ public final class BarChartPanel extends NamedComponentHost
             }
         };
         final Class clazz = SliderWidget.class;
-        final Class clazz2 = OptionListWidget.class;
-        final Class clazz3 = TeamCommandEntry.class;
+        final Class clazz2 = TeamCommandEntry.class;
+        final Class clazz3 = OptionListWidget.class;
         final Class clazz4 = ContainerWidget.class;
         this.registerRenderer(clazz4, this.entryBar);
         this.registerRenderer(clazz2, new WaveformSource() {
@@ -112,7 +112,7 @@ public final class BarChartPanel extends NamedComponentHost
             
             @Override
             public void render(final float n, final float n2, final Component component) {
-                this.renderButton(n, n2, (OptionListWidget)component);
+                this.renderButton(n, n2, (TeamCommandEntry)component);
             }
             
             @Override
@@ -130,7 +130,7 @@ public final class BarChartPanel extends NamedComponentHost
                 return 1.0f;
             }
             
-            public void renderButton(final float n, final float n2, final OptionListWidget optionListWidget) {
+            public void renderButton(final float n, final float n2, final TeamCommandEntry optionListWidget) {
                 final boolean enabled = optionListWidget.getModule().isEnabled();
                 final boolean hovered = optionListWidget.isHovered();
                 if (hovered && Mouse.isButtonDown(0)) {
@@ -165,10 +165,10 @@ public final class BarChartPanel extends NamedComponentHost
             
             @Override
             public void render(final float n, final float n2, final Component component) {
-                this.renderEntry(n, n2, (TeamCommandEntry)component);
+                this.renderEntry(n, n2, (OptionListWidget)component);
             }
             
-            public void renderEntry(final float n, float n2, final TeamCommandEntry teamCommandEntry) {
+            public void renderEntry(final float n, float n2, final OptionListWidget teamCommandEntry) {
                 this.contentHeight = 0.0f;
                 int n3;
                 if (teamCommandEntry.isHovered() && !teamCommandEntry.isSelected()) {

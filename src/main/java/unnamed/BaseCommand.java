@@ -20,6 +20,10 @@ public abstract class BaseCommand extends StringUnscrambler {
 		e.printStackTrace();
 	}
 
+	public void handleException(Exception e) {
+		this.logError(e);
+	}
+
 	public void logInfo() {
 		Launcher3.getInstance()
 				.log(GlUtil.decode("")

@@ -14,6 +14,7 @@ public class Block {
      * its blocks; they are null until the game that owns that registry sets them.
      */
     public static BlockState air;
+    public static BlockState bed;
     public static BlockState SPARSE_FILL;
     public static BlockState DENSE_FILL;
     public static BlockState melonBlock;
@@ -1090,6 +1091,10 @@ public class Block {
     }
 
     public boolean canBlockStay(World2 world, int x, int y, int z) {
+        return this.hasConnection(world, x, y, z);
+    }
+
+    public boolean hasConnection(World2 world, int x, int y, int z) {
         return true;
     }
 

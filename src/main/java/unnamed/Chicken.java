@@ -4,7 +4,7 @@ public final class Chicken extends Entity {
 	public Chicken(World2 world) {
 		super(world);
 		this.setSize(0.25f, 0.25f);
-		this.eyeHeight = this.height / 2.0f;
+		this.yOffset = this.height / 2.0f;
 	}
 
 	private int health = 5;
@@ -69,7 +69,7 @@ public final class Chicken extends Entity {
 	public Chicken(World2 world, double x, double y, double z, int size) {
 		super(world);
 		this.setSize(0.5f, 0.5f);
-		this.eyeHeight = this.height / 2.0f;
+		this.yOffset = this.height / 2.0f;
 		this.setPosition(x, y, z);
 		this.rotationYaw = (float) (Math.random() * 360.0);
 		this.motionX = (float) (Math.random() * 0.20000000298023224 - 0.10000000149011612) * 2.0f;

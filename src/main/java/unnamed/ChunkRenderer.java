@@ -63,7 +63,7 @@ public interface ChunkRenderer {
 	 */
 
 	default void unloadChunk(int x, int z) {
-		this.onChunkLoaded(x, z);
+		this.postProcess(x, z);
 	}
 
 	default Chunk provideChunk(int x, int z) {

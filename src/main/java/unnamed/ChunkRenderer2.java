@@ -88,7 +88,7 @@ public final class ChunkRenderer2 implements RenderSink
 		skyboxTexture = new ResourceLocation(StringTableB.xorDecode(""));
 	}
 
-	public static void drawOutlinedBox(AxisAlignedBox box, int color)
+	public static void drawOutlinedBox(BoundingBox box, int color)
 	{
 		VertexBatch batch = VertexBatch.shared;
 		batch.begin(3);

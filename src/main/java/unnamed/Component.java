@@ -52,6 +52,10 @@ public abstract class Component {
         return this.hovered;
     }
 
+    public boolean isVisible() {
+        return this.isHovered();
+    }
+
     public void setHovered(boolean hovered) {
         this.hovered = hovered;
     }

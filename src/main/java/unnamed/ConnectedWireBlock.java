@@ -15,12 +15,12 @@ public final class ConnectedWireBlock extends BlockState {
       super(wrapped.material);
       this.wrappedBlock = wrapped;
       this.metadata = metadata;
-      this.setOpaque(wrapped.opaque);
+      this.setHardness(wrapped.blockHardness);
       // Resistance is one third of the wrapped block's.
-      this.setResistance(wrapped.resistance / 3.0F);
+      this.setResistance(wrapped.blockResistance / 3.0F);
       this.setSoundType(wrapped.soundType);
       this.setLightOpacity(255);
-      this.setMapColor(BooleanFlag.TRUE);
+      this.setCreativeTab(BooleanFlag.TRUE);
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public void setRenderBounds(WorldAccess world, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
       if (this.coloredRender) {
          // Bits of renderColor pick an octant: bit 0 is the x half, bit 1 the y half, bit 2 the z
          // half. For example, 5 (binary 101) gives x 0.5-1, y 0-0.5, z 0.5-1.
@@ -56,8 +56,8 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public boolean shouldSideConnect(int side, boolean flag) {
-      return this.wrappedBlock.shouldSideConnect(side, flag);
+   public boolean canCollideCheck(int side, boolean flag) {
+      return this.wrappedBlock.canCollideCheck(side, flag);
    }
 
    @Override
@@ -66,8 +66,8 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public void onEntityCollision(World2 world, int x, int y, int z, Entity entity, Vec3 vec) {
-      this.wrappedBlock.onEntityCollision(world, x, y, z, entity, vec);
+   public void addVelocityToEntity(World2 world, int x, int y, int z, Entity entity, Vec3 vec) {
+      this.wrappedBlock.addVelocityToEntity(world, x, y, z, entity, vec);
    }
 
    /**
@@ -259,8 +259,8 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public void getWeakPower(World2 world, int x, int y, int z, int direction) {
-      this.wrappedBlock.getWeakPower(world, x, y, z, direction);
+   public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int direction) {
+      this.wrappedBlock.onBlockDestroyedByPlayer(world, x, y, z, direction);
    }
 
    @Override
@@ -294,8 +294,8 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public void onEntityWalk(World2 world, int x, int y, int z, Entity entity) {
-      this.wrappedBlock.onEntityWalk(world, x, y, z, entity);
+   public void onEntityWalking(World2 world, int x, int y, int z, Entity entity) {
+      this.wrappedBlock.onEntityWalking(world, x, y, z, entity);
    }
 
    @Override
@@ -310,9 +310,9 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public BlockMeta getBlockMetaAt(int i, int textureId) {
+   public IIcon getIcon(int i, int textureId) {
       // Uses the metadata fixed at construction, not the argument.
-      return this.wrappedBlock.getBlockMetaAt(i, this.metadata);
+      return this.wrappedBlock.getIcon(i, this.metadata);
    }
 
    @Override
@@ -333,8 +333,8 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public void onBlockBroken(World2 world, int x, int y, int z, BlockState block, int meta) {
-      this.wrappedBlock.onBlockBroken(world, x, y, z, block, meta);
+   public void breakBlock(World2 world, int x, int y, int z, BlockState block, int meta) {
+      this.wrappedBlock.breakBlock(world, x, y, z, block, meta);
    }
 
    @Override
@@ -348,19 +348,19 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public int quantityDropped(World2 world) {
-      return this.wrappedBlock.quantityDropped(world);
+   public int tickRate(World2 world) {
+      return this.wrappedBlock.tickRate(world);
    }
 
    @Override
-   public int getRenderPass() {
-      return this.wrappedBlock.getRenderPass();
+   public int getRenderBlockPass() {
+      return this.wrappedBlock.getRenderBlockPass();
    }
 
    @Override
-   public SyntaxColor getItemDrop(int par1Random) {
+   public SyntaxColor getMapColor(int par1Random) {
       // The random argument is ignored; the drop depends only on the construction metadata.
-      return this.wrappedBlock.getItemDrop(this.metadata);
+      return this.wrappedBlock.getMapColor(this.metadata);
    }
 
    @Override
@@ -374,7 +374,7 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public boolean isSolidSide() {
+   public boolean isFullCube() {
       return false;
    }
 
@@ -402,10 +402,10 @@ public final class ConnectedWireBlock extends BlockState {
    }
 
    @Override
-   public void onBlockRemoved(World2 world, int x, int y, int z) {
+   public void onBlockAdded(World2 world, int x, int y, int z) {
       // Drops run before the wrapped block's removal handling.
-      this.dropBlockAt(world, x, y, z, Blocks.EMPTY);
-      this.wrappedBlock.onBlockRemoved(world, x, y, z);
+      this.onNeighborBlockChange(world, x, y, z, Block.air);
+      this.wrappedBlock.onBlockAdded(world, x, y, z);
    }
 
    @Override

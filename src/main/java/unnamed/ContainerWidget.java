@@ -296,6 +296,18 @@ public abstract class ContainerWidget extends Component {
 		return isPressed();
 	}
 
+	public boolean isSecondaryActive() {
+		return isPressed();
+	}
+
+	public float[] getMargins() {
+		return getSize();
+	}
+
+	public String getLabel() {
+		return getCaption();
+	}
+
 	public boolean isExpanded() {
 
 		return expanded;

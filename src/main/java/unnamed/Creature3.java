@@ -225,6 +225,15 @@ public abstract class Creature3 extends Entity {
 		return getDefaultEyeHeight();
 	}
 
+	public boolean canEntityBeSeen(Entity entity) {
+		return worldObj.rayTraceBlocks(Vec3.create(posX, posY + getEyeHeight(), posZ),
+				Vec3.create(entity.posX, entity.posY + entity.getEyeHeight(), entity.posZ)) == null;
+	}
+
+	public boolean canSee(Entity entity) {
+		return canEntityBeSeen(entity);
+	}
+
 	public Creature3 getAttackTarget() {
 		return attackTarget;
 	}
@@ -564,7 +573,7 @@ public abstract class Creature3 extends Entity {
 	}
 
 	@Override
-	public void handleHealthUpdate(byte status) {
+	public void handleEntityEvent(byte status) {
 		handleStatus(status);
 	}
 
@@ -878,29 +887,29 @@ public abstract class Creature3 extends Entity {
 	/** Saves health, timers, absorption and the active effects, then the subclass's data. */
 	@Override
 	protected void writeEntityToNBT(CompoundTag tag) {
-		tag.setFloat("Health", getHealth());
-		tag.setShort("HurtTime", (short)hurtTime);
-		tag.setShort("DeathTime", (short)deathTime);
-		tag.setFloat("AbsorptionAmount", getAbsorptionAmount());
+		tag.setFloat(decodeString(""), getHealth());
+		tag.setShort(decodeString(""), (short)hurtTime);
+		tag.setShort(decodeString(""), (short)deathTime);
+		tag.setFloat(decodeString(""), getAbsorptionAmount());
 		if (!activeEffects.isEmpty()) {
 			ListTag effects = new ListTag();
 			for (Tile3 effect : activeEffects.values()) {
 				effects.add(effect.writeTo(new CompoundTag()));
 			}
-			tag.setTag("ActiveEffects", effects);
+			tag.setTag(decodeString(""), effects);
 		}
 		writeNbt(tag);
 	}
 
 	@Override
 	protected void readEntityFromNBT(CompoundTag tag) {
-		setAbsorptionAmount(tag.getFloat("AbsorptionAmount"));
-		if (tag.hasKey("Health", 99)) {
-			setHealth(tag.getFloat("Health"));
+		setAbsorptionAmount(tag.getFloat(decodeString("")));
+		if (tag.hasKey(decodeString(""), 99)) {
+			setHealth(tag.getFloat(decodeString("")));
 		}
-		hurtTime = tag.getShort("HurtTime");
-		deathTime = tag.getShort("DeathTime");
-		ListTag effects = tag.getTagList("ActiveEffects", 10);
+		hurtTime = tag.getShort(decodeString(""));
+		deathTime = tag.getShort(decodeString(""));
+		ListTag effects = tag.getTagList(decodeString(""), 10);
 		for (int i = 0; i < effects.size(); ++i) {
 			Tile3 effect = Tile3.readFrom(effects.getCompoundTag(i));
 			if (effect != null) {
@@ -911,9 +920,18 @@ public abstract class Creature3 extends Entity {
 	}
 
 	public void writeNbt(CompoundTag tag) {
+		writeAdditional(tag);
 	}
 
 	public void readNbt(CompoundTag tag) {
+		readAdditional(tag);
+	}
+
+	/** The subclass's own saved data, under the name some mobs override. */
+	public void writeAdditional(CompoundTag tag) {
+	}
+
+	public void readAdditional(CompoundTag tag) {
 	}
 
 	public static String decodeString(String text) {

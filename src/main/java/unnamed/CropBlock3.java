@@ -124,7 +124,7 @@ public class CropBlock3 extends FenceBlock implements Feature {
     }
 
     @Override
-    public BlockTexture getStageState(int side, int metadata) {
+    public BlockTexture getIcon(int side, int metadata) {
         if (metadata < 0 || metadata > 7) {
             metadata = 7;
         }
@@ -132,8 +132,8 @@ public class CropBlock3 extends FenceBlock implements Feature {
     }
 
     @Override
-    public void dropBlockAsItem(World2 worldIn, int x, int y, int z, int metadata, float chance, int fortune) {
-        super.dropBlockAsItem(worldIn, x, y, z, metadata, chance, 0);
+    public void dropBlockAsItemWithChance(World2 worldIn, int x, int y, int z, int metadata, float chance, int fortune) {
+        super.dropBlockAsItemWithChance(worldIn, x, y, z, metadata, chance, 0);
         if (!worldIn.isRemote && metadata >= 7) {
             for (int count = 3 + fortune, i = 0; i < count; ++i) {
                 if (worldIn.rand.nextInt(15) <= metadata) {
@@ -144,7 +144,7 @@ public class CropBlock3 extends FenceBlock implements Feature {
     }
 
     @Override
-    public Item getPlantType(World2 world, int x, int y, int z) {
+    public Item getItem(World2 world, int x, int y, int z) {
         return getYoungStage();
     }
 
@@ -153,7 +153,7 @@ public class CropBlock3 extends FenceBlock implements Feature {
     }
 
     @Override
-    public boolean canSustainPlant(BlockState state) {
+    public boolean canConnectTo(BlockState state) {
         return state == JavaKeywordConstants.FARMLAND;
     }
 

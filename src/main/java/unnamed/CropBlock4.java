@@ -65,9 +65,9 @@ public final class CropBlock4 extends BlockState
      * returns a BlockMeta corresponding to the texture that will be used to render the block on the given side
      */
     @Override
-    public BlockMeta getStateForMeta(int side, int meta)
+    public IIcon getIcon(int side, int meta)
     {
-        return side == 1 ? sproutState : (side == 0 ? Block.dirt.getSideIcon(side) : icon);
+        return side == 1 ? sproutState : (side == 0 ? Block.dirt.getIconForSide(side) : blockIcon);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class CropBlock4 extends BlockState
      * a covering material.
      */
     @Override
-    public BlockMeta getPlantedState(WorldAccess world, int x, int y, int z, int side)
+    public IIcon getIcon(WorldAccess world, int x, int y, int z, int side)
     {
         if (side == 1)
         {
@@ -84,14 +84,14 @@ public final class CropBlock4 extends BlockState
 
         if (side == 0)
         {
-            return Block.dirt.getSideIcon(side);
+            return Block.dirt.getIconForSide(side);
         }
 
         Material2 material = world.getBlockAt(x, y + 1, z).getMaterial();
 
         if (material != Material2.SNOW && material != Material2.CRAFTED_SNOW)
         {
-            return icon;
+            return blockIcon;
         }
 
         return matureState;
@@ -117,7 +117,7 @@ public final class CropBlock4 extends BlockState
     @Override
     public void registerIcons(IconRegister iconRegister)
     {
-        icon = iconRegister.registerIcon(getTextureName() + ResourceText.decodeString(""));
+        blockIcon = iconRegister.registerIcon(getTextureName() + ResourceText.decodeString(""));
         sproutState = iconRegister.registerIcon(getTextureName() + Launcher2.decodeString(""));
         matureState = iconRegister.registerIcon(ResourceText.decodeString(""));
     }

@@ -52,10 +52,10 @@ public final class ElementPanel extends NamedComponentHost
 				return new float[]{cat.getX()+cat.getMargins()[0]-boxWidth-pX, cat.getY()-pY-boxHeight, boxWidth, boxHeight, cat.getX()+cat.getMargins()[0]-boxWidth-boxWidth-pX-1, cat.getY()-pY-boxHeight, boxWidth, boxHeight};
 			}
 			@Override
-			public void draw(float x, float y, Component component)
+			public void render(float x, float y, Component component)
 			{
 				ContainerWidget cat = (ContainerWidget)component;
-				TextureFontRenderer verdana = ClientCore.getInstance().textRenderer;
+				TextureFontRenderer verdana = GameContext.getInstance().fontRenderer;
 				
 				GlRender.drawRoundedBox(x, y-10, x+cat.getMargins()[0], y+(cat.isExpanded()?cat.getMargins()[1]:2), 0xFF000000, 0xAF333333, 0xAF000000);
 				getFont(ElementPanel.this).drawShadowString(cat.getLabel(), x+3, y-9.5f, 16777215);
@@ -118,7 +118,7 @@ public final class ElementPanel extends NamedComponentHost
 			}
 
 			@Override
-			public void draw(float x, float y, Component component)
+			public void render(float x, float y, Component component)
 			{
 				drawToggleEntry(x, y, (TeamCommandEntry)component);
 			}
@@ -195,7 +195,7 @@ public final class ElementPanel extends NamedComponentHost
 			}
 
 			@Override
-			public void draw(float x, float y, Component component)
+			public void render(float x, float y, Component component)
 			{
 				drawListEntry(x, y, (OptionListWidget)component);
 			}
@@ -240,7 +240,7 @@ public final class ElementPanel extends NamedComponentHost
 			}
 			
 			@Override
-			public void draw(float x, float y, Component component)
+			public void render(float x, float y, Component component)
 			{
 				drawNumericEntry(x, y, (SliderWidget)component);
 			}

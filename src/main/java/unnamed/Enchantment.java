@@ -60,6 +60,14 @@ public class Enchantment {
     }
 
     public int getMinCost(int level) {
+        return getRequiredXp(level);
+    }
+
+    public int getRequiredXp(int level) {
+        return getXpForLevel(level);
+    }
+
+    public int getXpForLevel(int level) {
         return 1 + level * 10;
     }
 
@@ -68,6 +76,14 @@ public class Enchantment {
     }
 
     public int getMaxCost(int level) {
+        return getOffsetWidth(level);
+    }
+
+    public int getOffsetWidth(int level) {
+        return getMaxXpForLevel(level);
+    }
+
+    public int getMaxXpForLevel(int level) {
         return getMinEnchantability(level) + 5;
     }
 

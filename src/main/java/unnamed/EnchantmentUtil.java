@@ -18,6 +18,17 @@ public final class EnchantmentUtil {
 		return level == null ? 0 : level;
 	}
 
+	/** The worn item with the highest level of the enchantment, or null when none has it. */
+	public static ItemStack2 findBestEnchant(Enchantment enchantment, Creature3 wearer) {
+		ItemStack2 best = null;
+		for (ItemStack2 stack : wearer.getArmorInventory()) {
+			if (getEnchantLevel(enchantment.id, stack) > getEnchantLevel(enchantment.id, best)) {
+				best = stack;
+			}
+		}
+		return best;
+	}
+
 	/** The stack's enchantments, id to level, in the order they were added. */
 	public static Map<Integer, Integer> getEnchantMap(ItemStack2 stack) {
 		Map<Integer, Integer> map = new LinkedHashMap<Integer, Integer>();

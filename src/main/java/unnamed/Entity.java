@@ -665,6 +665,11 @@ public abstract class Entity {
 	}
 
 	public void handleHealthUpdate(byte byte0) {
+		handleEntityEvent(byte0);
+	}
+
+	/** A status byte from the server, under the name some entities override. */
+	public void handleEntityEvent(byte status) {
 	}
 
 	public void writeToNBT(CompoundTag nbttagcompound) {

@@ -455,7 +455,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     @Override
-    public final boolean attackEntityFrom(PlayerEntity arg0) {
+    public final boolean interactFirst(PlayerEntity arg0) {
         if(isEngaged() && getTarget() == arg0) {
             disengage(true, !arg0.abilities.creativeMode);
             return true;
@@ -477,7 +477,7 @@ public abstract class EntityBase extends Creature3 {
             }
     
             if (isImmuneTo(arg0)) return true;
-            else return super.attackEntityFrom(arg0);
+            else return super.interactFirst(arg0);
         }
     }
 
@@ -853,7 +853,20 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public boolean isImmuneTo(PlayerEntity arg0) {
+        return tryAttack(arg0);
+    }
+
+    /** The mob's own answer to a player's right click; isImmuneTo, tryAttack and interact are one hook. */
+    public boolean tryAttack(PlayerEntity player) {
+        return interact(player);
+    }
+
+    public boolean interact(PlayerEntity player) {
         return false;
+    }
+
+    public boolean canSpawnHere() {
+        return isTrackingTarget();
     }
 
     public boolean isVocalizing() {

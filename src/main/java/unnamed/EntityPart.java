@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class EntityPart
-extends Marker2 {
+extends Entity {
     public final String label;
     private static final String emptyString = "";
     public final Navigator owner;
 
     public EntityPart(Navigator owner, String label, float scale, float fuel) {
-        super(owner.getSize());
+        super(owner.getPlayer());
         this.setSize(scale, fuel);
         this.owner = owner;
         this.label = label;
     }
 
     @Override
-    public boolean isOwner(Marker2 entity) {
+    public boolean isEntityEqual(Entity entity) {
         if (this == entity || this.owner == entity) {
             return true;
         }
@@ -22,25 +22,25 @@ extends Marker2 {
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
     @Override
-    public void onTick(CompoundTag data) {
+    protected void writeEntityToNBT(CompoundTag data) {
     }
 
     @Override
-    public void readNbt(CompoundTag data) {
+    protected void readEntityFromNBT(CompoundTag data) {
     }
 
     @Override
-    public void onHit() {
+    protected void entityInit() {
     }
 
     @Override
-    public boolean tryClick(EntityBase player, float dist) {
-        if (this.isHidden()) {
+    public boolean attackEntityFrom(DamageSource player, float dist) {
+        if (this.isEntityInvulnerable()) {
             return false;
         }
         return this.owner.canMove(this, player, dist);

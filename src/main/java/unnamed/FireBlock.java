@@ -15,7 +15,7 @@ public class FireBlock extends BlockState {
         if (block2 == Block.fire) {
             return true;
         }
-        final Material material2;
+        final Material2 material2;
         if ((material2 = block2.material) == Material2.WATER) {
             return true;
         }
@@ -33,7 +33,7 @@ public class FireBlock extends BlockState {
     public void fireSpreadAttempt(final World2 world, final int n, final int n2, final int n3, final int n4) {
     }
 
-    public FireBlock(final Material fire) {
+    public FireBlock(final Material2 fire) {
         super(fire);
     }
 

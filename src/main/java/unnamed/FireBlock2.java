@@ -19,7 +19,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public void onBlockDestroyed(World2 world, int x, int y, int z, Block neighbor) {
+   public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
       if(!this.canBlockStay(world, x, y, z, neighbor)) {
          boolean nearFlammable = this.isNearFlammable(world, x, y, z);
          if(this.isFlamePresent && nearFlammable || !this.isFlamePresent && !nearFlammable) {
@@ -65,7 +65,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public int getFireOdds(WorldAccess access, int x, int y, int z, int side) {
+   public int getWeakPower(WorldAccess access, int x, int y, int z, int side) {
       if(!this.isFlamePresent) {
          return 0;
       } else {
@@ -104,8 +104,8 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public int getChanceToEncourageFire(WorldAccess access, int x, int y, int z, int side) {
-      return side == 0?this.getFireOdds(access, x, y, z, side):0;
+   public int getStrongPower(WorldAccess access, int x, int y, int z, int side) {
+      return side == 0?this.getWeakPower(access, x, y, z, side):0;
    }
 
    public FireBlock2(boolean flamePresent) {
@@ -115,7 +115,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public void notifyNeighbors(World2 world, int x, int y, int z, Block block, int meta) {
+   public void breakBlock(World2 world, int x, int y, int z, Block block, int meta) {
       if(this.isFlamePresent) {
          world.notifyBlockOfNeighborChange(x, y - 1, z, this);
          world.notifyBlockOfNeighborChange(x, y + 1, z, this);
@@ -128,7 +128,7 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public boolean shouldTick() {
+   public boolean canProvidePower() {
       return true;
    }
 
@@ -183,12 +183,12 @@ public final class FireBlock2 extends WallButtonBlock {
    }
 
    @Override
-   public Item getMobilityFlag(World2 world, int x, int y, int z) {
+   public Item getItem(World2 world, int x, int y, int z) {
       return Item.getDrop(Block.fire);
    }
 
    @Override
-   public boolean canBeReplaced(Block block) {
+   public boolean isAssociatedBlock(Block block) {
       return block == Block.air || block == Block.fire;
    }
 

@@ -20,7 +20,7 @@ public final class FireSpreader extends Item {
         PositionKey p;
         if(!world.isRemote && (p = world.getTileEntity(StringTable.decode(""), (int)player.posX, (int)player.posY, (int)player.posZ)) != null) {
             
-            Squid squid = new Squid(world, player.posX, player.posY+1.62-player.eyeHeight, player.posZ);
+            Squid squid = new Squid(world, player.posX, player.posY+1.62-player.yOffset, player.posZ);
             squid.pickNewTarget(p.column, p.row, p.depth);
             world.spawnEntity(squid);
             world.playSound(player, MathHelper.xorDecrypt(""), 0.5F, 0.4F / (itemRandom.nextFloat() * 0.4F + 0.8F));

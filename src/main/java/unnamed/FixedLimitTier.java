@@ -11,17 +11,17 @@ public final class FixedLimitTier extends Enchantment {
     }
 
     @Override
-    public int getMaxStack( final int level ) {
+    public int getMaxEnchantability( final int level ) {
         return 50;
     }
 
     @Override
-    public int getCapacity( final int level ) {
+    public int getMinEnchantability( final int level ) {
         return 20;
     }
 
     @Override
-    public int getLevel() {
+    public int getMaxLevel() {
         return 1;
     }
 }

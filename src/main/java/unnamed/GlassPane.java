@@ -42,13 +42,13 @@ public final class GlassPane extends BlockState{
 	
 	public final boolean canConnectTo(WorldAccess world,int x,int y,int z){
 		Block l=world.getBlockAt(x,y,z);
-		return l==this||l==Blocks.glass||l.material.isCollisionIgnored()&&l.isNormalCube()&&l.material!=Material.air;
+		return l==this||l==Block.GLASS||l.material.isCollisionIgnored()&&l.isNormalCube()&&l.material!=Material.air;
 	}
 	
 	public GlassPane(Block state){
 		super(state.material);
-		this.setHardness(state.hardness);
-		this.setResistance(state.resistance/3.0F);
+		this.setHardness(state.blockHardness);
+		this.setResistance(state.blockResistance/3.0F);
 		this.setStepSound(state.stepSound);
 		this.setCreativeTab(BooleanFlag.ENABLED);
 	}

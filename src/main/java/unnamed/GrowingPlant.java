@@ -86,7 +86,7 @@ public final class GrowingPlant extends BlockState {
 	}
 
 	@Override
-	public int quantityDropped(int meta, Random rand) {
+	public int quantityDroppedWithBonus(int meta, Random rand) {
 
 		if (meta > 0 && Item.getItemFromBlock(this) != this.getDrop(0, rand, meta)) {
 

@@ -213,14 +213,14 @@ extends AbstractMob {
         if (this.isInWater()) {
             this.attackEntityFrom(DamageSource.drown, 1.0f);
         }
-        if (this.lastTarget != this.entityToAttack) {
+        if (this.lastTarget != this.target) {
             final AttributeInstance attribute = this.getAttribute(ItemDataLoader.movementSpeed);
             attribute.removeModifier(defaultProfile);
-            if (this.entityToAttack != null) {
+            if (this.target != null) {
                 attribute.applyModifier(defaultProfile);
             }
         }
-        this.lastTarget = this.entityToAttack;
+        this.lastTarget = this.target;
         if (!this.worldObj.isRemote && this.worldObj.getGameRules().getGameRuleBooleanValue(TypeChecks.xorDecode(""))) {
             if (this.getCarriedBlock().getMaterial() == Material2.air) {
                 if (this.rand.nextInt(20) == 0) {
@@ -253,14 +253,14 @@ extends AbstractMob {
         if (this.worldObj.isDaytime() && !this.worldObj.isRemote) {
             final float brightness;
             if ((brightness = this.getBrightness(1.0f)) > 0.5f && this.worldObj.canBlockSeeSky(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY), FastMath.floorToInt(this.posZ)) && this.rand.nextFloat() * 30.0f < (brightness - 0.4f) * 2.0f) {
-                this.entityToAttack = null;
+                this.target = null;
                 this.setAngry(false);
                 this.angry = false;
                 this.teleportRandomly();
             }
         }
         if (this.isInWater() || this.isBurning()) {
-            this.entityToAttack = null;
+            this.target = null;
             this.setAngry(false);
             this.angry = false;
             this.teleportRandomly();
@@ -269,18 +269,18 @@ extends AbstractMob {
             this.setAngry(false);
         }
         this.isJumping = false;
-        if (this.entityToAttack != null) {
-            this.faceEntity(this.entityToAttack, 100.0f, 100.0f);
+        if (this.target != null) {
+            this.faceEntity(this.target, 100.0f, 100.0f);
         }
         if (!this.worldObj.isRemote && this.isEntityAlive()) {
-            if (this.entityToAttack != null) {
-                if (this.entityToAttack instanceof PlayerEntity && this.canSeeTarget((PlayerEntity)this.entityToAttack)) {
-                    if (this.entityToAttack.getDistanceSqToEntity(this) < 16.0) {
+            if (this.target != null) {
+                if (this.target instanceof PlayerEntity && this.canSeeTarget((PlayerEntity)this.target)) {
+                    if (this.target.getDistanceSqToEntity(this) < 16.0) {
                         this.teleportRandomly();
                     }
                     this.pathFailCount = 0;
                 }
-                else if (this.entityToAttack.getDistanceSqToEntity(this) > 256.0 && this.pathFailCount++ >= 30 && this.tryMoveNear(this.entityToAttack)) {
+                else if (this.target.getDistanceSqToEntity(this) > 256.0 && this.pathFailCount++ >= 30 && this.tryMoveNear(this.target)) {
                     this.pathFailCount = 0;
                 }
             }

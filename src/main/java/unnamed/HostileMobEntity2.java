@@ -74,7 +74,7 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
 
       if(this.motionX * this.motionX + this.motionZ * this.motionZ > 2.500000277905201E-7D && this.random.nextInt(5) == 0) {
          int var1 = MathHelper.floorToInt(this.posX);
-         int var2 = MathHelper.floorToInt(this.posY - 0.20000000298023224D - this.eyeHeight);
+         int var2 = MathHelper.floorToInt(this.posY - 0.20000000298023224D - this.yOffset);
          int var3 = MathHelper.floorToInt(this.posZ);
          BlockState var4 = this.world.getBlockAt(var1, var2, var3);
          if(var4.getMaterial() != Material.air) {
@@ -125,18 +125,18 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
    }
    public void setAggressive(boolean var1) {
       // bit 0 of watched byte 16 holds the flag
-      byte var2 = this.dataManager.getWatchedByte(16);
+      byte var2 = this.dataWatcher.getWatchedByte(16);
       if(var1) {
-         this.dataManager.setWatchedByte(16, (byte)(var2 | 1));
+         this.dataWatcher.setWatchedByte(16, (byte)(var2 | 1));
       } else {
-         this.dataManager.setWatchedByte(16, (byte)(var2 & -2));
+         this.dataWatcher.setWatchedByte(16, (byte)(var2 & -2));
       }
 
    }
    @Override
    public void resetState() {
       super.resetState();
-      this.dataManager.addWatchedObject(16, (byte)0);
+      this.dataWatcher.addWatchedObject(16, (byte)0);
    }
    @Override
    public void dropLoot(boolean var1, int var2) {
@@ -188,7 +188,7 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       var1.setBoolean(NameDecoder.decodeString(""), this.isAggressive2());
    }
    public boolean isAggressive2() {
-      byte var1 = this.dataManager.getWatchedByte(16);
+      byte var1 = this.dataWatcher.getWatchedByte(16);
       return (var1 & 1) != 0;
    }
 }

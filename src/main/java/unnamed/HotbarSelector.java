@@ -40,8 +40,8 @@ public final class HotbarSelector extends ToggleModule {
 
         // container slots 36-44 are the hotbar
         for (int i = 36; i < 45; ++i) {
-            if (gameContext.player.inventoryContainer.slots.toArray()[i] != null && e != null) {
-                ItemStack2 thisItem = gameContext.player.inventoryContainer.getSlot(i).getStack();
+            if (gameContext.player.inputHandler.slots.toArray()[i] != null && e != null) {
+                ItemStack2 thisItem = gameContext.player.inputHandler.getSlot(i).getStack();
 
                 if (thisItem != null && thisItem.getItem() instanceof SwordItem) {
                     SwordItem tool = (SwordItem) thisItem.getItem();

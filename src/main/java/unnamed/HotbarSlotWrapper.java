@@ -30,10 +30,10 @@ public final class HotbarSlotWrapper extends Item {
 			
 			block = world.getBlockAt(posX, posY, posZ);
 			
-			if (direction != 0 && world.getBlockAt(posX, posY + 1, posZ).getMaterial() == Material2.air && (block == Blocks.grass || block == Blocks.dirt)) {
+			if (direction != 0 && world.getBlockAt(posX, posY + 1, posZ).getMaterial() == Material2.air && (block == Block.grass || block == Block.dirt)) {
 				final Block tilled;
 				
-				tilled = Blocks.farmland;
+				tilled = Block.farmland;
 				world.playSound(posX + 0.5F, posY + 0.5F, posZ + 0.5F, tilled.sound.getStepSound(), (tilled.sound.getVolume() + 1.0F) / 2.0F, tilled.sound.getPitch() * 0.8F);
 
 				if (world.isRemote) {

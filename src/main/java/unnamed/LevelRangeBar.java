@@ -15,7 +15,7 @@ public final class LevelRangeBar extends Enchantment
     }
     
     public LevelRangeBar(final int id, final int frequency) {
-        super(id, frequency, EnchantmentDefaults.EMPTY);
+        super(id, frequency, PartType.EMPTY);
         this.setName(BufferSlice.xorChars(""));
     }
     

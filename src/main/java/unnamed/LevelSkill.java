@@ -23,7 +23,7 @@ public final class LevelSkill extends Enchantment {
 	}
 
 	public boolean canApply(ItemStack2 itemstack) {
-		if ((itemstack.getItem() instanceof Book)) {
+		if ((itemstack.getItem() instanceof AlwaysShowFilter)) {
 			return true;
 		}
 		return super.canApply(itemstack);

@@ -203,7 +203,7 @@ public final class MapAgent {
    */
   private void pruneBlockedNodes() {
     if (!this.world.isBlockSolid(FastMath.floorToInt(this.entity.posX),
-        (int) (this.entity.position.y + 0.5D), FastMath.floorToInt(this.entity.posZ))) {
+        (int) (this.entity.boundingBox.minY + 0.5D), FastMath.floorToInt(this.entity.posZ))) {
       for (int i = 0; i < this.path.size(); ++i) {
         Node3 node = this.path.getNode(i);
         if (this.world.isBlockSolid(node.x, node.y, node.z)) {
@@ -215,14 +215,14 @@ public final class MapAgent {
   }
 
   private Vec3 getEntityPosition() {
-    return this.world.getWorldInfo().toVec3(this.entity.posX, this.getEntityFloorY(),
+    return this.world.getVecPool().getVec(this.entity.posX, this.getEntityFloorY(),
         this.entity.posZ);
   }
 
   // Rises through up to 16 blocks of AIR/WATER above the entity to find its effective level.
   private int getEntityFloorY() {
-    if (this.entity.canOpenDoors() && this.canOpenDoors) {
-      int y = (int) this.entity.position.y;
+    if (this.entity.isInWater() && this.canOpenDoors) {
+      int y = (int) this.entity.boundingBox.minY;
       BlockState state = this.world.getBlockAt(FastMath.floorToInt(this.entity.posX), y,
           FastMath.floorToInt(this.entity.posZ));
       int count = 0;
@@ -233,22 +233,22 @@ public final class MapAgent {
         ++count;
         // Gives up after more than 16 steps and falls back to the truncated position.
         if (count > 16) {
-          return (int) this.entity.position.y;
+          return (int) this.entity.boundingBox.minY;
         }
       }
       return y;
     }
     // Adding 0.5 before truncation rounds the height to the nearer level.
-    return (int) (this.entity.position.y + 0.5D);
+    return (int) (this.entity.boundingBox.minY + 0.5D);
   }
 
   private boolean canNavigate() {
-    // && binds tighter than ||, so noAi alone is enough.
-    return this.entity.noAi || this.canOpenDoors && this.canPathThrough();
+    // && binds tighter than ||, so onGround alone is enough.
+    return this.entity.onGround || this.canOpenDoors && this.canPathThrough();
   }
 
   private boolean canPathThrough() {
-    return this.entity.canOpenDoors() || this.entity.canSwim();
+    return this.entity.isInWater() || this.entity.handleLavaMovement();
   }
 
   public void tick() {
@@ -352,11 +352,11 @@ public final class MapAgent {
             + (z + 0.5D - reference.z) * dirZ >= 0.0D;
         if (towardTarget) {
           // Checks the layer under the body for lava, fences, and doors the entity can't open.
-          Material material = this.world.getBlockAt(x, y - 1, z).getMaterial();
+          Material2 material = this.world.getBlockAt(x, y - 1, z).getMaterial();
           if (material == Material.LAVA) {
             return false;
           }
-          if (material == Material.DOOR && !this.entity.canOpenDoors()) {
+          if (material == Material.DOOR && !this.entity.isInWater()) {
             return false;
           }
           if (material == Material.FENCE) {

@@ -1,6 +1,10 @@
 package unnamed;
 
 public final class MathHelper extends FastMath {
+    public static int nextInt(java.util.Random random, int min, int max) {
+        return randomInt(random, min, max);
+    }
+
     public static double absMax(double first, double second) {
         return maxAbs(first, second);
     }

@@ -17,7 +17,7 @@ public final class MovementCollisionHandler extends Item {
 		float pitch = entityplayer.prevRotationPitch + (entityplayer.rotationPitch - entityplayer.prevRotationPitch) * partial;
 		float yaw = entityplayer.prevRotationYaw + (entityplayer.rotationYaw - entityplayer.prevRotationYaw) * partial;
 		double eyeX = entityplayer.prevPosX + (entityplayer.posX - entityplayer.prevPosX) * partial;
-		double eyeY = entityplayer.prevPosY + (entityplayer.posY - entityplayer.prevPosY) * partial + 1.62D - entityplayer.eyeHeight;
+		double eyeY = entityplayer.prevPosY + (entityplayer.posY - entityplayer.prevPosY) * partial + 1.62D - entityplayer.yOffset;
 		double eyeZ = entityplayer.prevPosZ + (entityplayer.posZ - entityplayer.prevPosZ) * partial;
 		Vec3 vec3d = world.getVecPool().getVecFromPool(eyeX, eyeY, eyeZ);
 		float yawCos = FastMath.cos(-yaw * 0.017453292F - (float)Math.PI);

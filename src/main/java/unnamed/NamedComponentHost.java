@@ -16,10 +16,26 @@ public abstract class NamedComponentHost {
 	}
 
 	public float getHeaderHeight() {
-		return 0.0F;
+		return getRowHeight();
 	}
 
 	public float getComponentSpacing() {
+		return getComponentGap();
+	}
+
+	public float getRowHeight() {
+		return 0.0F;
+	}
+
+	public float getComponentGap() {
+		return getRowSpacing();
+	}
+
+	public float getRowSpacing() {
+		return getPadding();
+	}
+
+	public float getPadding() {
 		return 0.0F;
 	}
 	

@@ -29,6 +29,10 @@ public class OptionListWidget extends AbstractComponent {
       return this.expanded;
    }
 
+   public boolean isSelected() {
+      return this.isExpanded();
+   }
+
    public int getScrollOffset() {
       return this.scrollOffset;
    }

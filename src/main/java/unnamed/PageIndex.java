@@ -35,11 +35,11 @@ public final class PageIndex extends BaseCommand {
         if (args.length == 1) {
             try {
                 if (Pattern.matches(StringUnscrambler.xorDecodeAlt(""), args[0])) {
-                    CommandEntry matchedCommand = null;
+                    BaseCommand matchedCommand = null;
 
                     for (Command cmd : (List<Command>) CommandRegistry3.getInstance().getCommandList()) {
-                        if (cmd.getOwner().getKey().trim().replace(SettingReader.decode(""), "").toLowerCase().equalsIgnoreCase(args[0].trim().toLowerCase())) {
-                            this.sendMessage(CommandRegistry3.getInstance().prefix + cmd.getOwner().getKey().toLowerCase().trim().replace(StringUnscrambler.xorDecodeAlt(""), "") + SettingReader
+                        if (cmd.getOwner().getName().trim().replace(SettingReader.decode(""), "").toLowerCase().equalsIgnoreCase(args[0].trim().toLowerCase())) {
+                            this.sendMessage(CommandRegistry3.getInstance().prefix + cmd.getOwner().getName().toLowerCase().trim().replace(StringUnscrambler.xorDecodeAlt(""), "") + SettingReader
                     .decode("") + cmd.getUsage() + (cmd.getDescription() == null ? "" : StringUnscrambler.xorDecodeAlt("") + cmd.getDescription()));
                             matchedCommand = cmd;
                         }
@@ -67,10 +67,10 @@ public final class PageIndex extends BaseCommand {
                     List pageEntries = this.getEntriesForPage(pageNum);
                     this.sendMessage(StringUnscrambler.xorDecodeAlt("") + pageNum + "" + this.pageCount);
 
-                    for (CommandEntry entry : (List<CommandEntry>) pageEntries) {
+                    for (BaseCommand entry : (List<BaseCommand>) pageEntries) {
                         if (entry instanceof Command) {
                             Command cmd = (Command)entry;
-                            this.sendMessage(CommandRegistry3.getInstance().prefix + cmd.getOwner().getKey().toLowerCase().trim().replace(SettingReader.decode(""), "") + StringUnscrambler.xorDecodeAlt("") + cmd.getUsage() +
+                            this.sendMessage(CommandRegistry3.getInstance().prefix + cmd.getOwner().getName().toLowerCase().trim().replace(SettingReader.decode(""), "") + StringUnscrambler.xorDecodeAlt("") + cmd.getUsage() +
                     (cmd.getDescription() == null ? "" : SettingReader.decode("") + cmd.getDescription()));
                         } else if (entry instanceof BaseCommand) {
                             BaseCommand cmdObj = (BaseCommand)entry;
@@ -90,7 +90,7 @@ public final class PageIndex extends BaseCommand {
         int counter = 0;
         int pageNum = 1;
 
-        for (CommandEntry command : (List<CommandEntry>) CommandRegistry3.getInstance().getCommandList()) {
+        for (BaseCommand command : (List<BaseCommand>) CommandRegistry3.getInstance().getCommandList()) {
             ++counter;
             if (counter >= 10) {
                 counter = 0;
@@ -100,7 +100,7 @@ public final class PageIndex extends BaseCommand {
             this.pageMap.put(command, pageNum);
         }
 
-        for (CommandEntry entry : (List<CommandEntry>) CommandRegistry3.getInstance().getPendingList()) {
+        for (BaseCommand entry : (List<BaseCommand>) CommandRegistry3.getInstance().getPendingList()) {
             if (!((BaseCommand)entry).isPlayerOnly()) {
                 ++counter;
                 if (counter >= 5) {

@@ -14,5 +14,6 @@ public enum PartType {
     otherPart,
     FIXED,
     armor,
-    common;
+    common,
+    EMPTY;
 }

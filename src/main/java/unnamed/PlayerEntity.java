@@ -415,7 +415,7 @@ public abstract class PlayerEntity extends Creature3
       if (freeSpot == null) {
         freeSpot = new Point3D(bedPos.x, bedPos.y + 1, bedPos.z);
       }
-      setPosition(freeSpot.x + 0.5F, freeSpot.y + eyeHeight + 0.1F, freeSpot.z + 0.5F);
+      setPosition(freeSpot.x + 0.5F, freeSpot.y + yOffset + 0.1F, freeSpot.z + 0.5F);
     }
 
     sleeping = false;
@@ -959,7 +959,7 @@ public abstract class PlayerEntity extends Creature3
   @Override
   public void setDefaultSleepOffset()
   {
-    eyeHeight = 1.62F;
+    yOffset = 1.62F;
     setSize(0.6F, 1.8F);
     super.setDefaultSleepOffset();
     setHealth(getMaxHealth());
@@ -983,7 +983,7 @@ public abstract class PlayerEntity extends Creature3
     inputHandler = new PlayerContainer(playerInventory, isLocal, this);
     activeMovement = inputHandler;
 
-    eyeHeight = 1.62F;
+    yOffset = 1.62F;
     Point3D spawn = arg0.getSpawnPoint();
     setPositionAndRotation(spawn.x + 0.5D, spawn.y + 1, spawn.z + 0.5D, 0.0F, 0.0F);
     rotationYawHead = 180.0F;
@@ -1503,11 +1503,11 @@ public abstract class PlayerEntity extends Creature3
   @Override
   public double getYOffset()
   {
-    return eyeHeight - 0.5F;
+    return yOffset - 0.5F;
   }
 
   public void resetEyeHeight() {
-    eyeHeight = 1.62F;
+    yOffset = 1.62F;
   }
 
   public void setInputState(int arg0, int arg1, int arg2, String arg3)
@@ -1730,7 +1730,7 @@ public abstract class PlayerEntity extends Creature3
     {
       motionX = (motionZ = 0.0D);
     }
-    eyeHeight = 0.1F;
+    yOffset = 0.1F;
     addStat(Stats.deaths, 1);
   }
 
@@ -1855,7 +1855,7 @@ public abstract class PlayerEntity extends Creature3
       setRiding(null);
     }
     setSize(0.2F, 0.2F);
-    eyeHeight = 0.2F;
+    yOffset = 0.2F;
 
     if (world.isBlockLoaded(arg0, arg1, arg2))
     {

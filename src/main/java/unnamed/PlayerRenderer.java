@@ -57,7 +57,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
         }
 
         overlayModel.isSneak = this.armModel.isSneak = this.bodyModel.isSneak = player.isSneaking();
-        double renderY = y - (double)player.eyeHeight;
+        double renderY = y - (double)player.yOffset;
 
         if(player.isSneaking() && !(player instanceof Creature2))
         {

@@ -41,21 +41,21 @@ public abstract class RailCart extends Entity {
             case 1:
                 while (true) {
                     if (0 == 0) {
-                        return new ChestCart(world2, d, d1, d2);
+                        return new BoxEntity(world2, d, d1, d2);
                     }
                 }
             case 2:
-                return new FurnaceCart(world2, d, d1, d2);
+                return new DriftingParticle(world2, d, d1, d2);
             case 3:
-                return new TntCart(world2, d, d1, d2);
+                return new CooldownMob(world2, d, d1, d2);
             case 4:
-                return new SpawnerCart(world2, d, d1, d2);
+                return new ThrownEntity(world2, d, d1, d2);
             case 5:
-                return new HopperCart(world2, d, d1, d2);
+                return new HopperMinecart(world2, d, d1, d2);
             case 6:
-                return new CommandBlockCart(world2, d, d1, d2);
+                return new SteeringEntity(world2, d, d1, d2);
             default:
-                return new RideableCart(world2, d, d1, d2);
+                return new AnchoredEntity(world2, d, d1, d2);
         }
     }
 

@@ -56,19 +56,19 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     }
     
     @Override
-    public boolean hasBlockEntity() {
+    public boolean isFullCube() {
         return false;
     }
     
     public abstract int getPowerFor(int meta);
 
     @Override
-    public BlockMeta getSideMaterial(int side, int meta) {
+    public IIcon getIcon(int side, int meta) {
         return side == 0 ? (this.powered ? Block.redstoneTorch.getIcon(side) : Block.unlitRedstoneTorch.getIcon(side)) : (side == 1 ? this.blockIcon : Block.doubleStoneSlab.getIcon(1));
     }
 
     @Override
-    public void onBlockDestroyed(World2 world, int x, int y, int z, int meta) {
+    public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
         // Only the powered variant emits, so only its removal needs to tell all six neighbours.
         if(powered) {
             world.notifyNeighborsOfChange(x + 1, y, z, this);
@@ -78,16 +78,16 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
             world.notifyNeighborsOfChange(x, y - 1, z, this);
             world.notifyNeighborsOfChange(x, y + 1, z, this);
         }
-        super.onBlockDestroyed(world, x, y, z, meta);
+        super.onBlockDestroyedByPlayer(world, x, y, z, meta);
+    }
+
+    @Override
+    public int getStrongPower(WorldAccess iba, int x, int y, int z, int side) {
+        return this.getWeakPower(iba, x, y, z, side);
     }
 
     @Override
     public int getWeakPower(WorldAccess iba, int x, int y, int z, int side) {
-        return this.getIndirectPower(iba, x, y, z, side);
-    }
-
-    @Override
-    public int getIndirectPower(WorldAccess iba, int x, int y, int z, int side) {
         int meta = iba.getBlockMetadata(x, y, z);
         if(!this.isActive(meta)) return 0;
         else {
@@ -127,7 +127,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     public abstract RedstoneBlock getUnpoweredBlock();
 
     @Override
-    public boolean shouldUpdateSide(WorldAccess iba, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(WorldAccess iba, int x, int y, int z, int side) {
         // Only horizontal sides count; 0 and 1 are excluded.
         return side != 0 && side != 1;
     }
@@ -143,7 +143,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
         int power;
         // 15 is the top level, so the wire check is skipped there; otherwise a wire at the input
         // adds its metadata as a level.
-        return (power = world.getIndirectPowerLevel(inputX, y, inputZ, DirectionTables.sideDirA[facing])) >= 15 ? power : Math.max(power, world.getBlock(inputX, y, inputZ) == Block.redstoneWire ? world.getBlockMetadata(inputX, y, inputZ) : 0);
+        return (power = world.getIndirectPowerLevelTo(inputX, y, inputZ, DirectionTables.sideDirA[facing])) >= 15 ? power : Math.max(power, world.getBlock(inputX, y, inputZ) == Block.redstoneWire ? world.getBlockMetadata(inputX, y, inputZ) : 0);
     }
 
     @Override
@@ -196,7 +196,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     }
 
     @Override
-    public void onPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+    public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
         // Turns yaw into a facing 0..3 opposite the placer's look. For example, yaw 0 gives
         // floor(0.5) = 0, then (0 + 2) % 4 = 2; yaw 90 gives floor(1.5) = 1, then 3; yaw -90 gives
         // floor(-0.5) = -1, and & 3 makes it 3, then 1.
@@ -208,10 +208,10 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     }
     
     @Override
-    public void onNeighborChanged(World2 world, int x, int y, int z, Block block) {
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, Block block) {
         // When support is lost, it drops, becomes air, then tells all six neighbours so they
         // recompute.
-        if(!this.canSurvive(world, x, y, z)) {
+        if(!this.canBlockStay(world, x, y, z)) {
             dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
             world.setBlockToAir(x, y, z);
             world.notifyNeighborsOfChange(x + 1, y, z, this);
@@ -258,7 +258,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
         Block block;
         // Wire gives its metadata as the level, other sources their provided power, and
         // non-sources 0.
-        return isSignalSource((block = iba.getBlock(x, y, z))) ? (block == Block.redstoneWire ? iba.getBlockMetadata(x, y, z) : iba.getProvidedPower(x, y, z, side)) : 0;
+        return isSignalSource((block = iba.getBlockAt(x, y, z))) ? (block == Block.redstoneWire ? iba.getBlockMetadata(x, y, z) : iba.isBlockProvidingPowerTo(x, y, z, side)) : 0;
     }
 
     @Override
@@ -268,8 +268,8 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     }
 
     @Override
-    public boolean canSurvive(World2 world, int x, int y, int z) {
+    public boolean canBlockStay(World2 world, int x, int y, int z) {
         // Fails as soon as the block below loses its solid top.
-        return !World2.hasSolidTopSurface(world, x, y - 1, z) ? false : super.canSurvive(world, x, y, z);
+        return !World2.hasSolidTopSurface(world, x, y - 1, z) ? false : super.canBlockStay(world, x, y, z);
     }
 }

@@ -224,7 +224,7 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public void onNeighborUpdate(World2 world, int x, int y, int z, BlockState changedBlock)
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState changedBlock)
     {
         if (!world.isRemote)
         {
@@ -238,7 +238,7 @@ public final class RedstoneWire extends BlockState
                 world.removeBlock(x, y, z);
             }
 
-            super.onNeighborUpdate(world, x, y, z, changedBlock);
+            super.onNeighborBlockChange(world, x, y, z, changedBlock);
         }
     }
 
@@ -310,7 +310,7 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public int getWeakPower(WorldAccess world, int x, int y, int z, int side)
+    public int getStrongPower(WorldAccess world, int x, int y, int z, int side)
     {
         if (!canProvidePower)
         {
@@ -318,12 +318,12 @@ public final class RedstoneWire extends BlockState
         }
         else
         {
-            return getIndirectPower(world, x, y, z, side);
+            return getWeakPower(world, x, y, z, side);
         }
     }
 
     @Override
-    public int getIndirectPower(WorldAccess world, int x, int y, int z, int side)
+    public int getWeakPower(WorldAccess world, int x, int y, int z, int side)
     {
         if (!canProvidePower)
         {
@@ -460,13 +460,13 @@ public final class RedstoneWire extends BlockState
     }
 
     @Override
-    public int getStrongPower(WorldAccess world, int x, int y, int z)
+    public int colorMultiplier(WorldAccess world, int x, int y, int z)
     {
         return 8388608;
     }
 
     @Override
-    public void animateTick(World2 world, int x, int y, int z, Random random)
+    public void randomDisplayTick(World2 world, int x, int y, int z, Random random)
     {
         int power = world.getMetadata(x, y, z);
 

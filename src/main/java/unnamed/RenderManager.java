@@ -35,7 +35,7 @@ public final class RenderManager {
 		GL11.glDisable(2884);
 		GL11.glDisable(3042);
 		float atw = entity.width / 2.0F;
-		ChunkRenderer2.renderChunkBounds(BoundingBox
+		ChunkRenderer2.drawOutlinedBox(BoundingBox
 				.getThreadInstance().withBounds(px - atw, py, pz - atw,
 						px + atw, py + entity.height, pz + atw), 16777215);
 		GL11.glEnable(3553);
@@ -76,50 +76,50 @@ public final class RenderManager {
 	}
 
 	private RenderManager() {
-		this.renderers.put(EntityCaveSpider.class, new RenderCaveSpider());
-		this.renderers.put(EntitySpider.class, new RenderSpider());
-		this.renderers.put(EntityPig.class, new RenderPig(new ModelPig(),
-				new ModelPig(0.5F), 0.7F));
+		this.renderers.put(EntityCaveSpider.class, new SmallModelRenderer());
+		this.renderers.put(EntitySpider.class, new PassiveMob2());
+		this.renderers.put(EntityPig.class, new RenderPig(new BoxModel(),
+				new BoxModel(0.5F), 0.7F));
 		this.renderers.put(EntitySheep.class, new RenderSheep(
-				new ModelSheep2(), new ModelSheep1(), 0.7F));
-		this.renderers.put(EntityCow.class, new RenderCow(new ModelCow(), 0.7F));
+				new BobbingModel(), new BipedModel(), 0.7F));
+		this.renderers.put(EntityCow.class, new RenderCow(new VillagerModel(), 0.7F));
 		this.renderers.put(EntityMooshroom.class, new RenderMooshroom(
-				new ModelCow(), 0.7F));
-		this.renderers.put(EntityWolf.class, new RenderWolf(new ModelWolf(),
-				new ModelWolf(), 0.5F));
-		this.renderers.put(EntityChicken.class, new RenderChicken(
-				new ModelChicken(), 0.3F));
-		this.renderers.put(EntityOcelot.class, new RenderOcelot(
-				new ModelOcelot(), 0.4F));
+				new VillagerModel(), 0.7F));
+		this.renderers.put(EntityWolf.class, new RenderWolf(new QuadrupedModel(),
+				new QuadrupedModel(), 0.5F));
+		this.renderers.put(PassiveMobEntity2.class, new InterpolatingRenderer(
+				new ModelHumanoid(), 0.3F));
+		this.renderers.put(EntityOcelot.class, new ScaledEntityRenderer2(
+				new CharacterModel(), 0.4F));
 		this.renderers.put(EntitySilverfish.class, new RenderSilverfish());
 		this.renderers.put(EntityCreeper.class, new RenderCreeper());
-		this.renderers.put(EntityEnderman.class, new RenderEnderman());
+		this.renderers.put(EntityEnderman.class, new ItemEntityRenderer());
 		this.renderers.put(EntitySnowman.class, new RenderSnowman());
-		this.renderers.put(EntitySkeleton.class, new RenderSkeleton());
-		this.renderers.put(EntityWitch.class, new RenderWitch());
-		this.renderers.put(EntityBlaze.class, new RenderBlaze());
+		this.renderers.put(EntitySkeleton.class, new CreeperChargeRenderer());
+		this.renderers.put(EntityWitch.class, new SpinningRenderer2());
+		this.renderers.put(EntityBlaze.class, new PassiveMobRenderer());
 		this.renderers.put(EntityZombie.class, new RenderZombie());
-		this.renderers.put(EntitySlime.class, new RenderSlime(
-				new ModelSlime(16), new ModelSlime(0), 0.25F));
+		this.renderers.put(SlimeEntity.class, new ScaleAnimationWidget(
+				new HeadModel(16), new HeadModel(0), 0.25F));
 		this.renderers.put(EntityMagmaCube.class, new RenderMagmaCube());
-		this.renderers.put(PlayerEntity.class, new RenderPlayer());
-		this.renderers.put(EntityGiantZombie.class, new RenderGiantZombie(
-				new ModelZombie(), 0.5F, 6.0F));
-		this.renderers.put(EntityGhast.class, new RenderGhast());
-		this.renderers.put(EntitySquid.class, new RenderSquid(
-				new ModelSquid(), 0.7F));
-		this.renderers.put(EntityVillager.class, new RenderVillager());
+		this.renderers.put(PlayerEntity.class, new PlayerRenderer());
+		this.renderers.put(EntityGiantZombie.class, new ColorScaleRenderer(
+				new ArmsModel(), 0.5F, 6.0F));
+		this.renderers.put(EntityGhast.class, new ScaledEntityRenderer());
+		this.renderers.put(EntitySquid.class, new SignRenderer(
+				new OrbitModel(), 0.7F));
+		this.renderers.put(EntityVillager.class, new VariantMobRenderer());
 		this.renderers.put(EntityIronGolem.class, new RenderIronGolem());
-		this.renderers.put(EntityBat.class, new RenderBat());
-		this.renderers.put(EntityDragon.class, new RenderDragon());
-		this.renderers.put(EntityEnderCrystal.class, new RenderEnderCrystal());
+		this.renderers.put(EntityBat.class, new LayeredMobRenderer());
+		this.renderers.put(WanderingCreature.class, new StarburstRenderer());
+		this.renderers.put(EntityEnderCrystal.class, new BaseCreatureRenderer());
 		this.renderers.put(EntityWither.class, new RenderWither());
-		this.renderers.put(Entity.class, new RenderEntity());
-		this.renderers.put(EntityPainting.class, new RenderPainting());
+		this.renderers.put(Entity.class, new SimpleEntityRenderer());
+		this.renderers.put(EntityPainting.class, new BoxRenderer());
 		this.renderers.put(EntityItemFrame.class, new RenderItemFrame());
-		this.renderers.put(EntityLeashKnot.class, new RenderLeashKnot());
-		this.renderers.put(EntityArrow.class, new RenderArrow());
-		this.renderers.put(EntitySnowball.class, new RenderSnowball(
+		this.renderers.put(Tile2.class, new CubeRenderer());
+		this.renderers.put(GuidedEntity.class, new EffectRenderer2());
+		this.renderers.put(HorseRenderer.class, new RenderSnowball(
 				Items.snowball));
 		this.renderers.put(EntityEnderPearl.class, new RenderSnowball(
 				Items.enderPearl));
@@ -132,22 +132,22 @@ public final class RenderManager {
 				Items.expBottle));
 		this.renderers.put(EntityFireworkRocket.class, new RenderSnowball(
 				Items.fireworkRocket));
-		this.renderers.put(EntityLargeFireball.class, new RenderFireball(2.0F));
-		this.renderers.put(EntitySmallFireball.class, new RenderFireball(0.5F));
+		this.renderers.put(EntityLargeFireball.class, new ScaledModelRenderer(2.0F));
+		this.renderers.put(EntitySmallFireball.class, new ScaledModelRenderer(0.5F));
 		this.renderers.put(EntityWitherSkull.class, new RenderWitherSkull());
 		this.renderers.put(ItemEntity.class, new RenderItem());
-		this.renderers.put(EntityXPOrb.class, new RenderXPOrb());
-		this.renderers.put(EntityTNTPrimed.class, new RenderTNTPrimed());
-		this.renderers.put(EntityFallingSand.class, new RenderFallingSand());
+		this.renderers.put(Chicken.class, new TextureQuadRenderer());
+		this.renderers.put(RandomMotionParticle.class, new RenderTNTPrimed());
+		this.renderers.put(EntityFallingSand.class, new MobRenderer());
 		this.renderers.put(EntityMinecartTNT.class, new RenderMinecartTNT());
 		this.renderers.put(EntityMinecartMobSpawner.class,
 				new RenderMinecartMobSpawner());
-		this.renderers.put(EntityMinecart.class, new RenderMinecart());
-		this.renderers.put(EntityBoat.class, new RenderBoat());
-		this.renderers.put(EntityFishHook.class, new RenderFishHook());
-		this.renderers.put(EntityHorse.class, new RenderHorse(
-				new ModelHorse(), 0.75F));
-		this.renderers.put(EntityLightningBolt.class, new RenderLightningBolt());
+		this.renderers.put(RailCart.class, new RenderMinecart());
+		this.renderers.put(Boat.class, new CapeRenderer());
+		this.renderers.put(SentryMob.class, new LeashRenderer());
+		this.renderers.put(Wolf.class, new ModelCacheRenderer(
+				new ModelQuadruped(), 0.75F));
+		this.renderers.put(EntityLightningBolt.class, new BeamRenderer());
 		Iterator iterator = this.renderers.values().iterator();
 
 		while (iterator.hasNext()) {
@@ -173,7 +173,7 @@ public final class RenderManager {
 		this.world = fontRenderer;
 		if (viewer.isSleeping()) {
 			// a viewer lying in a bed faces along the bed
-			if (world.getBlockId(FastMath.floor(viewer.posX),
+			if (world.getBlockAt(FastMath.floor(viewer.posX),
 					FastMath.floor(viewer.posY), FastMath.floor(viewer.posZ)) == Block.bed) {
 				this.yaw = (world.getBlockMetadata(FastMath.floor(viewer.posX),
 						FastMath.floor(viewer.posY),
@@ -219,7 +219,7 @@ public final class RenderManager {
 						ii.renderEntityBase(entity, px, py, pz, yaw,
 								partialTick);
 					} catch (Throwable throwable1) {
-						throw new CrashReportException(
+						throw new GameException2(
 								CrashReport.fromThrowable(throwable1,
 										PropertyStore.decodeString("")));
 					}
@@ -227,7 +227,7 @@ public final class RenderManager {
 					try {
 						ii.renderName(entity, px, py, pz, yaw, partialTick);
 					} catch (Throwable throwable1) {
-						throw new CrashReportException(
+						throw new GameException2(
 								CrashReport.fromThrowable(throwable1,
 										ModuleBase.unscrambleString("")));
 					}
@@ -238,7 +238,7 @@ public final class RenderManager {
 							this.renderHitbox(entity, px, py, pz, yaw,
 									partialTick);
 						} catch (Throwable throwable1) {
-							throw new CrashReportException(
+							throw new GameException2(
 									CrashReport.fromThrowable(throwable1,
 											PropertyStore.decodeString("")));
 						}
@@ -263,7 +263,7 @@ public final class RenderManager {
 			crashreportcategory.addEntry(PropertyStore.decodeString(""), yaw);
 			crashreportcategory.addEntry(ModuleBase.unscrambleString(""),
 					partialTick);
-			throw new CrashReportException(crashreport1);
+			throw new GameException2(crashreport1);
 		}
 	}
 
@@ -273,7 +273,7 @@ public final class RenderManager {
 
 	public boolean renderEntityWithLayers(Entity entity, float partialTick,
 			boolean deferLighting) {
-		if (entity.ticks == 0) {
+		if (entity.ticksExisted == 0) {
 			entity.prevPosX = entity.posX;
 			entity.prevPosY = entity.posY;
 			entity.prevPosZ = entity.posZ;
@@ -286,7 +286,7 @@ public final class RenderManager {
 		double d2 = entity.prevPosZ
 				+ (entity.posZ - entity.prevPosZ) * partialTick;
 		float f = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTick;
-		int i = entity.getPackedLight(partialTick);
+		int i = entity.getBrightnessForRender(partialTick);
 		if (entity.isOnFire()) {
 			i = 15728880;
 		}

@@ -103,6 +103,10 @@ public final class ResourceManager {
 	 * @throws RuntimeException if the resource was not found
 	 */
 
+	public static URL load(String name) {
+		return findResource(name);
+	}
+
 	public static URL findResource(String name) {
 		URL input = null;
 

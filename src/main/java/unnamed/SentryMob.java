@@ -62,7 +62,7 @@ public final class SentryMob extends Entity {
         this.setSize(0.25F, 0.25F);
         this.setLocationAndAngles(
             player.posX,
-            player.posY + 1.62D - (double)player.eyeHeight,
+            player.posY + 1.62D - (double)player.yOffset,
             player.posZ,
             player.rotationYaw,
             player.rotationPitch
@@ -71,7 +71,7 @@ public final class SentryMob extends Entity {
         this.posY -= (double)0.1F;
         this.posZ = this.posZ - (double)(MathHelper.sinLookup(this.rotationYaw / 180.0F * (float)Math.PI) * 0.16F);
         this.setPosition(this.posX, this.posY, this.posZ);
-        this.eyeHeight = 0.0F;
+        this.yOffset = 0.0F;
         float speed = 0.4F;
 
         this.motionX = -MathHelper.sinLookup(this.rotationYaw / 180.0F * (float)Math.PI)

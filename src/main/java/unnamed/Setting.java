@@ -32,6 +32,10 @@ public class Setting {
     return type;
   }
 
+  public SettingType getSettingType() {
+    return type;
+  }
+
   public Object getValue() {
     return value;
   }

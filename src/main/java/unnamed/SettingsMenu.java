@@ -3,10 +3,10 @@ package unnamed;
 public final class SettingsMenu extends GameBase {
 	private SoundClip panSlider;
 	private SoundClip clickSound;
-	private ToggleButton defaultToggle;
-	private ToggleButton altToggle;
+	private Music defaultToggle;
+	private Music altToggle;
 	private SoundClip backButton;
-	private ToggleButton musicToggle;
+	private Music musicToggle;
 	private SoundClip soundToggle;
 
 	private int volume = 1;
@@ -97,9 +97,9 @@ public final class SettingsMenu extends GameBase {
 		panSlider = new SoundClip(ResourceManager.load(TextCodec.decode("")));
 		clickSound = new SoundClip(ResourceManager.load(StringCodec.decode("")));
 		soundToggle = new SoundClip(ResourceManager.load(TextCodec.decode("")));
-		defaultToggle = new ToggleButton(ResourceManager.load(StringCodec.decode("")), false);
+		defaultToggle = new Music(ResourceManager.load(StringCodec.decode("")), false);
 		musicToggle = defaultToggle;
-		altToggle = new ToggleButton(ResourceManager.load(TextCodec.decode("")), false);
+		altToggle = new Music(ResourceManager.load(TextCodec.decode("")), false);
 		backButton = new SoundClip(ResourceManager.load(StringCodec.decode("")));
 	}
 

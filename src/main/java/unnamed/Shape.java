@@ -48,7 +48,7 @@ public abstract class Shape {
 	 * @return The height of the shape
 	 */
 	public float getHeight() {
-		return 0.0F;
+		return getBoxHeight();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public abstract class Shape {
 	 * @return The width of the shape
 	 */
 	public float getWidth() {
-		return 0.0F;
+		return getBoxWidth();
 	}
 
 	/**
@@ -97,11 +97,11 @@ public abstract class Shape {
 	}
 
 	public float getSpacing() {
-		return 0.0F;
+		return getMarginY();
 	}
 
 	public float getMargin() {
-		return 0.0F;
+		return getMarginX();
 	}
 
 	public float getInsetX() {
@@ -118,6 +118,84 @@ public abstract class Shape {
 
 	public float getTextOffsetY() {
 		return 0.0F;
+	}
+
+	public float getBoxHeight() {
+		return getDepth();
+	}
+
+	public float getBoxWidth() {
+		return getScale();
+	}
+
+	public float getMarginX() {
+		return getPaddingX();
+	}
+
+	public float getMarginY() {
+		return getPaddingY();
+	}
+
+	public float getPaddingX() {
+		return 0.0F;
+	}
+
+	public float getPaddingY() {
+		return getPadding();
+	}
+
+	public float getPadding() {
+		return 0.0F;
+	}
+
+	public float getLabelHeight() {
+		return 0.0F;
+	}
+
+	public float getInnerPadding() {
+		return 0.0F;
+	}
+
+	public float getMinWidth() {
+		return 0.0F;
+	}
+
+	// the layout's names (AbstractComponent, ContainerWidget) for the hooks above
+	public float getSlipperiness() {
+		return getHeight();
+	}
+
+	public float getOpacity() {
+		return getWidth();
+	}
+
+	public float getLightLevel() {
+		return getMargin();
+	}
+
+	public float getResistance() {
+		return getSpacing();
+	}
+
+	public float getDensity() {
+		return getInsetX();
+	}
+
+	public float getBounce() {
+		return getInsetY();
+	}
+
+	public float getSoundVolume() {
+		return 0.0F;
+	}
+
+	public float getHardness() {
+		return 0.0F;
+	}
+
+	public void applyOffset(float x, float y, AbstractComponent component) {
+		component.setX(x);
+		component.setY(y);
 	}
 
 	/**

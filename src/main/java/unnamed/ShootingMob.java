@@ -25,7 +25,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     };
 
     public int getSlotInt(int slot) {
-        return this.dataManager.getWatchedInt(17 + slot);
+        return this.dataWatcher.getWatchedInt(17 + slot);
     }
 
     @Override
@@ -78,10 +78,10 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     @Override
     public void entityInit() {
         super.entityInit();
-        this.dataManager.addObject(17, new Integer(0));
-        this.dataManager.addObject(18, new Integer(0));
-        this.dataManager.addObject(19, new Integer(0));
-        this.dataManager.addObject(20, new Integer(0));
+        this.dataWatcher.addObject(17, new Integer(0));
+        this.dataWatcher.addObject(18, new Integer(0));
+        this.dataWatcher.addObject(19, new Integer(0));
+        this.dataWatcher.addObject(20, new Integer(0));
     }
 
     @Override
@@ -265,7 +265,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     public void setSlotValue(final int slot, final int value) {
-        this.dataManager.setWatchedProperty(17 + slot, value);
+        this.dataWatcher.setWatchedProperty(17 + slot, value);
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     public void setCooldown(final int cooldown) {
-        this.dataManager.setWatchedProperty(20, cooldown);
+        this.dataWatcher.setWatchedProperty(20, cooldown);
     }
 
     public boolean isLowHealth() {
@@ -417,7 +417,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     public int getCooldown() {
-        return this.dataManager.getWatchedInt(20);
+        return this.dataWatcher.getWatchedInt(20);
     }
 
     private float rotateTowards(final float current, final float target, final float maxStep) {

@@ -3,7 +3,7 @@ package unnamed;
 public final class SimpleBlock extends RedstoneWire8 {
 
 	@Override
-	public BlockMeta getBlockMeta(int state, int side) {
+	public BlockMeta getIcon(int state, int side) {
 		return Block.simpleIconSource.getMeta(1);
 	}
 

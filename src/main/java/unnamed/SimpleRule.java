@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SimpleRule extends BaseRule {
+public final class SimpleRule extends Material {
 
 	public SimpleRule(int first, boolean flag, int second) {
 		super(first, flag, second);

@@ -33,7 +33,7 @@ public final class Squid extends Entity
         idleTicks = 0;
         setSize(0.25f, 0.25f);
         setPosition(x, y, z);
-        eyeHeight = 0.0f;
+        yOffset = 0.0f;
     }
 
     @Override

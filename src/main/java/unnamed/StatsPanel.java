@@ -170,7 +170,7 @@ public final class StatsPanel extends NamedComponentHost
             }
             
             public void renderSlider(final float x, final float y, final SettingSlider slider) {
-                final DecimalFormat decimalFormat = new DecimalFormat((slider.getSetting().getType() == Setting.Type.INTEGER) ? SliderText.decodeString("") : SliderFormat.decodeString(""));
+                final DecimalFormat decimalFormat = new DecimalFormat((slider.getSetting().getType() == SettingType.INTEGER) ? SliderText.decodeString("") : SliderFormat.decodeString(""));
                 final String s = decimalFormat.format(slider.getSetting().getValue());
                 GlRender.drawBorderedRect(x, y, x + this.getWidth(), y + this.getHeight(), -16777216, -1624034509);
                 double offset = this.getWidth() * (slider.getSetting().getDoubleValue() - slider.getMin()) / (slider.getMax() - slider.getMin());

@@ -25,6 +25,10 @@ public final class SwordItem extends Item {
         return this.context.getBaseDamage();
     }
 
+    public float getDamageVsEntity() {
+        return this.getDamageBonus();
+    }
+
     @Override
     public float getStrVsBlock(final ItemStack2 stack, final Block block) {
         if (block == Blocks.WEB) {

@@ -26,4 +26,16 @@ public final class TeamCommandEntry extends AbstractComponent {
 	public ToggleModule getSetting() {
 		return team;
 	}
+
+	public ToggleModule getModule() {
+		return team;
+	}
+
+	public ToggleModule getOption() {
+		return team;
+	}
+
+	public ContainerWidget getParent() {
+		return getContainer();
+	}
 }

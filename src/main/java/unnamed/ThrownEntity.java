@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThrownEntity extends ThrowableEntity {
+public final class ThrownEntity extends RailCart {
    private final PositionSource positionSource = new PositionSource() {
       private static final String EMPTY = "";
 
@@ -42,7 +42,7 @@ public final class ThrownEntity extends ThrowableEntity {
    }
 
    @Override
-   public BlockState getBlockState() {
+   public BlockState getDefaultDisplayTile() {
       return JavaKeywordConstants.THROWN_ENTITY_BLOCK;
    }
 
@@ -57,7 +57,7 @@ public final class ThrownEntity extends ThrowableEntity {
    }
 
    @Override
-   public int getMaxAge() {
+   public int getDisplayOffsetDefault() {
       return 4;
    }
 

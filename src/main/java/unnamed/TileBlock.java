@@ -82,12 +82,12 @@ public final class TileBlock extends AbstractBlock {
 	}
 
 	@Override
-	public boolean hasOutputSignal() {
+	public boolean hasComparatorInputOverride() {
 		return true;
 	}
 
 	@Override
-	public int getOutputSignal(World2 world, int x, int y, int z, int side) {
+	public int getComparatorInputOverride(World2 world, int x, int y, int z, int side) {
 		ItemStack2 itemstack = ((StackBlockEntity) world.getBlockEntity(x, y,
 				z)).getStack();
 		if (itemstack == null) {

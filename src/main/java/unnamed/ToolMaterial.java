@@ -33,6 +33,10 @@ public class ToolMaterial {
         return this.maxUses;
     }
 
+    public int getMaxDamage() {
+        return this.maxUses;
+    }
+
     public float getEfficiency() {
         return this.efficiency;
     }

@@ -141,4 +141,8 @@ public final class TrueTypeFontRenderer {
     public void drawCenteredString(String str, float x, float y, int color) {
         drawString(str, (x / 2.0f) - (getStringWidth(str) / 2.0f), y, color);
     }
+
+    public void drawText(String str, float x, float y, int color) {
+        drawCenteredString(str, x, y, color);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WanderingCreature extends EntityBase implements Positioned, Updatable, TypeFilter {
+public final class WanderingCreature extends EntityBase implements Positioned, Navigator, TypeFilter {
     public double[][] positionHistory = new double[64][3];
     public boolean moving;
     public boolean aggressive;
@@ -25,6 +25,13 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     public EntityPart armA;
     public EntityPart armB;
     public EntityPart[] parts;
+    private float yawVelocity;
+    private int lerpSteps;
+    private double lerpX;
+    private double lerpY;
+    private double lerpZ;
+    private double lerpYaw;
+    private double lerpPitch;
 
     private void findTarget() {
         if (this.target4 != null) {
@@ -34,7 +41,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                 }
 
                 this.target4 = null;
-            } else if (this.tickCount % 10 == 0 && this.getX() < this.getMaxHealth()) {
+            } else if (this.ticksExisted % 10 == 0 && this.getX() < this.getMaxHealth()) {
                 this.setHealth(this.getX() + 1.0F);
             }
         }
@@ -78,7 +85,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     }
 
     @Override
-    public void update2() {
+    public void onDeathUpdate() {
         ++this.ticks;
         if (this.ticks >= 180 && this.ticks <= 200) {
             float r = (random.nextFloat() - 0.5F) * 8.0F;
@@ -92,7 +99,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
             if (this.ticks > 150 && this.ticks % 5 == 0) {
                 int xp = 1000;
                 while (xp > 0) {
-                    int split = Chicken.getSplitValue(xp);
+                    int split = Chicken.getTier(xp);
                     xp -= split;
                     world.spawnEntity(new Chicken(world, posX, posY, posZ, split));
                 }
@@ -108,13 +115,13 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
         if (this.ticks == 200 && !this.world.isRemote) {
             int xp = 2000;
             while (xp > 0) {
-                int split = Chicken.getSplitValue(xp);
+                int split = Chicken.getTier(xp);
                 xp -= split;
                 world.spawnEntity(new Chicken(world, posX, posY, posZ, split));
             }
 
             this.buildPlatform(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ));
-            this.finishSpawn();
+            this.setDead();
         }
 
     }
@@ -164,7 +171,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     }
 
     @Override
-    public boolean canMove(EntityPart part, DamageSource source, float damage) {
+    public boolean canMove(Entity part, DamageSource source, float damage) {
         if (part != this.body) {
             damage = damage / 4.0F + 1.0F;
         }
@@ -320,7 +327,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                     this.targetZ += this.random.nextGaussian() * 2.0D;
                 }
 
-                if (this.aggressive || dist < 100.0D || dist > 22500.0D || this.inWater || this.inLava) {
+                if (this.aggressive || dist < 100.0D || dist > 22500.0D || this.inWater || this.handleLavaMovement()) {
                     this.pickWanderTarget();
                 }
 
@@ -372,7 +379,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                 this.rotationYaw += this.yawVelocity * 0.1F;
                 float bankMix = (float) (2.0D / (bank + 1.0D));
                 float acceleration = 0.06F * (drag * bankMix + (1.0F - bankMix));
-                this.moveRelative(0.0F, -1.0F, acceleration);
+                this.moveFlying(0.0F, -1.0F, acceleration);
                 if (this.moving) {
                     this.moveEntity(this.motionX * 0.800000011920929D, this.motionY * 0.800000011920929D,
                             this.motionZ * 0.800000011920929D);
@@ -389,36 +396,36 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
             }
 
             this.prevRotationYaw = this.rotationYaw;
-            this.body.sizeX = 3.0F;
-            this.body.sizeY = 3.0F;
-            this.headPart.sizeX = 2.0F;
-            this.headPart.sizeY = 2.0F;
-            this.legA.sizeX = 2.0F;
-            this.legA.sizeY = 2.0F;
-            this.legB.sizeX = 2.0F;
-            this.legB.sizeY = 2.0F;
-            this.head.sizeX = 3.0F;
-            this.head.sizeY = 5.0F;
-            this.armA.sizeX = 2.0F;
-            this.armA.sizeY = 4.0F;
-            this.armB.sizeX = 3.0F;
-            this.armB.sizeY = 4.0F;
+            this.body.width = 3.0F;
+            this.body.height = 3.0F;
+            this.headPart.width = 2.0F;
+            this.headPart.height = 2.0F;
+            this.legA.width = 2.0F;
+            this.legA.height = 2.0F;
+            this.legB.width = 2.0F;
+            this.legB.height = 2.0F;
+            this.head.width = 3.0F;
+            this.head.height = 5.0F;
+            this.armA.width = 2.0F;
+            this.armA.height = 4.0F;
+            this.armB.width = 3.0F;
+            this.armB.height = 4.0F;
             float pitch = (float) (this.getHistoryPose(5, 1.0F)[1] - this.getHistoryPose(10, 1.0F)[1]) * 10.0F
                     / 180.0F * 3.1415927F;
             float cosPitch = FastMath.cosLookup(pitch);
             float sinPitch = -FastMath.sinLookup(pitch);
             float sinYaw = FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F);
             float cosYaw = FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F);
-            this.head.resetPose();
-            this.head.setPose(this.posX + (double) (sinYaw * 0.5F), this.posY,
+            this.head.onUpdate();
+            this.head.setLocationAndAngles(this.posX + (double) (sinYaw * 0.5F), this.posY,
                     this.posZ - (double) (cosYaw * 0.5F), 0.0F, 0.0F);
-            this.armA.resetPose();
-            this.armA.setPose(this.posX + (double) (cosYaw * 4.5F), this.posY + 2.0D,
+            this.armA.onUpdate();
+            this.armA.setLocationAndAngles(this.posX + (double) (cosYaw * 4.5F), this.posY + 2.0D,
                     this.posZ + (double) (sinYaw * 4.5F), 0.0F, 0.0F);
-            this.armB.resetPose();
-            this.armB.setPose(this.posX - (double) (cosYaw * 4.5F), this.posY + 2.0D,
+            this.armB.onUpdate();
+            this.armB.setLocationAndAngles(this.posX - (double) (cosYaw * 4.5F), this.posY + 2.0D,
                     this.posZ - (double) (sinYaw * 4.5F), 0.0F, 0.0F);
-            if (!this.world.isRemote && this.cooldown == 0) {
+            if (!this.world.isRemote && this.hurtTime == 0) {
                 this.pushAway(this.world.getEntitiesInBox(this,
                         this.armA.boundingBox.inflate(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
                 this.pushAway(this.world.getEntitiesInBox(this,
@@ -430,8 +437,8 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
             double[] pose = this.getHistoryPose(0, 1.0F);
             float sinBodyYaw = FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
             float cosBodyYaw = FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F - this.yawVelocity * 0.01F);
-            this.body.resetPose();
-            this.body.setPose(
+            this.body.onUpdate();
+            this.body.setLocationAndAngles(
                     this.posX + (double) (sinBodyYaw * 5.5F * cosPitch),
                     this.posY + (pose[1] - lastPose[1]) * 1.0D + (double) (sinPitch * 5.5F),
                     this.posZ - (double) (cosBodyYaw * 5.5F * cosPitch), 0.0F, 0.0F);
@@ -465,8 +472,8 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                 float cosAngle = FastMath.cosLookup(angle);
                 float armLength = 1.5F;
                 float legOffset = (float) ((count + 1) * 2);
-                part.resetPose();
-                part.setPose(
+                part.onUpdate();
+                part.setLocationAndAngles(
                         this.posX - (double) ((sinYaw * armLength + sinAngle * legOffset) * cosPitch),
                         this.posY + (pos1[1] - lastPose[1]) * 1.0D
                                 - (double) ((legOffset + armLength) * sinPitch) + 1.5D,
@@ -492,10 +499,10 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
 
         this.setHealth(this.getMaxHealth());
         this.setSize(16.0F, 8.0F);
-        this.persistent = true;
-        this.silent = true;
+        this.isImmuneToFire = true;
+        this.noClip = true;
         this.targetY = 100.0D;
-        this.alwaysTick = true;
+        this.ignoreFrustumCheck = true;
     }
 
     // Scans the blocks inside the box; returns true when water, lava or the solid block type is touched
@@ -517,7 +524,7 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
                         if (state != Block.water && state != Block.lava && state != Block.solid
                                 && this.world.getGameRules()
                                         .getBoolean(StringUnscrambler.unscramble(emptyString))) {
-                            solid = this.world.isSolidAt(dx, dy, dz) || solid;
+                            solid = this.world.setBlockToAir(dx, dy, dz) || solid;
                         } else {
                             collision = true;
                         }
@@ -536,7 +543,6 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
         return collision;
     }
 
-    @Override
     public String getTitle() {
         return StringUnscrambler.unscramble(emptyString);
     }
@@ -546,8 +552,8 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     }
 
     @Override
-    public void tickMovement() {
-        super.tickMovement();
+    public void onUpdate() {
+        super.onUpdate();
     }
 
     @Override
@@ -561,8 +567,23 @@ public final class WanderingCreature extends EntityBase implements Positioned, U
     }
 
     @Override
-    public Entity[] getArmorSlots() {
+    public Entity[] getParts() {
         return this.parts;
+    }
+
+    @Override
+    public float getX() {
+        return this.getHealth();
+    }
+
+    @Override
+    public float getY() {
+        return this.getMaxHealth();
+    }
+
+    @Override
+    public Vector3 getVector() {
+        return new Vector3(this.posX, this.posY, this.posZ);
     }
 
     @Override

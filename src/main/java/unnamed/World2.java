@@ -3226,4 +3226,20 @@ public abstract class World2 implements WorldAccess {
     public boolean isPowered(int x, int y, int z) {
         return this.isBlockIndirectlyGettingPowered(x, y, z);
     }
+
+    public boolean isSideSolid(int x, int y, int z, int side) {
+        return this.getIndirectPowerOutput(x, y, z, side);
+    }
+
+    public static boolean isTopSolid(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
+    }
+
+    public int getDirectPowerLevel(int x, int y, int z) {
+        return this.getStrongestIndirectPower(x, y, z);
+    }
+
+    public int getIndirectPowerLevel(int x, int y, int z, int side) {
+        return this.getIndirectPowerLevelTo(x, y, z, side);
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ComponentRenderer {
+    public static String decodeString(String text) {
+        return text;
+    }
+}
