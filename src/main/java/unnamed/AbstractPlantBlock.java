@@ -25,12 +25,12 @@ public abstract class AbstractPlantBlock extends OrientedBlock
     }
 
     @Override
-    public BlockMeta getStage(final int meta) {
+    public BlockMeta getIcon(final int side, final int meta) {
         return this.stages[meta % this.stages.length];
     }
 
     @Override
-    public void updateNeighbours(final World2 world, final int x, final int y, final int z, final Block block, final int meta) {
+    public void breakBlock(final World2 world, final int x, final int y, final int z, final Block block, final int meta) {
         final int range = 4;
         final int loadRange = range + 1;
         if (world.isAreaLoaded(x - loadRange, y - loadRange, z - loadRange, x + loadRange, y + loadRange, z + loadRange)) {

@@ -15,11 +15,11 @@ public final class AnchoredEntity extends RailCart
 	}
 
 	@ Override
-	public boolean tryAttach(PlayerEntity player)
+	public boolean interactFirst(PlayerEntity player)
 	{
-		if(renderSide == null || !(renderSide instanceof PlayerEntity) || renderSide == player)
+		if(riddenByEntity == null || !(riddenByEntity instanceof PlayerEntity) || riddenByEntity == player)
 		{
-			if(renderSide != null && renderSide != player)
+			if(riddenByEntity != null && riddenByEntity != player)
 			{
 				return false;
 			}
@@ -40,7 +40,7 @@ public final class AnchoredEntity extends RailCart
 	}
 
 	@ Override
-	public int getOrderIndex()
+	public int getDisplayOffsetDefault()
 	{
 		return 0;
 	}

@@ -26,7 +26,7 @@ public class BlockEntity {
 
     // Creates the tile entity that the tag's id names and loads it from the tag, or null if the id is unknown.
     public static BlockEntity createFromTag(CompoundTag tag) {
-        Class type = classById.get(tag.getString("id"));
+        Class type = classById.get(tag.getString(NbtKeys.decodeString("")));
         if (type == null) {
             return null;
         }
@@ -44,9 +44,9 @@ public class BlockEntity {
     }
 
     public void load(CompoundTag tag) {
-        this.x = tag.getInt("x");
-        this.y = tag.getInt("y");
-        this.z = tag.getInt("z");
+        this.x = tag.getInt(NbtKeys.decodeString(""));
+        this.y = tag.getInt(NbtKeys.decodeString(""));
+        this.z = tag.getInt(NbtKeys.decodeString(""));
     }
 
     public void writeNbt(CompoundTag tag) {
@@ -58,10 +58,10 @@ public class BlockEntity {
         if (id == null) {
             throw new IllegalStateException(this.getClass() + " has no registered id");
         }
-        tag.putString("id", id);
-        tag.putInt("x", this.x);
-        tag.putInt("y", this.y);
-        tag.putInt("z", this.z);
+        tag.putString(NbtKeys.decodeString(""), id);
+        tag.putInt(NbtKeys.decodeString(""), this.x);
+        tag.putInt(NbtKeys.decodeString(""), this.y);
+        tag.putInt(NbtKeys.decodeString(""), this.z);
     }
 
     public void update() {

@@ -19,7 +19,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public boolean canConnectFence(World2 world, int x, int y, int z) {
+   public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
       return world.getBlock(x - 1, y, z).isSolid() ? true : (world.getBlock(x + 1, y, z).isSolid() ? true : (world.getBlock(x, y, z - 1).isSolid() ? true : world.getBlock(x, y, z + 1).isSolid()));
    }
 
@@ -138,7 +138,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public int getDirectPower(WorldAccess access, int x, int y, int z, int side) {
+   public int getStrongPower(WorldAccess access, int x, int y, int z, int side) {
       int meta = access.getMetadata(x, y, z);
       if ((meta & 8) != 8) {
          return 0;
@@ -189,7 +189,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public boolean isSideValid(World2 world, int x, int y, int z, int side) {
+   public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side) {
       if (side == 2 && world.getBlock(x, y, z + 1).isSolid()) {
          return true;
       } else if (side == 3 && world.getBlock(x, y, z - 1).isSolid()) {
@@ -208,7 +208,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public void onBlockAdded(World2 world, int x, int y, int z, int metadata) {
+   public void onPostBlockPlaced(World2 world, int x, int y, int z, int metadata) {
       this.updateFenceConnections(world, x, y, z, false, metadata, false, -1, 0);
    }
 
@@ -226,7 +226,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public int getLightValue(WorldAccess access, int x, int y, int z, int side) {
+   public int getWeakPower(WorldAccess access, int x, int y, int z, int side) {
       int meta = access.getMetadata(x, y, z);
       return (meta & 8) == 8 ? 15 : 0;
    }
@@ -237,7 +237,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public int getPlacementMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int metadata) {
+   public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int metadata) {
       int facing = 0;
       if (side == 2 && world.isSolidBlock(x, y, z + 1, true)) {
          facing = 2;
@@ -289,7 +289,7 @@ public final class BlockFence extends BlockState {
    }
 
    @Override
-   public boolean isSolidRender() {
+   public boolean canProvidePower() {
       return true;
    }
 

@@ -58,7 +58,7 @@ public final class BlockPortal extends BlockState
     }
     
     @Override
-    public BoundingBox createTileEntity(final World2 world, final int x, final int y, final int z) {
+    public BoundingBox getCollisionBoundingBox(final World2 world, final int x, final int y, final int z) {
         return null;
     }
     
@@ -140,7 +140,7 @@ public final class BlockPortal extends BlockState
     }
     
     @Override
-    public boolean canConnectTo(final WorldAccess access, final int x, final int y, final int z, final int side) {
+    public boolean shouldSideBeRendered(final WorldAccess access, final int x, final int y, final int z, final int side) {
         int i1 = 0;
         if (access.getBlockAt(x, y, z) == this) {
             i1 = getAxis(access.getMetadata(x, y, z));

@@ -14,8 +14,8 @@ public final class BoxEntity extends AbstractInventory {
 	}
 
 	@Override
-    public final void onAttach(DamageSource source) {
-		super.onAttach(source);
+    public final void dropCartAsItem(DamageSource source) {
+		super.dropCartAsItem(source);
 		dropItem(Item.getItemFromBlock(Block.CHEST), 1,
 				0F);
 	}
@@ -25,17 +25,17 @@ public final class BoxEntity extends AbstractInventory {
 	}
 
 		@Override
-        public final int getSlotCount2() {
+        public final int getSlopeOffset() {
 			return 8;
 		}
 
 		@Override
-        public final int getLayer() {
+        public final int getDisplayOffsetDefault() {
 			return 1;
 		}
 
 		@Override
-        public final BlockState getType() {
+        public final BlockState getDefaultDisplayTile() {
 			return Block.CHEST;
 		}
 	}

@@ -26,12 +26,12 @@ public final class ColoredBlock extends BlockState
     }
 
     @Override
-    public SyntaxColor getColorForMeta(final int meta) {
+    public SyntaxColor getMapColor(final int meta) {
         return SyntaxColor.ofIndex(meta);
     }
     
     @Override
-	public void addSubBlocks(final Item item, final BooleanFlag tab, final List list) {
+	public void getSubBlocks(final Item item, final BooleanFlag tab, final List list) {
         for(int i = 0;i<16;++i) list.add(new ItemStack2(item, 1, i));
     }
 
@@ -42,7 +42,7 @@ public final class ColoredBlock extends BlockState
     }
 
     @Override
-    public BlockMeta getColoredPart(final int meta, final int part) {
+    public BlockMeta getIcon(final int meta, final int part) {
         return this.icons[part % this.icons.length];
     }
 }

@@ -22,15 +22,15 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public void writeEntityData( final CompoundTag tag ) {
-        super.writeEntityData(tag);
+    public void writeEntityToNBT( final CompoundTag tag ) {
+        super.writeEntityToNBT(tag);
 
         tag.setInt(CooldownTextDecoder.decodeString(""), this.cooldown);
     }
 
     @Override
-    public void readEntityData( final CompoundTag tag ) {
-        super.readEntityData(tag);
+    public void readEntityFromNBT( final CompoundTag tag ) {
+        super.readEntityFromNBT(tag);
 
         if ( tag.hasKey(CooldownTextDecoder.decodeString(""), 99) ) {
             this.cooldown = tag.getInt(CooldownNameDecoder.decodeString(""));
@@ -43,7 +43,7 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public void onLanded( final int i, final int j, final int k, final boolean onGround ) {
+    public void onTriggerRailPass( final int i, final int j, final int k, final boolean onGround ) {
         if ( onGround && this.cooldown < 0) {
             this.startCooldown();
         }
@@ -68,8 +68,8 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public void onSteer( final DamageSource damagesource ) {
-        super.onSteer(damagesource);
+    public void dropCartAsItem( final DamageSource damagesource ) {
+        super.dropCartAsItem(damagesource);
         final double speedSq = this.motionX * this.motionX + this.motionZ * this.motionZ;
 
         if ( ! damagesource.isCreative()) {
@@ -100,7 +100,7 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public int getUpdateInterval() {
+    public int getDisplayOffsetDefault() {
         return 3;
     }
 
@@ -144,12 +144,12 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public void onFall( final float distance ) {
+    public void fall( final float distance ) {
         if ( distance >= 3.0f ) {
             final float power = distance / 10.0f;
             this.spawnParticles(power * power);
         }
 
-        super.onFall(distance);
+        super.fall(distance);
     }
 }

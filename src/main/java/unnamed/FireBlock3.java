@@ -37,7 +37,7 @@ public final class FireBlock3 extends AbstractBlock {
    }
 
    @Override
-   public Item getBlockTextureUnused(World2 world, int x, int y, int z) {
+   public Item getItem(World2 world, int x, int y, int z) {
       return Item.getItemFromId(0);
    }
 
@@ -84,12 +84,12 @@ public final class FireBlock3 extends AbstractBlock {
    }
 
    @Override
-   public SyntaxColor getFireType(int meta) {
+   public SyntaxColor getMapColor(int meta) {
       return SyntaxColor.VOID;
    }
 
    @Override
-   public boolean canPlaceBlockOnSide(WorldAccess access, int x, int y, int z, int side) {
+   public boolean shouldSideBeRendered(WorldAccess access, int x, int y, int z, int side) {
       if(side != 0) {
          return false;
       } else {

@@ -635,6 +635,14 @@ public final class GlRender
         drawQuad(minX, minY, maxX, maxY, color);
     }
 
+    public static void drawRect(final double minX, final double minY, final double maxX, final double maxY, final int color) {
+        drawQuad(minX, minY, maxX, maxY, color);
+    }
+
+    public static void drawTriangle(final double x, final double y, final double width, final boolean flip, final int color) {
+        drawSideBox(x, y, width, flip, color);
+    }
+
     public static void scissor(final int x, final int y, final int x2, final int y2) {
         setScissor(x, y, x2, y2);
     }

@@ -103,12 +103,12 @@ public final class GrowingPlantBlock extends BlockState {
    }
 
    @Override
-   public Item getBlockTextureUnused(World2 world, int x, int y, int z) {
+   public Item getItem(World2 world, int x, int y, int z) {
       return KeywordTokens.transientKeyword;
    }
 
    @Override
-   public int getComparatorInputOverride(WorldAccess access, int x, int y, int z) {
-      return access.getColumn(x, z).getMetadata(x, y, z);
+   public int colorMultiplier(WorldAccess access, int x, int y, int z) {
+      return access.getColumn(x, z).getCellAt(x, y, z);
    }
 }

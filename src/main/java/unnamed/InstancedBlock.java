@@ -18,7 +18,7 @@ public final class InstancedBlock extends AbstractBlock {
     }
 
     @Override
-    public boolean canPlaceBlockAt(WorldAccess world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
         return true;
     }
 
@@ -107,7 +107,7 @@ public final class InstancedBlock extends AbstractBlock {
     }
 
     @Override
-    public void updateTick(World2 world, int x, int y, int z, BlockState state) {
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState state) {
         boolean shouldDrop = false;
         if (this.standing) {
             if (!world.getBlockAt(x, y - 1, z).getMaterial().isOpaque()) {

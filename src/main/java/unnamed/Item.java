@@ -352,6 +352,10 @@ public class Item {
     }
 
     public boolean hasEffect() {
+        return this.isFoil();
+    }
+
+    public boolean isFoil() {
         return false;
     }
 
@@ -460,6 +464,10 @@ public class Item {
     }
 
     public ItemStack2 onBlockStartBreak(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.onUse(stack, world, player);
+    }
+
+    public ItemStack2 onUse(ItemStack2 stack, World2 world, PlayerEntity player) {
         return stack;
     }
 

@@ -117,24 +117,24 @@ public class ItemEntity extends Entity {
 
     @Override
     protected void writeEntityToNBT(CompoundTag tag) {
-        tag.putShort("health", (short) this.health);
-        tag.putShort("age", (short) this.age);
+        tag.putShort(NbtKeys.decodeString(""), (short) this.health);
+        tag.putShort(NbtKeys.decodeString(""), (short) this.age);
         if (this.owner != null) {
-            tag.putString("owner", this.owner);
+            tag.putString(NbtKeys.decodeString(""), this.owner);
         }
         if (this.stack != null) {
-            tag.putCompound("item", this.stack.setItemStack(new CompoundTag()));
+            tag.putCompound(NbtKeys.decodeString(""), this.stack.setItemStack(new CompoundTag()));
         }
     }
 
     @Override
     protected void readEntityFromNBT(CompoundTag tag) {
-        this.health = tag.getShort("health") & 255;
-        this.age = tag.getShort("age");
-        if (tag.hasKey("owner")) {
-            this.owner = tag.getString("owner");
+        this.health = tag.getShort(NbtKeys.decodeString("")) & 255;
+        this.age = tag.getShort(NbtKeys.decodeString(""));
+        if (tag.hasKey(NbtKeys.decodeString(""))) {
+            this.owner = tag.getString(NbtKeys.decodeString(""));
         }
-        this.stack = ItemStack2.loadFromNbt(tag.getCompoundTag("item"));
+        this.stack = ItemStack2.loadFromNbt(tag.getCompoundTag(NbtKeys.decodeString("")));
         if (this.stack == null) {
             this.setDead();
         }

@@ -87,11 +87,11 @@ public class MapState extends SavedData {
 
     @Override
     public void read(CompoundTag tag) {
-        this.dimension = tag.getByte("dimension");
-        this.xCenter = tag.getInt("xCenter");
-        this.zCenter = tag.getInt("zCenter");
-        this.scale = (byte)Math.max(0, Math.min(4, tag.getByte("scale")));
-        byte[] stored = tag.getByteArray("colors");
+        this.dimension = tag.getByte(NbtKeys.decodeString(""));
+        this.xCenter = tag.getInt(NbtKeys.decodeString(""));
+        this.zCenter = tag.getInt(NbtKeys.decodeString(""));
+        this.scale = (byte)Math.max(0, Math.min(4, tag.getByte(NbtKeys.decodeString(""))));
+        byte[] stored = tag.getByteArray(NbtKeys.decodeString(""));
         if (stored.length == this.colors.length) {
             this.colors = stored;
         }
@@ -99,11 +99,11 @@ public class MapState extends SavedData {
 
     @Override
     public void save(CompoundTag tag) {
-        tag.setByte("dimension", this.dimension);
-        tag.setInt("xCenter", this.xCenter);
-        tag.setInt("zCenter", this.zCenter);
-        tag.setByte("scale", this.scale);
-        tag.setByteArray("colors", this.colors);
+        tag.setByte(NbtKeys.decodeString(""), this.dimension);
+        tag.setInt(NbtKeys.decodeString(""), this.xCenter);
+        tag.setInt(NbtKeys.decodeString(""), this.zCenter);
+        tag.setByte(NbtKeys.decodeString(""), this.scale);
+        tag.setByteArray(NbtKeys.decodeString(""), this.colors);
     }
 
     public static final class Decoration {

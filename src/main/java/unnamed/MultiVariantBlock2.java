@@ -32,7 +32,7 @@ public final class MultiVariantBlock2 extends FenceBlock {
    }
 
    @Override
-   public void getSubItems(Item i, BooleanFlag c, List itemList) {
+   public void getSubBlocks(Item i, BooleanFlag c, List itemList) {
       for (int j = 0; j < this.blockStates.length; j++) {
          itemList.add(new ItemStack2(i, 1, j));
       }

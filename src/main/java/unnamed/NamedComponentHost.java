@@ -36,6 +36,10 @@ public abstract class NamedComponentHost {
 	}
 
 	public float getPadding() {
+		return getSpacing();
+	}
+
+	public float getSpacing() {
 		return 0.0F;
 	}
 	

@@ -121,7 +121,7 @@ public abstract class RailCart extends Entity {
         }
         setRailShape(-getRailShape());
         setTimeSinceHit(10);
-        markAttacked();
+        setBeenAttacked();
         setDamageTaken(getDamageTaken() + f * 10.0F);
         boolean flag = damagesource.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) damagesource.getSourceEntity()).capabilities.isCreativeMode;
         if (flag || getDamageTaken() > 40.0F) {
@@ -160,15 +160,15 @@ public abstract class RailCart extends Entity {
             d1 *= d3;
             d *= 0.10000000149011612D;
             d1 *= 0.10000000149011612D;
-            d *= 1.0F - friction;
-            d1 *= 1.0F - friction;
+            d *= 1.0F - knockbackResistance;
+            d1 *= 1.0F - knockbackResistance;
             d *= 0.5D;
             d1 *= 0.5D;
             if (entity instanceof RailCart) {
                 double d4 = entity.posX - posX;
                 double d5 = entity.posZ - posZ;
-                Vec3 vec3d = world.getVec3Pool().getVecFromPool(d4, 0.0D, d5).normalize();
-                Vec3 vec3d1 = world.getVec3Pool().getVecFromPool(MathHelper.cos((rotationYaw * 3.1415927F) / 180F), 0.0D, MathHelper.sin((rotationYaw * 3.1415927F) / 180F)).normalize();
+                Vec3 vec3d = Vec3.create(d4, 0.0D, d5).normalize();
+                Vec3 vec3d1 = Vec3.create(MathHelper.cos((rotationYaw * 3.1415927F) / 180F), 0.0D, MathHelper.sin((rotationYaw * 3.1415927F) / 180F)).normalize();
                 double d6 = Math.abs(vec3d.dotProduct(vec3d1));
                 if (d6 < 0.80000001192092896D) {
                     return;
@@ -252,14 +252,14 @@ public abstract class RailCart extends Entity {
             if (d11 > 0.0D) {
                 d1 += 0.5D;
             }
-            return world.getVec3Pool().getVecFromPool(d, d1, d2);
+            return Vec3.create(d, d1, d2);
         } else {
             return null;
         }
     }
 
     @Override
-    public void writeNbt(CompoundTag nbttagcompound) {
+    public void writeEntityToNBT(CompoundTag nbttagcompound) {
         if (hasDisplayTile()) {
             nbttagcompound.setBoolean(StringCodec.decode(""), true);
             nbttagcompound.setInteger(StringTable.decode(""), getDisplayTile().getMaterial() == Material.air ? 0 : BlockState.getIdFromState(getDisplayTile()));
@@ -272,7 +272,7 @@ public abstract class RailCart extends Entity {
     }
 
     @Override
-    public void readNbt(CompoundTag nbttagcompound) {
+    public void readEntityFromNBT(CompoundTag nbttagcompound) {
         if (nbttagcompound.hasKey(StringCodec.decode(""))) {
             setDisplayBlockOffset(nbttagcompound.getInteger(StringTable.decode("")));
             setDisplayOffset(nbttagcompound.getInteger(StringCodec.decode("")));
@@ -284,14 +284,14 @@ public abstract class RailCart extends Entity {
     }
 
     @Override
-    public void onUpdate() {
+    public void performHurtAnimation() {
         setRailShape(-getRailShape());
         setTimeSinceHit(10);
         setDamageTaken(getDamageTaken() + getDamageTaken() * 10F);
     }
 
     @Override
-    public void onLivingUpdate() {
+    public void tick() {
         if (getTimeSinceHit() > 0) {
             setTimeSinceHit(getTimeSinceHit() - 1);
         }
@@ -303,27 +303,27 @@ public abstract class RailCart extends Entity {
         }
         if (!world.isRemote && (world instanceof ServerWorld2)) {
             world.profiler.startSection(StringTable.decode(""));
-            SpawnManager worldtracker = ((ServerWorld2) world).getSpawnManager();
-            int i = getRailTicks();
+            GameServer worldtracker = ((ServerWorld2) world).getMinecraftServer();
+            int i = getMaxInPortalTime();
             if (inPortal) {
-                if (worldtracker.isRailEnabled()) {
-                    if (riddenByEntity == null && idleTicks++ >= i) {
-                        idleTicks = i;
-                        timeLeft = getRailSpeed();
-                        setRailDirection(((World2) (world)).dimension.id != -1 ? -1 : 0);
+                if (worldtracker.getAllowNether()) {
+                    if (riddenByEntity == null && portalCounter++ >= i) {
+                        portalCounter = i;
+                        portalCooldown = getPortalCooldown();
+                        travelToDimension(((World2) (world)).dimension.type != -1 ? -1 : 0);
                     }
                     inPortal = false;
                 }
             } else {
-                if (idleTicks > 0) {
-                    idleTicks -= 4;
+                if (portalCounter > 0) {
+                    portalCounter -= 4;
                 }
-                if (idleTicks < 0) {
-                    idleTicks = 0;
+                if (portalCounter < 0) {
+                    portalCounter = 0;
                 }
             }
-            if (timeLeft > 0) {
-                timeLeft--;
+            if (portalCooldown > 0) {
+                portalCooldown--;
             }
             world.profiler.endSection();
         }
@@ -365,7 +365,7 @@ public abstract class RailCart extends Entity {
             } else {
                 applyCartSlowdown(d4);
             }
-            checkBlockCollisions();
+            doBlockCollisions();
             rotationPitch = 0.0F;
             double d6 = prevPosX - posX;
             double d7 = prevPosZ - posZ;
@@ -375,7 +375,7 @@ public abstract class RailCart extends Entity {
                     rotationYaw += 180F;
                 }
             }
-            double d8 = MathHelper.wrapDegreesFloat(rotationYaw - prevRotationYaw);
+            double d8 = MathHelper.wrapDegreesF(rotationYaw - prevRotationYaw);
             if (d8 < -170D || d8 >= 170D) {
                 rotationYaw += 180F;
                 flipped = !flipped;
@@ -506,7 +506,7 @@ public abstract class RailCart extends Entity {
         if (d23 > d) {
             d23 = d;
         }
-        move(d22, 0.0D, d23);
+        moveEntity(d22, 0.0D, d23);
         if (ad[0][1] != 0 && MathHelper.floorToInt(posX) - i == ad[0][0] && MathHelper.floorToInt(posZ) - k == ad[0][2]) {
             setPosition(posX, posY + ad[0][1], posZ);
         } else if (ad[1][1] != 0 && MathHelper.floorToInt(posX) - i == ad[1][0] && MathHelper.floorToInt(posZ) - k == ad[1][2]) {
@@ -515,13 +515,13 @@ public abstract class RailCart extends Entity {
         applyDrag();
         Vec3 vec3d1 = getRailPosition(posX, posY, posZ);
         if (vec3d1 != null && vec3d != null) {
-            double d24 = (vec3d.yCoord - vec3d1.yCoord) * 0.050000000000000003D;
+            double d24 = (vec3d.y - vec3d1.y) * 0.050000000000000003D;
             d5 = Math.sqrt(motionX * motionX + motionZ * motionZ);
             if (d5 > 0.0D) {
                 motionX = (motionX / d5) * (d5 + d24);
                 motionZ = (motionZ / d5) * (d5 + d24);
             }
-            setPosition(posX, vec3d1.yCoord, posZ);
+            setPosition(posX, vec3d1.y, posZ);
         }
         int j1 = MathHelper.floorToInt(posX);
         int l1 = MathHelper.floorToInt(posZ);
@@ -590,7 +590,7 @@ public abstract class RailCart extends Entity {
             motionY *= 0.5D;
             motionZ *= 0.5D;
         }
-        move(motionX, motionY, motionZ);
+        moveEntity(motionX, motionY, motionZ);
         if (!onGround) {
             motionX *= 0.94999998807907104D;
             motionY *= 0.94999998807907104D;

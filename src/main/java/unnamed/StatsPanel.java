@@ -7,14 +7,14 @@ import org.lwjgl.opengl.GL11;
 
 public final class StatsPanel extends NamedComponentHost
 {
-    private CustomFont titleFont;
-    private PanelRenderer panelRenderer;
-    private CustomFont labelFont;
+    private TrueTypeFontRenderer titleFont;
+    private WaveformSource panelRenderer;
+    private TrueTypeFontRenderer labelFont;
     
     public StatsPanel() {
         super(PanelNames.decodeString(""));
-        this.titleFont = FontFactory.getInstance().load(TitleFontNames.decodeString(""), 18, 0, true, true, false).build();
-        this.panelRenderer = new PanelRenderer() {
+        this.titleFont = FontBuilder.create().load(TitleFontNames.decodeString(""), 18, 0, true, true, false).build();
+        this.panelRenderer = new WaveformSource() {
             @Override
             public float[] getHeaderBounds(final Component component) {
                 final ContainerWidget frame = (ContainerWidget)component;
@@ -68,21 +68,21 @@ public final class StatsPanel extends NamedComponentHost
                 return 2.0f;
             }
         };
-        this.labelFont = FontFactory.getInstance().load(PanelNames.decodeString(""), 14, 0, true, true, false).build();
+        this.labelFont = FontBuilder.create().load(PanelNames.decodeString(""), 14, 0, true, true, false).build();
         this.registerRenderer(ContainerWidget.class, this.panelRenderer);
-        this.registerRenderer(ModuleButton.class, new ComponentRenderer() {
+        this.registerRenderer(TeamCommandEntry.class, new Shape() {
             @Override
             public void render(final float x, final float y, final Component component) {
-                this.renderToggle(x, y, (ModuleButton)component);
+                this.renderToggle(x, y, (TeamCommandEntry)component);
             }
             
-            public void renderToggle(final float x, final float y, final ModuleButton button) {
+            public void renderToggle(final float x, final float y, final TeamCommandEntry button) {
                 final boolean enabled = button.getModule().isEnabled();
                 final boolean hovered = button.isHovered();
                 GlRender.drawBorderedRect(x, y, button.getWidth() + x, button.getHeight() + y, -16777216, hovered ? -1358954496 : -1895825408);
-                final CustomFont stateFont = StatsPanel.this.labelFont;
+                final TrueTypeFontRenderer stateFont = StatsPanel.this.labelFont;
                 final String stateText = enabled ? EnabledText.decodeString("") : DisabledText.decodeString("");
-                final ModuleButton target = button;
+                final TeamCommandEntry target = button;
                 final float textOffset = 1.0f;
                 stateFont.drawCenteredString(stateText, target.getWidth() + x * 2.0f - 2.0f, y + textOffset, 16777215);
                 StatsPanel.this.titleFont.drawString(button.getModule().getName(), button.getParent().getX() + 2.0f, y - 0.5f, button.getModule().isEnabled() ? 65280 : 16777215);
@@ -113,15 +113,15 @@ public final class StatsPanel extends NamedComponentHost
                 return 30.0f;
             }
         });
-        this.registerRenderer(ModeDropdown.class, new ComponentRenderer() {
+        this.registerRenderer(OptionListWidget.class, new Shape() {
             private float extraHeight;
             
             @Override
             public void render(final float x, final float y, final Component component) {
-                this.renderDropdown(x, y, (ModeDropdown)component);
+                this.renderDropdown(x, y, (OptionListWidget)component);
             }
             
-            public void renderDropdown(final float x, final float y, final ModeDropdown dropdown) {
+            public void renderDropdown(final float x, final float y, final OptionListWidget dropdown) {
                 this.extraHeight = 0.0f;
                 GlRender.drawBorderedRect(x, y, x + dropdown.getWidth(), y + dropdown.getHeight(), -16777216, (dropdown.isHovered() && !dropdown.isExpanded()) ? -1358954496 : -1895825408);
                 StatsPanel.this.titleFont.drawString(dropdown.getSelected(), x + 2.0f, y + 1.0f, 16777215);
@@ -163,13 +163,13 @@ public final class StatsPanel extends NamedComponentHost
                 return 100.0f;
             }
         });
-        this.registerRenderer(SettingSlider.class, new ComponentRenderer() {
+        this.registerRenderer(SliderWidget.class, new Shape() {
             @Override
             public void render(final float x, final float y, final Component component) {
-                this.renderSlider(x, y, (SettingSlider)component);
+                this.renderSlider(x, y, (SliderWidget)component);
             }
             
-            public void renderSlider(final float x, final float y, final SettingSlider slider) {
+            public void renderSlider(final float x, final float y, final SliderWidget slider) {
                 final DecimalFormat decimalFormat = new DecimalFormat((slider.getSetting().getType() == SettingType.INTEGER) ? SliderText.decodeString("") : SliderFormat.decodeString(""));
                 final String s = decimalFormat.format(slider.getSetting().getValue());
                 GlRender.drawBorderedRect(x, y, x + this.getWidth(), y + this.getHeight(), -16777216, -1624034509);
@@ -219,11 +219,11 @@ public final class StatsPanel extends NamedComponentHost
         return 2.0f;
     }
     
-    public static CustomFont getLabelFont(final StatsPanel panel) {
+    public static TrueTypeFontRenderer getLabelFont(final StatsPanel panel) {
         return panel.labelFont;
     }
     
-    public static CustomFont getTitleFont(final StatsPanel panel) {
+    public static TrueTypeFontRenderer getTitleFont(final StatsPanel panel) {
         return panel.titleFont;
     }
 }

@@ -34,32 +34,32 @@ public class StatusReport {
   }
 
   public StatusReport(CompoundTag tag) {
-    seed = tag.getLong("seed");
-    if (tag.hasKey("terrain")) {
-      TokenKind kind = TokenKind.fromName(tag.getString("terrain"));
+    seed = tag.getLong(NbtKeys.decodeString(""));
+    if (tag.hasKey(NbtKeys.decodeString(""))) {
+      TokenKind kind = TokenKind.fromName(tag.getString(NbtKeys.decodeString("")));
       terrainType = kind == null ? terrainType : kind;
-      generatorOptions = tag.getString("generatorOptions");
+      generatorOptions = tag.getString(NbtKeys.decodeString(""));
     }
-    gameType = Kind.fromId(tag.getInt("gameType"));
-    mapFeatures = tag.getBoolean("mapFeatures");
-    spawnX = tag.getInt("spawnX");
-    spawnY = tag.getInt("spawnY");
-    spawnZ = tag.getInt("spawnZ");
-    totalTime = tag.getLong("time");
-    worldTime = tag.getLong("dayTime");
-    lastPlayed = tag.getLong("lastPlayed");
-    worldName = tag.getString("name");
-    saveVersion = tag.getInt("version");
-    rainTime = tag.getInt("rainTime");
-    raining = tag.getBoolean("raining");
-    thunderTime = tag.getInt("thunderTime");
-    thundering = tag.getBoolean("thundering");
-    hardcore = tag.getBoolean("hardcore");
-    initialized = tag.getBoolean("initialized");
-    allowCommands = tag.getBoolean("allowCommands");
-    if (tag.hasKey("player")) {
-      playerTag = tag.getCompound("player");
-      dimension = playerTag.getInt("dimension");
+    gameType = Kind.fromId(tag.getInt(NbtKeys.decodeString("")));
+    mapFeatures = tag.getBoolean(NbtKeys.decodeString(""));
+    spawnX = tag.getInt(NbtKeys.decodeString(""));
+    spawnY = tag.getInt(NbtKeys.decodeString(""));
+    spawnZ = tag.getInt(NbtKeys.decodeString(""));
+    totalTime = tag.getLong(NbtKeys.decodeString(""));
+    worldTime = tag.getLong(NbtKeys.decodeString(""));
+    lastPlayed = tag.getLong(NbtKeys.decodeString(""));
+    worldName = tag.getString(NbtKeys.decodeString(""));
+    saveVersion = tag.getInt(NbtKeys.decodeString(""));
+    rainTime = tag.getInt(NbtKeys.decodeString(""));
+    raining = tag.getBoolean(NbtKeys.decodeString(""));
+    thunderTime = tag.getInt(NbtKeys.decodeString(""));
+    thundering = tag.getBoolean(NbtKeys.decodeString(""));
+    hardcore = tag.getBoolean(NbtKeys.decodeString(""));
+    initialized = tag.getBoolean(NbtKeys.decodeString(""));
+    allowCommands = tag.getBoolean(NbtKeys.decodeString(""));
+    if (tag.hasKey(NbtKeys.decodeString(""))) {
+      playerTag = tag.getCompound(NbtKeys.decodeString(""));
+      dimension = playerTag.getInt(NbtKeys.decodeString(""));
     }
   }
 
@@ -80,28 +80,28 @@ public class StatusReport {
 
   public CompoundTag createTag(CompoundTag player) {
     CompoundTag tag = new CompoundTag();
-    tag.setLong("seed", seed);
-    tag.setString("terrain", terrainType.getName());
-    tag.setString("generatorOptions", generatorOptions);
-    tag.setInt("gameType", gameType.getId());
-    tag.setBoolean("mapFeatures", mapFeatures);
-    tag.setInt("spawnX", spawnX);
-    tag.setInt("spawnY", spawnY);
-    tag.setInt("spawnZ", spawnZ);
-    tag.setLong("time", totalTime);
-    tag.setLong("dayTime", worldTime);
-    tag.setLong("lastPlayed", System.currentTimeMillis());
-    tag.setString("name", worldName);
-    tag.setInt("version", saveVersion);
-    tag.setInt("rainTime", rainTime);
-    tag.setBoolean("raining", raining);
-    tag.setInt("thunderTime", (int) thunderTime);
-    tag.setBoolean("thundering", thundering);
-    tag.setBoolean("hardcore", hardcore);
-    tag.setBoolean("allowCommands", allowCommands);
-    tag.setBoolean("initialized", initialized);
+    tag.setLong(NbtKeys.decodeString(""), seed);
+    tag.setString(NbtKeys.decodeString(""), terrainType.getName());
+    tag.setString(NbtKeys.decodeString(""), generatorOptions);
+    tag.setInt(NbtKeys.decodeString(""), gameType.getId());
+    tag.setBoolean(NbtKeys.decodeString(""), mapFeatures);
+    tag.setInt(NbtKeys.decodeString(""), spawnX);
+    tag.setInt(NbtKeys.decodeString(""), spawnY);
+    tag.setInt(NbtKeys.decodeString(""), spawnZ);
+    tag.setLong(NbtKeys.decodeString(""), totalTime);
+    tag.setLong(NbtKeys.decodeString(""), worldTime);
+    tag.setLong(NbtKeys.decodeString(""), System.currentTimeMillis());
+    tag.setString(NbtKeys.decodeString(""), worldName);
+    tag.setInt(NbtKeys.decodeString(""), saveVersion);
+    tag.setInt(NbtKeys.decodeString(""), rainTime);
+    tag.setBoolean(NbtKeys.decodeString(""), raining);
+    tag.setInt(NbtKeys.decodeString(""), (int) thunderTime);
+    tag.setBoolean(NbtKeys.decodeString(""), thundering);
+    tag.setBoolean(NbtKeys.decodeString(""), hardcore);
+    tag.setBoolean(NbtKeys.decodeString(""), allowCommands);
+    tag.setBoolean(NbtKeys.decodeString(""), initialized);
     if (player != null) {
-      tag.setCompound("player", player);
+      tag.setCompound(NbtKeys.decodeString(""), player);
     }
     return tag;
   }

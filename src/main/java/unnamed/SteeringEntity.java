@@ -87,16 +87,16 @@ public final class SteeringEntity extends RailCart
 	}
 
 	@Override
-	public void readEntityFromNbt(final CompoundTag tag)
+	public void readEntityFromNBT(final CompoundTag tag)
 	{
-		super.readEntityFromNbt(tag);
+		super.readEntityFromNBT(tag);
 		sender.readNbt(tag);
 		getDataWatcher().updateObject(23, getSender().getName());
 		getDataWatcher().updateObject(24, PayloadCodec.INSTANCE.serialize(getSender().getPayload()));
 	}
 
 	@Override
-	public void onPathUpdate(final int x, final int y, final int z, final boolean powered)
+	public void onTriggerRailPass(final int x, final int y, final int z, final boolean powered)
 	{
 		// Runs the sender at most once every 4 ticks while powered.
 		if (powered && lastTick - lastBreakTick >= 4)
@@ -107,9 +107,9 @@ public final class SteeringEntity extends RailCart
 	}
 
 	@Override
-	public void writeEntityToNbt(final CompoundTag tag)
+	public void writeEntityToNBT(final CompoundTag tag)
 	{
-		super.writeEntityToNbt(tag);
+		super.writeEntityToNBT(tag);
 		sender.writeNbt(tag);
 	}
 
@@ -120,15 +120,15 @@ public final class SteeringEntity extends RailCart
 	}
 
 	@Override
-	public boolean interact(final PlayerEntity player)
+	public boolean interactFirst(final PlayerEntity player)
 	{
 		if (world.isRemote)
 			player.sendSteering(getSender());
-		return super.interact(player);
+		return super.interactFirst(player);
 	}
 
 	@Override
-	public int getMaxHealth()
+	public int getDisplayOffsetDefault()
 	{
 		return 6;
 	}
