@@ -12,7 +12,7 @@ public abstract class AbstractCreature extends AbstractCreatureEntity implements
             this.setAirTicks(air);
             if (this.getAirTicks() == -20) {
                 this.setAirTicks(0);
-                this.playSound(Sounds.hurt, 2.0F);
+                this.attackEntityFrom(DamageSource.drown, 2.0F);
             }
         } else {
             this.setAirTicks(300);

@@ -261,7 +261,7 @@ public abstract class AbstractCreatureEntity extends EntityBase
 			this.target = null;
 		}
 
-		if (this.target instanceof Entity2 && ((Entity2) this.target).navigator.isFinished())
+		if (this.target instanceof PlayerEntity && ((PlayerEntity) this.target).playerState.invulnerable)
 		{
 			this.target = null;
 		}

@@ -179,7 +179,7 @@ public final class BlockFence extends BlockState {
    }
 
    private boolean checkAndDrop(World2 world, int x, int y, int z) {
-      if (!this.canConnectFence(world, x, y, z)) {
+      if (!this.canPlaceBlockAt(world, x, y, z)) {
          this.dropBlock(world, x, y, z, world.getMetadata(x, y, z), 0);
          world.setBlockToAir(x, y, z);
          return false;
@@ -307,7 +307,7 @@ public final class BlockFence extends BlockState {
    public BlockFence() {
       super(Material2.BREAKABLE);
       this.setCreativeTab(BooleanFlag.DECORATIONS);
-      this.setOpaque(true);
+      this.setTickRandomly(true);
    }
 
    @Override

@@ -46,12 +46,12 @@ public final class Chicken extends Entity {
 	}
 
 	@Override
-	public boolean canCollide() {
-		return World2.canCollideWith(this.world, Material2.solid, this);
+	public boolean handleWaterMovement() {
+		return this.world.handleMaterialAcceleration(this.boundingBox, Material2.WATER, this);
 	}
 
 	@Override
-	public void applyDamage(int damage) {
+	public void dealFireDamage(int damage) {
 		this.hurt(DamageSource.generic, damage);
 	}
 
@@ -62,7 +62,7 @@ public final class Chicken extends Entity {
 	public int eggTimer;
 
 	@Override
-	public boolean shouldDespawn() {
+	public boolean canAttackWithItem() {
 		return false;
 	}
 
@@ -79,14 +79,14 @@ public final class Chicken extends Entity {
 	}
 
 	@Override
-	public void writeAdditionalData(CompoundTag tag) {
+	protected void writeEntityToNBT(CompoundTag tag) {
 		tag.setShort(GameException.decode(""), (short) (byte) this.health);
 		tag.setShort(Snapshot.decode(""), (short) this.age);
 		tag.setShort(GameException.decode(""), (short) this.size);
 	}
 
 	@Override
-	public boolean isSilent() {
+	public boolean canTriggerWalking() {
 		return false;
 	}
 
@@ -100,18 +100,18 @@ public final class Chicken extends Entity {
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		this.motionY -= 0.029999999329447746;
-		if (World2.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY),
-				FastMath.floorToInt(this.posZ)).getMaterial() == Material2.EMPTY) {
+		if (this.world.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY),
+				FastMath.floorToInt(this.posZ)).getMaterial() == Material2.LAVA) {
 			this.motionY = 0.20000000298023224;
 			this.motionX = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f;
 			this.motionZ = (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f;
 			this.playSound(Snapshot.decode(""), 0.4f, 2.0f + this.rand.nextFloat() * 0.4f);
 		}
-		this.updateBounds(this.posX, (this.world.minY + this.world.maxY) / 2.0, this.posZ);
+		this.pushOutOfBlocks(this.posX, (this.boundingBox.minY + this.boundingBox.maxY) / 2.0, this.posZ);
 		double r = 8.0;
-		if (this.lastPathTick < this.ticks - 20 + this.getSoundPitchTick() % 100) {
+		if (this.lastPathTick < this.ticks - 20 + this.getEntityId() % 100) {
 			if (this.target == null || this.target.distanceSqTo(this) > r * r) {
-				this.target = World2.findClosestPlayer(this, r);
+				this.target = this.world.getClosestPlayer(this, r);
 			}
 			this.lastPathTick = this.ticks;
 		}
@@ -131,7 +131,7 @@ public final class Chicken extends Entity {
 		this.moveEntity(this.motionX, this.motionY, this.motionZ);
 		float n = 0.98f;
 		if (this.onGround) {
-			n = World2.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.world.minY) - 1,
+			n = this.world.getBlockAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.boundingBox.minY) - 1,
 					FastMath.floorToInt(this.posZ)).slipperiness * 0.98f;
 		}
 		this.motionX *= n;
@@ -152,7 +152,7 @@ public final class Chicken extends Entity {
 		if (this.isInvulnerable()) {
 			return false;
 		}
-		this.markHurt();
+		this.setBeenAttacked();
 		this.health = (int) (this.health - damage);
 		if (this.health <= 0) {
 			this.setDead();
@@ -161,7 +161,7 @@ public final class Chicken extends Entity {
 	}
 
 	@Override
-	public void dropLoot() {
+	protected void entityInit() {
 	}
 
 	public int getSizeTier() {
@@ -199,7 +199,7 @@ public final class Chicken extends Entity {
 	}
 
 	@Override
-	public void readAdditionalData(CompoundTag tag) {
+	protected void readEntityFromNBT(CompoundTag tag) {
 		this.health = (tag.getShort(Snapshot.decode("")) & 0xFF);
 		this.age = tag.getShort(GameException.decode(""));
 		this.size = tag.getShort(Snapshot.decode(""));
@@ -210,7 +210,7 @@ public final class Chicken extends Entity {
 	}
 
 	@Override
-	public int getLightLevel(float n) {
+	public int getBrightnessForRender(float n) {
 		float n2 = 0.5f;
 		if (n2 < 0.0f) {
 			n2 = 0.0f;
@@ -219,7 +219,7 @@ public final class Chicken extends Entity {
 			n2 = 1.0f;
 		}
 		int lightLevel;
-		int blockLight = (lightLevel = super.getLightLevel(n)) & 0xFF;
+		int blockLight = (lightLevel = super.getBrightnessForRender(n)) & 0xFF;
 		int skyLight = lightLevel >> 16 & 0xFF;
 		int adjusted;
 		// brighten the block light part, capped at 240
@@ -230,10 +230,10 @@ public final class Chicken extends Entity {
 	}
 
 	@Override
-	public void layEgg(PlayerEntity e) {
+	public void onCollideWithPlayer(PlayerEntity e) {
 		if (!this.world.isRemote && this.eggTimer == 0 && e.hurtResistantTime == 0) {
 			e.hurtResistantTime = 2;
-			World2.playSound(e, GameException.decode(""), 0.1f, 0.5f * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7f + 1.8f));
+			this.world.playSound(e, GameException.decode(""), 0.1f, 0.5f * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7f + 1.8f));
 			e.attackEntityFrom(this, 1);
 			e.addExperience(this.size);
 			this.setDead();

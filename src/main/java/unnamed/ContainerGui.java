@@ -509,6 +509,10 @@ public abstract class ContainerGui extends InputScreen {
 	}
 
 	public void onMouseHover(int var1, int var2) {
+		renderForeground(var1, var2);
+	}
+
+	public void renderForeground(int mouseX, int mouseY) {
 	}
 
 	@Override

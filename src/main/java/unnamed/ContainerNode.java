@@ -181,17 +181,17 @@ public abstract class ContainerNode implements ConnectionHandler, WorldEventSink
       throws GameException3 {
     onRemove(with, originator);
     if (this.firstHandler != null)
-      this.firstHandler.onEnter(this, with, originator);
+      this.firstHandler.onLeave(this, with, originator);
     else if (this.parent != null) {
-      this.parent.onEnter(this, with, originator);
+      this.parent.onLeave(this, with, originator);
     }
 
     this.current.onVisit(with, this, originator);
 
     if (this.firstHandler != null)
-      this.firstHandler.onLeave(this, with, originator);
+      this.firstHandler.onEnter(this, with, originator);
     else if (this.parent != null) {
-      this.parent.onLeave(this, with, originator);
+      this.parent.onEnter(this, with, originator);
     }
 
     onExit(with, originator);

@@ -174,6 +174,10 @@ public class DamageSource {
 		return getTarget();
 	}
 
+	public Entity getPose() {
+		return getEntity();
+	}
+
 	public Entity getSourceEntity() {
 		return getTarget();
 	}

@@ -20,7 +20,7 @@ public final class EntityShadowRenderer extends RenderableElement {
       BlockState block;
       if ((block = animation.getState()).getPushReaction() != Material.TRANSIENT && animation.getAlpha(partialTicks) < 1.0F) {
          TessellatorBatch tessellator = TessellatorBatch.INSTANCE;
-         this.setupShadowTexture(Texture.BLOCKS);
+         this.setupShadowTexture(TextureAtlas.EMPTY_LOCATION);
          Lighting.disableLighting();
          GL11.glBlendFunc(770, 771);
          GL11.glEnable(3042);

@@ -14,14 +14,14 @@ public final class FurnaceScreen extends ContainerGui
         this.brewingStand = brewingStand;
     }
 
-    protected void onMouseHover(int mouseX, int mouseY)
+    public void onMouseHover(int mouseX, int mouseY)
     {
         String s = this.brewingStand.isEmpty() ? this.brewingStand.getName() : I18n.translate(this.brewingStand.getName());
         this.fontRenderer.drawString(s, this.width3 / 2 - this.fontRenderer.getStringWidth(s) / 2, 6, 4210752);
         this.fontRenderer.drawString(I18n.translate(SeededRandom.decodeString("")), 8, this.height3 - 96 + 2, 4210752);
     }
 
-    protected void drawBackground(float partialTicks, int mouseX, int mouseY)
+    public void drawBackground(float partialTicks, int mouseX, int mouseY)
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.this_.getTextureManager().bindTexture(FURNACE_TEXTURE);

@@ -25,7 +25,7 @@ public final class MaterialInfo
         {
             return null;
         }
-        return this.getType().getPose().getRoot();
+        return this.getType().getPose().getFormattedCommandSenderName();
     }
 
     public MaterialInfo(DamageSource type, int id, float weight, float size, String name, float range)

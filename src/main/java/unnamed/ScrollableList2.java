@@ -369,6 +369,10 @@ public abstract class ScrollableList2 {
 		return this.draggable;
 	}
 	
+	public void setHasHeader(boolean hasHeader, int headerPadding) {
+		setHeader(hasHeader, headerPadding);
+	}
+
 	/** sets if this list has a header entry */
 	public void setHeader(boolean hasHeader, int headerPadding) {
 		this.hasHeader = hasHeader;

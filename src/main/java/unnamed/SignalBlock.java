@@ -6,7 +6,7 @@ public final class SignalBlock extends AbstractBlock {
 
 	public SignalBlock() {
 		super(Material2.PLANT);
-		this.setBlockBounds();
+		this.setBlockBoundsForItemRender();
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public final class SignalBlock extends AbstractBlock {
 	}
 
 	@Override
-	public int getWeakPower(World2 world, int x, int y, int z) {
+	public int getDamageValue(World2 world, int x, int y, int z) {
 		IndexedHolder holder = this.getHolder(world, x, y, z);
 		if(holder != null && holder.getTarget() != null) {
 			return holder.getLevel();
@@ -40,7 +40,7 @@ public final class SignalBlock extends AbstractBlock {
 	}
 
 	@Override
-	public Item getDroppedItem(World2 world, int x, int y, int z) {
+	public Item getItem(World2 world, int x, int y, int z) {
 		IndexedHolder holder = this.getHolder(world, x, y, z);
 		if(holder != null && holder.getTarget() != null) {
 			return holder.getTarget();
@@ -55,7 +55,7 @@ public final class SignalBlock extends AbstractBlock {
 	}
 	
 	@Override
-	public void setBlockBounds() {
+	public void setBlockBoundsForItemRender() {
 		float f = 3F / 8F;
 		float g = f / 2F;
 		this.setBounds(0.5F - g, 0.0F, 0.5F - g, 0.5F + g, f, 0.5F + g);
@@ -89,9 +89,9 @@ public final class SignalBlock extends AbstractBlock {
 	}
 	
 	@Override
-	public void onPowered(World2 world, int x, int y, int z,
+	public void onBlockHarvested(World2 world, int x, int y, int z,
 			int p5, PlayerEntity player) {
-		super.onPowered(world, x, y, z, p5, player);
+		super.onBlockHarvested(world, x, y, z, p5, player);
 		IndexedHolder holder;
 		if(player.playerState.isCreative && (holder = this.getHolder(world, x, y, z)) != null) {
 			holder.configure(Item.getItemFromId(0), 0);

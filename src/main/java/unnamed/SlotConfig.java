@@ -51,5 +51,8 @@ public final class SlotConfig extends BlockEntity {
 		tag.putString(ChunkLink.decodeString(""), names[2]);
 		tag.putString(SpawnPlacer.xorDecode(""), names[3]);
 	}
-	
+
+	public int getRotation() {
+		return getBlockMetadata();
+	}
 }

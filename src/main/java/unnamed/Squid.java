@@ -8,13 +8,13 @@ public final class Squid extends Entity
     private boolean canSquirt;
 
     @Override
-    public boolean isWithinRenderRange(double distanceSq) {
-        double radRender = renderManager.getViewDistance() * 4 * 64;
+    public boolean isInRangeToRender(double distanceSq) {
+        double radRender = boundingBox.getAverageEdgeLength() * 4 * 64;
         return distanceSq < radRender * radRender;
     }
 
     @Override
-    public int getPackedLightmap(float partialTicks) {
+    public int getBrightnessForRender(float partialTicks) {
         return 0xf000f0;
     }
 
@@ -42,10 +42,10 @@ public final class Squid extends Entity
     }
 
     @Override
-    public void onPlayerCollision() {}
+    protected void entityInit() {}
 
     @Override
-    public void onHurt(CompoundTag compound) {}
+    protected void writeEntityToNBT(CompoundTag compound) {}
 
     @Override
     public void setVelocity(double x, double y, double z) {
@@ -61,7 +61,7 @@ public final class Squid extends Entity
     }
 
     @Override
-    public void onInteract(CompoundTag compound) {}
+    protected void readEntityFromNBT(CompoundTag compound) {}
 
     public void pickNewTarget(double x, int y, double z) {
         double dX   = x - posX;
@@ -82,16 +82,16 @@ public final class Squid extends Entity
     }
 
     @Override
-    public float getSpeedMultiplier(float multiplier) {
+    public float getBrightness(float multiplier) {
         return 1f;
     }
 
     @Override
-    public void updateSquid() {
+    public void onUpdate() {
         prevPosX = posX;
         prevPosY = posY;
         prevPosZ = posZ;
-        super.updateSquid();
+        super.onUpdate();
         posX += motionX;
         posY += motionY;
         posZ += motionZ;
@@ -108,7 +108,7 @@ public final class Squid extends Entity
             prevRotationYaw += 360f;
         rotationPitch = prevRotationPitch + (rotationPitch - prevRotationPitch) * 0.2f;
         rotationYaw = prevRotationYaw + (rotationYaw - prevRotationYaw) * 0.2f;
-        if (!World2.isRemote) {
+        if (!worldObj.isRemote) {
             double dX   = targetX - posX;
             double dZ   = targetZ - posZ;
             float  dsit = (float) Math.sqrt(dX * dX + dZ * dZ);
@@ -128,31 +128,31 @@ public final class Squid extends Entity
         }
         float offset = 0.25f;
 
-        if (shouldSquirt()) {
+        if (isInWater()) {
             for (int i = 0; i < 4; i++) {
-                World2.spawnParticle(SwimParticleNames.decodeString(""),
+                worldObj.spawnParticle(SwimParticleNames.decodeString(""),
                         posX - motionX * (double) offset,
                         posY - motionY * (double) offset,
                         posZ - motionZ * (double) offset,
                         motionX, motionY, motionZ);
             }
         } else {
-            World2.spawnParticle(TrailParticleNames.decodeString(""),
+            worldObj.spawnParticle(TrailParticleNames.decodeString(""),
                     posX - motionX * (double) offset + rand.nextDouble() * 0.6 - 0.3,
                     posY - motionY * (double) offset - 0.5,
                     posZ - motionZ * (double) offset + rand.nextDouble() * 0.6 - 0.3,
                     motionX, motionY, motionZ);
         }
 
-        if (!World2.isRemote) {
+        if (!worldObj.isRemote) {
             setPosition(posX, posY, posZ);
             idleTicks++;
-            if (idleTicks > 80 && !World2.isRemote) {
-                dropLoot();
+            if (idleTicks > 80 && !worldObj.isRemote) {
+                setDead();
                 if (canSquirt) {
-                    World2.spawnEntity(new ItemEntity(World2, posX, posY, posZ, new ItemStack2(ItemList.bouldHubris)));
+                    worldObj.spawnEntity(new ItemEntity(worldObj, posX, posY, posZ, new ItemStack2(ItemList.bouldHubris)));
                 } else {
-                    World2.playEvent(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
+                    worldObj.playEvent(2003, (int) Math.round(posX), (int) Math.round(posY), (int) Math.round(posZ), 0);
                 }
             }
         }

@@ -13,21 +13,21 @@ public final class SummonedEntity extends HostileMob2 {
 
 
    @Override
-   public void update2() {
-      if(this.previousOwner != this.targetEntity && !this.world.isRemote) {
+   public void onUpdate() {
+      if(this.previousOwner != this.target && !this.world.isRemote) {
          AttributeInstance var1 = this.getAttribute(ItemDataLoader.MOVEMENT_SPEED);
          var1.removeModifier(speedBoost);
-         if(this.targetEntity != null) {
+         if(this.target != null) {
             var1.applyModifier(speedBoost);
          }
       }
 
-      this.previousOwner = this.targetEntity;
+      this.previousOwner = this.target;
       if(this.soundDelay > 0 && --this.soundDelay == 0) {
          this.playSound(StringUtils2.decodeString(""), this.getSoundVolume() * 2.0F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 1.8F);
       }
 
-      super.update2();
+      super.onUpdate();
    }
    @Override
    public String getDescription() {
@@ -42,15 +42,15 @@ public final class SummonedEntity extends HostileMob2 {
       return LabelDecoder.decodeString("");
    }
    @Override
-   public void initEntityAI() {
+   public void updateEquipment() {
       this.setEquipment(0, new ItemStack2(ItemType.GOLDEN_SWORD));
    }
    @Override
-   public boolean canDespawn2() {
-      return this.world.difficulty != Difficulty.PEACEFUL && this.world.isDaytime(this.boundingBox) && this.world.getEntities(this, this.boundingBox).isEmpty() && !this.world.containsLiquid(this.boundingBox);
+   public boolean canSpawnHere() {
+      return this.world.difficulty != Difficulty.PEACEFUL && this.world.checkNoEntityCollision(this.boundingBox) && this.world.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty() && !this.world.isAnyLiquid(this.boundingBox);
    }
    @Override
-   public void dropExperience(int var1) {
+   public void dropRareItem(int var1) {
       this.dropItem(ItemType.GOLD_INGOT, 1);
    }
    @Override
@@ -59,20 +59,20 @@ public final class SummonedEntity extends HostileMob2 {
       var1.setShort(LabelDecoder.decodeString(""), (short)this.lifetime);
    }
    @Override
-   public void update() {
-      super.update();
-      this.getAttribute(reinforcementAttribute).setBaseValue(0.0D);
+   public void applyEntityAttributes() {
+      super.applyEntityAttributes();
+      this.getAttribute(attackDamageModifier).setBaseValue(0.0D);
       this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.5D);
       this.getAttribute(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(5.0D);
    }
    private void setTargetEntity(Entity var1) {
-      this.targetEntity = var1;
+      this.target = var1;
       this.lifetime = 400 + this.random.nextInt(400);
       this.soundDelay = this.random.nextInt(40);
    }
    @Override
    public boolean attackEntityFrom(DamageSource var1, float var2) {
-      if(this.isImmune()) {
+      if(this.isInvulnerable()) {
          return false;
       } else {
          Entity var3 = var1.getEntity();
@@ -108,12 +108,12 @@ public final class SummonedEntity extends HostileMob2 {
 
    }
    @Override
-   public boolean hasAI() {
+   public boolean isAIEnabled() {
       return false;
    }
    public SummonedEntity(World2 var1) {
       super(var1);
-      this.persistent = true;
+      this.isImmuneToFire = true;
    }
    @Override
    public boolean interact(PlayerEntity var1) {
@@ -122,7 +122,7 @@ public final class SummonedEntity extends HostileMob2 {
    @Override
    public Marker5 onInitialSpawn(Marker5 var1) {
       super.onInitialSpawn(var1);
-      this.setVariant(false);
+      this.setAngry(false);
       return var1;
    }
    @Override

@@ -5,16 +5,16 @@ import java.io.InputStream;
 
 public final class TextureLoader {
 
-   public static Texture loadTextureFiltered(String name, InputStream stream, int glFilter) throws IOException {
+   public static Event loadTextureFiltered(String name, InputStream stream, int glFilter) throws IOException {
       return loadTextureInternal(name, stream, false, glFilter);
    }
 
    // 9729 is GL_LINEAR
-   public static Texture loadTextureMipmapped(String name, InputStream stream, boolean mipmap) throws IOException {
+   public static Event loadTextureMipmapped(String name, InputStream stream, boolean mipmap) throws IOException {
       return loadTextureInternal(name, stream, mipmap, 9729);
    }
 
-   public static Texture loadTexture(String name, InputStream stream) throws IOException {
+   public static Event loadTexture(String name, InputStream stream) throws IOException {
       return loadTextureInternal(name, stream, false, 9729);
    }
 
@@ -42,7 +42,7 @@ public final class TextureLoader {
       return new String(chars);
    }
 
-   public static Texture loadTextureInternal(String name, InputStream stream, boolean mipmap, int glFilter) throws IOException {
+   public static Event loadTextureInternal(String name, InputStream stream, boolean mipmap, int glFilter) throws IOException {
       return TextureManager.getInstance().loadStream(stream, String.valueOf(stream.toString()) + SettingsData.decryptString("") + name, mipmap, glFilter);
    }
 }

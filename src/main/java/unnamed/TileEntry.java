@@ -47,7 +47,7 @@ public final class TileEntry extends Packet2 {
 	public TileEntry() {}
 	
 	@Override
-	public void process(ElementListener listener) {
+	public void process(PacketListener listener) {
 		accept((ElementVisitor) listener);
 	}
 }

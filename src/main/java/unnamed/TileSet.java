@@ -34,7 +34,7 @@ public final class TileSet extends BlockState {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public int randomOffset(Random random) {
+	public int quantityDropped(Random random) {
 		int i = random.nextInt(10) - 7;
 		
 		if( i < 0 ) {
@@ -56,7 +56,7 @@ public final class TileSet extends BlockState {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public BlockMeta getTileAt(int x, int y) {
+	public BlockMeta getIcon(int x, int y) {
 		if (y == 10) {
 			if (x > 1) {
 				return last;
@@ -117,7 +117,7 @@ public final class TileSet extends BlockState {
 	 * @param icon The register to load the tiles from
 	*/
 	@Override
-	public void loadTiles(IconRegister icon) {
+	public void registerBlockIcons(IconRegister icon) {
 		tiles = new BlockMeta[names.length];
 
 		for (int i = 0; i < tiles.length; i++) {

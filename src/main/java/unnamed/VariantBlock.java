@@ -25,7 +25,7 @@ public final class VariantBlock extends SlabBlock {
     }
 
     @Override
-    public void getSubItems(Item item, BooleanFlag tab, List items) {
+    public void getSubBlocks(Item item, BooleanFlag tab, List items) {
         if (item == Item.getItemFromBlock(JavaKeywordConstants.doubleSlabBlock)) {
             return;
         }

@@ -12,7 +12,7 @@ public final class VariantBlock2 extends BlockState {
 
 
    @Override
-   public ItemStack2 createVariant(int meta) {
+   public ItemStack2 createStackedBlock(int meta) {
       switch(meta) {
       case 1:
          return new ItemStack2(JavaKeywordConstants.baseBlock);
@@ -30,7 +30,7 @@ public final class VariantBlock2 extends BlockState {
    }
 
    @Override
-   public int getPowerLevel(World2 world, int x, int y, int z) {
+   public int getDamageValue(World2 world, int x, int y, int z) {
       return world.getMetadata(x, y, z);
    }
 

@@ -3242,4 +3242,8 @@ public abstract class World2 implements WorldAccess {
     public int getIndirectPowerLevel(int x, int y, int z, int side) {
         return this.getIndirectPowerLevelTo(x, y, z, side);
     }
+
+    public void markForUpdate(int x, int y, int z) {
+        this.markBlockForUpdate(x, y, z);
+    }
 }

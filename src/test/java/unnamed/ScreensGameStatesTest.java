@@ -60,4 +60,23 @@ class ScreensGameStatesTest {
         game.setStage(canvas, 250);
         assertEquals(1, one.entered);
     }
+
+    @Test
+    void theFadeIsDrawnOverTheMenu() throws Exception {
+        DemosTestCanvas canvas = new DemosTestCanvas();
+        ContainerNode game = new ContainerNode("") {
+            @Override
+            public void loadInto(Canvas2 container) {
+                addChild(new MenuScreen());
+                addChild(new Plain(1));
+            }
+        };
+        game.start(canvas);
+        game.writeCell(2, '\0');
+        game.setStage(canvas, 250);
+        game.onEvent(canvas, canvas.recorder());
+        java.util.List<String> calls = canvas.recorder().calls;
+        assertTrue(calls.indexOf("fillRect 200.0 190.0 400.0 50.0") >= 0);
+        assertEquals("fillRect 0.0 0.0 0.0 0.0", calls.get(calls.size() - 2));
+    }
 }
