@@ -39,7 +39,7 @@ for s in sources:
             depth -= 1
         elif depth == 0:
             declares[m.group(1)].add(s)  # top-level types only: a nested one is named through its outer class
-    names[s] = set(re.findall(r"\b[A-Z][\w$]*", text))
+    names[s] = set(re.findall(r"(?<![.\w$])[A-Z][\w$]*", text))  # a name after a dot is a member or nested type
 users = collections.defaultdict(set)
 for s in sources:
     for n in names[s]:

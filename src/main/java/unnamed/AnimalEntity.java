@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tameable animal that is won over with its breeding item.
  */
-public final class AnimalEntity extends EntityBase {
+public final class AnimalEntity extends CreeperLikeMob {
 
     /* Goal built around the breeding item; taming only works while it is enabled. */
     private AttackBehavior attackGoal;

@@ -4,7 +4,7 @@ public final class AttackBehavior extends ParticleBase {
 
     private PlayerEntity          lastTarget;
 
-    private Shape           entity;
+    private EntityBase      entity;
     private double          targetDistance;
     private Item        target;
     private boolean         targetSeeOnly;
@@ -17,17 +17,17 @@ public final class AttackBehavior extends ParticleBase {
     private boolean         wasActive;
     private int             cooldown;
 
-    public boolean isActive() {
+    public boolean isEnabled() {
 
         return active;
     }
 
     @Override
-    public boolean isAlive() {
+    public boolean isActive() {
 
         if (targetSeeOnly) {
             if (entity.distanceSq(lastTarget) < 36.0D) {
-                if (lastTarget.distance(targetX, targetY, targetZ) > 0.010000000000000002D) {
+                if (lastTarget.getDistanceSq(targetX, targetY, targetZ) > 0.010000000000000002D) {
                     return false;
                 }
 
@@ -45,35 +45,35 @@ public final class AttackBehavior extends ParticleBase {
             this.lastPitch = lastTarget.rotationPitch;
             this.lastYaw = lastTarget.rotationYaw;
         }
-        return onStart();
+        return isAlive();
     }
 
     @Override
     public void postRender() {
 
-        entity.getNavigator()
-                .moveTo(lastTarget, 30.0F, entity.getSpeed());
+        entity.getLookHelper()
+                .setLookPositionWithEntity(lastTarget, 30.0F, entity.getHeightOffset());
 
         double distance = entity.distanceSq(lastTarget);
 
         if (distance < 6.25D) {
 
-            entity.getTargetHolder().stop();
+            entity.getNavigator().stop();
         } else {
-            entity.getTargetHolder()
-                    .attack(lastTarget, targetDistance);
+            entity.getNavigator()
+                    .tryMoveToEntity(lastTarget, targetDistance);
         }
     }
 
     @Override
-    public boolean onStart() {
+    public boolean isAlive() {
 
         if (cooldown > 0) {
             cooldown -= 1;
             return false;
         }
 
-        lastTarget = entity.world.findTarget(
+        lastTarget = entity.world.getClosestPlayer(
                 entity, 10.0D);
 
         if (lastTarget == null) {
@@ -81,7 +81,7 @@ public final class AttackBehavior extends ParticleBase {
             return false;
         }
 
-        ItemStack2 heldItem = lastTarget.getItem();
+        ItemStack2 heldItem = lastTarget.getHeldItem();
 
         if (heldItem == null)
 
@@ -99,15 +99,15 @@ public final class AttackBehavior extends ParticleBase {
 
         lastTarget = null;
 
-        entity.getTargetHolder().stop();
+        entity.getNavigator().stop();
 
         cooldown = 100;
         active = false;
 
-        entity.getTargetHolder().setActive(wasActive);
+        entity.getNavigator().setAvoidsWater(wasActive);
     }
 
-    public AttackBehavior(Shape enemyEntity, double targetDistance, Item targetItem,
+    public AttackBehavior(EntityBase enemyEntity, double targetDistance, Item targetItem,
             boolean targetSeeOnly) {
 
         entity = enemyEntity;
@@ -118,15 +118,15 @@ public final class AttackBehavior extends ParticleBase {
     }
 
     @Override
-    public void onHit() {
+    public void onStart() {
 
         this.targetX = lastTarget.posX;
         this.targetY = lastTarget.posY;
         this.targetZ = lastTarget.posZ;
         this.active = true;
 
-        this.wasActive = entity.getTargetHolder().isActive();
+        this.wasActive = entity.getNavigator().isRunning();
 
-        entity.getTargetHolder().setActive(false);
+        entity.getNavigator().setAvoidsWater(false);
     }
 }

@@ -8,11 +8,11 @@ public final class BlockRenderer2 extends RopeRenderer
     public BlockRenderer2(NodeBase modelBase, NodeBase basePlane, float offset)
     {
         super(modelBase, offset);
-        setNodeBase(basePlane);
+        setOverlayRenderer(basePlane);
     }
 
     @Override
-    public ResourceLocation getSprite(Entity entity)
+    public ResourceLocation getEntityTexture(Entity entity)
     {
 
         return getSpriteFor((TameableEntity)entity);
@@ -28,7 +28,7 @@ public final class BlockRenderer2 extends RopeRenderer
     {
         if(par2 == 0 && tamer.isSitting())
         {
-            setTexture(bottomFace);
+            bindTexture(bottomFace);
             return 1;
         } else
         {

@@ -155,7 +155,7 @@ public class DirectionalBlock extends AbstractBlock
     }
     
     @Override
-    public boolean hasComparatorOutput()
+    public boolean hasComparatorInputOverride()
     {
         return true;
     }
@@ -193,7 +193,7 @@ public class DirectionalBlock extends AbstractBlock
     }
 
     @Override
-    public int getComparatorOutput(World2 world, int x, int y, int z, int meta)
+    public int getComparatorInputOverride(World2 world, int x, int y, int z, int meta)
     {
         return Container.getSignalStrength((BlockAccess)world.getBlockEntity(x, y, z));
     }

@@ -28,8 +28,8 @@ public final class FireworkCreeperModel extends ArmsModel
     }
     
     @Override
-    public void setRotationAngles(final Creature3 modelPose, final float steps, final float stillTicks, final float movingTicks) {
-        this.powered = (((Creature4)modelPose).getVariant() == 1);
-        super.setRotationAngles(modelPose, steps, stillTicks, movingTicks);
+    public void renderBox(final Creature3 modelPose, final float steps, final float stillTicks, final float movingTicks) {
+        this.isAiming = (((Creature4)modelPose).getVariant() == 1);
+        super.renderBox(modelPose, steps, stillTicks, movingTicks);
     }
 }

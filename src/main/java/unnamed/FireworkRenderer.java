@@ -19,7 +19,7 @@ public final class FireworkRenderer extends EntityRenderer
     }
     
     @Override
-    public void renderEntity(final Entity entity_, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+    public void doRender(final Entity entity_, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
         this.renderMob((EntityBase)entity_, x, y, z, entityYaw, partialTicks);
     }
     
@@ -38,7 +38,7 @@ public final class FireworkRenderer extends EntityRenderer
     }
     
     public TextureHandle getTexture(final EntityBase mobEntity) {
-        return mobEntity.isHidden() ? FireworkRenderer.emptyTexture : FireworkRenderer.defaultTexture;
+        return mobEntity.isInvisible() ? FireworkRenderer.emptyTexture : FireworkRenderer.defaultTexture;
     }
     
     public void renderMob(final EntityBase mobEntity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
@@ -51,7 +51,7 @@ public final class FireworkRenderer extends EntityRenderer
         GL11.glEnable(32826);
         GL11.glScalef(-1.0f, -1.0f, 1.0f);
         GL11.glEnable(3008);
-        this.applyRotation(mobEntity);
+        this.bindEntityTexture(mobEntity);
         this.partRenderer.renderPart(mobEntity, 0.0f, 0.0f, 0.0f, f1, f2, f3);
         GL11.glPopMatrix();
     }

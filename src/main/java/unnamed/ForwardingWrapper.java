@@ -24,7 +24,7 @@ public class ForwardingWrapper extends Item {
     }
 
     @Override
-    public void addInformation(Item item, Context context, List lines) {
+    public void addInformation(Item item, BooleanFlag context, List lines) {
         this.delegate.addInformation(item, context, lines);
     }
 
@@ -100,8 +100,8 @@ public class ForwardingWrapper extends Item {
     }
 
     @Override
-    public Context getRenderMaterial() {
-        return this.delegate.getMaterial();
+    public BooleanFlag getRenderMaterial() {
+        return this.delegate.getCreativeTab();
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.nio.IntBuffer;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
+import org.lwjgl.opengl.GLContext;
 
 /**
  * The GL calls of {@link GLApi} made straight on lwjgl's GL11 in immediate mode.
@@ -175,6 +176,14 @@ public class GL11Api implements GLApi {
 
 	public void moveTo(float u, float v) {
 		GL11.glTexCoord2f(u, v);
+	}
+
+	public boolean canTextureMirrorClamp() {
+		return GLContext.getCapabilities().GL_EXT_texture_mirror_clamp;
+	}
+
+	public void glTexImage2D(int target, int level, int internalFormat, int width, int height, int border, int format, int type, ByteBuffer pixels) {
+		GL11.glTexImage2D(target, level, internalFormat, width, height, border, format, type, pixels);
 	}
 
 	public void getDoubles(int name, DoubleBuffer buffer) {

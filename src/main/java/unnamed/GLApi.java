@@ -240,4 +240,20 @@ public interface GLApi {
 	void vertex(float x, float y);
 
 	void moveTo(float u, float v);
+
+	boolean canTextureMirrorClamp();
+
+	void glTexImage2D(int target, int level, int internalFormat, int width, int height, int border, int format, int type, ByteBuffer pixels);
+
+	default void glEnable(int capability) {
+		enableState(capability);
+	}
+
+	default void glBindTexture(int target, int texture) {
+		bindTexture(target, texture);
+	}
+
+	default void glTexParameteri(int target, int name, int value) {
+		texParameter(target, name, value);
+	}
 }

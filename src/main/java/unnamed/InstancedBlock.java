@@ -144,6 +144,6 @@ public final class InstancedBlock extends AbstractBlock {
             world.setBlockToAir(x, y, z);
         }
 
-        super.updateTick(world, x, y, z, state);
+        super.onNeighborBlockChange(world, x, y, z, state);
     }
 }

@@ -62,6 +62,10 @@ public final class ItemStack {
 	public void setDamage(int damage) {
 		this.damage = damage;
 	}
+
+	public void setOffset(int offset) {
+		this.setDamage(offset);
+	}
 	
 	/**
 	 * Get the damage on the item

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LibrarySoundManager  extends BlockInteractionController {
+public final class LibrarySoundManager  extends PlayerController {
     private GameContext library;
     private NetClientHandler settings;
 

@@ -14,7 +14,7 @@ public final class PanelRenderer2 extends ContainerGui {
 	public Dispenser dispenser;
 
 	public PanelRenderer2(final Inventory inventory, final Dispenser dispenser) {
-		super(new PanelData(inventory, dispenser));
+		super(new PlayerInventoryContainer(inventory, dispenser));
 		this.dispenser = dispenser;
 	}
 
@@ -22,7 +22,7 @@ public final class PanelRenderer2 extends ContainerGui {
 	public void drawBackground(final float tmf, final int mouseX, final int mouseY) {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		game.getTextureManager().bindTexture(HIGHLIGHT_COLOR);
-		drawTexturedRect((screenWidth - width3) / 2, (screenHeight - height3) / 2, 0, 0, width3, height3);
+		drawTexturedRect((width - width3) / 2, (height - height3) / 2, 0, 0, width3, height3);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class PostBlock extends AbstractBlock {
 
     @Override
     public void registerIcons(Registry iconRegister) {
-        icon = iconRegister.findByName(ReportLabelD.decodeString(""));
+        blockIcon = iconRegister.findByName(ReportLabelD.decodeString(""));
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PressurePlateBlock extends BlockState {
 	}
 
 	@Override
-	public void randomTick(World2 world, int x, int y, int z) {
+	public void fillWithRain(World2 world, int x, int y, int z) {
 		if (world.rand.nextInt(20) != 1) {
 			return;
 		}
@@ -43,7 +43,7 @@ public final class PressurePlateBlock extends BlockState {
 				.registerIcon(getTexturePrefix() + MissingFileException.decodeString("")); //$NON-NLS-1$
 		bottomIcon = register
 				.registerIcon(getTexturePrefix() + EncodedTextException.decodeString("") + MissingFileException.decodeString("")); //$NON-NLS-1$ //$NON-NLS-2$
-		defaultIcon = register
+		blockIcon = register
 				.registerIcon(getTexturePrefix() + EncodedTextException.decodeString("")); //$NON-NLS-1$
 	}
 
@@ -87,7 +87,7 @@ public final class PressurePlateBlock extends BlockState {
 		if (side == 0) {
 			return bottomIcon;
 		}
-		return defaultIcon;
+		return blockIcon;
 	}
 
 	@Override

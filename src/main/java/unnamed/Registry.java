@@ -6,6 +6,14 @@ package unnamed;
 public interface Registry {
    BlockMeta findByName(String name);
 
+   default BlockMeta registerIcon(String name) {
+      return this.findByName(name);
+   }
+
+   default BlockMeta getIcon(String name) {
+      return this.findByName(name);
+   }
+
    public static String decodeString(String text) {
       return text;
    }

@@ -11,7 +11,7 @@ public final class SafeWriter implements Visitor {
     public void visit(Visitable tag) {
         try {
             Streams.write(
-                    Serializer.serialize(tag, location));
+                    TextureUploader2.load(tag, location));
         } catch (IOException e) {
         }
 

@@ -83,7 +83,7 @@ public final class SurroundedBlock extends BlockState {
     }
 
     @Override
-    public void registerIcons(StringDecoder register) {
+    public void registerIcons(IconRegister register) {
         this.blockIcon = register.registerIcon(String.valueOf(this.getUnlocalizedName()) + IconNames.decodeString(""));
         this.topIcon = register.registerIcon(String.valueOf(this.getUnlocalizedName()) + TopIconNames.decodeString(""));
         this.bottomIcon = register.registerIcon(String.valueOf(this.getUnlocalizedName()) + IconNames.decodeString(""));

@@ -43,8 +43,8 @@ public final class SwitchBlock extends AbstractBlock {
 	}
 
 	@Override
-	public void onBlockBroken(World2 world, int i, int j, int k, Creature3 placer, ItemStack2 stack) {
-		super.onBlockBroken(world, i, j, k, placer, stack);
+	public void onBlockPlacedBy(World2 world, int i, int j, int k, Creature3 placer, ItemStack2 stack) {
+		super.onBlockPlacedBy(world, i, j, k, placer, stack);
 
 		if (stack.hasDisplayName()) {
 			((Creature) world.getTile(i, j, k)).setName(stack

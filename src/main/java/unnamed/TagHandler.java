@@ -6,7 +6,7 @@ public final class TagHandler
 implements ElementHandler {
 
     @Override
-    public void process(ElementLoader helper, Element currentTag, Drawing root, ElementState node)
+    public void process(XmlElementLoader helper, Element currentTag, Drawing root, ElementState node)
     throws ParsingException {
         // combines the parent state with the one read from this element
         ElementState state = ElementUtil.getState(currentTag);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TameableDog extends EntityBase {
+public final class TameableDog extends CreeperLikeMob {
 
    // Wet state and whether the shake animation is running
    private boolean wet;

@@ -30,7 +30,7 @@ public final class TameableEntity extends CreeperLikeMob
     
     @Override
     public Item getBaseType() {
-        if (this.canSeeTarget()) {
+        if (this.isBurning()) {
             return ItemType.COOKED_FLESH;
         }
         return ItemType.FLESH;
@@ -41,7 +41,7 @@ public final class TameableEntity extends CreeperLikeMob
         this.setSize(0.9f, 0.9f);
         this.getNavigator().setAvoidsWater(true);
         this.goalSelector.addTask(0, new WanderTask(this));
-        this.goalSelector.addTask(1, new WanderTask(this, 1.25));
+        this.goalSelector.addTask(1, new PositionTask(this, 1.25));
         this.goalSelector.addTask(2, this.glideGoal = new GlideGoal(this, 0.3f));
         this.goalSelector.addTask(3, new ChaseAttackGoal(this, 1.0));
         this.goalSelector.addTask(4, new AttackBehavior(this, 1.2, ItemType.SADDLE, false));
@@ -60,7 +60,7 @@ public final class TameableEntity extends CreeperLikeMob
     }
     
     @Override
-    public boolean isTemptingItem(final ItemStack2 stack) {
+    public boolean isBreedingItem(final ItemStack2 stack) {
         if (stack != null && stack.getItem() == ItemType.WHEAT) {
             return true;
         }
@@ -80,20 +80,20 @@ public final class TameableEntity extends CreeperLikeMob
     }
     
     @Override
-    public void dropTamedItem(final LightningBolt bolt) {
+    public void onStruckByLightning(final LightningBolt bolt) {
         if (!this.world.isRemote) {
             final SummonedEntity replacement;
             final SummonedEntity positioned = replacement = new SummonedEntity(this.world);
             replacement.setCurrentItemOrArmor(0, new ItemStack2(ItemType.LEATHER));
-            positioned.setPosition(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+            positioned.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
             this.world.spawnEntity(replacement);
-            this.dropFewItems();
+            this.setDead();
         }
     }
     
     @Override
-    public void onFallDistance(final float distance) {
-        super.onFallDistance(distance);
+    public void fall(final float distance) {
+        super.fall(distance);
         if (distance > 5.0f && this.riddenByEntity instanceof PlayerEntity) {
             ((PlayerEntity)this.riddenByEntity).addStat(Stats.LONG_FALL);
         }
@@ -110,8 +110,8 @@ public final class TameableEntity extends CreeperLikeMob
     }
     
     @Override
-    public void getAdultLivingSound() {
-        super.getAdultLivingSound();
+    public void updateAITasks() {
+        super.updateAITasks();
     }
     
     public GlideGoal getGlideGoal() {
@@ -133,29 +133,29 @@ public final class TameableEntity extends CreeperLikeMob
     }
     
     @Override
-    public void resetState() {
-        super.resetState();
+    public void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(10.0);
         this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.25);
     }
     
     @Override
-    public void dropRandomItems(final boolean recentlyHit, final int bonus) {
+    public void dropLoot(final boolean recentlyHit, final int bonus) {
         for (int count = this.random.nextInt(3) + 1 + this.random.nextInt(1 + bonus), i = 0; i < count; ++i) {
-            if (this.canSeeTarget()) {
-                this.dropItemStack(ItemType.COOKED_FLESH, 1);
+            if (this.isBurning()) {
+                this.dropItem(ItemType.COOKED_FLESH, 1);
             }
             else {
-                this.dropItemStack(ItemType.FLESH, 1);
+                this.dropItem(ItemType.FLESH, 1);
             }
         }
         if (this.isSitting()) {
-            this.dropItemStack(ItemType.HEART, 1);
+            this.dropItem(ItemType.HEART, 1);
         }
     }
     
     @Override
-    public void handleHurt(final int x, final int y, final int z, final SlotEntry block) {
+    public void playStepSound(final int x, final int y, final int z, final BlockState block) {
         this.playSound(Curve.decode(""), 0.15f, 1.0f);
     }
     

@@ -23,8 +23,8 @@ public final class TextureUploader {
         final ImageTexture texture = new ImageTexture(key, target, textureID);
 
         // bind this texture
-        Renderer.get().glEnable(3553);
-        Renderer.get().glBindTexture(target, textureID);
+        AppBootstrap.getInstance().glEnable(3553);
+        AppBootstrap.getInstance().glBindTexture(target, textureID);
 
         texture.setImageWidth(image2.getWidth());
         texture.setImageHeight(image2.getHeight());
@@ -38,19 +38,19 @@ public final class TextureUploader {
 
         // filtering and wrap modes only apply to 2D textures
         if (target == 3553) {
-            Renderer.get().glTexParameteri(target, 10241, minFilter);
-            Renderer.get().glTexParameteri(target, 10240, magFilter);
-            if (Renderer.get().canTextureMirrorClamp()) {
-                Renderer.get().glTexParameteri(3553, 10242, 34627);
-                Renderer.get().glTexParameteri(3553, 10243, 34627);
+            AppBootstrap.getInstance().glTexParameteri(target, 10241, minFilter);
+            AppBootstrap.getInstance().glTexParameteri(target, 10240, magFilter);
+            if (AppBootstrap.getInstance().canTextureMirrorClamp()) {
+                AppBootstrap.getInstance().glTexParameteri(3553, 10242, 34627);
+                AppBootstrap.getInstance().glTexParameteri(3553, 10243, 34627);
             } else {
-            	Renderer.get().glTexParameteri(3553, 10242, 10496);
-            	Renderer.get().glTexParameteri(3553, 10243, 10496);
+            	AppBootstrap.getInstance().glTexParameteri(3553, 10242, 10496);
+            	AppBootstrap.getInstance().glTexParameteri(3553, 10243, 10496);
             }
         }
 
         // produce a texture from the byte buffer
-        Renderer.get().glTexImage2D(
+        AppBootstrap.getInstance().glTexImage2D(
         		target,
                 0,
                 dstPixelFormat,

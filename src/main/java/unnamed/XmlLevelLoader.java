@@ -15,7 +15,7 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-public final class XmlLevelLoader implements ElementLoader {
+public final class XmlLevelLoader implements XmlElementLoader {
     private Level level;
     public static int version = 1;
     private static ArrayList parsers = new ArrayList();

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BlockInteractionController {
+    public static String xorDecode(String text) {
+        return text;
+    }
+}
