@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * The woolly animal that a dye colours and whose fleece the renderer tints: its fleece colour is a dye index into
- * {@link #colors}, and a shorn one takes no dye. No such entity is in the project.
+ * {@link #colors}, and a shorn one takes no dye. It is the grazing animal that BobbingModel poses; no such entity is
+ * in the project.
  */
-public interface ColorPalette {
+public interface ColorPalette extends PosedCreature {
     float[][] colors = DyeColors.COLOR_TABLE;
 
     int getMeta();

@@ -121,10 +121,10 @@ public final class CreateWorldScreen extends InputScreen {
 
       // Enter / numpad enter confirms creation
       if (keyCode == 28 || keyCode == 156) {
-         actionPerformed(buttons.get(0));
+         actionPerformed((MenuButton) buttons.get(0));
       }
 
-      buttons.get(0).visible = worldNameField.getText().length() > 0;
+      ((MenuButton) buttons.get(0)).visible = worldNameField.getText().length() > 0;
       updateFolderName();
    }
 

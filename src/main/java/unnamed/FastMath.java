@@ -54,6 +54,10 @@ public class FastMath {
       return text == null || text.length() == 0;
    }
 
+   public static boolean isEmpty(String text) {
+      return isBlank(text);
+   }
+
    public static float wrapDegreesF(float degrees) {
       if ((degrees %= 360.0F) >= 180.0F) {
          degrees -= 360.0F;

@@ -49,7 +49,7 @@ public abstract class MovingEntity extends Entity {
     }
 
     @Override
-    public void tickIdle() {
+    public void entityInit() {
     }
 
     @Override
@@ -58,42 +58,42 @@ public abstract class MovingEntity extends Entity {
     }
 
     @Override
-    public int getPackedLight(float tickDelta) {
+    public int getBrightnessForRender(float tickDelta) {
         return 0xf000f0;
     }
 
     @Override
-    public float getRotationOffset() {
+    public float getCollisionBorderSize() {
         return 1.0F;
     }
 
     public abstract void onHitTarget(ChunkLink movingobjectposition);
 
     @Override
-    public boolean isPushable() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
     @Override
-    public float getSpeedFactor() {
+    public float getShadowSize() {
         return 0.0F;
     }
 
     @Override
-    public void updateMovement() {
-        if (!world.isRemote && ((navigator != null && navigator.finished)
-                || !world.isChunkLoaded((int) posX, (int) posY, (int) posZ))) {
-            onFinish();
+    public void onUpdate() {
+        if (!world.isRemote && ((navigator != null && navigator.isDead)
+                || !world.blockExists((int) posX, (int) posY, (int) posZ))) {
+            setDead();
             return;
         }
-        super.updateMovement();
-        setStuckDelay(1);
+        super.onUpdate();
+        setFire(1);
         MovingEntity projectile;
         if (active) {
             if (world.getBlockAt(countdown, variant, color) == direction) {
                 idleCounter++;
                 if (idleCounter == 600) {
-                    onFinish();
+                    setDead();
                 }
                 return;
             }
@@ -108,15 +108,15 @@ public abstract class MovingEntity extends Entity {
             projectile = this;
             projectile.stuckCount++;
         }
-        Vec3 vector3D = projectile.world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
-        Vec3 vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.motionX,
+        Vec3 vector3D = Vec3.create(projectile.posX, projectile.posY, projectile.posZ);
+        Vec3 vector3D1 = Vec3.create(projectile.posX + projectile.motionX,
                 projectile.posY + projectile.motionY, projectile.posZ + projectile.motionZ);
         ChunkLink movingobjectposition = world.rayTrace(vector3D, vector3D1);
-        vector3D = world.getWorldInfo().toVec(projectile.posX, projectile.posY, projectile.posZ);
-        vector3D1 = world.getWorldInfo().toVec(projectile.posX + projectile.motionX,
+        vector3D = Vec3.create(projectile.posX, projectile.posY, projectile.posZ);
+        vector3D1 = Vec3.create(projectile.posX + projectile.motionX,
                 projectile.posY + projectile.motionY, projectile.posZ + projectile.motionZ);
         if (movingobjectposition != null) {
-            vector3D1 = world.getWorldInfo().toVec(movingobjectposition.hit.x, movingobjectposition.hit.y, movingobjectposition.hit.z);
+            vector3D1 = Vec3.create(movingobjectposition.value.x, movingobjectposition.value.y, movingobjectposition.value.z);
         }
         Entity entity = null;
         List list = world.getEntitiesWithin(projectile,
@@ -126,7 +126,7 @@ public abstract class MovingEntity extends Entity {
         double d = 0.0D;
         for (int i = 0; i < list.size(); i++) {
             Entity entity1;
-            if (!(entity1 = (Entity) list.get(i)).isPushable() || entity1.canCollideWith(navigator) && stuckCount < 25) {
+            if (!(entity1 = (Entity) list.get(i)).canBeCollidedWith() || entity1.isEntityEqual(navigator) && stuckCount < 25) {
                 continue;
             }
             float f = 0.3F;
@@ -134,7 +134,7 @@ public abstract class MovingEntity extends Entity {
             ChunkLink obj2;
             double d1;
             if ((obj2 = iii.clipLine(vector3D, vector3D1)) != null
-                    && ((d1 = vector3D.distanceTo(obj2.hit)) < d || d == 0.0D)) {
+                    && ((d1 = vector3D.distanceTo(obj2.value)) < d || d == 0.0D)) {
                 entity = entity1;
                 d = d1;
             }
@@ -199,17 +199,17 @@ public abstract class MovingEntity extends Entity {
     }
 
     @Override
-    public void writeAdditional(CompoundTag nbttagcompound) {
+    public void writeEntityToNBT(CompoundTag nbttagcompound) {
         nbttagcompound.setShort(ErrorStringsHelper.key(""), (short) countdown);
         nbttagcompound.setShort(StringTable.key(""), (short) variant);
         nbttagcompound.setShort(ErrorStringsHelper.key(""), (short) color);
         nbttagcompound.setByte(StringTable.key(""), (byte) BlockState.getId(direction));
         nbttagcompound.setByte(ErrorStringsHelper.key(""), (byte) (active ? 1 : 0));
-        nbttagcompound.setTag(StringTable.key(""), updateFromMotion(motionX, motionY, motionZ));
+        nbttagcompound.setTag(StringTable.key(""), newDoubleNBTList(motionX, motionY, motionZ));
     }
 
     @Override
-    public void readFromNBT(CompoundTag nbttagcompound) {
+    public void readEntityFromNBT(CompoundTag nbttagcompound) {
         countdown = nbttagcompound.getShort(ErrorStringsHelper.key(""));
         variant = nbttagcompound.getShort(StringTable.key(""));
         color = nbttagcompound.getShort(ErrorStringsHelper.key(""));
@@ -222,7 +222,7 @@ public abstract class MovingEntity extends Entity {
             motionY = nbttaglist.getDouble(1);
             motionZ = nbttaglist.getDouble(2);
         } else {
-            onFinish();
+            setDead();
         }
     }
 
@@ -231,10 +231,10 @@ public abstract class MovingEntity extends Entity {
         if (isDead()) {
             return false;
         }
-        resetState();
+        setBeenAttacked();
         if (damagesource.getSourceEntity() != null) {
             Vec3 lastHit;
-            if ((lastHit = damagesource.getSourceEntity().getLastHit()) != null) {
+            if ((lastHit = damagesource.getSourceEntity().getLookVec()) != null) {
                 motionX = lastHit.x;
                 motionY = lastHit.y;
                 motionZ = lastHit.z;
@@ -252,9 +252,9 @@ public abstract class MovingEntity extends Entity {
     }
 
     @Override
-    public boolean isInRange(double d) {
+    public boolean isInRangeToRender(double d) {
         double d1;
-        if (d < (d1 = boundingBox.getAverageSize() * 4D) * 64D * (d1 * 64D)) {
+        if (d < (d1 = boundingBox.getAverageEdgeLength() * 4D) * 64D * (d1 * 64D)) {
             return true;
         } else {
             return false;

@@ -111,6 +111,10 @@ public abstract class ScrollableList2 {
 	}
 
 	public void onSlotRelease(int i, boolean doubleClick, int mouseX, int mouseY) {
+		this.selectSlot(i, doubleClick, mouseX, mouseY);
+	}
+
+	public void selectSlot(int i, boolean doubleClick, int mouseX, int mouseY) {
 	}
 	
 	/**
@@ -170,6 +174,10 @@ public abstract class ScrollableList2 {
 	}
 
 	public void onClick() {
+		this.refreshEntries();
+	}
+
+	public void refreshEntries() {
 	}
 	
 	/**

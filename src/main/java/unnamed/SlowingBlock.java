@@ -18,7 +18,7 @@ public final class SlowingBlock extends BlockState
     }
     
     @Override
-    public BoundingBox getShape(final World2 world, final int x, final int y, final int z) {
+    public BoundingBox getCollisionBoundingBox(final World2 world, final int x, final int y, final int z) {
         return BoundingBox.getThreadInstance().setBounds(x, y, z, x + 1, y + 1 - 0.125f, z + 1);
     }
 }

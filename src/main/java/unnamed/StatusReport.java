@@ -154,6 +154,14 @@ public class StatusReport {
     return allowCommands;
   }
 
+  public boolean isBonusChest() {
+    return allowCommands;
+  }
+
+  public String getGeneratorSettings() {
+    return generatorOptions;
+  }
+
   public int getSpawnX() {
     return spawnX;
   }

@@ -42,6 +42,10 @@ public final class TokenKind
     public int getCode() {
         return this.code;
     }
+
+    public int getIndex() {
+        return this.code;
+    }
     
     private TokenKind markCatch() {
         this.catchFlag = ((0x72 ^ 0x7A) != 0x0);

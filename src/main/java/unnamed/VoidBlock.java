@@ -7,13 +7,13 @@ public final class VoidBlock extends BlockState
     private static final String EMPTY = "";
     
     public VoidBlock() {
-        super(Material.EMPTY);
+        super(Material2.WEB);
         this.setCreativeTab(BooleanFlag.DECORATIONS);
     }
     
     @Override
     public void onEntityCollided(final World2 world, final int x, final int y, final int z, final Entity entity) {
-        entity.fall();
+        entity.setInWeb();
     }
     
     @Override

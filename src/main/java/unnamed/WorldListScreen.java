@@ -147,7 +147,7 @@ public final class WorldListScreen extends InputScreen {
             } else {
                status = WorldListScreen.getSortLabels(WorldListScreen.this)[entry.getKind().getId()];
                if(entry.isHardcore()) {
-                  status = ChatFormat.DARK_RED + I18n.translate(LabelDecoder.decrypt("")) + ChatFormat.RESET;
+                  status = ColorCodes.DARK_RED + I18n.translate(LabelDecoder.decrypt("")) + ColorCodes.RESET;
                }
 
                if(entry.hasCheats()) {
