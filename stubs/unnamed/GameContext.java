@@ -324,6 +324,25 @@ public class GameContext {
         world = next;
     }
 
+    /** The save folder, name and settings of the last world the screens asked to start; no world is started here. */
+    public String startedFolder;
+    public String startedName;
+    public FrameInfo startedSettings;
+
+    public void loadWorld(String folder, String name, FrameInfo settings) {
+        startedFolder = folder;
+        startedName = name;
+        startedSettings = settings;
+    }
+
+    public void createWorld(String folder, String name, FrameInfo settings) {
+        loadWorld(folder, name, settings);
+    }
+
+    public ResourceStore getSavesDirectory() {
+        return getStorage();
+    }
+
     public void grabMouse() {
     }
 

@@ -26,7 +26,7 @@ public abstract class AbstractMoveAction extends ParticleSpawner2
 		final ValueProvider value = DispenserBlock.getProvider(state.getPos());
 		
 		LightCallback e = this.createState(world, obj);
-		e.emitAt(value.getX(), value.getY() + 0.1F, value.getZ(), this.getMoveWidth(), this.getMoveHeight());
+		e.setThrowableHeading(value.getX(), value.getY() + 0.1F, value.getZ(), this.getMoveWidth(), this.getMoveHeight());
 		world.spawnEntity((Entity)e);
 		stack.shrink(1);
 

@@ -38,7 +38,7 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
     }
 
     @Override
-    public boolean isInRangeToRenderDist(double distanceSq)
+    public boolean isInRangeToRender(double distanceSq)
     {
         double range = this.boundingBox.getAverageEdgeLength() * 4.0D;
         range *= 64.0D;
@@ -59,7 +59,7 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
         super(world);
         this.owner = owner;
         this.setSize(0.25F, 0.25F);
-        this.setLocationAndAngles(owner.posX, owner.posY + owner.getEyeOffset(), owner.posZ, owner.rotationYaw, owner.rotationPitch);
+        this.setLocationAndAngles(owner.posX, owner.posY + owner.getEyeHeight(), owner.posZ, owner.rotationYaw, owner.rotationPitch);
         this.posX -= (double)(MathHelper.cos(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
         this.posY -= 0.10000000149011612D;
         this.posZ -= (double)(MathHelper.sin(this.rotationYaw / 180.0F * 3.1415927F) * 0.16F);
@@ -77,7 +77,7 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
     }
 
     @Override
-    public float getMountedYOffset() {
+    public float getShadowSize() {
         return 0.0f;
     }
 
@@ -174,7 +174,7 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
                 final Entity entity2 = (Entity)list.get(i);
                 if (entity2.canBeCollidedWith() && (entity2 != owner || this.idleTicks >= 5)) {
                     final float margin = 0.3f;
-                    final ChunkLink intercept = entity2.boundingBox.expand(margin, margin, margin).calculateIntercept(vec3, vec4);
+                    final ChunkLink intercept = entity2.boundingBox.expand(margin, margin, margin).clipLine(vec3, vec4);
                     if (intercept != null) {
                         final double distanceTo = vec3.distanceTo(intercept.value);
                         if (distanceTo < closestDistance || closestDistance == 0.0) {
@@ -189,7 +189,7 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
             }
         }
         if (chunkLink != null) {
-            if (chunkLink.mode == LinkMode.BLOCK && this.world.getBlockState(chunkLink.blockX, chunkLink.start, chunkLink.length) == Blocks.PORTAL) {
+            if (chunkLink.mode == LinkMode.BLOCK && this.world.getBlockState(chunkLink.count, chunkLink.start, chunkLink.length) == Blocks.PORTAL) {
                 this.setInPortal();
             }
             else {

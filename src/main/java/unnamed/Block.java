@@ -113,10 +113,10 @@ public class Block {
     public static BlockState PISTON_EXTENSION;
     public static BlockState PLANKS;
     public static BlockState PORTAL;
-    public static BlockState PRIMARY;
+    public static MultiVariantBlock2 PRIMARY;
     public static BlockState REDSTONE_WIRE;
     public static BlockState SAND;
-    public static BlockState SECONDARY;
+    public static MultiVariantBlock2 SECONDARY;
     public static BlockState SELF;
     public static BlockState SNOW;
     public static BlockState SPAWN_BLOCK_10;
@@ -158,7 +158,7 @@ public class Block {
     public static BlockState plantMaterial;
     public static BlockState postDrop;
     public static BlockState potatoes;
-    public static BlockState poweredComparator;
+    public static RedstoneBlock poweredComparator;
     public static BlockState pressurePlate;
     public static BlockState pumpkinStem;
     public static BlockState redMushroom;
@@ -178,7 +178,7 @@ public class Block {
     public static BlockState tallGrass;
     public static BlockState tree;
     public static BlockState unlitRedstoneTorch;
-    public static BlockState unpoweredComparator;
+    public static RedstoneBlock unpoweredComparator;
     public static BlockState unsupportingBlock;
     public static BlockState wall;
     public static BlockState wheat;
@@ -273,6 +273,10 @@ public class Block {
 
     public Material2 material;
     public BooleanFlag creativeTab;
+    public static final SoundType STEP_SOUND = SoundType.DEFAULT;
+    public static final SoundType plantSound = SoundType.DEFAULT;
+    public static final SoundType grassSound = SoundType.DEFAULT;
+    public static final SoundType DEFAULT_SOUND_TYPE = SoundType.DEFAULT;
     public SoundType stepSound;
     public SoundType soundType;
     public SoundType sound;
@@ -436,6 +440,18 @@ public class Block {
 
     public Block setSoundType(SoundType sound) {
         return this.setStepSound(sound);
+    }
+
+    public Block setStepSound(BooleanFlag tab) {
+        return this.setSoundType(tab);
+    }
+
+    public Block setStepSound(float hardness) {
+        return this.setHardness(hardness);
+    }
+
+    public Block setLightOpacity(float hardness) {
+        return this.setHardness(hardness);
     }
 
     public Block setLightOpacity(int opacity) {
@@ -858,6 +874,26 @@ public class Block {
 
     public IIcon getIcon(int side) {
         return this.getIconForSide(side);
+    }
+
+    public BlockMeta getBlockIcon(int side) {
+        return (BlockMeta) this.getIconForSide(side);
+    }
+
+    public BlockMeta getMeta(int side) {
+        return this.getBlockIcon(side);
+    }
+
+    public BlockMeta getTexture(int side) {
+        return this.getBlockIcon(side);
+    }
+
+    public BlockMeta getStateFromMeta(int side) {
+        return this.getBlockIcon(side);
+    }
+
+    public BlockMeta getStateFromMetaAndFace(int side, int meta) {
+        return (BlockMeta) this.getIcon(side, meta);
     }
 
     public IIcon getIcon(int side, int meta) {
@@ -1307,6 +1343,10 @@ public class Block {
     }
 
     public void dropXpOnBlockBreak(World2 world, int x, int y, int z, int amount) {
+    }
+
+    public void growAt(World2 world, int x, int y, int z, int amount) {
+        this.dropXpOnBlockBreak(world, x, y, z, amount);
     }
 
     public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {

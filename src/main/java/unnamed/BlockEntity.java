@@ -150,6 +150,10 @@ public class BlockEntity {
     }
 
     public boolean receiveClientEvent(int id, int parameter) {
+        return this.canConnectTo(id, parameter);
+    }
+
+    public boolean canConnectTo(int id, int parameter) {
         return false;
     }
 

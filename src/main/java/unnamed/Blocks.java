@@ -40,6 +40,7 @@ public final class Blocks {
     public static MenuEntry melon;
     public static MenuEntry ironOre;
     public static MenuEntry redstone;
+    public static Block relay;
 
     public static int minColumn;
     public static int minRow;

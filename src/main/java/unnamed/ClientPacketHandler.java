@@ -990,11 +990,11 @@ public final class ClientPacketHandler implements MessageVisitor
 			if ((valid) && (hasItem) && (applicable))
 			{
 				if (item == null) {
-					player.inventoryContainer.putStack(packet.getSlot(), null);
+					player.inputHandler.putStack(packet.getSlot(), null);
 				} else {
-					player.inventoryContainer.putStack(packet.getSlot(), item);
+					player.inputHandler.putStack(packet.getSlot(), item);
 				}
-				player.inventoryContainer.setCanInteract(player, true);
+				player.inputHandler.setCanInteract(player, true);
 			}
 			else if ((slotId < 0) && (hasItem) && (applicable) && (rateLimit < 200))
 			{

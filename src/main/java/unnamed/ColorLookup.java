@@ -36,6 +36,10 @@ public final class ColorLookup {
 		return table[((int) ((1.0 - alpha * tmf) * 0xFF)) << 8 | ((int) ((1.0 - alpha) * 0xFF))];
 	}
 
+	public static int getTickSpeedVariance(double alpha, double tmf) {
+		return lookup(alpha, tmf);
+	}
+
 	public static int getMaskB() {
 		return 0x48B518;
 	}

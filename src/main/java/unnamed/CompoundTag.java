@@ -288,6 +288,10 @@ public final class CompoundTag extends NbtTagBase {
 		return getByte(key) != 0;
 	}
 
+	public void putMarker(String key) {
+		this.putBoolean(key, true);
+	}
+
 	public void removeTag(String key) {
 		tags.remove(key);
 	}

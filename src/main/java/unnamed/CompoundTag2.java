@@ -337,6 +337,22 @@ public final class CompoundTag2 {
       this.setValue(id, value);
    }
 
+   public void setWatchedByte(int id, Object value) {
+      this.setValue(id, value);
+   }
+
+   public void setWatchedProperty(int id, Object value) {
+      this.setValue(id, value);
+   }
+
+   public void addWatchedObject(int id, Object value) {
+      this.addObject(id, value);
+   }
+
+   public void putByte(int id, Object value) {
+      this.addObject(id, value);
+   }
+
    public void markWatchedDirty(int id) {
       this.markChanged(id);
    }

@@ -797,4 +797,30 @@ public abstract class Container
     public void update() {
         this.detectAndSendChanges();
     }
+
+    public int windowId;
+
+    public boolean canInteract(PlayerEntity player) {
+        return this.isWatched(player);
+    }
+
+    public void setCanInteract(PlayerEntity player, boolean canInteract) {
+        this.setWatched(player, canInteract);
+    }
+
+    public boolean enchantItem(PlayerEntity player, int button) {
+        return this.canInteract(player, button);
+    }
+
+    public void syncChanges() {
+        this.detectAndSendChanges();
+    }
+
+    public ModeSlot getSlotFromInventory(Inventory inv, int index) {
+        return this.findSlot(inv, index);
+    }
+
+    public void putStack(int slot, ItemStack2 stack) {
+        this.setSlotStack(slot, stack);
+    }
 }

@@ -534,6 +534,10 @@ public abstract class Creature3 extends Entity {
 	public void damageArmor(float amount) {
 	}
 
+	/** An item entity was picked up; only the client animates it, and no pickup packet exists here. */
+	public void onItemPickup(Entity item, int count) {
+	}
+
 	/** Death: credits the killer, drops loot and equipment, and tells the clients. */
 	public void onDeath(DamageSource source) {
 		Entity killer = source.getTarget();

@@ -172,6 +172,11 @@ public abstract class DimensionEffects
         return true;
     }
 
+    public boolean isSurfaceWorld()
+    {
+        return this.isNatural();
+    }
+
     public boolean canRespawnHere()
     {
         return true;

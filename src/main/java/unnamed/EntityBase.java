@@ -147,10 +147,10 @@ public abstract class EntityBase extends Creature3 {
 
     // Equipment slot an item belongs in; 0 is the hand slot.
     public static int getArmorPriority(ItemStack2 arg0) {
-        if (arg0.getItem() == Item.getItemFromBlock(Block.WEARABLE_BLOCK) || arg0.getItem() == KeywordTokens.NONE) return 4;
+        if (arg0.getItem() == Item.getItemFromBlock(Block.pumpkin) || arg0.getItem() == KeywordTokens.NONE) return 4;
 
-        if (arg0.getItem() instanceof ArmorItem) {
-            switch (((ArmorItem)arg0.getItem()).subType) {
+        if (arg0.getItem() instanceof LightNode) {
+            switch (((LightNode)arg0.getItem()).voidIndex) {
                 case 0:
                     return 4;
 
@@ -305,9 +305,9 @@ public abstract class EntityBase extends Creature3 {
                 iii.setLong(ModulePlayer.decodeString(""), target.getUniqueId().getLeastSignificantBits());
             } else if (target instanceof SideMountedPart) {
                 SideMountedPart iii1 = (SideMountedPart)target;
-                iii.setInteger(ItemList.decodeString(""), iii1.blockX);
-                iii.setInteger(ModulePlayer.decodeString(""), iii1.blockY);
-                iii.setInteger(ItemList.decodeString(""), iii1.blockZ);
+                iii.setInteger(ItemList.decodeString(""), iii1.posX);
+                iii.setInteger(ModulePlayer.decodeString(""), iii1.posY);
+                iii.setInteger(ItemList.decodeString(""), iii1.posZ);
             }
 
             arg0.setTag(ModulePlayer.decodeString(""), iii);
@@ -331,7 +331,7 @@ public abstract class EntityBase extends Creature3 {
 
             if (!world.isRemote && arg1) dropItem(KeywordTokens.DROP_ITEM, 1);
 
-            if (!world.isRemote && arg0 && world instanceof ServerWorld2) ((ServerWorld2)world).getEventQueue().addEvent(this, new TileEntry(1, this, null));
+            if (!world.isRemote && arg0 && world instanceof ServerWorld2) ((ServerWorld2)world).getEntityTracker().applyUpdate(this, new TileEntry(1, this, null));
         }
     }
 
@@ -463,13 +463,13 @@ public abstract class EntityBase extends Creature3 {
             ItemStack2 ii = arg0.inventory.getHeldItem();
 
             if (ii != null && ii.getItem() == KeywordTokens.DROP_ITEM && canDespawnNow()) {
-                if (!(this instanceof Controller) || !((Controller)this).isStationary()) {
+                if (!isTamed()) {
                     setTarget(arg0, true);
                     --ii.stackSize;
                     return true;
                 }
 
-                if (arg0.getNameTag().equalsIgnoreCase(((Controller)this).getLabel())) {
+                if (arg0.getNameTag().equalsIgnoreCase(getOwnerName())) {
                     setTarget(arg0, true);
                     --ii.stackSize;
                     return true;
@@ -521,7 +521,7 @@ public abstract class EntityBase extends Creature3 {
         engaged = true;
         target = arg0;
 
-        if (!world.isRemote && arg1 && world instanceof ServerWorld2) ((ServerWorld2)world).getEventQueue().addEvent(this, new TileEntry(1, this, target));
+        if (!world.isRemote && arg1 && world instanceof ServerWorld2) ((ServerWorld2)world).getEntityTracker().applyUpdate(this, new TileEntry(1, this, target));
     }
 
     @Override
@@ -557,7 +557,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public Marker5 tryBreakBlock(Marker5 arg0) {
-        tryBreakAt(ItemDataLoader.FOLLOW_RANGE).addModifier(new Profile(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
+        getEntityAttribute(ItemDataLoader.FOLLOW_RANGE).addModifier(new Profile(ItemList.decodeString(""), random.nextGaussian() * 0.05, 1));
         return arg0;
     }
 
@@ -768,30 +768,30 @@ public abstract class EntityBase extends Creature3 {
 
                         if (ii2 != null) {
                             if (i == 0) {
-                                if (ii1.getItem() instanceof Armor && !(ii2.getItem() instanceof Armor)) {
+                                if (ii1.getItem() instanceof SwordItem && !(ii2.getItem() instanceof SwordItem)) {
                                     flag = true;
-                                } else if (ii1.getItem() instanceof Armor && ii2.getItem() instanceof Armor) {
-                                    Armor ii3 = (Armor)ii1.getItem();
-                                    Armor ii4 = (Armor)ii2.getItem();
+                                } else if (ii1.getItem() instanceof SwordItem && ii2.getItem() instanceof SwordItem) {
+                                    SwordItem ii3 = (SwordItem)ii1.getItem();
+                                    SwordItem ii4 = (SwordItem)ii2.getItem();
 
-                                    if (ii3.getArmorValue() == ii4.getArmorValue()) {
+                                    if (ii3.getDamageVsEntity() == ii4.getDamageVsEntity()) {
                                         flag = ii1.getDamage() > ii2.getDamage() || ii1.isEnchanted() && !ii2.isEnchanted();
                                     } else {
-                                        flag = ii3.getArmorValue() > ii4.getArmorValue();
+                                        flag = ii3.getDamageVsEntity() > ii4.getDamageVsEntity();
                                     }
                                 } else {
                                     flag = false;
                                 }
-                            } else if (ii1.getItem() instanceof ArmorItem && !(ii2.getItem() instanceof ArmorItem)) {
+                            } else if (ii1.getItem() instanceof LightNode && !(ii2.getItem() instanceof LightNode)) {
                                 flag = true;
-                            } else if (ii1.getItem() instanceof ArmorItem && ii2.getItem() instanceof ArmorItem) {
-                                ArmorItem i3 = (ArmorItem)ii1.getItem();
-                                ArmorItem i4 = (ArmorItem)ii2.getItem();
+                            } else if (ii1.getItem() instanceof LightNode && ii2.getItem() instanceof LightNode) {
+                                LightNode i3 = (LightNode)ii1.getItem();
+                                LightNode i4 = (LightNode)ii2.getItem();
 
-                                if (i3.protection == i4.protection) {
+                                if (i3.longIndex == i4.longIndex) {
                                     flag = ii1.getDamage() > ii2.getDamage() || ii1.isEnchanted() && !ii2.isEnchanted();
                                 } else {
-                                    flag = i3.protection > i4.protection;
+                                    flag = i3.longIndex > i4.longIndex;
                                 }
                             } else {
                                 flag = false;
@@ -801,10 +801,10 @@ public abstract class EntityBase extends Creature3 {
                         if (flag) {
                             if (ii2 != null && random.nextFloat() - 0.1F < dropChances[i]) dropItemStack(ii2, 0.0F);
 
-                            if (ii1.getItem() == KeywordTokens.TARGET_ITEM && ii.getOwnerId() != null) {
-                                PlayerEntity ii3 = world.getEntityByUuid(ii.getOwnerId());
+                            if (ii1.getItem() == KeywordTokens.TARGET_ITEM && ii.owner != null) {
+                                PlayerEntity ii3 = world.getPlayerByName(ii.owner);
 
-                                if (ii3 != null) ii3.setState(EntityState.ITEM_GIVEN);
+                                if (ii3 != null) ii3.incrementStat(Achievements.ITEM_GIVEN);
                             }
 
                             setSlotAt(i, ii1);

@@ -19,7 +19,7 @@ public final class EntityMount extends Entity {
     private float scale = 2.0F;
 
     @Override
-    public float getMountedYOffset() {
+    public float getShadowSize() {
         return 0.0F;
     }
 
@@ -31,7 +31,7 @@ public final class EntityMount extends Entity {
      * Advances the fall each tick; on landing places the block or drops it as an item.
      */
     @Override
-    public void updateAI() {
+    public void onUpdate() {
         if (species.getMaterial() == Material.FLUID) {
             setDead();
             return;
@@ -101,7 +101,7 @@ public final class EntityMount extends Entity {
      * Writes this entity's data to the given tag.
      */
     @Override
-    public void writeSpawnData(CompoundTag outputStream) {
+    public void writeEntityToNBT(CompoundTag outputStream) {
         outputStream.setByte(XmlMapLoader.decodeString(EMPTY_KEY), (byte)BlockState.getId(species));
         outputStream.setInt(GlyphCache.decodeString(EMPTY_KEY), BlockState.getId(species));
         outputStream.setByte(XmlMapLoader.decodeString(EMPTY_KEY), (byte)variant);
@@ -123,7 +123,7 @@ public final class EntityMount extends Entity {
      * Handles a fall of the given distance, hurting entities in the landing area.
      */
     @Override
-    public void handleFall(float par1) {
+    public void fall(float par1) {
         int i;
         if (tamed && (i = MathHelper.ceilToInt(par1 - 1.0F)) > 0) {
             List<Entity> list = new ArrayList<>(world.getEntitiesWithinAABB(this, boundingBox));
@@ -172,14 +172,14 @@ public final class EntityMount extends Entity {
     }
 
     @Override
-    public boolean isCollidable() {
+    public boolean canBeCollidedWith() {
         if (isDead)
             return false;
         return true;
     }
 
     @Override
-    public boolean isFlying() {
+    public boolean canTriggerWalking() {
         return false;
     }
 
@@ -223,10 +223,10 @@ public final class EntityMount extends Entity {
      * Adds the block id and variant to the given section.
      */
     @Override
-    public void writeEntityToNBT(ReportSection nbttagcompound) {
-        super.writeEntityToNBT(nbttagcompound);
-        nbttagcompound.setInt(XmlMapLoader.decodeString(EMPTY_KEY), BlockState.getId(species));
-        nbttagcompound.setInt(GlyphCache.decodeString(EMPTY_KEY), variant);
+    public void addEntityCrashInfo(StackTraceReport nbttagcompound) {
+        super.addEntityCrashInfo(nbttagcompound);
+        nbttagcompound.addEntry(XmlMapLoader.decodeString(EMPTY_KEY), BlockState.getId(species));
+        nbttagcompound.addEntry(GlyphCache.decodeString(EMPTY_KEY), variant);
     }
 
     public EntityMount(World2 world) {

@@ -16,6 +16,22 @@ public final class GlyphCache {
         return this.obtain(x, y, z);
     }
 
+    public Vec3 getVec3(double x, double y, double z) {
+        return this.obtain(x, y, z);
+    }
+
+    public Vec3 getVecFromPool(double x, double y, double z) {
+        return this.obtain(x, y, z);
+    }
+
+    public Vec3 getVecFromOffset(double x, double y, double z) {
+        return this.obtain(x, y, z);
+    }
+
+    public Vec3 create(double x, double y, double z) {
+        return this.obtain(x, y, z);
+    }
+
     public Vec3 obtain(double x, double y, double z) {
         if (isInvalid()) {
             return new Vec3(this, x, y, z);

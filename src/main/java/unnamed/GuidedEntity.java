@@ -19,7 +19,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
 
     public GuidedEntity(World2 world2, double arg1, double arg2, double arg3) {
         super(world2);
-        this.reach = 10;
+        this.renderDistanceWeight = 10;
         this.setSize(0.5f, 0.5f);
         this.setPosition(arg1, arg2, arg3);
         this.fallDistance = 0.0f;
@@ -27,13 +27,13 @@ public final class GuidedEntity extends Entity implements LightCallback {
 
     public GuidedEntity(World2 world2, Creature3 creature, float f) {
         super(world2);
-        this.reach = 10.0f;
+        this.renderDistanceWeight = 10.0f;
         this.target = creature;
         if (creature instanceof PlayerEntity) {
             this.state = 1;
         }
         this.setSize(0.5f, 0.5f);
-        this.setLocationAndAngles(creature.posX, creature.posY + (double) creature.eyeHeight(), creature.posZ, creature.rotationYaw, creature.rotationPitch);
+        this.setLocationAndAngles(creature.posX, creature.posY + (double) creature.getEyeHeight(), creature.posZ, creature.rotationYaw, creature.rotationPitch);
         this.posX -= (double) (MathHelper.cos(this.rotationYaw / 180.0f * 3.1415927f) * 0.16f);
         this.posY -= 0.10000000149011612;
         this.posZ -= (double) (MathHelper.sin(this.rotationYaw / 180.0f * 3.1415927f) * 0.16f);
@@ -42,17 +42,17 @@ public final class GuidedEntity extends Entity implements LightCallback {
         this.motionX = -MathHelper.sin(this.rotationYaw / 180.0f * 3.1415927f) * MathHelper.cos(this.rotationPitch / 180.0f * 3.1415927f);
         this.motionZ = MathHelper.cos(this.rotationYaw / 180.0f * 3.1415927f) * MathHelper.cos(this.rotationPitch / 180.0f * 3.1415927f);
         this.motionY = -MathHelper.sin(this.rotationPitch / 180.0f * 3.1415927f);
-        this.setVelocity(this.motionX, this.motionY, this.motionZ, f * 1.5f, 1.0f);
+        this.setThrowableHeading(this.motionX, this.motionY, this.motionZ, f * 1.5f, 1.0f);
     }
 
     public GuidedEntity(World2 world2, Creature3 creature, Creature3 living, float a, float b) {
         super(world2);
-        this.reach = 10.0f;
+        this.renderDistanceWeight = 10.0f;
         this.target = creature;
         if (creature instanceof PlayerEntity) {
             this.state = 1;
         }
-        this.posY = creature.posY + (double) creature.eyeHeight() - 0.10000000149011612;
+        this.posY = creature.posY + (double) creature.getEyeHeight() - 0.10000000149011612;
         double dx = living.posX - creature.posX;
         double dy = living.boundingBox.minY + (double) (living.height / 3.0f) - this.posY;
         double dz = living.posZ - creature.posZ;
@@ -62,12 +62,12 @@ public final class GuidedEntity extends Entity implements LightCallback {
             float aimPitch = (float) (- (Math.atan2(dy, horizontal) * 180.0 / 3.141592653589793));
             this.setLocationAndAngles(creature.posX + dx / horizontal, this.posY, creature.posZ + dz / horizontal, aimYaw, aimPitch);
             this.fallDistance = 0.0f;
-            this.setVelocity(dx, dy + (double) ((float) horizontal * 0.2f), dz, a, b);
+            this.setThrowableHeading(dx, dy + (double) ((float) horizontal * 0.2f), dz, a, b);
         }
     }
 
     @Override
-    public boolean canDespawn() {
+    public boolean canTriggerWalking() {
         return false;
     }
 
@@ -81,12 +81,12 @@ public final class GuidedEntity extends Entity implements LightCallback {
     }
 
     @Override
-    public float getStepHeight() {
+    public float getShadowSize() {
         return 0.0f;
     }
 
     @Override
-    public void setMotion(double x, double y, double z) {
+    public void setVelocity(double x, double y, double z) {
         this.motionX = x;
         this.motionY = y;
         this.motionZ = z;
@@ -113,7 +113,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
         if ((tile = this.world.getBlock(this.targetX, this.targetY, this.targetZ)).getMaterial() != Material.air) {
             tile.updateBounds(this.world, this.targetX, this.targetY, this.targetZ);
             BoundingBox box;
-            if ((box = tile.getCollisionBox(this.world, this.targetX, this.targetY, this.targetZ)) != null && box.contains(this.world.getVecPool().getVec(this.posX, this.posY, this.posZ))) {
+            if ((box = tile.getCollisionBox(this.world, this.targetX, this.targetY, this.targetZ)) != null && box.containsPoint(this.world.getVecPool().getVec(this.posX, this.posY, this.posZ))) {
                 this.hasPath = true;
             }
         }
@@ -124,22 +124,22 @@ public final class GuidedEntity extends Entity implements LightCallback {
             ++this.idleTicks;
             Vec3 oldValue = this.world.getVecPool().getVec(this.posX, this.posY, this.posZ);
             Vec3 value = this.world.getVecPool().getVec(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-            ChunkLink result = this.world.rayTrace(oldValue, value, false, true, false);
+            ChunkLink result = this.world.rayTraceBlocks(oldValue, value, false, true, false);
             oldValue = this.world.getVecPool().getVec(this.posX, this.posY, this.posZ);
             value = this.world.getVecPool().getVec(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
             if (result != null) {
                 value = this.world.getVecPool().getVec(result.value.x, result.value.y, result.value.z);
             }
             Entity targetEntityLiving = null;
-            List entities = this.world.getEntitiesInBox(this, this.boundingBox.expandTowards(this.motionX, this.motionY, this.motionZ).grow(1.0, 1.0, 1.0));
+            List entities = this.world.getEntitiesInBox(this, this.boundingBox.addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
             double closest = 0.0;
             for (int index = 0; index < entities.size(); ++index) {
                 Entity candidate;
                 if ((candidate = (Entity) entities.get(index)).canBeCollidedWith() && (candidate != this.target || this.idleTicks >= 5)) {
                     float margin = 0.3f;
-                    BoundingBox candidateBox = candidate.boundingBox.grow(margin, margin, margin);
+                    BoundingBox candidateBox = candidate.boundingBox.expand(margin, margin, margin);
                     ChunkLink intercept;
-                    if ((intercept = candidateBox.intercept(oldValue, value)) != null) {
+                    if ((intercept = candidateBox.clipLine(oldValue, value)) != null) {
                         double distance = oldValue.distanceTo(intercept.value);
                         if (distance < closest || closest == 0.0) {
                             targetEntityLiving = candidate;
@@ -172,7 +172,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
                     } else {
                         type = DamageSource.fromProjectile(this, this.target);
                     }
-                    if (this.isBurning() && !(result.owner instanceof DeflectingEntity)) {
+                    if (this.isBurning() && !(result.owner instanceof HostileMob)) {
                         result.owner.setFire(5);
                     }
                     if (!result.owner.attack(type, damage)) {
@@ -193,20 +193,20 @@ public final class GuidedEntity extends Entity implements LightCallback {
                                 result.owner.addVelocity(this.motionX * this.knockback * 0.6000000238418579 / horizontal, 0.1, this.motionZ * this.knockback * 0.6000000238418579 / horizontal);
                             }
                             if (this.target != null && this.target instanceof Creature3) {
-                                CombatHelper.applyDefenseEffects(victim, this.target);
-                                CombatHelper.applyAttackEffects((Creature3) this.target, victim);
+                                EnchantmentUtil.applyThornsEnchantment(victim, this.target);
+                                EnchantmentUtil.applyEnchantment((Creature3) this.target, victim);
                             }
                             if (this.target != null && result.owner != this.target && result.owner instanceof PlayerEntity && this.target instanceof Player2) {
                                 ((Player2) this.target).connection.sendPacket(new StatusPacket4(6, 0.0f));
                             }
                         }
                         this.playSound(TextDecoder.decode(emptyKey), 1.0f, 1.2f / (this.random.nextFloat() * 0.2f + 0.9f));
-                        if (!(result.owner instanceof DeflectingEntity)) {
+                        if (!(result.owner instanceof HostileMob)) {
                             this.setDead();
                         }
                     }
                 } else {
-                    this.targetX = result.blockX;
+                    this.targetX = result.count;
                     this.targetY = result.start;
                     this.targetZ = result.length;
                     this.moveState = tile;
@@ -302,12 +302,12 @@ public final class GuidedEntity extends Entity implements LightCallback {
     }
 
     @Override
-    public void clearFlags() {
+    public void entityInit() {
         this.dataWatcher.define(16, (byte) 0);
     }
 
     @Override
-    public void setVelocity(double x, double y, double z, float f, float w) {
+    public void setThrowableHeading(double x, double y, double z, float f, float w) {
         float length;
         x /= length = MathHelper.sqrtDouble(x * x + y * y + z * z);
         y /= length;
@@ -339,7 +339,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
     }
 
     @Override
-    public void onTarget(PlayerEntity p) {
+    public void onCollideWithPlayer(PlayerEntity p) {
         if (!this.world.isRemote && this.hasPath && this.cooldown <= 0 && ((this.state == 1 || (this.state == 2 && p.playerState.isCreative)) && (this.state != 1 || p.inventory.addItemStack(new ItemStack2(ItemType.arrow, 1))))) {
             this.playSound(StringDecoder.decode(emptyKey), 0.2f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7f + 1.0f) * 2.0f);
             p.onPickup(this, 1);
@@ -348,7 +348,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
     }
 
     @Override
-    public void readAdditional(CompoundTag par1) {
+    public void readEntityFromNBT(CompoundTag par1) {
         this.targetX = par1.getShort(StringDecoder.decode(emptyKey));
         this.targetY = par1.getShort(TextDecoder.decode(emptyKey));
         this.targetZ = par1.getShort(StringDecoder.decode(emptyKey));
@@ -368,7 +368,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
     }
 
     @Override
-    public void writeAdditional(CompoundTag par1) {
+    public void writeEntityToNBT(CompoundTag par1) {
         par1.putShort(TextDecoder.decode(emptyKey), (short) this.targetX);
         par1.putShort(StringDecoder.decode(emptyKey), (short) this.targetY);
         par1.putShort(TextDecoder.decode(emptyKey), (short) this.targetZ);

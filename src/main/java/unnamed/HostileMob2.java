@@ -81,9 +81,9 @@ public class HostileMob2 extends AbstractMob {
         nbttagcompound.putBoolean(StringDecoder.decode(""), isSitting());
     }
     @Override
-    public int getExperienceValue()
+    public int getTotalArmorValue()
     {
-        int i = super.getExperienceValue() + 2;
+        int i = super.getTotalArmorValue() + 2;
         if(i > 20)
             i = 20;
         return i;
@@ -148,9 +148,9 @@ public class HostileMob2 extends AbstractMob {
         setSitting(nbttagcompound.getBoolean(StringCipher.decode("")));
     }
     @Override
-    public EntityGroup getGroup()
+    public CreatureType getCreatureType()
     {
-        return EntityGroup.UNDEAD;
+        return CreatureType.UNDEAD;
     }
     @Override
     public boolean attackEntity(Entity entity)
@@ -177,7 +177,7 @@ public class HostileMob2 extends AbstractMob {
         angerTimer = i;
         getDataTracker().setByte(14, (byte)1);
         removeStatusEffect(Tile3.WEAKNESS.id);
-        addStatusEffect(new Tile3(Tile3.STRENGTH.id, i, Math.min(world.difficulty.getDifficultyLevel() - 1, 0)));
+        addEffect(new Tile3(Tile3.STRENGTH.id, i, Math.min(world.difficulty.getDifficultyLevel() - 1, 0)));
         world.sendEntityStatus(this, (byte)16);
     }
 
@@ -209,15 +209,15 @@ public class HostileMob2 extends AbstractMob {
     }
 
     @Override
-    public Item getDeathSound()
+    public Item getDropItem()
     {
         return Items.ROTTEN_FLESH;
     }
 
     @Override
-    public void onCollision(EntityBase entity)
+    public void onKillEntity(Creature3 entity)
     {
-        super.onCollision(entity);
+        super.onKillEntity(entity);
         if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && (entity instanceof Villager) && rand.nextBoolean())
         {
             return;
@@ -225,20 +225,20 @@ public class HostileMob2 extends AbstractMob {
         if((world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && (entity instanceof Villager))
         {
             HostileMob2 entitywitch = new HostileMob2(world);
-            entitywitch.copyLocationFrom(entity);
+            entitywitch.copyLocationAndAnglesFrom(entity);
             world.removeEntity(entity);
             entitywitch.onInitialSpawn(null);
             entitywitch.setAngry(true);
-            if(entity.isTamed())
+            if(entity.isChild())
                 entitywitch.setTamed(true);
             world.spawnEntity(entitywitch);
             world.syncWorldEvent(null, 1016, (int)posX, (int)posY, (int)posZ, 0);
         }
     }
     @Override
-    public void initDataTracker()
+    public void entityInit()
     {
-        super.initDataTracker();
+        super.entityInit();
         getDataTracker().putByte(12, (byte)0);
         getDataTracker().putByte(13, (byte)0);
         getDataTracker().putByte(14, (byte)0);
@@ -264,11 +264,11 @@ public class HostileMob2 extends AbstractMob {
     }
 
     @Override
-    public int getAttackDamage(PlayerEntity target)
+    public int getDropCount(PlayerEntity target)
     {
         if(isTamed())
             attackBonus = (int)((float)attackBonus * 2.5F);
-        return super.getAttackDamage(target);
+        return super.getDropCount(target);
     }
 
     @Override
@@ -373,9 +373,9 @@ public class HostileMob2 extends AbstractMob {
             return true;
     }
     @Override
-    public boolean canTarget(DamageSource damagesource, float f)
+    public boolean attackEntityFrom(DamageSource damagesource, float f)
     {
-        if(!super.canTarget(damagesource, f))
+        if(!super.attackEntityFrom(damagesource, f))
         {
             return false;
         }
@@ -401,14 +401,14 @@ public class HostileMob2 extends AbstractMob {
                 int i1 = i + MathHelper.nextInt(rand, 7, 40) * MathHelper.nextInt(rand, -1, 1);
                 int j1 = j + MathHelper.nextInt(rand, 7, 40) * MathHelper.nextInt(rand, -1, 1);
                 int k1 = k + MathHelper.nextInt(rand, 7, 40) * MathHelper.nextInt(rand, -1, 1);
-                if(!World2.isBlockSolid(world, i1, j1 - 1, k1))
+                if(!World2.isSolidAt(world, i1, j1 - 1, k1))
                 {
                     continue;
                 }
                 if(world.getLightLevel(i1, j1, k1) < 10)
                 {
                     evilmobservant.setPosition(i1, j1, k1);
-                    if(world.canSpawn(evilmobservant.boundingBox) && world.getEntities(evilmobservant, evilmobservant.boundingBox).isEmpty() && !world.isLiquid(evilmobservant.boundingBox))
+                    if(world.checkNoEntityCollision(evilmobservant.boundingBox) && world.getCollidingBoundingBoxes(evilmobservant, evilmobservant.boundingBox).isEmpty() && !world.isAnyLiquid(evilmobservant.boundingBox))
                     {
                         world.spawnEntity(evilmobservant);
                         evilmobservant.setAttackTarget(iientitylivingbase);
@@ -464,7 +464,7 @@ public class HostileMob2 extends AbstractMob {
     }
 
     @Override
-    public void update()
+    public void onUpdate()
     {
         // count down the timer started by startFleeing, then convert
         if(!world.isRemote && isFleeing()) {
@@ -474,11 +474,11 @@ public class HostileMob2 extends AbstractMob {
                 this.dropLoot();
             }
         }
-        super.update();
+        super.onUpdate();
     }
     public void dropLoot() {
         Villager entitychicken = new Villager(world);
-        entitychicken.copyLocationFrom(this);
+        entitychicken.copyLocationAndAnglesFrom(this);
         entitychicken.onInitialSpawn(null);
         entitychicken.setPersistent();
         if(isTamed()) {
@@ -486,7 +486,7 @@ public class HostileMob2 extends AbstractMob {
         }
         world.removeEntity(this);
         world.spawnEntity(entitychicken);
-        entitychicken.addStatusEffect(new Tile3(Tile3.NAUSEA.id, 200, 0));
+        entitychicken.addEffect(new Tile3(Tile3.NAUSEA.id, 200, 0));
         world.syncWorldEvent(null, 1017, (int)posX, (int)posY, (int)posZ, 0);
     }
     public void setAngry(boolean flag)

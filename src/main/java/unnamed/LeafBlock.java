@@ -10,7 +10,7 @@ public final class LeafBlock extends BlockState
     {
         super(Material2.SOLID);
         this.setTicking(true);
-        this.setSoundType(SoundGroup.PRIMARY);
+        this.setSoundType(SoundType.DEFAULT);
     }
 
     @Override

@@ -138,7 +138,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 		setStepSound(BooleanFlag.thisFlag);
 		setLightOpacity(0.2F);
 		setLightValue(1);
-		setCreativeTab(defaultCreativeTab);
+		setCreativeTab(BooleanFlag.DEFAULT_TAB);
 	}
 	
 	@Override

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface LightCallback {
 
-   void onSample(double x, double y, double z, float intensity, float brightness);
+   void setThrowableHeading(double x, double y, double z, float intensity, float brightness);
 }

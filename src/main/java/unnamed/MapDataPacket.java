@@ -129,9 +129,9 @@ public final class MapDataPacket extends Packet2 {
 		this.entityId = arg0.getEntityId();
 		this.entityType = (byte) EntityRegistry.getEntityId(arg0);
 
-		this.x = arg0.encoder.encode(arg0.posX);
+		this.x = arg0.pushReaction.encode(arg0.posX);
 		this.y = FastMath.floorToInt(arg0.posY * 32.0);
-		this.z = arg0.encoder.encode(arg0.posZ);
+		this.z = arg0.pushReaction.encode(arg0.posZ);
 
 		this.pitch = (byte) ((int) (arg0.rotationPitch * 256 / 360));
 		this.yaw = (byte) ((int) (arg0.rotationYaw * 256 / 360));

@@ -21,7 +21,7 @@ public abstract class PlayerEntity extends Creature3
   private Point3D sleepPos;
   public int hurtResistantTime;
   public float walkBob;
-  public Container activeMovement;
+  public Container openContainer;
 
   public double prevPosX;
   private ItemStack2 miningBlock;
@@ -981,7 +981,7 @@ public abstract class PlayerEntity extends Creature3
     Inventory playerInventory = inventory;
     boolean isLocal = !arg0.isRemote;
     inputHandler = new PlayerContainer(playerInventory, isLocal, this);
-    activeMovement = inputHandler;
+    openContainer = inputHandler;
 
     yOffset = 1.62F;
     Point3D spawn = arg0.getSpawnPoint();
@@ -1357,9 +1357,9 @@ public abstract class PlayerEntity extends Creature3
 
     super.onUpdate();
 
-    if ((!world.isRemote) && (activeMovement != null) && (!activeMovement.isValidFor(this))) {
+    if ((!world.isRemote) && (openContainer != null) && (!openContainer.isValidFor(this))) {
       clearMiningState();
-      activeMovement = inputHandler;
+      openContainer = inputHandler;
     }
 
     if ((isOnFire()) && (playerState.invulnerable))
@@ -1436,8 +1436,8 @@ public abstract class PlayerEntity extends Creature3
   {
     super.onEntityUpdate();
     inputHandler.updateStacks(this);
-    if (activeMovement != null)
-      activeMovement.updateStacks(this);
+    if (openContainer != null)
+      openContainer.updateStacks(this);
   }
 
   public void setPlayerState(ItemStack2 arg0, int arg1)
@@ -1488,7 +1488,7 @@ public abstract class PlayerEntity extends Creature3
 
   public void clearMiningState()
   {
-    activeMovement = inputHandler;
+    openContainer = inputHandler;
   }
 
   public void clearSleepingState()
@@ -1826,6 +1826,29 @@ public abstract class PlayerEntity extends Creature3
         arg0.extinguish();
       }
     }
+  }
+
+  public void openAnvilGui(int x, int y, int z) {
+  }
+
+  public void openContainer(BlockAccess hopper) {
+  }
+
+  public void openDispenser(BlockAccess dispenser) {
+  }
+
+  public void openFurnace(BlockAccess furnace) {
+  }
+
+  public void openTileEntityGui(BlockAccess beacon) {
+  }
+
+  public SleepResult trySleep(int x, int y, int z) {
+    return trySleepAt(x, y, z);
+  }
+
+  public boolean hasRespawnPoint() {
+    return sleeping;
   }
 
   public SleepResult trySleepAt(int arg0, int arg1, int arg2) {

@@ -351,10 +351,10 @@ public final class RedstoneWire5 extends BlockEntity implements BlockAccess
 			for(Iterator<PlayerEntity> iterator = (players = world.getEntitiesOfClass(PlayerEntity.class, BoundingBox.getThreadInstance().getBox(x - signalRadius, y - signalRadius, z - signalRadius, x + 1 + signalRadius, y + 1 + signalRadius, z + 1 + signalRadius))).iterator(); iterator.hasNext();)
 			{
 				PlayerEntity player;
-				if((player = iterator.next()).activeMovement instanceof ChestContainer)
+				if((player = iterator.next()).openContainer instanceof ChestContainer)
 				{
 					BlockAccess owner;
-					if((owner = ((ChestContainer)player.activeMovement).getInventory()) == this || (owner instanceof CompositeNode && ((CompositeNode)owner).containsChild(this)))
+					if((owner = ((ChestContainer)player.openContainer).getInventory()) == this || (owner instanceof CompositeNode && ((CompositeNode)owner).containsChild(this)))
 					{
 						power++;
 					}

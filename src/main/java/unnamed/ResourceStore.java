@@ -10,6 +10,10 @@ public interface ResourceStore
 		return createSave(resourceName, create);
 	}
 
+	default WorldStorage getWorld(String resourceName, boolean create) {
+		return createSave(resourceName, create);
+	}
+
 	public void setProperty(String name, String value);
 
 	public boolean isRegistered(String resourceUrl);

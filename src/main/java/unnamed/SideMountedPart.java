@@ -81,18 +81,18 @@ public abstract class SideMountedPart extends Entity {
     }
 
     @Override
-    public void onLoad() {
+    public void entityInit() {
     }
 
     @Override
     public void onUpdate() {
-        this.prevEntityX = this.entityX;
-        this.prevEntityY = this.entityY;
-        this.prevEntityZ = this.entityZ;
+        this.prevPosX = super.posX;
+        this.prevPosY = super.posY;
+        this.prevPosZ = super.posZ;
         if (this.tickCounter++ == 100 && !this.world.isRemote) {
             this.tickCounter = 0;
             if (!this.isDead && !this.canPlace()) {
-                this.dropItem();
+                this.setDead();
                 this.onBreak((Entity)null);
             }
         }
@@ -104,7 +104,7 @@ public abstract class SideMountedPart extends Entity {
     public abstract int getHeight();
 
     @Override
-    public void readNbt(CompoundTag tag) {
+    public void readEntityFromNBT(CompoundTag tag) {
         if (tag.hasKey(GlStateHelper.xorString(""), 99)) {
             this.rotation = tag.getByte(StringKeyB.unscrambleString(""));
         } else {
@@ -132,7 +132,7 @@ public abstract class SideMountedPart extends Entity {
     }
 
     @Override
-    public void writeNbt(CompoundTag tag) {
+    public void writeEntityToNBT(CompoundTag tag) {
         tag.putByte(GlStateHelper.xorString(""), (byte)this.rotation);
         tag.putInt(StringKeyB.unscrambleString(""), this.posX);
         tag.putInt(GlStateHelper.xorString(""), this.posY);
@@ -159,18 +159,18 @@ public abstract class SideMountedPart extends Entity {
     }
 
     @Override
-    public void onImpulse(double dx, double dy, double dz) {
+    public void moveEntity(double dx, double dy, double dz) {
         if (!this.world.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
-            this.dropItem();
+            this.setDead();
             this.onBreak((Entity)null);
         }
 
     }
 
     @Override
-    public void onExplosion(double dx, double dy, double dz) {
+    public void addVelocity(double dx, double dy, double dz) {
         if (!this.world.isRemote && !this.isDead && dx * dx + dy * dy + dz * dz > 0.0D) {
-            this.dropItem();
+            this.setDead();
             this.onBreak((Entity)null);
         }
 
@@ -185,23 +185,23 @@ public abstract class SideMountedPart extends Entity {
 
     public SideMountedPart(World2 world) {
         super(world);
-        this.hitCooldown = 0.0F;
+        this.yOffset = 0.0F;
         this.setSize(0.5F, 0.5F);
     }
 
     @Override
-    public boolean isAttackable() {
+    public boolean canBeCollidedWith() {
         return true;
     }
 
     @Override
-    public boolean onHit(DamageSource source, float amount) {
+    public boolean attackEntityFrom(DamageSource source, float amount) {
         if (this.isInvulnerable()) {
             return false;
         } else {
             if (!this.isDead && !this.world.isRemote) {
-                this.dropItem();
-                this.playBreakSound();
+                this.setDead();
+                this.setBeenAttacked();
                 this.onBreak(source.getAttacker());
             }
 
@@ -217,16 +217,16 @@ public abstract class SideMountedPart extends Entity {
     }
 
     @Override
-    public boolean attackEntity(Entity entity) {
+    public boolean hitByEntity(Entity entity) {
         if (entity instanceof PlayerEntity) {
-            return this.onHit(DamageSource.playerAttack((PlayerEntity)entity), 0.0F);
+            return this.attackEntityFrom(DamageSource.playerAttack((PlayerEntity)entity), 0.0F);
         } else {
             return false;
         }
     }
 
     public boolean canPlace() {
-        List entities = this.world.getEntities(this, this.boundingBox);
+        List entities = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox);
         if (!entities.isEmpty()) {
             return false;
         } else {
@@ -236,22 +236,22 @@ public abstract class SideMountedPart extends Entity {
             int startY = this.posY;
             int startZ = this.posZ;
             if (this.rotation == 2) {
-                startX = FastMath.floorToInt(this.entityX - (float)this.getWidth() / 32.0F);
+                startX = FastMath.floorToInt(super.posX - (float)this.getWidth() / 32.0F);
             }
 
             if (this.rotation == 1) {
-                startZ = FastMath.floorToInt(this.entityZ - (float)this.getWidth() / 32.0F);
+                startZ = FastMath.floorToInt(super.posZ - (float)this.getWidth() / 32.0F);
             }
 
             if (this.rotation == 0) {
-                startX = FastMath.floorToInt(this.entityX - (float)this.getWidth() / 32.0F);
+                startX = FastMath.floorToInt(super.posX - (float)this.getWidth() / 32.0F);
             }
 
             if (this.rotation == 3) {
-                startZ = FastMath.floorToInt(this.entityZ - (float)this.getWidth() / 32.0F);
+                startZ = FastMath.floorToInt(super.posZ - (float)this.getWidth() / 32.0F);
             }
 
-            startY = FastMath.floorToInt(this.entityY - (float)this.getHeight() / 32.0F);
+            startY = FastMath.floorToInt(super.posY - (float)this.getHeight() / 32.0F);
 
             for(int column = 0; column < columns; ++column) {
                 for(int row = 0; row < rows; ++row) {

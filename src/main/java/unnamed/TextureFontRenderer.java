@@ -755,6 +755,10 @@ public final class TextureFontRenderer implements Visitor
         this.drawStringAt(text, x, y, wrapWidth, textColor);
     }
 
+    public void drawStringClipped(String text, int x, int y, int wrapWidth, int textColor) {
+        this.drawSplitString(text, x, y, wrapWidth, textColor);
+    }
+
     public String trimStringToWidthReverse(String text, int maxWidth, boolean reverse) {
         return this.trimStringToWidth(text, maxWidth, reverse);
     }

@@ -242,6 +242,10 @@ public class Tile {
 		return ColorLookup.lookup(clampClimate(temperature), clampClimate(rainfall));
 	}
 
+	public int getCellAt(int x, int y, int z) {
+		return getColor(x, y, z);
+	}
+
 	/** The leaf colour here, from the climate. */
 	public int getColorAt(int x, int y, int z) {
 		return ColorLookup.lookup(clampClimate(temperature), clampClimate(rainfall));

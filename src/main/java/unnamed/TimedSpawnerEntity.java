@@ -12,7 +12,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
    }
 
    @Override
-   public boolean canPersist() {
+   public boolean canTriggerWalking() {
       return false;
    }
 
@@ -41,23 +41,23 @@ public final class TimedSpawnerEntity extends AbstractMob {
    }
 
    @Override
-   public void onLivingUpdate() {
-      super.onLivingUpdate();
+   public void applyEntityAttributes() {
+      super.applyEntityAttributes();
       this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(8.0D);
       this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.6000000238418579D);
       this.getAttribute(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(1.0D);
    }
 
    @Override
-   public boolean canTarget(DamageSource source, float amount) {
-      if (this.isCalm()) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
+      if (this.isInvulnerable()) {
          return false;
       } else {
-         if (this.spawnCooldown <= 0 && (source instanceof PlayerEntity || source == DamageSource.MAGIC)) {
+         if (this.spawnCooldown <= 0 && (source.getEntity() instanceof PlayerEntity || source == DamageSource.MAGIC)) {
             this.spawnCooldown = 20;
          }
 
-         return super.canTarget(source, amount);
+         return super.attackEntityFrom(source, amount);
       }
    }
 
@@ -67,7 +67,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
    }
 
    @Override
-   public void onEntityUpdate(Entity entity, float distance) {
+   public void onCollideWith(Entity entity, float distance) {
       if (this.attackCooldown <= 0 && distance < 1.2F && entity.boundingBox.maxY > this.boundingBox.minY && entity.boundingBox.minY < this.boundingBox.maxY) {
          this.attackCooldown = 20;
          this.attackEntity(entity);
@@ -77,38 +77,38 @@ public final class TimedSpawnerEntity extends AbstractMob {
 
    @Override
    public Entity findTarget() {
-      return this.world.getClosestEntity(this, 8.0D);
+      return this.world.getClosestPlayer(this, 8.0D);
    }
 
    @Override
-   public EnumRenderLayer getRenderLayer() {
-      return EnumRenderLayer.ARTHROPOD;
+   public CreatureType getCreatureType() {
+      return CreatureType.ARTHROPOD;
    }
 
    @Override
-   public void spawnParticles(int x, int y, int z, BlockState block) {
+   public void playStepSound(int x, int y, int z, BlockState block) {
       this.playSound(StringTable.unscramble(emptyText), 0.15F, 1.0F);
    }
 
    @Override
-   public String getBaseType() {
+   public String getDeathSound() {
       return Constants.unscramble(emptyText);
    }
 
    @Override
-   public void update() {
+   public void onUpdate() {
       this.renderYawOffset = this.rotationYaw;
-      super.update();
+      super.onUpdate();
    }
 
    @Override
-   public Item getItemFromId() {
+   public Item getDropItem() {
       return Item.getItemFromId(0);
    }
 
    @Override
-   public void incrementIdleTime() {
-      super.incrementIdleTime();
+   public void updateAITasks() {
+      super.updateAITasks();
       if (!this.world.isRemote) {
          int x;
          int y;
@@ -127,11 +127,11 @@ public final class TimedSpawnerEntity extends AbstractMob {
                      for(int dz = 0; !stop && dz <= 10 && dz >= -10; dz = dz <= 0 ? 1 - dz : 0 - dz) {
                         if (this.world.getBlockState(x + dx, y + dy, z + dz) == Block.MONSTER_EGG) {
                            ImmutablePair pair;
-                           if (!this.world.getScoreboard().hasTag(StringTable.unscramble(emptyText))) {
+                           if (!this.world.getGameRules().getBoolean(StringTable.unscramble(emptyText))) {
                               pair = InfestedBlock.getMetaInfo(this.world.getMetadata(x + dx, y + dy, z + dz));
                               this.world.setBlockState(x + dx, y + dy, z + dz, (BlockState)pair.getLeft(), (Integer)pair.getRight(), 3);
                            } else {
-                              this.world.setBlockToAir(x + dx, y + dy, z + dz, false);
+                              this.world.breakBlock(x + dx, y + dy, z + dz, false);
                            }
 
                            Block.MONSTER_EGG.onBlockDestroyedByPlayer(this.world, x + dx, y + dy, z + dz, 0);
@@ -145,7 +145,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
             }
          }
 
-         if (this.target == null && !this.hasTarget()) {
+         if (this.target == null && !this.hasPath()) {
             x = MathHelper.floorToInt(this.posX);
             y = MathHelper.floorToInt(this.posY + 0.5D);
             z = MathHelper.floorToInt(this.posZ);
@@ -153,13 +153,13 @@ public final class TimedSpawnerEntity extends AbstractMob {
             BlockState neighbor = this.world.getBlockState(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side]);
             int neighborMeta = this.world.getMetadata(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side]);
             if (!InfestedBlock.isVariantBlock(neighbor)) {
-               this.spawnFailed();
+               this.chooseWanderSpot();
             } else {
                this.world.setBlockState(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side], Block.MONSTER_EGG, InfestedBlock.getMetaForState(neighbor, neighborMeta), 3);
-               this.spawnTrailParticles();
-               this.incrementIdleTimeAfterSpawn();
+               this.spawnParticles();
+               this.setDead();
             }
-         } else if (this.target != null && !this.hasTarget()) {
+         } else if (this.target != null && !this.hasPath()) {
             this.target = null;
          }
       }

@@ -80,6 +80,10 @@ public class WallButtonBlock extends BlockState {
       this.breakIfUnsupported(world, x, y, z, neighbor);
    }
 
+   public boolean canBlockStay(World2 world, int x, int y, int z, Block neighbor) {
+      return this.breakIfUnsupported(world, x, y, z, (BlockState) neighbor);
+   }
+
    public boolean breakIfUnsupported(World2 world, int x, int y, int z, BlockState neighbor) {
       if(tryBreak(world, x, y, z))
       {

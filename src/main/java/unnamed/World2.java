@@ -1876,6 +1876,10 @@ public abstract class World2 implements WorldAccess {
     public void setEntityState(Entity entity, byte state) {
     }
 
+    public void scheduleBlockUpdate(int x, int y, int z, Block block) {
+        this.scheduleBlockUpdate(x, y, z, block, block.getTickRate());
+    }
+
     public void scheduleBlockUpdate(int x, int y, int z, Block block, int delay) {
     }
 
@@ -2795,6 +2799,10 @@ public abstract class World2 implements WorldAccess {
 
     public void notifyNeighborsOfChange(int x, int y, int z, Block block) {
         this.notifyBlocksOfNeighborChange(x, y, z, block);
+    }
+
+    public void notifyNeighbors(int x, int y, int z) {
+        this.notifyNeighbors(x, y, z, this.getBlockAt(x, y, z));
     }
 
     public void notifyNeighbors(int x, int y, int z, Block block) {
