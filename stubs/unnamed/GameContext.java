@@ -343,6 +343,10 @@ public class GameContext {
         return getStorage();
     }
 
+    public void resumeGame() {
+        grabMouse();
+    }
+
     public void grabMouse() {
     }
 

@@ -120,8 +120,29 @@ public class GameServer {
     return sessionService;
   }
 
-  public boolean isBlockProtected(ServerWorld world, int x, int y, int z, Player2 player) {
+  public boolean isBlockProtected(ServerWorld2 world, int x, int y, int z, Player2 player) {
     return false;
+  }
+
+  /** Completions of a typed chat line: the commands the sender may use, or the names of the players online. */
+  public java.util.List getTabCompletions(CommandSender sender, String text) {
+    java.util.List result = new java.util.ArrayList();
+    String word = text.substring(text.lastIndexOf(' ') + 1);
+    if (text.startsWith("/") && text.indexOf(' ') < 0) {
+      for (Object command : getCommandManager().getSuggestions(sender)) {
+        String name = ((Rankable) command).getCommandName();
+        if (name.startsWith(word.substring(1))) {
+          result.add("/" + name);
+        }
+      }
+      return result;
+    }
+    for (String name : getPlayerList().getPlayerNameArray()) {
+      if (name.regionMatches(true, 0, word, 0, word.length())) {
+        result.add(name);
+      }
+    }
+    return result;
   }
 
   public boolean isProtected(World2 world, int x, int y, int z, PlayerEntity player) {

@@ -45,6 +45,7 @@ public class GameSettings {
   public RegistryEntry3 sprintKey = new RegistryEntry3("", Keyboard.KEY_LCONTROL, "");
   public RegistryEntry3 sneakKey = new RegistryEntry3("", Keyboard.KEY_LSHIFT, "");
   public RegistryEntry3 keyE = new RegistryEntry3("", Keyboard.KEY_E, "");
+  public RegistryEntry3 keyBack = keyE;
   public RegistryEntry3 keyF = new RegistryEntry3("", Keyboard.KEY_F, "");
   public RegistryEntry3 firstKey = forwardKey;
   public RegistryEntry3 secondKey = leftKey;

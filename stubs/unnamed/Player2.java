@@ -19,9 +19,114 @@ public class Player2 extends PlayerEntity {
   private long lastActiveTime;
   public Kind gameMode;
 
+  public final DefaultInteraction interaction;
+  /** Set while the server changes the player's slots itself, so that they are not sent back one by one. */
+  public boolean suppressSlotUpdates;
+  private ChatVisibility chatVisibility = ChatVisibility.FULL;
+
   public Player2(GameServer server, ServerWorld2 world, GameProfile profile) {
     super(world, profile);
     this.server = server;
+    this.interaction = new DefaultInteraction(world);
+    this.interaction.player = this;
+  }
+
+  public void dismount() {
+    setRiding(null);
+  }
+
+  /** The steering the client sends while the player rides. */
+  public void setInput(float strafe, float forward, boolean jumping, boolean sneaking) {
+    moveStrafing = strafe;
+    moveForward = forward;
+    isJumping = jumping;
+    setSneaking(sneaking);
+  }
+
+  public void tickEntity() {
+    onUpdate();
+  }
+
+  public void move(double dx, double dy, double dz) {
+    moveEntity(dx, dy, dz);
+  }
+
+  public void addMoveStats(double dx, double dy, double dz) {
+    updateFallState(dx, dy, dz);
+  }
+
+  public void handleFalling(double dy, boolean onGround) {
+    updateFallState(dy, onGround);
+  }
+
+  /** Drops one item of the held stack, or all of it. */
+  public void dropHeldItem(boolean all) {
+    ItemStack2 held = inventory.getCurrentItem();
+    if (held == null) {
+      return;
+    }
+    int count = all ? held.stackSize : 1;
+    ItemStack2 dropped = held.copy();
+    dropped.stackSize = count;
+    held.stackSize -= count;
+    if (held.stackSize <= 0) {
+      inventory.items[inventory.selectedSlot] = null;
+    }
+    dropItem(dropped, false, true);
+  }
+
+  public void stopUsingItem() {
+    clearMiningState();
+  }
+
+  public ChatVisibility getChatVisibility() {
+    return chatVisibility;
+  }
+
+  public void applySettings(SettingsEntry settings) {
+    chatVisibility = settings.getMode();
+  }
+
+  /** Sends the held stack to the client again. */
+  public void updateHeldItem() {
+    if (!suppressSlotUpdates) {
+      connection.sendPacket(new WindowSlotPacket(-1, -1, inventory.getCurrentItem()));
+    }
+  }
+
+  public void sendContainerContents(Container container, List items) {
+    for (int slot = 0; slot < items.size(); slot++) {
+      connection.sendPacket(new WindowSlotPacket(container.windowId, slot, (ItemStack2) items.get(slot)));
+    }
+  }
+
+  public void interactWith(Entity entity) {
+    entity.interactFirst(this);
+  }
+
+  public void triggerAchievement(StatBase stat) {
+    incrementStat(stat);
+  }
+
+  public PlayerStats getStats() {
+    return server.getPlayerList().getPlayerData(getName());
+  }
+
+  @Override
+  public void addStat(StatBase stat, int amount) {
+    if (stat != null) {
+      getStats().increase(stat, amount);
+    }
+  }
+
+  public boolean canUseCommand(int level, String command) {
+    return hasPermission(level, command);
+  }
+
+  /** Closes the open container and falls back to the player's own inventory. */
+  public void closeContainer() {
+    openContainer.onContainerClosed(this);
+    openContainer = inputHandler;
   }
 
   /** The host would also tell the client of the new game mode; the stand-in only keeps it. */

@@ -4,18 +4,18 @@ public abstract class AbstractCreature extends AbstractCreatureEntity implements
     private static final String EMPTY = "";
 
     @Override
-    public void onUpdate() {
-        int air = this.getAirTicks();
-        super.onUpdate();
-        if (this.isInWater() && !this.canBreathe()) {
+    public void onEntityUpdate() {
+        int air = this.getAir();
+        super.onEntityUpdate();
+        if (this.isEntityAlive() && !this.isInWater()) {
             --air;
-            this.setAirTicks(air);
-            if (this.getAirTicks() == -20) {
-                this.setAirTicks(0);
+            this.setAir(air);
+            if (this.getAir() == -20) {
+                this.setAir(0);
                 this.attackEntityFrom(DamageSource.drown, 2.0F);
             }
         } else {
-            this.setAirTicks(300);
+            this.setAir(300);
         }
 
     }
@@ -26,7 +26,7 @@ public abstract class AbstractCreature extends AbstractCreatureEntity implements
     }
 
     @Override
-    public int getFollowRange() {
+    public int getTalkInterval() {
         return 120;
     }
 
@@ -35,7 +35,7 @@ public abstract class AbstractCreature extends AbstractCreatureEntity implements
     }
 
     @Override
-    public int rollDamage(PlayerEntity player) {
+    public int getDropCount(PlayerEntity player) {
         return 1 + this.world.rand.nextInt(3);
     }
 

@@ -123,7 +123,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 	}
 
 	@Override
-	public void clearTarget()
+	public void onFinish()
 	{
 		owner.setTarget(null);
 	}
@@ -152,7 +152,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 	}
 
 	@Override
-	public void reset()
+	public void onStart()
 	{
 		failCount = 0;
 		searchBudget = 0;

@@ -521,6 +521,11 @@ public final class AnvilContainer extends Container
         return container.operationCount;
     }
 
+    public void updateItemName(String name)
+    {
+        this.setCustomInventoryName(name);
+    }
+
     public void setCustomInventoryName(String customNameIn)
     {
         this.customName = customNameIn;

@@ -9,15 +9,15 @@ public final class BaseCreatureRenderer extends EntityRenderer {
 
    @Override
    public ResourceLocation getEntityTexture(Entity entity) {
-      return this.getTexture((BaseCreature)entity);
+      return this.getTexture((Creature5)entity);
    }
 
    @Override
    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-      this.renderCreature((BaseCreature)entity, x, y, z, yaw, partialTicks);
+      this.renderCreature((Creature5)entity, x, y, z, yaw, partialTicks);
    }
 
-   public void renderCreature(BaseCreature creature, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderCreature(Creature5 creature, double x, double y, double z, float yaw, float partialTicks) {
       float time = creature.ticksAlive + partialTicks;
       GL11.glPushMatrix();
       GL11.glTranslatef((float)x, (float)y, (float)z);
@@ -28,7 +28,7 @@ public final class BaseCreatureRenderer extends EntityRenderer {
       GL11.glPopMatrix();
    }
 
-   public ResourceLocation getTexture(BaseCreature creature) {
+   public ResourceLocation getTexture(Creature5 creature) {
       return TEXTURE;
    }
 

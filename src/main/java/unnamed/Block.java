@@ -15,6 +15,7 @@ public class Block {
      */
     public static BlockState air;
     public static BlockState bed;
+    public static BlockState signPost;
     public static BlockState SPARSE_FILL;
     public static BlockState DENSE_FILL;
     public static BlockState melonBlock;
@@ -109,7 +110,7 @@ public class Block {
     public static BlockState IMMOVABLE_F;
     public static BlockState IMPACT_BLOCK;
     public static BlockState MAIN;
-    public static BlockState PARTICLE_BLOCK;
+    public static ParticleBlock PARTICLE_BLOCK;
     public static BlockState PISTON_EXTENSION;
     public static BlockState PLANKS;
     public static BlockState PORTAL;
@@ -152,7 +153,7 @@ public class Block {
     public static BlockState obsidian;
     public static BlockState otherUnsupportingBlock;
     public static BlockState otherVariant;
-    public static BlockState piston;
+    public static BlockPistonBase piston;
     public static BlockState pistonHead;
     public static BlockState pistonMoving;
     public static BlockState plantMaterial;
@@ -172,8 +173,9 @@ public class Block {
     public static BlockState stainedClay;
     public static BlockState stainedGlass;
     public static BlockState standingSign;
-    public static BlockState stickyPiston;
+    public static BlockPistonBase stickyPiston;
     public static BlockState stone;
+    public static BlockState reeds;
     public static BlockState tallFlower;
     public static BlockState tallGrass;
     public static BlockState tree;
@@ -281,6 +283,9 @@ public class Block {
     public SoundType soundType;
     public SoundType sound;
     public BlockMeta blockIcon;
+    public BlockMeta icon;
+    public BlockMeta defaultIcon;
+    public BlockMeta defaultState;
     public String textureName;
     public String unlocalizedName;
     public double minX;
@@ -429,6 +434,10 @@ public class Block {
 
     public boolean isAssociatedBlock(Block other) {
         return this == other;
+    }
+
+    public boolean contains(Block other) {
+        return this.isAssociatedBlock(other);
     }
 
     public Block setStepSound(SoundType sound) {
@@ -689,6 +698,10 @@ public class Block {
     }
 
     public boolean renderAsNormalBlock() {
+        return this.rendersAsNormalBlock();
+    }
+
+    public boolean rendersAsNormalBlock() {
         return this.isFullCube();
     }
 
@@ -729,6 +742,10 @@ public class Block {
     }
 
     public int getRenderBlockPass() {
+        return this.getFlowDistance();
+    }
+
+    public int getFlowDistance() {
         return 0;
     }
 
@@ -810,6 +827,14 @@ public class Block {
     }
 
     public void setBlockBoundsBasedOnState(WorldAccess world, int x, int y, int z) {
+        this.setBoundsFromState(world, x, y, z);
+    }
+
+    public void setBoundsFromState(WorldAccess world, int x, int y, int z) {
+        this.setBlockBoundsForPlacement(world, x, y, z);
+    }
+
+    public void setBlockBoundsForPlacement(WorldAccess world, int x, int y, int z) {
     }
 
     public void setBlockBoundsForItemRender() {
@@ -917,6 +942,10 @@ public class Block {
     }
 
     public void registerIcons(Registry registry) {
+        this.setDefaultState(registry);
+    }
+
+    public void setDefaultState(Registry registry) {
         this.blockIcon = registry.findByName(this.getTextureName());
     }
 
@@ -967,6 +996,10 @@ public class Block {
     }
 
     public void onBlockAdded(World2 world, int x, int y, int z) {
+        this.onPlace(world, x, y, z);
+    }
+
+    public void onPlace(World2 world, int x, int y, int z) {
     }
 
     public void onBlockAdded(World2 world, int x, int y, int z, Block block, int meta) {
@@ -1003,6 +1036,10 @@ public class Block {
     }
 
     public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
+        this.checkAndDrop(world, x, y, z, neighbor);
+    }
+
+    public void checkAndDrop(World2 world, int x, int y, int z, Block neighbor) {
         this.onNeighborBlockChange(world, x, y, z, (BlockState) neighbor);
     }
 
@@ -1047,6 +1084,10 @@ public class Block {
     }
 
     public boolean onBlockActivated(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
+        return this.handleNeighborUpdate(world, x, y, z, player, side, hitX, hitY, hitZ);
+    }
+
+    public boolean handleNeighborUpdate(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
         return false;
     }
 
@@ -1054,6 +1095,10 @@ public class Block {
     }
 
     public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return this.getColorMultiplier(world, x, y, z, side, hitX, hitY, hitZ, meta);
+    }
+
+    public int getColorMultiplier(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
         return this.getPlacedMetadata(world, x, y, z, side, hitX, hitY, hitZ, meta);
     }
 
@@ -1062,6 +1107,14 @@ public class Block {
     }
 
     public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+        this.onPlacedBy(world, x, y, z, placer, stack);
+    }
+
+    public void onPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+        this.setPlacedBy(world, x, y, z, placer, stack);
+    }
+
+    public void setPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
     }
 
     public void onPostBlockPlaced(World2 world, int x, int y, int z, int meta) {
@@ -1103,6 +1156,10 @@ public class Block {
     }
 
     public boolean canPlaceBlockAt(World2 world, int x, int y, int z) {
+        return this.canPlaceWire(world, x, y, z);
+    }
+
+    public boolean canPlaceWire(World2 world, int x, int y, int z) {
         return this.canPlaceAt(world, x, y, z);
     }
 
@@ -1127,6 +1184,10 @@ public class Block {
     }
 
     public boolean canBlockStay(World2 world, int x, int y, int z) {
+        return this.canStay(world, x, y, z);
+    }
+
+    public boolean canStay(World2 world, int x, int y, int z) {
         return this.hasConnection(world, x, y, z);
     }
 
@@ -1163,6 +1224,10 @@ public class Block {
     }
 
     public boolean hasComparatorInputOverride() {
+        return this.canConnectToSide();
+    }
+
+    public boolean canConnectToSide() {
         return false;
     }
 
@@ -1171,6 +1236,10 @@ public class Block {
     }
 
     public int getComparatorInputOverride(World2 world, int x, int y, int z, int side) {
+        return this.getWeakPowerLevel(world, x, y, z, side);
+    }
+
+    public int getWeakPowerLevel(World2 world, int x, int y, int z, int side) {
         return 0;
     }
 
@@ -1235,6 +1304,10 @@ public class Block {
     }
 
     public int getDamageValue(World2 world, int x, int y, int z) {
+        return this.getPickedDamage(world, x, y, z);
+    }
+
+    public int getPickedDamage(World2 world, int x, int y, int z) {
         return this.damageDropped(world.getBlockMetadata(x, y, z));
     }
 
@@ -1271,6 +1344,10 @@ public class Block {
     }
 
     public ItemStack2 createStackedBlock(int meta) {
+        return this.getItemFromMeta(meta);
+    }
+
+    public ItemStack2 getItemFromMeta(int meta) {
         Item item = Item.getItemFromBlock(this);
         return item == null ? null : new ItemStack2(item, 1, item.getHasSubtypes() ? meta : 0);
     }
@@ -1280,7 +1357,15 @@ public class Block {
     }
 
     // Drops each of the quantityDropped items with the given chance, as item entities in the world.
+    public void setBlock(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, fortune);
+    }
+
     public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        this.dropAsItemWithChance(world, x, y, z, meta, chance, fortune);
+    }
+
+    public void dropAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
         this.dropBlockWithChance(world, x, y, z, meta, chance, fortune);
     }
 

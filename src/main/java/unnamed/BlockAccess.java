@@ -70,6 +70,10 @@ public interface BlockAccess {
     }
 
     default void resetAll() {
+        clearContent();
+    }
+
+    default void clearContent() {
     }
 
     default int getMaxStackSize() {
@@ -103,6 +107,10 @@ public interface BlockAccess {
     }
 
     default boolean canAcceptAll(PlayerEntity player) {
+        return canPlayerUse(player);
+    }
+
+    default boolean canPlayerUse(PlayerEntity player) {
         return true;
     }
 
@@ -150,6 +158,10 @@ public interface BlockAccess {
     }
 
     default ItemStack2 removeStackFromSlot(int slot) {
+        return takeItem(slot);
+    }
+
+    default ItemStack2 takeItem(int slot) {
         return getChildAt(slot);
     }
 

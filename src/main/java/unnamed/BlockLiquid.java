@@ -25,7 +25,7 @@ public abstract class BlockLiquid extends BlockState {
         }
 
         if (material == Material2.LAVA) {
-            if (((DimensionEffects) world.provider).isNether) {
+            if (((DimensionEffects) world.provider).foggy) {
                 return 10;
             }
             return 30;
@@ -87,7 +87,7 @@ public abstract class BlockLiquid extends BlockState {
     }
 
     @Override
-    public boolean isOpaqueCube(){
+    public boolean renderAsNormalBlock(){
         return false;
     }
 
@@ -101,7 +101,7 @@ public abstract class BlockLiquid extends BlockState {
     }
 
     private Vec3 getFlowVector(WorldAccess blockAccess, int x, int y, int z) {
-        Vec3 vector = blockAccess.getWorldInfo().getVecFromPool(0.0, 0.0, 0.0);
+        Vec3 vector = Vec3.create(0.0, 0.0, 0.0);
 
         int decay = getFlowDecay(blockAccess, x, y, z);
         for (int i = 0; i < 4; i++) {
@@ -218,6 +218,14 @@ public abstract class BlockLiquid extends BlockState {
                 triggerMixEffects(world, x, y, z);
             }
         }
+    }
+
+    public int getWirePower(World2 world, int x, int y, int z){
+        return this.getFlowDecayAt(world, x, y, z);
+    }
+
+    public void dropWire(World2 world, int x, int y, int z){
+        this.triggerMixEffects(world, x, y, z);
     }
 
     public int getFlowDecayAt(World2 world, int x, int y, int z){

@@ -8,6 +8,8 @@ public final class BlockPistonBase extends BlockState {
 
     private final boolean sticky;
     
+    private static final float pistonHardness = 0.5F;
+    private IIcon pistonSide;
     private IIcon pistonInner;
     private IIcon pistonTop;
     private IIcon pistonFace;
@@ -102,6 +104,11 @@ public final class BlockPistonBase extends BlockState {
         return false;
     }
     
+    public static BlockMeta getIcon(String iconName)
+    {
+        return (BlockMeta) getPistonIcon(iconName);
+    }
+
     public static IIcon getPistonIcon(String iconName)
     {
         return iconName == "piston_side" ? ((BlockPistonBase)Block.piston).pistonSide :

@@ -38,7 +38,7 @@ public final class Boat extends Entity {
 	}
 
 	@Override
-	public double getRidingOffset() {
+	public double getMountedYOffset() {
 		return height * 0.0D - 0.30000001192092896D;
 	}
 
@@ -56,7 +56,7 @@ public final class Boat extends Entity {
 
 			if (superBypass || getDamageTaken() > 40.0F) {
 				if (riddenByEntity != null)
-					riddenByEntity.mount(this);
+					riddenByEntity.mountEntity(this);
 				if (!superBypass)
 					dropItemWithOffset(KeywordTokens.boat, 1, 0.0F);
 				setDead();
@@ -67,11 +67,11 @@ public final class Boat extends Entity {
 	}
 
 	@Override
-	public void onHitBy(CompoundTag tag) {
+	protected void writeEntityToNBT(CompoundTag tag) {
 	}
 
 	@Override
-	public void onPassengerChanged(CompoundTag tag) {
+	protected void readEntityFromNBT(CompoundTag tag) {
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class Boat extends Entity {
 			return true;
 		else {
 			if (!worldObj.isRemote)
-				entityplayer.mount(this);
+				entityplayer.mountEntity(this);
 			return true;
 		}
 	}
@@ -109,7 +109,7 @@ public final class Boat extends Entity {
 	}
 
 	@Override
-	public void updateFallState() {
+	public void performHurtAnimation() {
 		setForwardDirection(-getForwardDirection());
 		setTimeSinceHit(10);
 		setDamageTaken(getDamageTaken() * 11.0F);
@@ -155,7 +155,7 @@ public final class Boat extends Entity {
 	}
 
 	@Override
-	public void updateFalling(double dy, boolean landed) {
+	protected void updateFallState(double dy, boolean landed) {
 		int blockX = MathUtil.floorToInt(posX);
 		int blockY = MathUtil.floorToInt(posY);
 		int blockZ = MathUtil.floorToInt(posZ);
@@ -213,7 +213,7 @@ public final class Boat extends Entity {
 					* (i + 0) / slices - 0.125D;
 			double sliceMaxY = boundingBox.minY + (boundingBox.maxY - boundingBox.minY)
 					* (i + 1) / slices - 0.125D;
-			BoundingBox bb = BoundingBox.getPool().getBox(
+			BoundingBox bb = BoundingBox.getFactory().getBox(
 					boundingBox.minX, sliceMinY, boundingBox.minZ, boundingBox.maxX,
 					sliceMaxY, boundingBox.maxZ);
 			if (worldObj.isAABBInMaterial(bb, Material2.water)) {
@@ -275,8 +275,8 @@ public final class Boat extends Entity {
 			if (riddenByEntity != null && riddenByEntity instanceof Creature3) {
 				Creature3 rider = (Creature3) riddenByEntity;
 				float angle = riddenByEntity.rotationYaw
-						+ -rider.rotationSpeed * 90.0F;
-				float strength = rider.strength;
+						+ -rider.moveStrafing * 90.0F;
+				float strength = rider.moveForward;
 				motionX += -Math.sin(angle * 3.1415927F / 180.0F) * currentSpeed
 						* strength * 0.05000000074505806D;
 				motionZ += Math.cos(angle * 3.1415927F / 180.0F) * currentSpeed
@@ -312,7 +312,7 @@ public final class Boat extends Entity {
 						worldObj.removeBlock(blockX, blockY, blockZ);
 						collidedHorizontally = false;
 					} else if (block == JavaKeywordConstants.fluidBlock) {
-						worldObj.setBlockDirty(blockX, blockY, blockZ, true);
+						worldObj.breakBlock(blockX, blockY, blockZ, true);
 						collidedHorizontally = false;
 					}
 				}
@@ -380,8 +380,8 @@ public final class Boat extends Entity {
 		if (riddenByEntity != null) {
 			double offsetX = Math.cos(rotationYaw * 3.141592653589793D / 180.0D) * 0.4D;
 			double offsetZ = Math.sin(rotationYaw * 3.141592653589793D / 180.0D) * 0.4D;
-			riddenByEntity.setPosition(posX + offsetX, posY + getRidingOffset()
-					+ riddenByEntity.getMountedYOffset(), posZ + offsetZ);
+			riddenByEntity.setPosition(posX + offsetX, posY + getMountedYOffset()
+					+ riddenByEntity.getYOffset(), posZ + offsetZ);
 		}
 	}
 

@@ -9,8 +9,8 @@ public final class BoundedStep extends Material {
 	private static final String EMPTY_STRING = "";
 
 	@Override
-	public void applyDrops(LivingCreature creature, Entity activeItem, int face) {
-		super.applyDrops(creature, activeItem, face);
+	public void removeProfiles(Creature3 creature, ProfileMap activeItem, int face) {
+		super.removeProfiles(creature, activeItem, face);
 		if (creature.getHealth() > creature.getMaxHealth())
 			creature.setHealth(creature.getMaxHealth());
 	}

@@ -110,20 +110,20 @@ public final class BoxRenderer extends EntityRenderer {
         int i = FastMath.floorToInt(bt.posX);
         int j = FastMath.floorToInt(bt.posY + f1 / 16F);
         int k = FastMath.floorToInt(bt.posZ);
-        if (bt.direction == 2) {
+        if (bt.rotation == 2) {
             i = FastMath.floorToInt(bt.posX + f / 16F);
         }
-        if (bt.direction == 1) {
+        if (bt.rotation == 1) {
             k = FastMath.floorToInt(bt.posZ - f / 16F);
         }
-        if (bt.direction == 0) {
+        if (bt.rotation == 0) {
             i = FastMath.floorToInt(bt.posX - f / 16F);
         }
-        if (bt.direction == 3) {
+        if (bt.rotation == 3) {
             k = FastMath.floorToInt(bt.posZ + f / 16F);
         }
         // packed light value: low and high 16-bit halves
-        int l = world.activeChunkSet.getSignal(i, j, k, 0);
+        int l = bt.worldObj.getLightBrightnessForSkyBlocks(i, j, k, 0);
         int i1 = l % 65536;
         int j1 = l / 65536;
         GlStateHelper.setMultiTexCoord(GlStateHelper.texture0Id, i1, j1);

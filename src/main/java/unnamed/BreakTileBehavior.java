@@ -16,29 +16,29 @@ public final class BreakTileBehavior extends MovingEntity {
 	}
 
 	public BreakTileBehavior(World2 world,
-			Type shooter, double dx,
+			Creature3 shooter, double dx,
 			double dy, double dz) {
 		super(world, shooter, dx, dy, dz);
 		this.setSize(0.3125F, 0.3125F);
 	}
 
 	@Override
-	public void onHitTarget(DamageSource hit) {
+	public void onHitTarget(ChunkLink hit) {
 		if (!this.world.isRemote) {
-			if (hit.icon != null) {
-				if (!hit.icon.isFull()
-						&& hit.icon.canAttackWith(HitSource
-								.getTarget(this, shooter), 5.0F)) {
-					hit.icon
-							.setCooldown(5);
+			if (hit.owner != null) {
+				if (!hit.owner.isImmuneToFire
+						&& hit.owner.attackEntityFrom(DamageSource
+								.getTarget(this, navigator), 5.0F)) {
+					hit.owner
+							.setFire(5);
 				}
 			} else {
-				int i = hit.blockX;
-				int j = hit.blockY;
-				int k = hit.blockZ;
+				int i = hit.count;
+				int j = hit.start;
+				int k = hit.length;
 
 				// step one block out from the face that was hit
-				switch (hit.sideHit) {
+				switch (hit.end) {
 				case 0:
 					--j;
 					break;
@@ -59,22 +59,22 @@ public final class BreakTileBehavior extends MovingEntity {
 				}
 
 				if (this.world.isEmpty(i, j, k)) {
-					world.breakBlock(
+					world.setBlock(
 							i, j, k, Block.IMPACT_BLOCK);
 				}
 			}
 
-			this.onUpdate();
+			this.setDead();
 		}
 	}
 
 	@Override
-	public boolean isPushable() {
+	public boolean canBeCollidedWith() {
 		return false;
 	}
 
 	@Override
-	public boolean canAttackWith(HitSource source, float amount) {
+	public boolean attackEntityFrom(DamageSource source, float amount) {
 		return false;
 	}
 }

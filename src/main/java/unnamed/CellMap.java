@@ -26,6 +26,10 @@ public class CellMap {
       transformerStack.addCount(amount);
    }
 
+   public int getDistance(MenuEntry transformer) {
+      return this.depth(transformer);
+   }
+
    public int depth(MenuEntry transformer) {
       if(this.hasCell(transformer)) {
          return 0;

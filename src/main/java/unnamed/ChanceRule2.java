@@ -25,7 +25,7 @@ public final class ChanceRule2 extends StructureCache {
 	
 	@Override
 	public Region2 createRegion(int x, int z) {
-		return new ChanceRegion(world, random, x, z);
+		return new ChanceRegion(chunk, random, x, z);
 	}
 	
 	@Override

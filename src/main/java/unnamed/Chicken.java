@@ -209,6 +209,10 @@ public final class Chicken extends Entity {
 		return this.size;
 	}
 
+	public int getLightLevel(float n) {
+		return getBrightnessForRender(n);
+	}
+
 	@Override
 	public int getBrightnessForRender(float n) {
 		float n2 = 0.5f;

@@ -209,10 +209,10 @@ public final class ChunkRenderer2 implements RenderSink
 					}
 
 					RenderChunk chunk = chunks[(sectionZ * sectionsY + sectionY) * sectionsX + sectionX];
-					boolean wasQueued = chunk.queued;
+					boolean wasQueued = chunk.dirty;
 					chunk.setPosition(chunkX, chunkY, chunkZ);
 
-					if(!wasQueued && chunk.queued)
+					if(!wasQueued && chunk.dirty)
 					{
 						chunksToRender.add(chunk);
 					}
@@ -366,7 +366,7 @@ public final class ChunkRenderer2 implements RenderSink
 					int index = (gridZ * sectionsY + gridY) * sectionsX + gridX;
 					RenderChunk chunk;
 
-					if((chunk = chunks[index]) != null && !chunk.queued)
+					if((chunk = chunks[index]) != null && !chunk.dirty)
 					{
 						chunksToRender.add(chunk);
 						chunk.queueRebuild();
@@ -432,17 +432,17 @@ public final class ChunkRenderer2 implements RenderSink
 	{
 		for(int index = from; index < to; ++index)
 		{
-			if(sortedChunks[index].queryPending)
+			if(sortedChunks[index].auxFlag)
 			{
 				queryBuffer.clear();
-				ARBOcclusionQuery.glGetQueryObjectuARB(sortedChunks[index].queryId, ARBOcclusionQuery.GL_QUERY_RESULT_AVAILABLE_ARB, queryBuffer);
+				ARBOcclusionQuery.glGetQueryObjectuARB(sortedChunks[index].auxIndex, ARBOcclusionQuery.GL_QUERY_RESULT_AVAILABLE_ARB, queryBuffer);
 
 				if(queryBuffer.get(0) != 0)
 				{
-					sortedChunks[index].queryPending = false;
+					sortedChunks[index].auxFlag = false;
 					queryBuffer.clear();
-					ARBOcclusionQuery.glGetQueryObjectuARB(sortedChunks[index].queryId, ARBOcclusionQuery.GL_QUERY_RESULT_ARB, queryBuffer);
-					sortedChunks[index].occlusionVisible = queryBuffer.get(0) != 0;
+					ARBOcclusionQuery.glGetQueryObjectuARB(sortedChunks[index].auxIndex, ARBOcclusionQuery.GL_QUERY_RESULT_ARB, queryBuffer);
+					sortedChunks[index].active = queryBuffer.get(0) != 0;
 				}
 			}
 		}
@@ -542,7 +542,7 @@ public final class ChunkRenderer2 implements RenderSink
 			{
 				RenderChunk chunk = (RenderChunk)urgent.get(index);
 				chunk.updateRenderer(viewer);
-				chunk.queued = false;
+				chunk.dirty = false;
 			}
 		}
 
@@ -565,7 +565,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 				nearest[slot].updateRenderer(viewer);
 				++nearCount;
-				nearest[slot].queued = false;
+				nearest[slot].dirty = false;
 			}
 		}
 
@@ -1731,7 +1731,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 			for(int index = 0; index < this.chunksToRender.size(); ++index)
 			{
-				((RenderChunk)this.chunksToRender.get(index)).queued = false;
+				((RenderChunk)this.chunksToRender.get(index)).dirty = false;
 			}
 
 			this.chunksToRender.clear();
@@ -1748,13 +1748,13 @@ public final class ChunkRenderer2 implements RenderSink
 
 						if(occlusionEnabled)
 						{
-							this.chunks[index].queryId = occlusionQueries.get(queryIndex);
+							this.chunks[index].auxIndex = occlusionQueries.get(queryIndex);
 						}
 
-						this.chunks[index].queryPending = false;
-						this.chunks[index].occlusionVisible = true;
+						this.chunks[index].auxFlag = false;
+						this.chunks[index].active = true;
 						this.chunks[index].visible = true;
-						this.chunks[index].chunkIndex = queryIndex++;
+						this.chunks[index].auxValue = queryIndex++;
 						this.chunks[index].queueRebuild();
 						sortedChunks[index] = this.chunks[index];
 						listOffset += 3;
@@ -1785,7 +1785,7 @@ public final class ChunkRenderer2 implements RenderSink
 			sortCursor = (sortCursor + 1) % chunks.length;
 			RenderChunk chunk;
 
-			if((chunk = chunks[sortCursor]).queued && !chunksToRender.contains(chunk))
+			if((chunk = chunks[sortCursor]).dirty && !chunksToRender.contains(chunk))
 			{
 				chunksToRender.add(chunk);
 			}
@@ -1852,7 +1852,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 			for(int index = start; index < end; ++index)
 			{
-				sortedChunks[index].occlusionVisible = true;
+				sortedChunks[index].active = true;
 			}
 
 			world.profiler.swap(StringTableA.decodeString(""));
@@ -1893,10 +1893,10 @@ public final class ChunkRenderer2 implements RenderSink
 					{
 						if(!sortedChunks[index].visible)
 						{
-							sortedChunks[index].occlusionVisible = true;
+							sortedChunks[index].active = true;
 						}
 
-						if(sortedChunks[index].visible && !sortedChunks[index].queryPending)
+						if(sortedChunks[index].visible && !sortedChunks[index].auxFlag)
 						{
 							int interval = (int)(1.0F + MathHelper.abs(sortedChunks[index].distanceToCamera(viewer)) / 128.0F);
 
@@ -1919,11 +1919,11 @@ public final class ChunkRenderer2 implements RenderSink
 								}
 
 								world.profiler.push(StringTableB.xorDecode(""));
-								ARBOcclusionQuery.glBeginQueryARB(ARBOcclusionQuery.GL_SAMPLES_PASSED_ARB, sortedChunks[index].queryId);
+								ARBOcclusionQuery.glBeginQueryARB(ARBOcclusionQuery.GL_SAMPLES_PASSED_ARB, sortedChunks[index].auxIndex);
 								sortedChunks[index].renderOcclusionBox();
 								ARBOcclusionQuery.glEndQueryARB(ARBOcclusionQuery.GL_SAMPLES_PASSED_ARB);
 								world.profiler.pop();
-								sortedChunks[index].queryPending = true;
+								sortedChunks[index].auxFlag = true;
 							}
 						}
 					}
@@ -2231,7 +2231,7 @@ public final class ChunkRenderer2 implements RenderSink
 			{
 				++checkedChunkCount;
 
-				if(this.sortedChunks[index].skipRenderPass[pass])
+				if(this.sortedChunks[index].passEmpty[pass])
 				{
 					++skippedChunkCount;
 				}
@@ -2239,7 +2239,7 @@ public final class ChunkRenderer2 implements RenderSink
 				{
 					++solidChunkCount;
 				}
-				else if(occlusionEnabled && !this.sortedChunks[index].occlusionVisible)
+				else if(occlusionEnabled && !this.sortedChunks[index].active)
 				{
 					++occludedChunkCount;
 				}
@@ -2249,7 +2249,7 @@ public final class ChunkRenderer2 implements RenderSink
 				}
 			}
 
-			if(!this.sortedChunks[index].skipRenderPass[pass] && this.sortedChunks[index].visible && (!occlusionEnabled || this.sortedChunks[index].occlusionVisible) && this.sortedChunks[index].getListIndex(pass) >= 0)
+			if(!this.sortedChunks[index].passEmpty[pass] && this.sortedChunks[index].visible && (!occlusionEnabled || this.sortedChunks[index].active) && this.sortedChunks[index].getListIndex(pass) >= 0)
 			{
 				this.visibleChunks.add(this.sortedChunks[index]);
 				++count;

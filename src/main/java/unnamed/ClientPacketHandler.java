@@ -109,14 +109,14 @@ public final class ClientPacketHandler implements MessageVisitor
 	public void handleIncomingC(SignUpdatePacket packet)
 	{
 		player.markActive();
-		ServerWorld chunkMap;
+		ServerWorld2 chunkMap;
 		if (!(chunkMap = context.getWorld(player.dimension)).isBlockLoaded(packet.getX(), packet.getY(), packet.getZ())) {
 			return;
 		}
 		BlockEntity chunkTileEntity = chunkMap.getTileEntity(packet.getX(), packet.getY(), packet.getZ());
-		if (chunkTileEntity instanceof SignTile)
+		if (chunkTileEntity instanceof SlotConfig)
 		{
-			SignTile tile = (SignTile)chunkTileEntity;
+			SlotConfig tile = (SlotConfig)chunkTileEntity;
 			if ((!tile.isEditable()) || 
 				(tile.getEditor() != player))
 			{
@@ -141,13 +141,13 @@ public final class ClientPacketHandler implements MessageVisitor
 				packet.getLines()[i] = TextCipher.decode("");
 			}
 		}
-		if ((chunkTileEntity instanceof SignTile))
+		if ((chunkTileEntity instanceof SlotConfig))
 		{
 			int x = packet.getX();
 			int y = packet.getY();
 			int z = packet.getZ();
-			SignTile tile = (SignTile)chunkTileEntity;
-			System.arraycopy(packet.getLines(), 0, tile.lines, 0, 4);
+			SlotConfig tile = (SlotConfig)chunkTileEntity;
+			System.arraycopy(packet.getLines(), 0, tile.names, 0, 4);
 			tile.markDirty();
 			chunkMap.markBlockForUpdate(x, y, z);
 		}
@@ -186,13 +186,13 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		if (packet.getAction() == 6)
 		{
-			if ((player.vehicle != null) && ((player.vehicle instanceof RideableHorse))) {
-				((RideableHorse)player.vehicle).setJumpPower(packet.getJumpBoost());
+			if ((player.ridingEntity != null) && ((player.ridingEntity instanceof Wolf))) {
+				((Wolf)player.ridingEntity).setJumpPower(packet.getJumpBoost());
 			}
 		}
-		else if ((packet.getAction() == 7) && (player.vehicle != null) && ((player.vehicle instanceof RideableHorse)))
+		else if ((packet.getAction() == 7) && (player.ridingEntity != null) && ((player.ridingEntity instanceof Wolf)))
 		{
-			((RideableHorse)player.vehicle).openInventory(player);
+			((Wolf)player.ridingEntity).openInventory(player);
 		}
 	}
 	
@@ -239,7 +239,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	@Override
 	public void handleIncomingG(MovePacket packet)
 	{
-		ServerWorld world = context.getWorld(player.dimension);
+		ServerWorld2 world = context.getWorld(player.dimension);
 		
 		movePending = true;
 		if (player.wonGame) {
@@ -254,11 +254,11 @@ public final class ClientPacketHandler implements MessageVisitor
 		}
 		if (positionSynced)
 		{
-			if (player.vehicle != null)
+			if (player.ridingEntity != null)
 			{
 				float yaw = player.rotationYaw;
 				float pitch = player.rotationPitch;
-				player.vehicle.updateRider();
+				player.ridingEntity.updateRider();
 				double moveX = player.posX;
 				double moveY = player.posY;
 				double moveZ = player.posZ;
@@ -270,11 +270,11 @@ public final class ClientPacketHandler implements MessageVisitor
 				player.onGround = packet.isOnGround();
 				
 				player.tickEntity();
-				player.heightOffset = 0.0F;
+				player.ySize = 0.0F;
 				
 				player.setPositionAndRotation(moveX, moveY, moveZ, yaw, pitch);
-				if (player.vehicle != null) {
-					player.vehicle.updateRider();
+				if (player.ridingEntity != null) {
+					player.ridingEntity.updateRider();
 				}
 				context.getPlayerList().updatePlayerPosition(player);
 				
@@ -333,7 +333,7 @@ public final class ClientPacketHandler implements MessageVisitor
 				pitch = packet.getPitch();
 			}
 			player.tickEntity();
-			player.heightOffset = 0.0F;
+			player.ySize = 0.0F;
 			
 			player.setPositionAndRotation(lastX, lastY, lastZ, yaw, pitch);
 			if (!positionSynced) {
@@ -422,7 +422,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	@Override
 	public void handleIncomingH(StatePacket packet)
 	{
-		ServerWorld world = context.getWorld(player.dimension);
+		ServerWorld2 world = context.getWorld(player.dimension);
 		player.markActive();
 		if (packet.getStatus() == 4)
 		{
@@ -626,7 +626,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	@Override
 	public void handleIncomingI(SerializedBlockState packet)
 	{
-		ServerWorld w = context.getWorld(player.dimension);
+		ServerWorld2 w = context.getWorld(player.dimension);
 		ItemStack2 i = player.inventory.getCurrentItem();
 		
 		int x = 0;
@@ -696,7 +696,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		player.suppressSlotUpdates = false;
 		
 		if (!ItemStack2.areEqual(player.inventory.getCurrentItem(), packet.getHeldStack())) {
-			sendPacket(new WindowSlotPacket(player.openContainer.windowId, creative.index, player.inventory.getCurrentItem()));
+			sendPacket(new WindowSlotPacket(player.openContainer.windowId, creative.x, player.inventory.getCurrentItem()));
 		}
 	}
 	
@@ -707,7 +707,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			try
 			{
 				ItemStack2 qual;
-				if (!WritableBook.isValidTag((qual = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData())).readItemStack()).getTag())) {
+				if (!StringListValidator.isValidStringList((qual = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData())).readItemStack()).getTag())) {
 					throw new IOException(StringDecoder.decode(""));
 				}
 				ItemStack2 source = player.inventory.getCurrentItem();
@@ -725,15 +725,15 @@ public final class ClientPacketHandler implements MessageVisitor
 			try
 			{
 				ItemStack2 qual;
-				if (!WrittenBook.isValidTag((qual = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData())).readItemStack()).getTag())) {
+				if (!ProgramVisitor.isValidName((qual = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData())).readItemStack()).getTag())) {
 					throw new IOException(TextCipher.decode(""));
 				}
 				ItemStack2 source = player.inventory.getCurrentItem();
 				if ((qual.getItem() != Items.WRITTEN_BOOK) || (source.getItem() != Items.WRITABLE_BOOK)) {
 					return;
 				}
-				source.setTagInfo(StringDecoder.decode(""), new StringTag(player.getName()));
-				source.setTagInfo(TextCipher.decode(""), new StringTag(qual.getTag().getString(StringDecoder.decode(""))));
+				source.setTagInfo(StringDecoder.decode(""), new StringTag2(player.getName()));
+				source.setTagInfo(TextCipher.decode(""), new StringTag2(qual.getTag().getString(StringDecoder.decode(""))));
 				
 				source.setTagInfo(TextCipher.decode(""), qual.getTag().getTagList(StringDecoder.decode(""), 8));
 				
@@ -771,19 +771,19 @@ public final class ClientPacketHandler implements MessageVisitor
 				{
 					PacketBuffer buf;
 					byte type = (buf = new PacketBuffer(Unpooled.wrappedBuffer(packet.getData()))).readByte();
-					CommandLogic in = null;
+					NamedDataEntry in = null;
 					if (type == 0)
 					{
 						BlockEntity entity;
-						if ((entity = player.world.getTileEntity(buf.readInt(), buf.readInt(), buf.readInt())) instanceof CommandBlockTile) {
-							in = ((CommandBlockTile)entity).getCommandLogic();
+						if ((entity = player.world.getTileEntity(buf.readInt(), buf.readInt(), buf.readInt())) instanceof SnapshotSender) {
+							in = ((SnapshotSender)entity).getCommandLogic();
 						}
 					}
 					else
 					{
 						Entity entity;
-						if (type == 1 && (entity = player.world.getEntityById(buf.readInt())) instanceof CommandMinecart) {
-							in = ((CommandMinecart)entity).getCommandLogic();
+						if (type == 1 && (entity = player.world.getEntityById(buf.readInt())) instanceof SteeringEntity) {
+							in = ((SteeringEntity)entity).getCommandLogic();
 						}
 					}
 					String cmd = buf.readString(buf.readableBytes());
@@ -818,7 +818,7 @@ public final class ClientPacketHandler implements MessageVisitor
 						return;
 					}
 					creative.decreaseStackSize(1);
-					BeaconTile beacon = entityService.getBeacon();
+					Creature beacon = entityService.getBeacon();
 					beacon.setPrimaryEffect(speed);
 					beacon.setSecondaryEffect(secondary);
 					beacon.markDirty();
@@ -903,13 +903,13 @@ public final class ClientPacketHandler implements MessageVisitor
 			double dist = player.canSee(entity) ? 36.0D : 9.0D;
 			if (player.distanceSqTo(entity) < dist)
 			{
-				if (packet.getAction() == UseAction.INTERACT)
+				if (packet.getAction() == EntityUseAction.INTERACT)
 				{
 					player.interactWith(entity);
 				}
-				else if (packet.getAction() == UseAction.ATTACK)
+				else if (packet.getAction() == EntityUseAction.ATTACK)
 				{
-					if (((entity instanceof ItemEntity)) || ((entity instanceof XpOrbEntity)) || ((entity instanceof GuidedEntity)) || (entity == player))
+					if (((entity instanceof ItemEntity)) || ((entity instanceof Chicken)) || ((entity instanceof GuidedEntity)) || (entity == player))
 					{
 						sendStatusMessage(TextCipher.decode(""));
 						
@@ -1056,5 +1056,14 @@ public final class ClientPacketHandler implements MessageVisitor
 	public void kick(String message)
 	{
 		sendStatusMessage(message);
+	}
+
+	public void handle(FontMetadata packet)
+	{
+		BlockEntity tile = player.worldObj.getTileEntity(packet.getVersion(), packet.getStyle(), packet.getSize());
+		if (tile instanceof SlotConfig)
+		{
+			System.arraycopy(packet.getNames(), 0, ((SlotConfig)tile).names, 0, 4);
+		}
 	}
 }

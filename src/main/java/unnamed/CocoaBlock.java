@@ -126,7 +126,7 @@ public final class CocoaBlock extends WireBase implements Feature {
       int var6 = getDirection(var5);
       var2 += DirectionTables.dirX[var6];
       var4 += DirectionTables.dirZ[var6];
-      return var1.getBlock(var2, var3, var4) == Block.plantMaterial && LogBlock.getWoodType(var1.getMetadata(var2, var3, var4)) == 3;
+      return var1.getBlock(var2, var3, var4) == Block.plantMaterial && AbstractPlantBlock.getStageIndex(var1.getMetadata(var2, var3, var4)) == 3;
    }
 
    @Override

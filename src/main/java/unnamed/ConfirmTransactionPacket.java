@@ -50,6 +50,15 @@ public final class ConfirmTransactionPacket extends Packet2 {
 	}
 	
 	private static final String EMPTY = "";
+
+	public int getWindowId() {
+		return this.ticks;
+	}
+
+	public short getActionId() {
+		return this.damage;
+	}
+
 	private int ticks;
 	private short damage;
 	private boolean flagged;

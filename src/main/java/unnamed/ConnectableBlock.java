@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConnectableBlock extends BlockBase {
+public final class ConnectableBlock extends PoweredBlockBase {
 
     public ConnectableBlock() {
         super(true);

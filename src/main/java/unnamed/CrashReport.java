@@ -30,6 +30,11 @@ public final class CrashReport
     private final String description;
     private StackTraceElement[] frames;
 
+    public StackTraceReport addCategory(final String name)
+    {
+        return this.makeCategory(name);
+    }
+
     public StackTraceReport makeCategory(final String name)
     {
         return this.makeCategoryAt(name, 1);

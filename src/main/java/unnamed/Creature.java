@@ -34,6 +34,14 @@ public final class Creature extends BlockEntity implements BlockAccess
 		}
 	}
 
+	public void setPrimaryEffect(final int primaryPower) {
+		this.resetLevel(primaryPower);
+	}
+
+	public void setSecondaryEffect(final int secondaryPower) {
+		this.setSecondary(secondaryPower);
+	}
+
 	public int getSecondaryCount() {
 		return this.secondaryCount;
 	}

@@ -52,9 +52,9 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final CreatureAttribute getCreatureAttribute()
+    public final CreatureType getCreatureType()
     {
-        return CreatureAttribute.UNDEAD;
+        return CreatureType.UNDEAD;
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
             self = this;
             tasks.addTask(4, this.pathGoal);
             setVariant(1);
-            self.setEquipmentSlot(0, new ItemStack2(ItemType.VARIANT_WEAPON));
+            self.setEquipment(0, new ItemStack2(ItemType.VARIANT_WEAPON));
             this.getAttributeInstance(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(4.0D);
         }
         else
@@ -227,9 +227,9 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         Calendar calendar;
 
         // On October 31 an empty head slot may get a seasonal block
-        if (getEquipmentInSlot(4) == null && (calendar = this.world.getCalendar()).get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25F)
+        if (getEquipment(4) == null && (calendar = this.world.getCalendar()).get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25F)
         {
-            setEquipmentSlot(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Block.RARE_HALLOWEEN_HAT : Block.HALLOWEEN_HAT));
+            setEquipment(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Block.RARE_HALLOWEEN_HAT : Block.HALLOWEEN_HAT));
             this.dropChances[4] = 0.0F;
         }
 
@@ -237,9 +237,9 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final void setEquipmentSlot(int slot, ItemStack2 stack)
+    public final void setEquipment(int slot, ItemStack2 stack)
     {
-        super.setEquipmentSlot(slot, stack);
+        super.setEquipment(slot, stack);
 
         if (!this.world.isRemote && slot == 0)
         {
@@ -268,7 +268,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     public final void equipDefaultWeapon()
     {
         super.equipDefaultWeapon();
-        this.setEquipmentSlot(0, new ItemStack2(ItemType.RANGED_WEAPON));
+        this.setEquipment(0, new ItemStack2(ItemType.RANGED_WEAPON));
     }
 
     public final int getVariant()
@@ -279,7 +279,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     public final void setVariant(int variant)
     {
         this.dataWatcher.setWatched(13, (byte)variant);
-        this.isChild = variant == 1;
+        this.isImmuneToFire = variant == 1;
 
         if (variant == 1)
         {
@@ -302,7 +302,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
             ItemStack2 helmet;
 
             // A head item takes the damage instead of the mob catching fire
-            if ((helmet = getEquipmentInSlot(4)) != null)
+            if ((helmet = getEquipment(4)) != null)
             {
                 if (helmet.isDamageable())
                 {
@@ -310,8 +310,8 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
 
                     if (helmet.getDamage() >= helmet.getMaxDamage())
                     {
-                        renderBrokenItemStack(helmet);
-                        setEquipmentSlot(4, null);
+                        onItemBroken(helmet);
+                        setEquipment(4, null);
                     }
                 }
 
@@ -335,14 +335,14 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     @Override
     public final void accept(Creature3 target, float strength)
     {
-        EntityBase arrow = new EntityBase(this.world, this, target, 1.6F, 14 - this.world.difficulty.getDifficulty() * 4);
+        GuidedEntity arrow = new GuidedEntity(this.world, this, target, 1.6F, 14 - this.world.difficulty.getDifficulty() * 4);
         int powerLevel = EnchantmentUtil.getEnchantLevel(Enchantment.POWER.id, getHeldItem());
         int knockbackLevel = EnchantmentUtil.getEnchantLevel(Enchantment.KNOCKBACK.id, getHeldItem());
-        arrow.setDamage(strength * 2.0F + this.rand.nextGaussian() * 0.25D + this.world.difficulty.getDifficulty() * 0.11F);
+        arrow.setSpeed(strength * 2.0F + this.rand.nextGaussian() * 0.25D + this.world.difficulty.getDifficulty() * 0.11F);
 
         if (powerLevel > 0)
         {
-            arrow.setDamage(arrow.getDamage() + powerLevel * 0.5D + 0.5D);
+            arrow.setSpeed(arrow.getSpeed() + powerLevel * 0.5D + 0.5D);
         }
 
         if (knockbackLevel > 0)

@@ -93,12 +93,12 @@ public final class Creature5 extends Entity
     }
 
     @Override
-    public void readFromTag(CompoundTag nbtCompound)
+    protected void readEntityFromNBT(CompoundTag nbtCompound)
     {
     }
 
     @Override
-    public void writeToTag(CompoundTag nbtCompound)
+    protected void writeEntityToNBT(CompoundTag nbtCompound)
     {
     }
 }

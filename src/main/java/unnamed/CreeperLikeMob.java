@@ -11,7 +11,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	private int age;
 
 	@Override
-	public int getMaxCount()
+	public int getTalkInterval()
 	{
 		return 120;
 	}
@@ -103,13 +103,13 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	}
 
 	@Override
-	public void resetFuse()
+	public void updateAITasks()
 	{
 		if (this.getState() != 0)
 		{
 			this.fuseTicks = 0;
 		}
-		super.resetFuse();
+		super.updateAITasks();
 	}
 
 	@Override
@@ -156,24 +156,24 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	}
 
 	@Override
-	public boolean damageEntity(DamageSource source, float amount)
+	public boolean attackEntityFrom(DamageSource source, float amount)
 	{
 		if (this.isInvulnerable())
 		{
 			return false;
 		}
 		this.timer = 60;
-		if (!this.hasOwnerAlive())
+		if (!this.isAIEnabled())
 		{
-			AttributeEntry attribute = this.findPlayer(AttributeKeys.fleeSpeed);
-			if (attribute.getFollowTarget(this.uuid) == null)
+			AttributeInstance attribute = this.getEntityAttribute(ItemDataLoader.movementSpeed);
+			if (attribute.getModifier(this.uuid) == null)
 			{
-				attribute.setTarget(this.baseAttribute);
+				attribute.applyModifier(this.baseAttribute);
 			}
 		}
 		this.target = null;
 		this.fuseTicks = 0;
-		return super.damageEntity(source, amount);
+		return super.attackEntityFrom(source, amount);
 	}
 
 	@Override
@@ -313,7 +313,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 			if (this.owner != null)
 			{
 				this.owner.triggerStat(StatGroup.mergeStat);
-				if (this instanceof VariantMob)
+				if (this instanceof Villager)
 				{
 					this.owner.triggerStat(StatType.variantMergeStat);
 				}
@@ -327,7 +327,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 			cm.attackTicks = 0;
 			cm.fuseTicks = 0;
 			child.setAge(-24000);
-			child.setPosition(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
+			child.setLocationAndAngles(this.posX, this.posY, this.posZ, this.rotationYaw, this.rotationPitch);
 			for (int i = 0; i < 7; i++)
 			{
 				double d = this.random.nextGaussian() * 0.02D;
@@ -370,13 +370,13 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	}
 
 	@Override
-	public float getBlockWeight(int x, int y, int z)
+	public float getBlockPathWeight(int x, int y, int z)
 	{
 		if (this.world.getBlockAt(x, y - 1, z) == Blocks.spawnBlock)
 		{
 			return 10.0F;
 		}
-		return this.world.getBrightness(x, y, z) - 0.5F;
+		return this.world.getLightBrightness(x, y, z) - 0.5F;
 	}
 
 	@Override

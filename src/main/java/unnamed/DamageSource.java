@@ -78,6 +78,11 @@ public class DamageSource {
 		return new Indirect(EMPTY, projectile, shooter).setProjectile();
 	}
 
+	// a fireball's hit: a burning projectile
+	public static DamageSource getTarget(Entity fireball, Entity shooter) {
+		return fromProjectile(fireball, shooter).setFireDamage();
+	}
+
 	public static DamageSource causeThrownDamage(Entity thrown, Entity thrower) {
 		return fromProjectile(thrown, thrower);
 	}

@@ -14,12 +14,12 @@ public final class DistanceComparator2 implements Comparator {
    }
 
    public int compareDistance(RenderChunk first, RenderChunk second) {
-      double firstX = first.x + this.offsetX;
-      double firstY = first.y + this.offsetY;
-      double firstZ = first.z + this.offsetZ;
-      double secondX = second.x + this.offsetX;
-      double secondY = second.y + this.offsetY;
-      double secondZ = second.z + this.offsetZ;
+      double firstX = first.posX + this.offsetX;
+      double firstY = first.posY + this.offsetY;
+      double firstZ = first.posZ + this.offsetZ;
+      double secondX = second.posX + this.offsetX;
+      double secondY = second.posY + this.offsetY;
+      double secondZ = second.posZ + this.offsetZ;
       return (int)((firstX * firstX + firstY * firstY + firstZ * firstZ - (secondX * secondX + secondY * secondY + secondZ * secondZ)) * 1024.0D);
    }
 

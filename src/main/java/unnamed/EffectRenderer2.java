@@ -94,7 +94,7 @@ EntityRenderer
 
     @Override
     public void
-    render(final Entity entityIn, final double x, final double y, final double z, final float entityYaw, final float partialTicks)
+    doRender(final Entity entityIn, final double x, final double y, final double z, final float entityYaw, final float partialTicks)
     {
         this.renderSpin((GuidedEntity)entityIn, x, y, z, entityYaw, partialTicks);
     }
@@ -103,7 +103,7 @@ EntityRenderer
 
     @Override
     public ResourceLocation
-    getRenderType(final Entity entity)
+    getEntityTexture(final Entity entity)
     {
         return getRenderTypeFor((GuidedEntity)entity);
     }

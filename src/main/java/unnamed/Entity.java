@@ -585,6 +585,10 @@ public abstract class Entity {
 		return false;
 	}
 
+	public boolean canUpdate() {
+		return true;
+	}
+
 	public void performHurtAnimation() {
 	}
 
@@ -1550,6 +1554,10 @@ public abstract class Entity {
 
 	public final boolean isImmuneToFire() {
 		return isImmuneToFire;
+	}
+
+	public void updateRider() {
+		updateRiderPosition();
 	}
 
 	public void updateRiderPosition() {

@@ -848,6 +848,10 @@ public abstract class EntityBase extends Creature3 {
         return 40;
     }
 
+    public boolean canSee(Creature3 target, Creature3 owner) {
+        return true;
+    }
+
     public ItemStack2 getSlot(int arg0) {
         return slots[arg0 + 1];
     }

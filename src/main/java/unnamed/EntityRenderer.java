@@ -23,6 +23,10 @@ public abstract class EntityRenderer {
 		bindTexture(getEntityTexture(entity));
 	}
 
+	protected void preRender(Entity entity) {
+		bindEntityTexture(entity);
+	}
+
 	protected void bindTexture(ResourceLocation location) {
 		renderManager.options.bindTexture(location);
 	}
@@ -40,5 +44,26 @@ public abstract class EntityRenderer {
 	}
 
 	public void updateEntities(LivingEntityRenderer renderer) {
+	}
+
+	/** Draws the box's six faces, moved by the given offset. */
+	public void translate(BoundingBox box, double x, double y, double z) {
+		VertexBatch batch = VertexBatch.shared;
+		batch.beginQuads();
+		batch.setTranslation(x, y, z);
+		double[][] faces = {
+			{box.minX, box.maxY, box.minZ, box.maxX, box.maxY, box.minZ, box.maxX, box.minY, box.minZ, box.minX, box.minY, box.minZ},
+			{box.minX, box.minY, box.maxZ, box.maxX, box.minY, box.maxZ, box.maxX, box.maxY, box.maxZ, box.minX, box.maxY, box.maxZ},
+			{box.minX, box.minY, box.minZ, box.maxX, box.minY, box.minZ, box.maxX, box.minY, box.maxZ, box.minX, box.minY, box.maxZ},
+			{box.minX, box.maxY, box.maxZ, box.maxX, box.maxY, box.maxZ, box.maxX, box.maxY, box.minZ, box.minX, box.maxY, box.minZ},
+			{box.minX, box.minY, box.maxZ, box.minX, box.maxY, box.maxZ, box.minX, box.maxY, box.minZ, box.minX, box.minY, box.minZ},
+			{box.maxX, box.minY, box.minZ, box.maxX, box.maxY, box.minZ, box.maxX, box.maxY, box.maxZ, box.maxX, box.minY, box.maxZ}};
+		for (double[] face : faces) {
+			for (int i = 0; i < 12; i += 3) {
+				batch.addVertex(face[i], face[i + 1], face[i + 2]);
+			}
+		}
+		batch.setTranslation(0, 0, 0);
+		batch.flush();
 	}
 }

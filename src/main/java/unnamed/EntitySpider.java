@@ -25,9 +25,9 @@ public class EntitySpider extends AbstractMob
 	}
 
 	@Override
-	public void update()
+	public void onUpdate()
 	{
-		super.update();
+		super.onUpdate();
 
 		if (!this.world.isRemote)
 		{
@@ -50,7 +50,7 @@ public class EntitySpider extends AbstractMob
 	}
 
 	@Override
-	public void setRiding(int n, int n2, int n3, BlockState blockState)
+	public void playStepSound(int n, int n2, int n3, BlockState blockState)
 	{
 		this.playSound(PathNode2.decodeString(EMPTY), 0.15F, 1.0F);
 	}
@@ -139,16 +139,16 @@ public class EntitySpider extends AbstractMob
 	}
 
 	@Override
-	public void onEntityUpdate(Entity target, float partialTicks)
+	public void onCollideWith(Entity target, float partialTicks)
 	{
 		if (this.getBrightness(1.0F) > 0.5F && this.rand.nextInt(100) == 0)
 		{
-			this.attackTarget = null;
+			this.target = null;
 		}
 
 		else if (partialTicks > 2.0F && partialTicks < 6.0F && this.rand.nextInt(10) == 0)
 		{
-			if (this.leapAttack)
+			if (this.onGround)
 			{
 				double d = target.posX - this.posX;
 				double dz = target.posZ - this.posZ;
@@ -161,7 +161,7 @@ public class EntitySpider extends AbstractMob
 
 		else
 		{
-			super.onEntityUpdate(target, partialTicks);
+			super.onCollideWith(target, partialTicks);
 		}
 	}
 
@@ -172,9 +172,9 @@ public class EntitySpider extends AbstractMob
 	}
 
 	@Override
-	public void addEffect(boolean bl, int n)
+	public void dropLoot(boolean bl, int n)
 	{
-		super.addEffect(bl, n);
+		super.dropLoot(bl, n);
 
 		if (bl
 				&& (this.rand.nextInt(3) == 0 || this.rand.nextInt(1 + n) > 0))

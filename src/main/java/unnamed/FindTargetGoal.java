@@ -6,12 +6,12 @@ public final class FindTargetGoal extends AbstractPathValidator {
 	public FindTargetGoal(HostileMobEntity2 entity) {
 		super(entity, false, true);
 		this.target = entity;
-		this.setInterval(1);
+		this.setMutexBits(1);
 	}
 	@Override
-	public void reset() {
+	public void onStart() {
 		this.target.setTarget(this.entityToAttack);
-		super.reset();
+		super.onStart();
 	}
 	@Override
 	public boolean isAlive() {

@@ -40,7 +40,7 @@ public final class FireworkBurstEntity extends Particle
     
     private boolean isPlayerFarEnough() {
         final GameContext context = GameContext.getCurrent();
-        return context == null || context.world == null || context.world.getHeightAt(this.posX, this.posY, this.posZ) >= 256.0;
+        return context == null || context.world == null || context.viewEntity.distanceSq(this.posX, this.posY, this.posZ) >= 256.0;
     }
     
     @Override
@@ -81,8 +81,8 @@ public final class FireworkBurstEntity extends Particle
     private void addParticle(final double x, final double y, final double z, final double deltaX, final double deltaY, final double deltaZ, final int[] rgb, final int[] rgb2, final boolean spawnsChildren, final boolean trail) {
         final SmokeParticle4 particle = new SmokeParticle4(this.world, x, y, z, deltaX, deltaY, deltaZ, this.effectManager);
         particle.setSpawnsChildren(spawnsChildren);
-        particle.setTrail(trail);
-        particle.setRgb(rgb[this.random.nextInt(rgb.length)]);
+        particle.setHasSpawned(trail);
+        particle.setColor(rgb[this.random.nextInt(rgb.length)]);
         if (rgb2 != null && rgb2.length > 0) {
             particle.setColor(rgb2[this.random.nextInt(rgb2.length)]);
         }
@@ -107,7 +107,7 @@ public final class FireworkBurstEntity extends Particle
                 hasComplexBurst = true;
             }
             final String s = new StringBuilder(ByteArrayReader.decode("")).append(hasComplexBurst ? BoxFactory.decode("") : ByteArrayReader.decode("")).append(twinkle ? BoxFactory.decode("") : "").toString();
-            this.world.spawnFloatingText(this.posX, this.posY, this.posZ, s, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
+            this.world.playSound(this.posX, this.posY, this.posZ, s, 20.0f, 0.95f + this.random.nextFloat() * 0.1f, true);
         }
         if (this.ticks % 2 == 0 && this.explosions != null && this.ticks / 2 < this.explosions.size()) {
             final int id = this.ticks / 2;
@@ -138,7 +138,7 @@ public final class FireworkBurstEntity extends Particle
                 final float cgf = (float)(rgb >> 8 & 0xFF) / 255.0f;
                 final float cbf = (float)(rgb >> 0 & 0xFF) / 255.0f;
                 final SpinningRenderer flash = new SpinningRenderer(this.world, this.posX, this.posY, this.posZ);
-                flash.setColorRgb(crf, cgf, cbf);
+                flash.setColor(crf, cgf, cbf);
                 this.effectManager.addParticle(flash);
             }
         }
@@ -147,7 +147,7 @@ public final class FireworkBurstEntity extends Particle
             if (this.twinkle) {
                 final boolean twinkle3 = this.isPlayerFarEnough();
                 final String s2 = new StringBuilder(BoxFactory.decode("")).append(twinkle3 ? ByteArrayReader.decode("") : BoxFactory.decode("")).toString();
-                this.world.spawnFloatingText(this.posX, this.posY, this.posZ, s2, 20.0f, 0.9f + this.random.nextFloat() * 0.15f, true);
+                this.world.playSound(this.posX, this.posY, this.posZ, s2, 20.0f, 0.9f + this.random.nextFloat() * 0.15f, true);
             }
             this.markDead();
         }

@@ -11,7 +11,7 @@ public final class FlagToggleEvents extends ToggleModule {
    }
 
    @MethodAnnotation
-   public void onTickEnable(HolderUpdate event) {
+   public void onTickEnable(TickEvent event) {
       if(!ClientInstance.getInstance().findByClass(FlagModule.class).isEnabled() && event.getHolder().speed > 3.0F) {
          event.getHolder().enabledFlag = true;
       }

@@ -61,8 +61,8 @@ public final class FlyingCreature extends AbstractCreature {
          }
 
          float horizontalSpeed = FastMath.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
-         this.smoothYaw += (-(float)Math.atan2(this.motionX, this.motionZ) * 180.0F / 3.1415927F - this.smoothYaw) * 0.1F;
-         this.rotationYaw = this.smoothYaw;
+         this.renderYawOffset += (-(float)Math.atan2(this.motionX, this.motionZ) * 180.0F / 3.1415927F - this.renderYawOffset) * 0.1F;
+         this.rotationYaw = this.renderYawOffset;
          this.wingAngle += 3.1415927F * this.wingSpeed * 1.5F;
          this.pitch += (-(float)Math.atan2(horizontalSpeed, this.motionY) * 180.0F / 3.1415927F - this.pitch) * 0.1F;
          return;
@@ -81,8 +81,8 @@ public final class FlyingCreature extends AbstractCreature {
 
    @Override
    public void updateAi() {
-      ++this.age;
-      if (this.age > 100) {
+      ++this.entityAge;
+      if (this.entityAge > 100) {
          this.driftZ = 0.0F;
          this.driftY = 0.0F;
          this.driftX = 0.0F;
@@ -100,7 +100,7 @@ public final class FlyingCreature extends AbstractCreature {
    }
 
    @Override
-   public void dropFewItems(boolean byPlayer, int bonus) {
+   public void dropLoot(boolean byPlayer, int bonus) {
       int count = this.random.nextInt(3 + bonus) + 1;
       int dropped = 0;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Frustum {
+public class Frustum implements Visibility {
 
     public float[][] frustumPlanes = new float[16][16];
     public float[] projectionMatrix;
@@ -27,6 +27,11 @@ public class Frustum {
     public Frustum() {
         this.modelViewMatrix = new float[16];
         this.projectionMatrix = new float[16];
+    }
+
+    @Override
+    public boolean isVisible(BoundingBox box) {
+        return this.isBoxInFrustum(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
     }
 
     public boolean isBoxInFrustum(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {

@@ -25,7 +25,7 @@ public final class GlideGoal extends ParticleBase
     }
     
     @Override
-    public void tick() {
+    public void postRender() {
         final PlayerEntity player = (PlayerEntity)this.entity.attackTarget;
         final AbstractCreatureEntity wingedEntity = (AbstractCreatureEntity)(this.entity);
         float yawDiff = FastMath.wrapDegreesF(player.rotationYaw - this.entity.rotationYaw) * 0.5f;
@@ -113,12 +113,12 @@ public final class GlideGoal extends ParticleBase
     }
     
     @Override
-    public boolean canStart() {
+    public boolean isAlive() {
         return this.entity.isOnGround() && this.entity.attackTarget != null && this.entity.attackTarget instanceof PlayerEntity && (this.active || this.entity.isTamed());
     }
     
     @Override
-    public void reset() {
+    public void onStart() {
         this.currentSpeed = 0.0f;
     }
     
@@ -127,7 +127,7 @@ public final class GlideGoal extends ParticleBase
     }
     
     @Override
-    public void stop() {
+    public void onFinish() {
        this.active = false;
        this.currentSpeed = 0.0f;
     }

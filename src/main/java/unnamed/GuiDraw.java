@@ -88,6 +88,16 @@ public class GuiDraw {
         batch.flush();
     }
 
+    public void drawSprite(int x, int y, IIcon icon, int width, int height) {
+        VertexBatch batch = VertexBatch.shared;
+        batch.beginQuads();
+        batch.addVertexWithUV(x, y + height, zLevel, icon.getMinFirst(), icon.getMaxSecond());
+        batch.addVertexWithUV(x + width, y + height, zLevel, icon.getMaxFirst(), icon.getMaxSecond());
+        batch.addVertexWithUV(x + width, y, zLevel, icon.getMaxFirst(), icon.getMinSecond());
+        batch.addVertexWithUV(x, y, zLevel, icon.getMinFirst(), icon.getMinSecond());
+        batch.flush();
+    }
+
     public static void drawScaledTexture(int x, int y, float u, float v, int width, int height, float textureWidth, float textureHeight) {
         float scaleU = 1.0F / textureWidth;
         float scaleV = 1.0F / textureHeight;

@@ -8,14 +8,14 @@ public final class HopperBlockEntity2 extends SideMountedPart
     private void clearLinkedItem(final ItemStack2 x) {
         if (x != null) {
             if (x.getItem() == ItemType.shortKeyword) {
-                ((ItemHandler)x.getItem()).getStore(x, this.world).entries.remove(new StringBuilder(IdentServerThread.decodeText("")).append(this.getUniqueId()).toString());
+                ((MapItem)x.getItem()).getMapState(x, this.world).decorations.remove(new StringBuilder(IdentServerThread.decodeText("")).append(this.getUniqueId()).toString());
             }
-            x.setHolder(null);
+            x.setCapabilities(null);
         }
     }
 
     @Override
-    public int getMaxSlots() {
+    public int getWidth() {
         return 9;
     }
 
@@ -34,13 +34,13 @@ public final class HopperBlockEntity2 extends SideMountedPart
     }
 
     @Override
-    public void resetTimers() {
+    public void entityInit() {
         this.getDataWatcher().registerTyped(2, 5);
         this.getDataWatcher().register(3, (byte)0);
     }
 
     @Override
-    public void attachTo(final Entity signature) {
+    public void onBreak(final Entity signature) {
         this.tryPickupEntity(signature, true);
     }
 
@@ -48,7 +48,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
         if (x != null) {
             x = x.copy();
             x.stackSize = 1;
-            x.setHolder(this);
+            x.setCapabilities(this);
         }
         this.getDataWatcher().updateWatched(2, x);
         this.getDataWatcher().markWatchedDirty(2);
@@ -60,11 +60,11 @@ public final class HopperBlockEntity2 extends SideMountedPart
     }
 
     @Override
-    public boolean onCollideWithPlayer(final PlayerEntity f) {
+    public boolean interactFirst(final PlayerEntity f) {
         if (this.getLinkedItem() == null) {
             final ItemStack2 a;
             final ItemStack2 i;
-            if ((i = (a = f.findPickupStack())) != null && !this.world.isRemote) {
+            if ((i = (a = f.getHeldItem())) != null && !this.world.isRemote) {
                 this.setLinkedItem(a);
                 final PlayerEntity safe;
                 if (!(safe = f).playerState.sneaking && --i.stackSize <= 0) {
@@ -79,13 +79,13 @@ public final class HopperBlockEntity2 extends SideMountedPart
     }
 
     @Override
-    public void writeNbt(final CompoundTag p) {
+    public void writeEntityToNBT(final CompoundTag p) {
         if (this.getLinkedItem() != null) {
             p.setTag(FrameBuffer.unscramble(""), this.getLinkedItem().writeNbt(new CompoundTag()));
             p.setByte(IdentServerThread.decodeText(""), (byte)this.getCooldown());
             p.setFloat(FrameBuffer.unscramble(""), this.chance);
         }
-        super.writeNbt(p);
+        super.writeEntityToNBT(p);
     }
 
     public void tryPickupEntity(final Entity extra, final boolean draw) {
@@ -95,19 +95,19 @@ public final class HopperBlockEntity2 extends SideMountedPart
         }
         else {
             if (draw) {
-                this.dropItem(new ItemStack2(ItemType.clearType), 0.0f);
+                this.entityDropItem(new ItemStack2(ItemType.clearType), 0.0f);
             }
             if (worker != null && this.random.nextFloat() < this.chance) {
                 final ItemStack2 f;
                 final ItemStack2 item = f = worker.copy();
                 this.clearLinkedItem(f);
-                this.dropItem(item, 0.0f);
+                this.entityDropItem(item, 0.0f);
             }
         }
     }
 
     @Override
-    public boolean onHit(final DamageSource degrade, final float prevHeadYawOffset) {
+    public boolean attackEntityFrom(final DamageSource degrade, final float prevHeadYawOffset) {
         if (this.isInvulnerable()) {
             return false;
         }
@@ -118,11 +118,11 @@ public final class HopperBlockEntity2 extends SideMountedPart
             }
             return true;
         }
-        return super.onHit(degrade, prevHeadYawOffset);
+        return super.attackEntityFrom(degrade, prevHeadYawOffset);
     }
 
     @Override
-    public void readNbt(final CompoundTag b) {
+    public void readEntityFromNBT(final CompoundTag b) {
         final CompoundTag source;
         if ((source = b.getCompound(FrameBuffer.unscramble(""))) != null && !source.isEmpty()) {
             this.setLinkedItem(ItemStack2.loadFromNbt(source));
@@ -131,7 +131,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
                 this.chance = b.getFloat(IdentServerThread.decodeText(""));
             }
         }
-        super.readNbt(b);
+        super.readEntityFromNBT(b);
     }
 
     public void setCooldown(final int rng) {
@@ -139,9 +139,9 @@ public final class HopperBlockEntity2 extends SideMountedPart
     }
 
     @Override
-    public boolean isWithinRange(final double x) {
+    public boolean isInRangeToRender(final double x) {
         final double sx = 16.0;
-        final double recursive = 16.0 * (64.0 * this.viewScale);
+        final double recursive = 16.0 * (64.0 * this.renderDistanceWeight);
         if (x < recursive * recursive) {
             return true;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class HopperMinecart extends StorageMinecart implements Vector3Provider {
+public final class HopperMinecart extends AbstractInventory implements Vector3Provider {
 
    private static final String EMPTY_STRING = "";
    private int transferCooldown = -1;

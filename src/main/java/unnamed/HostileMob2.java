@@ -496,7 +496,7 @@ public class HostileMob2 extends AbstractMob {
 
     static
     {
-        attackDamageModifier = (new RangedAttribute(StringDecoder.decode(""), 0.0D, 0.0D, 1.0D)).setDescription(StringCipher.decode(""));
+        attackDamageModifier = (new ClampedDoubleSetting(StringDecoder.decode(""), 0.0D, 0.0D, 1.0D)).setDescription(StringCipher.decode(""));
         speedModifier = new Profile(uuid2, StringCipher.decode(""), 0.5D, 1);
     }
 }

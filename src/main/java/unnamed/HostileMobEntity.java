@@ -42,8 +42,8 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
     }
     
     @Override
-    public void resetState() {
-        super.resetState();
+    public void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(26.0);
         this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.25);
     }
@@ -59,8 +59,8 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
     }
     
     @Override
-    public float modifyDamage(final DamageSource source, float amount) {
-        amount = super.modifyDamage(source, amount);
+    public float applyEnchantments(final DamageSource source, float amount) {
+        amount = super.applyEnchantments(source, amount);
         if (source.getTrueSource() == this) {
             amount = 0.0f;
         }
@@ -121,7 +121,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
     }
     
     @Override
-    public void dropRandomItems(final boolean recentlyHit, final int bonus) {
+    public void dropLoot(final boolean recentlyHit, final int bonus) {
         for (int count = this.random.nextInt(3) + 1, i = 0; i < count; ++i) {
             int amount = this.random.nextInt(3);
             final Item item = HostileMobEntity.lootTypes[this.random.nextInt(HostileMobEntity.lootTypes.length)];
@@ -161,9 +161,9 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
             final ThrowableEntity projectile = new ThrowableEntity(this.world, this, 32732);
             projectile.rotationPitch -= -20.0f;
             final double dx = target.posX + target.motionX - this.posX;
-            final double dy = target.posY + target.eyeHeight() - 1.100000023841858 - this.posY;
+            final double dy = target.posY + target.getEyeHeight() - 1.100000023841858 - this.posY;
             final double dz = target.posZ + target.motionZ - this.posZ;
-            final float horizontalDistance = MathHelper.sqrt(dx * dx + dz * dz);
+            final float horizontalDistance = MathHelper.sqrtDouble(dx * dx + dz * dz);
             if (horizontalDistance >= 8.0f && !target.hasMaterial(Trait.FAR_RANGE)) {
                 projectile.setFireTicks(32698);
             }

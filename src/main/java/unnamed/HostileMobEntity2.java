@@ -21,7 +21,7 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
    }
 
    @Override
-   public boolean hasAI() {
+   public boolean isAIEnabled() {
       return true;
    }
    @Override
@@ -87,22 +87,22 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       return this.attackCooldown;
    }
    @Override
-   public void onDamaged(DamageSource var1) {
-      if(!this.isAggressive2() && this.targetClass != null && this.target2 != null) {
-         this.target2.setAngry(this.targetClass.getUserName(), -5);
+   public void onDeath(DamageSource var1) {
+      if(!this.isAggressive2() && this.attackingPlayer != null && this.target2 != null) {
+         this.target2.setAngry(this.attackingPlayer.getCommandSenderName(), -5);
       }
 
-      super.onDamaged(var1);
+      super.onDeath(var1);
    }
    @Override
-   public void handleStatusUpdate(byte var1) {
+   public void handleStatus(byte var1) {
       if(var1 == 4) {
          this.attackCooldown = 10;
          this.playSound(TextDecoder.decodeString(""), 1.0F, 1.0F);
       } else if(var1 == 11) {
          this.angerTimer = 400;
       } else {
-         super.handleStatusUpdate(var1);
+         super.handleStatus(var1);
       }
 
    }
@@ -118,8 +118,8 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       this.playSound(TextDecoder.decodeString(""), 1.0F, 1.0F);
    }
    @Override
-   public void update() {
-      super.update();
+   public void applyEntityAttributes() {
+      super.applyEntityAttributes();
       this.getAttribute(ItemDataLoader.MAX_HEALTH).setBaseValue(100.0D);
       this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.25D);
    }
@@ -134,8 +134,8 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
 
    }
    @Override
-   public void resetState() {
-      super.resetState();
+   public void entityInit() {
+      super.entityInit();
       this.dataWatcher.addWatchedObject(16, (byte)0);
    }
    @Override
@@ -160,8 +160,8 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
    }
    @Override
    public void attackEntityAsMob(Entity var1) {
-      if(var1 instanceof TargetPredicates && this.getRandom().nextInt(20) == 0) {
-         this.setTargetMob((Creature3)var1);
+      if(var1 instanceof Mob && this.getRandom().nextInt(20) == 0) {
+         this.setAttackTarget((Creature3)var1);
       }
 
       super.attackEntityAsMob(var1);

@@ -24,7 +24,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
     }
     
     @Override
-    public void dropRandomLoot(final boolean b, final int level) {
+    public void dropLoot(final boolean b, final int level) {
         int i = this.rand.nextInt(2) + this.rand.nextInt(1 + level);
         for (int j = 0; j < i; ++j) {
             this.dropItem(KeywordTokens.DEFAULT_DROP, 1);
@@ -36,7 +36,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
     }
     
     @Override
-    public float getFollowRange() {
+    public float getSoundVolume() {
         return 10.0f;
     }
     
@@ -55,7 +55,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
         super(world);
         this.variant = 1;
         this.setSize(4.0f, 4.0f);
-        this.persistenceRequired = true;
+        this.isImmuneToFire = true;
         this.attackBonus = 5;
     }
     
@@ -90,7 +90,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
     
     @Override
     public boolean attackEntityFrom(final DamageSource damageSource, final float replinishValue) {
-        if (this.isImmune()) {
+        if (this.isInvulnerable()) {
             return false;
         }
         if (TagNames.decodeString("").equals(damageSource.getDamageType()) && damageSource.getEntity() instanceof PlayerEntity) {
@@ -102,8 +102,8 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
     }
     
     @Override
-    public void applyAttributes() {
-        super.applyAttributes();
+    public void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getAttribute(ItemDataLoader.liquidMaterial).setBaseValue(10.0);
     }
     
@@ -165,7 +165,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
             final double tdz = this.target3.posZ - this.posZ;
             this.renderYawOffset = -(float)Math.atan2(tdx, tdz) * 180.0f / 3.1415927f;
             this.rotationPitch = this.renderYawOffset;
-            if (this.inAttackRange(this.target3)) {
+            if (this.canEntityBeSeen(this.target3)) {
                 if (this.chargeTicks == 10) {
                     this.world.playEvent(null, 1007, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                 }
@@ -175,7 +175,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
                     final Projectile entityFire = new Projectile(this.world, this, tdx, tdy, tdz);
                     entityFire.variant = this.variant;
                     final double spawnDistance = 4.0;
-                    final Vec3 look = this.getLook(1.0f);
+                    final Vec3 look = this.getLookVec();
                     entityFire.posX = this.posX + look.x * spawnDistance;
                     entityFire.posY = this.posY + this.height / 2.0f + 0.5;
                     entityFire.posZ = this.posZ + look.z * spawnDistance;
@@ -202,8 +202,8 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
     }
     
     @Override
-    public void readSaveData(final CompoundTag tag) {
-        super.readSaveData(tag);
+    public void readAdditional(final CompoundTag tag) {
+        super.readAdditional(tag);
         if (tag.hasKey(PathFinder.decodeString(""), 99)) {
             this.variant = tag.getInt(TagNames.decodeString(""));
         }

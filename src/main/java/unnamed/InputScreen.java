@@ -89,6 +89,10 @@ public class InputScreen extends GuiDraw {
     }
 
     public void update() {
+        this.updateCamera();
+    }
+
+    public void updateCamera() {
     }
 
     public boolean doesGuiPauseGame() {

@@ -13,6 +13,10 @@ public class IntMap extends HashMap<Integer, Object> {
         return super.put(Integer.valueOf(id), value);
     }
 
+    public Object put(int id, short value) {
+        return super.put(Integer.valueOf(id), Short.valueOf(value));
+    }
+
     public void addEntity(int id, Object value) {
         this.put(id, value);
     }

@@ -28,6 +28,8 @@ public class Item {
     public String iconString;
     public String unlocalizedName;
     public String potionEffect;
+    /** The gravity of the breaking particles it throws (BillboardParticle). */
+    public float unbreakable = 1.0F;
 
     public static int getIdFromItem(Item item) {
         return item == null ? 0 : registry.getIdOf(item);

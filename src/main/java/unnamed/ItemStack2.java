@@ -96,6 +96,11 @@ public final class ItemStack2
     return this.tagCompound.getCompoundTag(ItemList.decode("")).hasKeyOfType(StatsManager.xorChars(""), 8);
   }
 
+  public static ItemStack2 copy(ItemStack2 stack)
+  {
+    return copyStack(stack);
+  }
+
   public static ItemStack2 copyStack(ItemStack2 par0ItemStack)
   {
     return par0ItemStack == null ? null : par0ItemStack.copy();
@@ -236,6 +241,11 @@ public final class ItemStack2
   public CompoundTag getTagCompoundRef()
   {
     return this.tagCompound;
+  }
+
+  public void setTagInfo(String key, NbtTagBase tag)
+  {
+    addTag(key, tag);
   }
 
   public void setTagInfo(int par2)

@@ -569,7 +569,7 @@ public final class JavaKeywordConstants {
     public static final BlockState l = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState lapisBlock = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState lapisOre = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
-    public static final BlockState lava = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
+    public static final BlockLiquid lava = (BlockLiquid) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState lavaIcon = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState lc = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState leaves = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
@@ -600,7 +600,7 @@ public final class JavaKeywordConstants {
     public static final BlockState redFlower = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState redstoneOre = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState redstoneRepeater = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
-    public static final BlockState redstoneWire = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
+    public static final RedstoneWire redstoneWire = (RedstoneWire) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState rock = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState s = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState sC = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
@@ -642,7 +642,7 @@ public final class JavaKeywordConstants {
     public static final BlockState vine = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState wB = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState wallBlock = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
-    public static final BlockState water = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
+    public static final BlockLiquid water = (BlockLiquid) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState while_ = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState woodenDoor = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));
     public static final BlockState woodenSlab = (BlockState) BlockState.REGISTRY.getByName(GameLauncher.decodeString(""));

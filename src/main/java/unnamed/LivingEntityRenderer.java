@@ -72,7 +72,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             float f8 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
             this.translateToEntity(entity, x, y, z);
             float f4 = this.getAgeInTicks(entity, partialTicks);
-            this.applyDeathRotation(entity, f4, f1, partialTicks);
+            this.rotateCorpse(entity, f4, f1, partialTicks);
             float scale = 0.0625F;
             glEnable(GL_RESCALE_NORMAL);
             glScalef(-1.0F, -1.0F, 1.0F);
@@ -92,12 +92,12 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             glEnable(GL_ALPHA_TEST);
             int i;
             this.renderer.renderBox(entity, swingAmount, swing, partialTicks);
-            this.renderLayer(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+            this.renderBody(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
 
             for (i = 0; i < 4; ++i) {
                 int i1;
 
-                if ((i1 = this.getOverlayState(entity, i, partialTicks)) > 0) {
+                if ((i1 = this.setupRenderPass(entity, i, partialTicks)) > 0) {
                     this.overlayRenderer.renderBox(entity, swingAmount, swing, partialTicks);
 
                     this.overlayRenderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
@@ -149,7 +149,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             }
 
             glDepthMask(true);
-            this.postRender(entity, partialTicks);
+            this.renderExtras(entity, partialTicks);
             float swingAlpha = entity.getSwingAlpha(partialTicks);
             i = this.getFlashState(entity, swingAlpha, partialTicks);
             GlStateHelper.setActiveTexture(GlStateHelper.texture0Id);
@@ -355,6 +355,82 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void postOverlay(Creature3 entity, int i, float scale) {
+    }
+
+    public void renderLiving(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderEntity(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderBlockEntity(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderMob(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void doRenderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity((Creature3) entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void rotateCorpse(Creature3 entity, float ageInTicks, float yaw, float partialTicks) {
+        this.applyDeathRotation(entity, ageInTicks, yaw, partialTicks);
+    }
+
+    public int setupRenderPass(Creature3 entity, int pass, float partialTicks) {
+        return this.getOverlayState(entity, pass, partialTicks);
+    }
+
+    public void renderBody(Creature3 entity, float swing, float swingAmount, float ageInTicks, float headYaw, float headPitch, float scale) {
+        this.renderLayer(entity, swing, swingAmount, ageInTicks, headYaw, headPitch, scale);
+    }
+
+    public void renderExtras(Creature3 entity, float partialTicks) {
+        this.applyAnimation(entity, partialTicks);
+    }
+
+    public void applyAnimation(Creature3 entity, float partialTicks) {
+        this.postRender(entity, partialTicks);
+    }
+
+    public float getDeathMaxRotation(Creature3 entity) {
+        return this.getDeathAngle(entity);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Entity entity) {
+        return this.getStateFor((Creature3) entity);
+    }
+
+    public ResourceLocation getStateFor(Creature3 entity) {
+        return this.resolveTexture(entity);
+    }
+
+    public ResourceLocation resolveTexture(Creature3 entity) {
+        return entity instanceof EntityBase ? this.getEntityTexture((EntityBase) entity) : null;
+    }
+
+    public ResourceLocation getEntityTexture(EntityBase entity) {
+        return null;
+    }
+
+    public void bindNode(NodeBase model) {
+        this.setOverlayRenderer(model);
+    }
+
+    public void setRenderPassModel(NodeBase model) {
+        this.setOverlayRenderer(model);
+    }
+
+    public LivingEntityRenderer() {
     }
 
     public LivingEntityRenderer(NodeBase modelBase, float shadowSize) {

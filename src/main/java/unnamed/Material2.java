@@ -205,6 +205,11 @@ public class Material2
 		return this.isSolidMaterial();
 	}
 
+	public boolean canProvidePower()
+	{
+		return this.isSolid();
+	}
+
 	public boolean blocksMovement()
 	{
 		return this.isBlocking();

@@ -10,7 +10,7 @@ public final class MobAgent {
    private int cooldown;
    private int spawnX;
    private static final String EMPTY = "";
-   private PathFinder pathfinder;
+   private Flock pathfinder;
    private int spawnZ;
    private boolean areaChecked;
 
@@ -47,8 +47,8 @@ public final class MobAgent {
          HostileMob2 mob2;
          try {
             mob2 = new HostileMob2(this.world);
-            mob2.setAttribute((PathMark)null);
-            mob2.setPersistent(false);
+            mob2.onInitialSpawn((Marker5)null);
+            mob2.setAngry(false);
          } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -57,7 +57,7 @@ public final class MobAgent {
          mob2.setPositionAndRotation(vec3.x, vec3.y, vec3.z, this.world.rand.nextFloat() * 360.0F, 0.0F);
          this.world.spawnEntity(mob2);
          Point3D origin = this.pathfinder.getCenter();
-         mob2.initialize(origin.x, origin.y, origin.z, this.pathfinder.getRadius());
+         mob2.setAttackPoint(origin.x, origin.y, origin.z, this.pathfinder.getRadius());
          return true;
       }
    }
@@ -81,7 +81,7 @@ public final class MobAgent {
                Iterator others = this.world.mapStorage.getPathFinders().iterator();
 
                while(others.hasNext()) {
-                  PathFinder other = (PathFinder)others.next();
+                  Flock other = (Flock)others.next();
                   if(other != this.pathfinder && other.isWithinRadius(this.spawnX, this.spawnY, this.spawnZ)) {
                      conflict = true;
                      break;
@@ -116,7 +116,7 @@ public final class MobAgent {
          int py = y + this.world.rand.nextInt(6) - 3;
          int pz = z + this.world.rand.nextInt(16) - 8;
          if(this.pathfinder.isWithinRadius(px, py, pz) && SpawnPlacer.canSpawnAt(SpawnType.HOSTILE, this.world, px, py, pz)) {
-            this.world.getPathMarks().addMark(px, py, pz);
+            return Vec3.create((double)px, (double)py, (double)pz);
          }
       }
 
@@ -141,7 +141,7 @@ public final class MobAgent {
 
          if(this.state == 0) {
             float brightness;
-            if((brightness = this.world.getLightLevel(0.0F)) < 0.5D || brightness > 0.501D) {
+            if((brightness = this.world.getCelestialAngle(0.0F)) < 0.5D || brightness > 0.501D) {
                return;
             }
 

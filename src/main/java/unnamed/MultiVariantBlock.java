@@ -20,13 +20,13 @@ public final class MultiVariantBlock extends BlockBase {
     }
 
     @Override
-    public int getWeakPower(World2 blockAccess, int x, int y, int z) {
+    public int getDamageValue(World2 blockAccess, int x, int y, int z) {
         int meta = blockAccess.getMetadata(x, y, z);
         return (meta != 1) ? meta : 0;
     }
 
     @Override
-    public BlockTexture getStageState(int side, int meta) {
+    public BlockTexture getIcon(int side, int meta) {
         if (meta == 2) {
             if (side == 1) {
                 return topBlock;
@@ -39,7 +39,7 @@ public final class MultiVariantBlock extends BlockBase {
     }
 
     @Override
-    public BlockTexture getPowerFromSide(WorldAccess blockAccess, int x, int y, int z, int side) {
+    public BlockTexture getIcon(WorldAccess blockAccess, int x, int y, int z, int side) {
         int meta = blockAccess.getMetadata(x, y, z);
         if (meta == 2) {
             if (side == 1) {
@@ -47,7 +47,7 @@ public final class MultiVariantBlock extends BlockBase {
             } else if (side != 0) {
                 Material2 material = blockAccess.getBlock(x, y + 1, z).getMaterial();
                 if (material == Material2.SNOW || material == Material2.CRAFTED_SNOW) {
-                    return JavaKeywordConstants.GRASS.getPowerFromSide(blockAccess, x, y, z, side);
+                    return (BlockTexture) JavaKeywordConstants.GRASS.getIcon(blockAccess, x, y, z, side);
                 }
                 BlockState check = blockAccess.getBlock(x, y + 1, z);
                 if (check != JavaKeywordConstants.SNOW && check != JavaKeywordConstants.GRASS) {

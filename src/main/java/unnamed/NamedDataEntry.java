@@ -28,6 +28,14 @@ public abstract class NamedDataEntry implements CommandSender {
       this.name = name;
    }
 
+   public void setCommand(String command) {
+      this.setName(command);
+   }
+
+   public void markChanged() {
+      this.update();
+   }
+
    @Override
    public boolean hasPermission(int level, String command) {
       return level <= 2;
@@ -42,6 +50,10 @@ public abstract class NamedDataEntry implements CommandSender {
 
    public int getNumericId() {
       return this.numericId;
+   }
+
+   public int getPowerLevel() {
+      return this.getNumericId();
    }
 
    public TreeNode getPayload() {

@@ -38,6 +38,10 @@ public abstract class NodeBase {
        return new String(chars);
    }
 
+   /** Draws the item the model's holder carries (SpinningRenderer2); the item drawing is not in the project, so it draws nothing. */
+   public void setLightmap(Item item, int pass, float scale) {
+   }
+
    public NodeBase() {
       this.children = new ArrayList();
       this.enabled = true;
@@ -51,6 +55,10 @@ public abstract class NodeBase {
 
    public ModelRenderer pickRandomChild(Random random) {
       return (ModelRenderer)this.children.get(random.nextInt(this.children.size()));
+   }
+
+   public void render(Entity entity, float swing, float swingAmount, float age, float yaw, float pitch, float partScale) {
+      this.renderPart(entity, swing, swingAmount, age, yaw, pitch, partScale);
    }
 
    public void renderPart(Entity entity, float swing, float swingAmount, float age, float yaw, float pitch, float partScale) {

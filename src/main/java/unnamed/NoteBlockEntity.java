@@ -32,7 +32,7 @@ public final class NoteBlockEntity extends BlockEntity {
 
     public void triggerNote(World2 world, int x, int y, int z) {
         if (world.getBlockAt(x, y + 1, z).getMaterial() == Material.AIR) {
-            Material below = world.getBlockAt(x, y - 1, z).getMaterial();
+            Material2 below = world.getBlockAt(x, y - 1, z).getMaterial();
             int instrument = 0;
             if (below == Material2.ROCK) {
                 instrument = 1;

@@ -22,11 +22,11 @@ public final class ParticleSnapshot extends Packet2 {
 
     public ParticleSnapshot(ItemEnumTile itemenum) {
         entityId = itemenum.getEntityId();
-        flags = itemenum.flags;
-        count = itemenum.count;
-        lifeTicks = itemenum.lifeTicks;
-        ageTicks = itemenum.ageTicks;
-        typeName = itemenum.owner.type;
+        flags = itemenum.posX;
+        count = itemenum.posY;
+        lifeTicks = itemenum.posZ;
+        ageTicks = itemenum.rotation;
+        typeName = itemenum.art.type;
     }
 
     public int getLifeTicks() {

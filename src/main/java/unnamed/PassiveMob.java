@@ -30,7 +30,7 @@ public final class PassiveMob extends SlimeEntity
     }
 
     @Override
-    public void reset()
+    public void jump()
     {
         motionY = 0.42F + getSize() * 0.1F;
         isAirBorne = true;
@@ -50,13 +50,13 @@ public final class PassiveMob extends SlimeEntity
     }
 
     @Override
-    public void dampenSpeed()
+    public void slowDown()
     {
         speed *= 0.9F;
     }
 
     @Override
-    public void dropItems(boolean flag, int i)
+    public void dropLoot(boolean flag, int i)
     {
         Item i_mci;
         if ((i_mci = getBaseType()) != null && getSize() > 1)
@@ -105,14 +105,14 @@ public final class PassiveMob extends SlimeEntity
     }
 
     @Override
-    public boolean canDespawn()
+    public boolean canSpawnHere()
     {
         if (worldObj.difficulty == Difficulty.PEACEFUL)
         {
             return false;
         }
 
-        if (worldObj.isValidSpawnBlock(boundingBox) && worldObj.getCollidingEntities(this, boundingBox).isEmpty() && !worldObj.isSolidBlock(boundingBox))
+        if (worldObj.checkNoEntityCollision(boundingBox) && worldObj.getCollidingBoundingBoxes(this, boundingBox).isEmpty() && !worldObj.isAnyLiquid(boundingBox))
         {
             return true;
         }
@@ -128,7 +128,7 @@ public final class PassiveMob extends SlimeEntity
     public PassiveMob(World2 iw)
     {
         super(iw);
-        persistent = true;
+        isImmuneToFire = true;
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class PassiveMob extends SlimeEntity
     }
 
     @Override
-    public void onLanded(float f)
+    public void fall(float f)
     {
     }
 

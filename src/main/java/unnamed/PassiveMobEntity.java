@@ -8,7 +8,7 @@ public final class PassiveMobEntity extends AbstractMob {
 
    public PassiveMobEntity(World2 world) {
       super(world);
-      this.persistenceRequired = true;
+      this.isImmuneToFire = true;
       this.attackBonus = 10;
    }
 
@@ -30,7 +30,7 @@ public final class PassiveMobEntity extends AbstractMob {
    }
 
    @Override
-   public float getSoundVolume(float tuble) {
+   public float getBrightness(float tuble) {
       return 1.0F;
    }
 
@@ -50,7 +50,7 @@ public final class PassiveMobEntity extends AbstractMob {
    }
 
    @Override
-   public void dropItems(boolean flag, int fortune) {
+   public void dropLoot(boolean flag, int fortune) {
       if (flag) {
          int i = this.random.nextInt(2 + fortune);
 
@@ -62,7 +62,7 @@ public final class PassiveMobEntity extends AbstractMob {
    }
 
    @Override
-   public boolean isSaddled() {
+   public boolean isBurning() {
       return this.isFlagSet();
    }
 
@@ -87,14 +87,14 @@ public final class PassiveMobEntity extends AbstractMob {
    }
 
    @Override
-   public boolean canBeLeashed() {
+   public boolean isCalm() {
       return true;
    }
 
    @Override
-   public void resetState() {
+   public void onLivingUpdate() {
       if (!this.world.isRemote) {
-         if (this.shouldPlayIdleSound()) {
+         if (this.isWet()) {
             this.playSound(SoundType.SOUND_AMBIENT, 1.0F);
          }
 
@@ -126,7 +126,7 @@ public final class PassiveMobEntity extends AbstractMob {
          particleWorld.spawnParticle(particleName, particleX, particleY, particleZ, 0.0, 0.0, 0.0);
       }
 
-      super.resetState();
+      super.onLivingUpdate();
    }
 
    @Override
@@ -134,18 +134,18 @@ public final class PassiveMobEntity extends AbstractMob {
    }
 
    @Override
-   public int getBrightness(float par1) {
+   public int getBrightnessForRender(float par1) {
       return 15728880;
    }
 
    @Override
-   public void onEntityUpdate(Entity target, float range) {
-      if (this.attackCooldown <= 0 && range < 2.0F && target.hitbox.maxY > this.hitbox.minY && target.hitbox.minY < this.hitbox.maxY) {
+   public void onCollideWith(Entity target, float range) {
+      if (this.attackCooldown <= 0 && range < 2.0F && target.boundingBox.maxY > this.boundingBox.minY && target.boundingBox.minY < this.boundingBox.maxY) {
          this.attackCooldown = 20;
          this.attackEntity(target);
       } else if (range < 30.0F) {
          double deltaX = target.posX - this.posX;
-         double deltaY = target.hitbox.minY + (double)(target.height / 2.0F) - (this.posY + (double)(this.height / 2.0F));
+         double deltaY = target.boundingBox.minY + (double)(target.height / 2.0F) - (this.posY + (double)(this.height / 2.0F));
          double deltaZ = target.posZ - this.posZ;
          if (this.attackCooldown == 0) {
             ++this.attackCount;

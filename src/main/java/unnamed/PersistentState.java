@@ -5,7 +5,7 @@ import java.io.IOException;
 public final class PersistentState extends Packet2 {
 
    private static final String BLANK_LABEL = "";
-   private Kind kind;
+   private EntityUseAction kind;
    private int index;
 
 
@@ -16,7 +16,7 @@ public final class PersistentState extends Packet2 {
    @Override
    public void readFields(DataStream stream) throws IOException {
       this.index = stream.readInt();
-      this.kind = Kind.values()[stream.readByte() % Kind.values().length];
+      this.kind = EntityUseAction.values()[stream.readByte() % EntityUseAction.values().length];
    }
 
    public Entity resolveItem(World2 world) {
@@ -25,12 +25,12 @@ public final class PersistentState extends Packet2 {
 
    public PersistentState() {}
 
-   public PersistentState(Entity entity, Kind kind) {
+   public PersistentState(Entity entity, EntityUseAction kind) {
       this.index = entity.getEntityId();
       this.kind = kind;
    }
 
-   public Kind getKind() {
+   public EntityUseAction getKind() {
       return this.kind;
    }
 
@@ -45,7 +45,7 @@ public final class PersistentState extends Packet2 {
       this.acceptVisitor((PacketListener)listener);
    }
 
-   public Kind getAction() {
+   public EntityUseAction getAction() {
       return this.kind;
    }
 

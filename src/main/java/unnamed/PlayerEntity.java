@@ -48,6 +48,10 @@ public abstract class PlayerEntity extends Creature3
   public double posY;
   public int invulnerabilityTicks;
   public float walkingSpeed;
+  public float speed;
+  public boolean enabledFlag;
+  public float maxSpeed;
+  public float currentSpeed;
 
   public boolean canHeal()
   {
@@ -980,7 +984,7 @@ public abstract class PlayerEntity extends Creature3
     profile = arg1;
     Inventory playerInventory = inventory;
     boolean isLocal = !arg0.isRemote;
-    inputHandler = new PlayerContainer(playerInventory, isLocal, this);
+    inputHandler = new PlayerInventoryContainer2(playerInventory, isLocal, this);
     openContainer = inputHandler;
 
     yOffset = 1.62F;
@@ -1829,6 +1833,9 @@ public abstract class PlayerEntity extends Creature3
   }
 
   public void openAnvilGui(int x, int y, int z) {
+  }
+
+  public void sendBlockInfo(BlockAccess chest) {
   }
 
   public void openContainer(BlockAccess hopper) {

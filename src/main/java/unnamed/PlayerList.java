@@ -726,6 +726,18 @@ public abstract class PlayerList {
         this.broadcastMessage(message, true);
     }
 
+    public void sendChatMessage(TreeNode message, boolean system) {
+        this.broadcastMessage(message, system);
+    }
+
+    public boolean isOperator(String name) {
+        return this.isOpOrWhitelisted(name);
+    }
+
+    public void updatePlayerPosition(Player2 player) {
+        player.getServerWorld().getChunkTracker().moveEntity(player);
+    }
+
     public String[] getKnownNames() {
         return this.getWhitelistNames();
     }

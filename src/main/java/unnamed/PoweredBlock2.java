@@ -47,7 +47,7 @@ public final class PoweredBlock2 extends PoweredBlockBase {
 							(double) ((float) (x + 1) - inset),
 							(double) ((float) (y + 1) - inset),
 							(double) ((float) (z + 1) - inset)),
-					TileEntityType.TILE)).size() > 0) {
+					EntityFilter.INVENTORY)).size() > 0) {
 				return Container.getPower((BlockAccess) carts.get(0));
 			}
 		}

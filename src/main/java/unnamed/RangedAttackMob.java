@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class RangedAttackMob extends EntityBase implements RangedAttacker {
+public final class RangedAttackMob extends EntityBase implements FloatConsumer {
 
 	public RangedAttackMob(final World2 world) {
 		super(world);
 		this.setSize(0.4F, 1.8F);
-		this.getNavigation().setCanFloat(true);
+		this.getNavigation().setCanSwim(true);
 		this.goalSelector.addGoal(1, new ThrottleController(this, 1.25D, 20, 10.0F));
 		this.goalSelector.addGoal(2, new WanderGoal(
 				this, 1.0D));
@@ -26,7 +26,7 @@ public final class RangedAttackMob extends EntityBase implements RangedAttacker 
 	}
 
 	@Override
-	public void performRangedAttack(final Creature3 target,
+	public void accept(final Creature3 target,
 			final float distanceFactor) {
 		final ThrowableProjectile projectile = new ThrowableProjectile(
 				this.world, this);
@@ -58,10 +58,10 @@ public final class RangedAttackMob extends EntityBase implements RangedAttacker 
 		final int y = MathHelper.floorToInt(this.posY);
 		final int z = MathHelper.floorToInt(this.posZ);
 		if (this.isInWater())
-			this.applyStatus(DamageSource.drowning, 1.0F);
+			this.attackEntityFrom(DamageSource.drowning, 1.0F);
 
 		if (this.world.getBrightness(x, z).getLight(x, y, z) > 1.0F)
-			this.applyStatus(DamageSource.overheat, 1.0F);
+			this.attackEntityFrom(DamageSource.overheat, 1.0F);
 
 		for (int i = 0; i < 4; i++) {
 			final int blockX = MathHelper.floorToInt(this.posX
@@ -80,11 +80,11 @@ public final class RangedAttackMob extends EntityBase implements RangedAttacker 
 	}
 
 	@Override
-	public void spawnMinions(final boolean recentlyHit, final int looting) {
+	public void dropLoot(final boolean recentlyHit, final int looting) {
 		int count = rand.nextInt(16);
 
 		for (int i = 0; i < count; i++) {
-			this.spawn(Items.dropItem, 1);
+			this.dropItem(Items.dropItem, 1);
 		}
 
 	}

@@ -507,7 +507,7 @@ public final class RedstoneWire extends BlockState
         eastSide = iconRegister.registerIcon(getIconPrefix() + StringDecoder.decryptString("") + MessageRouter.decryptString(""));
         southSide = iconRegister.registerIcon(getIconPrefix() + StringDecoder.decryptString("") + MessageRouter.decryptString(""));
         westSide = iconRegister.registerIcon(getIconPrefix() + StringDecoder.decryptString("") + MessageRouter.decryptString(""));
-        blockIcon = northSide;
+        blockIcon = (BlockMeta) northSide;
     }
 
     public static IIcon fromName(String name)

@@ -178,7 +178,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 	{
 		int basePower = getWirePower(world, i, j, k);
 		int powerTick;
-		if(this.material == Material2.LAVA && !world.dimension.hasSkylight)
+		if(this.material == Material2.LAVA && !world.dimension.foggy)
 		{
 			powerTick = 2;
 		} else
@@ -250,7 +250,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 		{
 			if(material == Material2.LAVA && world.getBlockAt(i, j - 1, k).getMaterial() == Material2.WATER)
 			{
-				world.setBlockAt(i, j - 1, k, Blocks.stone);
+				world.setBlockAt(i, j - 1, k, Block.stone);
 				dropWire(world, i, j - 1, k);
 			} else
 			if(basePower >= 8)
@@ -313,7 +313,7 @@ public final class RedstoneWire7 extends BlockLiquid {
 	private boolean isNonConductor(World2 iblockaccess, int i, int j, int k)
 	{
 		Block l;
-		if((l = iblockaccess.getBlockAt(i, j, k)) == Block.woodenDoor || l == Block.ironDoor || l == Block.standingSign || l == Block.ladder || l == Blocks.reeds)
+		if((l = iblockaccess.getBlockAt(i, j, k)) == Block.woodenDoor || l == Block.ironDoor || l == Block.standingSign || l == Block.ladder || l == Block.reeds)
 		{
 			return true;
 		}

@@ -10,6 +10,10 @@ public interface Registry {
       return this.findByName(name);
    }
 
+   default BlockMeta createState(String name) {
+      return this.findByName(name);
+   }
+
    default BlockMeta getIcon(String name) {
       return this.findByName(name);
    }

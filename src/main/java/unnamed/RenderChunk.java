@@ -299,6 +299,46 @@ public final class RenderChunk
 		}
     }
 
+    public float distanceToCamera(Entity viewer)
+    {
+		return distanceSqTo(viewer);
+    }
+
+    public boolean isEmpty()
+    {
+		return isReady();
+    }
+
+    public void queueRebuild()
+    {
+		markDirty();
+    }
+
+    public void release()
+    {
+		deleteList();
+    }
+
+    public void renderOcclusionBox()
+    {
+		render();
+    }
+
+    public void updateInFrustum(Frustum frustum)
+    {
+		setVisibility(frustum);
+    }
+
+    public void updateRenderer(Creature3 viewer)
+    {
+		rebuild(viewer);
+    }
+
+    public void updateVisibility(Creature3 viewer)
+    {
+		renderLayer(viewer);
+    }
+
     public boolean isReady()
     {
 		if(!built)

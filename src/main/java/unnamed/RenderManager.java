@@ -76,7 +76,7 @@ public final class RenderManager {
 	}
 
 	private RenderManager() {
-		this.renderers.put(EntityCaveSpider.class, new SmallModelRenderer());
+		this.renderers.put(SmallMob.class, new SmallModelRenderer());
 		this.renderers.put(EntitySpider.class, new PassiveMob2());
 		this.renderers.put(EntityPig.class, new RenderPig(new BoxModel(),
 				new BoxModel(0.5F), 0.7F));
@@ -89,15 +89,15 @@ public final class RenderManager {
 				new QuadrupedModel(), 0.5F));
 		this.renderers.put(PassiveMobEntity2.class, new InterpolatingRenderer(
 				new ModelHumanoid(), 0.3F));
-		this.renderers.put(EntityOcelot.class, new ScaledEntityRenderer2(
+		this.renderers.put(AnimalEntity.class, new ScaledEntityRenderer2(
 				new CharacterModel(), 0.4F));
 		this.renderers.put(EntitySilverfish.class, new RenderSilverfish());
 		this.renderers.put(EntityCreeper.class, new RenderCreeper());
-		this.renderers.put(EntityEnderman.class, new ItemEntityRenderer());
+		this.renderers.put(HostileMob.class, new ItemEntityRenderer());
 		this.renderers.put(EntitySnowman.class, new RenderSnowman());
-		this.renderers.put(EntitySkeleton.class, new CreeperChargeRenderer());
-		this.renderers.put(EntityWitch.class, new SpinningRenderer2());
-		this.renderers.put(EntityBlaze.class, new PassiveMobRenderer());
+		this.renderers.put(Creature4.class, new CreeperChargeRenderer());
+		this.renderers.put(Witch.class, new SpinningRenderer2());
+		this.renderers.put(PassiveMobEntity.class, new PassiveMobRenderer());
 		this.renderers.put(EntityZombie.class, new RenderZombie());
 		this.renderers.put(SlimeEntity.class, new ScaleAnimationWidget(
 				new HeadModel(16), new HeadModel(0), 0.25F));
@@ -105,17 +105,17 @@ public final class RenderManager {
 		this.renderers.put(PlayerEntity.class, new PlayerRenderer());
 		this.renderers.put(EntityGiantZombie.class, new ColorScaleRenderer(
 				new ArmsModel(), 0.5F, 6.0F));
-		this.renderers.put(EntityGhast.class, new ScaledEntityRenderer());
-		this.renderers.put(EntitySquid.class, new SignRenderer(
+		this.renderers.put(HoveringMob.class, new ScaledEntityRenderer());
+		this.renderers.put(SignEntity.class, new SignRenderer(
 				new OrbitModel(), 0.7F));
-		this.renderers.put(EntityVillager.class, new VariantMobRenderer());
+		this.renderers.put(Villager.class, new VariantMobRenderer());
 		this.renderers.put(EntityIronGolem.class, new RenderIronGolem());
-		this.renderers.put(EntityBat.class, new LayeredMobRenderer());
+		this.renderers.put(WanderingMob.class, new LayeredMobRenderer());
 		this.renderers.put(WanderingCreature.class, new StarburstRenderer());
-		this.renderers.put(EntityEnderCrystal.class, new BaseCreatureRenderer());
+		this.renderers.put(Creature5.class, new BaseCreatureRenderer());
 		this.renderers.put(EntityWither.class, new RenderWither());
 		this.renderers.put(Entity.class, new SimpleEntityRenderer());
-		this.renderers.put(EntityPainting.class, new BoxRenderer());
+		this.renderers.put(ItemEnumTile.class, new BoxRenderer());
 		this.renderers.put(EntityItemFrame.class, new RenderItemFrame());
 		this.renderers.put(Tile2.class, new CubeRenderer());
 		this.renderers.put(GuidedEntity.class, new EffectRenderer2());
@@ -138,7 +138,7 @@ public final class RenderManager {
 		this.renderers.put(ItemEntity.class, new RenderItem());
 		this.renderers.put(Chicken.class, new TextureQuadRenderer());
 		this.renderers.put(RandomMotionParticle.class, new RenderTNTPrimed());
-		this.renderers.put(EntityFallingSand.class, new MobRenderer());
+		this.renderers.put(EntityMount.class, new MobRenderer());
 		this.renderers.put(EntityMinecartTNT.class, new RenderMinecartTNT());
 		this.renderers.put(EntityMinecartMobSpawner.class,
 				new RenderMinecartMobSpawner());
@@ -147,7 +147,7 @@ public final class RenderManager {
 		this.renderers.put(SentryMob.class, new LeashRenderer());
 		this.renderers.put(Wolf.class, new ModelCacheRenderer(
 				new ModelQuadruped(), 0.75F));
-		this.renderers.put(EntityLightningBolt.class, new BeamRenderer());
+		this.renderers.put(LightningBolt.class, new BeamRenderer());
 		Iterator iterator = this.renderers.values().iterator();
 
 		while (iterator.hasNext()) {

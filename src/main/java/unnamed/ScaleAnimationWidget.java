@@ -8,7 +8,7 @@ public final class ScaleAnimationWidget extends RopeRenderer {
     private static final ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(StringLiteral.unscramble(EMPTY));
 
     @Override
-    public int getOverlayState(LivingBase livingEntity, int i, float f) {
+    public int getOverlayState(Creature3 livingEntity, int i, float f) {
         return this.computeRenderPass((SlimeEntity)livingEntity, i, f);
     }
 
@@ -22,7 +22,7 @@ public final class ScaleAnimationWidget extends RopeRenderer {
     }
 
     @Override
-    public void onPreRender(LivingBase livingEntity, float f) {
+    public void onPreRender(Creature3 livingEntity, float f) {
         this.applyScale((SlimeEntity)livingEntity, f);
     }
 

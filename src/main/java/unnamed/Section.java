@@ -1,11 +1,17 @@
 package unnamed;
 
 /** Data that a world saves beside its chunks, under its own name. */
-public abstract class Section {
-  public final String name;
-
+public abstract class Section extends SavedData {
   public Section(String name) {
-    this.name = name;
+    super(name);
+  }
+
+  public void read(CompoundTag tag) {
+    attach(tag);
+  }
+
+  public void save(CompoundTag tag) {
+    detach(tag);
   }
 
   public abstract void attach(CompoundTag tag);

@@ -44,7 +44,7 @@ public final class SentryMob extends Entity {
         this.blockY = -1;
         this.blockZ = -1;
         this.setSize(0.25F, 0.25F);
-        this.preventSpawning = true;
+        this.ignoreFrustumCheck = true;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SentryMob extends Entity {
         this.blockX = -1;
         this.blockY = -1;
         this.blockZ = -1;
-        this.preventSpawning = true;
+        this.ignoreFrustumCheck = true;
         this.player = player;
         player.mount = this;
         this.setSize(0.25F, 0.25F);
@@ -87,14 +87,14 @@ public final class SentryMob extends Entity {
     public SentryMob(World2 world, double x, double y, double z, PlayerEntity player) {
         this(world);
         this.setPosition(x, y, z);
-        this.preventSpawning = true;
+        this.ignoreFrustumCheck = true;
         this.player = player;
         player.mount = this;
     }
 
     @Override
-    public void aiStep() {
-        super.aiStep();
+    public void onUpdate() {
+        super.onUpdate();
         double deltaYaw;
         if (this.interpolationSteps > 0) {
             double targetYawX = this.posX + (this.targetX - this.posX) / (double)this.interpolationSteps;
@@ -113,8 +113,8 @@ public final class SentryMob extends Entity {
 
         if (!this.world.isRemote) {
             ItemStack2 held = this.player.getHeldItem();
-            if (this.player.isDead || !this.player.isAlive() || held == null || held.getItem() != KeywordTokens.fishingRod || this.distanceSqToPlayer(this.player) > 1024.0D) {
-                this.onRemoved();
+            if (this.player.isDead || !this.player.isAlive() || held == null || held.getItem() != KeywordTokens.fishingRod || this.distanceSq(this.player) > 1024.0D) {
+                this.setDead();
                 this.player.mount = null;
                 return;
             }
@@ -139,7 +139,7 @@ public final class SentryMob extends Entity {
             if (this.world.getBlockAt(this.blockX, this.blockY, this.blockZ) == this.direction) {
                 ++this.idleTicks;
                 if (this.idleTicks == 1200) {
-                    this.onRemoved();
+                    this.setDead();
                 }
                 return;
             }
@@ -190,7 +190,7 @@ public final class SentryMob extends Entity {
 
         if (blockHit != null) {
             if (blockHit.owner != null) {
-                if (!blockHit.owner.isInvulnerable(DamageSource.mobAttack(this, this.player), 0.0F)) {
+                if (!blockHit.owner.attackEntityFrom(DamageSource.mobAttack(this, this.player), 0.0F)) {
                     ;
                 } else {
                     this.target = blockHit.owner;
@@ -338,7 +338,7 @@ public final class SentryMob extends Entity {
     }
 
     @Override
-    public void readSaveData(CompoundTag tag) {
+    public void readEntityFromNBT(CompoundTag tag) {
         this.blockX = tag.getShort(StringDecoder.decodeString(""));
         this.blockY = tag.getShort(ParticleNames.getName(""));
         this.blockZ = tag.getShort(StringDecoder.decodeString(""));
@@ -357,22 +357,22 @@ public final class SentryMob extends Entity {
     }
 
     @Override
-    public void setMotion(double x, double y, double z) {
+    public void setVelocity(double x, double y, double z) {
         this.savedMotionX = this.motionX = x;
         this.savedMotionY = this.motionY = y;
         this.savedMotionZ = this.motionZ = z;
     }
 
     @Override
-    public void onRemoved() {
-        super.onRemoved();
+    public void setDead() {
+        super.setDead();
         if (this.player != null) {
             this.player.mount = null;
         }
     }
 
     @Override
-    public boolean isInRange(double distance) {
+    public boolean isInRangeToRender(double distance) {
         double renderDistance = this.boundingBox.averageSize() * 4.0D;
         renderDistance = renderDistance * 64.0D;
         return distance < renderDistance * renderDistance;
@@ -439,7 +439,7 @@ public final class SentryMob extends Entity {
                 result = 2;
             }
 
-            this.onRemoved();
+            this.setDead();
             this.player.mount = null;
             return result;
         }
@@ -459,7 +459,7 @@ public final class SentryMob extends Entity {
     }
 
     @Override
-    public void writeSaveData(CompoundTag tag) {
+    public void writeEntityToNBT(CompoundTag tag) {
         tag.putShort(StringDecoder.decodeString(""), (short)this.blockX);
         tag.putShort(ParticleNames.getName(""), (short)this.blockY);
         tag.putShort(StringDecoder.decodeString(""), (short)this.blockZ);

@@ -34,6 +34,10 @@ public final class SettingsEntry extends Packet2 {
 		listener.handleSettings(this);
 	}
 
+	public ChatVisibility getMode() {
+		return this.mode;
+	}
+
 	public Difficulty getType() {
 		return this.type;
 	}

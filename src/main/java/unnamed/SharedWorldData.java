@@ -8,6 +8,7 @@ import net.minecraft.client.main.Main;
  */
 public class SharedWorldData extends SavedData {
     public World2 world;
+    private final java.util.List<Flock> flocks = new java.util.ArrayList<>();
 
     public SharedWorldData(String name) {
         super(name);
@@ -21,6 +22,30 @@ public class SharedWorldData extends SavedData {
 
     public void setWorld(World2 world) {
         this.world = world;
+    }
+
+    /** The villages (flocks) of this world. */
+    public java.util.List<Flock> getPathFinders() {
+        return this.flocks;
+    }
+
+    /** The village whose centre is nearest the point, among those whose radius plus the given margin reaches it. */
+    public Flock getCluster(int x, int y, int z, int radius) {
+        Flock nearest = null;
+        float best = Float.MAX_VALUE;
+        for (Flock flock : this.flocks) {
+            float distance = flock.getCenter().squaredDistance(x, y, z);
+            float reach = radius + flock.getRadius();
+            if (distance < best && distance <= reach * reach) {
+                nearest = flock;
+                best = distance;
+            }
+        }
+        return nearest;
+    }
+
+    public Flock getFlock(int x, int y, int z, int radius) {
+        return this.getCluster(x, y, z, radius);
     }
 
     @Override

@@ -34,15 +34,15 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void onLivingUpdate() {
-        super.onLivingUpdate();
-        this.getWorldAt(ItemDataLoader.maxHealth).setSpeed(300.0);
-        this.getWorldAt(ItemDataLoader.movementSpeed).setSpeed(0.6000000238418579);
-        this.getWorldAt(ItemDataLoader.followRange).setSpeed(40.0);
+    public void applyEntityAttributes() {
+        super.applyEntityAttributes();
+        this.getAttribute(ItemDataLoader.maxHealth).setBaseValue(300.0);
+        this.getAttribute(ItemDataLoader.movementSpeed).setBaseValue(0.6000000238418579);
+        this.getAttribute(ItemDataLoader.followRange).setBaseValue(40.0);
     }
 
     @Override
-    public boolean canTarget() {
+    public boolean isAIEnabled() {
         return true;
     }
 
@@ -67,7 +67,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void updateDeath() {
+    public void setInWeb() {
     }
 
     @Override
@@ -115,11 +115,11 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
                     }
                     final int slotInt = this.getSlotInt(i);
                     if (slotInt <= 0) {
-                        final List entitiesWithinAABB = this.world.selectEntitiesWithinAABB(Creature3.class, this.posX_box.expand(20.0, 8.0, 20.0), ShootingMob.targetFilter);
+                        final List entitiesWithinAABB = this.world.selectEntitiesWithinAABB(Creature3.class, this.boundingBox.expand(20.0, 8.0, 20.0), ShootingMob.targetFilter);
                         int j = 0;
                         while (j < 10 && !entitiesWithinAABB.isEmpty()) {
                             final Creature3 candidate = (Creature3) entitiesWithinAABB.get(this.rand.nextInt(entitiesWithinAABB.size()));
-                            if (candidate != this && candidate.isAlive() && this.isValidTarget(candidate)) {
+                            if (candidate != this && candidate.isAlive() && this.canEntityBeSeen(candidate)) {
                                 if (!(candidate instanceof PlayerEntity)) {
                                     this.setSlotValue(i, candidate.getEntityId());
                                     break;
@@ -139,7 +139,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
                     }
                     else {
                         final Entity entityByIndex = this.world.getEntityByIndex(slotInt);
-                        if (entityByIndex != null && entityByIndex.isAlive() && this.getDistanceSq(entityByIndex) <= 900.0 && this.isValidTarget(entityByIndex)) {
+                        if (entityByIndex != null && entityByIndex.isAlive() && this.getDistanceSq(entityByIndex) <= 900.0 && this.canEntityBeSeen(entityByIndex)) {
                             this.fireAtTarget(i + 1, (Creature3) entityByIndex);
                             this.slotNextTimes[i - 1] = this.deathTime + 40 + this.rand.nextInt(20);
                             this.slotTimers[i - 1] = 0;
@@ -233,7 +233,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
             return false;
         }
         final Entity trueSource = sourceEntity.getTrueSource();
-        if (trueSource != null && !(trueSource instanceof PlayerEntity) && trueSource instanceof Creature3 && ((Creature3) trueSource).getMobType() == this.getMobType()) {
+        if (trueSource != null && !(trueSource instanceof PlayerEntity) && trueSource instanceof Creature3 && ((Creature3) trueSource).getCreatureType() == this.getCreatureType()) {
             return false;
         }
         if (this.blockBreakTimer <= 0) {
@@ -261,7 +261,22 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void addStatusEffect(final Tile3 effect) {
+    public void addEffect(final Tile3 effect) {
+    }
+
+    @Override
+    public float getX() {
+        return this.getHealth();
+    }
+
+    @Override
+    public float getY() {
+        return this.getMaxHealth();
+    }
+
+    @Override
+    public Vector3 getVector() {
+        return new Vector3(this.posX, this.posY, this.posZ);
     }
 
     public void setSlotValue(final int slot, final int value) {
@@ -274,7 +289,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void onFall(final Creature3 target, final float distance) {
+    public void accept(final Creature3 target, final float distance) {
         this.fireAtTarget(0, target);
     }
 
@@ -283,7 +298,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public int getMaxSlots() {
+    public int getTotalArmorValue() {
         return 4;
     }
 
@@ -295,10 +310,10 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void onDeathDrops(final boolean recentlyHit, final int lootingLevel) {
+    public void dropLoot(final boolean recentlyHit, final int lootingLevel) {
         this.dropItem(ItemType.bossDrop, 1);
         if (!this.world.isRemote) {
-            final Iterator<PlayerEntity> iterator = (Iterator<PlayerEntity>) this.world.getEntitiesWithinAABB(PlayerEntity.class, this.posX_box.expand(50.0, 100.0, 50.0)).iterator();
+            final Iterator<PlayerEntity> iterator = (Iterator<PlayerEntity>) this.world.getEntitiesWithinAABB(PlayerEntity.class, this.boundingBox.expand(50.0, 100.0, 50.0)).iterator();
             while (iterator.hasNext()) {
                 iterator.next().sendMessage(Achievement.bossKilled);
             }
@@ -317,8 +332,8 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public MobType getMobType() {
-        return MobType.undead;
+    public CreatureType getCreatureType() {
+        return CreatureType.UNDEAD;
     }
 
     @Override
@@ -334,7 +349,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void onUpdateFall(final float distance) {
+    public void fall(final float distance) {
     }
 
     @Override
@@ -454,7 +469,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         this.slotTimers = new int[2];
         this.setHealth(this.getMaxHealth());
         this.setSize(0.9f, 4.0f);
-        this.persistent = true;
+        this.isImmuneToFire = true;
         this.getNavigator().setAvoidsWater(true);
         this.goalSelector.addTask(0, new WanderTask(this));
         this.goalSelector.addTask(2, new ThrottleController(this, 1.0, 40, 20.0f));
@@ -463,6 +478,6 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         this.goalSelector.addTask(7, new SparkParticle2(this));
         this.targetSelector.addTask(1, new NearestAttackableTargetGoal(this, false));
         this.targetSelector.addTask(2, new GroupMoveGoal(this, EntityBase.class, 0, false, false, targetFilter));
-        this.experienceValue = 50;
+        this.attackBonus = 50;
     }
 }

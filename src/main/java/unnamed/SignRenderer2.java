@@ -12,7 +12,7 @@ public final class SignRenderer2 extends RenderableElement
     public void renderSign(SlotConfig tileentity, double x, double y, 
             double z, float partialTicks)
     {
-        BlockState block = tileentity.getState();
+        Block block = tileentity.getBlock();
         GL11.glPushMatrix();
         float scale = 0.6666667F;
         if(block == Block.signPost)

@@ -4,14 +4,14 @@ import org.lwjgl.opengl.GL11;
 
 public final class SimpleEntityRenderer extends EntityRenderer {
     @Override
-    public ResourceLocation getRenderer(final Entity arg0) {
+    public ResourceLocation getEntityTexture(final Entity arg0) {
         return null;
     }
 
     @Override
     public void doRender(final Entity arg0, final double arg1, final double arg2, final double arg3, final float arg4, final float arg5) {
         GL11.glPushMatrix();
-        this.translate(arg0.position, arg1 - arg0.posX, arg2 - arg0.posY, arg3 - arg0.posZ);
+        this.translate(arg0.boundingBox, arg1 - arg0.posX, arg2 - arg0.posY, arg3 - arg0.posZ);
         GL11.glPopMatrix();
     }
 

@@ -10,9 +10,9 @@ public class SkeletonMob extends CreeperLikeMob {
         goalSelector.addGoal(2, new ChaseAttackGoal(this, 1.0));
         goalSelector.addGoal(3, new AttackBehavior(this, 1.25, ItemType.wheat, false));
         goalSelector.addGoal(4, new FindTargetTask(this, 1.25));
-        goalSelector.addGoal(5, new EntityAIHuntTarget(this, 1.0));
+        goalSelector.addGoal(5, new WanderGoal(this, 1.0));
         goalSelector.addGoal(6, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0F));
-        goalSelector.addGoal(7, new WanderGoal(this));
+        goalSelector.addGoal(7, new SparkParticle2(this));
     }
 
     @Override
@@ -26,14 +26,14 @@ public class SkeletonMob extends CreeperLikeMob {
         int i = 0;
         while (i < count) {
             ++i;
-            entityDropItem(ItemType.leather, 1);
+            dropItem(ItemType.leather, 1);
         }
         count = rand.nextInt(3) + 1 + rand.nextInt(1 + bonus);
         i = 0;
         while (i < count) {
             ++i;
-            if (isInSunlight()) entityDropItem(ItemType.cookedBeef, 1);
-            else entityDropItem(ItemType.beef, 1);
+            if (isBurning()) dropItem(ItemType.cookedBeef, 1);
+            else dropItem(ItemType.beef, 1);
         }
     }
 
@@ -60,13 +60,13 @@ public class SkeletonMob extends CreeperLikeMob {
     }
 
     @Override
-    public I18n getSpawnType() {
+    public Item getDropItem() {
         return ItemType.leather;
     }
 
     @Override
-    public void playSound(int x, int y, int z, BlockState block) {
-        playSoundAt(XmlElement.decodeString(""), 0.15F, 1.0F);
+    public void playStepSound(int x, int y, int z, BlockState block) {
+        playSound(XmlElement.decodeString(""), 0.15F, 1.0F);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlimeEntity extends EntityBase implements SlimeLike {
+public class SlimeEntity extends EntityBase implements Mob {
     public float speed;
     public float smoothedSpeed;
     public float prevSmoothedSpeed;
@@ -8,7 +8,7 @@ public class SlimeEntity extends EntityBase implements SlimeLike {
 
     public void setSize(int i) {
         this.dataWatcher.updateObject(16, new Byte((byte) i));
-        this.setEntitySize(0.6f * i, 0.6f * i);
+        this.setSize(0.6f * i, 0.6f * i);
         this.setPosition(this.posX, this.posY, this.posZ);
         this.getEntityAttribute(LiquidArtifact.maxHealth).setBaseValue(i * i);
         this.setHealth(this.getMaxHealth());
@@ -91,7 +91,7 @@ public class SlimeEntity extends EntityBase implements SlimeLike {
                 this.jumpCooldown /= 3;
             }
 
-            this.jumping = true;
+            this.isJumping = true;
 
             if (this.canSplit()) {
                 this.playSound(getJumpSound(), this.getSoundPitch(), ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f + 1.0f) * 0.8f);
@@ -100,7 +100,7 @@ public class SlimeEntity extends EntityBase implements SlimeLike {
             this.moveStrafing = 1.0f - this.rand.nextFloat() * 2f;
             this.moveForward = 1 * this.getSize();
         } else {
-            this.jumping = false;
+            this.isJumping = false;
 
             if (this.onGround) {
                 this.moveForward = this.moveStrafing = 0f;
@@ -144,7 +144,7 @@ public class SlimeEntity extends EntityBase implements SlimeLike {
         this.slowDown();
         if (this.world.isRemote) {
             i = this.getSize();
-            this.setEntitySize(0.6f * i, 0.6f * i);
+            this.setSize(0.6f * i, 0.6f * i);
         }
     }
 

@@ -16,6 +16,14 @@ public final class SlotConfig extends BlockEntity {
 		if (!value) parent = null;
 	}
 	
+	public boolean isEditable() {
+		return this.isEnabled();
+	}
+
+	public PlayerEntity getEditor() {
+		return this.getParent();
+	}
+
 	public PlayerEntity getParent() {
 		return parent;
 	}

@@ -33,7 +33,7 @@ public final class SmallModelRenderer extends LivingEntityRenderer
 	public SmallModelRenderer()
 	{
 		super();
-		this.mScale *= 0.7F;
+		this.shadowSize *= 0.7F;
 	}
 
 	public TextureHandle getSharedModel(SmallMob mob)

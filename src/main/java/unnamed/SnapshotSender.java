@@ -10,6 +10,10 @@ public final class SnapshotSender extends BlockEntity
     public NamedDataEntry getSnapshotWriter() {
         return this.snapshotWriter;
     }
+
+    public NamedDataEntry getCommandLogic() {
+        return this.snapshotWriter;
+    }
     
     public SnapshotSender() {
         this.snapshotWriter = new NamedDataEntry() {

@@ -59,9 +59,9 @@ public final class SpinningRenderer2 extends RopeRenderer {
 
     public void applyWobble(Witch witch, float limbSwing, float limbSwingAmount, float partialTicks) {
         super.applyDeathRotation(witch, limbSwing, limbSwingAmount, partialTicks);
-        if (witch.swingAmount >= 0.01D) {
+        if (witch.limbSwingAmount >= 0.01D) {
             float f2 = 13.0F;
-            float f = (witch.swingPosition - witch.swingAmount * (1.0F - partialTicks) + 6.0F) % f2;
+            float f = (witch.limbSwing - witch.limbSwingAmount * (1.0F - partialTicks) + 6.0F) % f2;
             float f1 = (Math.abs(f - f2 * 0.5F) - f2 * 0.25F) / (f2 * 0.25F);
             GL11.glRotatef(6.5F * f1, 0.0F, 0.0F, 1.0F);
         }

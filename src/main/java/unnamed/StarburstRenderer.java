@@ -27,16 +27,16 @@ public final class StarburstRenderer extends RopeRenderer {
     }
     
     @Override
-    public void renderMob(final MobCreature entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderMob(final EntityBase entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         this.renderBeam((WanderingCreature)entity, x, y, z, yaw, partialTicks);
     }
     
     public void renderGlow(final WanderingCreature wanderingCreature, final float partialTicks) {
         super.renderExtras(wanderingCreature, partialTicks);
         final VertexBatch shared = VertexBatch.shared;
-        if (wanderingCreature.flashTime > 0) {
+        if (wanderingCreature.ticks > 0) {
             Lighting.disableLighting();
-            final float progress = (wanderingCreature.flashTime + partialTicks) / 200.0f;
+            final float progress = (wanderingCreature.ticks + partialTicks) / 200.0f;
             float fade = 0.0f;
             if (progress > 0.8f) {
                 fade = (progress - 0.8f) / 0.2f;
@@ -86,8 +86,8 @@ public final class StarburstRenderer extends RopeRenderer {
     }
     
     public void renderModel(final WanderingCreature wanderingCreature, final float swing, final float swingAmount, final float age, final float headYaw, final float headPitch, final float scale) {
-        if (wanderingCreature.flashTime > 0) {
-            final float alphaThreshold = wanderingCreature.flashTime / 200.0f;
+        if (wanderingCreature.ticks > 0) {
+            final float alphaThreshold = wanderingCreature.ticks / 200.0f;
             GL11.glDepthFunc(515);
             GL11.glEnable(3008);
             GL11.glAlphaFunc(516, alphaThreshold);
@@ -187,7 +187,7 @@ public final class StarburstRenderer extends RopeRenderer {
         StatsSnapshot.updateStats(wanderingCreature, false);
         super.renderMob(wanderingCreature, x, y, z, yaw, partialTicks);
         if (wanderingCreature.target4 != null) {
-            final float pulse = FastMath.sinLookup((wanderingCreature.target4.age + partialTicks) * 0.2f) / 2.0f + 0.5f;
+            final float pulse = FastMath.sinLookup((wanderingCreature.target4.ticksAlive + partialTicks) * 0.2f) / 2.0f + 0.5f;
             final float lift = (pulse * pulse + pulse) * 0.2f;
             final float dx = (float)(wanderingCreature.target4.posX - wanderingCreature.posX - (wanderingCreature.prevPosX - wanderingCreature.posX) * (1.0f - partialTicks));
             final float dy = (float)(lift + wanderingCreature.target4.posY - 1.0 - wanderingCreature.posY - (wanderingCreature.prevPosY - wanderingCreature.posY) * (1.0f - partialTicks));
@@ -203,8 +203,8 @@ public final class StarburstRenderer extends RopeRenderer {
             GL11.glDisable(2884);
             bindTexture(StarburstRenderer.baseState);
             GL11.glShadeModel(7425);
-            final float endV = 0.0f - (wanderingCreature.spinTicks + partialTicks) * 0.01f;
-            final float startV = FastMath.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0f - (wanderingCreature.spinTicks + partialTicks) * 0.01f;
+            final float endV = 0.0f - (wanderingCreature.ticksExisted + partialTicks) * 0.01f;
+            final float startV = FastMath.sqrtFloat(dx * dx + dy * dy + dz * dz) / 32.0f - (wanderingCreature.ticksExisted + partialTicks) * 0.01f;
             // Tube of quads from the creature to its target
             shared.begin(5);
             final int segments = 8;

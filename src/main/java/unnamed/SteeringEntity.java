@@ -66,6 +66,11 @@ public final class SteeringEntity extends RailCart
 		return sender;
 	}
 
+	public NamedDataEntry getCommandLogic()
+	{
+		return sender;
+	}
+
 	public SteeringEntity(final World2 worldIn, final double x, final double y, final double z)
 	{
 		super(worldIn, x, y, z);

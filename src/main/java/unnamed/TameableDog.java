@@ -91,7 +91,7 @@ public final class TameableDog extends CreeperLikeMob {
 
    @Override
    public boolean canDespawn() {
-      return !this.isTamed() && this.age > 2400;
+      return !this.isTamed() && this.ticksExisted > 2400;
    }
 
    public boolean isAngry() {
@@ -108,8 +108,8 @@ public final class TameableDog extends CreeperLikeMob {
    }
 
    @Override
-   public void tickAnimation() {
-      super.tickAnimation();
+   public void onUpdate() {
+      super.onUpdate();
       this.prevSitAmount = this.sitAmount;
       if(this.isBegging()) {
          this.sitAmount += (1.0F - this.sitAmount) * 0.4F;
@@ -174,7 +174,7 @@ public final class TameableDog extends CreeperLikeMob {
    }
 
    @Override
-   public void syncHealth() {
+   public void updateAITasks() {
       this.dataWatcher.updateObject(18, this.getMaxHealth());
    }
 
@@ -199,7 +199,7 @@ public final class TameableDog extends CreeperLikeMob {
    }
 
    @Override
-   public void attackEntityAsMob(int x, int y, int z, Block block) {
+   public void playStepSound(int x, int y, int z, BlockState block) {
       this.playSound(StringUnpacker.unpack(""), 0.15F, 1.0F);
    }
 
@@ -208,7 +208,7 @@ public final class TameableDog extends CreeperLikeMob {
    }
 
    @Override
-   public boolean isAIEnabled(Entity target) {
+   public boolean attackEntity(Entity target) {
       int damage = this.isTamed()?4:2;
       return target.attackEntityFrom(DamageSource.causeIndirectDamage(this), damage);
    }
@@ -361,7 +361,7 @@ public final class TameableDog extends CreeperLikeMob {
                this.setAttackTarget(null);
                this.dataWatcherHolder.setSitting(true);
                this.setHealth(20.0F);
-               this.setOwner(player.getUsername());
+               this.setOwnerName(player.getUsername());
                this.setSitVisuals(true);
                this.world.sendEntityEvent(this, (byte)7);
             } else {
@@ -377,9 +377,9 @@ public final class TameableDog extends CreeperLikeMob {
    }
 
    @Override
-   public void updateAI() {
-      super.updateAI();
-      if(!this.world.isRemote && this.wet && !this.shaking && !this.isHoldingTarget() && this.attacking) {
+   public void onLivingUpdate() {
+      super.onLivingUpdate();
+      if(!this.world.isRemote && this.wet && !this.shaking && !this.hasPath() && this.onGround) {
          this.shaking = true;
          this.shakeTimer = 0.0F;
          this.prevShakeTimer = 0.0F;
@@ -393,7 +393,7 @@ public final class TameableDog extends CreeperLikeMob {
       TameableDog child = new TameableDog(this.world);
       String ownerName = this.getOwnerName();
       if(ownerName != null && ownerName.trim().length() > 0) {
-         child.setOwner(ownerName);
+         child.setOwnerName(ownerName);
          child.setTamed(true);
       }
 
@@ -442,8 +442,8 @@ public final class TameableDog extends CreeperLikeMob {
    }
 
    @Override
-   public int getExperiencePoints() {
-      return this.isSitting()?20:super.getExperiencePoints();
+   public int getHeightOffset() {
+      return this.isSitting()?20:super.getHeightOffset();
    }
 
    @Override

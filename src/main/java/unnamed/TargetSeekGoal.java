@@ -60,7 +60,7 @@ public final class TargetSeekGoal extends ParticleBase {
 	}
 
 	@Override
-	public void setActive() {
+	public void onStart() {
 		this.tickCounter = this.owner.getRandom().nextInt(320);
 		this.inAttack = false;
 		this.target.getNavigation().clearPath();

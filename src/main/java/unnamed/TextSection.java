@@ -5,6 +5,10 @@ public final class TextSection extends Section {
 	public CompoundTag getBuffer() {
 		return buffer;
 	}
+
+	public CompoundTag getTag() {
+		return buffer;
+	}
 	
 	public TextSection(final String name) {
 		super(name);

@@ -322,6 +322,10 @@ public final class TextureFontRenderer implements Visitor
         return bidiFlag;
     }
 
+    public int drawStringShadow(String text, int x, int y, int color) {
+        return this.drawStringWithShadow(text, x, y, color);
+    }
+
     public int drawStringWithShadow(String text, int x, int y, int color)
     {
         return this.drawStringCore(text, x, y, color,  true);

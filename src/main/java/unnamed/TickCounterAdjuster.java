@@ -10,7 +10,7 @@ public final class TickCounterAdjuster extends ToggleModule {
      */
     @MethodAnnotation
     public void onUpdate(ContainerHolder context) {
-        if (context.getPlayer().creative || context.getPlayer().motion >= 0.0D || context.getPlayer().isSprinting() || context.getPlayer().isPassenger()) {
+        if (context.getPlayer().playerState.creative || context.getPlayer().motionY >= 0.0D || context.getPlayer().isSprinting() || context.getPlayer().isRiding()) {
             this.tickCounter = 0;
         }
         else {
@@ -26,7 +26,7 @@ public final class TickCounterAdjuster extends ToggleModule {
                 i = 1;
             }
 
-            context.getPlayer().motion += i * (0.05F + 0.001F * (this.tickCounter / 100));
+            context.getPlayer().motionY += i * (0.05F + 0.001F * (this.tickCounter / 100));
         }
     }
 

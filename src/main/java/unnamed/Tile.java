@@ -242,6 +242,9 @@ public class Tile {
 		return ColorLookup.lookup(clampClimate(temperature), clampClimate(rainfall));
 	}
 
+	/** The colour that water in this biome is tinted with. */
+	public int color = 0xFFFFFF;
+
 	public int getCellAt(int x, int y, int z) {
 		return getColor(x, y, z);
 	}

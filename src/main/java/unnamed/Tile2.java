@@ -32,8 +32,8 @@ public final class Tile2 extends SideMountedPart {
     
     public static Tile2 spawnAt(World2 world, int i, int j, int k) {
         Tile2 tile2;
-        (tile2 = new Tile2(world, i, j, k)).spawned = true;
-        world.addTileEntity(tile2);
+        (tile2 = new Tile2(world, i, j, k)).forceSpawn = true;
+        world.spawnEntityInWorld(tile2);
         return tile2;
     }
     
@@ -43,18 +43,18 @@ public final class Tile2 extends SideMountedPart {
     }
     
     @Override
-    public void readNbt(CompoundTag compoundtag) {}
+    public void readEntityFromNBT(CompoundTag compoundtag) {}
     
     @Override
-    public void writeNbt(CompoundTag compoundtag) {}
+    public void writeEntityToNBT(CompoundTag compoundtag) {}
     
     @Override
-    public boolean canConnect(CompoundTag compoundtag) {
+    public boolean writeToNBTOptional(CompoundTag compoundtag) {
         return false;
     }
     
     @Override
-    public boolean isWithinLimit(double d) {
+    public boolean isInRangeToRender(double d) {
         if (d < 1024.0D) {
             return true;
         }
@@ -62,31 +62,31 @@ public final class Tile2 extends SideMountedPart {
     }
     
     @Override
-    public void attachTo(Entity entity) {}
+    public void onBreak(Entity entity) {}
     
     @Override
-    public void reset() {
-        super.reset();
+    public void entityInit() {
+        super.entityInit();
     }
     
     @Override
     public boolean canPlace() {
-        if (world.getBlockAt(posX, posY, posZ).getId() == 11) {
+        if (world.getBlockAt(posX, posY, posZ).getRenderType() == 11) {
             return true;
         }
         return false;
     }
     
     @Override
-    public int getMetadataCount() {
+    public int getWidth() {
         return 9;
     }
     
     @Override
-    public void setMetadata(int i) {}
+    public void setRotation(int i) {}
     
     @Override
-    public boolean propagatePower(PlayerEntity player) {
+    public boolean interactFirst(PlayerEntity player) {
         boolean flag = false;
         ItemStack2 itemstack2;
         if ((itemstack2 = player.getHeldItem()) != null && itemstack2.getItem() == ItemType.Pb && !world.isRemote) {
@@ -109,7 +109,7 @@ public final class Tile2 extends SideMountedPart {
             }
         }
         if (!world.isRemote && !flag) {
-            updateState();
+            setDead();
             if (player.playerState.active) {
                 double d1 = 7D;
                 List list1;

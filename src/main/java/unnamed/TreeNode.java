@@ -55,6 +55,10 @@ public interface TreeNode extends Iterable<TreeNode> {
         return getLabel();
     }
 
+    default String getString() {
+        return getUnformattedText();
+    }
+
     default String getLines() {
         return describe();
     }

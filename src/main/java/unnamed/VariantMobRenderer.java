@@ -2,25 +2,25 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public final class VariantMobRenderer extends MobRenderer {
+public final class VariantMobRenderer extends RopeRenderer {
 
    private static final String EMPTY_STRING = "";
-   private static final ResourcePath DEFAULT_TEXTURE = new ResourcePath(TextureNames.decode(""));
-   private static final ResourcePath VARIANT_0_TEXTURE = new ResourcePath(SkinNames.decode(""));
-   private static final ResourcePath VARIANT_3_TEXTURE;
-   private static final ResourcePath VARIANT_1_TEXTURE = new ResourcePath(TextureNames.decode(""));
-   private static final ResourcePath VARIANT_2_TEXTURE;
-   private static final ResourcePath VARIANT_4_TEXTURE;
+   private static final ResourceLocation DEFAULT_TEXTURE = new ResourceLocation(TextureNames.decode(""));
+   private static final ResourceLocation VARIANT_0_TEXTURE = new ResourceLocation(SkinNames.decode(""));
+   private static final ResourceLocation VARIANT_3_TEXTURE;
+   private static final ResourceLocation VARIANT_1_TEXTURE = new ResourceLocation(TextureNames.decode(""));
+   private static final ResourceLocation VARIANT_2_TEXTURE;
+   private static final ResourceLocation VARIANT_4_TEXTURE;
    public VariantMobModel renderScale;
 
    static {
-      VARIANT_2_TEXTURE = new ResourcePath(SkinNames.decode(""));
-      VARIANT_3_TEXTURE = new ResourcePath(TextureNames.decode(""));
-      VARIANT_4_TEXTURE = new ResourcePath(SkinNames.decode(""));
+      VARIANT_2_TEXTURE = new ResourceLocation(SkinNames.decode(""));
+      VARIANT_3_TEXTURE = new ResourceLocation(TextureNames.decode(""));
+      VARIANT_4_TEXTURE = new ResourceLocation(SkinNames.decode(""));
    }
 
 
-   public ResourcePath getMobTexture(VariantMob mob) {
+   public ResourceLocation getMobTexture(Villager mob) {
       switch(mob.getVariant()) {
       case 0:
          return this.VARIANT_0_TEXTURE;
@@ -37,7 +37,7 @@ public final class VariantMobRenderer extends MobRenderer {
       }
    }
 
-   public void renderVariantMob(VariantMob mob, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderVariantMob(Villager mob, double x, double y, double z, float yaw, float partialTicks) {
       super.render(mob, x, y, z, yaw, partialTicks);
    }
 
@@ -48,25 +48,25 @@ public final class VariantMobRenderer extends MobRenderer {
 
    @Override
    public void renderMob(Mob mob, double x, double y, double z, float yaw, float partialTicks) {
-      this.renderVariantMob((VariantMob)mob, x, y, z, yaw, partialTicks);
+      this.renderVariantMob((Villager)mob, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   public ResourcePath getTexture(Mob mob) {
-      return this.getMobTexture((VariantMob)mob);
+   public ResourceLocation getTexture(Mob mob) {
+      return this.getMobTexture((Villager)mob);
    }
 
    @Override
    public int renderPass(Creature3 entity, int pass, float partialTicks) {
-      return this.mobRenderPass((VariantMob)entity, pass, partialTicks);
+      return this.mobRenderPass((Villager)entity, pass, partialTicks);
    }
 
    @Override
    public void applyScale(Creature3 entity, float partialTicks) {
-      this.applyMobScale((VariantMob)entity, partialTicks);
+      this.applyMobScale((Villager)entity, partialTicks);
    }
 
-   public void applyMobScale(VariantMob mob, float partialTicks) {
+   public void applyMobScale(Villager mob, float partialTicks) {
       float scale = 0.9375F;
       if(mob.getAge() < 0) {
          scale = (float)((double)scale * 0.5D);
@@ -80,24 +80,24 @@ public final class VariantMobRenderer extends MobRenderer {
 
    @Override
    public void renderLiving(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
-      this.renderVariantMob((VariantMob)entity, x, y, z, yaw, partialTicks);
+      this.renderVariantMob((Villager)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
    public void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-      this.renderVariantMob((VariantMob)entity, x, y, z, yaw, partialTicks);
+      this.renderVariantMob((Villager)entity, x, y, z, yaw, partialTicks);
    }
 
-   public int mobRenderPass(VariantMob mob, int pass, float partialTicks) {
+   public int mobRenderPass(Villager mob, int pass, float partialTicks) {
       return pass != 0?-1:-1;
    }
 
    @Override
    public void renderExtras(Creature3 entity, float partialTicks) {
-      this.renderMobExtras((VariantMob)entity, partialTicks);
+      this.renderMobExtras((Villager)entity, partialTicks);
    }
 
-   public void renderMobExtras(VariantMob mob, float partialTicks) {
+   public void renderMobExtras(Villager mob, float partialTicks) {
       super.renderExtras(mob, partialTicks);
    }
 

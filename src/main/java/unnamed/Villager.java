@@ -21,6 +21,11 @@ public class Villager extends CreeperLikeMob {
 		return profession;
 	}
 
+	/** The renderer picks the texture by this. */
+	public int getVariant() {
+		return profession;
+	}
+
 	public void setProfession(int profession) {
 		this.profession = profession;
 	}

@@ -17,7 +17,7 @@ public final class WanderingAgent extends Entity
     }
     
     @Override
-    public void writeData(final CompoundTag compound) {
+    public void writeEntityToNBT(final CompoundTag compound) {
         compound.setInteger(AbstractRegistry.unscramble(""), this.age);
         compound.setInteger(ConfigTable.decodeString(""), this.tickTimer);
         final ItemStack2 itemstack;
@@ -29,12 +29,12 @@ public final class WanderingAgent extends Entity
     }
     
     @Override
-    public float getEyeHeightFactor(final float partialTicks) {
-        return super.getEyeHeightFactor(partialTicks);
+    public float getBrightness(final float partialTicks) {
+        return super.getBrightness(partialTicks);
     }
     
     @Override
-    public void readNbt(final CompoundTag compound) {
+    public void readEntityFromNBT(final CompoundTag compound) {
         this.age = compound.getInteger(AbstractRegistry.unscramble(""));
         this.tickTimer = compound.getInteger(ConfigTable.decodeString(""));
         final CompoundTag nbttagcompound1;
@@ -45,12 +45,12 @@ public final class WanderingAgent extends Entity
     }
     
     @Override
-    public int getEyeHeight(final float partialTicks) {
-        return super.getEyeHeight(partialTicks);
+    public int getBrightnessForRender(final float partialTicks) {
+        return super.getBrightnessForRender(partialTicks);
     }
     
     @Override
-    public boolean isWithinLimit(final double distance) {
+    public boolean isInRangeToRender(final double distance) {
         return distance < 4096.0;
     }
     
@@ -85,7 +85,7 @@ public final class WanderingAgent extends Entity
     }
     
     @Override
-    public void handleStatus(final byte id) {
+    public void handleHealthUpdate(final byte id) {
         if (id == 17 && this.worldObj.isRemote) {
             final ItemStack2 itemstack = this.dataWatcher.getWatchedItem(8);
             CompoundTag nbttagcompound = null;
@@ -94,34 +94,34 @@ public final class WanderingAgent extends Entity
             }
             this.worldObj.spawnEffect(this.posX, this.posY, this.posZ, this.motionX, this.motionY, this.motionZ, nbttagcompound);
         }
-        super.handleStatus(id);
+        super.handleHealthUpdate(id);
     }
     
     @Override
-    public void setTarget(final double x, final double y, final double z) {
+    public void setVelocity(final double x, final double y, final double z) {
         this.motionX = x;
         this.motionY = y;
         this.motionZ = z;
         if (this.prevRotationPitch == 0.0f && this.prevRotationYaw == 0.0f) {
             final float f;
             this.prevRotationYaw = (this.rotationYaw = (float)(Math.atan2(x, z) * 180.0 / 3.141592653589793));
-            this.prevRotationPitch = (this.rotationPitch = (float)(Math.atan2(y, f = MathHelper.sqrt_double(x * x + z * z)) * 180.0 / 3.141592653589793));
+            this.prevRotationPitch = (this.rotationPitch = (float)(Math.atan2(y, f = MathHelper.sqrtDouble(x * x + z * z)) * 180.0 / 3.141592653589793));
         }
     }
     
     @Override
-    public void updateAngles() {
+    public void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        super.updateAngles();
+        super.onUpdate();
         this.motionX *= 1.15;
         this.motionZ *= 1.15;
         this.motionY += 0.04;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
         final float f;
         this.rotationYaw = (float)(Math.atan2(this.motionX, this.motionZ) * 180.0 / 3.141592653589793);
-        this.rotationPitch = (float)(Math.atan2(this.motionY, f = MathHelper.sqrt_double(this.motionX * this.motionX + this.motionZ * this.motionZ)) * 180.0 / 3.141592653589793);
+        this.rotationPitch = (float)(Math.atan2(this.motionY, f = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ)) * 180.0 / 3.141592653589793);
         while (this.rotationPitch - this.prevRotationPitch < -180.0f) {
             this.prevRotationPitch -= 360.0f;
         }
@@ -145,13 +145,13 @@ public final class WanderingAgent extends Entity
         }
         // lifetime over: notify clients with status 17, then remove
         if (!this.worldObj.isRemote && this.age > this.tickTimer) {
-            this.worldObj.handleImpact(this, (byte)17);
+            this.worldObj.setEntityState(this, (byte)17);
             this.setDead();
         }
     }
     
     @Override
-    public boolean canAttackEntity() {
+    public boolean canAttackWithItem() {
         return false;
     }
 }

@@ -20,7 +20,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
     }
 
     @Override
-    public void updateAI() {
+    public void collideWithNearbyEntities() {
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
 
     @Override
     public boolean attackEntityFrom(final DamageSource source, final float amount) {
-        if (this.isAngry()) {
+        if (this.isInvulnerable()) {
             return false;
         }
         if (!this.world.isRemote && this.isHiding()) {
@@ -80,7 +80,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
 
     @Override
     public boolean canSpawnHere() {
-        final int i = FastMath.floorToInt(this.position.x);
+        final int i = FastMath.floorToInt(this.boundingBox.minY);
         if (i >= 63) {
             return false;
         }
@@ -115,14 +115,14 @@ public final class WanderingMob extends AbstractDefaultEntity {
     }
 
     @Override
-    public void onLivingUpdate() {
-        super.onLivingUpdate();
+    public void applyEntityAttributes() {
+        super.applyEntityAttributes();
         this.getEntityAttribute(ItemDataLoader.maxHealth).setBaseValue(6.0);
     }
 
     @Override
-    public void onLivingUpdateMotion() {
-        super.onLivingUpdateMotion();
+    public void onUpdate() {
+        super.onUpdate();
         if (this.isHiding()) {
             this.motionZ = 0.0;
             this.motionY = 0.0;
@@ -134,24 +134,24 @@ public final class WanderingMob extends AbstractDefaultEntity {
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void updateAITasks() {
+        super.updateAITasks();
         if (this.isHiding()) {
             if (!this.world.getBlockAt(FastMath.floorToInt(this.posX), (int)this.posY + 1, FastMath.floorToInt(this.posZ)).isSolid()) {
                 this.setHiding(false);
-                this.world.playAuxSFX(null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                this.world.playEvent(null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
             } else {
                 if (this.random.nextInt(200) == 0) {
-                    this.wanderAngle = this.random.nextInt(360);
+                    this.rotationYawHead = this.random.nextInt(360);
                 }
-                if (this.world.getClosestPlayerToEntity(this, 4.0) != null) {
+                if (this.world.getClosestPlayer(this, 4.0) != null) {
                     this.setHiding(false);
-                    this.world.playAuxSFX(null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+                    this.world.playEvent(null, 1015, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
                     return;
                 }
             }
         } else {
-            if (this.targetPos != null && (!this.world.isValidPosition(this.targetPos.x, this.targetPos.y, this.targetPos.z) || this.targetPos.y < 1)) {
+            if (this.targetPos != null && (!this.world.isAirBlock(this.targetPos.x, this.targetPos.y, this.targetPos.z) || this.targetPos.y < 1)) {
                 this.targetPos = null;
             }
             if (this.targetPos == null || this.random.nextInt(30) == 0 || this.targetPos.squaredDistance((int)this.posX, (int)this.posY, (int)this.posZ) < 4.0f) {

@@ -21,7 +21,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         private static final String TAG = "";
 
         @Override
-        public boolean matches(Entity entity) {
+        public boolean accepts(Entity entity) {
             return entity instanceof Wolf && ((Wolf) entity).isReadyToMate();
         }
     };
@@ -40,9 +40,9 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     public float jumpPower;
     private boolean hasLoot;
     private float mouthOpenness;
-    private static final Attribute JUMP_STRENGTH = new RangedAttribute(NumberSetting.decodeString(""),
+    private static final Progressive JUMP_STRENGTH = new ClampedDoubleSetting(NumberSetting.decodeString(""),
             0.7, 0.0, 2.0).setDescription(TextDecoder.decode(""))
-            .setShouldWatch(true);
+            .setSynced(true);
 
     static {
         String[] armorTextures = new String[4];
@@ -125,7 +125,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         }
 
         int damage;
-        if ((damage = MathHelper.ceil(distance * 0.5F - 3.0F)) > 0) {
+        if ((damage = MathHelper.ceilToInt(distance * 0.5F - 3.0F)) > 0) {
             this.attackEntityFrom(DamageSource.FALL, damage);
             if (this.riddenByEntity != null) {
                 this.riddenByEntity.attackEntityFrom(DamageSource.FALL, damage);
@@ -168,8 +168,8 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public Marker5 onSpawnWithEgg(Marker5 data) {
-        Marker5 spawnData = super.onSpawnWithEgg(data);
+    public Marker5 onInitialSpawn(Marker5 data) {
+        Marker5 spawnData = super.onInitialSpawn(data);
         int variant = 0;
         int type;
         if (spawnData instanceof GroupData) {
@@ -809,7 +809,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             double dx = this.posX - this.prevPosX;
             double dz = this.posZ - this.prevPosZ;
             float swing;
-            if ((swing = MathHelper.sqrt(dx * dx + dz * dz) * 4.0F) > 1.0F) {
+            if ((swing = MathHelper.sqrtDouble(dx * dx + dz * dz) * 4.0F) > 1.0F) {
                 swing = 1.0F;
             }
 
@@ -1112,7 +1112,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public boolean canMateWith(CreeperLikeMob other) {
+    public boolean canMergeWith(CreeperLikeMob other) {
         if (other == this) {
             return false;
         }
@@ -1283,9 +1283,9 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public boolean getCanSpawnHere() {
+    public boolean canSpawnHere() {
         this.queryBiome();
-        return super.getCanSpawnHere();
+        return super.canSpawnHere();
     }
 
     public boolean isRearing() {

@@ -25,7 +25,7 @@ public final class WolfEntity extends AbstractMob
     }
 
     @Override
-    public Item getMobType()
+    public Item getDropItem()
     {
         return KeywordTokens.dropItem;
     }
@@ -44,19 +44,19 @@ public final class WolfEntity extends AbstractMob
     }
 
     @Override
-    public void onLivingUpdate()
+    public void applyEntityAttributes()
     {
-        super.onLivingUpdate();
-        this.getNavigator(ItemDataLoader.speed).setSpeed(0.25D);
+        super.applyEntityAttributes();
+        this.getAttribute(ItemDataLoader.speed).setBaseValue(0.25D);
     }
 
     /**
      * Writes this entity's state to the given tag.
      */
     @Override
-    public void saveEntityToNBT(CompoundTag tag)
+    public void writeEntityToNBT(CompoundTag tag)
     {
-        super.saveEntityToNBT(tag);
+        super.writeEntityToNBT(tag);
 
         if (this.dataWatcher.getByte(17) == 1)
         {
@@ -99,9 +99,9 @@ public final class WolfEntity extends AbstractMob
      * Reads this entity's state from the given tag.
      */
     @Override
-    public void writeEntityToNBT(CompoundTag tag)
+    public void readEntityFromNBT(CompoundTag tag)
     {
-        super.writeEntityToNBT(tag);
+        super.readEntityFromNBT(tag);
         this.dataWatcher.setByte(17, Byte.valueOf((byte)(tag.getBoolean(MobStrings.decodeString("")) ? 1 : 0)));
 
         if (tag.hasKey(RecipeKeys.decodeString(""), 99))
@@ -129,7 +129,7 @@ public final class WolfEntity extends AbstractMob
     {
         if (!this.world.isRemote)
         {
-            boolean enabled = this.world.getSoundManager().isEnabled(RecipeKeys.decodeString(""));
+            boolean enabled = this.world.getGameRules().getBoolean(RecipeKeys.decodeString(""));
             WolfEntity self;
 
             // The strength is doubled while the angry flag is set.
@@ -144,12 +144,12 @@ public final class WolfEntity extends AbstractMob
                 self = this;
             }
 
-            self.updateRenderer();
+            self.setDead();
         }
     }
 
     @Override
-    public boolean canAttackEntity(Entity entity)
+    public boolean attackEntity(Entity entity)
     {
         return true;
     }
@@ -160,16 +160,16 @@ public final class WolfEntity extends AbstractMob
     }
 
     @Override
-    public void onInteract(DamageSource source)
+    public void onDeath(DamageSource source)
     {
-        super.onInteract(source);
+        super.onDeath(source);
 
-        if (source.getHeldItem() instanceof SpecialAttacker)
+        if (source.getEntity() instanceof Creature4)
         {
             int first = Item.getMinValue(KeywordTokens.firstRangeItem);
             int last = Item.getMinValue(KeywordTokens.lastRangeItem);
             int pick = first + this.random.nextInt(last - first + 1);
-            this.setCollar(Item.getColor(pick), 1);
+            this.dropItem(Item.getColor(pick), 1);
         }
     }
 
@@ -198,7 +198,7 @@ public final class WolfEntity extends AbstractMob
      * Advances the counter by the value in slot 16 and triggers updateAttackTarget once it reaches maxHealth.
      */
     @Override
-    public void onLivingUpdateInternal()
+    public void onUpdate()
     {
         if (this.isAlive())
         {
@@ -230,7 +230,7 @@ public final class WolfEntity extends AbstractMob
             }
         }
 
-        super.onLivingUpdateInternal();
+        super.onUpdate();
     }
 
     @Override
@@ -260,8 +260,8 @@ public final class WolfEntity extends AbstractMob
     }
 
     @Override
-    public int getAttackRange()
+    public int getMaxFallHeight()
     {
-        return this.getOwner() == null ? 3 : 3 + (int)(this.getYaw() - 1.0F);
+        return this.getAttackTarget() == null ? 3 : 3 + (int)(this.getHealth() - 1.0F);
     }
 }

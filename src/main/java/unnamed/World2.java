@@ -580,6 +580,14 @@ public abstract class World2 implements WorldAccess {
         return this.getEntitiesWithinAABBExcludingEntity(entity, box);
     }
 
+    public List getEntities(Class entityClass, BoundingBox box) {
+        return this.getEntitiesWithinAABB(entityClass, box);
+    }
+
+    public List getEntitiesFiltered(Class entityClass, BoundingBox box, EntityFilter selector) {
+        return this.selectEntitiesWithinAABB(entityClass, box, selector);
+    }
+
     public List getEntitiesWithinAABB(Class entityClass, BoundingBox box) {
         return this.getEntitiesOfClass(entityClass, box);
     }
@@ -2254,6 +2262,14 @@ public abstract class World2 implements WorldAccess {
         return this.getVectorPool().obtain(red, green, blue);
     }
 
+    public List getCollidingBoxes(Entity entity, BoundingBox box) {
+        return this.getCollidingBoundingBoxes(entity, box);
+    }
+
+    public boolean containsAnyBlock(BoundingBox box) {
+        return this.checkBlockCollision(box);
+    }
+
     public boolean checkBlockCollision(BoundingBox box) {
         int minX = MathUtil.floor(box.minX);
         int maxX = MathUtil.floor(box.maxX + 1.0);
@@ -2769,6 +2785,10 @@ public abstract class World2 implements WorldAccess {
         return this.setBlock(x, y, z, block, meta, flags);
     }
 
+    public boolean setBlockMeta(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
+    }
+
     public boolean setBlockMeta(int x, int y, int z, Block block, int meta, int flags) {
         return this.setBlock(x, y, z, block, meta, flags);
     }
@@ -2814,6 +2834,10 @@ public abstract class World2 implements WorldAccess {
     }
 
     public Entity getEntityByIndex(int id) {
+        return this.getEntityByID(id);
+    }
+
+    public Entity getEntityById(int id) {
         return this.getEntityByID(id);
     }
 
@@ -3101,6 +3125,14 @@ public abstract class World2 implements WorldAccess {
 
     public void sendEntityStatus(Entity entity, byte state) {
         this.setEntityState(entity, state);
+    }
+
+    public List getEntitiesOfClass(Class entityClass, BoundingBox box, EntityFilter selector) {
+        return this.selectEntitiesWithinAABB(entityClass, box, selector);
+    }
+
+    public List getEntitiesExcluding(Entity entity, BoundingBox box, EntityFilter selector) {
+        return this.selectEntitiesExcluding(entity, box, selector);
     }
 
     public <T> List<T> getEntitiesOfClass(Class<T> entityClass, BoundingBox box) {

@@ -21,6 +21,10 @@ public interface WorldAccess
 
 	BlockState getBlockAt(int x, int y, int z);
 
+	default BlockState getBlock(int x, int y, int z) {
+		return this.getBlockAt(x, y, z);
+	}
+
 	default BlockEntity getTile(int x, int y, int z) {
 		return this.getTileEntity(x, y, z);
 	}

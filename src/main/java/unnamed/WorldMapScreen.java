@@ -81,7 +81,7 @@ public final class WorldMapScreen extends InputScreen implements HostList {
          for(int column = 0; (float)column * tileStepX - (float)tileOffsetX < 224.0F; ++column) {
             random.setSeed((long)(client.getSession().getUsername().hashCode() + tileColumn + column + (tileRow + row) * 16));
             int tileKind = random.nextInt(1 + tileRow + row) + (tileRow + row) / 2;
-            Icon icon = Block.stone.getIcon(0, 0);
+            IIcon icon = Block.stone.getIcon(0, 0);
             if(tileKind > 37 || tileRow + row == 35) {
                icon = Block.grass.getIcon(0, 0);
             } else if(tileKind == 22) {
@@ -193,7 +193,7 @@ public final class WorldMapScreen extends InputScreen implements HostList {
 
             GL11.glEnable(2896);
             GL11.glEnable(2884);
-            cellRenderer.drawCell(client.settings, client.getTextureManager(), entry.handler, entryX + 3, entryY + 3);
+            cellRenderer.renderItemIntoGui(this.fontRenderer, client.getTextureManager(), entry.handler, entryX + 3, entryY + 3);
             GL11.glBlendFunc(770, 771);
             GL11.glDisable(2896);
             if(!this.mapData.isBlocked(entry)) {
@@ -271,7 +271,7 @@ public final class WorldMapScreen extends InputScreen implements HostList {
 
    @Override
    public void onLayout() {
-      client.getModeSettings().setMode(new ModeSettingValue(MapDefaults.ORIGIN));
+      client.getNetworkHandler().sendPacket(new ModeSettingValue(SettingMode.REQUEST_STATS));
       this.buttons.clear();
       this.buttons.add(new CustomButton(1, this.width / 2 + 24, this.height / 2 + 74, 80, 20, I18n.translate(FileExtensions.xorTransform(""))));
    }
@@ -281,7 +281,7 @@ public final class WorldMapScreen extends InputScreen implements HostList {
       if(this.loading) {
          this.refreshScreen();
          this.drawCenteredString(this.fontRenderer, I18n.translate(FileExtensions.xorTransform("")), this.width / 2, this.height / 2, 16777215);
-         this.drawCenteredString(this.fontRenderer, LOADING_STATES[(int)(GameContext.getTimeMillis() / 150L % (long)LOADING_STATES.length)], this.width / 2, this.height / 2 + this.fontRenderer.lineHeight * 2, 16777215);
+         this.drawCenteredString(this.fontRenderer, LOADING_STATES[(int)(GameContext.getTimeMillis() / 150L % (long)LOADING_STATES.length)], this.width / 2, this.height / 2 + this.fontRenderer.fontHeight * 2, 16777215);
       } else {
          if(Mouse.isButtonDown(0)) {
             int left = (this.width - this.width2) / 2;

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** The entity RenderManager registers a renderer for; its behaviour is not in the project. */
+public class EntityWitherSkull extends Entity {
+
+	public EntityWitherSkull(World2 world) {
+		super(world);
+	}
+
+	@Override
+	protected void entityInit() {
+	}
+
+	@Override
+	protected void writeEntityToNBT(CompoundTag tag) {
+	}
+
+	@Override
+	protected void readEntityFromNBT(CompoundTag tag) {
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The renderer RenderManager registers; how it draws is not in the project, so it draws nothing. */
+public class RenderIronGolem extends EntityRenderer {
+
+	@Override
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+	}
+
+	@Override
+	protected ResourceLocation getEntityTexture(Entity entity) {
+		return new ResourceLocation("");
+	}
+}

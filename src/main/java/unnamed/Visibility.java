@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a render chunk asks whether its bounds can be seen (the view frustum). */
+public interface Visibility {
+    boolean isVisible(BoundingBox box);
+}
