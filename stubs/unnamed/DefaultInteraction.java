@@ -14,7 +14,7 @@ public class DefaultInteraction {
   }
 
   public boolean isCreative() {
-    return player != null && player.abilities.creativeMode;
+    return player != null && player.playerState.creative;
   }
 
   public void onBlockClicked(int x, int y, int z, int face) {

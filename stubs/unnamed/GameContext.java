@@ -34,6 +34,7 @@ public class GameContext {
     public TextureFontRenderer fontRenderer;
     public TextureFontRenderer font;
     public ParticleManager effectRenderer;
+    public IngameGui ingameGui = new IngameGui();
     public GameSettings gameSettings;
     public GameSettings settings;
     public GameSettings options;
@@ -124,6 +125,15 @@ public class GameContext {
         return textureManager;
     }
 
+    /** The built-in resource pack, read from the class path, and the reader of the packs' metadata sections. */
+    public final ResourceLoader2 defaultPack = new FileResourcePack2(new java.io.File(directory, "resourcepacks"));
+    public final JsonAdapterRegistry config = new JsonAdapterRegistry();
+
+    /** The client's list of resource packs: here the default pack and the metadata reader, held by the client itself. */
+    public GameContext getPackRepository() {
+        return this;
+    }
+
     public Session getSession() {
         return session;
     }
@@ -177,6 +187,37 @@ public class GameContext {
 
     public Proxy getProxy() {
         return proxy;
+    }
+
+    /** The client's network route, which the integrated server uses too. */
+    public Proxy getBackend() {
+        return proxy;
+    }
+
+    /** The folder the client keeps its saves, packs and settings in. */
+    public java.io.File baseDir = directory;
+    /** The client's settings, as the integrated server takes them over. */
+    public GameSettings importSettings = new GameSettings();
+
+    public GameSettings getDefaults() {
+        return importSettings;
+    }
+
+    /** The signed-in player that owns the integrated server. */
+    public Session getOwner() {
+        return session;
+    }
+
+    /** Whether the client window has the input focus; the stand-in has no window. */
+    public boolean isAvailable() {
+        return false;
+    }
+
+    /** The host would add the report to the crash it shows; the stand-in keeps the last one. */
+    public CrashReport crashReport;
+
+    public void register(CrashReport report) {
+        this.crashReport = report;
     }
 
     public NetworkConnection getNetworkHandler() {

@@ -103,6 +103,10 @@ public class GameServer {
     return getPlayerList().getPlayerNameArray();
   }
 
+  public void setKeyPair(KeyPair keyPair) {
+    this.keyPair = keyPair;
+  }
+
   public KeyPair getKeyPair() {
     if (keyPair == null) {
       try {

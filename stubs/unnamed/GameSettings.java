@@ -11,6 +11,8 @@ import org.lwjgl.input.Keyboard;
  */
 public class GameSettings {
   public int guiScale;
+  /** The difficulty the player chose, which the integrated server takes over. */
+  public Difficulty handler = Difficulty.NORMAL;
   public int perspective;
   public boolean anaglyph;
   public boolean fancyGraphics = true;

@@ -25,12 +25,12 @@ public final class AbilitiesData extends Packet2 {
 
  public AbilitiesData(ListSettings settings) {
   super();
-  this.setInvulnerable(settings.visible);
-  this.setMayFly(settings.snap);
-  this.setFlying(settings.sticky);
-  this.setInstabuild(settings.invert);
-  this.setWalkSpeed(settings.getWalkSpeed());
-  this.setFlySpeed(settings.getScrollAcceleration());
+  this.setInvulnerable(settings.invulnerable);
+  this.setMayFly(settings.allowFlying);
+  this.setFlying(settings.flying);
+  this.setInstabuild(settings.creative);
+  this.setWalkSpeed(settings.getScrollAcceleration());
+  this.setFlySpeed(settings.getScrollSpeed());
  }
 
  public void setFlySpeed(float flySpeed) {

@@ -26,6 +26,10 @@ public abstract class AbstractRegistry {
         return (RegistryEntry) byId.get(progressive);
     }
 
+    public AttributeInstance getHolder(Progressive progressive) {
+        return (AttributeInstance) getById(progressive);
+    }
+
     public final Map byId = new HashMap();
 
     public final Map entriesByOption = byId;

@@ -11,7 +11,7 @@ public final class AnvilContainer extends Container
 {
     private BlockAccess inputInventory;
 
-    private BlockAccess outputInventory = new ResultInventory();
+    private BlockAccess outputInventory = new CraftResultInventory();
 
     private World2 world;
 

@@ -4,6 +4,7 @@ public abstract class BaseCommand extends StringUnscrambler {
 	private boolean playerOnly;
 	private String[] aliases;
 	public GameContext biome = GameContext.create();
+	public GameContext client = biome;
 
 	public abstract void execute(String label, String[] args);
 

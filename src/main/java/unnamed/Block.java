@@ -145,6 +145,7 @@ public class Block {
     public static BlockState ironDoor;
     public static BlockState ladder;
     public static BlockState leaves;
+    public static BlockState newLeaves;
     public static BlockState log;
     public static BlockState melonStem;
     public static BlockState movingBlock;
@@ -746,6 +747,10 @@ public class Block {
     }
 
     public int getFlowDistance() {
+        return this.getMinCount();
+    }
+
+    public int getMinCount() {
         return 0;
     }
 
@@ -802,6 +807,34 @@ public class Block {
         return this.minX;
     }
 
+    public double getBlockAtX() {
+        return this.minX;
+    }
+
+    public double getBlockAtY() {
+        return this.minY;
+    }
+
+    public double getBlockAtZ() {
+        return this.minZ;
+    }
+
+    public double getBlockMaxX() {
+        return this.maxX;
+    }
+
+    public double getBlockMaxY() {
+        return this.maxY;
+    }
+
+    public double getBlockMaxZ() {
+        return this.maxZ;
+    }
+
+    public void onBlockPlaced(WorldAccess world, int x, int y, int z) {
+        this.setBlockBoundsBasedOnState(world, x, y, z);
+    }
+
     public double getMinY() {
         return this.minY;
     }
@@ -846,6 +879,14 @@ public class Block {
 
     public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z) {
         return BoundingBox.of(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + this.maxY, z + this.maxZ);
+    }
+
+    public void renderShape(WorldAccess world, int x, int y, int z) {
+        this.setBlockBoundsBasedOnState(world, x, y, z);
+    }
+
+    public BoundingBox getOutline(World2 world, int x, int y, int z) {
+        return this.getSelectedBoundingBox(world, x, y, z);
     }
 
     public BoundingBox getSelectedBoundingBox(World2 world, int x, int y, int z) {
@@ -950,14 +991,38 @@ public class Block {
     }
 
     public int getBlockColor() {
+        return this.getItem();
+    }
+
+    public int getItem() {
         return 0xFFFFFF;
     }
 
+    public IIcon getTextureIndex(int side, int meta) {
+        return this.getIcon(side, meta);
+    }
+
+    public int getColorMultiplier(World2 world, int x, int y, int z) {
+        return this.colorMultiplier(world, x, y, z);
+    }
+
+    public int getPaletteColor(int meta) {
+        return this.getRenderColor(meta);
+    }
+
     public int getRenderColor(int meta) {
+        return this.getDropId(meta);
+    }
+
+    public int getDropId(int meta) {
         return 0xFFFFFF;
     }
 
     public int colorMultiplier(WorldAccess world, int x, int y, int z) {
+        return this.getStrongPower(world, x, y, z);
+    }
+
+    public int getStrongPower(WorldAccess world, int x, int y, int z) {
         return 0xFFFFFF;
     }
 
@@ -1103,6 +1168,10 @@ public class Block {
     }
 
     public int getPlacedMetadata(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return this.getDirectionalPower(world, x, y, z, side, hitX, hitY, hitZ, meta);
+    }
+
+    public int getDirectionalPower(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
         return meta;
     }
 
@@ -1172,6 +1241,10 @@ public class Block {
     }
 
     public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side) {
+        return this.isSideConnected(world, x, y, z, side);
+    }
+
+    public boolean isSideConnected(World2 world, int x, int y, int z, int side) {
         return this.canPlaceBlockAt(world, x, y, z);
     }
 
@@ -1268,6 +1341,10 @@ public class Block {
     }
 
     public Item getItemDropped(int meta, Random random, int fortune) {
+        return this.createTileEntity(meta, random, fortune);
+    }
+
+    public Item createTileEntity(int meta, Random random, int fortune) {
         return this.getDrop(meta, random, fortune);
     }
 
@@ -1435,7 +1512,15 @@ public class Block {
     }
 
     public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
+        this.tickBlock(world, player, x, y, z, meta);
+    }
+
+    public void tickBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
         this.dropBlockAsItem(world, x, y, z, meta, 0);
+    }
+
+    public void updateWireState(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, fortune);
     }
 
     public void fillWithRain(World2 world, int x, int y, int z) {

@@ -145,6 +145,10 @@ public class BlockEntity {
         this.invalid = true;
     }
 
+    public void clearDirty() {
+        this.validate();
+    }
+
     public void validate() {
         this.invalid = false;
     }

@@ -248,6 +248,21 @@ public abstract class BlockPos2 {
         return this.vertices;
     }
 
+    // Splits every edge of the outline at its middle: a finer outline for a gradient fill (the diagram's TileMap).
+    public void advance() {
+        ensureVertices();
+        int count = this.vertices.length / 2;
+        float[] finer = new float[count * 4];
+        for (int i = 0; i < count; i++) {
+            int next = (i + 1) % count;
+            finer[i * 4] = this.vertices[i * 2];
+            finer[i * 4 + 1] = this.vertices[i * 2 + 1];
+            finer[i * 4 + 2] = (this.vertices[i * 2] + this.vertices[next * 2]) / 2;
+            finer[i * 4 + 3] = (this.vertices[i * 2 + 1] + this.vertices[next * 2 + 1]) / 2;
+        }
+        this.vertices = finer;
+    }
+
     public int getPointCount() {
         ensureVertices();
         return this.vertices.length / 2;

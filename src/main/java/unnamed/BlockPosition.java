@@ -8,7 +8,7 @@ public final class BlockPosition implements Volume
         return (double)x + 0.5D;
     }
     @Override
-    public int getX()
+    public double getX()
     {
         return x;
     }
@@ -18,7 +18,7 @@ public final class BlockPosition implements Volume
         return (double)y + 0.5D;
     }
     @Override
-    public int getZ()
+    public double getZ()
     {
         return z;
     }
@@ -28,7 +28,7 @@ public final class BlockPosition implements Volume
         return world.getTile(x, y, z);
     }
     @Override
-    public int getY()
+    public double getY()
     {
         return y;
     }
@@ -45,12 +45,40 @@ public final class BlockPosition implements Volume
         z = k;
     }
     @Override
-    public double getCenterZ()
+    public int getCenterZ()
     {
-        return (double)z + 0.5D;
+        return z;
     }
     @Override
     public World2 getWorld()
+    {
+        return world;
+    }
+    public int getSizeX()
+    {
+        return x;
+    }
+    public int getSizeY()
+    {
+        return y;
+    }
+    public int getSizeZ()
+    {
+        return z;
+    }
+    public double getSpeed()
+    {
+        return (double)z + 0.5D;
+    }
+    public BlockEntity getBounds()
+    {
+        return getBlockEntity();
+    }
+    public BlockEntity getContainerAt()
+    {
+        return getBlockEntity();
+    }
+    public World2 getTarget()
     {
         return world;
     }

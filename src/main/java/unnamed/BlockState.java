@@ -10,11 +10,24 @@ public class BlockState extends Block {
     public static final NamespacedRegistry block = REGISTRY;
     public static final NamespacedRegistry ALL = REGISTRY;
 
+    /** Told the graphics level when the world is redrawn (ChunkRenderer2); none of the project's blocks draws by it. */
+    public void setGraphicsLevel(boolean fancy) {
+    }
+
     public BlockState(Material2 material) {
         super(material);
     }
 
+    public BlockState(String textureName, Material2 material, boolean hidesSameNeighbours) {
+        super(material);
+        this.setTextureName(textureName);
+    }
+
     public Block getBlock() {
+        return this;
+    }
+
+    public Block getTile() {
         return this;
     }
 

@@ -40,6 +40,8 @@ public final class Blocks {
     public static MenuEntry melon;
     public static MenuEntry ironOre;
     public static MenuEntry redstone;
+    /** The crafted-sword entry ChunkTicker awards; which registered entry it is is not in the code, so it is null until the game sets it. */
+    public static MenuEntry sword;
     public static Block relay;
 
     public static int minColumn;
@@ -90,6 +92,10 @@ public final class Blocks {
     }
 
     public static void init() {
+    }
+
+    /** Registers a structure's pieces with ClassRegistry; which pieces is not in the project, so it registers none. */
+    public static void registerAll() {
     }
 
 }

@@ -9,7 +9,7 @@ public final class BoundedStep extends Material {
 	private static final String EMPTY_STRING = "";
 
 	@Override
-	public void removeProfiles(Creature3 creature, ProfileMap activeItem, int face) {
+	public void removeProfiles(Creature3 creature, AbstractRegistry activeItem, int face) {
 		super.removeProfiles(creature, activeItem, face);
 		if (creature.getHealth() > creature.getMaxHealth())
 			creature.setHealth(creature.getMaxHealth());

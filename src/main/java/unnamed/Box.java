@@ -129,6 +129,10 @@ public final class Box {
 		maxZ = Math.max(maxZ, box.maxZ);
 	}
 
+	public int[] toArray() {
+		return new int[] {minX, minY, minZ, maxX, maxY, maxZ};
+	}
+
 	public IntArrayTag toIntArrayTag() {
 		return new IntArrayTag(new int[] {
 			minX,

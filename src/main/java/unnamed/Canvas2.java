@@ -6,6 +6,8 @@ import org.lwjgl.opengl.GL11;
 
 // The container of the 2D library: holds the game, its graphics and input, and runs one frame at a time.
 public abstract class Canvas2 {
+    /** Whether the display is created with a stencil buffer (DisplaySetup). */
+    public static boolean useDepth;
     protected final ConnectionHandler frameListener;
     protected int frameWidth;
     protected int frameHeight;

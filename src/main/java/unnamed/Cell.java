@@ -35,6 +35,18 @@ public final class Cell {
 		return light;
 	}
 
+	public int getX() {
+		return this.getXPos();
+	}
+
+	public int getY() {
+		return this.getYPos();
+	}
+
+	public int getZ() {
+		return this.getZPos();
+	}
+
 	public int getYPos() {
 		return yPos;
 	}

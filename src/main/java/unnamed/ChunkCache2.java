@@ -62,6 +62,11 @@ public final class ChunkCache2 implements WorldAccess
         }
     }
 
+    public boolean isEmpty()
+    {
+        return this.complete;
+    }
+
     @Override
     public boolean isRemote()
     {

@@ -244,7 +244,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 	public void drawSelectionBox(PlayerEntity player, ChunkLink hit, int pass, float partialTicks)
 	{
-		if(pass == 0 && hit.type == LinkMode.BLOCK)
+		if(pass == 0 && hit.mode == LinkMode.BLOCK)
 		{
 			GL11.glEnable(GL11.GL_BLEND);
 			GlStateHelper.blendFuncSeparate(770, 771, 1, 0);
@@ -255,13 +255,13 @@ public final class ChunkRenderer2 implements RenderSink
 			float expand = 0.002F;
 			BlockState block;
 
-			if((block = world.getBlockAt(hit.blockX, hit.blockY, hit.blockZ)).getMaterial() != Material.AIR)
+			if((block = world.getBlockAt(hit.count, hit.start, hit.length)).getMaterial() != Material.AIR)
 			{
-				block.renderShape(world, hit.blockX, hit.blockY, hit.blockZ);
+				block.renderShape(world, hit.count, hit.start, hit.length);
 				double viewX = player.lastTickPosX + (player.posX - player.lastTickPosX) * partialTicks;
 				double viewY = player.lastTickPosY + (player.posY - player.lastTickPosY) * partialTicks;
 				double viewZ = player.lastTickPosZ + (player.posZ - player.lastTickPosZ) * partialTicks;
-				drawOutlinedBox(block.getOutline(world, hit.blockX, hit.blockY, hit.blockZ).expand(expand, expand, expand).translated(-viewX, -viewY, -viewZ), -1);
+				drawOutlinedBox(block.getOutline(world, hit.count, hit.start, hit.length).expand(expand, expand, expand).translated(-viewX, -viewY, -viewZ), -1);
 			}
 
 			GL11.glDepthMask(true);
@@ -691,7 +691,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 	public void renderSky(float partialTicks)
 	{
-		if(((ServerWorld)renderContext.currentWorld).provider.dimensionId == 1)
+		if(((ServerWorld)renderContext.world).provider.type == 1)
 		{
 			GL11.glDisable(GL11.GL_FOG);
 			GL11.glDisable(GL11.GL_ALPHA_TEST);
@@ -747,7 +747,7 @@ public final class ChunkRenderer2 implements RenderSink
 			return;
 		}
 
-		if(((ServerWorld)renderContext.currentWorld).provider.isSurfaceWorld())
+		if(((ServerWorld)renderContext.world).provider.isSurfaceWorld())
 		{
 			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			Vec3 skyColor = world.getSkyColor(renderContext.trackedEntity, partialTicks);
@@ -1020,7 +1020,7 @@ public final class ChunkRenderer2 implements RenderSink
 
 	public void renderClouds(float partialTicks)
 	{
-		if(((ServerWorld)renderContext.currentWorld).provider.isSurfaceWorld())
+		if(((ServerWorld)renderContext.world).provider.isSurfaceWorld())
 		{
 			if(renderContext.gameSettings.fancyGraphics)
 			{
@@ -1149,9 +1149,9 @@ public final class ChunkRenderer2 implements RenderSink
 
 		if(needsRebuild)
 		{
-			RenderManager.renderPosX = 0.0D;
-			RenderManager.renderPosY = 0.0D;
-			RenderManager.renderPosZ = 0.0D;
+			RenderManager.cameraX = 0.0D;
+			RenderManager.cameraY = 0.0D;
+			RenderManager.cameraZ = 0.0D;
 			rebuildEntityList();
 		}
 
@@ -1160,17 +1160,17 @@ public final class ChunkRenderer2 implements RenderSink
 		GL11.glTranslated(-viewX, -viewY, -viewZ);
 		GL11.glCallList(entityList);
 		GL11.glPopMatrix();
-		RenderManager.renderPosX = viewX;
-		RenderManager.renderPosY = viewY;
-		RenderManager.renderPosZ = viewZ;
+		RenderManager.cameraX = viewX;
+		RenderManager.cameraY = viewY;
+		RenderManager.cameraZ = viewZ;
 		renderContext.entityRenderer.enableLightmap(partialTicks);
 		world.profiler.swap(StringTableB.xorDecode(""));
 		List entities = world.getLoadedEntities();
 		totalEntityCount = entities.size();
 
-		for(int index = 0; index < world.globalEntities.size(); ++index)
+		for(int index = 0; index < world.weatherEffects.size(); ++index)
 		{
-			Entity entity = (Entity)world.globalEntities.get(index);
+			Entity entity = (Entity)world.weatherEffects.get(index);
 			++renderedEntities;
 
 			if(entity.isInFrustum(cameraX, cameraY, cameraZ))
@@ -1184,13 +1184,13 @@ public final class ChunkRenderer2 implements RenderSink
 		for(int index = 0; index < entities.size(); ++index)
 		{
 			Entity entity = (Entity)entities.get(index);
-			boolean visible = entity.isInFrustum(cameraX, cameraY, cameraZ) && (entity.ignoreFrustumCheck || frustum.isVisible(entity.boundingBox) || entity.owner == renderContext.player);
-			LinkedEntity linked;
+			boolean visible = entity.isInFrustum(cameraX, cameraY, cameraZ) && (entity.ignoreFrustumCheck || frustum.isVisible(entity.boundingBox) || entity.riddenByEntity == renderContext.player);
+			EntityBase linked;
 
 			// an entity tied to another one stays visible while its partner is
-			if(!visible && entity instanceof LinkedEntity && (linked = (LinkedEntity)entity).hasLink() && linked.getLinked() != null)
+			if(!visible && entity instanceof EntityBase && (linked = (EntityBase)entity).isEngaged() && linked.getTarget() != null)
 			{
-				visible = frustum.isVisible(linked.getLinked().boundingBox);
+				visible = frustum.isVisible(linked.getTarget().boundingBox);
 			}
 
 			if(visible && (entity != renderContext.trackedEntity || renderContext.gameSettings.thirdPersonView != 0 || renderContext.trackedEntity.isSleeping()) && world.blockExists(MathHelper.floorToInt(entity.posX), 0, MathHelper.floorToInt(entity.posZ)))
@@ -1622,11 +1622,11 @@ public final class ChunkRenderer2 implements RenderSink
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
-				particle = new DropParticle(world, x, y, z, Material.WATER);
+				particle = new DropParticle(world, x, y, z, Material2.WATER);
 			}
 			else if(name.equals(StringTableB.xorDecode("")))
 			{
-				particle = new DropParticle(world, x, y, z, Material.LAVA);
+				particle = new DropParticle(world, x, y, z, Material2.LAVA);
 			}
 			else if(name.equals(StringTableA.decodeString("")))
 			{
@@ -1702,8 +1702,8 @@ public final class ChunkRenderer2 implements RenderSink
 	{
 		if(world != null)
 		{
-			Blocks.leaves.setGraphicsLevel(renderContext.gameSettings.fancyGraphics);
-			Blocks.newLeaves.setGraphicsLevel(renderContext.gameSettings.fancyGraphics);
+			Block.leaves.setGraphicsLevel(renderContext.gameSettings.fancyGraphics);
+			Block.newLeaves.setGraphicsLevel(renderContext.gameSettings.fancyGraphics);
 			renderDistance = renderContext.gameSettings.renderDistanceChunks;
 
 			if(this.chunks != null)
@@ -2102,13 +2102,13 @@ public final class ChunkRenderer2 implements RenderSink
 					spawnParticle(itemName, centerX, centerY, centerZ, velocityX, velocityY, gaussian * 0.15D);
 				}
 
-				int color = Items.potion.getColor(data);
+				int color = ((ItemModelDefinition)Items.potion).getColorForDamage(data);
 				float red = (color >> 16 & 0xff) / 255.0F;
 				float green = (color >> 8 & 0xff) / 255.0F;
 				float blue = (color >> 0 & 0xff) / 255.0F;
 				String effectName = StringTableB.xorDecode("");
 
-				if(Items.potion.isInstant(data))
+				if(((ItemModelDefinition)Items.potion).hasInstantEffect(data))
 				{
 					effectName = StringTableA.decodeString("");
 				}
@@ -2172,7 +2172,7 @@ public final class ChunkRenderer2 implements RenderSink
 				return;
 			}
 		case 2005:
-			GrowthParticles.spawn(this.world, x, y, z, data);
+			ChunkPopulator.spawnParticles(this.world, x, y, z, data);
 			return;
 		case 2006:
 			{

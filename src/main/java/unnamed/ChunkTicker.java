@@ -23,7 +23,7 @@ public final class ChunkTicker extends ModeSlot
             fakeInv.getSlotAt(j, 1);
             if (itemstack.getItem().isMergeable())
             {
-                ItemStack2 break_reward = new ItemStack2(itemstack.getItem().getId());
+                ItemStack2 break_reward = new ItemStack2(itemstack.getItem().getContainerItem());
                 if (!itemstack.getItem().canStack(itemstack) || !player.inventory.canCollect(break_reward))
                     if (fakeInv.getSlotCopy(j) == null)
                         fakeInv.setSlot(j, break_reward);

@@ -17,9 +17,9 @@ public final class ClassRegistry
     private static Map nameByClass = new HashMap();
     private static Map classByName = new HashMap();
     
-    public static Registrable create( final CompoundTag tag, World2 world)
+    public static Region2 create( final CompoundTag tag, World2 world)
     {
-        Registrable instance = null;
+        Region2 instance = null;
         
         try
         {
@@ -27,7 +27,7 @@ public final class ClassRegistry
             
             if (type != null)
             {
-                instance = (Registrable) type.newInstance();
+                instance = (Region2) type.newInstance();
             }
         }
         catch (Exception e)
@@ -75,7 +75,7 @@ public final class ClassRegistry
         return instance;
     }
     
-    public static String nameOf( final Registrable object)
+    public static String nameOf( final Region2 object)
     {
         return (String) classByName.get(object.getClass());
     }
@@ -112,5 +112,15 @@ public final class ClassRegistry
     public static String nameOf( final StructurePiece object)
     {
         return (String) namesByClass.get(object.getClass());
+    }
+
+    public static Region2 readStructure( final CompoundTag tag, World2 world)
+    {
+        return create(tag, world);
+    }
+
+    public static String getName( final Region2 object)
+    {
+        return nameOf(object);
     }
 }

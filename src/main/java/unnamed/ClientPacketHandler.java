@@ -227,7 +227,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	@Override
 	public void handleIncomingU(AbilitiesData packet)
 	{
-		player.abilities.flying = (packet.isFlying() && player.abilities.allowFlying);
+		player.playerState.flying = (packet.isFlying() && player.playerState.allowFlying);
 	}
 	
 	@Override
@@ -766,7 +766,7 @@ public final class ClientPacketHandler implements MessageVisitor
 				player.sendMessage(new TranslatableText(TextCipher.decode("")));
 				return;
 			}
-			if ((player.canUseCommand(2, "")) && (player.abilities.creativeMode)) {
+			if ((player.canUseCommand(2, "")) && (player.playerState.creative)) {
 				try
 				{
 					PacketBuffer buf;

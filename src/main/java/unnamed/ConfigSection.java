@@ -134,7 +134,7 @@ public final class ConfigSection
     public static ConfigSection createDefault()
     {
         ConfigSection configsection1;
-        (configsection1 = new ConfigSection()).setVersion(Tile.latest.version);
+        (configsection1 = new ConfigSection()).setVersion(Tile.latest.id);
         configsection1.getLines().add(new ItemStack(1, JavaKeywordConstants.LOG));
         configsection1.getLines().add(new ItemStack(2, JavaKeywordConstants.GRASS));
         configsection1.getLines().add(new ItemStack(1, JavaKeywordConstants.DIRT));
@@ -171,7 +171,7 @@ public final class ConfigSection
         }
         configsection.getLines().addAll(((java.util.Collection) (obj)));
         configsection.updateOffsets();
-        int k = Tile.latest.version;
+        int k = Tile.latest.id;
         if(i > 0 && as.length > j)
         {
             k = FastMath.parseIntOr(as[j++], k);

@@ -383,6 +383,14 @@ public abstract class Creature3 extends Entity {
 		swingProgress = swingProgressInt / 6.0F;
 	}
 
+	public float getSwingProgress(float partialTicks) {
+		float delta = swingProgress - prevSwingProgress;
+		if (delta < 0.0F) {
+			++delta;
+		}
+		return prevSwingProgress + delta * partialTicks;
+	}
+
 	public String getHurtSound() {
 		return null;
 	}

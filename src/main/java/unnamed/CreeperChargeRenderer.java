@@ -43,7 +43,7 @@ extends RopeRenderer {
     }
 
     @Override
-    public ResourceLocation getTexture(Marker2 entity) {
+    public ResourceLocation getTexture(Entity entity) {
         return this.selectTexture((Creature4)entity);
     }
 }

@@ -210,7 +210,7 @@ public class DamageSource {
 		return world;
 	}
 
-	private static final class Indirect extends TargetedEntity {
+	static final class Indirect extends TargetedEntity {
 		private final Entity direct;
 
 		Indirect(String type, Entity direct, Entity attacker) {

@@ -25,8 +25,8 @@ public final class DefendOwnerTask extends AbstractPathValidator
 			}
 			else
 			{
-				this.attacker = owner.getAttacker();
-				return owner.getRevengeTimer() != this.revengeTime && this.isSuitableTarget(this.attacker, false) && this.tameable.shouldAttack(this.attacker, owner);
+				this.attacker = owner.getRevengeTarget();
+				return owner.getRevengeTimer() != this.revengeTime && this.isSuitableTarget(this.attacker, false) && this.tameable.canSee(this.attacker, owner);
 			}
 		}
 	}

@@ -32,6 +32,11 @@ public abstract class DimensionEffects
         return (ChunkRenderer)(this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().getSpawnPoint(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().getSpawnPoint()));
     }
 
+    public float[] getSunsetColors(float skyAngle, float partialTicks)
+    {
+        return this.getSunriseColor(skyAngle, partialTicks);
+    }
+
     public float[] getSunriseColor(float skyAngle, float partialTicks)
     {
         float sunriseBand = 0.4F;
@@ -77,6 +82,11 @@ public abstract class DimensionEffects
     public Point3D getSkyColor()
     {
         return null;
+    }
+
+    public boolean isSkyColored()
+    {
+        return this.isNaturalSky();
     }
 
     public boolean isNaturalSky()
@@ -175,6 +185,22 @@ public abstract class DimensionEffects
     public boolean isSurfaceWorld()
     {
         return this.isNatural();
+    }
+
+    public int getGroundLevel()
+    {
+        return this.getLightCount();
+    }
+
+    public boolean isValidSpawn(int x, int z)
+    {
+        return this.isFoggyAt(x, z);
+    }
+
+    /** The fixed spawn point of a dimension that has one; no dimension in the code names one. */
+    public Point3D getSpawnCoordinates()
+    {
+        return null;
     }
 
     public boolean canRespawnHere()

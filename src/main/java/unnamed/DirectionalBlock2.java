@@ -95,6 +95,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
      * Icon shown on the front face
      */
     private IIcon topIcon;
+    private IIcon frontIcon;
 
     /**
      * Registers the icons for the sides, the front and the top

@@ -67,6 +67,14 @@ public final class DisplayListBatch {
       return new String(decoded);
    }
 
+   public void render() {
+      this.draw();
+   }
+
+   public void init(int width, int height, int depth, double offsetX, double offsetY, double offsetZ) {
+      this.begin(width, height, depth, offsetX, offsetY, offsetZ);
+   }
+
    public void draw() {
       if(this.compiled) {
          if(!this.flipped) {

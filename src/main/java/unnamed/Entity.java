@@ -134,6 +134,14 @@ public abstract class Entity {
 		return dataWatcher;
 	}
 
+	public Vec3 getPosition(float partialTicks) {
+		return Vec3.of(prevPosX + (posX - prevPosX) * partialTicks, prevPosY + (posY - prevPosY) * partialTicks, prevPosZ + (posZ - prevPosZ) * partialTicks);
+	}
+
+	public boolean isInFrustum(double x, double y, double z) {
+		return isInRangeToRenderDist(x, y, z);
+	}
+
 	public boolean isInRangeToRenderDist(double d, double d1, double d2) {
 		double d3 = posX - d;
 		double d4 = posY - d1;
@@ -151,6 +159,10 @@ public abstract class Entity {
 
 	public int getPortalCooldown() {
 		return 300;
+	}
+
+	public int getDefaultPortalCooldown() {
+		return getPortalCooldown();
 	}
 
 	public void readFromNBT(CompoundTag nbttagcompound) {
@@ -1683,6 +1695,10 @@ public abstract class Entity {
 
 	public ItemEntity dropItem(Item item, int count) {
 		return dropItemWithOffset(item, count, 0.0F);
+	}
+
+	public ItemEntity dropItem(ItemStack2 itemstack, float offsetY) {
+		return entityDropItem(itemstack, offsetY);
 	}
 
 	public boolean isSneaking() {

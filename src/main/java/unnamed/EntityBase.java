@@ -99,6 +99,10 @@ public abstract class EntityBase extends Creature3 {
         return tamed;
     }
 
+    public boolean isOwned() {
+        return isTamed();
+    }
+
     public void setTamed(boolean tamed) {
         this.tamed = tamed;
     }
@@ -457,7 +461,7 @@ public abstract class EntityBase extends Creature3 {
     @Override
     public final boolean interactFirst(PlayerEntity arg0) {
         if(isEngaged() && getTarget() == arg0) {
-            disengage(true, !arg0.abilities.creativeMode);
+            disengage(true, !arg0.playerState.creative);
             return true;
         }else {
             ItemStack2 ii = arg0.inventory.getHeldItem();
@@ -604,6 +608,10 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public WhiteListCache getSenses() {
+        return jumpController;
+    }
+
+    public WhiteListCache getPathing() {
         return jumpController;
     }
 

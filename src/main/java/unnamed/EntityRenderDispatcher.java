@@ -33,6 +33,10 @@ public final class EntityRenderDispatcher {
         renderer.setRenderer(this);
     }
 
+    public boolean contains(BlockEntity entity) {
+        return entity != null && this.getRenderer(entity.getClass()) != null;
+    }
+
     public RenderableElement getRenderer(Class type) {
         RenderableElement renderer = this.renderers.get(type);
         if (renderer == null && type != BlockEntity.class && type.getSuperclass() != null) {

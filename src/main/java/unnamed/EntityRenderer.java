@@ -31,6 +31,11 @@ public abstract class EntityRenderer {
 		renderManager.options.bindTexture(location);
 	}
 
+	/** Whether the world renderer draws this renderer's entities once into its static entity list; none of the project's renderers is drawn so. */
+	public boolean isStaticRendered() {
+		return false;
+	}
+
 	/** Whether the entity is drawn by another pass, so that the manager skips it here. */
 	public boolean renderOutlinesEnabled() {
 		return false;

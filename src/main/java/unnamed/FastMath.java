@@ -153,6 +153,10 @@ public class FastMath {
       return LOG2_TABLE[(int)((long)powerOfTwo * 125613361L >> 27) & 31];
    }
 
+   public static float abs(float value) {
+      return absFloat(value);
+   }
+
    public static int abs(int value) {
       return value >= 0 ? value : -value;
    }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class FilteredSpawnEntry extends NearestTargetTask {
+public final class FilteredSpawnEntry extends NearestTargetGoal {
     private static final String EMPTY = "";
 
     private EntityBase target;
 
-    public FilteredSpawnEntry(EntityBase entityBase, Class targetClass, int spawnChancePerTick, boolean regenPickupTime) {
+    public FilteredSpawnEntry(AbstractCreatureEntity entityBase, Class targetClass, int spawnChancePerTick, boolean regenPickupTime) {
         super(entityBase, targetClass, spawnChancePerTick, regenPickupTime);
         target = entityBase;
     }

@@ -69,6 +69,26 @@ public final class FrameInfo {
         return this.label;
     }
 
+    public long getSeed() {
+        return this.durationMillis;
+    }
+
+    public TokenKind getTerrainType() {
+        return this.animation;
+    }
+
+    public String getServerName() {
+        return this.label;
+    }
+
+    public boolean isPublic() {
+        return this.looping;
+    }
+
+    public boolean getCapacity() {
+        return this.dirty;
+    }
+
     public Kind getMode() {
         return this.mode;
     }

@@ -108,7 +108,7 @@ extends AbstractMob {
     }
 
     @Override
-    public void dropFewItems(final boolean b, int n) {
+    public void dropLoot(final boolean b, int n) {
         final Item dropItem;
         if ((dropItem = this.getDropItem()) != null) {
             n = this.rand.nextInt(2 + n);
@@ -182,7 +182,7 @@ extends AbstractMob {
         if ((itemStack = player.inventory.mainInventory[3]) != null && itemStack.getItem() == Item.getItemFromBlock(Block.pumpkin)) {
             return false;
         }
-        final Vec3 normalize = player.getLook(1.0f).normalize();
+        final Vec3 normalize = player.getLookVec().normalize();
         final Vec3 vecFromOffset = this.worldObj.getVec3Pool().getVecFromOffset(this.posX - player.posX, this.boundingBox.minY + this.height / 2.0f - (player.posY + player.getEyeHeight()), this.posZ - player.posZ);
         final double length = vecFromOffset.length();
         return normalize.dotProduct(vecFromOffset.normalize()) > 1.0 - 0.025 / length && player.canEntityBeSeen(this);
@@ -221,7 +221,7 @@ extends AbstractMob {
             }
         }
         this.lastTarget = this.target;
-        if (!this.worldObj.isRemote && this.worldObj.getGameRules().getGameRuleBooleanValue(TypeChecks.xorDecode(""))) {
+        if (!this.worldObj.isRemote && this.worldObj.getGameRules().getBoolean(TypeChecks.xorDecode(""))) {
             if (this.getCarriedBlock().getMaterial() == Material2.air) {
                 if (this.rand.nextInt(20) == 0) {
                     final int floorToInt = FastMath.floorToInt(this.posX - 2.0 + this.rand.nextDouble() * 4.0);
@@ -270,7 +270,7 @@ extends AbstractMob {
         }
         this.isJumping = false;
         if (this.target != null) {
-            this.faceEntity(this.target, 100.0f, 100.0f);
+            this.faceTarget(this.target, 100.0f, 100.0f);
         }
         if (!this.worldObj.isRemote && this.isEntityAlive()) {
             if (this.target != null) {
@@ -301,7 +301,7 @@ extends AbstractMob {
         if (damageSource instanceof TargetedEntity && damageSource.getEntity() instanceof PlayerEntity) {
             this.angry = true;
         }
-        if (damageSource instanceof DamageSourceIndirect) {
+        if (damageSource instanceof DamageSource.Indirect) {
             this.angry = false;
             for (int i = 0; i < 64; ++i) {
                 if (this.teleportRandomly()) {

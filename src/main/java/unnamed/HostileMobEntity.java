@@ -158,7 +158,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
     @Override
     public void accept(final Creature3 target, final float distanceFactor) {
         if (!this.isIgnited()) {
-            final ThrowableEntity projectile = new ThrowableEntity(this.world, this, 32732);
+            final SwarmEntity projectile = new SwarmEntity(this.world, this, 32732);
             projectile.rotationPitch -= -20.0f;
             final double dx = target.posX + target.motionX - this.posX;
             final double dy = target.posY + target.getEyeHeight() - 1.100000023841858 - this.posY;

@@ -172,8 +172,8 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
                 ++this.chargeTicks;
                 if (this.chargeTicks == 20) {
                     this.world.playEvent(null, 1008, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
-                    final Projectile entityFire = new Projectile(this.world, this, tdx, tdy, tdz);
-                    entityFire.variant = this.variant;
+                    final ValueButton entityFire = new ValueButton(this.world, this, tdx, tdy, tdz);
+                    entityFire.value = this.variant;
                     final double spawnDistance = 4.0;
                     final Vec3 look = this.getLookVec();
                     entityFire.posX = this.posX + look.x * spawnDistance;

@@ -104,4 +104,5 @@ public final class ItemDataLoader {
   public static final Progressive speed = slipperyMaterial;
   public static final Progressive ATTACK_DAMAGE = defaultMaterial;
   public static final Progressive attackDamage = defaultMaterial;
+  public static final Progressive dropKey = defaultMaterial;
 }

@@ -40,6 +40,10 @@ public class ItemEntity extends Entity {
         return this.stack;
     }
 
+    public ItemStack2 getEntityData() {
+        return this.getStack();
+    }
+
     public ItemStack2 getEntity() {
         return this.getStack();
     }

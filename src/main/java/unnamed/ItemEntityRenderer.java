@@ -86,14 +86,14 @@ public final class ItemEntityRenderer extends RopeRenderer
 	{
 		super(new PonytailModel(), 0.5F);
 		random = new Random();
-		renderData = ((PonytailModel)model);
-		setRenderData(renderData);
+		renderData = ((PonytailModel)mainModel);
+		setRenderPassModel(renderData);
 	}
 
 	public void renderHeldItem(HostileMob entity, float partialTicks)
 	{
 		super.renderItemInHand(entity, partialTicks);
-		if (entity.getHeldItem().getMaterial() == Material2.AIR)
+		if (entity.getCarriedBlock().getMaterial() == Material2.AIR)
 		{
 			return;
 		}
@@ -118,7 +118,7 @@ public final class ItemEntityRenderer extends RopeRenderer
 
 	public void renderEntityJittered(HostileMob entity, double x, double y, double z, float yaw, float partialTicks)
 	{
-		renderData.tailHidden = entity.getHeldItem().getMaterial() != Material2.AIR;
+		renderData.tailHidden = entity.getCarriedBlock().getMaterial() != Material2.AIR;
 		renderData.tailSwaying = entity.isAngry();
 		if (entity.isAngry())
 		{

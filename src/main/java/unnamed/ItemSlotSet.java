@@ -44,7 +44,7 @@ public final class ItemSlotSet extends GlassLikeBlock {
 
 		for (int i = 0; i < slots.length; i++) {
 
-			slots[i] = reg.registerIcon(this.getName() + FeaturePopulator.xorDecode("") + SlotNames.names[inverseSlotIndex(i)]);
+			slots[i] = reg.registerIcon(this.getName() + FeaturePopulator.xorDecode("") + ChunkPopulator.featureNames[inverseSlotIndex(i)]);
 		}
 	}
 

@@ -738,6 +738,8 @@ public final class ItemStack2
 
   public Item getItemId() { return this.item; }
 
+  public int getId() { return Item.getIdFromItem(this.item); }
+
   public int getCount() { return this.stackSize; }
 
   public int getStackSize() { return this.stackSize; }

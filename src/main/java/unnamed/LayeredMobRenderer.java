@@ -50,10 +50,10 @@ public final class LayeredMobRenderer extends RopeRenderer {
 		final float yaw,
 		final float partialTicks) {
 		// Rebuild the model whenever its reported height changes
-		final int version = ((HumanoidModel) body).getBodyHeight();
+		final int version = ((HumanoidModel) renderer).getBodyHeight();
 		if (version != cachedVersion) {
 			cachedVersion = version;
-			body = new HumanoidModel();
+			renderer = new HumanoidModel();
 		}
 		super.renderLeashed(entity,
 			x,
@@ -96,7 +96,7 @@ public final class LayeredMobRenderer extends RopeRenderer {
 		super(new HumanoidModel(),
 			0.25F
 		);
-		cachedVersion = ((HumanoidModel) body).getBodyHeight();
+		cachedVersion = ((HumanoidModel) renderer).getBodyHeight();
 	}
 
 	@Override

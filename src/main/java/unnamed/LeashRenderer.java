@@ -13,7 +13,7 @@ public final class LeashRenderer extends EntityRenderer
         GL11.glEnable(32826);
         final float inverseScale = 0.5f;
         GL11.glScalef(inverseScale, inverseScale, inverseScale);
-        this.bindModelTexture(sentry);
+        this.bindEntityTexture(sentry);
         final VertexBatch starboard = VertexBatch.shared;
         final float textureDu = 1.0f;
         final float textureDv = 2.0f;
@@ -27,8 +27,8 @@ public final class LeashRenderer extends EntityRenderer
         final float offsetZ = 0.0f;
         final float centerX = 0.5f;
         final float centerY = 0.5f;
-        GL11.glRotatef(180.0f - rotation.yaw, 0.0f, 1.0f, 0.0f);
-        GL11.glRotatef(-rotation.pitch, 1.0f, 0.0f, 0.0f);
+        GL11.glRotatef(180.0f - renderManager.yaw, 0.0f, 1.0f, 0.0f);
+        GL11.glRotatef(-renderManager.pitch, 1.0f, 0.0f, 0.0f);
         starboard.beginQuads();
         starboard.setNormal(0.0f, 1.0f, 0.0f);
         starboard.setOffsets(offsetZ - centerX, offsetZ - centerY, offsetZ, minU, maxV);
@@ -41,7 +41,7 @@ public final class LeashRenderer extends EntityRenderer
         if (sentry.player != null) {
             final float swingStrength = sentry.player.getSwingProgress(partialTicks);
             final float sin = FastMath.sinLookup(FastMath.sqrtFloat(swingStrength) * 3.1415927f);
-            final Vec3 playerHand = sentry.world.getWorldInfo().offset(-0.5, 0.03, 0.8);
+            final Vec3 playerHand = Vec3.create(-0.5, 0.03, 0.8);
             playerHand.rotateX(-(sentry.player.prevRotationYaw + (sentry.player.rotationYaw - sentry.player.prevRotationYaw) * partialTicks) * 3.1415927f / 180.0f);
             playerHand.rotateY(-(sentry.player.prevRotationPitch + (sentry.player.rotationPitch - sentry.player.prevRotationPitch) * partialTicks) * 3.1415927f / 180.0f);
             playerHand.rotateY(sin * 0.5f);
@@ -51,7 +51,7 @@ public final class LeashRenderer extends EntityRenderer
             double startZ = sentry.player.prevPosZ + (sentry.player.posZ - sentry.player.prevPosZ) * partialTicks + playerHand.z;
             final double playerHeightOffset = (sentry.player == GameContext.getCurrent().viewer) ? 0.0 : sentry.player.getEyeHeight();
             // Seen from outside: start the line beside the body instead of the hand
-            if (rotation.settings.tickCount > 0 || sentry.player != GameContext.getCurrent().viewer) {
+            if (renderManager.gameSettings.thirdPersonView > 0 || sentry.player != GameContext.getCurrent().viewer) {
                 final float yawAngle = (sentry.player.prevRenderYawOffset + (sentry.player.renderYawOffset - sentry.player.prevRenderYawOffset) * partialTicks) * 3.1415927f / 180.0f;
                 final double sinYaw = FastMath.sinLookup(yawAngle);
                 final double cosYaw = FastMath.cosLookup(yawAngle);
@@ -82,12 +82,12 @@ public final class LeashRenderer extends EntityRenderer
     }
     
     @Override
-    public ResourceLocation getTexture(final Entity entity) {
+    public ResourceLocation getEntityTexture(final Entity entity) {
         return this.getModelFor((SentryMob)entity);
     }
     
     @Override
-    public void render(final Entity entity, final double x, final double y, final double z, final float rotationYaw, final float partialTicks) {
+    public void doRender(final Entity entity, final double x, final double y, final double z, final float rotationYaw, final float partialTicks) {
         this.renderLeash((SentryMob)entity, x, y, z, rotationYaw, partialTicks);
     }
     

@@ -9,6 +9,10 @@ public final class LegModel extends NodeBase {
       return 8;
    }
 
+   public int getVersion() {
+      return getSegmentCount();
+   }
+
    public LegModel() {
       this.segundos = new ModelRenderer[12];
       int index = 0;

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ListSettings {
-	public boolean visible;
-	public boolean autoScroll;
-	public boolean sticky;
-	public boolean invert;
-	public boolean showExtras;
+	public boolean invulnerable;
+	public boolean allowEdit;
+	public boolean allowFlying;
+	public boolean creative;
+	public boolean flying;
 	private float scrollSpeed;
 	private float scrollAcceleration;
 	private static final String EMPTY = "";
@@ -46,11 +46,11 @@ public final class ListSettings {
 
 	public void writeNbt(final CompoundTag compoundTag) {
 		final CompoundTag settings = new CompoundTag();
-		settings.putBoolean(MoveHelper.decodeString(""), this.visible);
-		settings.putBoolean(Component.decodeString(""), this.showExtras);
-		settings.putBoolean(MoveHelper.decodeString(""), this.sticky);
-		settings.putBoolean(Component.decodeString(""), this.invert);
-		settings.putBoolean(MoveHelper.decodeString(""), this.autoScroll);
+		settings.putBoolean(MoveHelper.decodeString(""), this.invulnerable);
+		settings.putBoolean(Component.decodeString(""), this.flying);
+		settings.putBoolean(MoveHelper.decodeString(""), this.allowFlying);
+		settings.putBoolean(Component.decodeString(""), this.creative);
+		settings.putBoolean(MoveHelper.decodeString(""), this.allowEdit);
 		settings.putFloat(Component.decodeString(""), this.scrollSpeed);
 		settings.putFloat(MoveHelper.decodeString(""), this.scrollAcceleration);
 		compoundTag.putCompound(Component.decodeString(""), settings);
@@ -59,22 +59,22 @@ public final class ListSettings {
 	public void readNbt(final CompoundTag compoundTag) {
 		if (compoundTag.hasKey(MoveHelper.decodeString(""), 10)) {
 			final CompoundTag compound = compoundTag.getCompound(Component.decodeString(""));
-			this.visible = compound.getBoolean(MoveHelper.decodeString(""));
-			this.showExtras = compound.getBoolean(Component.decodeString(""));
-			this.sticky = compound.getBoolean(MoveHelper.decodeString(""));
-			this.invert = compound.getBoolean(Component.decodeString(""));
+			this.invulnerable = compound.getBoolean(MoveHelper.decodeString(""));
+			this.flying = compound.getBoolean(Component.decodeString(""));
+			this.allowFlying = compound.getBoolean(MoveHelper.decodeString(""));
+			this.creative = compound.getBoolean(Component.decodeString(""));
 			if (compound.hasKey(MoveHelper.decodeString(""), 99)) {
 				this.scrollSpeed = compound.getFloat(Component.decodeString(""));
 				this.scrollAcceleration = compound.getFloat(MoveHelper.decodeString(""));
 			}
 			if (compound.hasKey(Component.decodeString(""), 1)) {
-				this.autoScroll = compound.getBoolean(MoveHelper.decodeString(""));
+				this.allowEdit = compound.getBoolean(MoveHelper.decodeString(""));
 			}
 		}
 	}
 
 	public ListSettings() {
-		this.autoScroll = true;
+		this.allowEdit = true;
 		this.scrollSpeed = 0.05f;
 		this.scrollAcceleration = 0.1f;
 	}

@@ -22,6 +22,18 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     private static final ResourceLocation SHADOW_TEXTURE = new ResourceLocation(SeededGenerator.decode(EMPTY7));
 
     public void onPreRender(Creature3 entity, float alpha) {
+        this.preRenderCallback(entity, alpha);
+    }
+
+    public void preRenderCallback(Creature3 entity, float partialTicks) {
+        this.applyScale(entity, partialTicks);
+    }
+
+    public void applyScale(Creature3 entity, float partialTicks) {
+        this.renderModel(entity, partialTicks);
+    }
+
+    public void renderModel(Creature3 entity, float partialTicks) {
     }
 
     public void doRenderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
@@ -220,6 +232,14 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public int getOverlayState(Creature3 entity, int i, float partialTicks) {
+        return this.prepareRenderPass(entity, i, partialTicks);
+    }
+
+    public int prepareRenderPass(Creature3 entity, int pass, float partialTicks) {
+        return this.renderPass(entity, pass, partialTicks);
+    }
+
+    public int renderPass(Creature3 entity, int pass, float partialTicks) {
         return -1;
     }
 
@@ -352,9 +372,25 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void postRender(Creature3 entity, float scale) {
+        this.renderEquippedItems(entity, scale);
+    }
+
+    public void renderEquippedItems(Creature3 entity, float partialTicks) {
+        this.renderItemInHand(entity, partialTicks);
+    }
+
+    public void renderItemInHand(Creature3 entity, float partialTicks) {
+    }
+
+    /** Moves to the held item's place; the renderers of mobs that hold an item set their own offset. */
+    public void translateToHand() {
     }
 
     public void postOverlay(Creature3 entity, int i, float scale) {
+        this.prepareOverlayPass(entity, i, scale);
+    }
+
+    public void prepareOverlayPass(Creature3 entity, int pass, float partialTicks) {
     }
 
     public void renderLiving(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
@@ -374,6 +410,18 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void renderMob(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity((Creature3) entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void doRender(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void doRender(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
         this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
     }
 
@@ -415,10 +463,22 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public ResourceLocation resolveTexture(Creature3 entity) {
+        return this.getTexture(entity);
+    }
+
+    public ResourceLocation getTexture(Entity entity) {
+        return this.getRenderer(entity);
+    }
+
+    public ResourceLocation getRenderer(Entity entity) {
         return entity instanceof EntityBase ? this.getEntityTexture((EntityBase) entity) : null;
     }
 
     public ResourceLocation getEntityTexture(EntityBase entity) {
+        return this.getLivingTexture(entity);
+    }
+
+    public ResourceLocation getLivingTexture(EntityBase entity) {
         return null;
     }
 

@@ -114,7 +114,7 @@ public final class LocalShareServer extends ServerBase {
    }
 
    @Override
-   public void initStreams(String worldName, String token, long seed, TerrainType terrainType, String serverName) {
+   public void initStreams(String worldName, String token, long seed, TokenKind terrainType, String serverName) {
       this.setName(worldName);
       this.workers = new ServerWorld2[3];
       this.samples = new long[this.workers.length][100];
@@ -141,7 +141,7 @@ public final class LocalShareServer extends ServerBase {
             this.workers[index] = new RelayWorkerStream(this, storage, token, dimension, this.settings, this.workers[0], this.limits);
          }
 
-         this.workers[index].setListener(new WorkerListener(this, this.workers[index]));
+         this.workers[index].addWorldAccess(new ServerRenderSink(this, this.workers[index]));
          this.getPlayerList().setWorkers(this.workers);
       }
 
@@ -155,7 +155,7 @@ public final class LocalShareServer extends ServerBase {
    }
 
    @Override
-   public SecurityLevel getSecurity() {
+   public Difficulty getSecurity() {
       return this.context.importSettings.handler;
    }
 
@@ -203,7 +203,7 @@ public final class LocalShareServer extends ServerBase {
       LOGGER.info(NodeRegistry.decode(""));
       this.setCryptor(CryptManager.createCryptor());
       this.initStreams(this.getSessionName(), this.getToken(), this.settings.getSeed(), this.settings.getTerrainType(), this.settings.getServerName());
-      this.setStatus(new StringBuilder(String.valueOf(this.getHost())).append(ServerAddress.decode("")).append(this.workers[0].getEndpoint().getPort()).toString());
+      this.setStatus(new StringBuilder(String.valueOf(this.getHost())).append(ServerAddress.decode("")).append(this.getNetwork().getEndpoint().getPort()).toString());
       return true;
    }
 

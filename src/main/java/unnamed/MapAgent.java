@@ -174,6 +174,10 @@ public final class MapAgent {
    * survives. An empty path stays stored but returns false. Success also resets the stuck-check
    * baseline.
    */
+  public boolean moveTo(PathResult nextPath, double speed) {
+    return this.setPath(nextPath, speed);
+  }
+
   public boolean setPath(PathResult nextPath, double speed) {
     if (nextPath == null) {
       this.path = null;

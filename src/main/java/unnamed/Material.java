@@ -143,7 +143,7 @@ public class Material {
 			if (entity instanceof PlayerEntity) {
 				if (!entity.world.isRemote) {
 					PlayerEntity entityplayer = (PlayerEntity) entity;
-					FoodStats foodstats = entityplayer.getFoodStats();
+					PlayerAbilities foodstats = entityplayer.abilities;
 					foodstats.addStats(par2 + 1, 1.0F);
 				}
 			}
@@ -162,28 +162,28 @@ public class Material {
 		return level;
 	}
 
-	public Material addDrop(DropKey key, String uuid, double amount, int operation) {
+	public Material addDrop(Progressive key, String uuid, double amount, int operation) {
 		Profile profile = new Profile(UUID.fromString(uuid), getName(), amount, operation);
 		drop.put(key, profile);
 		return this;
 	}
 
-	public void removeProfiles(Creature3 entity, ProfileMap profiles, int amplifier) {
+	public void removeProfiles(Creature3 entity, AbstractRegistry profiles, int amplifier) {
 		Iterator iterator = drop.entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			ProfileHolder holder = profiles.getHolder((DropKey) entry.getKey());
+			AttributeInstance holder = profiles.getHolder((Progressive) entry.getKey());
 			if (holder != null) {
 				holder.removeProfile((Profile) entry.getValue());
 			}
 		}
 	}
 
-	public void applyProfiles(Creature3 entity, ProfileMap profiles, int amplifier) {
+	public void applyProfiles(Creature3 entity, AbstractRegistry profiles, int amplifier) {
 		Iterator iterator = drop.entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			ProfileHolder holder = profiles.getHolder((DropKey) entry.getKey());
+			AttributeInstance holder = profiles.getHolder((Progressive) entry.getKey());
 			if (holder != null) {
 				Profile value = (Profile) entry.getValue();
 				holder.removeProfile(value);

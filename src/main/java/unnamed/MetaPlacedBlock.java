@@ -25,6 +25,10 @@ public abstract class MetaPlacedBlock {
 	}
 
 	public abstract boolean canStayAt(World2 world, Random random, int x, int y, int z);
+
+	public boolean generate(World2 world, Random random, int x, int y, int z) {
+		return this.canStayAt(world, random, x, y, z);
+	}
 	private static final String EMPTY = "";
 
 	// Decodes a string by XOR-ing its characters from the end with two alternating keys.

@@ -7,12 +7,12 @@ public final class MobRenderer extends EntityRenderer {
 
     @Override
     public ResourceLocation getEntityTexture(Entity entity) {
-        return getEntityTexture((FallingBlockEntity) entity);
+        return getEntityTexture((EntityMount) entity);
     }
 
-    public void renderLiving(FallingBlockEntity entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderLiving(EntityMount entity, double x, double y, double z, float yaw, float partialTicks) {
         World2 world = entity.getWorld();
-        BlockState state = entity.getDisplayBlockState();
+        BlockState state = entity.getSpecies();
         int blockX = FastMath.floorToInt(entity.posX);
         int blockY = FastMath.floorToInt(entity.posY);
         int blockZ = FastMath.floorToInt(entity.posZ);
@@ -51,7 +51,7 @@ public final class MobRenderer extends EntityRenderer {
         GL11.glPopMatrix();
     }
 
-    public ResourceLocation getEntityTexture(FallingBlockEntity entity) {
+    public ResourceLocation getEntityTexture(EntityMount entity) {
         return TextureAtlas.EMPTY_LOCATION;
     }
 
@@ -61,6 +61,6 @@ public final class MobRenderer extends EntityRenderer {
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        renderLiving((FallingBlockEntity) entity, x, y, z, yaw, partialTicks);
+        renderLiving((EntityMount) entity, x, y, z, yaw, partialTicks);
     }
 }

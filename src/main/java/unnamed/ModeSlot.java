@@ -41,6 +41,10 @@ public class ModeSlot {
 	}
 	
 	public boolean canPlace(PlayerEntity player) {
+		return this.isApplicable(player);
+	}
+
+	public boolean isApplicable(PlayerEntity player) {
 		return true;
 	}
 	
@@ -76,6 +80,10 @@ public class ModeSlot {
 	
 	public boolean hasStack() {
 	return this.getStackCopy() != null;
+	}
+
+	public boolean isAccumulating() {
+		return this.hasStack();
 	}
 	
 	public void onCraftedAmount(ItemStack2 stack, int amount) {

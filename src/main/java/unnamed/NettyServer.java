@@ -18,6 +18,7 @@ import io.netty.util.concurrent.GenericFutureListener;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,6 +103,15 @@ public final class NettyServer {
 
    public GameServer getServer() {
       return this.listener;
+   }
+
+   /** The address the first bound endpoint listens on. */
+   public InetSocketAddress getEndpoint() {
+      return (InetSocketAddress)((ChannelFuture)this.channels.get(0)).channel().localAddress();
+   }
+
+   public void bind(InetAddress address, int port) throws IOException {
+      this.addEndpoint(address, port);
    }
 
    public void addEndpoint(InetAddress var1, int var2) throws IOException {

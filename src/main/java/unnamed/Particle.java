@@ -153,6 +153,10 @@ public class Particle extends Entity {
         this.setTextureIndex(index);
     }
 
+    public void setParticleTexture(IIcon icon) {
+        this.setIcon(icon);
+    }
+
     public void setTexture(IIcon icon) {
         this.setIcon(icon);
     }
@@ -173,6 +177,14 @@ public class Particle extends Entity {
             this.textureColumn = index % 16;
             this.textureRow = index / 16;
         }
+    }
+
+    public void advanceTexture() {
+        this.incrementTextureColumn();
+    }
+
+    public Particle multiplyVelocity(float multiplier) {
+        return this.setMultiplier(multiplier);
     }
 
     public void incrementTextureColumn() {

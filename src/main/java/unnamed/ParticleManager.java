@@ -126,6 +126,10 @@ public final class ParticleManager {
         return (new StringBuilder()).append(layers[0].size() + layers[1].size() + layers[2].size()).toString();
     }
 
+    public void addBlockDestroyEffects(int x, int y, int z, BlockState block, int meta) {
+        this.addBlockEffects(x, y, z, block, meta);
+    }
+
     public void addBlockEffects(int i, int j, int k, BlockState iblockstate, int l) {
         if(iblockstate.getMaterial() == Material2.TRANSIENT) {
             return;

@@ -4,8 +4,8 @@ public final class PassiveMobRenderer extends RopeRenderer
 {
 	public PassiveMobRenderer()
 	{
-		super(new PassiveMobModel(), 0.5F);
-		modelVersion = ((PassiveMobModel)renderer).getVersion();
+		super(new LegModel(), 0.5F);
+		modelVersion = ((LegModel)renderer).getVersion();
 	}
 
 	public TextureHandle getEntityTexture(PassiveMobEntity entity)
@@ -41,12 +41,12 @@ public final class PassiveMobRenderer extends RopeRenderer
 	public void renderPassive(PassiveMobEntity passive, double d, double d1, double d2, float f,
 							  float f1)
 	{
-		PassiveMobModel passivemodel;
+		LegModel passivemodel;
 
-		if ((passivemodel = (PassiveMobModel)renderer).getVersion() != modelVersion)
+		if ((passivemodel = (LegModel)renderer).getVersion() != modelVersion)
 		{
 			modelVersion = passivemodel.getVersion();
-			renderer = new PassiveMobModel();
+			renderer = new LegModel();
 		}
 
 		super.doRender(passive, d, d1, d2, f, f1);

@@ -12,7 +12,7 @@ public final class PathFinder
         int i = Node3.computeHash(x, y, z);
         Node3 node;
 
-        if ((node = (Node3)nodeCache.lookup(i)) == null)
+        if ((node = (Node3)nodeCache.get(i)) == null)
         {
             node = new Node3(x, y, z);
             nodeCache.put(i, node);
@@ -70,7 +70,7 @@ public final class PathFinder
                                 return -3;
                             }
                         }
-                        else if (!tile.isPassable(entity.world, X, Y, Z) && (!canSwim || tile != JavaKeywordConstants.woodenDoor))
+                        else if (!tile.canPass(entity.world, X, Y, Z) && (!canSwim || tile != JavaKeywordConstants.woodenDoor))
                         {
                             if (blockId == 11 || tile == JavaKeywordConstants.fenceGate || blockId == 32)
                             {
@@ -86,7 +86,7 @@ public final class PathFinder
 
                             if ((material = tile.getMaterial()) == Material2.lava)
                             {
-                                if (!entity.isInLava())
+                                if (!entity.handleLavaMovement())
                                 {
                                     return -2;
                                 }
@@ -131,7 +131,7 @@ public final class PathFinder
 
         while (!openQueue.isEmpty())
         {
-            Node3 queued = openQueue.dequeue();
+            Node3 queued = openQueue.poll();
 
             if (queued.equals(targetNode))
             {
@@ -159,7 +159,7 @@ public final class PathFinder
 
                     if (neighbor.isQueued())
                     {
-                        openQueue.changeCost(neighbor, neighbor.cost + neighbor.heuristic);
+                        openQueue.updateCost(neighbor, neighbor.cost + neighbor.heuristic);
                     }
                     else
                     {
@@ -235,7 +235,7 @@ public final class PathFinder
         return path;
     }
 
-    private NodeCache nodeCache;
+    private IntMap nodeCache;
     /** Open set of the search, ordered by total cost */
     private MinHeap openQueue;
     private int collectNeighbors(Entity e, Node3 node, Node3 e2, Node3 dest, float maxDistance)
@@ -306,7 +306,7 @@ public final class PathFinder
     public PathFinder(WorldAccess world, boolean par2, boolean par3, boolean par4, boolean par5)
     {
         openQueue = new MinHeap();
-        nodeCache = new NodeCache();
+        nodeCache = new IntMap();
         neighbors = new Node3[32];
         level = world;
         avoidWater = par2;
@@ -360,7 +360,7 @@ public final class PathFinder
                         break;
                     }
 
-                    if (l1++ >= e.getMaxFallDistance())
+                    if (l1++ >= e.getMaxFallHeight())
                     {
                         return null;
                     }

@@ -45,7 +45,7 @@ public final class PathNode {
 	
 	public boolean isBetterThan(PathNode node) {
 		if (!isSameAs(node)) return false;
-		return firstNode.score < node.firstNode.score || (optionalNode != null && optionalNode.score < node.optionalNode.score);
+		return firstNode.stackSize < node.firstNode.stackSize || (optionalNode != null && optionalNode.stackSize < node.optionalNode.stackSize);
 	}
 	
 	public boolean hasOptionalNode() {
@@ -73,10 +73,10 @@ public final class PathNode {
 	}
 	
 	public void readFromNbt(CompoundTag tag) {
-		firstNode = ItemStack2.parse(tag.getString(StatsManager.xorChars("")));
-		secondNode = ItemStack2.parse(tag.getString(ErrorCodeException.decodeString("")));
+		firstNode = ItemStack2.loadFromNbt(tag.getCompound(StatsManager.xorChars("")));
+		secondNode = ItemStack2.loadFromNbt(tag.getCompound(ErrorCodeException.decodeString("")));
 		if (tag.hasTagOfType(StatsManager.xorChars(""), 10)) {
-			optionalNode = ItemStack2.parse(tag.getString(ErrorCodeException.decodeString("")));
+			optionalNode = ItemStack2.loadFromNbt(tag.getCompound(ErrorCodeException.decodeString("")));
 		}
 		if (tag.hasTagOfType(StatsManager.xorChars(""), 99)) {
 			age = tag.getInt(ErrorCodeException.decodeString(""));

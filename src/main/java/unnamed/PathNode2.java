@@ -13,7 +13,7 @@ public final class PathNode2 {
     }
 
     public void pushNode() {
-        this.heap.addNode(this.x, this.z, this.cost, this.distance, this.pathType);
+        this.heap.draw(this.x, this.z, this.cost, this.distance, this.pathType);
     }
 
     public Color2 getPathType() {
@@ -33,8 +33,8 @@ public final class PathNode2 {
         this.heap = heap;
         this.x = x;
         this.z = z;
-        this.cost = heap.getCost();
-        this.distance = heap.getDistance();
+        this.cost = heap.getWidth();
+        this.distance = heap.getHeight();
     }
 
     public void setPathType(Color2 pathType) {

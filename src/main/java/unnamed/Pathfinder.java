@@ -6,7 +6,7 @@ import java.util.List;
 
 public final class Pathfinder extends ParticleBase {
 	private double distance;
-	private Creature creature;
+	private AbstractCreatureEntity creature;
 	private boolean avoidDoors;
 	private List visited;
 	private PathResult result;
@@ -43,7 +43,7 @@ public final class Pathfinder extends ParticleBase {
 
 	}
 
-	public Pathfinder(Creature creature, double walkSpeed, boolean avoidDoors) {
+	public Pathfinder(AbstractCreatureEntity creature, double walkSpeed, boolean avoidDoors) {
 		visited = new ArrayList();
 		this.creature = creature;
 		distance = walkSpeed;
@@ -51,7 +51,7 @@ public final class Pathfinder extends ParticleBase {
 		setLayer(1);
 	}
 
-	private Probe pickClosest (ProbeGroup group) {
+	private Probe pickClosest (Flock group) {
 		int threshold;
 		Iterator iterator;
 		Probe probe;
@@ -79,16 +79,16 @@ public final class Pathfinder extends ParticleBase {
 
 	@Override
 	public boolean isAlive () {
-		ProbeGroup group;
+		Flock group;
 		boolean wasBlocked;
 		Vec3 point;
 
 		pruneVisited();
-		if (avoidDoors && creature.pathing.hasDoors()) {
+		if (avoidDoors && creature.world.isDaytime()) {
 			return false;
 		}
 
-		if (((group = creature.pathing.finder.findPath(
+		if (((group = creature.world.sharedData.getFlock(
 				MathHelper.floorToInt(creature.posX),
 				MathHelper.floorToInt(creature.posY),
 				MathHelper.floorToInt(creature.posZ), 0)) == null)
@@ -105,8 +105,8 @@ public final class Pathfinder extends ParticleBase {
 			return true;
 		}
 
-		if ((point = PathFinder2.findPath(creature, 10, 7, creature.pathing
-				.getFinder().getPath(best.originX, best.originY,
+		if ((point = PathFinder2.findPath(creature, 10, 7, creature.world
+				.getVec3Pool().getVec3(best.originX, best.originY,
 						best.originZ))) == null) {
 			return false;
 		}
@@ -129,7 +129,7 @@ public final class Pathfinder extends ParticleBase {
 			return false;
 		}
 		
-		if (creature.distanceSq(best.originX, best.originY, best.originZ) > (mag = creature.searchRadius + 4.0F)
+		if (creature.distanceSq(best.originX, best.originY, best.originZ) > (mag = creature.width + 4.0F)
 				* mag) {
 			return true;
 		}

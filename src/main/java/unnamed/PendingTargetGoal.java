@@ -6,7 +6,7 @@ public final class PendingTargetGoal extends AbstractPathValidator {
     private static final String EMPTY = "";
     private int lastValue;
     
-    public PendingTargetGoal(EntityBase entity) {
+    public PendingTargetGoal(AbstractCreatureEntity entity) {
         super(entity, false);
         this.owner5 = entity;
         this.setMutexBits(1);
@@ -18,7 +18,7 @@ public final class PendingTargetGoal extends AbstractPathValidator {
             return false;
         }
         final Creature3 leader;
-        if ((leader = this.owner5.getLeader()) == null) {
+        if ((leader = this.owner5.getOwner()) == null) {
             return false;
         }
         this.pendingTarget = leader.getRevengeTarget();
@@ -29,7 +29,7 @@ public final class PendingTargetGoal extends AbstractPathValidator {
     public void onStart() {
         this.owner.setAttackTarget(this.pendingTarget);
         final Creature3 leader;
-        if ((leader = this.owner5.getLeader()) != null) {
+        if ((leader = this.owner5.getOwner()) != null) {
             this.lastValue = leader.getRevengeTimer();
         }
         super.onStart();

@@ -10,6 +10,10 @@ public interface Persistable {
 	}
 	public int getVersion();
 
+	default void loadTexture(LookupSource manager) throws IOException {
+		write(manager);
+	}
+
 	default int getTextureId() {
 		return getVersion();
 	}

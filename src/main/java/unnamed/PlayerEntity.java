@@ -34,7 +34,7 @@ public abstract class PlayerEntity extends Creature3
   public float prevWalkBob;
   private int sleepTimer;
   public Container inputHandler;
-  public PlayerCapabilities playerState;
+  public ListSettings playerState;
   public double posX;
   private int breakTicks;
   public double prevPosZ;
@@ -164,15 +164,15 @@ public abstract class PlayerEntity extends Creature3
     }
   }
 
-  public ProjectileEntity attemptPlaceEntity(ItemStack2 arg0, boolean arg1, boolean arg2) {
+  public ItemEntity attemptPlaceEntity(ItemStack2 arg0, boolean arg1, boolean arg2) {
     if ((arg0 == null) || (arg0.stackSize == 0)) {
       return null;
     }
-    ProjectileEntity drop = new ProjectileEntity(world, posX, posY - 0.30000001192092896D + getDefaultEyeHeight(), posZ, arg0);
-    drop.pickupDelay = 40;
+    ItemEntity drop = new ItemEntity(world, posX, posY - 0.30000001192092896D + getDefaultEyeHeight(), posZ, arg0);
+    drop.delayBeforeCanPickup = 40;
 
     if (arg2) {
-      drop.setThrower(getCommandSenderName());
+      drop.setOwner(getCommandSenderName());
     }
     float spread = 0.1F;
 
@@ -214,11 +214,11 @@ public abstract class PlayerEntity extends Creature3
     if ((playerState.flying) && (ridingEntity == null))
     {
       double d3 = this.motionY;
-      f = prevFlyingSpeed;
-      prevFlyingSpeed = playerState.getSpeed();
+      f = jumpMovementFactor;
+      jumpMovementFactor = playerState.getScrollSpeed();
       super.moveEntityWithHeading(arg0, arg1);
       this.motionY = (d3 * 0.6D);
-      prevFlyingSpeed = f;
+      jumpMovementFactor = f;
     }
     else
     {
@@ -237,7 +237,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public String getHurtSoundName() {
+  public String getHurtSound() {
     return TextDecoder.getText("");
   }
 
@@ -536,9 +536,9 @@ public abstract class PlayerEntity extends Creature3
     if (!world.isRemote) {
       speedAttribute.setValue(playerState.getScrollAcceleration());
     }
-    prevFlyingSpeed = flyingSpeed;
+    jumpMovementFactor = flyingSpeed;
     if (isSprinting()) {
-      prevFlyingSpeed = ((float)(prevFlyingSpeed + flyingSpeed * 0.3D));
+      jumpMovementFactor = ((float)(jumpMovementFactor + flyingSpeed * 0.3D));
     }
     setEyeHeight((float)speedAttribute.getValue());
     float f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
@@ -584,7 +584,7 @@ public abstract class PlayerEntity extends Creature3
   {
   }
 
-  public ProjectileEntity findNearbyEntity(ItemStack2 arg0, boolean arg1)
+  public ItemEntity findNearbyEntity(ItemStack2 arg0, boolean arg1)
   {
     return attemptPlaceEntity(arg0, false, false);
   }
@@ -632,7 +632,7 @@ public abstract class PlayerEntity extends Creature3
     }
 
     abilities.writeToNBT(arg0);
-    playerState.writeToNBT(arg0);
+    playerState.writeNbt(arg0);
     arg0.setTag(StringDecoder.getText(""), foodStats.writeToNBT());
   }
 
@@ -694,6 +694,11 @@ public abstract class PlayerEntity extends Creature3
   public void removeExperience(int levels)
   {
     addExperienceLevel(levels);
+  }
+
+  public ItemEntity mergeStack(ItemStack2 stack, boolean scatter)
+  {
+    return dropItem(stack, scatter, false);
   }
 
   public ItemEntity dropItem(ItemStack2 stack, boolean scatter)
@@ -856,7 +861,7 @@ public abstract class PlayerEntity extends Creature3
     }
 
     abilities.readFromNBT(arg0);
-    playerState.readFromNBT(arg0);
+    playerState.readNbt(arg0);
     if (arg0.hasKey(StringDecoder.getText(""), 9))
     {
       NBTList containerList = arg0.getTagList(TextDecoder.getText(""), 10);
@@ -976,7 +981,7 @@ public abstract class PlayerEntity extends Creature3
     inventory = new Inventory(this);
     foodStats = new InventoryContainer();
     abilities = new PlayerAbilities();
-    playerState = new PlayerCapabilities();
+    playerState = new ListSettings();
 
     walkingSpeed = 0.1F;
     flyingSpeed = 0.02F;
@@ -995,7 +1000,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public void onItemCollected(Creature3 arg0)
+  public void onKillEntity(Creature3 arg0)
   {
     if ((arg0 instanceof MonsterEntity)) {
       incrementStat(Achievements.killMonster);
@@ -1034,7 +1039,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public int getMaxSpeedLimit()
+  public int getPortalCooldown()
   {
     return 10;
   }
@@ -1060,9 +1065,9 @@ public abstract class PlayerEntity extends Creature3
     return true;
   }
 
-  public void addProjectile(ProjectileEntity arg0)
+  public void addProjectile(ItemEntity arg0)
   {
-    world.setBlockEntity(arg0);
+    world.spawnEntity(arg0);
   }
 
   @Override
@@ -1211,7 +1216,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public int getEntitySleepValue()
+  public int getMaxInPortalTime()
   {
     if (playerState.invulnerable) {
       return 0;
@@ -1304,7 +1309,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public void playSoundAt(String arg0, float arg1, float arg2)
+  public void playSound(String arg0, float arg1, float arg2)
   {
     world.playSoundAtEntity(this, arg0, arg1, arg2);
   }
@@ -1499,7 +1504,7 @@ public abstract class PlayerEntity extends Creature3
   {
   }
 
-  public ProjectileEntity getNearbyPlayer(boolean arg0)
+  public ItemEntity getNearbyPlayer(boolean arg0)
   {
     return attemptPlaceEntity(inventory.getSlotAt(inventory.selectedSlot, arg0 && inventory.getCurrentItem() != null ? inventory.getCurrentItem().stackSize : 1), false, true);
   }
@@ -1559,11 +1564,11 @@ public abstract class PlayerEntity extends Creature3
     if (!flag) {
       if ((held != null) && ((arg0 instanceof Creature3)))
       {
-        if (playerState.creativeMode) {
+        if (playerState.creative) {
           held = heldCopy;
         }
         if (held.canHarvestWith(this, (Creature3)arg0)) {
-          if ((held.stackSize <= 0) && (!playerState.creativeMode)) {
+          if ((held.stackSize <= 0) && (!playerState.creative)) {
             clearInventory();
           }
           return true;
@@ -1573,9 +1578,9 @@ public abstract class PlayerEntity extends Creature3
     }
 
     if ((held != null) && (held == getMainHandStack())) {
-      if ((held.stackSize <= 0) && (!playerState.creativeMode))
+      if ((held.stackSize <= 0) && (!playerState.creative))
         clearInventory();
-      else if ((held.stackSize < heldCopy.stackSize) && (playerState.creativeMode)) {
+      else if ((held.stackSize < heldCopy.stackSize) && (playerState.creative)) {
         held.stackSize = heldCopy.stackSize;
       }
     }

@@ -404,12 +404,28 @@ public abstract class PlayerList {
         return playerData;
     }
 
+    public void sendToNearby(double x, double y, double z, double range, int dimension, Packet2 packet) {
+        this.sendToAllNear(x, y, z, range, dimension, packet);
+    }
+
     public void sendToAllNear(double x, double y, double z, double range, int dimension, Packet2 packet) {
         this.notifyNearby(null, x, y, z, range, dimension, packet);
     }
 
     public void setSpawnPointProvider(Kind kind) {
         this.spawnPointProvider = kind;
+    }
+
+    public void setKind(Kind kind) {
+        this.setSpawnPointProvider(kind);
+    }
+
+    public void setWorkers(ServerWorld2[] worlds) {
+        this.setViewDistanceFromList(worlds);
+    }
+
+    public void refresh() {
+        this.saveAllPlayers();
     }
 
     public void unloadPlayer(Player2 player) {

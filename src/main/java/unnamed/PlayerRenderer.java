@@ -52,7 +52,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
             }
             else if(action == UseAction.BOW)
             {
-                overlayModel.aimedBow = this.armModel.aimedBow = ((ModelHumanoid2)this.bodyModel).aimedBow = true;
+                overlayModel.isAiming = this.armModel.isAiming = ((ModelHumanoid2)this.bodyModel).isAiming = true;
             }
         }
 
@@ -66,7 +66,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
 
         super.doRenderEntity(player, x, renderY, z, yaw, partialTicks);
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
-        overlayModel.aimedBow = this.armModel.aimedBow = ((ModelHumanoid2)this.bodyModel).aimedBow = false;
+        overlayModel.isAiming = this.armModel.isAiming = ((ModelHumanoid2)this.bodyModel).isAiming = false;
         overlayModel.isSneak = this.armModel.isSneak = this.bodyModel.isSneak = false;
         overlayModel.leftArmPose = this.armModel.leftArmPose = this.bodyModel.leftArmPose = 0;
     }
@@ -113,13 +113,13 @@ public final class PlayerRenderer extends LivingEntityRenderer
             LightNode armor = (LightNode)item;
             this.bindTexture(ArmorTextures.getSpeedBonus(armor, pass));
             ModelHumanoid2 model = (pass == 2 ? this.armModel : this.overlayModel);
-            model.head.showModel = pass == 0;
-            model.headwear.showModel = pass == 0;
-            model.body.showModel = pass == 1 || pass == 2;
-            model.leftArm.showModel = pass == 1;
-            model.rightArm.showModel = pass == 1;
-            model.leftLeg.showModel = pass == 2 || pass == 3;
-            model.rightLeg.showModel = pass == 2 || pass == 3;
+            model.head.visible = pass == 0;
+            model.headwear.visible = pass == 0;
+            model.body.visible = pass == 1 || pass == 2;
+            model.leftArm.visible = pass == 1;
+            model.rightArm.visible = pass == 1;
+            model.leftLeg.visible = pass == 2 || pass == 3;
+            model.rightLeg.visible = pass == 2 || pass == 3;
             this.setRenderPassModel(model);
             model.swingProgress = this.renderer.swingProgress;
             model.isRiding = this.renderer.isRiding;

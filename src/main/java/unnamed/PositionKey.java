@@ -4,6 +4,7 @@ public final class PositionKey {
    public final int column;
    public final int row;
    public final int depth;
+   public final int level;
    private static final String BLANK = "";
 
    @Override
@@ -30,6 +31,7 @@ public final class PositionKey {
    public PositionKey(int column, int row, int depth) {
       this.column = column;
       this.row = row;
+      this.level = row;
       this.depth = depth;
    }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A sound played once at a place in the world, with its volume and pitch. */
-public class PositionedSound {
+public class PositionedSound extends AbstractEntityState {
   protected final ResourceLocation location;
   protected float volume = 1.0F;
   protected float pitch = 1.0F;
@@ -10,6 +10,7 @@ public class PositionedSound {
   protected float z;
 
   public PositionedSound(ResourceLocation location) {
+    super(location);
     this.location = location;
   }
 

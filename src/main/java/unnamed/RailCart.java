@@ -35,6 +35,10 @@ public abstract class RailCart extends Entity {
         yOffset = height / 2.0F;
     }
 
+    public static RailCart create(World2 world2, double d, double d1, double d2, int i) {
+        return createCart(world2, d, d1, d2, i);
+    }
+
     // Builds the cart subclass that matches the given type id
     public static RailCart createCart(World2 world2, double d, double d1, double d2, int i) {
         switch (i) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RangedAttackMob extends EntityBase implements FloatConsumer {
+public final class RangedAttackMob extends AbstractCreatureEntity implements FloatConsumer {
 
 	public RangedAttackMob(final World2 world) {
 		super(world);
@@ -28,7 +28,7 @@ public final class RangedAttackMob extends EntityBase implements FloatConsumer {
 	@Override
 	public void accept(final Creature3 target,
 			final float distanceFactor) {
-		final ThrowableProjectile projectile = new ThrowableProjectile(
+		final HorseRenderer projectile = new HorseRenderer(
 				this.world, this);
 		final double dx = target.posX - this.posX;
 		final double dy = target.posY + target.getEyeHeight() - 1.100000023841858D

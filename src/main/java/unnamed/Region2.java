@@ -53,7 +53,7 @@ public abstract class Region2 {
 		y -= node.minY;
 		node.translate(0, y, 0);
 		for (Iterator iterator = children.iterator(); iterator.hasNext();)
-			((Piece) iterator.next()).getNode().translate(0, y, 0);
+			((StructurePiece) iterator.next()).getNode().translate(0, y, 0);
 	}
 	
 	public void advance(World2 world, Random rand, int localSeaLevel) {
@@ -62,15 +62,15 @@ public abstract class Region2 {
 		if (offset < boundsMax)
 			offset += rand.nextInt(boundsMax - offset);
 		
-		int shift = offset - node.height;
+		int shift = offset - node.maxY;
 		node.translate(0, shift, 0);
 		for (Iterator iterator = children.iterator(); iterator.hasNext();)
-			((Piece) iterator.next()).getNode().translate(0, shift, 0);
+			((StructurePiece) iterator.next()).getNode().translate(0, shift, 0);
 	}
 	
 	public void pruneChildren(World2 world, Random rand, Box bounds) {
 		for (Iterator iterator = children.iterator(); iterator.hasNext();) {
-			Piece child = (Piece) iterator.next();
+			StructurePiece child = (StructurePiece) iterator.next();
 			if (child.getNode().intersects(bounds))
 				if (!child.prune(world, rand, bounds))
 					iterator.remove();
@@ -94,7 +94,7 @@ public abstract class Region2 {
 		data.setIntArray(ScaleCalculator.decodeString(""), node.toArray());
 		ListTag children = new ListTag();
 		for (Iterator iterator = this.children.iterator(); iterator.hasNext();)
-			children.add(((Piece) iterator.next()).toCompound());
+			children.add(((StructurePiece) iterator.next()).toCompound());
 		data.setTag(MobAgent.decodeString(""), children);
 		onSave(data);
 		return data;
@@ -106,7 +106,7 @@ public abstract class Region2 {
 		if (data.hasKey(MobAgent.decodeString("")))
 			node = new Box(data.getIntArray(ScaleCalculator.decodeString("")));
 		ListTag pieceTags = data.getTagList(MobAgent.decodeString(""), 10);
-		for (int i = 0; i < pieceTags.size(); i++) children.add(ClassRegistry.create(pieceTags.getCompoundTag(i), world));
+		for (int i = 0; i < pieceTags.size(); i++) children.add(ClassRegistry.createComponent(pieceTags.getCompoundTag(i), world));
 		
 		onLoad(data);
 	}
@@ -114,7 +114,7 @@ public abstract class Region2 {
 	public void reset() {
 		node = Box.empty();
 		for (Iterator iterator = children.iterator(); iterator.hasNext();)
-			node.include(((Piece) iterator.next()).getNode());
+			node.include(((StructurePiece) iterator.next()).getNode());
 	}
 	
 	private static final String EMPTY_STRING;

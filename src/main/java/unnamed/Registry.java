@@ -10,6 +10,10 @@ public interface Registry {
       return this.findByName(name);
    }
 
+   default BlockMeta register(String name) {
+      return this.findByName(name);
+   }
+
    default BlockMeta createState(String name) {
       return this.findByName(name);
    }

@@ -35,7 +35,7 @@ public final class RemoteImageTexture extends TextureLoadTask
 	private void ensureTextureLoaded() {
 		if (!loaded && image != null) {
 			if (source != null) {
-				loadFromSource();
+				releaseId();
 			}
 
 			TextureUploader2.uploadImage(super.getId(), image);
@@ -58,7 +58,7 @@ public final class RemoteImageTexture extends TextureLoadTask
 
 	/** Load the texture into GL. */
 	@Override
-	public void loadTexture(ResourceManager manager) throws IOException {
+	public void loadTexture(LookupSource manager) throws IOException {
 		if (image == null && source != null) {
 			super.loadTexture(manager);
 		}

@@ -14,7 +14,7 @@ public final class RenderChunk
     public boolean flaggedDuringBuild;
     public int offsetY;
     private int listBase;
-    public Box bounds;
+    public BoundingBox bounds;
     public int posZ;
     public int auxValue;
     public boolean passEmpty[];
@@ -79,9 +79,9 @@ public final class RenderChunk
 			offsetY = j - renderY;
 			offsetZ = k - renderZ;
 			float f = 6F;
-			bounds = Box.of(i - f, j - f, k - f, i + 16 + f, j + 16 + f, k + 16 + f);
+			bounds = BoundingBox.of(i - f, j - f, k - f, i + 16 + f, j + 16 + f, k + 16 + f);
 			GL11.glNewList(listBase + 2, 4864 /*GL_COMPILE*/);
-			VertexBatch.drawBox(Box.getThreadInstance().createBox((float)renderX - f, (float)renderY - f, (float)renderZ - f, (float)(renderX + 16) + f, (float)(renderY + 16) + f, (float)(renderZ + 16) + f));
+			VertexBatch.drawBox(BoundingBox.getThreadInstance().createBox((float)renderX - f, (float)renderY - f, (float)renderZ - f, (float)(renderX + 16) + f, (float)(renderY + 16) + f, (float)(renderZ + 16) + f));
 			GL11.glEndList();
 			markDirty();
 		}
@@ -201,7 +201,7 @@ public final class RenderChunk
 			if(!cache.isEmpty())
 			{
 				rebuildCount++;
-				BlockRenderer renderer = new BlockRenderer(cache);
+				QuadBuilder renderer = new QuadBuilder(cache);
 				int passIndex = 0;
 				vertexCount = 0;
 				savedState = null;
@@ -219,7 +219,7 @@ public final class RenderChunk
 							for(int x = minX; x < maxX; x++)
 							{
 								BlockState state;
-								if((state = cache.getBlockAt(x, y, z)).getRenderType() == Material2.air)
+								if((state = cache.getBlockAt(x, y, z)).getMaterial() == Material2.air)
 								{
 									continue;
 								}
@@ -231,7 +231,7 @@ public final class RenderChunk
 								if(pass == 0 && state.isOpaque())
 								{
 									BlockEntity blockEntity = cache.getTile(x, y, z);
-									if(BlockEntityRenderers.instance.contains(blockEntity))
+									if(EntityRenderDispatcher.instance.contains(blockEntity))
 									{
 										blockEntities.add(blockEntity);
 									}

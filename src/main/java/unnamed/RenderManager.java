@@ -301,6 +301,22 @@ public final class RenderManager {
 				partialTick, deferLighting);
 	}
 
+	public EntityRenderer getEntityRenderer(Entity entity) {
+		return this.getRenderer(entity);
+	}
+
+	public boolean renderEntity(Entity entity, float partialTick) {
+		return this.renderEntityWithoutLayers(entity, partialTick);
+	}
+
+	public boolean renderEntityStatic(Entity entity, float partialTick, boolean deferLighting) {
+		return this.renderEntityWithLayers(entity, partialTick, deferLighting);
+	}
+
+	public void setWorld(World2 world) {
+		this.setViewInfo(world);
+	}
+
 	public EntityRenderer getRenderer(Entity entity) {
 		return this.getEntityRenderer(entity.getClass());
 	}

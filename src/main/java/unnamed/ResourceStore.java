@@ -6,6 +6,10 @@ public interface ResourceStore
 {
 	public WorldStorage createSave(String resourceName, boolean create);
 
+	default WorldStorage getStorage(String resourceName, boolean create) {
+		return createSave(resourceName, create);
+	}
+
 	default WorldStorage open(String resourceName, boolean create) {
 		return createSave(resourceName, create);
 	}

@@ -16,7 +16,7 @@ public final class RotationAnimator extends Sprite {
             double deltaZ = position.z - targetZ;
             double direction = Math.atan2(deltaZ, deltaX);
             targetAngle = -(yawRadians - direction);
-            if(!world.focus.hasFocus()) {
+            if(!world.provider.isSurfaceWorld()) {
                targetAngle = Math.random() * 3.141592653589793D * 2.0D;
             }
          }

@@ -20,7 +20,7 @@ public final class ScaledEntityRenderer2 extends RopeRenderer {
 
     public void renderModelScaled(final AnimalEntity arg0, final float arg1) {
         super.renderModel(arg0, arg1);
-        if (arg0.isBaby()) {
+        if (arg0.isChild()) {
             GL11.glScalef(0.8f, 0.8f, 0.8f);
         }
     }

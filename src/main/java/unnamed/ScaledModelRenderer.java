@@ -27,7 +27,7 @@ public final class ScaledModelRenderer extends EntityRenderer {
 	public void renderModel(final MovingEntity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
 		final float scale2 = this.scale;
 		GL11.glPushMatrix();
-		this.transformEntity(entity);
+		this.bindEntityTexture(entity);
 		GL11.glTranslatef((float)x, (float)y, (float)z);
 		GL11.glEnable(32826);
 		GL11.glScalef(scale2 / 1.0f, scale2 / 1.0f, scale2 / 1.0f);
@@ -44,8 +44,8 @@ public final class ScaledModelRenderer extends EntityRenderer {
 		float deltaY;
 		float deltaX;
 		deltaZ = (deltaY = (float)(deltaX = 0.0f));
-		GL11.glRotatef(180.0f - currentEntity.rotationYaw, 0.0f, 1.0f, 0.0f);
-		GL11.glRotatef(-currentEntity.rotationPitch, 1.0f, 0.0f, 0.0f);
+		GL11.glRotatef(180.0f - this.renderManager.yaw, 0.0f, 1.0f, 0.0f);
+		GL11.glRotatef(-this.renderManager.pitch, 1.0f, 0.0f, 0.0f);
 		t.beginQuads();
 		t.setNormal(0.0f, 1.0f, 0.0f);
 		t.setOffsets(deltaX - offsetY, deltaY - offsetZ, deltaZ, minU, minV);

@@ -7,12 +7,12 @@ public final class ScheduledTickHandler extends PlayerTool {
     private boolean introSent;
 
     @Override
-    public boolean placeGuarded(PlayerEntity player, World2 world, ItemStack2 stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean canInteract(PlayerEntity player, World2 world, ItemStack2 stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (this.finished) {
             this.sendPeriodicMessage();
             return false;
         }
-        return super.placeGuarded(player, world, stack, x, y, z, side, hitX, hitY, hitZ);
+        return super.canInteract(player, world, stack, x, y, z, side, hitX, hitY, hitZ);
     }
 
     @Override
@@ -71,11 +71,11 @@ public final class ScheduledTickHandler extends PlayerTool {
     }
 
     @Override
-    public void onBlockUpdate(int x, int y, int z, int neighbors) {
+    public void beginPlace(int x, int y, int z, int neighbors) {
         if (this.finished) {
             this.sendPeriodicMessage();
         } else {
-            super.onBlockUpdate(x, y, z, neighbors);
+            super.beginPlace(x, y, z, neighbors);
         }
     }
 

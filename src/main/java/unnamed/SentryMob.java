@@ -418,7 +418,7 @@ public final class SentryMob extends Entity {
                 this.target.motionZ += dz * acc;
                 result = 3;
             } else if (this.burstTicks > 0) {
-                Projectile arrow = new Projectile(this.world, this.posX, this.posY, this.posZ, this.pickSpawnEntry());
+                ItemEntity arrow = new ItemEntity(this.world, this.posX, this.posY, this.posZ, this.pickSpawnEntry());
                 double dx = this.player.posX - this.posX;
                 double dy = this.player.posY - this.posY;
                 double dz = this.player.posZ - this.posZ;

@@ -328,6 +328,10 @@ public final class ServerBrowserScreen extends InputScreen {
     }
   }
   
+  public void resetSelection() {
+    selectedId = -1L;
+  }
+
   private void refreshAll() {
     pinger.refresh();
     manager.tickConnections();

@@ -76,7 +76,7 @@ public final class ServerWorld extends World2 {
          int y = centerY + this.rand.nextInt(range) - this.rand.nextInt(range);
          int z = centerZ + this.rand.nextInt(range) - this.rand.nextInt(range);
          BlockState state = this.getBlockAt(x, y, z);
-         if (state.isAir() == Material.air) {
+         if (state.getMaterial() == Material2.air) {
             if (this.rand.nextInt(8) > y && this.dimension.isEnabled()) {
                this.spawnParticle(StringDecoderB.decodeString(""), x + this.rand.nextFloat(), y + this.rand.nextFloat(), z + this.rand.nextFloat(), 0.0D, 0.0D, 0.0D);
             }
@@ -358,8 +358,8 @@ public final class ServerWorld extends World2 {
       return super.setBlock(x, y, z, state, flags, 3);
    }
 
-   public void setWorldProvider(WorldProvider provider) {
-      this.worldProvider = provider;
+   public void setWorldProvider(DimensionEffects provider) {
+      this.provider = provider;
    }
 
    private void super$setWorldTime(long time) {

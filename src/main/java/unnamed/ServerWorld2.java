@@ -20,6 +20,7 @@ public class ServerWorld2 extends World2 {
 	private int queueIndex;
 	private static final Logger LOGGER = LogManager.getLogger();
 	private final TimeUpdater timeUpdater;
+	private final MobAgent sieges = new MobAgent(this);
 	private final GameServer world;
    	private boolean hasEntities;
    	private int idleTicks;
@@ -42,7 +43,7 @@ public class ServerWorld2 extends World2 {
 			while(iterator.hasNext()) {
 				Cell cell = (Cell)iterator.next();
 				if(this.canFireBlockEvent(cell)) {
-					this.world.getEntityRegistry().sendToNearby(cell.getX(), cell.getY(), cell.getZ(), 64.0D, this.dimension.type, new EntityDataPacket(cell.getX(), cell.getY(), cell.getZ(), cell.getBlock(), cell.getData(), cell.getLight()));
+					this.world.getEntityRegistry().sendToNearby(cell.getX(), cell.getY(), cell.getZ(), 64.0D, this.dimension.type, new HeaderPacket(cell.getX(), cell.getY(), cell.getZ(), cell.getBlock(), cell.getData(), cell.getLight()));
 				}
 			}
 			this.eventQueues[i].clear();
@@ -82,8 +83,8 @@ public class ServerWorld2 extends World2 {
 	}
    
    	public void saveWorld() throws DataException {
-      this.saveAll();
-      this.saveHandler.saveWorldInfo(this.worldInfo, this.world.getEntityRegistry().getPlayers());
+      this.flush();
+      this.saveHandler.writeChunkData(this.worldInfo, this.world.getEntityRegistry().getHostPlayerData());
       this.chunkProvider.flush();
    	}
    
@@ -104,11 +105,11 @@ public class ServerWorld2 extends World2 {
 		}
 	}
 	
-	public SpawnListEntry getTileEntity(CreatureType chunk, int x, int y, int z) {
+	public SpawnEntry getSpawnEntry(SpawnType chunk, int x, int y, int z) {
 		List result;
-		if((result = this.getChunkAt().getEntities(chunk, x, y, z)) != null && !result.isEmpty()) {
-			SpawnListEntry entry;
-			entry = (SpawnListEntry)WeightedRandom.getTile(this.rand, result);
+		if((result = this.chunkProvider.getPossibleCreatures(chunk, x, y, z)) != null && !result.isEmpty()) {
+			SpawnEntry entry;
+			entry = (SpawnEntry)WeightedRandom.getTile(this.rand, result);
 			return entry;
 		} else {
 			return null;
@@ -128,7 +129,7 @@ public class ServerWorld2 extends World2 {
 				}
 
 				playermp = (PlayerEntity)iterator.next();
-			} while(playermp.isReady());
+			} while(playermp.isSleepingCompleted());
 
 			return false;
 		}
@@ -272,7 +273,7 @@ public class ServerWorld2 extends World2 {
 		Iterator iterator = this.playerEntities.iterator();
 
 		while(iterator.hasNext()) {
-			if(!((PlayerEntity)iterator.next()).isSpectator()) {
+			if(!((PlayerEntity)iterator.next()).sleeping) {
 				this.hasEntities = false;
 				return;
 			}
@@ -364,7 +365,7 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public void updateEntityWithOptionalForce(Entity enti, boolean distance) {
-		if(!this.world.canSpawnEntities() && (enti instanceof CreeperLikeMob || enti instanceof Monster)) {
+		if(!this.world.canSpawnEntities() && (enti instanceof CreeperLikeMob || enti instanceof AbstractCreature)) {
 			enti.setDead();
 		}
 
@@ -395,7 +396,7 @@ public class ServerWorld2 extends World2 {
 	@Override
 	public boolean addWeatherEffect(Entity entityIn) {
 		if(super.addWeatherEffect(entityIn)) {
-			Entity3 packet = new Entity3(entityIn);
+			EntityPositionData packet = new EntityPositionData(entityIn);
 			this.world.getEntityRegistry().sendToNearby(entityIn.posX, entityIn.posY, entityIn.posZ, 512.0D, this.dimension.type, packet);
 			return true;
 		} else {
@@ -426,8 +427,8 @@ public class ServerWorld2 extends World2 {
 
 		while(iterator.hasNext()) {
 			PlayerEntity player;
-			if((player = (PlayerEntity)iterator.next()).isSpectator()) {
-				player.updateSpectator(false, false, true);
+			if((player = (PlayerEntity)iterator.next()).sleeping) {
+				player.wakeUp(false, false, true);
 			}
 		}
 
@@ -540,14 +541,14 @@ public class ServerWorld2 extends World2 {
 
 	}
 
-	public ServerWorld2(GameServer world, Generator manager, String data, int environment, FrameInfo settings, Profiler profiler) {
+	public ServerWorld2(GameServer world, WorldStorage manager, String data, int environment, FrameInfo settings, Profiler profiler) {
 		super(manager, data, settings, DimensionEffects.forKind(environment), profiler);
 		this.eventQueues = new TickQueue[]{new TickQueue(null), new TickQueue(null)};
 		this.spawnHandler = new SpawnPlacer();
 		this.deferredTicks = new ArrayList();
 		this.world = world;
 		this.blockEvents = new EffectDispatcher(this);
-		this.randomTicker = new ChunkTracker(this, world.getEntityRegistry().getRadiusValue());
+		this.randomTicker = new ChunkTracker(this, world.getEntityRegistry().getViewDistance());
 		if(this.entityMap == null) {
 			this.entityMap = new IntMap();
 		}
@@ -562,10 +563,10 @@ public class ServerWorld2 extends World2 {
 
 		this.timeUpdater = new TimeUpdater(this);
 		this.scoreboard = new ScoreboardSave(world);
-		ChunkDataStore store = (ChunkDataStore)this.chunkProvider.getOrCreate(ChunkDataStore.class, NameStrings.decodeString(""));
+		ChunkDataStore store = (ChunkDataStore)this.dataStorage.getOrLoad(ChunkDataStore.class, NameStrings.decodeString(""));
 		if(store == null) {
 			store = new ChunkDataStore();
-			this.chunkProvider.set(ChunkSampler.decodeString(""), store);
+			this.dataStorage.register(ChunkSampler.decodeString(""), store);
 		}
 
 		store.setScoreboard(this.scoreboard);
@@ -591,7 +592,7 @@ public class ServerWorld2 extends World2 {
 
 		this.profiler.startSection(ChunkSampler.decodeString(""));
 		if(this.getGameRules().getBoolean(NameStrings.decodeString(""))) {
-			this.spawnHandler.tick(this, this.spawnHostiles, this.spawnEnabled, this.worldInfo.getWorldTime() % 400L == 0L);
+			this.spawnHandler.spawnCreatures(this, this.spawnHostiles, this.spawnEnabled, this.worldInfo.getWorldTime() % 400L == 0L);
 		}
 
 		this.profiler.endStartSection(ChunkSampler.decodeString(""));
@@ -613,7 +614,7 @@ public class ServerWorld2 extends World2 {
 		this.profiler.endStartSection(ChunkSampler.decodeString(""));
 		this.randomTicker.tick();
 		this.profiler.endStartSection(NameStrings.decodeString(""));
-		this.villages.tick();
+		this.sharedData.tick();
 		this.sieges.tick();
 		this.profiler.endStartSection(ChunkSampler.decodeString(""));
 		this.timeUpdater.update(this.getWorldTimeCounter());
@@ -626,7 +627,7 @@ public class ServerWorld2 extends World2 {
 		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
 		byte radius = 0;
 		if(this.immediateUpdates && blockIn.getMaterial() != Material.AIR) {
-			if(blockIn.isLiquid()) {
+			if(blockIn.getMaterial().isLiquid()) {
 				int block = 8;
 				if(this.isAreaLoaded(tick.x - block, tick.y - block, tick.z - block, tick.x + block, tick.y + block, tick.z + block)) {
 					Block body;
@@ -728,11 +729,11 @@ public class ServerWorld2 extends World2 {
 	}
 
 	public void sendParticles(String particleName, double posX, double posY, double posZ, int count, double x, double y, double z, double speed) {
-		ParticlePacket particlepacket = new ParticlePacket(particleName, (float)posX, (float)posY, (float)posZ, (float)x, (float)y, (float)z, (float)speed, count);
+		EntityDataPacket particlepacket = new EntityDataPacket(particleName, (float)posX, (float)posY, (float)posZ, (float)x, (float)y, (float)z, (float)speed, count);
 
 		for(int i = 0; i < this.playerEntities.size(); ++i) {
 			Player2 tracker = (Player2)this.playerEntities.get(i);
-			Vec3 playerPos = tracker.getPosition();
+			Point3D playerPos = tracker.getPosition();
 			double dX = posX - playerPos.x;
 			double dY = posY - playerPos.y;
 			double dZ = posZ - playerPos.z;

@@ -24,6 +24,17 @@ public class SharedWorldData extends SavedData {
         this.world = world;
     }
 
+    private int tickCounter;
+
+    /** Each world tick: every village updates with the count of ticks so far. */
+    public void tick() {
+        ++this.tickCounter;
+        for (Flock flock : this.flocks) {
+            flock.update(this.tickCounter);
+        }
+        this.markDirty();
+    }
+
     /** The villages (flocks) of this world. */
     public java.util.List<Flock> getPathFinders() {
         return this.flocks;

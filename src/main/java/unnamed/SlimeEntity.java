@@ -75,7 +75,7 @@ public class SlimeEntity extends EntityBase implements Mob {
     }
 
     @Override
-    public void updateAI() {
+    public void updateWander() {
         PlayerEntity entity = null;
         this.updateAggro();
 

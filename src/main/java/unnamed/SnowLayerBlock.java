@@ -8,31 +8,31 @@ public final class SnowLayerBlock extends MetaPlacedBlock {
    private static final String tag = "";
 
    @Override
-   public boolean generate(World2 world, Random random, int x, int y, int z) {
-      if(world.getBlockAt(x, y + 1, z) != Blocks.stone) {
+   public boolean canStayAt(World2 world, Random random, int x, int y, int z) {
+      if(world.getBlockAt(x, y + 1, z) != Block.stone) {
          return false;
-      } else if(world.getBlockAt(x, y, z).getMaterial() != Material2.air && world.getBlockAt(x, y, z) != Blocks.stone) {
+      } else if(world.getBlockAt(x, y, z).getMaterial() != Material2.air && world.getBlockAt(x, y, z) != Block.stone) {
          return false;
       } else {
          int wallsAround = 0;
          int solidsAround = 0;
-         if(world.getBlockAt(x - 1, y, z) == Blocks.stone) {
+         if(world.getBlockAt(x - 1, y, z) == Block.stone) {
             ++wallsAround;
          }
 
-         if(world.getBlockAt(x + 1, y, z) == Blocks.stone) {
+         if(world.getBlockAt(x + 1, y, z) == Block.stone) {
             ++wallsAround;
          }
 
-         if(world.getBlockAt(x, y, z - 1) == Blocks.stone) {
+         if(world.getBlockAt(x, y, z - 1) == Block.stone) {
             ++wallsAround;
          }
 
-         if(world.getBlockAt(x, y, z + 1) == Blocks.stone) {
+         if(world.getBlockAt(x, y, z + 1) == Block.stone) {
             ++wallsAround;
          }
 
-         if(world.getBlockAt(x, y - 1, z) == Blocks.stone) {
+         if(world.getBlockAt(x, y - 1, z) == Block.stone) {
             ++wallsAround;
          }
 

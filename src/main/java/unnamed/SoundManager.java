@@ -150,6 +150,14 @@ public final class SoundManager {
         return (float) FastMath.clampDouble(source.getPitch() * sound.getScale(), 0.5, 2.0);
     }
 
+    public void playSound(AbstractEntityState source) {
+        playSource(source);
+    }
+
+    public void stopSound(AbstractEntityState source) {
+        stopSource(source);
+    }
+
     public void playSource(AbstractEntityState source) {
         if (active) {
             if (soundSystem.getMasterVolume() <= 0.0f) {

@@ -61,10 +61,10 @@ public final class StatsData extends DataComponent {
     }
 
     public StatsData(final ListSettings settings) {
-        this.setLocked(settings.visible);
-        this.setHidden(settings.powered);
-        this.setHasGlow(settings.sticky);
-        this.setPowered(settings.invert);
+        this.setLocked(settings.invulnerable);
+        this.setHidden(settings.flying);
+        this.setHasGlow(settings.allowFlying);
+        this.setPowered(settings.creative);
         this.setSpeed(settings.getScrollSpeed());
         this.setRotation(settings.getScrollAcceleration());
     }

@@ -19,7 +19,7 @@ public final class SteeringEntity extends RailCart
 		@Override
 		public void encode(final ByteBuf buffer)
 		{
-			buffer.writeInt(SteeringEntity.this.getDataValue());
+			buffer.writeInt(SteeringEntity.this.getEntityId());
 		}
 
 		@Override
@@ -43,9 +43,9 @@ public final class SteeringEntity extends RailCart
 	};
 
 	@Override
-	public void onDataChanged(final int key)
+	public void onDataWatcherUpdate(final int key)
 	{
-		super.onDataChanged(key);
+		super.onDataWatcherUpdate(key);
 		if (key == 24)
 			try
 			{
@@ -104,10 +104,10 @@ public final class SteeringEntity extends RailCart
 	public void onTriggerRailPass(final int x, final int y, final int z, final boolean powered)
 	{
 		// Runs the sender at most once every 4 ticks while powered.
-		if (powered && lastTick - lastBreakTick >= 4)
+		if (powered && ticksExisted - lastBreakTick >= 4)
 		{
 			getSender().execute(world);
-			lastBreakTick = lastTick;
+			lastBreakTick = ticksExisted;
 		}
 	}
 

@@ -106,6 +106,14 @@ public abstract class StructurePiece {
 	public void addComponentParts(StructurePiece start, List pieces, Random random) {
 	}
 
+	/** The piece as a saved tag, as Region2 saves its pieces: its registered name and its own fields. */
+	public CompoundTag toCompound() {
+		CompoundTag tag = new CompoundTag();
+		tag.setString("", ClassRegistry.nameOf(this));
+		writeAdditional(tag);
+		return tag;
+	}
+
 	/** The piece's own fields to and from its saved tag; the names hand on as for building. */
 	public void writeAdditional(CompoundTag tag) {
 		addAdditional(tag);
@@ -128,6 +136,11 @@ public abstract class StructurePiece {
 	}
 
 	public void addAdditionalSaveData(CompoundTag tag) {
+	}
+
+	/** Loads a saved piece: its own fields (the keys of its box and facing are not in the project). */
+	public void load(World2 world, CompoundTag tag) {
+		readAdditional(tag);
 	}
 
 	public void readAdditional(CompoundTag tag) {

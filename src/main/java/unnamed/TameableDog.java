@@ -300,7 +300,7 @@ public final class TameableDog extends CreeperLikeMob {
       this.goalSelector.addGoal(9, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
       this.goalSelector.addGoal(9, new IdleGoal(this));
       this.targetSelector.addGoal(1, new GroupMoveGoal(this));
-      this.targetSelector.addGoal(2, new DefendOwnerTask(this));
+      this.targetSelector.addGoal(2, new PendingTargetGoal(this));
       this.targetSelector.addGoal(3, new GroupMoveGoal(this, true));
       this.targetSelector.addGoal(4, new FilteredSpawnEntry(this, PreyEntity.class, 200, false));
       this.setTamed(false);

@@ -29,6 +29,7 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
     private final Sprite missingSprite;
     private final List<Sprite> uploadedSprites;
     public static final ResourceLocation EMPTY_LOCATION;
+    public static final ResourceLocation blocksTexture;
     private static final String EMPTY_TEXT = "";
     
     @Override
@@ -289,5 +290,6 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
         LOGGER = LogManager.getLogger();
         MISSING_LOCATION = new ResourceLocation(CuboidModel.xorDecode(""));
         EMPTY_LOCATION = new ResourceLocation(StringDecoderA.decode(""));
+        blocksTexture = EMPTY_LOCATION;
     }
 }

@@ -11,28 +11,28 @@ import org.apache.logging.log4j.Logger;
 
 public class TextureLoadTask extends AbstractIdHolder
 {
-	public final TextureHandle source;
+	public final ResourceLocation source;
 	private static final Logger LOGGER = LogManager.getLogger();
 
 	@Override
-	public void loadTexture(AssetProvider resourceManager) throws IOException
+	public void loadTexture(LookupSource resourceManager) throws IOException
 	{
 		this.releaseId();
 		InputStream inputStream = null;
 
 		try
 		{
-			AssetEntry iresource = resourceManager.openAsset(this.source);
+			Resource iresource = resourceManager.getResource(this.source);
 			inputStream = iresource.openStream();
 			BufferedImage bufferedimage = ImageIO.read(inputStream);
 			boolean flag = false;
 			boolean flag1 = false;
 
-			if (iresource.hasMeta())
+			if (iresource.hasJsonStream())
 			{
 				try
 				{
-					FilterSettings texturemetadatasection = (FilterSettings) iresource.getMeta(TypeNameTableB.decodeText(""));
+					FilterSettings texturemetadatasection = (FilterSettings) iresource.getResource(TypeNameTableB.decodeText(""));
 
 					if (texturemetadatasection != null)
 					{
@@ -56,7 +56,13 @@ public class TextureLoadTask extends AbstractIdHolder
 		}
 	}
 
-	public TextureLoadTask(TextureHandle resource)
+	@Override
+	public void write(LookupSource source) throws IOException
+	{
+		loadTexture(source);
+	}
+
+	public TextureLoadTask(ResourceLocation resource)
 	{
 		this.source = resource;
 	}

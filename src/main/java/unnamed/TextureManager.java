@@ -127,6 +127,11 @@ public final class TextureManager implements Updatable, Visitor
 		return createHandle(s, tdata);
 	}
 
+	public ResourceLocation registerSetting(String s, TextureData tdata)
+	{
+		return registerDynamicTexture(s, tdata);
+	}
+
 	public ResourceLocation registerDynamicTexture(String s, TextureData tdata)
 	{
 		return createHandle(s, tdata);

@@ -58,7 +58,7 @@ public final class ThrottleController extends ParticleBase {
 
    @Override
    public void postRender() {
-      double distanceSq = this.world.distanceTo(this.currentTarget.posX, this.currentTarget.position.y, this.currentTarget.posZ);
+      double distanceSq = this.world.distanceTo(this.currentTarget.posX, this.currentTarget.posY, this.currentTarget.posZ);
       boolean canAttack;
       if(canAttack = this.world.getPathing().canAttack(this.currentTarget)) {
          ++this.streak;

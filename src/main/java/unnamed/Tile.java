@@ -245,6 +245,10 @@ public class Tile {
 	/** The colour that water in this biome is tinted with. */
 	public int color = 0xFFFFFF;
 
+	public int getPower(int x, int y, int z) {
+		return getColorAt(x, y, z);
+	}
+
 	public int getCellAt(int x, int y, int z) {
 		return getColor(x, y, z);
 	}

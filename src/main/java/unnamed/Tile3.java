@@ -21,6 +21,10 @@ public final class Tile3 {
         return this.blocked;
     }
 
+    public boolean isUnset() {
+        return this.isBlocked();
+    }
+
     // XORs the characters from the last one backwards, alternating between two keys.
     public static String unscramble(String text) {
         int length = text.length();

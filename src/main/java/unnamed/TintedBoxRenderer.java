@@ -52,7 +52,7 @@ public class TintedBoxRenderer extends Particle
 		super(world, x, y, z, speedX, speedY, speedZ);
 		this.palette = block;
 		setParticleTexture(block.getTextureIndex(0, meta));
-		this.gravity = block.gravityScale;
+		this.gravity = block.blockParticleGravity;
 		this.blue = this.green = this.red = 0.6F;
 		this.scale /= 2.0F;
 	}

@@ -13,7 +13,7 @@ public final class UpdateChecker extends ListEntry {
     private static final Logger LOGGER = LogManager.getLogger();
 
     @Override
-    public boolean isAcceptsDrop() {
+    public boolean acceptsDrop() {
         return false;
     }
 
@@ -38,7 +38,7 @@ public final class UpdateChecker extends ListEntry {
         } catch (IOException e) {
             LOGGER.error(EntryText.decodeString(keyPrefix), e);
         }
-        return ChatColor.ERROR + PackText.decodeString(keyPrefix)
+        return ColorCodes.ERROR + PackText.decodeString(keyPrefix)
                 + EntryText.decodeString(keyPrefix)
                 + PackText.decodeString(keyPrefix);
     }
@@ -48,11 +48,11 @@ public final class UpdateChecker extends ListEntry {
         game.getTextureManager().bindTexture(settings);
     }
 
-    public UpdateChecker(ListScreen updater) {
+    public UpdateChecker(PackListScreen updater) {
         super(updater);
-        DynamicImage s;
+        TextureData s;
         try {
-            s = new DynamicImage(fileReader.getImage());
+            s = new TextureData(fileReader.getImage());
         } catch (Exception e) {
             s = TextureHelper.missingTexture;
         }
@@ -65,12 +65,12 @@ public final class UpdateChecker extends ListEntry {
     }
 
     @Override
-    public boolean isHasCompatibleNext() {
+    public boolean hasCompatibleNext() {
         return false;
     }
 
     @Override
-    public boolean isHasCompatiblePrevious() {
+    public boolean hasCompatiblePrevious() {
         return false;
     }
 }

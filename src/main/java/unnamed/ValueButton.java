@@ -41,7 +41,7 @@ public final class ValueButton extends MovingEntity {
       this.value = 1;
    }
 
-   public ValueButton(World2 world, Creature shooter, double x, double y, double z) {
+   public ValueButton(World2 world, Creature3 shooter, double x, double y, double z) {
       super(world, shooter, x, y, z);
       this.value = 1;
    }

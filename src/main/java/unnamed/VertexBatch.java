@@ -90,6 +90,24 @@ public class VertexBatch {
         vertexCount = 0;
     }
 
+    /** Draws the box's six faces as quads through the shared batch (RenderChunk's occlusion box). */
+    public static void drawBox(BoundingBox box) {
+        double[][] faces = {
+            {box.minX, box.minY, box.minZ, box.maxX, box.minY, box.minZ, box.maxX, box.minY, box.maxZ, box.minX, box.minY, box.maxZ},
+            {box.minX, box.maxY, box.maxZ, box.maxX, box.maxY, box.maxZ, box.maxX, box.maxY, box.minZ, box.minX, box.maxY, box.minZ},
+            {box.minX, box.maxY, box.minZ, box.maxX, box.maxY, box.minZ, box.maxX, box.minY, box.minZ, box.minX, box.minY, box.minZ},
+            {box.minX, box.minY, box.maxZ, box.maxX, box.minY, box.maxZ, box.maxX, box.maxY, box.maxZ, box.minX, box.maxY, box.maxZ},
+            {box.minX, box.minY, box.minZ, box.minX, box.minY, box.maxZ, box.minX, box.maxY, box.maxZ, box.minX, box.maxY, box.minZ},
+            {box.maxX, box.maxY, box.minZ, box.maxX, box.maxY, box.maxZ, box.maxX, box.minY, box.maxZ, box.maxX, box.minY, box.minZ}};
+        shared.begin();
+        for (double[] face : faces) {
+            for (int i = 0; i < 12; i += 3) {
+                shared.addVertex(face[i], face[i + 1], face[i + 2]);
+            }
+        }
+        shared.draw();
+    }
+
     public void draw() {
         flush();
     }

@@ -15,4 +15,5 @@ public interface Volume extends Marker4
     BlockEntity getBounds();
     World2 getWorld();
     int getMetadata();
+    BlockEntity getBlockEntity();
 }

@@ -51,7 +51,7 @@ public final class WanderBehavior extends Item {
                 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 
         if (!world.isRemote)
-            world.spawnParticles(new WanderProjectile(world, player));
+            world.spawnParticles(new SentryMob(world, player));
 
         player.dismount();
 

@@ -20,6 +20,10 @@ public class WeaponItem extends Item {
       return this.material;
    }
 
+   public ToolMaterial getRule() {
+      return this.material;
+   }
+
    @Override
    public boolean getIsRepairable(ItemStack2 stack, ItemStack2 repairStack) {
       if (this.material.getRepairItem() == repairStack.getItem()) {

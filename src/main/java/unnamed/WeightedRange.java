@@ -8,7 +8,7 @@ public final class WeightedRange extends WeightedEntry {
    private static final String EMPTY = "";
    private int minCount;
 
-   public static void fillRandomly(Random rand, WeightedRange[] entries, Inventory inventory, int count) {
+   public static void fillRandomly(Random rand, WeightedRange[] entries, BlockAccess inventory, int count) {
       for(int i = 0; i < count; ++i) {
          WeightedRange e;
          int mc = (e = (WeightedRange)WeightedRandom.pick(rand, entries)).minCount + rand.nextInt(e.maxCount - e.minCount + 1);

@@ -9,6 +9,10 @@ public final class WhiteListCache {
     public List rejected = new ArrayList();
     public EntityBase owner;
 
+    public boolean canAttack(Entity e) {
+        return this.isAllowed(e);
+    }
+
     public boolean isAllowed(Entity e) {
         if (this.allowed.contains(e)) {
             return true;

@@ -13,15 +13,15 @@ public final class WolfEntity extends AbstractMob
         super(world);
         this.maxHealth = 30;
         this.strength = 3;
-        this.targetTasks.addTask(1, new WanderTask(this));
-        this.targetTasks.addTask(2, new FollowTargetGoal(this));
-        this.targetTasks.addTask(3, new TargetSelector(this, Creeper.class, 6.0F, 1.0D, 1.2D));
-        this.targetTasks.addTask(4, new ApproachPlayerGoal(this, 1.0D, false));
-        this.targetTasks.addTask(5, new TargetChaseTask(this, 0.8D));
-        this.targetTasks.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
-        this.targetTasks.addTask(6, new WanderGoal(this));
-        this.bodyTasks.addTask(1, new DefendOwnerTask(this, PlayerEntity.class, 0, true));
-        this.bodyTasks.addTask(2, new OwnerAttackGoal(this, false));
+        this.tasks.addTask(1, new WanderTask(this));
+        this.tasks.addTask(2, new FollowTargetGoal(this));
+        this.tasks.addTask(3, new TargetSelector(this, AnimalEntity.class, 6.0F, 1.0D, 1.2D));
+        this.tasks.addTask(4, new ChaseTargetGoal(this, 1.0D, false));
+        this.tasks.addTask(5, new WanderGoal(this, 0.8D));
+        this.tasks.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
+        this.tasks.addTask(6, new SparkParticle2(this));
+        this.targetTasks.addTask(1, new NearestTargetGoal(this, PlayerEntity.class, 0, true));
+        this.targetTasks.addTask(2, new GroupMoveGoal(this, false));
     }
 
     @Override
@@ -178,10 +178,10 @@ public final class WolfEntity extends AbstractMob
     {
         ItemStack2 stack;
 
-        if ((stack = player.owner.getHeldItem()) != null && stack.getItem() == KeywordTokens.activatorItem)
+        if ((stack = player.getHeldItem()) != null && stack.getItem() == KeywordTokens.activatorItem)
         {
             this.world.playSound(this.posX + 0.5D, this.posY + 0.5D, this.posZ + 0.5D, RecipeKeys.decodeString(""), 1.0F, this.random.nextFloat() * 0.4F + 0.8F);
-            player.consume();
+            player.swingArm();
 
             if (!this.world.isRemote)
             {

@@ -1305,6 +1305,10 @@ public abstract class World2 implements WorldAccess {
         return this.getBlockAt(x, y, z).getWeakPower(this, x, y, z, side);
     }
 
+    public void playRecordName(String record, int x, int y, int z) {
+        this.playRecord(record, x, y, z);
+    }
+
     public void playRecord(String record, int x, int y, int z) {
         for (int i = 0; i < this.worldListeners.size(); i++) {
             RenderSink listener = (RenderSink) this.worldListeners.get(i);
@@ -1490,6 +1494,14 @@ public abstract class World2 implements WorldAccess {
             return null;
         }
         return null;
+    }
+
+    public void addWorldAccess(RenderSink listener) {
+        this.addWorldListener(listener);
+    }
+
+    public void removeWorldAccess(RenderSink listener) {
+        this.removeWorldListener(listener);
     }
 
     public void addWorldListener(RenderSink listener) {
@@ -2345,6 +2357,10 @@ public abstract class World2 implements WorldAccess {
         return this.setBlock(x, y, z, Block.air, 0, 3);
     }
 
+    public Point3D getPosition() {
+        return this.getSpawnPoint();
+    }
+
     public Point3D getSpawnPoint() {
         return new Point3D(this.worldInfo.getSpawnX(), this.worldInfo.getSpawnY(), this.worldInfo.getSpawnZ());
     }
@@ -2885,6 +2901,10 @@ public abstract class World2 implements WorldAccess {
         return this.isAirBlock(x, y, z);
     }
 
+    public static boolean isAirAt(World2 world, int x, int y, int z) {
+        return world.isAirAt(x, y, z);
+    }
+
     public boolean isEmpty(int x, int y, int z) {
         return this.isAirBlock(x, y, z);
     }
@@ -3009,6 +3029,10 @@ public abstract class World2 implements WorldAccess {
     }
 
     public GlyphCache getVec3Pool() {
+        return this.getVectorPool();
+    }
+
+    public GlyphCache getWorldVec3Pool() {
         return this.getVectorPool();
     }
 

@@ -69,7 +69,7 @@ public final class WorldSelectionScreen extends InputScreen
             /**
              * Selects the clicked entry unless it is the trailing empty row
              */
-            public void setSelected(int index, boolean pressed)
+            public void elementClicked(int index, boolean pressed)
             {
                 if (index < WorldSelectionScreen.getSaveAccess(WorldSelectionScreen.this).tags.size())
                 {
@@ -90,10 +90,10 @@ public final class WorldSelectionScreen extends InputScreen
                     return false;
                 }
             }
-            public void clearEntries()
+            public void drawBackground()
             {
             }
-            public void drawEntry(int index, int x, int y, int height, VertexBatch batch)
+            public void drawSlot(int index, int x, int y, int height, VertexBatch batch)
             {
                 if (index < WorldSelectionScreen.getSaveAccess(WorldSelectionScreen.this).tags.size())
                 {
@@ -185,7 +185,7 @@ public final class WorldSelectionScreen extends InputScreen
             }
             else if (button.buttonId == 5)
             {
-                this.this_.displayScreen(new EditServerScreen(this, this.parent, this.saveAccess));
+                this.this_.displayScreen(new GuiScreenAddServer(this, this.parent, this.saveAccess));
             }
             else if (button.buttonId == 1)
             {
@@ -211,11 +211,11 @@ public final class WorldSelectionScreen extends InputScreen
             }
             else if (button.buttonId == 7)
             {
-                this.this_.displayScreen(new ServerOptionsScreen(this, this.saveAccess));
+                this.this_.displayScreen(new ClipboardLinkScreen(this, this.saveAccess));
             }
             else if (button.buttonId == 8)
             {
-                this.this_.displayScreen(new ServerTimeScreen(this, this.saveAccess.timestamp));
+                this.this_.displayScreen(new HistoryScreen(this, this.saveAccess.timestamp));
             }
         }
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The heart particle the world renderer (ChunkRenderer2) spawns by name; how it moves and looks is not in the project. */
+public class HeartParticle extends Particle {
+
+    public HeartParticle(World2 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        super(world, x, y, z, velocityX, velocityY, velocityZ);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A structure part registered with ClassRegistry; what it builds is not in the project. */
+public final class Recipes extends StructurePiece {
+	public Recipes() {
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The spell particle the world renderer (ChunkRenderer2) spawns by name; how it moves and looks is not in the project. */
+public class SpellParticle extends Particle {
+
+    public SpellParticle(World2 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        super(world, x, y, z, velocityX, velocityY, velocityZ);
+    }
+
+    public void setBaseTexture(int index) {
+        this.setTextureIndex(index);
+    }
+}

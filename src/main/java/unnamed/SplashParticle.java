@@ -1,0 +1,9 @@
+package unnamed;
+
+/** The splash particle the world renderer (ChunkRenderer2) spawns by name; how it moves and looks is not in the project. */
+public class SplashParticle extends Particle {
+
+    public SplashParticle(World2 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        super(world, x, y, z, velocityX, velocityY, velocityZ);
+    }
+}
