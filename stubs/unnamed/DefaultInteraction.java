@@ -8,9 +8,29 @@ package unnamed;
 public class DefaultInteraction {
   public ServerWorld2 world;
   public Player2 player;
+  private Kind gameType = Kind.ANY;
 
   public DefaultInteraction(ServerWorld2 world) {
     this.world = world;
+  }
+
+  public void setWorld(ServerWorld2 world) {
+    this.world = world;
+  }
+
+  public Kind getGameType() {
+    return gameType;
+  }
+
+  public void setGameType(Kind gameType) {
+    this.gameType = gameType;
+  }
+
+  /** Takes the world's game type when the player has none of its own yet. */
+  public void initGameType(Kind gameType) {
+    if (this.gameType == Kind.ANY) {
+      this.gameType = gameType;
+    }
   }
 
   public boolean isCreative() {

@@ -19,16 +19,20 @@ public class Player2 extends PlayerEntity {
   private long lastActiveTime;
   public Kind gameMode;
 
-  public final DefaultInteraction interaction;
+  public final DefaultInteraction interactionManager;
   /** Set while the server changes the player's slots itself, so that they are not sent back one by one. */
   public boolean suppressSlotUpdates;
   private ChatVisibility chatVisibility = ChatVisibility.FULL;
 
   public Player2(GameServer server, ServerWorld2 world, GameProfile profile) {
+    this(server, world, profile, new DefaultInteraction(world));
+  }
+
+  public Player2(GameServer server, ServerWorld2 world, GameProfile profile, DefaultInteraction interactionManager) {
     super(world, profile);
     this.server = server;
-    this.interaction = new DefaultInteraction(world);
-    this.interaction.player = this;
+    this.interactionManager = interactionManager;
+    interactionManager.player = this;
   }
 
   public void dismount() {
@@ -114,7 +118,7 @@ public class Player2 extends PlayerEntity {
 
   @Override
   public void addStat(StatBase stat, int amount) {
-    if (stat != null) {
+    if (stat != null && server.getPlayerList() != null) {
       getStats().increase(stat, amount);
     }
   }

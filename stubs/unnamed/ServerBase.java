@@ -54,25 +54,17 @@ public abstract class ServerBase extends GameServer {
 
   public abstract void register(CrashReport report);
 
-  public boolean isPublic() {
-    return publicServer;
-  }
+  public abstract boolean isPublic();
 
-  public boolean isAvailable() {
-    return available;
-  }
+  public abstract boolean isAvailable();
 
-  public boolean isSecure() {
-    return true;
-  }
+  public abstract boolean isSecure();
 
-  public boolean supportsRelay() {
-    return false;
-  }
+  public abstract boolean supportsRelay();
 
-  public boolean isEncrypted() {
-    return encrypted;
-  }
+  public abstract boolean isEncrypted();
+
+  public abstract Difficulty getSecurity();
 
   public CrashReport decorateReport(CrashReport report) {
     return report;
@@ -88,9 +80,10 @@ public abstract class ServerBase extends GameServer {
     }
   }
 
-  /** The host's world start: the worlds it made become the server's worlds. */
+  /** The host's world start: the worlds it made become the server's worlds, at the difficulty set. */
   public void startStreams() {
     worlds = workers;
+    register(security);
     running = true;
   }
 
@@ -122,10 +115,6 @@ public abstract class ServerBase extends GameServer {
 
   public String getLocalAddress() {
     return status;
-  }
-
-  public Difficulty getSecurity() {
-    return security;
   }
 
   public void setSecurity(Difficulty security) {

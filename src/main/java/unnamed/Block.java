@@ -52,6 +52,11 @@ public class Block {
     public static BlockState blockQd;
     public static BlockState blockD;
     public static BlockState newBlock;
+    /** The blocks whose items the creative tabs show (BooleanFlag); null until the game sets them. */
+    public static Block trueIcon;
+    public static Block thisIcon;
+    public static Block classIcon;
+    public static Block gotoIcon;
     public static BlockState firstLinkSource;
     public static BlockState firstLinkTarget;
     public static BlockState secondLinkSource;

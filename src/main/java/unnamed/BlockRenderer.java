@@ -90,7 +90,7 @@ public final class BlockRenderer extends EntityRenderer
     double d2 = hopper.posY - posY - 0.5D;
     double d1 = hopper.posZ - posZ - 0.5D;
 
-    GL11.glTranslated(hopper.posX + DirectionTables.dirX[hopper.direction] - d0, hopper.posY - d2, hopper.posZ + DirectionTables.dirZ[hopper.direction] - d1);
+    GL11.glTranslated(hopper.posX + DirectionTables.dirX[hopper.rotation] - d0, hopper.posY - d2, hopper.posZ + DirectionTables.dirZ[hopper.rotation] - d1);
 
     // map items get the full-size frame
     if (hopper.getStack() != null && hopper.getStack().getItem() == ItemTypes.SIGN)
@@ -101,7 +101,7 @@ public final class BlockRenderer extends EntityRenderer
 
     GL11.glPopMatrix();
 
-    renderIfVisible(hopper, posX + 0.3F * DirectionTables.dirX[hopper.direction], posY - 0.25D, posZ + 0.3F * DirectionTables.dirZ[hopper.direction]);
+    renderIfVisible(hopper, posX + 0.3F * DirectionTables.dirX[hopper.rotation], posY - 0.25D, posZ + 0.3F * DirectionTables.dirZ[hopper.rotation]);
   }
 
   private void renderContents(HopperBlockEntity2 hopper)
@@ -121,7 +121,7 @@ public final class BlockRenderer extends EntityRenderer
       double backupY;
       GL11.glPushMatrix();
 
-      GL11.glTranslatef(-0.453125F * DirectionTables.dirX[hopper.direction], -0.18F, -0.453125F * DirectionTables.dirZ[hopper.direction]);
+      GL11.glTranslatef(-0.453125F * DirectionTables.dirX[hopper.rotation], -0.18F, -0.453125F * DirectionTables.dirZ[hopper.rotation]);
 
       GL11.glRotatef(180.0F + hopper.rotationYaw, 0.0F, 1.0F, 0.0F);
       GL11.glRotatef(-90 * hopper.getCooldown(), 0.0F, 0.0F, 1.0F);
@@ -191,7 +191,7 @@ public final class BlockRenderer extends EntityRenderer
             backupY = chestAnimator.posZ;
             chestAnimator.posX = 0.0D;
             chestAnimator.posZ = 0.0D;
-            key = 180 + hopper.direction * 90;
+            key = 180 + hopper.rotation * 90;
             chestAnimator.rotateTowards(hopper.world, hopper.posX, hopper.posZ, MathHelper.wrapDegreesF(key), false, true);
             chestAnimator.posX = backupX;
             chestAnimator.posZ = backupY;
@@ -273,7 +273,7 @@ public final class BlockRenderer extends EntityRenderer
 
   public void renderIfVisible(HopperBlockEntity2 hopper, double posX, double posY, double posZ)
   {
-    if ((!GameContext.isDebugEnabled()) || (hopper.getStack() == null) || (!hopper.getStack().hasDisplayName()))
+    if ((!this.context.isDebugEnabled()) || (hopper.getStack() == null) || (!hopper.getStack().hasDisplayName()))
       return;
 
     if (this.renderManager.pointedEntity != hopper)

@@ -377,7 +377,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			
 			lengthSq = dx * dx + dy * dy + dz * dz;
 			boolean originalTooBadMovement = false;
-			if ((lengthSq > 0.0625D) && (!player.isSleeping()) && (!player.interaction.isCreative()))
+			if ((lengthSq > 0.0625D) && (!player.isSleeping()) && (!player.interactionManager.isCreative()))
 			{
 				originalTooBadMovement = true;
 				logger.warn(new StringBuilder(String.valueOf(player.getName())).append(TextCipher.decode("")).toString());
@@ -392,7 +392,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			}
 			BoundingBox entityBB = player.boundingBox.copy().expand(f, f, f).offset(0.0D, -0.55D, 0.0D);
 			// counts ticks spent hovering without anything below the player
-			if ((!context.isFlightAllowed()) && (!player.interaction.isCreative()) && (!world.containsAnyBlock(entityBB)))
+			if ((!context.isFlightAllowed()) && (!player.interactionManager.isCreative()) && (!world.containsAnyBlock(entityBB)))
 			{
 				if (originalDy >= -0.03125D)
 				{
@@ -467,21 +467,21 @@ public final class ClientPacketHandler implements MessageVisitor
 		if (packet.getStatus() == 0)
 		{
 			if (!context.isBlockProtected(world, cx, cy, cz, player)) {
-				player.interaction.onBlockClicked(cx, cy, cz, packet.getFace());
+				player.interactionManager.onBlockClicked(cx, cy, cz, packet.getFace());
 			} else {
 				player.connection.sendPacket(new PositionRecord(cx, cy, cz, world));
 			}
 		}
 		else if (packet.getStatus() == 2)
 		{
-			player.interaction.stopDigging(cx, cy, cz);
+			player.interactionManager.stopDigging(cx, cy, cz);
 			if (world.getBlock(cx, cy, cz).getMaterial() != Material.AIR) {
 				player.connection.sendPacket(new PositionRecord(cx, cy, cz, world));
 			}
 		}
 		else if (packet.getStatus() == 1)
 		{
-			player.interaction.cancelDigging(cx, cy, cz);
+			player.interactionManager.cancelDigging(cx, cy, cz);
 			if (world.getBlock(cx, cy, cz).getMaterial() != Material.AIR) {
 				player.connection.sendPacket(new PositionRecord(cx, cy, cz, world));
 			}
@@ -641,7 +641,7 @@ public final class ClientPacketHandler implements MessageVisitor
 			if (i == null) {
 				return;
 			}
-			player.interaction.useItem(player, w, i);
+			player.interactionManager.useItem(player, w, i);
 		}
 		else if ((packet.getY() >= context.getBuildLimit() - 1) && ((packet.getDirection() == 1) || (packet.getY() >= context.getBuildLimit())))
 		{
@@ -654,7 +654,7 @@ public final class ClientPacketHandler implements MessageVisitor
 		{
 			if ((positionSynced) && (player.getDistanceSq(y + 0.5D, z + 0.5D, p + 0.5D) < 64.0D) && (!context.isBlockProtected(w, y, z, p, player)))
 			{
-				player.interaction.placeBlock(player, w, i, y, z, p, s, packet.getHitX(), packet.getHitY(), packet.getHitZ());
+				player.interactionManager.placeBlock(player, w, i, y, z, p, s, packet.getHitX(), packet.getHitY(), packet.getHitZ());
 			}
 			x = 1;
 		}
@@ -976,7 +976,7 @@ public final class ClientPacketHandler implements MessageVisitor
 	@Override
 	public void handleIncomingO(SlotPacket packet)
 	{
-		if (player.interaction.isCreative())
+		if (player.interactionManager.isCreative())
 		{
 			boolean valid = false;
 			

@@ -19,6 +19,10 @@ public abstract class Command extends BaseCommand{
         return usage;
     }
 
+    public void handleError(Exception e) {
+        handleException(e);
+    }
+
     public void handleException(Exception e) {
         sendMessage(CuboidModel.xorDecode("") + CommandRegistry3.getInstance().prefix + owner.getName().toLowerCase().replace(ScrollBar.xorScramble(""), "") + CuboidModel.xorDecode("") + getName() + (getUsage() == null ? "" : ScrollBar.xorScramble("") + usage));
         if (e != null) {

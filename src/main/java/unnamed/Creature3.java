@@ -30,6 +30,8 @@ public abstract class Creature3 extends Entity {
 	public float prevRotationYawHead;
 	public float swingProgress;
 	public float prevSwingProgress;
+	/** The arrows stuck in it, drawn by its renderer. */
+	public int arrowCount;
 	public boolean isSwingInProgress;
 	public int swingProgressInt;
 	public float limbSwing;
@@ -381,6 +383,14 @@ public abstract class Creature3 extends Entity {
 			swingProgressInt = 0;
 		}
 		swingProgress = swingProgressInt / 6.0F;
+	}
+
+	public int getArrowCount() {
+		return arrowCount;
+	}
+
+	public void setArrowCount(int count) {
+		arrowCount = count;
 	}
 
 	public float getSwingProgress(float partialTicks) {

@@ -153,6 +153,10 @@ public abstract class Entity {
 		return getFlag(3);
 	}
 
+	public double getShoulderOffset() {
+		return getEyeHeight();
+	}
+
 	public float getEyeHeight() {
 		return 0.0F;
 	}
@@ -259,6 +263,10 @@ public abstract class Entity {
 	}
 
 	public double squaredDistanceTo(double x, double y, double z) {
+		return getDistanceSqToPoint(x, y, z);
+	}
+
+	public double distanceTo(double x, double y, double z) {
 		return getDistanceSqToPoint(x, y, z);
 	}
 
@@ -623,6 +631,10 @@ public abstract class Entity {
 			motionX += f * f5 - f1 * f4;
 			motionZ += f1 * f5 + f * f4;
 		}
+	}
+
+	public double getDistanceTo(double x, double y, double z) {
+		return getDistance(x, y, z);
 	}
 
 	public double getDistance(double x, double y, double z) {

@@ -90,6 +90,10 @@ public abstract class EntityBase extends Creature3 {
         return behavior;
     }
 
+    public boolean isWaiting() {
+        return dataWatcher.getWatchableObjectByte(11) == 1;
+    }
+
     public void setVisible(boolean arg0) {
         dataWatcher.updateObject(11, (byte)(arg0 ? 1 : 0));
     }
@@ -883,6 +887,15 @@ public abstract class EntityBase extends Creature3 {
 
     public boolean isVocalizing() {
         return wanderEnabled;
+    }
+
+    /** Whether it picks up items; the armour dispenser asks it so. */
+    public boolean isWanderEnabled() {
+        return isVocalizing();
+    }
+
+    public static int getSlotPriority(ItemStack2 stack) {
+        return getArmorPriority(stack);
     }
 
     public int getSightRange() {

@@ -19,6 +19,10 @@ public final class HopperBlockEntity2 extends SideMountedPart
         return 9;
     }
 
+    public ItemStack2 getStack() {
+        return this.getLinkedItem();
+    }
+
     public ItemStack2 getLinkedItem() {
         return this.getDataWatcher().getWatchedItem(2);
     }

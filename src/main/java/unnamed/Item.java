@@ -365,6 +365,12 @@ public class Item {
         stack.addEnchantment(entry.enchantment, entry.index);
     }
 
+    public ItemStack2 wrap(IndexedEntryWrapper entry) {
+        ItemStack2 stack = new ItemStack2(this);
+        this.applyTo(stack, entry);
+        return stack;
+    }
+
     public ColorCodes getTooltipColor(ItemStack2 stack) {
         return this.getRarity(stack).color;
     }

@@ -28,7 +28,7 @@ public final class LightNode extends Item{
 					if(!entity.isAlive()){return false;}
 					if(!(entity instanceof Creature3)){return false;}
 					final Creature3 ec;
-					if((ec=(Creature3)entity).getEffect(EntityBase.getSlotPriority(instance))!=null){return false;}
+					if((ec=(Creature3)entity).getEquipment(EntityBase.getSlotPriority(instance))!=null){return false;}
 					if(ec instanceof EntityBase){return ((EntityBase)ec).isWanderEnabled();}
 					return ec instanceof PlayerEntity;
 				}
@@ -37,7 +37,7 @@ public final class LightNode extends Item{
 				final int dps=EntityBase.getSlotPriority(instance);
 				final ItemStack2 item=instance.copy();
 				item.stackSize=1;
-				ec1.setEffect(dps-ad,item);
+				ec1.setEquipment(dps-ad,item);
 				if(ec1 instanceof EntityBase){
 					((EntityBase)ec1).setDropChance(dps,2.0f);
 				}

@@ -61,8 +61,8 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             float f1 = this.interpolateRotation(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
             float f2 = this.interpolateRotation(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
 
-            if (entity.isRiding() && entity.riding instanceof Creature3) {
-                Creature3 mount = (Creature3) entity.riding;
+            if (entity.isRiding() && entity.ridingEntity instanceof Creature3) {
+                Creature3 mount = (Creature3) entity.ridingEntity;
                 f1 = this.interpolateRotation(mount.prevRenderYawOffset, mount.renderYawOffset, partialTicks);
                 float f3;
 
@@ -162,7 +162,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
             glDepthMask(true);
             this.renderExtras(entity, partialTicks);
-            float swingAlpha = entity.getSwingAlpha(partialTicks);
+            float swingAlpha = entity.getBrightness(partialTicks);
             i = this.getFlashState(entity, swingAlpha, partialTicks);
             GlStateHelper.setActiveTexture(GlStateHelper.texture0Id);
             glDisable(GL_TEXTURE_2D);
@@ -272,11 +272,15 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public boolean canRenderShadow(Creature3 entity) {
-        return GameContext.isShadowsEnabled() && entity != this.renderManager.player && !entity.isInvisibleTo(GameContext.getPlayer().viewer) && entity.riderEntity == null;
+        return GameContext.getInstance().isShadowsEnabled() && entity != this.renderManager.subject && !entity.isInvisibleToPlayer(GameContext.getInstance().getPlayer()) && entity.riddenByEntity == null;
     }
 
     public void renderNameTag(Creature3 entity, double x, double y, double z, String str, float alpha, double f) {
-        this.renderLayerName(entity, str, x, y, z, 64);
+        this.renderLivingName(entity, x, y, z, str, alpha, f);
+    }
+
+    public void renderLivingName(Creature3 entity, double x, double y, double z, String name, float scale, double distanceSq) {
+        this.renderLayerName(entity, name, x, y, z, 64);
     }
 
     public void renderShadow(Creature3 entity, double x, double y, double z) {
@@ -284,10 +288,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
         if (this.canRenderShadow(entity)) {
             float f = 0.016666668F * 1.6F;
-            double d3 = entity.getDistanceTo(renderManager.player);
+            double d3 = entity.getDistanceTo(renderManager.subject);
 
             float f1 = entity.isChild() ? 32.0F : 64.0F;
-            this.renderNameTag(entity, x, y, z, entity.getWorld().getShadowSize(), f, d3);
+            this.renderNameTag(entity, x, y, z, entity.getName(), f, d3);
         }
     }
 
@@ -299,7 +303,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             return;
         }
 
-        if (!entity.isInvisibleTo(GameContext.getPlayer().viewer)) {
+        if (!entity.isInvisibleToPlayer(GameContext.getInstance().getPlayer())) {
             glPushMatrix();
             glColor4f(1.0F, 1.0F, 1.0F, 0.15F);
             glDepthMask(false);
@@ -319,19 +323,19 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     public void spawnParticles(Creature3 entity, float scale) {
         int i;
 
-        if ((i = entity.getParticleCount()) > 0) {
+        if ((i = entity.getArrowCount()) > 0) {
             GuidedEntity projectile;
-            projectile = new GuidedEntity(entity.width, entity.height, entity.depth, entity.scale);
-            Random random = new Random(entity.getParticleSeed());
+            projectile = new GuidedEntity(entity.worldObj, entity.posX, entity.posY, entity.posZ);
+            Random random = new Random(entity.getEntityId());
             Lighting.disableLighting();
 
             for (int k = 0; k < i; ++k) {
                 glPushMatrix();
                 ModelRenderer part;
-                ModelBox box;
+                CuboidModel box;
 
-                box = (ModelBox) (part = this.renderer.pickRandomChild(random)).cubes.get(random.nextInt(part.cubes.size()));
-                part.applyTransform(0.0625F);
+                box = (CuboidModel) (part = this.renderer.pickRandomChild(random)).cubes.get(random.nextInt(part.cubes.size()));
+                part.postRender(0.0625F);
                 float maxX = random.nextFloat();
                 float maxY = random.nextFloat();
                 float maxZ = random.nextFloat();
@@ -350,7 +354,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
                 double b1 = 0.0D;
                 double b2 = 0.0D;
                 float f9 = 0.0F;
-                this.renderManager.spawnParticle(projectile, b, b1, b2, f9, scale);
+                this.renderManager.renderEntity(projectile, b, b1, b2, f9, scale, false);
                 glPopMatrix();
             }
 
@@ -451,6 +455,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     public float getDeathMaxRotation(Creature3 entity) {
         return this.getDeathAngle(entity);
+    }
+
+    public float getDeathRotation(Creature3 entity) {
+        return this.getDeathMaxRotation(entity);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ParticleFx extends TexturedParticle {
     @Override
     public void update() {
 
-        if (this.particle.removed) {
+        if (this.particle.isDead) {
 
             this.dead = true;
             

@@ -23,29 +23,29 @@ public abstract class PlayerEntity extends Creature3
   public float walkBob;
   public Container openContainer;
 
-  public double prevPosX;
+  public double prevOffsetX;
   private ItemStack2 miningBlock;
   public Point3D respawnPos;
   private Point3D pendingPos;
   public float frontTilt;
-  public double posZ;
+  public double offsetZ;
   private InventoryContainer foodStats;
   private final GameProfile profile;
   public float prevWalkBob;
   private int sleepTimer;
   public Container inputHandler;
   public ListSettings playerState;
-  public double posX;
+  public double offsetX;
   private int breakTicks;
-  public double prevPosZ;
+  public double prevOffsetZ;
   private int breakCooldown;
-  public double prevPosY;
+  public double prevOffsetY;
   public float cameraRoll;
   public int experienceLevel;
   public SentryMob mount;
   public Inventory inventory;
   public float flyingSpeed;
-  public double posY;
+  public double offsetY;
   public int invulnerabilityTicks;
   public float walkingSpeed;
   public float speed;
@@ -69,6 +69,11 @@ public abstract class PlayerEntity extends Creature3
   public int getItemUseCount()
   {
     return breakCooldown;
+  }
+
+  public int getBreakTicks()
+  {
+    return getItemUseCount();
   }
 
   public float getBlockHardness(int x, int y, int z)
@@ -1165,6 +1170,14 @@ public abstract class PlayerEntity extends Creature3
     return isSleepingFlag(1);
   }
 
+  public boolean isCapeHidden() {
+    return isHungry();
+  }
+
+  public boolean isSpectator() {
+    return isCapeHidden();
+  }
+
   public boolean isInBed() {
     if (miningBlock != null) {
       return true;
@@ -1375,36 +1388,36 @@ public abstract class PlayerEntity extends Creature3
       extinguish();
 
     // trailing position that follows the player, snapped when more than 10 blocks away
-    prevPosX = posX;
-    prevPosY = posY;
-    prevPosZ = posZ;
-    double d1 = this.posX - posX;
-    double d5 = this.posY - posY;
-    double d4 = this.posZ - posZ;
+    prevOffsetX = offsetX;
+    prevOffsetY = offsetY;
+    prevOffsetZ = offsetZ;
+    double d1 = this.posX - offsetX;
+    double d5 = this.posY - offsetY;
+    double d4 = this.posZ - offsetZ;
     double d3 = 10.0D;
 
     if (d1 > d3) {
-      prevPosX = (posX = this.posX);
+      prevOffsetX = (offsetX = this.posX);
     }
     if (d4 > d3) {
-      prevPosZ = (posZ = this.posZ);
+      prevOffsetZ = (offsetZ = this.posZ);
     }
     if (d5 > d3) {
-      prevPosY = (posY = this.posY);
+      prevOffsetY = (offsetY = this.posY);
     }
     if (d1 < -d3) {
-      prevPosX = (posX = this.posX);
+      prevOffsetX = (offsetX = this.posX);
     }
     if (d4 < -d3) {
-      prevPosZ = (posZ = this.posZ);
+      prevOffsetZ = (offsetZ = this.posZ);
     }
     if (d5 < -d3) {
-      prevPosY = (posY = this.posY);
+      prevOffsetY = (offsetY = this.posY);
     }
 
-    posX += d1 * 0.25D;
-    posZ += d4 * 0.25D;
-    posY += d5 * 0.25D;
+    offsetX += d1 * 0.25D;
+    offsetZ += d4 * 0.25D;
+    offsetY += d5 * 0.25D;
 
     if (ridingEntity == null) {
       pendingPos = null;

@@ -294,7 +294,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
             }
 
             float walkBob = player.prevWalkBob + (player.walkBob - player.prevWalkBob) * partialTicks;
-            lift += FastMath.sinLookup((player.prevWalkDistance + (player.walkDistance - player.prevWalkDistance) * partialTicks) * 6.0F) * 32.0F * walkBob;
+            lift += FastMath.sinLookup((player.prevDistanceWalkedModified + (player.distanceWalkedModified - player.prevDistanceWalkedModified) * partialTicks) * 6.0F) * 32.0F * walkBob;
 
             if(player.isSneaking())
             {

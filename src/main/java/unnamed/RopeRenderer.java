@@ -241,7 +241,7 @@ public abstract class RopeRenderer extends LivingEntityRenderer {
 	}
 
 	public boolean canRenderLeash(final EntityBase entity) {
-		return super.canRenderShadow(entity) && (entity.isWaiting() || entity.hasCustomName() && entity == renderer.target);
+		return super.canRenderShadow(entity) && (entity.isWaiting() || entity.hasCustomName() && entity == renderManager.renderViewEntity);
 	}
 
 }

@@ -789,6 +789,6 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public void setEntityState(Entity entityIn, byte status) {
-		this.getEntityTracker().sendToTracked(entityIn, new StatusPacket(entityIn, status));
+		this.getEntityTracker().sendToTracked(entityIn, new BlockEntry(entityIn, status));
 	}
 }

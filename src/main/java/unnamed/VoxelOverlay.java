@@ -26,8 +26,8 @@ public final class VoxelOverlay extends ToggleModule {
     }
 
     public void updateBounds() {
-        int playerX = (int)this.context.player.playerX;
-        int playerZ = (int)this.context.player.playerZ;
+        int playerX = (int)this.context.player.posX;
+        int playerZ = (int)this.context.player.posZ;
         this.context.world.updateBounds(playerX - this.rangeSetting.getInt(), 0, playerZ - this.rangeSetting.getInt(), playerX + this.rangeSetting.getInt(), 127, playerZ + this.rangeSetting.getInt());
     }
 

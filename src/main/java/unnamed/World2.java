@@ -701,6 +701,10 @@ public abstract class World2 implements WorldAccess {
         return this.dimension.lightTable[this.getBlockLightValue(x, y, z)];
     }
 
+    public void updateBounds(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        this.markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         for (int i = 0; i < this.worldListeners.size(); i++) {
             RenderSink listener = (RenderSink) this.worldListeners.get(i);
