@@ -29,6 +29,9 @@ public class GameSettings {
   public float chatOpacity = 1.0F;
   public boolean keepFormatting = true;
   public boolean enabled = true;
+  public boolean active;
+  public double speed;
+  public double previous;
   public boolean confirmLinks = true;
   public boolean advancedOpengl;
   public boolean framebufferEnabled;

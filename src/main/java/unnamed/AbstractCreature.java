@@ -40,7 +40,7 @@ public abstract class AbstractCreature extends AbstractCreatureEntity implements
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canBePushed() {
         return true;
     }
 

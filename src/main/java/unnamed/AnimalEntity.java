@@ -50,7 +50,7 @@ public final class AnimalEntity extends CreeperLikeMob {
         if(attackGoal.isEnabled() && itemstack != null && itemstack.getItem() == ItemType.breedingItem && player.getDistanceToEntity(entityAnimal) < 9.0D) {
             //Use up one item unless the player keeps items
 
-            if(!player.abilities.infiniteItems) { --itemstack.stackSize; }
+            if(!player.playerState.creative) { --itemstack.stackSize; }
 
             if(itemstack.stackSize <= 0) {
                 player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);

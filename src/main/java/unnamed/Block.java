@@ -151,6 +151,7 @@ public class Block {
     public static BlockState ladder;
     public static BlockState leaves;
     public static BlockState newLeaves;
+    public static BlockState furnace;
     public static BlockState log;
     public static BlockState melonStem;
     public static BlockState movingBlock;
@@ -664,6 +665,10 @@ public class Block {
     }
 
     public boolean canPass(World2 world, int x, int y, int z) {
+        return this.isBlockReplaceable(world, x, y, z);
+    }
+
+    public boolean isBlockReplaceable(WorldAccess world, int x, int y, int z) {
         return !this.material.isBlocking();
     }
 
@@ -788,6 +793,10 @@ public class Block {
     }
 
     public boolean isCollidable() {
+        return this.isCollidable2();
+    }
+
+    public boolean isCollidable2() {
         return true;
     }
 
@@ -1035,6 +1044,14 @@ public class Block {
         return 0;
     }
 
+    public int getPowerLevel(WorldAccess world, int x, int y, int z) {
+        return this.getLightmap(world, x, y, z);
+    }
+
+    public int getLightmap(WorldAccess world, int x, int y, int z) {
+        return world.getLightBrightnessForSkyBlocks(x, y, z, this.getLightValue());
+    }
+
     public int tickRate(World2 world) {
         return this.getTickRate(world);
     }
@@ -1099,6 +1116,9 @@ public class Block {
     }
 
     public void onBlockDestroyedByExplosion(World2 world, int x, int y, int z, Explosion explosion) {
+    }
+
+    public void updateLighting(World2 world, int x, int y, int z, RadianceSolver explosion) {
     }
 
     public boolean canDropFromExplosion(Explosion explosion) {

@@ -52,7 +52,7 @@ public final class Boat extends Entity {
 			setDamageTaken(getDamageTaken() + amount * 10.0F);
 			setBeenAttacked();
 			boolean superBypass = source.getEntity() instanceof PlayerEntity
-					&& ((PlayerEntity) source.getEntity()).playerState.creativeMode;
+					&& ((PlayerEntity) source.getEntity()).playerState.creative;
 
 			if (superBypass || getDamageTaken() > 40.0F) {
 				if (riddenByEntity != null)
@@ -128,7 +128,7 @@ public final class Boat extends Entity {
 	private double interpPitch;
 
 	@Override
-	public void setPositionAndRotationSmooth(double x, double y, double z,
+	public void setPositionAndRotation2(double x, double y, double z,
 			float yaw, float pitch, int steps) {
 		if (interpolating) {
 			interpTicks = steps + 5;

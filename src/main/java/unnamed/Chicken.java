@@ -238,7 +238,7 @@ public final class Chicken extends Entity {
 		if (!this.world.isRemote && this.eggTimer == 0 && e.hurtResistantTime == 0) {
 			e.hurtResistantTime = 2;
 			this.world.playSound(e, GameException.decode(""), 0.1f, 0.5f * ((this.rand.nextFloat() - this.rand.nextFloat()) * 0.7f + 1.8f));
-			e.attackEntityFrom(this, 1);
+			e.onItemPickup(this, 1);
 			e.addExperience(this.size);
 			this.setDead();
 		}

@@ -27,7 +27,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 	public void onNeighborBlockChange(World2 world, int x, int y, int z, int blockId, PlayerEntity player) {
 		if (hasConnectionBit(blockId)) {
 			if (world.getBlockAt(x, y - 1, z) == this) {
-				if (player.playerState.creativeMode) {
+				if (player.playerState.creative) {
 					world.removeBlock(x, y - 1, z);
 				} else {
 					int meta = world.getMetadata(x, y - 1, z);
@@ -42,7 +42,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 					}
 				}
 			}
-		} else if (player.playerState.creativeMode && world.getBlockAt(x, y + 1, z) == this) {
+		} else if (player.playerState.creative && world.getBlockAt(x, y + 1, z) == this) {
 			world.setBlock(x, y + 1, z, Block.air, 0, 2);
 		}
 		

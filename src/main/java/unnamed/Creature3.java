@@ -556,6 +556,10 @@ public abstract class Creature3 extends Entity {
 	public void onItemPickup(Entity item, int count) {
 	}
 
+	public void onPickup(Entity item, int count) {
+		onItemPickup(item, count);
+	}
+
 	/** Death: credits the killer, drops loot and equipment, and tells the clients. */
 	public void onDeath(DamageSource source) {
 		Entity killer = source.getTarget();

@@ -131,6 +131,10 @@ public class DamageSource {
 		return unblockable;
 	}
 
+	public boolean isCreative() {
+		return isCreativeSafe();
+	}
+
 	/** Whether this damage still harms a player in creative mode. */
 	public boolean isCreativeSafe() {
 		return creativeSafe;

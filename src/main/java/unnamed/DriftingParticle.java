@@ -18,13 +18,13 @@ public final class DriftingParticle extends RailCart {
     }
 
     @Override
-    public int getUpdateInterval() {
+    public int getDisplayOffsetDefault() {
         return 2;
     }
 
     @Override
-    public void writeEntityData( final CompoundTag tag ) {
-        super.writeEntityData(tag);
+    public void writeEntityToNBT( final CompoundTag tag ) {
+        super.writeEntityToNBT(tag);
 
         tag.setDouble(DriftKeyDecoder.decodeString(""), this.velocityX);
         tag.setDouble(DriftStringDecoder.decodeString(""), this.velocityY);
@@ -32,8 +32,8 @@ public final class DriftingParticle extends RailCart {
     }
 
     @Override
-    public void readEntityData( final CompoundTag tag ) {
-        super.readEntityData(tag);
+    public void readEntityFromNBT( final CompoundTag tag ) {
+        super.readEntityFromNBT(tag);
 
         this.velocityX = tag.getDouble(DriftStringDecoder.decodeString(""));
         this.velocityY = tag.getDouble(DriftKeyDecoder.decodeString(""));
@@ -41,13 +41,13 @@ public final class DriftingParticle extends RailCart {
     }
 
     @Override
-    public Material getMaterial() {
-        return Items.FURNACE;
+    public BlockState getDefaultDisplayTile() {
+        return Block.furnace;
     }
 
     @Override
-    public void clampVelocity( final int i, final int j, final int k, final double xVel, final double zVel, final Material material, final int sequence ) {
-        super.clampVelocity(i, j, k, xVel, zVel, material, sequence);
+    public void setPositionAndRotation2( final int i, final int j, final int k, final double xVel, final double zVel, final BlockState material, final int sequence ) {
+        super.setPositionAndRotation2(i, j, k, xVel, zVel, material, sequence);
         final double myKineticEnergy = this.velocityX * this.velocityX + this.velocityY * this.velocityY;
 
         if ( myKineticEnergy > 1.0E-4 && this.motionX * this.motionX + this.motionZ * this.motionZ > 0.001 ) {
@@ -68,7 +68,7 @@ public final class DriftingParticle extends RailCart {
     }
 
     @Override
-    public boolean onCollide( final PlayerEntity entityhuman ) {
+    public boolean interactFirst( final PlayerEntity entityhuman ) {
         final ItemStack2 ii = entityhuman.inventory.getCurrentItem();
 
         if ( ii != null && ii.getItem() == ItemType.FUEL ) {
@@ -86,8 +86,8 @@ public final class DriftingParticle extends RailCart {
     }
 
     @Override
-    public void onSteer( final DamageSource damagesource ) {
-        super.onSteer(damagesource);
+    public void dropCartAsItem( final DamageSource damagesource ) {
+        super.dropCartAsItem(damagesource);
 
         if ( ! damagesource.isCreative() ) {
             this.dropItem(new ItemStack2(Items.COAL, 1), 0.0f);
@@ -95,7 +95,7 @@ public final class DriftingParticle extends RailCart {
     }
 
     @Override
-    public void updatePhysics() {
+    public void applyDrag() {
         final double myV = this.velocityX * this.velocityX + this.velocityY * this.velocityY;
 
         if ( myV > 1.0E-4 ) {
@@ -118,7 +118,7 @@ public final class DriftingParticle extends RailCart {
             this.motionZ *= 0.9800000190734863;
         }
 
-        super.updatePhysics();
+        super.applyDrag();
     }
 
     @Override

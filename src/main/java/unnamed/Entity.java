@@ -270,6 +270,14 @@ public abstract class Entity {
 		return getDistanceSqToPoint(x, y, z);
 	}
 
+	public double distanceTo(Entity entity) {
+		return getDistanceSqToEntity(entity);
+	}
+
+	public double distanceSqTo(double x, double y, double z) {
+		return getDistanceSqToPoint(x, y, z);
+	}
+
 	public double distanceSq(Entity entity) {
 		return getDistanceSqToEntity(entity);
 	}

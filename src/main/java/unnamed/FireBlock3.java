@@ -72,7 +72,7 @@ public final class FireBlock3 extends AbstractBlock {
    @Override
    public void onBlockAdded(World2 world, int x, int y, int z) {
       if(!fireSpreadDisabled) {
-         if(world.scheduledUpdates.count != 0) {
+         if(world.dimension.type != 0) {
             world.setBlockToAir(x, y, z);
          }
       }
@@ -80,7 +80,7 @@ public final class FireBlock3 extends AbstractBlock {
 
    @Override
    public void registerIcons(Registry registry) {
-      this.fireIcon = registry.registerIcon(Launcher2.decodeString(""));
+      this.blockIcon = registry.registerIcon(Launcher2.decodeString(""));
    }
 
    @Override
@@ -93,7 +93,7 @@ public final class FireBlock3 extends AbstractBlock {
       if(side != 0) {
          return false;
       } else {
-         return super.canPlaceBlockOnSide(access, x, y, z, side);
+         return super.shouldSideBeRendered(access, x, y, z, side);
       }
    }
 }

@@ -325,7 +325,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
     }
 
     @Override
-    public void setPositionAndRotationSynced(double arg0, double arg1, double arg2, float arg3, float arg4, int arg5) {
+    public void setPositionAndRotation2(double arg0, double arg1, double arg2, float arg3, float arg4, int arg5) {
         this.setPosition(arg0, arg1, arg2);
         this.setRotation(arg3, arg4);
     }
@@ -340,7 +340,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
 
     @Override
     public void onCollideWithPlayer(PlayerEntity p) {
-        if (!this.world.isRemote && this.hasPath && this.cooldown <= 0 && ((this.state == 1 || (this.state == 2 && p.playerState.isCreative)) && (this.state != 1 || p.inventory.addItemStack(new ItemStack2(ItemType.arrow, 1))))) {
+        if (!this.world.isRemote && this.hasPath && this.cooldown <= 0 && ((this.state == 1 || (this.state == 2 && p.playerState.creative)) && (this.state != 1 || p.inventory.addItemStack(new ItemStack2(ItemType.arrow, 1))))) {
             this.playSound(StringDecoder.decode(emptyKey), 0.2f, ((this.random.nextFloat() - this.random.nextFloat()) * 0.7f + 1.0f) * 2.0f);
             p.onPickup(this, 1);
             this.setDead();

@@ -71,7 +71,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
             if ((i = (a = f.getHeldItem())) != null && !this.world.isRemote) {
                 this.setLinkedItem(a);
                 final PlayerEntity safe;
-                if (!(safe = f).playerState.sneaking && --i.stackSize <= 0) {
+                if (!(safe = f).playerState.creative && --i.stackSize <= 0) {
                     f.inventory.setSlot(f.inventory.selectedSlot, null);
                 }
             }
@@ -94,7 +94,7 @@ public final class HopperBlockEntity2 extends SideMountedPart
 
     public void tryPickupEntity(final Entity extra, final boolean draw) {
         final ItemStack2 worker = this.getLinkedItem();
-        if (extra instanceof PlayerEntity && ((PlayerEntity)extra).playerState.sneaking) {
+        if (extra instanceof PlayerEntity && ((PlayerEntity)extra).playerState.creative) {
             this.clearLinkedItem(worker);
         }
         else {

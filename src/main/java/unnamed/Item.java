@@ -391,6 +391,11 @@ public class Item {
         return this.getItemEnchantability();
     }
 
+    public ListTag getEnchantCount(ItemStack2 stack) {
+        ListTag enchantments = stack.getEnchantments();
+        return enchantments == null ? new ListTag() : enchantments;
+    }
+
     public int getItemEnchantability() {
         return 0;
     }

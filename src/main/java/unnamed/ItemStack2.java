@@ -275,7 +275,7 @@ public final class ItemStack2
   // Applies damage unless the holder is a player in creative mode; a broken item shrinks the stack.
   public void damageItem(int par1, Creature3 par2EntityLiving)
   {
-    if ((!(par2EntityLiving instanceof PlayerEntity) || !((PlayerEntity) par2EntityLiving).abilities.creativeMode) && isDamaged()
+    if ((!(par2EntityLiving instanceof PlayerEntity) || !((PlayerEntity) par2EntityLiving).playerState.creative) && isDamaged()
         && isEnchantable(par1, par2EntityLiving.getRandom()))
     {
       par2EntityLiving.onItemBroken(this);

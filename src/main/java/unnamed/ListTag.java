@@ -172,6 +172,10 @@ public final class ListTag extends NbtTagBase {
         }
     }
 
+    public int getValue() {
+        return this.size();
+    }
+
     public int size() {
         return this.tags.size();
     }

@@ -421,6 +421,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
         this.doRenderEntity((Creature3) entity, x, y, z, yaw, partialTicks);
     }
 
+    public void render(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.doRenderEntity((Creature3) entity, x, y, z, yaw, partialTicks);
+    }
+
     public void doRender(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
         this.doRenderEntity(entity, x, y, z, yaw, partialTicks);
     }

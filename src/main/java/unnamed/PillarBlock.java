@@ -11,7 +11,7 @@ public final class PillarBlock extends AbstractBlock
 	@Override
 	public void onBlockHarvested(World2 var1, int var2, int var3, int var4, int var5, PlayerEntity var6)
 	{
-		if (var6.playerState.sneaking)
+		if (var6.playerState.creative)
 		{
 			var5 |= 8;
 			var1.setMetadata(var2, var3, var4, var5, 4);

@@ -28,7 +28,7 @@ public final class PistonBlock extends BlockState {
 
     @Override
     public void onBlockHarvested(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
-        if (player.playerState.canPush) {
+        if (player.playerState.creative) {
             int i = getFacingFromMeta(meta);
             BlockState block;
             if ((block = world.getBlockAt(x - Facing.offsetX[i], y - Facing.offsetY[i], z - Facing.offsetZ[i])) == Block.air || block == Block.PISTON_EXTENSION) {

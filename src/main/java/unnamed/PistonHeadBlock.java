@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class PistonHeadBlock extends BlockBase
+public final class PistonHeadBlock extends AbstractBlock
 {
 
 	private static final String emptyName = "";
@@ -39,7 +39,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public AbstractBlock getPistonHead(World2 world, int x, int y, int z)
+	public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z)
 	{
 		PistonEntity tileentitypiston;
 		if ((tileentitypiston = getPistonEntity(world, x, y, z)) == null)
@@ -54,14 +54,14 @@ public final class PistonHeadBlock extends BlockBase
 		return newPistonEntityHelper(world, x, y, z, tileentitypiston.getBlock(), f, tileentitypiston.getFacing());
 	}
 	
-	public AbstractBlock newPistonEntityHelper(World2 world, int x, int y, int z, Block block, float progress, int facing)
+	public BoundingBox newPistonEntityHelper(World2 world, int x, int y, int z, Block block, float progress, int facing)
 	{
 		if (block == this || block.getMaterial() == Material2.air)
 		{
 			return null;
 		} else
 		{
-			AbstractBlock aabb = block.getPistonHead(world, x, y, z);
+			BoundingBox aabb = block.getCollisionBoundingBox(world, x, y, z);
 			if(aabb == null)
 			{
 				return null;
@@ -105,7 +105,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public boolean isOpaqueCube(World2 world, int x, int y, int z, int side)
+	public boolean canPlaceBlockOnSide(World2 world, int x, int y, int z, int side)
 	{
 		return false;
 	}
@@ -123,7 +123,7 @@ public final class PistonHeadBlock extends BlockBase
 	}
 
 	@Override
-	public BlockEntity newBlockEntity(World2 world, int meta)
+	public BlockEntity createBlockEntity(World2 world, int meta)
 	{
 		return null;
 	}

@@ -1660,6 +1660,10 @@ public abstract class PlayerEntity extends Creature3
     return team.isAttackAllowed();
   }
 
+  public boolean canAttackPlayer(PlayerEntity other) {
+    return canUseCommand(other);
+  }
+
   public void setOwnerAttr(OwnerAttr arg0)
   {
   }

@@ -106,7 +106,7 @@ public final class PressurePlateBlock extends BlockState {
 
 		if (held.getItem() == KeywordTokens.fullBucket) {
 			if (meta < 3) {
-				if (!player.playerState.active) {
+				if (!player.playerState.creative) {
 					player.inventory.setInventorySlotContents(player.inventory.selectedSlot,
 							new ItemStack2(KeywordTokens.emptyBucket));
 				}
@@ -119,7 +119,7 @@ public final class PressurePlateBlock extends BlockState {
 
 		if (held.getItem() == KeywordTokens.emptyFlask) {
 			if (meta > 0) {
-				if (!player.playerState.active) {
+				if (!player.playerState.creative) {
 					ItemStack2 filled = new ItemStack2(KeywordTokens.filledFlask, 1, 0);
 					ItemStack2 consumed;
 					if (!player.inventory.canAddItem(filled)) {

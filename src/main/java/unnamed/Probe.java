@@ -163,4 +163,8 @@ public final class Probe {
     public static String xorDecode(String text) {
         return text;
     }
+
+    public static String withSuffix(String text) {
+        return text;
+    }
 }

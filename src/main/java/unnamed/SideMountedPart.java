@@ -154,7 +154,7 @@ public abstract class SideMountedPart extends Entity {
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canBePushed() {
         return false;
     }
 

@@ -93,7 +93,7 @@ public final class SignalBlock extends AbstractBlock {
 			int p5, PlayerEntity player) {
 		super.onBlockHarvested(world, x, y, z, p5, player);
 		IndexedHolder holder;
-		if(player.playerState.isCreative && (holder = this.getHolder(world, x, y, z)) != null) {
+		if(player.playerState.creative && (holder = this.getHolder(world, x, y, z)) != null) {
 			holder.configure(Item.getItemFromId(0), 0);
 		}
 	}
@@ -118,7 +118,7 @@ public final class SignalBlock extends AbstractBlock {
 						if (!world.setMetadata(x, y, z, itemstack.getDamage(), 2)) {
 							world.markForUpdate(x, y, z);
 						}
-						if (!player.playerState.isCreative) {
+						if (!player.playerState.creative) {
 							itemstack.stackSize--;
 							if (itemstack.stackSize <= 0) {
 								player.inventory.setItem(

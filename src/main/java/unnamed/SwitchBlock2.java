@@ -21,7 +21,7 @@ public final class SwitchBlock2 extends ToggleModule
 	{
 		if (owner.settings.active == true)
 		{
-			event.getHolder().enabled = powered;
+			event.getHolder().enabledFlag = powered;
 		}
 	}
 
@@ -30,8 +30,8 @@ public final class SwitchBlock2 extends ToggleModule
 	{
 		if (owner.settings.active == true)
 		{
-			powered = event.getHolder().enabled;
-			event.getHolder().enabled = false;
+			powered = event.getHolder().enabledFlag;
+			event.getHolder().enabledFlag = false;
 		}
 	}
 	

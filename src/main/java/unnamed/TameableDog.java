@@ -314,7 +314,7 @@ public final class TameableDog extends CreeperLikeMob {
             if(heldStack.getItem() instanceof PotionCloudMob) {
                PotionCloudMob food = (PotionCloudMob)heldStack.getItem();
                if(food.isPersistent() && this.dataWatcher.getWatchedFloat(18) < 20.0F) {
-                  if(!player.playerState.isCreative) {
+                  if(!player.playerState.creative) {
                      --heldStack.stackSize;
                   }
 
@@ -329,7 +329,7 @@ public final class TameableDog extends CreeperLikeMob {
                int color = ColoredBlock.getOppositeNibble(heldStack.getDamage());
                if(color != this.getCollarColor()) {
                   this.setCollarColor(color);
-                  if(!player.playerState.isCreative && --heldStack.stackSize <= 0) {
+                  if(!player.playerState.creative && --heldStack.stackSize <= 0) {
                      player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                   }
 
@@ -346,7 +346,7 @@ public final class TameableDog extends CreeperLikeMob {
             this.setAttackTarget(null);
          }
       } else if(heldStack != null && heldStack.getItem() == KeywordTokens.tameItem && !this.isAngry()) {
-         if(!player.playerState.isCreative) {
+         if(!player.playerState.creative) {
             --heldStack.stackSize;
          }
 

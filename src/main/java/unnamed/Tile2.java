@@ -110,7 +110,7 @@ public final class Tile2 extends SideMountedPart {
         }
         if (!world.isRemote && !flag) {
             setDead();
-            if (player.playerState.active) {
+            if (player.playerState.creative) {
                 double d1 = 7D;
                 List list1;
                 if ((list1 = world.getEntitiesOfClass(EntityBase.class, BoundingBox.getThreadInstance()

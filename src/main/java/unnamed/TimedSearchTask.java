@@ -29,7 +29,7 @@ public final class TimedSearchTask extends ParticleBase
 			return false;
 		else
 		{
-			this.target = (Villager) this.entity.world.findNearestEntity(Villager.class, this.entity.boundingBox.expand(6.0D, 2.0D, 6.0D), this.entity);
+			this.target = (Villager) this.entity.world.getClosestEntity(Villager.class, this.entity.boundingBox.expand(6.0D, 2.0D, 6.0D), this.entity);
 			return this.target != null ? true : false;
 		}
 	}

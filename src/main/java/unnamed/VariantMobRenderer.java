@@ -47,12 +47,12 @@ public final class VariantMobRenderer extends RopeRenderer {
    }
 
    @Override
-   public void renderMob(Mob mob, double x, double y, double z, float yaw, float partialTicks) {
+   public void renderMob(EntityBase mob, double x, double y, double z, float yaw, float partialTicks) {
       this.renderVariantMob((Villager)mob, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   public ResourceLocation getTexture(Mob mob) {
+   public ResourceLocation getTexture(Entity mob) {
       return this.getMobTexture((Villager)mob);
    }
 
@@ -68,7 +68,7 @@ public final class VariantMobRenderer extends RopeRenderer {
 
    public void applyMobScale(Villager mob, float partialTicks) {
       float scale = 0.9375F;
-      if(mob.getAge() < 0) {
+      if(mob.getGrowingAge() < 0) {
          scale = (float)((double)scale * 0.5D);
          this.shadowSize = 0.25F;
       } else {
