@@ -40,7 +40,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 		}
 		else if (target instanceof PlayerEntity && !ignoreImmunity)
 		{
-			if (((PlayerEntity) target).playerState.immune)
+			if (((PlayerEntity) target).playerState.invulnerable)
 				return false;
 		}
 		// Exclude targets outside the accepted bounds.
@@ -48,7 +48,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 				FastMath.floorToInt(target.posZ)))
 			return false;
 		// Exclude objects that fail validation.
-		if (requireValidation && !owner.getFilter().accepts(target))
+		if (requireValidation && !owner.getEntitySenses().isAllowed(target))
 			return false;
 		// Reuse the cached reachability result until the budget runs out.
 		if (allowDiagonal)
@@ -83,8 +83,8 @@ public abstract class AbstractPathValidator extends ParticleBase
 
 	public double getSearchRadius()
 	{
-		final RadiusSetting setting = owner.getRadiusNode(PathOptions.allowDiagonal);
-		return setting == null ? 16.0 : setting.getRadius();
+		final AttributeInstance setting = owner.getEntityAttribute(ItemDataLoader.FOLLOW_RANGE);
+		return setting == null ? 16.0 : setting.getAttributeValue();
 	}
 
 	public AbstractPathValidator(final AbstractCreatureEntity owner, final boolean requireValidation)
@@ -96,7 +96,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 	public boolean isActive()
 	{
 		// Return false if there is no target.
-		final Creature3 target = owner.getTarget();
+		final Creature3 target = owner.getAttackTarget();
 		if (target == null)
 			return false;
 		// Return false if the target is impassable.
@@ -104,12 +104,12 @@ public abstract class AbstractPathValidator extends ParticleBase
 			return false;
 		final double radius = getSearchRadius();
 		// Return false if the target is outside the radius of search.
-		if (owner.getDistanceSquared(target) > radius * radius)
+		if (owner.getDistanceSqToEntity(target) > radius * radius)
 			return false;
 		// If the flag is turned on, then invalidate once the target failed validation for more than 60 checks.
 		if (requireValidation)
 		{
-			if (!owner.getFilter().accepts(target))
+			if (!owner.getEntitySenses().isAllowed(target))
 				++failCount;
 			else
 				failCount = 0;
@@ -117,7 +117,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 				return false;
 		}
 		// Return false if the target is a PathNode3 whose status is blocked.
-		if (target instanceof PlayerEntity && (((PlayerEntity) target).status.isBlocked()))
+		if (target instanceof PlayerEntity && ((PlayerEntity) target).playerState.invulnerable)
 			return false;
 		return true;
 	}
@@ -138,7 +138,7 @@ public abstract class AbstractPathValidator extends ParticleBase
 	private boolean isWithinReach(final Creature3 target)
 	{
 		searchBudget = 10 + owner.getRandom().nextInt(5);
-		final NodeRecord record = owner.getPathCache().lookup(target);
+		final PathResult record = owner.getNavigator().getPathToEntity(target);
 		if (record == null)
 			return false;
 		final Node3 node = record.getNode();

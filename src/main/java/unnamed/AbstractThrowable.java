@@ -189,7 +189,7 @@ public abstract class AbstractThrowable extends Entity implements LightCallback
             }
         }
         if (chunkLink != null) {
-            if (chunkLink.mode == LinkMode.BLOCK && this.world.getBlockState(chunkLink.count, chunkLink.start, chunkLink.length) == Blocks.PORTAL) {
+            if (chunkLink.mode == LinkMode.BLOCK && this.world.getBlockState(chunkLink.count, chunkLink.start, chunkLink.length) == Block.PORTAL) {
                 this.setInPortal();
             }
             else {

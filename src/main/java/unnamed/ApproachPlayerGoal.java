@@ -14,7 +14,7 @@ public final class ApproachPlayerGoal extends ParticleBase {
 
 	@Override
 	public boolean isActive() {
-		if (mob.canMove) {
+		if (mob.onGround) {
 			return false;
 		} else {
 			return true;
@@ -23,14 +23,14 @@ public final class ApproachPlayerGoal extends ParticleBase {
 
 	@Override
 	public boolean isAlive() {
-		target = mob.findNearestTarget();
+		target = mob.getAttackTarget();
 		if (target == null) {
 			return false;
 		} else {
 			final double distance;
 			
 			if ((distance = mob.distanceSqTo(target)) >= 4.0D && distance <= 16.0D) {
-				if (!mob.canMove) {
+				if (!mob.onGround) {
 					return false;
 				}
 
@@ -55,6 +55,6 @@ public final class ApproachPlayerGoal extends ParticleBase {
 		length = FastMath.sqrtDouble(x * x + z * z);
 		mob.motionX += x / length * 0.5D * 0.800000011920929D + mob.motionX * 0.20000000298023224D;
 		mob.motionZ += z / length * 0.5D * 0.800000011920929D + mob.motionZ * 0.20000000298023224D;
-		mob.moveSpeed = speed;
+		mob.motionY = speed;
 	}
 }

@@ -16,7 +16,7 @@ public final class BoxEntity extends AbstractInventory {
 	@Override
     public final void dropCartAsItem(DamageSource source) {
 		super.dropCartAsItem(source);
-		dropItem(Item.getItemFromBlock(Block.CHEST), 1,
+		dropItem(Item.getItemFromBlock(Block.chest), 1,
 				0F);
 	}
 
@@ -36,6 +36,6 @@ public final class BoxEntity extends AbstractInventory {
 
 		@Override
         public final BlockState getDefaultDisplayTile() {
-			return Block.CHEST;
+			return Block.chest;
 		}
 	}

@@ -103,7 +103,7 @@ public final class ChaseTargetGoal extends ParticleBase
         if (d2 <= d3 && this.unseenTicks <= 20) {
             this.unseenTicks = 20;
             if (this.mob.getHeldItem() != null) {
-                this.mob.resetAttackTarget();
+                this.mob.swingArm();
             }
             this.mob.attackEntity(entitylivingbase);
         }

@@ -11,4 +11,12 @@ public interface Converter {
   default Object get(Object key) {
     return read(key);
   }
+
+  default Object lookup(Object key) {
+    return get(key);
+  }
+
+  default void register(Object key, Object value) {
+    put(key, value);
+  }
 }

@@ -38,9 +38,9 @@ public final class Creature5 extends Entity
         int blockZ = MathHelper.floor(posZ);
 
         // In that dimension, keeps a fire block at the entity's position
-        if (((World2) world).dimension instanceof EndDimension && world.getBlock(blockX, blockY, blockZ) != Blocks.fire)
+        if (((World2) world).dimension instanceof EndEffects && world.getBlock(blockX, blockY, blockZ) != Block.fire)
         {
-            world.setBlock(blockX, blockY, blockZ, Blocks.fire);
+            world.setBlock(blockX, blockY, blockZ, Block.fire);
         }
     }
 

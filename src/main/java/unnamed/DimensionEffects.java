@@ -27,6 +27,11 @@ public abstract class DimensionEffects
         return true;
     }
 
+    public ChunkRenderer createChunkGenerator()
+    {
+        return this.createCloudRenderer();
+    }
+
     public ChunkRenderer createCloudRenderer()
     {
         return (ChunkRenderer)(this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().getSpawnPoint(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().getSpawnPoint()));
@@ -58,6 +63,11 @@ public abstract class DimensionEffects
             this.fogColor[3] = alpha;
             return this.fogColor;
         }
+    }
+
+    public float getCelestialAngle(long worldTime, float partialTicks)
+    {
+        return this.getSkyAngle(worldTime, partialTicks);
     }
 
     public float getSkyAngle(long worldTime, float partialTicks)
@@ -116,11 +126,29 @@ public abstract class DimensionEffects
         this.level = w;
         this.dimensionKind = w.getWorldInfo().getDimensionKind();
         this.displayName = w.getWorldInfo().getDisplayName();
+        this.setup();
+        this.generateLightTable();
+    }
+
+    public void setup()
+    {
         this.initRenderers();
+    }
+
+    public void generateLightTable()
+    {
         this.buildLightTable();
     }
 
-    public abstract String getDimensionName();
+    public String getDimensionName()
+    {
+        return this.getSaveFolder();
+    }
+
+    public String getSaveFolder()
+    {
+        return null;
+    }
 
     public int getLightCount()
     {
@@ -140,6 +168,11 @@ public abstract class DimensionEffects
     public boolean isChunkVisible(int chunkX, int chunkZ)
     {
         return false;
+    }
+
+    public boolean doesShowFogAt(int x, int z)
+    {
+        return this.isChunkVisible(x, z);
     }
 
     public void initRenderers()
@@ -193,6 +226,11 @@ public abstract class DimensionEffects
     }
 
     public boolean isValidSpawn(int x, int z)
+    {
+        return this.canSpawnAt(x, z);
+    }
+
+    public boolean canSpawnAt(int x, int z)
     {
         return this.isFoggyAt(x, z);
     }

@@ -112,7 +112,7 @@ public class DirectionalBlock extends AbstractBlock
 
     @Override
     public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
-        world.setMetadata(x, y, z, OrientationHelper.determineOrientation(world, x, y, z, placer), 2);
+        world.setMetadata(x, y, z, BlockPistonBase.getFacingFromEntity(world, x, y, z, placer), 2);
 
         if (stack.hasDisplayName())
         {
@@ -240,7 +240,7 @@ public class DirectionalBlock extends AbstractBlock
     /**
      * Returns the point 0.7 blocks in front of the source, in the direction its metadata faces.
      */
-    public static Position getDispensePosition(Volume volume) {
+    public static TripleDoubleSource getDispensePosition(Volume volume) {
         Facing direction = DirectionalBlock.facingFromMeta(volume.getBlockMetadata());
         double x = volume.getX() + 0.7 * direction.getOffsetX();
         double y = volume.getY() + 0.7 * direction.getOffsetY();

@@ -27,6 +27,10 @@ public class Dispenser extends BlockEntity implements BlockAccess {
         return result;
     }
 
+    public int pickSlot() {
+        return this.getRandomEmptySlot();
+    }
+
     public int insertStack(ItemStack2 stack) {
         for(int index = 0; index < this.slots.length; ++index) {
             if (this.slots[index] == null || this.slots[index].getItem() == null) {

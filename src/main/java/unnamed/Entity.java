@@ -856,6 +856,10 @@ public abstract class Entity {
 		return isEntityAlive();
 	}
 
+	public boolean isValid() {
+		return isEntityAlive();
+	}
+
 	public boolean isInvulnerable() {
 		return isEntityInvulnerable();
 	}

@@ -19,7 +19,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
     }
     
     @Override
-    public String getTitle() {
+    public String getDeathSound() {
         return TagNames.decodeString("");
     }
     

@@ -10,5 +10,7 @@ public interface KeyedRegistry {
         }
     };
 
+    KeyedRegistry NONE = IDENTITY;
+
     ItemStack2 merge(Volume volume, ItemStack2 stack);
 }

@@ -22,6 +22,11 @@ public final class PathResult {
         return this.points[i];
     }
 
+    /** The path's last point, or null for an empty path. */
+    public Node3 getNode() {
+        return this.length > 0 ? this.points[this.length - 1] : null;
+    }
+
     public int getStartIndex() {
         return this.index;
     }

@@ -31,19 +31,19 @@ public final class RandomWanderTask extends ParticleBase {
 				// A non-positive max never tames. On success, the rider stays mounted.
 				if ((bonus = this.world.getMaxTemper()) > 0
 						&& this.world.getRandom().nextInt(bonus) < num) {
-					this.world.tameBy((PlayerEntity) this.world.riddenByEntity);
+					this.world.setTamedBy((PlayerEntity) this.world.riddenByEntity);
 					this.world.world.broadcastEntityStatus(this.world, (byte) 7);
 					return;
 				}
 
 				// Only player riders add 5 temper before being thrown.
-				this.world.addTemper(5);
+				this.world.increaseTemper(5);
 			}
 
 			// throw the rider off
 			this.world.riddenByEntity.mountEntity(null);
 			this.world.riddenByEntity = null;
-			this.world.rearUp();
+			this.world.makeMad();
 			this.world.world.broadcastEntityStatus(this.world, (byte) 6);
 		}
 

@@ -70,7 +70,7 @@ public final class SceneBackground extends DimensionEffects
 	@Override
 	public void setup()
 	{
-		cloudRenderer = new CloudRenderer(Tile.NETHER, 0.0F);
+		cloudRenderer = new ConstantTileSource(Tile.NETHER, 0.0F);
 		foggy = true;
 		hasNoSkylight = true;
 		type = -1;

@@ -231,7 +231,7 @@ public class ServerWorld2 extends World2 {
 	@Override
 	public ChunkRenderer createChunkProvider() {
 		Generator loader = this.saveHandler.getSlot(this.dimension);
-		this.chunkProvider2 = new ChunkManager(this, loader, this.dimension.createCloudRenderer());
+		this.chunkProvider2 = new ChunkManager(this, loader, this.dimension.createChunkGenerator());
 		return this.chunkProvider2;
 	}
 

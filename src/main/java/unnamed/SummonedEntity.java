@@ -30,7 +30,7 @@ public final class SummonedEntity extends HostileMob2 {
       super.onUpdate();
    }
    @Override
-   public String getDescription() {
+   public String getLivingSound() {
       return LabelDecoder.decodeString("");
    }
    @Override
@@ -38,7 +38,7 @@ public final class SummonedEntity extends HostileMob2 {
       return StringUtils2.decodeString("");
    }
    @Override
-   public String getTitle() {
+   public String getDeathSound() {
       return LabelDecoder.decodeString("");
    }
    @Override

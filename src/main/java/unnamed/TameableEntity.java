@@ -169,7 +169,7 @@ public final class TameableEntity extends CreeperLikeMob
     }
     
     @Override
-    public String getTitle() {
+    public String getHurtSound() {
         return StringKeys.decode("");
     }
 }

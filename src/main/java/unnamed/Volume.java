@@ -15,5 +15,9 @@ public interface Volume extends Marker4
     BlockEntity getBounds();
     World2 getWorld();
     int getMetadata();
+
+    default int getBlockMetadata() {
+        return this.getMetadata();
+    }
     BlockEntity getBlockEntity();
 }

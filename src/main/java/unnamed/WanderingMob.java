@@ -110,7 +110,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
     }
 
     @Override
-    public boolean isWaterMob() {
+    public boolean canTriggerWalking() {
         return false;
     }
 
@@ -179,7 +179,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
     }
 
     @Override
-    public String getEntityName() {
+    public String getDeathSound() {
         return ResourceKey.unscramble("");
     }
 
@@ -189,7 +189,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
     }
 
     @Override
-    public void onCollideWithPlayer(final Entity par1Entity) {
+    public void applyEntityCollision(final Entity par1Entity) {
     }
 
     @Override

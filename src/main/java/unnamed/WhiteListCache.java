@@ -13,6 +13,10 @@ public final class WhiteListCache {
         return this.isAllowed(e);
     }
 
+    public boolean canSee(Entity e) {
+        return this.isAllowed(e);
+    }
+
     public boolean isAllowed(Entity e) {
         if (this.allowed.contains(e)) {
             return true;

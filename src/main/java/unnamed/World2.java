@@ -306,7 +306,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public float getCelestialAngle(float partialTicks) {
-        return this.dimension.getSkyAngle(this.worldInfo.getWorldTime(), partialTicks);
+        return this.dimension.getCelestialAngle(this.worldInfo.getWorldTime(), partialTicks);
     }
 
     public Chunk getChunkFromBlockCoords(int x, int z) {
@@ -340,6 +340,10 @@ public abstract class World2 implements WorldAccess {
             return true;
         }
         return false;
+    }
+
+    public PlayerEntity getPlayer(String name) {
+        return getPlayerByName(name);
     }
 
     public PlayerEntity getPlayerByName(String name) {
