@@ -239,6 +239,19 @@ public class Block {
     public static BlockState carrot;
     public static BlockState chest;
     public static BlockState cobblestone;
+    public static BlockState ironOre;
+    public static BlockState goldOre;
+    public static BlockState diamondOre;
+    public static BlockState glass;
+    public static BlockState clay;
+    public static BlockState assertKeyword;
+    public static BlockState packageKeyword;
+    public static BlockState emeraldOre;
+    public static BlockState netherrack;
+    public static BlockState coalOre;
+    public static BlockState redstoneOre;
+    public static BlockState lapisOre;
+    public static BlockState quartzOre;
     public static BlockState deepBlock;
     public static BlockState door;
     public static BlockState doorStep;
@@ -286,6 +299,7 @@ public class Block {
     public static final SoundType plantSound = SoundType.DEFAULT;
     public static final SoundType grassSound = SoundType.DEFAULT;
     public static final SoundType DEFAULT_SOUND_TYPE = SoundType.DEFAULT;
+    public static final SoundType WOOD_SOUND = SoundType.wood;
     public SoundType stepSound;
     public SoundType soundType;
     public SoundType sound;

@@ -2,20 +2,20 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class BlockEntry extends BasePacket {
+public final class BlockEntry extends Packet2 {
 	private static final String emptyString = "";
 
-	public void accept(ClientPacketListener visitor) {
+	public void accept(ElementVisitor visitor) {
 		visitor.visit(this);
 	}
 
 	@Override
 	public void visit(PacketListener visitor) {
-		this.accept((ClientPacketListener) visitor);
+		this.accept((ElementVisitor) visitor);
 	}
 
 	public Entity getState(World2 registries) {
-		return registries.getState(this.stateId);
+		return registries.getEntityByID(this.stateId);
 	}
 
 	public byte getMeta() {
@@ -26,7 +26,7 @@ public final class BlockEntry extends BasePacket {
 	}
 
 	public BlockEntry(Entity state, byte meta) {
-		this.stateId = state.getStateId();
+		this.stateId = state.getEntityId();
 		this.meta = meta;
 	}
 

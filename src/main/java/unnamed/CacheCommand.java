@@ -123,7 +123,7 @@ public final class CacheCommand extends ArgumentParser {
    }
 
    public NodeRegistry getNodeRegistry() {
-      return TeamColors.getInstance().getSection(0).getRegistry();
+      return GameServer.getInstance().getWorld(0).getScoreboard();
    }
 
    public void modifyRank(CommandSender sender, String[] args, int index) {

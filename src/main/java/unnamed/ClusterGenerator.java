@@ -37,7 +37,7 @@ public final class ClusterGenerator extends ArgumentParser
     // counts the distinct name lookups of the players, with all non-players sharing one group
     private int countDistinctTypes(List arg0)
     {
-        HashSet<Team> distinctTypes = Sets.newHashSet();
+        HashSet<Component2> distinctTypes = Sets.newHashSet();
         for (Iterator iterator = arg0.iterator(); iterator.hasNext();)
         {
             Creature3 entity = (Creature3)iterator.next();
@@ -47,7 +47,7 @@ public final class ClusterGenerator extends ArgumentParser
             }
             else
             {
-                distinctTypes.add((Team)null);
+                distinctTypes.add((Component2)null);
             }
         }
         return distinctTypes.size();
@@ -227,7 +227,7 @@ public final class ClusterGenerator extends ArgumentParser
         double totalHighestDistance = 0.0;
 
         int pointIndex = 0;
-        HashMap<Team, Point> n = Maps.newHashMap();
+        HashMap<Component2, Point> n = Maps.newHashMap();
 
         for (int entityIndex = 0; entityIndex < arg0.size(); ++entityIndex)
         {
@@ -236,7 +236,7 @@ public final class ClusterGenerator extends ArgumentParser
 
             if (ignore)
             {
-                final Team key = entity instanceof PlayerEntity ? entity.getCommandSenderFor() : null;
+                final Component2 key = entity instanceof PlayerEntity ? entity.getCommandSenderFor() : null;
                 if (!n.containsKey(key))
                 {
                     n.put(key, arg2[pointIndex++]);

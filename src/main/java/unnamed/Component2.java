@@ -69,6 +69,18 @@ public class Component2 {
     return (friendlyFire ? 1 : 0) | (seeFriendlyInvisibles ? 2 : 0);
   }
 
+  public boolean isAllowedTo(Component2 other) {
+    return other == this;
+  }
+
+  public boolean isAttackAllowed() {
+    return friendlyFire;
+  }
+
+  public boolean isAllowed() {
+    return seeFriendlyInvisibles;
+  }
+
   public void setName(String title) {
     this.title = title;
   }

@@ -290,6 +290,10 @@ public abstract class Creature3 extends Entity {
 		return activeEffects.get(kind);
 	}
 
+	public void addPotionEffect(Tile3 effect) {
+		addEffect(effect);
+	}
+
 	/** A second effect of a kind already active is merged into it. */
 	public void addEffect(Tile3 effect) {
 		Tile3 current = activeEffects.get(effect.getKind());
@@ -828,12 +832,12 @@ public abstract class Creature3 extends Entity {
 	}
 
 	/** The team that the entity is in on the world's scoreboard, or null. */
-	public Team getCommandSenderFor() {
-		Scoreboard scoreboard = worldObj.getScoreboard();
-		return scoreboard == null ? null : scoreboard.getCombatTracker(getCommandSenderName());
+	public Component2 getCommandSenderFor() {
+		NodeRegistry scoreboard = worldObj.getScoreboard();
+		return scoreboard == null ? null : scoreboard.getAlias(getCommandSenderName());
 	}
 
-	public Team getTeam() {
+	public Component2 getTeam() {
 		return getCommandSenderFor();
 	}
 

@@ -65,7 +65,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		int x = FastMath.floorToInt(this.posX);
 		int y = FastMath.floorToInt(this.boundingBox.minY);
 		int z = FastMath.floorToInt(this.posZ);
-		return (this.world.getBlockAt(x, y - 1, z) == Blocks.spawnBlock) && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere();
+		return (this.world.getBlockAt(x, y - 1, z) == Block.grass) && this.world.getLightLevel(x, y, z) > 8 && super.canSpawnHere();
 	}
 
 	public boolean isInLove()
@@ -91,7 +91,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 				held.stackSize--;
 				if (held.stackSize <= 0)
 				{
-					player.inventory.setSlot(player.inventory.x, null);
+					player.inventory.setSlot(player.inventory.selectedSlot, null);
 				}
 			}
 			this.ignite(player);
@@ -285,6 +285,11 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		this.world.setEntityState(this, (byte) 18);
 	}
 
+	public void setInLove(PlayerEntity player)
+	{
+		this.ignite(player);
+	}
+
 	public void cancelFuse()
 	{
 		this.fuseTicks = 0;
@@ -372,7 +377,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	@Override
 	public float getBlockPathWeight(int x, int y, int z)
 	{
-		if (this.world.getBlockAt(x, y - 1, z) == Blocks.spawnBlock)
+		if (this.world.getBlockAt(x, y - 1, z) == Block.grass)
 		{
 			return 10.0F;
 		}

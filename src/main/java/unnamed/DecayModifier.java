@@ -8,7 +8,7 @@ public final class DecayModifier extends Item {
 
 	@Override
 	public ItemStack2 onUse(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
-		if (!player.playerState.enabled) {
+		if (!player.playerState.creative) {
 			--stack.stackSize;
 		}
 		world.playSound(player, SoundKeys.decodeString(""), 0.5F, 0.4F / (itemRandom.nextFloat() * 0.4F + 0.8F));

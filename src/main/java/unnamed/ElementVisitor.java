@@ -82,4 +82,6 @@ public interface ElementVisitor {
   void handlePluginMessage(PluginMessagePacket packet);
 
   void handleIdValue(IdValuePacket packet);
+
+  void visit(BlockEntry packet);
 }

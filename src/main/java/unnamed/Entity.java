@@ -1721,6 +1721,10 @@ public abstract class Entity {
 		return dropItemWithOffset(item, count, 0.0F);
 	}
 
+	public ItemEntity dropItem(Item item, int count, float offsetY) {
+		return dropItemWithOffset(item, count, offsetY);
+	}
+
 	public ItemEntity dropItem(ItemStack2 itemstack, float offsetY) {
 		return entityDropItem(itemstack, offsetY);
 	}

@@ -108,7 +108,7 @@ public class EntitySpider extends AbstractMob
 			entitySkeleton.setPositionAndRotation(this.posX, this.posY, this.posZ, this.rotationYaw, 0.0F);
 			entitySkeleton.onInitialSpawn(null);
 			this.world.spawnEntityInWorld(entitySkeleton);
-			entitySkeleton.startRiding(this);
+			entitySkeleton.mountEntity(this);
 		}
 
 		if (spawnData == null)

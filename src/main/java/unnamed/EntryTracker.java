@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -243,5 +244,15 @@ public final class EntryTracker extends NodeRegistry
 		}
 		
 		return pids;
+	}
+
+	public Collection getObjectives()
+	{
+		return this.getComponents();
+	}
+
+	public List getScores(Node entity)
+	{
+		return this.collectPendingEvents(entity);
 	}
 }

@@ -44,7 +44,7 @@ public final class FireSpreadRule extends Item {
                world.setBlock(x, y, z, Block.FIRE);
             }
 
-            if(!player.playerState.isCreative) {
+            if(!player.playerState.creative) {
                --stack.stackSize;
             }
 

@@ -26,7 +26,7 @@ public final class FireSpreader extends Item {
             world.playSound(player, MathHelper.xorDecrypt(""), 0.5F, 0.4F / (itemRandom.nextFloat() * 0.4F + 0.8F));
             world.playAuxSFX(null, 1002, (int)player.posX, (int)player.posY, (int)player.posZ, 0);
 
-            if (!player.playerState.isCreative)
+            if (!player.playerState.creative)
             {
                 --stack.stackSize;
             }

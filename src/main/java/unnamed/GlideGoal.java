@@ -11,7 +11,7 @@ public final class GlideGoal extends ParticleBase
     private static final String EMPTY_TEXT_BOOST = "";
     
     private boolean isPassable(final BlockState blockState) {
-        return blockState.getBlockId() == 10 || blockState instanceof SlabBlock;
+        return blockState.getRenderType() == 10 || blockState instanceof SlabBlock;
     }
     
     public boolean isMoving() {
@@ -26,7 +26,7 @@ public final class GlideGoal extends ParticleBase
     
     @Override
     public void postRender() {
-        final PlayerEntity player = (PlayerEntity)this.entity.attackTarget;
+        final PlayerEntity player = (PlayerEntity)this.entity.riddenByEntity;
         final AbstractCreatureEntity wingedEntity = (AbstractCreatureEntity)(this.entity);
         float yawDiff = FastMath.wrapDegreesF(player.rotationYaw - this.entity.rotationYaw) * 0.5f;
         if (yawDiff > 5.0f) {
@@ -61,7 +61,7 @@ public final class GlideGoal extends ParticleBase
        final float moveScale = 0.16277136f / (f2 * f2 * f2);
        final float yawSin = FastMath.sinLookup(wingedEntity.rotationYaw * 3.14159265f / 180.0f);
        final float yawCos = FastMath.cosLookup(wingedEntity.rotationYaw * 3.14159265f / 180.0f);
-       final float finalSpeed = wingedEntity.getMovementSpeed() * moveScale / Math.max(actualSpeed, 1.0f);
+       final float finalSpeed = wingedEntity.getAIMoveSpeed() * moveScale / Math.max(actualSpeed, 1.0f);
        final float scaledSpeed = actualSpeed * finalSpeed;
        float motionX = -(scaledSpeed * yawSin);
         float motionZ = scaledSpeed * yawCos;
@@ -96,9 +96,9 @@ public final class GlideGoal extends ParticleBase
         BlockState currentBlock;
         // Blocked ahead but free one block higher: trigger the jump helper
         if ((oldX != newX || oldZ != newZ) && (!this.isPassable(currentBlock = this.entity.world.getBlockState(oldX, oldY, oldZ)) && (currentBlock.getMaterial() != Material2.AIR || !this.isPassable(this.entity.world.getBlockState(oldX, oldY - 1, oldZ)))) && PathFinder.checkClearance(this.entity, newX, oldY, newZ, bounds, false, false, true) == 0 && PathFinder.checkClearance(this.entity, oldX, oldY + 1, oldZ, bounds, false, false, true) == 1 && PathFinder.checkClearance(this.entity, newX, oldY + 1, newZ, bounds, false, false, true) == 1) {
-            wingedEntity.getJumpHelper().refreshPath();
+            wingedEntity.getJumpHelper().setJumping();
         }
-       if (!player.playerState.sleeping && this.currentSpeed >= this.maxSpeed * 0.5f && this.entity.getRandom().nextFloat() < 0.006f && !this.active) {
+       if (!player.playerState.creative && this.currentSpeed >= this.maxSpeed * 0.5f && this.entity.getRandom().nextFloat() < 0.006f && !this.active) {
             final ItemStack2 itemstack = player.getHeldItem();
             if (itemstack != null && itemstack.getItem() == ItemType.SHEARS) {
                 itemstack.damageItem(1, player);
@@ -109,12 +109,12 @@ public final class GlideGoal extends ParticleBase
                 }
             }
         }
-        this.entity.moveByInput(0.0f, actualSpeed);
+        this.entity.moveEntityWithHeading(0.0f, actualSpeed);
     }
     
     @Override
     public boolean isAlive() {
-        return this.entity.isOnGround() && this.entity.attackTarget != null && this.entity.attackTarget instanceof PlayerEntity && (this.active || this.entity.isTamed());
+        return this.entity.isEntityAlive() && this.entity.riddenByEntity != null && this.entity.riddenByEntity instanceof PlayerEntity && (this.active || this.entity.isTamed());
     }
     
     @Override

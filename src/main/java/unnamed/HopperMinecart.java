@@ -16,18 +16,18 @@ public final class HopperMinecart extends AbstractInventory implements Vector3Pr
 
    @Override
    public double getY() {
-      return this.y;
+      return this.posY;
    }
 
    @Override
    public double getZ() {
-      return this.z;
+      return this.posZ;
    }
 
    @Override
    public void tick() {
       super.tick();
-      if(!this.world.isClient && this.isAlive() && this.isEnabled()) {
+      if(!this.world.isRemote && this.isAlive() && this.isEnabled()) {
          --this.transferCooldown;
          if(!this.isOnCooldown()) {
             this.setTransferCooldown(0);
@@ -45,54 +45,54 @@ public final class HopperMinecart extends AbstractInventory implements Vector3Pr
    }
 
    @Override
-   public int getSlotCount() {
+   public int getCapacity() {
       return 5;
    }
 
    @Override
    public boolean interact(PlayerEntity player) {
-      if(!this.world.isClient) {
-         player.openHopperScreen(this);
+      if(!this.world.isRemote) {
+         player.openContainer(this);
       }
 
       return true;
    }
 
    @Override
-   public int getCartType() {
+   public int getDisplayOffsetDefault() {
       return 5;
    }
 
    @Override
-   public Block getDefaultBlock() {
+   public BlockState getDefaultDisplayTile() {
       return Block.hopper;
    }
 
    @Override
-   public void onDestroyed(DamageSource source) {
-      super.onDestroyed(source);
-      this.dropItem(BlockItems.forBlock(Block.hopper), 1, 0.0F);
+   public void dropCartAsItem(DamageSource source) {
+      super.dropCartAsItem(source);
+      this.dropItem(Item.getItemFromBlock(Block.hopper), 1, 0.0F);
    }
 
    @Override
-   public void readData(CompoundTag tag) {
-      super.readData(tag);
+   public void readFromNBT(CompoundTag tag) {
+      super.readFromNBT(tag);
       this.transferCooldown = tag.getInt(LoadKeys.decode(""));
    }
 
    @Override
-   public void writeData(CompoundTag tag) {
-      super.writeData(tag);
+   public void writeToNBT(CompoundTag tag) {
+      super.writeToNBT(tag);
       tag.putInt(SaveKeys.decode(""), this.transferCooldown);
    }
 
    public boolean collectItems() {
-      if(HopperHelper.pullFromAbove(this)) {
+      if(HopperBlockEntity.pullItemsIntoHopper(this)) {
          return true;
       } else {
-         List list = this.world.getEntitiesOfType(ItemEntity.class, this.boundingBox.expand(0.25D, 0.0D, 0.25D), EntityFilters.defaultFilter);
+         List list = this.world.getEntitiesOfClass(ItemEntity.class, this.boundingBox.expand(0.25D, 0.0D, 0.25D), EntityFilter.ITEM);
          if(list.size() > 0) {
-            HopperHelper.collectItem(this, (ItemEntity)list.get(0));
+            HopperBlockEntity.pickupItemEntity(this, (ItemEntity)list.get(0));
          }
 
          return false;
@@ -121,7 +121,7 @@ public final class HopperMinecart extends AbstractInventory implements Vector3Pr
    }
 
    @Override
-   public void onRailActivation(int x, int y, int z, boolean powered) {
+   public void onTriggerRailPass(int x, int y, int z, boolean powered) {
       boolean enabled = !powered;
       if(enabled != this.isEnabled()) {
          this.setEnabled(enabled);
@@ -131,7 +131,7 @@ public final class HopperMinecart extends AbstractInventory implements Vector3Pr
 
    @Override
    public double getX() {
-      return this.x;
+      return this.posX;
    }
 
    @Override

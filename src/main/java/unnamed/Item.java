@@ -64,6 +64,15 @@ public class Item {
         return getItemById(Block.getIdFromBlock(block));
     }
 
+    // A loot entry of this item, one at a time, as a chest's extra pick.
+    public WeightedRange pickRandom(Random random) {
+        return new WeightedRange(new ItemStack2(this, 1, 0), 1, 1, 1);
+    }
+
+    public WeightedRange randomEntry(Random random) {
+        return pickRandom(random);
+    }
+
     public static int getMinValue(Item item) {
         return getIdFromItem(item);
     }

@@ -17,7 +17,7 @@ public abstract class LivingMovementBase extends EntityBase
     }
 
     @Override
-    public void onLanded(float f)
+    public void fall(float f)
     {
     }
 
@@ -27,22 +27,22 @@ public abstract class LivingMovementBase extends EntityBase
     }
 
     @Override
-    public void moveRelative(float f, float f1)
+    public void moveEntityWithHeading(float f, float f1)
     {
         LivingMovementBase mover;
-        if (isSubmerged())
+        if (isInWater())
         {
-            accelerate(f, f1, 0.02F);
+            moveFlying(f, f1, 0.02F);
             mover = this;
-            move(motionX, motionY, motionZ);
+            moveEntity(motionX, motionY, motionZ);
             motionX *= 0.800000011920929D;
             motionY *= 0.800000011920929D;
             motionZ *= 0.800000011920929D;
-        } else if (isFlying())
+        } else if (handleLavaMovement())
         {
             mover = this;
-            mover.accelerate(f, f1, 0.02F);
-            move(mover.motionX, motionY, motionZ);
+            mover.moveFlying(f, f1, 0.02F);
+            moveEntity(mover.motionX, motionY, motionZ);
             mover.motionX *= 0.5D;
             mover.motionY *= 0.5D;
             mover.motionZ *= 0.5D;
@@ -53,14 +53,14 @@ public abstract class LivingMovementBase extends EntityBase
             {
                 f2 = worldObj.getBlockAt(FastMath.floorToInt(posX), FastMath.floorToInt(boundingBox.minY) - 1, FastMath.floorToInt(posZ)).slipperiness * 0.91F;
             }
-            accelerate(f, f1, onGround ? 0.1F * (0.16277136F / (f2 * f2 * f2)) : 0.02F);
+            moveFlying(f, f1, onGround ? 0.1F * (0.16277136F / (f2 * f2 * f2)) : 0.02F);
             float f3 = 0.91F;
             if (onGround)
             {
                 f3 = worldObj.getBlockAt(FastMath.floorToInt(posX), FastMath.floorToInt(boundingBox.minY) - 1, FastMath.floorToInt(posZ)).slipperiness * 0.91F;
             }
             mover = this;
-            move(motionX, motionY, motionZ);
+            moveEntity(motionX, motionY, motionZ);
             motionX *= (double)f3;
             motionY *= (double)f3;
             motionZ *= (double)f3;
@@ -69,7 +69,7 @@ public abstract class LivingMovementBase extends EntityBase
         double d = posX - prevPosX;
         double d1 = posZ - prevPosZ;
         float f5;
-        if ((f5 = FastMath.sqrt(d * d + d1 * d1) * 4.0F) > 1.0F)
+        if ((f5 = FastMath.sqrtDouble(d * d + d1 * d1) * 4.0F) > 1.0F)
         {
             f5 = 1.0F;
         }

@@ -8,6 +8,9 @@ import java.util.Map;
 public interface Nameable {
   Map entries = new HashMap();
   Map TYPES = entries;
+  Nameable dummy = new NamedRegistryEntry("");
+  Nameable totalKills = new NamedRegistryEntry("");
+  Nameable playerKills = new NamedRegistryEntry("");
 
   String getName();
 

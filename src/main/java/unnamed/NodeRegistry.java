@@ -367,4 +367,12 @@ public class NodeRegistry {
     public RankedEntry getRankedEntry(final String key, final Node node) {
         return this.getOrCreateEntry(key, node);
     }
+
+    public RankedEntry getPlayerScore(final String key, final Node node) {
+        return this.getOrCreateEntry(key, node);
+    }
+
+    public Component2 getCombatTracker(final String key) {
+        return this.getAlias(key);
+    }
 }

@@ -176,6 +176,7 @@ public abstract class Packet2 {
   public void process(ChunkListener2 listener) { route(listener); }
   public void visit(PacketHandler handler) { route(handler); }
   public void visit(ChunkListener2 listener) { route(listener); }
+  public void visit(PacketListener listener) { route(listener); }
   public void dispatch(PacketHandler handler) { route(handler); }
   public void dispatch(PacketListener listener) { route(listener); }
   public void dispatch(NetHandler handler) { route(handler); }

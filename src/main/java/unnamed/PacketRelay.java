@@ -8,6 +8,14 @@ public final class PacketRelay extends BlockEntity {
         return helper.isInRange(dir) || super.canConnectTo(dir, edge);
     }
 
+    public RelayHelper getInventory() {
+        return helper;
+    }
+
+    public RelayHelper getSpawnLogic() {
+        return helper;
+    }
+
     @Override
     public void readNbt(CompoundTag nbt) {
         super.readNbt(nbt);

@@ -12,38 +12,38 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public void generateChunk(final LightType blockTypeTag, final int cx, final int cz, int count, final int h) {
+    public void setLightValue(final LightType blockTypeTag, final int cx, final int cz, int count, final int h) {
     }
     
     @Override
-    public void populate(final BlockEntity blockEntity) {
+    public void addTileEntity(final BlockEntity blockEntity) {
     }
     
     @Override
-    public void collectEntitiesInBox(final Entity entity, final BoundingBox box, final List list, final EntityPredicate predicate) {
+    public void getEntitiesWithinAABBExcludingEntity(final Entity entity, final BoundingBox box, final List list, final EntityFilter predicate) {
     }
     
     @Override
-    public void postProcess(final Entity entity) {
+    public void onChunkLoad(final Entity entity) {
     }
     
     @Override
-    public int getHeightAt(final int x, final int y, final int z) {
+    public int getBlockMetadata(final int x, final int y, final int z) {
         return 0;
     }
     
     @Override
-    public int getBiomeAt(final int x, final int z) {
+    public int getHeightValue(final int x, final int z) {
         return 0;
     }
     
     @Override
-    public boolean shouldRegenerate() {
+    public boolean isEmptyChunk() {
         return true;
     }
     
     @Override
-    public void onBlockChanged(final int x, final int y, final int z) {
+    public void removeTileEntity(final int x, final int y, final int z) {
     }
     
     public PlaceholderWorldGenerator(final World2 world, final int chunkX, final int chunkZ) {
@@ -51,60 +51,60 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public void collectEntities(final Class type, final BoundingBox box, final List list, final EntityPredicate predicate) {
+    public void getEntitiesOfType(final Class type, final BoundingBox box, final List list, final EntityFilter predicate) {
     }
     
     @Override
-    public void onEntityAdded(final Entity entity) {
+    public void addEntityToChunkByEntity(final Entity entity) {
     }
     
     @Override
-    public Random createRandom(final long seed) {
+    public Random getRandomWithSeed(final long seed) {
         return new Random(this.world.getWorldTime() + this.chunkX * this.chunkX * 4987142 + this.chunkX * 5947611 + this.chunkZ * this.chunkZ * 4392871L + this.chunkZ * 389711 ^ seed);
     }
     
     @Override
-    public void onLoad() {
+    public void unloadEntities() {
     }
     
     @Override
-    public boolean canPlaceAt(final int x, final int y, final int z, final BlockState kind, final int w) {
+    public boolean setBlockState(final int x, final int y, final int z, final Block kind, final int w) {
         return true;
     }
     
     @Override
-    public void updateState() {
+    public void generateHeightMap() {
     }
     
     @Override
-    public BlockEntity getBlockEntity(final int x, final int y, final int z) {
+    public BlockEntity getTileEntity(final int x, final int y, final int z) {
         return null;
     }
     
     @Override
-    public BlockState getBlockKind(final int x, final int y, final int z) {
+    public BlockState getBlockAt(final int x, final int y, final int z) {
         return JavaKeywordConstants.AIR;
     }
     
     @Override
-    public void tick() {
+    public void generateSkylightMap() {
     }
     
     @Override
-    public void onEntityTick(final Entity entity, final int w) {
+    public void removeEntityFromChunk(final Entity entity, final int w) {
     }
     
     @Override
-    public boolean shouldGenerate(final boolean v) {
+    public boolean shouldSave(final boolean v) {
         return false;
     }
     
     @Override
-    public void setBlockEntity(final int x, final int y, final int z, final BlockEntity blockEntity) {
+    public void addEntityToChunk(final int x, final int y, final int z, final BlockEntity blockEntity) {
     }
     
     @Override
-    public int getLightLevel(final int x, final int y, final int z, final int w) {
+    public int getLightSubtracted(final int x, final int y, final int z, final int w) {
         return 0;
     }
     
@@ -113,7 +113,7 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public boolean isValidSpawn(final int x, final int y, final int z, final int w) {
+    public boolean setBlockData(final int x, final int y, final int z, final int w) {
         return false;
     }
     
@@ -126,22 +126,22 @@ public final class PlaceholderWorldGenerator extends Chunk
     }
     
     @Override
-    public int getBlockLightOpacity(final int x, final int y, final int z) {
+    public int getLightOpacityAt(final int x, final int y, final int z) {
         return 255;
     }
     
     @Override
-    public boolean shouldSkyLight(final int x, final int y) {
+    public boolean isEmptyBetween(final int x, final int y) {
         return true;
     }
     
     @Override
-    public int getLightValue(final LightType blockTypeTag, final int x, final int y, final int z) {
+    public int getSavedLightValue(final LightType blockTypeTag, final int x, final int y, final int z) {
         return 0;
     }
     
     @Override
-    public boolean isOpaque(final int x, final int y, final int z) {
+    public boolean isAboveHeightMap(final int x, final int y, final int z) {
         return false;
     }
     

@@ -598,18 +598,18 @@ public abstract class PlayerEntity extends Creature3
   public void awardKillScore(Entity arg0, int arg1)
   {
     setFoodTicks(arg1);
-    Collection collection = getWorldName().getObjectivesFor(ScoreCriteria.totalKills);
+    Collection collection = getWorldName().getNodesByType(Nameable.totalKills);
 
     if ((arg0 instanceof PlayerEntity)) {
       addStat(Stats.playerKills, 1);
-      collection.addAll(getWorldName().getObjectivesFor(ScoreCriteria.playerKills));
+      collection.addAll(getWorldName().getNodesByType(Nameable.playerKills));
     } else {
       addStat(Stats.mobKills, 1);
     }
 
     Iterator iterator = collection.iterator();
     while (iterator.hasNext()) {
-      ScoreObjective objective = (ScoreObjective)iterator.next();
+      Node objective = (Node)iterator.next();
       getWorldName().getPlayerScore(getCommandSenderName(), objective).increment();
     }
   }
@@ -641,8 +641,8 @@ public abstract class PlayerEntity extends Creature3
     arg0.setTag(StringDecoder.getText(""), foodStats.writeToNBT());
   }
 
-  public Scoreboard getWorldName() {
-    return world.getWorldInfo();
+  public NodeRegistry getWorldName() {
+    return world.getScoreboard();
   }
 
   public void setDamageTimer(int arg0, int arg1, int arg2)
@@ -826,7 +826,7 @@ public abstract class PlayerEntity extends Creature3
       return false;
     }
 
-    Team team = getCommandSenderFor();
+    Component2 team = getCommandSenderFor();
     return (team == null) || (arg0 == null) || (arg0.getCommandSenderFor() != team) || (!team.isAllowed());
   }
 
@@ -1316,7 +1316,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public Team getCommandSenderFor()
+  public Component2 getCommandSenderFor()
   {
     return getWorldName().getCombatTracker(getCommandSenderName());
   }
@@ -1650,8 +1650,8 @@ public abstract class PlayerEntity extends Creature3
 
   public boolean canUseCommand(PlayerEntity arg0)
   {
-    Team team = getCommandSenderFor();
-    Team otherTeam = arg0.getCommandSenderFor();
+    Component2 team = getCommandSenderFor();
+    Component2 otherTeam = arg0.getCommandSenderFor();
 
     if (team == null)
       return true;

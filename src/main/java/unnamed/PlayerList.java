@@ -146,7 +146,7 @@ public abstract class PlayerList {
         networkHandler.sendPacket(new PacketInventory(player.inventory.selectedSlot));
         player.getNetworkHandler().sendPlayerInfo();
         player.getNetworkHandler().sendInitialState(player);
-        this.sendScoreboard((Scoreboard) serverWorld2.getScoreboard(), player);
+        this.sendScoreboard((EntryTracker) serverWorld2.getScoreboard(), player);
         this.server.sendMessages();
 
         TranslatableText joinMessage = new TranslatableText(GameApplet.decodeString(""), player.getRemoteName());
@@ -524,7 +524,7 @@ public abstract class PlayerList {
         }
         for (Object object : scores.entrySet()) {
             Map.Entry entry = (Map.Entry) object;
-            ScoreObjective scoreboardObjective;
+            Node scoreboardObjective;
             // a key with this suffix is a lower bound, otherwise an upper bound
             boolean bl = false;
             String string = (String) entry.getKey();
@@ -566,7 +566,7 @@ public abstract class PlayerList {
         while (n < this.players.size()) {
             Player2 serverPlayerEntity = (Player2) this.players.get(n);
             if (world == null || serverPlayerEntity.world == world) {
-                Team team;
+                Component2 team;
                 if (name != null && invertName == name.equalsIgnoreCase(serverPlayerEntity.getName())) {
                     ++n;
                     continue;
@@ -676,14 +676,14 @@ public abstract class PlayerList {
         return null;
     }
 
-    public void sendScoreboard(Scoreboard scoreboard, Player2 player) {
+    public void sendScoreboard(EntryTracker scoreboard, Player2 player) {
         HashSet set = new HashSet<>();
         for (Object scoreboardObjective : scoreboard.getObjectives()) {
-            player.connection.sendPacket(new PacketObjective((ScoreObjective) scoreboardObjective, 0));
+            player.connection.sendPacket(new NameListPacket((Component2) scoreboardObjective, 0));
         }
         int n = 0;
         while (n < 3) {
-            ScoreObjective slotObjective;
+            Node slotObjective;
             if ((slotObjective = scoreboard.getSlot(n)) != null && !set.contains(slotObjective)) {
                 for (Object object : scoreboard.getScores(slotObjective)) {
                     player.connection.sendPacket((Packet2) object);

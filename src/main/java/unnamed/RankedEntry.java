@@ -90,4 +90,8 @@ public final class RankedEntry {
    public Node getType() {
       return this.getKind();
    }
+
+   public void increment() {
+      this.incrementRank();
+   }
 }

@@ -39,6 +39,17 @@ public abstract class RelayHelper {
         this.entry = entry;
     }
 
+    // The kind of entry to relay, named as the structure that places the block sets it.
+    public void setLootTable(String name) {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("id", name);
+        this.entry = new RelayHelper$1(tag);
+    }
+
+    public void setSpawnType(String name) {
+        setLootTable(name);
+    }
+
     public boolean isInRange(int id) {
         if (id == EVENT && this.getWorld() != null && this.getWorld().isRemote) {
             this.delay = DELAY;

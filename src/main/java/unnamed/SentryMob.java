@@ -248,7 +248,7 @@ public final class SentryMob extends Entity {
             }
 
             if (!this.world.isRemote && submerged > 0.0D) {
-                ServerWorld serverWorld = (ServerWorld)this.world;
+                ServerWorld2 serverWorld = (ServerWorld2)this.world;
                 particleCount = 1;
                 if (this.rand.nextFloat() < 0.25F && this.world.canSeeSky(MathHelper.floorToInt(this.posX), MathHelper.floorToInt(this.posY) + 1, MathHelper.floorToInt(this.posZ))) {
                     particleCount = 2;

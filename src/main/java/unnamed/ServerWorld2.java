@@ -728,6 +728,10 @@ public class ServerWorld2 extends World2 {
 		this.eventQueues[this.queueIndex].add(cell);
 	}
 
+	public void spawnParticles(String particleName, double posX, double posY, double posZ, int count, double x, double y, double z, double speed) {
+		sendParticles(particleName, posX, posY, posZ, count, x, y, z, speed);
+	}
+
 	public void sendParticles(String particleName, double posX, double posY, double posZ, int count, double x, double y, double z, double speed) {
 		EntityDataPacket particlepacket = new EntityDataPacket(particleName, (float)posX, (float)posY, (float)posZ, (float)x, (float)y, (float)z, (float)speed, count);
 

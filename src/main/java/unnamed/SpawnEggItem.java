@@ -48,7 +48,7 @@ public final class SpawnEggItem extends Item
                     if (entity instanceof Creature3 && stack.hasDisplayName()) {
                         ((EntityBase)entity).setCustomName(stack.getDisplayName());
                     }
-                    if (!player.playerState.isCreative) {
+                    if (!player.playerState.creative) {
                         --stack.stackSize;
                     }
                 }
@@ -107,7 +107,7 @@ public final class SpawnEggItem extends Item
             if (entity instanceof Creature3 && stack.hasDisplayName()) {
                 ((EntityBase)entity).setCustomName(stack.getDisplayName());
             }
-            if (!player.playerState.isCreative) {
+            if (!player.playerState.creative) {
                 --stack.stackSize;
             }
         }

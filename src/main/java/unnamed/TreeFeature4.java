@@ -108,7 +108,7 @@ public final class TreeFeature4 extends MetaPlacedBlock
             }
         }
         world.setBlock(x, y, z, JavaKeywordConstants.spawnerBlock, 0, 2);
-        final SpawnerTile spawner = (SpawnerTile)world.getTile(x, y, z);
+        final PacketRelay spawner = (PacketRelay)world.getTile(x, y, z);
         if (spawner != null) {
             spawner.getSpawnLogic().setSpawnType(this.pickSuffix(random));
         }

@@ -27,22 +27,22 @@ public final class WeightTable {
     }
 
     private WeightTable() {
-        this.putByType(Blocks.ironOre, new ItemStack2(KeywordTokens.ironIngot), 0.7f);
-        this.putByType(Blocks.goldOre, new ItemStack2(KeywordTokens.goldIngot), 1.0f);
-        this.putByType(Blocks.diamondOre, new ItemStack2(KeywordTokens.diamond), 1.0f);
-        this.putByType(Blocks.sand, new ItemStack2(Blocks.glass), 0.1f);
+        this.putByType(Block.ironOre, new ItemStack2(KeywordTokens.ironIngot), 0.7f);
+        this.putByType(Block.goldOre, new ItemStack2(KeywordTokens.goldIngot), 1.0f);
+        this.putByType(Block.diamondOre, new ItemStack2(KeywordTokens.diamond), 1.0f);
+        this.putByType(Block.sand, new ItemStack2(Block.glass), 0.1f);
         this.putByName(KeywordTokens.porkchop, new ItemStack2(KeywordTokens.privateKeyword), 0.35f);
         this.putByName(KeywordTokens.byteKeyword, new ItemStack2(KeywordTokens.cookedBeef), 0.35f);
         this.putByName(KeywordTokens.nativeKeyword, new ItemStack2(KeywordTokens.cookedChicken), 0.35f);
-        this.putByType(Blocks.cobblestone, new ItemStack2(Blocks.stone), 0.1f);
+        this.putByType(Block.cobblestone, new ItemStack2(Block.stone), 0.1f);
         this.putByName(KeywordTokens.clayBall, new ItemStack2(KeywordTokens.whileKeyword), 0.3f);
-        this.putByType(Blocks.clay, new ItemStack2(Blocks.hardenedClay), 0.35f);
-        this.putByType(Blocks.assertKeyword, new ItemStack2(KeywordTokens.dye, 1, 2), 0.2f);
-        this.putByType(Blocks.log, new ItemStack2(KeywordTokens.elseKeyword, 1, 1), 0.15f);
-        this.putByType(Blocks.packageKeyword, new ItemStack2(KeywordTokens.elseKeyword, 1, 1), 0.15f);
-        this.putByType(Blocks.emeraldOre, new ItemStack2(KeywordTokens.emerald), 1.0f);
+        this.putByType(Block.clay, new ItemStack2(Block.hardenedClay), 0.35f);
+        this.putByType(Block.assertKeyword, new ItemStack2(KeywordTokens.dye, 1, 2), 0.2f);
+        this.putByType(Block.log, new ItemStack2(KeywordTokens.elseKeyword, 1, 1), 0.15f);
+        this.putByType(Block.packageKeyword, new ItemStack2(KeywordTokens.elseKeyword, 1, 1), 0.15f);
+        this.putByType(Block.emeraldOre, new ItemStack2(KeywordTokens.emerald), 1.0f);
         this.putByName(KeywordTokens.potato, new ItemStack2(KeywordTokens.bakedPotato), 0.35f);
-        this.putByType(Blocks.netherrack, new ItemStack2(KeywordTokens.netherbrick), 0.1f);
+        this.putByType(Block.netherrack, new ItemStack2(KeywordTokens.netherbrick), 0.1f);
         FishType[] types = FishType.values();
         int length = types.length;
         for (int index = 0; index < length; ++index) {
@@ -51,10 +51,10 @@ public final class WeightTable {
                 this.putEntry(new ItemStack2(KeywordTokens.fish, 1, type.getMetadata()), new ItemStack2(KeywordTokens.finallyKeyword, 1, type.getMetadata()), 0.35f);
             }
         }
-        this.putByType(Blocks.coalOre, new ItemStack2(KeywordTokens.elseKeyword), 0.1f);
-        this.putByType(Blocks.redstoneOre, new ItemStack2(KeywordTokens.intKeyword), 0.7f);
-        this.putByType(Blocks.lapisOre, new ItemStack2(KeywordTokens.dye, 1, 4), 0.2f);
-        this.putByType(Blocks.quartzOre, new ItemStack2(KeywordTokens.quartz), 0.2f);
+        this.putByType(Block.coalOre, new ItemStack2(KeywordTokens.elseKeyword), 0.1f);
+        this.putByType(Block.redstoneOre, new ItemStack2(KeywordTokens.intKeyword), 0.7f);
+        this.putByType(Block.lapisOre, new ItemStack2(KeywordTokens.dye, 1, 4), 0.2f);
+        this.putByType(Block.quartzOre, new ItemStack2(KeywordTokens.quartz), 0.2f);
     }
 
     public float getWeight(ItemStack2 stack) {

@@ -29,6 +29,10 @@ public final class WeightedRange extends WeightedEntry {
 
    }
 
+   public static void fillContainer(Random rand, WeightedRange[] entries, ContainerTile container, int count) {
+      fillRandomly(rand, entries, container, count);
+   }
+
    public static WeightedRange[] concat(WeightedRange[] keys, WeightedRange... data) {
       WeightedRange[] array = new WeightedRange[keys.length + data.length];
       int i = 0;

@@ -259,7 +259,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
     public void dropChests() {
         if (!this.world.isRemote && this.isChested()) {
-            this.dropItem(Item.getItemFromBlock(Blocks.CHEST), 1);
+            this.dropItem(Item.getItemFromBlock(Block.chest), 1);
             this.setChested(false);
         }
     }
@@ -504,10 +504,10 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public void playStepSound(int x, int y, int z, Block block) {
+    public void playStepSound(int x, int y, int z, BlockState block) {
         SoundType sound = block.stepSound;
-        if (this.world.getBlock(x, y + 1, z) == Blocks.SNOW_LAYER) {
-            sound = Blocks.SNOW_LAYER.stepSound;
+        if (this.world.getBlock(x, y + 1, z) == Block.snowLayer) {
+            sound = Block.snowLayer.stepSound;
         }
 
         if (!block.getMaterial().isLiquid()) {
@@ -630,7 +630,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
             if (!this.isEatingGrass() && this.riddenByEntity == null && this.rand.nextInt(300) == 0
                     && this.world.getBlock(MathHelper.floorToInt(this.posX),
-                            MathHelper.floorToInt(this.posY) - 1, MathHelper.floorToInt(this.posZ)) == Blocks.GRASS) {
+                            MathHelper.floorToInt(this.posY) - 1, MathHelper.floorToInt(this.posZ)) == Block.GRASS) {
                 this.setEatingGrass(true);
             }
 
@@ -990,7 +990,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             }
 
             if (!consumed && this.canCarryChest() && !this.isChested()
-                    && stack.getItem() == Item.getItemFromBlock(Blocks.CHEST)) {
+                    && stack.getItem() == Item.getItemFromBlock(Block.chest)) {
                 this.setChested(true);
                 this.playSound(TextDecoder.decode(""), 1.0F,
                         (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);

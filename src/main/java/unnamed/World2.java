@@ -23,7 +23,7 @@ public abstract class World2 implements WorldAccess {
     public DataStorage dataStorage;
     private ArrayList scratchList;
     public int skylightSubtracted;
-    public Scoreboard scoreboard;
+    public NodeRegistry scoreboard;
     public int updateLCG;
     private List tileEntitiesToRemove;
     public float rainStrength;
@@ -301,7 +301,7 @@ public abstract class World2 implements WorldAccess {
     public void scheduleBlockUpdateWithPriority(int x, int y, int z, Block block, int delay, int priority) {
     }
 
-    public Scoreboard getScoreboard() {
+    public NodeRegistry getScoreboard() {
         return this.scoreboard;
     }
 
@@ -399,7 +399,7 @@ public abstract class World2 implements WorldAccess {
         this.worldBorder = new WorldBorder(this);
         this.vectorPool = new GlyphCache(300, 2000);
         this.calendar = Calendar.getInstance();
-        this.scoreboard = new Scoreboard();
+        this.scoreboard = new NodeRegistry();
         this.activeChunkSet = new HashSet<>();
         this.ambientTickCountdown = this.rand.nextInt(12000);
         this.spawnHostiles = true;
@@ -2645,7 +2645,7 @@ public abstract class World2 implements WorldAccess {
         this.worldBorder = new WorldBorder(this);
         this.vectorPool = new GlyphCache(300, 2000);
         this.calendar = Calendar.getInstance();
-        this.scoreboard = new Scoreboard();
+        this.scoreboard = new NodeRegistry();
         this.activeChunkSet = new HashSet<>();
         this.ambientTickCountdown = this.rand.nextInt(12000);
         this.spawnHostiles = true;
