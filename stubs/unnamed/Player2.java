@@ -233,4 +233,36 @@ public class Player2 extends PlayerEntity {
   public void refresh() {
     inputHandler.detectAndSendChanges();
   }
+
+  public void sendContainer(Container container) {
+    sendContainerContents(container, container.getStacks());
+  }
+
+  /** The host would have its client's health and level sent again; the stand-in keeps none of that to resend. */
+  public void acknowledge() {
+  }
+
+  public TreeNode getRemoteName() {
+    return getDisplayHelper();
+  }
+
+  /** The host would offer the server's message to the client; the stand-in only keeps it. */
+  public String motd;
+
+  public void setMotd(String motd) {
+    this.motd = motd;
+  }
+
+  public void sendPendingPackets() {
+    refresh();
+  }
+
+  /** Mounts the player on the vehicle that was saved with it. */
+  public void setTeam(Entity vehicle) {
+    mountEntity(vehicle);
+  }
+
+  public PlayerStats getNetworkHandler() {
+    return getStats();
+  }
 }

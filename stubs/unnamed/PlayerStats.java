@@ -55,4 +55,12 @@ public class PlayerStats {
 
   public void sendStats(Player2 player) {
   }
+
+  /** The host would send the player's unlocked achievements; the stand-in has no packet for them. */
+  public void sendPlayerInfo() {
+  }
+
+  public void sendInitialState(Player2 player) {
+    sendStats(player);
+  }
 }

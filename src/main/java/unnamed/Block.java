@@ -239,6 +239,8 @@ public class Block {
     public static BlockState carrot;
     public static BlockState chest;
     public static BlockState cobblestone;
+    public static BlockState supportBlock;
+    public static BlockState attachedPlant;
     public static BlockState ironOre;
     public static BlockState goldOre;
     public static BlockState diamondOre;

@@ -29,7 +29,7 @@ public final class ChunkPopulator extends Item {
    public ChunkPopulator() {
       this.setUnbreakable(true);
       this.setMaxDamage(0);
-      this.setCreativeTab(CreativeTab.DEFAULT);
+      this.setCreativeTab(BooleanFlag.DEFAULT_TAB);
    }
 
    @Override
@@ -58,7 +58,7 @@ public final class ChunkPopulator extends Item {
       } else if(stack.getDamage() == 3) {
          BlockState block = world.getBlockAt(x, y, z);
          int meta = world.getMetadata(x, y, z);
-         if(block == Blocks.supportBlock && AbstractPlantBlock.getStageIndex(meta) == 3) {
+         if(block == Block.supportBlock && AbstractPlantBlock.getStageIndex(meta) == 3) {
             if(side == 0) {
                return false;
             }
@@ -79,8 +79,8 @@ public final class ChunkPopulator extends Item {
                x++;
             }
             if(world.canPlaceAt(x, y, z)) {
-               int placedMeta = Blocks.attachedPlant.computeMeta(world, x, y, z, side, hitX, hitY, hitZ, 0);
-               world.setBlock(x, y, z, Blocks.attachedPlant, placedMeta, 2);
+               int placedMeta = Block.attachedPlant.onBlockPlaced(world, x, y, z, side, hitX, hitY, hitZ, 0);
+               world.setBlock(x, y, z, Block.attachedPlant, placedMeta, 2);
                if(!player.playerState.creative) {
                   stack.stackSize--;
                }
@@ -92,7 +92,7 @@ public final class ChunkPopulator extends Item {
    }
 
    @Override
-   public boolean tickBlock(ItemStack2 stack, PlayerEntity player, Creature3 target) {
+   public boolean onItemRightClick(ItemStack2 stack, PlayerEntity player, Creature3 target) {
       if(target instanceof ColorPalette) {
          ColorPalette palette = (ColorPalette)target;
          int meta = OrientedBlock.getOppositeNibble(stack.getDamage());
@@ -107,7 +107,7 @@ public final class ChunkPopulator extends Item {
    }
 
    @Override
-   public BlockMeta getSection(int damage) {
+   public BlockMeta getType(int damage) {
       return this.sections[FastMath.clampInt(damage, 0, 15)];
    }
 
@@ -118,7 +118,7 @@ public final class ChunkPopulator extends Item {
    }
 
    @Override
-   public void populateList(Item item, BooleanFlag tab, List list) {
+   public void getSubItems(Item item, BooleanFlag tab, List list) {
       for(int i = 0; i < 16; ++i) {
          list.add(new ItemStack2(item, 1, i));
       }
@@ -127,8 +127,8 @@ public final class ChunkPopulator extends Item {
 
    public static boolean tryPlace(ItemStack2 stack, World2 world, int x, int y, int z) {
       BlockState block = world.getBlockAt(x, y, z);
-      if(block instanceof GrowableBlock) {
-         GrowableBlock growable = (GrowableBlock)block;
+      if(block instanceof Feature) {
+         Feature growable = (Feature)block;
          if(growable.canGrow(world, x, y, z, world.isRemote)) {
             if(!world.isRemote) {
                if(growable.canPlant(world, world.rand, x, y, z)) {
@@ -152,7 +152,7 @@ public final class ChunkPopulator extends Item {
 
       BlockState block = world.getBlockAt(x, y, z);
       if(block.getMaterial() != Material2.TRANSIENT) {
-         block.addToWorld(world, x, y, z);
+         block.setBlockBoundsBasedOnState(world, x, y, z);
 
          for(int i = 0; i < count; ++i) {
             double motionX = itemRandom.nextGaussian() * 0.02D;
@@ -160,7 +160,7 @@ public final class ChunkPopulator extends Item {
             double motionZ = itemRandom.nextGaussian() * 0.02D;
             String particleName = StatsManager.decodeString("");
             double posX = x + itemRandom.nextFloat();
-            double posY = y + itemRandom.nextFloat() * block.getHeightFactor();
+            double posY = y + itemRandom.nextFloat() * block.getMaxY();
             double posZ = z + itemRandom.nextFloat();
             world.spawnParticle(particleName, posX, posY, posZ, motionX, motionY, motionZ);
          }

@@ -39,6 +39,14 @@ public final class ChunkTracker {
       this.entities.remove(player);
    }
 
+   public void addPlayer(Player2 player) {
+      this.addEntity(player);
+   }
+
+   public void removePlayer(Player2 player) {
+      this.removeEntity(player);
+   }
+
    public void addEntity(Player2 player) {
       int chunkX = (int)player.posX >> 4;
       int chunkZ = (int)player.posZ >> 4;

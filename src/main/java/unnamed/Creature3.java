@@ -40,6 +40,7 @@ public abstract class Creature3 extends Entity {
 	public float moveStrafing;
 	public float moveForward;
 	public float jumpMovementFactor = 0.02F;
+	public float cameraPitch;
 	public boolean isJumping;
 	private int jumpTicks;
 	private float aiMoveSpeed;

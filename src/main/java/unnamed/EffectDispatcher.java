@@ -15,9 +15,9 @@ public final class EffectDispatcher {
    private static final String EMPTY_TEXT = "";
    private static final Logger LOGGER = LogManager.getLogger();
    private Set entries = new HashSet();
-   private EffectMap effectMap = new EffectMap();
+   private IntMap effectMap = new IntMap();
 
-   public void remove(Effect effect) {
+   public void remove(Entity effect) {
       Player2 player;
       EffectEntry entry;
       Iterator iterator;
@@ -36,16 +36,16 @@ public final class EffectDispatcher {
 
    }
 
-   public void trackDefault(Effect effect, int range, int interval) {
+   public void trackDefault(Entity effect, int range, int interval) {
       this.track(effect, range, interval, false);
    }
 
    public EffectDispatcher(ServerWorld2 owner) {
       this.owner = owner;
-      this.maxRange = owner.getWorld().getConfig().getMaxRange();
+      this.maxRange = owner.getWorld().getConfig().getServerViewDistance();
    }
 
-   public void track(Effect effect, int range, int interval, boolean sendMotion) {
+   public void track(Entity effect, int range, int interval, boolean sendMotion) {
       if(range > this.maxRange) {
          range = this.maxRange;
       }
@@ -58,7 +58,7 @@ public final class EffectDispatcher {
          EffectEntry entry = new EffectEntry(effect, range, interval, sendMotion);
          this.entries.add(entry);
          this.effectMap.put(effect.getId(), entry);
-         entry.init(this.owner.world);
+         entry.init(this.owner.getWorld());
       } catch (Throwable throwable) {
          CrashReport report = CrashReport.fromThrowable(throwable, ReportLabelB.decodeString(""));
          StackTraceReport category = report.makeCategory(ButtonPanel.unscramble(""));
@@ -78,9 +78,9 @@ public final class EffectDispatcher {
                return text;
             }
          });
-         effect.attachReport(category);
+         effect.addEntityCrashInfo(category);
          StackTraceReport entryCategory = report.makeCategory(ButtonPanel.unscramble(""));
-         ((EffectEntry)this.effectMap.get(effect.getId())).source.attachReport(entryCategory);
+         ((EffectEntry)this.effectMap.get(effect.getId())).source.addEntityCrashInfo(entryCategory);
          // the failure is logged, not rethrown
          LOGGER.error(ReportLabelB.decodeString(""), new GameException2(report));
       }
@@ -91,7 +91,7 @@ public final class EffectDispatcher {
 
       while(iterator.hasNext()) {
          EffectEntry entry;
-         if((entry = (EffectEntry)iterator.next()).source != player && entry.source.posX == chunk.chunkX && entry.source.posZ == chunk.chunkZ) {
+         if((entry = (EffectEntry)iterator.next()).source != player && entry.source.chunkCoordX == chunk.chunkX && entry.source.chunkCoordZ == chunk.chunkZ) {
             entry.onSourceChanged(player);
          }
       }
@@ -104,7 +104,7 @@ public final class EffectDispatcher {
 
       while(iterator.hasNext()) {
          EffectEntry entry = (EffectEntry)iterator.next();
-         entry.update(this.owner.world);
+         entry.update(this.owner.getWorld());
          if(entry.tracked && entry.source instanceof Player2) {
             players.add((Player2)entry.source);
          }
@@ -124,7 +124,7 @@ public final class EffectDispatcher {
 
    }
 
-   public void applyUpdate(Effect effect, Packet2 message) {
+   public void applyUpdate(Entity effect, Packet2 message) {
       EffectEntry entry;
       if((entry = (EffectEntry)this.effectMap.get(effect.getId())) != null) {
          entry.applyUpdate(message);
@@ -132,7 +132,7 @@ public final class EffectDispatcher {
 
    }
 
-   public void applyModifier(Effect effect, Packet2 message) {
+   public void applyModifier(Entity effect, Packet2 message) {
       EffectEntry entry;
       if((entry = (EffectEntry)this.effectMap.get(effect.getId())) != null) {
          entry.applyModifier(message);
@@ -140,7 +140,7 @@ public final class EffectDispatcher {
 
    }
 
-   public void trackByType(Effect effect) {
+   public void trackByType(Entity effect) {
       Player2 player;
       EffectEntry entry;
       Iterator iterator;

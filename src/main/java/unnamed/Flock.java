@@ -336,7 +336,7 @@ public final class Flock {
             int cz = centerZ + (world.rand.nextInt(16) - 8);
             if (isWithinRadius(cx, cy, cz)
                     && isAreaFree(cx, cy, cz, width, height, depth))
-                return world.getWorldInfo().vecAt(cx, cy, cz);
+                return Vec3.create(cx, cy, cz);
             ++i;
         }
         return null;

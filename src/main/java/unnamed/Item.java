@@ -289,6 +289,10 @@ public class Item {
         return this.iconString;
     }
 
+    public String getTextureName() {
+        return this.getIconString();
+    }
+
     public void registerIcons(IconRegister register) {
         this.onUpdate(register);
     }

@@ -73,6 +73,10 @@ public final class LookController
         this.setLookAt(target, maxPitch, maxYaw);
     }
 
+    public void lookAt(final Creature3 target, final float maxPitch, final float maxYaw) {
+        this.setLookAt(target, maxPitch, maxYaw);
+    }
+
     public void turnTowards(final Creature3 target, final float maxPitch, final float maxYaw) {
         this.setLookAt(target, maxPitch, maxYaw);
     }

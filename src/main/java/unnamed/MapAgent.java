@@ -74,6 +74,14 @@ public final class MapAgent {
     this.clearPath();
   }
 
+  public void stopPath() {
+    this.clearPath();
+  }
+
+  public boolean hasPath() {
+    return !this.noPath();
+  }
+
   public boolean noPath() {
     return this.isPathDone();
   }

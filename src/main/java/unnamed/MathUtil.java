@@ -34,7 +34,8 @@ public final class MathUtil extends FastMath {
 		return min >= max ? min : random.nextInt(max - min + 1) + min;
 	}
 
-	public static double randomRange(double min, double max) {
-		return min + Math.random() * (max - min);
+	/** The colour the colour table holds for a temperature and a humidity. */
+	public static int randomRange(double temperature, double humidity) {
+		return ColorLookup.lookup(temperature, humidity);
 	}
 }

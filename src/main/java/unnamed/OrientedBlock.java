@@ -4,6 +4,11 @@ public abstract class OrientedBlock extends BlockState {
    public BlockMeta defaultCell;
    private static final String names = "";
 
+   // The colour at the other end of the sixteen: a dye's metadata to the coloured block's and back.
+   public static int getOppositeNibble(int meta) {
+      return ~meta & 15;
+   }
+
    @Override
    public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
       int axis = 0;

@@ -100,11 +100,16 @@ public abstract class PlayerEntity extends Creature3
       miningBlock = block;
       breakCooldown = ticks;
       if (!world.isRemote)
-        setSleeping(true);
+        setEating(true);
     }
   }
 
   public void incrementStat(StatBase stat)
+  {
+    addStat(stat, 1);
+  }
+
+  public void addStat(StatBase stat)
   {
     addStat(stat, 1);
   }
@@ -295,7 +300,7 @@ public abstract class PlayerEntity extends Creature3
     if (hasEnchantment(Potion.miningFatigue)) {
       f *= (1.0F - (getEnchantmentLevel(Potion.miningFatigue).getAmplifier() + 1) * 0.2F);
     }
-    if ((isInWater(Material.water)) && (!EnchantmentUtil.hasSwitchLevel(this))) {
+    if ((isInsideOfMaterial(Material2.water)) && (!EnchantmentUtil.hasSwitchLevel(this))) {
       f /= 5.0F;
     }
     if (!onGround) {
@@ -417,7 +422,7 @@ public abstract class PlayerEntity extends Creature3
     Point3D bedPos = this.respawnPos;
     Point3D bedPosCopy = this.respawnPos;
 
-    if ((bedPos != null) && (world.getBlockAt(bedPos.x, bedPos.y, bedPos.z) == Blocks.bed))
+    if ((bedPos != null) && (world.getBlockAt(bedPos.x, bedPos.y, bedPos.z) == Block.bed))
     {
       BedHelper.setBlock(world, bedPos.x, bedPos.y, bedPos.z, false);
       Point3D freeSpot = BedHelper.getFreeSpace(world, bedPos.x, bedPos.y, bedPos.z, 0);
@@ -451,7 +456,7 @@ public abstract class PlayerEntity extends Creature3
   public void updateAi()
   {
     super.updateAi();
-    getAttributeMap().registerAttribute(ItemDataLoader.attackDamage).setValue(1.0D);
+    getAttributeMap().registerAttribute(ItemDataLoader.attackDamage).setBaseValue(1.0D);
   }
 
   @Override
@@ -500,7 +505,7 @@ public abstract class PlayerEntity extends Creature3
       experienceTotal = arg0.experienceTotal;
       attackStrength = arg0.attackStrength;
       setScore(arg0.getScore());
-      portalDirection = arg0.portalDirection;
+      teleportDirection = arg0.teleportDirection;
     }
     else if (world.getGameRules().getBoolean(StringDecoder.getText("")))
     {
@@ -536,16 +541,16 @@ public abstract class PlayerEntity extends Creature3
 
     prevWalkBob = walkBob;
     super.onDeath();
-    AttributeInstance speedAttribute = getStat(ItemDataLoader.movementSpeed);
+    AttributeInstance speedAttribute = getAttribute(ItemDataLoader.movementSpeed);
 
     if (!world.isRemote) {
-      speedAttribute.setValue(playerState.getScrollAcceleration());
+      speedAttribute.setBaseValue(playerState.getScrollAcceleration());
     }
     jumpMovementFactor = flyingSpeed;
     if (isSprinting()) {
       jumpMovementFactor = ((float)(jumpMovementFactor + flyingSpeed * 0.3D));
     }
-    setEyeHeight((float)speedAttribute.getValue());
+    setAIMoveSpeed((float)speedAttribute.getValue());
     float f = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
     float f1 = (float)Math.atan(-motionY * 0.20000000298023224D) * 15.0F;
 
@@ -570,7 +575,7 @@ public abstract class PlayerEntity extends Creature3
       List list;
 
       if ((ridingEntity != null) && (!ridingEntity.isDead))
-        box = boundingBox.expand(ridingEntity.boundingBox).contract(1.0D, 0.0D, 1.0D);
+        box = boundingBox.union(ridingEntity.boundingBox).contract(1.0D, 0.0D, 1.0D);
       else {
         box = boundingBox.contract(1.0D, 0.5D, 1.0D);
       }
@@ -618,7 +623,7 @@ public abstract class PlayerEntity extends Creature3
   public void writeEntityToNBT(CompoundTag arg0)
   {
     super.writeEntityToNBT(arg0);
-    arg0.setTag(StringDecoder.getText(""), inventory.writeToNBT(new NBTList()));
+    arg0.setTag(StringDecoder.getText(""), inventory.writeToNbt(new ListTag()));
 
     arg0.setInteger(TextDecoder.getText(""), inventory.selectedSlot);
 
@@ -638,7 +643,7 @@ public abstract class PlayerEntity extends Creature3
 
     abilities.writeToNBT(arg0);
     playerState.writeNbt(arg0);
-    arg0.setTag(StringDecoder.getText(""), foodStats.writeToNBT());
+    arg0.setTag(StringDecoder.getText(""), foodStats.saveItems());
   }
 
   public NodeRegistry getWorldName() {
@@ -816,7 +821,7 @@ public abstract class PlayerEntity extends Creature3
   @Override
   public float getEyeHeight()
   {
-    return (float)getStat(ItemDataLoader.movementSpeed).getValue();
+    return (float)getAttribute(ItemDataLoader.movementSpeed).getValue();
   }
 
   @Override
@@ -842,9 +847,9 @@ public abstract class PlayerEntity extends Creature3
   public void readEntityFromNBT(CompoundTag arg0)
   {
     super.readEntityFromNBT(arg0);
-    entityUuid = getUuidFromProfile(profile);
-    NBTList inventoryList = arg0.getTagList(TextDecoder.getText(""), 10);
-    inventory.readFromNBT(inventoryList);
+    entityUniqueID = getUuidFromProfile(profile);
+    ListTag inventoryList = arg0.getTagList(TextDecoder.getText(""), 10);
+    inventory.readFromNbt(inventoryList);
     inventory.selectedSlot = arg0.getInteger(StringDecoder.getText(""));
     sleeping = arg0.getBoolean(TextDecoder.getText(""));
     sleepTimer = arg0.getShort(StringDecoder.getText(""));
@@ -869,8 +874,8 @@ public abstract class PlayerEntity extends Creature3
     playerState.readNbt(arg0);
     if (arg0.hasKey(StringDecoder.getText(""), 9))
     {
-      NBTList containerList = arg0.getTagList(TextDecoder.getText(""), 10);
-      foodStats.readFromNBT(containerList);
+      ListTag containerList = arg0.getTagList(TextDecoder.getText(""), 10);
+      foodStats.loadItems(containerList);
     }
   }
 
@@ -893,7 +898,7 @@ public abstract class PlayerEntity extends Creature3
     miningBlock = null;
     breakCooldown = 0;
     if (!world.isRemote)
-      setSleeping(false);
+      setEating(false);
   }
 
   // movement statistics and exhaustion, chosen by the medium the player moves through
@@ -903,7 +908,7 @@ public abstract class PlayerEntity extends Creature3
       return;
     }
 
-    if (isInWater(Material.water))
+    if (isInsideOfMaterial(Material2.water))
     {
       int i = Math.round(MathHelper.sqrtDouble(arg0 * arg0 + arg1 * arg1 + arg2 * arg2) * 100.0F);
 
@@ -912,7 +917,7 @@ public abstract class PlayerEntity extends Creature3
         addExhaustion(0.015F * i * 0.01F);
       }
     }
-    else if (isSwimming()) {
+    else if (isInWater()) {
       int i = Math.round(MathHelper.sqrtDouble(arg0 * arg0 + arg2 * arg2) * 100.0F);
 
       if (i > 0) {
@@ -990,7 +995,7 @@ public abstract class PlayerEntity extends Creature3
 
     walkingSpeed = 0.1F;
     flyingSpeed = 0.02F;
-    entityUuid = getUuidFromProfile(arg1);
+    entityUniqueID = getUuidFromProfile(arg1);
     profile = arg1;
     Inventory playerInventory = inventory;
     boolean isLocal = !arg0.isRemote;
@@ -1150,7 +1155,7 @@ public abstract class PlayerEntity extends Creature3
 
   private boolean isSleepingSpot()
   {
-    if (world.getBlockAt(respawnPos.x, respawnPos.y, respawnPos.z) == Blocks.bed) {
+    if (world.getBlockAt(respawnPos.x, respawnPos.y, respawnPos.z) == Block.bed) {
       return true;
     }
     return false;
@@ -1465,7 +1470,7 @@ public abstract class PlayerEntity extends Creature3
   public void setPlayerState(ItemStack2 arg0, int arg1)
   {
     if (arg0.getUseAction() == UseAction.drink) {
-      playSoundAt(StringDecoder.getText(""), 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
+      playSound(StringDecoder.getText(""), 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
     }
 
     if (arg0.getUseAction() == UseAction.eat) {
@@ -1487,7 +1492,7 @@ public abstract class PlayerEntity extends Creature3
 
         world.spawnParticleAt(s, position.x, position.y, position.z, motion.x, motion.y + 0.05D, motion.z);
       }
-      playSoundAt(TextDecoder.getText(""), 0.5F + 0.5F * this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
+      playSound(TextDecoder.getText(""), 0.5F + 0.5F * this.rand.nextInt(2), (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2F + 1.0F);
     }
   }
 
@@ -1556,14 +1561,14 @@ public abstract class PlayerEntity extends Creature3
     chunkProvider.loadChunk(arg1.x - 3 >> 4, arg1.z + 3 >> 4);
     chunkProvider.loadChunk(arg1.x + 3 >> 4, arg1.z + 3 >> 4);
 
-    if (arg0.getBlockAt(arg1.x, arg1.y, arg1.z) == Blocks.bed)
+    if (arg0.getBlockAt(arg1.x, arg1.y, arg1.z) == Block.bed)
     {
       Point3D bedSpot = BedHelper.getFreeSpace(arg0, arg1.x, arg1.y, arg1.z, 0);
       return bedSpot;
     }
 
-    Material lowerMaterial = arg0.getBlockAt(arg1.x, arg1.y, arg1.z).getMaterial();
-    Material upperMaterial = arg0.getBlockAt(arg1.x, arg1.y + 1, arg1.z).getMaterial();
+    Material2 lowerMaterial = arg0.getBlockAt(arg1.x, arg1.y, arg1.z).getMaterial();
+    Material2 upperMaterial = arg0.getBlockAt(arg1.x, arg1.y + 1, arg1.z).getMaterial();
     boolean flag = (!lowerMaterial.isSolid()) && (!lowerMaterial.isLiquid());
     boolean flag2 = (!upperMaterial.isSolid()) && (!upperMaterial.isLiquid());
     return (arg2) && (flag) && (flag2) ? arg1 : null;
@@ -1765,7 +1770,7 @@ public abstract class PlayerEntity extends Creature3
     if ((!arg0.isDamageDirect()) || (arg0.ignoresHitFrom(this))) {
       return;
     }
-    float f = (float)getStat(ItemDataLoader.attackDamage).getValue();
+    float f = (float)getAttribute(ItemDataLoader.attackDamage).getValue();
     int i = 0;
     float f1 = 0.0F;
 
@@ -1779,7 +1784,7 @@ public abstract class PlayerEntity extends Creature3
     }
     if ((f > 0.0F) || (f1 > 0.0F))
     {
-      boolean flag = (fallDistance > 0.0F) && (!onGround) && (!isOnLadder()) && (!isSwimming()) && (!hasEnchantment(Potion.blindness)) && (ridingEntity == null) && ((arg0 instanceof Creature3));
+      boolean flag = (fallDistance > 0.0F) && (!onGround) && (!isOnLadder()) && (!isInWater()) && (!hasEnchantment(Potion.blindness)) && (ridingEntity == null) && ((arg0 instanceof Creature3));
 
       if ((flag) && (f > 0.0F))
         f *= 1.5F;
@@ -1896,7 +1901,7 @@ public abstract class PlayerEntity extends Creature3
       }
       double d = 8.0D;
       double d1 = 5.0D;
-      List list = world.getEntitiesOfClass(HostileMob.class, BoundingBox.getBox().setBounds(arg0 - d, arg1 - d1, arg2 - d, arg0 + d, arg1 + d1, arg2 + d));
+      List list = world.getEntitiesOfClass(HostileMob.class, BoundingBox.of(arg0 - d, arg1 - d1, arg2 - d, arg0 + d, arg1 + d1, arg2 + d));
 
       if (!list.isEmpty()) {
         return SleepResult.monstersNearby;

@@ -54,14 +54,14 @@ public abstract class PlayerList {
         ServerWorld2 newWorld = server.getServerWorld(previous.dimension);
         previous.connection.sendPacket(new PacketRespawn(previous.dimension, previous.world.difficulty, previous.world.getWorldInfo().getTerrainType(), previous.interactionManager.getGameType()));
         oldWorld.removeEntity(previous);
-        previous.isRemote = false;
+        previous.isDead = false;
         this.sendPlayerInfo(previous, dimension, oldWorld, newWorld);
         this.sendToAllDimension(previous, oldWorld);
         previous.connection.setPlayerLocation(previous.posX, previous.posY, previous.posZ, previous.rotationYaw, previous.rotationPitch);
         previous.interactionManager.setWorld(newWorld);
         this.sendSpawnPoint(previous, newWorld);
         this.sendInitialState(previous);
-        for (Object effect : previous.getEffects()) {
+        for (Object effect : previous.getActiveEffects()) {
             previous.connection.sendPacket(new PacketRemoveEffect(previous.getEntityId(), (Tile3) effect));
         }
     }
@@ -79,8 +79,8 @@ public abstract class PlayerList {
         player.addStat(StatList.leaveGame);
         this.saveAll(player);
         ServerWorld2 serverWorld2 = player.getServerWorld();
-        if (player.vehicle != null) {
-            serverWorld2.removeEntity(player.vehicle);
+        if (player.ridingEntity != null) {
+            serverWorld2.removeEntity(player.ridingEntity);
             LOGGER.debug(StringCipher.decodeString(""));
         }
         serverWorld2.removePlayerFrom(player);
@@ -128,7 +128,7 @@ public abstract class PlayerList {
 
     public void sendToPlayer(NetworkConnection networkManager, Player2 player) {
         ServerDataBlock playerData = this.getPlayerDataFor(player);
-        player.setWorld(this.server.getServerWorld(player.dimension));
+        player.setWorldObj(this.server.getServerWorld(player.dimension));
         player.interactionManager.setWorld((ServerWorld2) player.world);
         String string = GameApplet.decodeString("");
         if (networkManager.getRemoteAddress() != null) {
@@ -136,12 +136,12 @@ public abstract class PlayerList {
         }
         LOGGER.info(player.getName() + StringCipher.decodeString("") + string + GameApplet.decodeString("") + player.getEntityId() + StringCipher.decodeString("") + player.posX + GameApplet.decodeString("") + player.posY + StringCipher.decodeString("") + player.posZ + GameApplet.decodeString(""));
         ServerWorld2 serverWorld2 = this.server.getServerWorld(player.dimension);
-        Coordinates spawnPoint = serverWorld2.getSpawnPoint();
+        Point3D spawnPoint = serverWorld2.getSpawnPoint();
         this.sendWorldInfo(player, (Player2) null, serverWorld2);
         ClientPacketHandler networkHandler = new ClientPacketHandler(this.server, networkManager, player);
-        networkHandler.sendPacket(new PacketLogin(player.getEntityId(), player.interactionManager.getGameType(), serverWorld2.getWorldInfo().isHardcore(), serverWorld2.provider.dimensionId, serverWorld2.difficulty, this.getMaxPlayers(), serverWorld2.getWorldInfo().getTerrainType()));
+        networkHandler.sendPacket(new PacketLogin(player.getEntityId(), player.interactionManager.getGameType(), serverWorld2.getWorldInfo().isHardcore(), serverWorld2.provider.type, serverWorld2.difficulty, this.getMaxPlayers(), serverWorld2.getWorldInfo().getTerrainType()));
         networkHandler.sendPacket(new PacketCustom(StringCipher.decodeString(""), this.getServer().getServerBrand().getBytes(Charsets.UTF_8)));
-        networkHandler.sendPacket(new PacketSpawn(spawnPoint.x, spawnPoint.y, spawnPoint.z));
+        networkHandler.sendPacket(new Coordinates(spawnPoint.x, spawnPoint.y, spawnPoint.z));
         networkHandler.sendPacket(new PacketHeld(player.abilities));
         networkHandler.sendPacket(new PacketInventory(player.inventory.selectedSlot));
         player.getNetworkHandler().sendPlayerInfo();
@@ -158,7 +158,7 @@ public abstract class PlayerList {
         if (this.server.getMotd().length() > 0) {
             player.setMotd(this.server.getMotd());
         }
-        for (Object effect : player.getEffects()) {
+        for (Object effect : player.getActiveEffects()) {
             networkHandler.sendPacket(new PacketRemoveEffect(player.getEntityId(), (Tile3) effect));
         }
         player.sendPendingPackets();
@@ -260,12 +260,12 @@ public abstract class PlayerList {
 
     public Player2 respawnPlayer(Player2 player, int dimension, boolean copyItems) {
         DefaultInteraction interactionManager;
-        player.getServerWorld().getEntityTracker().untrackPlayer(player);
-        player.getServerWorld().getEntityTracker().untrackEntity(player);
+        player.getServerWorld().getEntityTracker().remove(player);
+        player.getServerWorld().getEntityTracker().remove(player);
         player.getServerWorld().getPlayerManager().removePlayer(player);
         this.players.remove(player);
         this.server.getServerWorld(player.dimension).removeEntity(player);
-        Coordinates sleepingPos = player.getSleepingPos();
+        Point3D sleepingPos = player.getSleepPos();
         boolean sleeping = player.isSleeping();
         player.dimension = dimension;
         if (this.server.isDemo()) {
@@ -273,30 +273,30 @@ public abstract class PlayerList {
         } else {
             interactionManager = new DefaultInteraction(this.server.getServerWorld(player.dimension));
         }
-        Player2 respawned = new Player2(this.server, this.server.getServerWorld(player.dimension), player.getProfile(), interactionManager);
+        Player2 respawned = new Player2(this.server, this.server.getServerWorld(player.dimension), player.getGameProfile(), interactionManager);
         respawned.connection = player.connection;
         respawned.copyFrom(player, copyItems);
         respawned.setEntityId(player.getEntityId());
         ServerWorld2 serverWorld2 = this.server.getServerWorld(player.dimension);
         this.sendWorldInfo(respawned, player, serverWorld2);
         if (sleepingPos != null) {
-            Coordinates respawnPos = PlayerEntity.findRespawn(this.server.getServerWorld(player.dimension), sleepingPos, sleeping);
+            Point3D respawnPos = PlayerEntity.checkBedLocation(this.server.getServerWorld(player.dimension), sleepingPos, sleeping);
             if (respawnPos != null) {
                 respawned.setPositionAndAngles(respawnPos.x + 0.5F, respawnPos.y + 0.1F, respawnPos.z + 0.5F, 0.0F, 0.0F);
-                respawned.setSleepingPos(sleepingPos, sleeping);
+                respawned.setSpawnPoint(sleepingPos, sleeping);
             } else {
                 respawned.connection.sendPacket(new PacketGameState(0, 0.0F));
             }
         }
         serverWorld2.chunkProvider.loadChunk((int) respawned.posX >> 4, (int) respawned.posZ >> 4);
         // move up until the player no longer collides with anything
-        while (!serverWorld2.getCollisions(respawned, respawned.bbox).isEmpty()) {
+        while (!serverWorld2.getCollidingBoundingBoxes(respawned, respawned.boundingBox).isEmpty()) {
             respawned.setPosition(respawned.posX, respawned.posY + 1.0, respawned.posZ);
         }
         respawned.connection.sendPacket(new PacketRespawn(respawned.dimension, respawned.world.difficulty, respawned.world.getWorldInfo().getTerrainType(), respawned.interactionManager.getGameType()));
-        Coordinates spawnPoint = serverWorld2.getSpawnPoint();
+        Point3D spawnPoint = serverWorld2.getSpawnPoint();
         respawned.connection.setPlayerLocation(respawned.posX, respawned.posY, respawned.posZ, respawned.rotationYaw, respawned.rotationPitch);
-        respawned.connection.sendPacket(new PacketSpawn(spawnPoint.x, spawnPoint.y, spawnPoint.z));
+        respawned.connection.sendPacket(new Coordinates(spawnPoint.x, spawnPoint.y, spawnPoint.z));
         respawned.connection.sendPacket(new PacketStats(respawned.attackStrength, respawned.experienceTotal, respawned.experienceLevel));
         this.sendSpawnPoint(respawned, serverWorld2);
         serverWorld2.getPlayerManager().addPlayer(respawned);
@@ -369,7 +369,7 @@ public abstract class PlayerList {
     }
 
     public void sendSpawnPoint(Player2 player, ServerWorld2 world) {
-        player.connection.sendPacket(new PacketTime(world.getTotalTime(), world.getWorldTime(), world.getGameRules().getBoolean(StringCipher.decodeString(""))));
+        player.connection.sendPacket(new PacketTime(world.getTotalWorldTime(), world.getWorldTime(), world.getGameRules().getBoolean(StringCipher.decodeString(""))));
         if (world.isRaining()) {
             player.connection.sendPacket(new PacketGameState(1, 0.0F));
             player.connection.sendPacket(new PacketGameState(7, world.getRainStrength(1.0F)));
@@ -471,7 +471,7 @@ public abstract class PlayerList {
                 oldWorld.updateEntity(player, false);
             }
         } else {
-            Coordinates blockPos;
+            Point3D blockPos;
             if (oldDimension == 1) {
                 blockPos = newWorld.getSpawnPoint();
             } else {
@@ -498,7 +498,7 @@ public abstract class PlayerList {
             }
             oldWorld.profiler.endSection();
         }
-        player.setWorld(newWorld);
+        player.setWorldObj(newWorld);
     }
 
     public void sendToAll(Packet2 packet) {
@@ -532,10 +532,10 @@ public abstract class PlayerList {
                 bl = true;
                 string = string.substring(0, string.length() - 4);
             }
-            if ((scoreboardObjective = player.getStats().getStat(string)) == null) {
+            if ((scoreboardObjective = player.getWorldName().getNode(string)) == null) {
                 return false;
             }
-            int n = player.getStats().getScore(player.getName(), scoreboardObjective).getScore();
+            int n = player.getWorldName().getPlayerScore(player.getName(), scoreboardObjective).getRank();
             if (n < (Integer) entry.getValue() && bl) {
                 return false;
             }

@@ -297,6 +297,10 @@ public class ServerWorld2 extends World2 {
 		return this.randomTicker;
 	}
 
+	public ChunkTracker getPlayerManager() {
+		return this.getChunkTracker();
+	}
+
 	public void saveAllChunks(boolean saveAll, RandomSource progress) throws DataException {
 		if(this.chunkProvider.canSave()) {
 			if(progress != null) {
@@ -562,7 +566,7 @@ public class ServerWorld2 extends World2 {
 		}
 
 		this.timeUpdater = new TimeUpdater(this);
-		this.scoreboard = new ScoreboardSave(world);
+		this.scoreboard = new EntryTracker(world);
 		ChunkDataStore store = (ChunkDataStore)this.dataStorage.getOrLoad(ChunkDataStore.class, NameStrings.decodeString(""));
 		if(store == null) {
 			store = new ChunkDataStore();
@@ -570,7 +574,7 @@ public class ServerWorld2 extends World2 {
 		}
 
 		store.setScoreboard(this.scoreboard);
-		((ScoreboardSave)this.scoreboard).setTracker(store);
+		((EntryTracker)this.scoreboard).setTracker(store);
 	}
 
 	@Override
@@ -781,6 +785,10 @@ public class ServerWorld2 extends World2 {
 
 	public EffectDispatcher getEntityTracker() {
 		return this.blockEvents;
+	}
+
+	public GameServer getWorld() {
+		return this.world;
 	}
 
 	public Point3D getSpawnPoint() {

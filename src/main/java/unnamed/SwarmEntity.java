@@ -41,7 +41,7 @@ public final class SwarmEntity extends AbstractThrowable
 						if((distance = getDistanceSq(creature)) < 16.0D) {
 							double strength = 1.0D - Math.sqrt(distance) / 4D;
 							
-							if(creature == hit.optionalNode) {
+							if(creature == hit.owner) {
 								strength = 1.0D;
 							}
 							

@@ -30,7 +30,7 @@ public final class TargetChaseTask extends ParticleBase {
 
 	@Override
 	public boolean isAlive() {
-		final Creature3 target = owner.findTarget();
+		final Creature3 target = owner.getOwner();
 		if (target == null) {
 			return false;
 		}
@@ -62,7 +62,7 @@ public final class TargetChaseTask extends ParticleBase {
 
 	@Override
 	public void postRender() {
-		owner.getLookHelper().lookAt(target, 10.0F, owner.getLookSpeed());
+		owner.getLookHelper().lookAt(target, 10.0F, owner.getHeightOffset());
 		if (owner.isDead() || --cooldown > 0) {
 			return;
 		}
@@ -70,7 +70,7 @@ public final class TargetChaseTask extends ParticleBase {
 		if (!navigator.moveTo(target, speed) && !owner.isInWater() && owner.getDistanceSq(target) >= 144.0) {
 			final int tx = FastMath.floorToInt(target.posX) - 2;
 			final int tz = FastMath.floorToInt(target.posZ) - 2;
-			final int ty = FastMath.floorToInt(target.box.minY);
+			final int ty = FastMath.floorToInt(target.boundingBox.minY);
 			// Look for a free spot on the edge of a 5x5 area around the target
 			for (int iz = 0; iz <= 4; ) {
 				for (int ix = 0; ix <= 4; ) {

@@ -24,7 +24,7 @@ public final class TargetSelector extends ParticleBase {
 	private PathResult path;
 	private AbstractCreatureEntity owner;
 	private double farSpeed;
-	private Navigator navigator;
+	private MapAgent navigator;
 
 	@Override
 	public boolean isActive() {

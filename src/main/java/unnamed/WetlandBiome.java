@@ -11,6 +11,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    private IIcon shallowLayer;
    private IIcon topLayer;
    private IIcon deepLayer;
+   private IIcon middleLayer;
 
    @Override
    public boolean place(World2 world, Random random, int x, int y, int z) {
@@ -18,20 +19,20 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    @Override
-   public IIcon getLayerAt(WorldAccess iblockaccess, int x, int y, int z, int side) {
+   public IIcon getIcon(WorldAccess iblockaccess, int x, int y, int z, int side) {
       if (side == 1) {
          return this.topLayer;
       } else if (side == 0) {
          return Block.GRASS.getIcon(side);
       } else {
-         Material material = iblockaccess.getBlockAt(x, y + 1, z).getMaterial();
+         Material2 material = iblockaccess.getBlockAt(x, y + 1, z).getMaterial();
          return material != Material.AIR && material != Material.PLANT ? this.middleLayer : this.shallowLayer;
       }
    }
 
    @Override
-   public int getFoliageDensity(int i) {
-      return this.getRandomFactor();
+   public int getRenderColor(int i) {
+      return this.getBlockColor();
    }
 
    @Override
@@ -80,7 +81,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    @Override
-   public void spawnIce(World2 world, int x, int y, int z, Random random) {
+   public void updateTick(World2 world, int x, int y, int z, Random random) {
       if (!world.isRemote) {
          if (world.getLightLevel(x, y + 1, z) < 4 && world.getBlockAt(x, y + 1, z).getLightOpacity() > 2) {
             world.setBlock(x, y, z, Block.GRASS);
@@ -100,7 +101,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    @Override
-   public IIcon getLayerBlock(int side, int meta) {
+   public IIcon getIcon(int side, int meta) {
       if (side == 1) {
          return this.topLayer;
       } else if (side == 0) {
@@ -111,7 +112,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    @Override
-   public void initLayers(Registry iconRegistry) {
+   public void registerIcons(Registry iconRegistry) {
       this.middleLayer = iconRegistry.findByName(this.getName() + FeaturePopulator.xorDecode(""));
       this.topLayer = iconRegistry.findByName(this.getName() + FileExtensions.decode(""));
       this.shallowLayer = iconRegistry.findByName(this.getName() + FeaturePopulator.xorDecode(""));
@@ -119,7 +120,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    public static IIcon getSharedLayers() {
-      return Block.ICE.deepLayer;
+      return ((WetlandBiome) Block.ICE).deepLayer;
    }
 
    public WetlandBiome() {
@@ -129,7 +130,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    @Override
-   public int getRandomFactor() {
+   public int getBlockColor() {
       return MathUtil.randomRange(0.5, 1.0);
    }
 
@@ -140,7 +141,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
 
    // averages the colours of the 3x3 columns around the block
    @Override
-   public int getBiomeColor(WorldAccess iblockaccess, int x, int y, int z) {
+   public int colorMultiplier(WorldAccess iblockaccess, int x, int y, int z) {
       int redSum = 0;
       int greenSum = 0;
       int blueSum = 0;

@@ -266,6 +266,10 @@ public abstract class World2 implements WorldAccess {
         this.updateEntityWithOptionalForce(entity, true);
     }
 
+    public void updateEntity(Entity entity, boolean requireLoadedArea) {
+        this.updateEntityWithOptionalForce(entity, requireLoadedArea);
+    }
+
     public PlayerEntity getClosestVulnerablePlayer(double x, double y, double z, double distance) {
         double closestDistance = -1.0;
         PlayerEntity closest = null;
@@ -2914,6 +2918,10 @@ public abstract class World2 implements WorldAccess {
     }
 
     public boolean isEmpty(int x, int y, int z) {
+        return this.isAirBlock(x, y, z);
+    }
+
+    public boolean canPlaceAt(int x, int y, int z) {
         return this.isAirBlock(x, y, z);
     }
 

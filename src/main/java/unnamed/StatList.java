@@ -1,0 +1,6 @@
+package unnamed;
+
+public class StatList {
+	private static final String EMPTY = "";
+	public static final StatBase leaveGame = new StatBase(EMPTY);
+}
