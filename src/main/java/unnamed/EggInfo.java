@@ -7,6 +7,7 @@ public class EggInfo {
 	public final int entityId;
 	public final int primaryColor;
 	public final int secondaryColor;
+	public StatBase killStat;
 
 	public EggInfo(int entityId, int primaryColor, int secondaryColor) {
 		this.entityId = entityId;

@@ -1017,13 +1017,13 @@ public abstract class PlayerEntity extends Creature3
     }
 
     int i = EntityRegistry.getEntityId(arg0);
-    EggRegistry.EggInfo eggInfo = (EggRegistry.EggInfo)EntityRegistry.eggs.get(Integer.valueOf(i));
+    EggInfo eggInfo = (EggInfo)EntityRegistry.eggs.get(Integer.valueOf(i));
     if (eggInfo != null)
       addStat(eggInfo.killStat, 1);
   }
 
   public static UUID getUuidFromProfile(GameProfile arg0) {
-    UUID uuid = UuidUtil.parseUuid(arg0.getId());
+    UUID uuid = UuidParser.parseUuid(arg0.getId());
 
     if (uuid == null) {
       uuid = UUID.nameUUIDFromBytes(new StringBuilder(StringDecoder.getText("")).append(arg0.getName()).toString().getBytes(Charsets.UTF_8));
@@ -1056,7 +1056,7 @@ public abstract class PlayerEntity extends Creature3
 
   private void collideWithEntity(Entity arg0)
   {
-    arg0.setRider(this);
+    arg0.onCollideWithPlayer(this);
   }
 
   public PlayerAbilities getAbilities()
@@ -1147,7 +1147,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   public boolean isSleepingOnBed() {
-    if ((isInBed()) && (miningBlock.getItemType().isBedBlock(miningBlock) == UseAction.block)) {
+    if ((isInBed()) && (miningBlock.getItemType().getItemUseAction(miningBlock) == UseAction.block)) {
       return true;
     }
     return false;
@@ -1384,7 +1384,7 @@ public abstract class PlayerEntity extends Creature3
 
     super.onUpdate();
 
-    if ((!world.isRemote) && (openContainer != null) && (!openContainer.isValidFor(this))) {
+    if ((!world.isRemote) && (openContainer != null) && (!openContainer.canUse(this))) {
       clearMiningState();
       openContainer = inputHandler;
     }
@@ -1462,9 +1462,9 @@ public abstract class PlayerEntity extends Creature3
   public void onEntityUpdate()
   {
     super.onEntityUpdate();
-    inputHandler.updateStacks(this);
+    inputHandler.detectAndSendChanges();
     if (openContainer != null)
-      openContainer.updateStacks(this);
+      openContainer.detectAndSendChanges();
   }
 
   public void setPlayerState(ItemStack2 arg0, int arg1)
@@ -1475,11 +1475,11 @@ public abstract class PlayerEntity extends Creature3
 
     if (arg0.getUseAction() == UseAction.eat) {
       for (int i = 0; i < arg1; i++) {
-        Vec3 motion = world.spawnParticle().createVec((this.rand.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
+        Vec3 motion = Vec3.create((this.rand.nextFloat() - 0.5D) * 0.1D, Math.random() * 0.1D + 0.1D, 0.0D);
         motion.rotateX(-rotationPitch * 3.1415927F / 180.0F);
         motion.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 
-        Vec3 offset = world.spawnParticle().createVec((this.rand.nextFloat() - 0.5D) * 0.3D, -this.rand.nextFloat() * 0.6D - 0.3D, 0.6D);
+        Vec3 offset = Vec3.create((this.rand.nextFloat() - 0.5D) * 0.3D, -this.rand.nextFloat() * 0.6D - 0.3D, 0.6D);
         offset.rotateX(-rotationPitch * 3.1415927F / 180.0F);
         offset.rotateY(-this.rotationYaw * 3.1415927F / 180.0F);
 
@@ -1701,7 +1701,7 @@ public abstract class PlayerEntity extends Creature3
     }
     Block block = world.getBlockAt(arg0, arg1, arg2);
     if ((block.getMaterial() != Material.air) && (
-      (block.getMaterial().isHarvestableByHand()) || (
+      (block.getMaterial().isAlwaysHarvestable()) || (
       (getMainHandStack() != null) && (
       (getMainHandStack().canHarvest(block)) || (getMainHandStack().getStrVsBlock(block) > 1.0F))))) {
       return true;
@@ -1767,7 +1767,7 @@ public abstract class PlayerEntity extends Creature3
 
   public void attackTargetEntity(Entity arg0)
   {
-    if ((!arg0.isDamageDirect()) || (arg0.ignoresHitFrom(this))) {
+    if ((!arg0.canAttackWithItem()) || (arg0.hitByEntity(this))) {
       return;
     }
     float f = (float)getAttribute(ItemDataLoader.attackDamage).getValue();
@@ -1829,7 +1829,7 @@ public abstract class PlayerEntity extends Creature3
 
         if ((arg0 instanceof EntityPart))
         {
-          PartOwner owner = ((EntityPart)arg0).parent;
+          Navigator owner = ((EntityPart)arg0).owner;
 
           if ((owner != null) && ((owner instanceof Creature3))) {
             target = (Creature3)owner;

@@ -44,7 +44,7 @@ public abstract class PlayerList {
     public void sendInitialState(Player2 player) {
         player.sendContainer(player.inputHandler);
         player.acknowledge();
-        player.connection.sendPacket(new PacketInventory(player.inventory.selectedSlot));
+        player.connection.sendPacket(new IntPacket(player.inventory.selectedSlot));
     }
 
     public void transferToDimension(Player2 previous, int to) {
@@ -83,11 +83,11 @@ public abstract class PlayerList {
             serverWorld2.removeEntity(player.ridingEntity);
             LOGGER.debug(StringCipher.decodeString(""));
         }
-        serverWorld2.removePlayerFrom(player);
+        serverWorld2.removeEntityImmediately(player);
         serverWorld2.getPlayerManager().removePlayer(player);
         this.players.remove(player);
         this.playerDataFiles.remove(player.getName());
-        this.sendToAll(new PacketPlayerRemove(player.getName(), false, 9999));
+        this.sendToAll(new SaveEntry(player.getName(), false, 9999));
     }
 
     public void notifyNearby(PlayerEntity exclude, double x, double y, double z, double range, int dimension, Packet2 packet) {
@@ -119,7 +119,7 @@ public abstract class PlayerList {
     }
 
     public void saveAll(Player2 player) {
-        this.playerDataManager.savePlayerData(player);
+        this.playerDataManager.register(player);
         PlayerStats playerStats = (PlayerStats) this.playerDataFiles.get(player.getName());
         if (playerStats != null) {
             playerStats.save();
@@ -127,7 +127,7 @@ public abstract class PlayerList {
     }
 
     public void sendToPlayer(NetworkConnection networkManager, Player2 player) {
-        ServerDataBlock playerData = this.getPlayerDataFor(player);
+        CompoundTag playerData = this.getPlayerDataFor(player);
         player.setWorldObj(this.server.getServerWorld(player.dimension));
         player.interactionManager.setWorld((ServerWorld2) player.world);
         String string = GameApplet.decodeString("");
@@ -139,11 +139,11 @@ public abstract class PlayerList {
         Point3D spawnPoint = serverWorld2.getSpawnPoint();
         this.sendWorldInfo(player, (Player2) null, serverWorld2);
         ClientPacketHandler networkHandler = new ClientPacketHandler(this.server, networkManager, player);
-        networkHandler.sendPacket(new PacketLogin(player.getEntityId(), player.interactionManager.getGameType(), serverWorld2.getWorldInfo().isHardcore(), serverWorld2.provider.type, serverWorld2.difficulty, this.getMaxPlayers(), serverWorld2.getWorldInfo().getTerrainType()));
-        networkHandler.sendPacket(new PacketCustom(StringCipher.decodeString(""), this.getServer().getServerBrand().getBytes(Charsets.UTF_8)));
+        networkHandler.sendPacket(new ItemTag(player.getEntityId(), player.interactionManager.getGameType(), serverWorld2.getWorldInfo().isHardcore(), serverWorld2.provider.type, serverWorld2.difficulty, this.getMaxPlayers(), serverWorld2.getWorldInfo().getTerrainType()));
+        networkHandler.sendPacket(new PluginMessagePacket(StringCipher.decodeString(""), this.getServer().getServerBrand().getBytes(Charsets.UTF_8)));
         networkHandler.sendPacket(new Coordinates(spawnPoint.x, spawnPoint.y, spawnPoint.z));
-        networkHandler.sendPacket(new PacketHeld(player.abilities));
-        networkHandler.sendPacket(new PacketInventory(player.inventory.selectedSlot));
+        networkHandler.sendPacket(new AbilitiesData(player.playerState));
+        networkHandler.sendPacket(new IntPacket(player.inventory.selectedSlot));
         player.getNetworkHandler().sendPlayerInfo();
         player.getNetworkHandler().sendInitialState(player);
         this.sendScoreboard((EntryTracker) serverWorld2.getScoreboard(), player);
@@ -163,7 +163,7 @@ public abstract class PlayerList {
         }
         player.sendPendingPackets();
         Entity entity;
-        if (playerData != null && playerData.isOp(StringCipher.decodeString(""), 10) && (entity = ScoreboardTeamHelper.findTeam(playerData.getTeamName(GameApplet.decodeString("")), serverWorld2)) != null) {
+        if (playerData != null && playerData.hasKey(StringCipher.decodeString(""), 10) && (entity = EntityRegistry.createFromTag(playerData.getCompoundTag(GameApplet.decodeString("")), serverWorld2)) != null) {
             entity.forceSpawn = true;
             serverWorld2.spawnEntity(entity);
             player.setTeam(entity);
@@ -207,7 +207,7 @@ public abstract class PlayerList {
     public PlayerStats getPlayerData(String name) {
         PlayerStats playerStats = (PlayerStats) this.playerDataFiles.get(name);
         if (playerStats == null) {
-            File file = new File(this.server.getServerWorld(0).getSaveHandler().getSaveDir(), GameApplet.decodeString("") + name + StringCipher.decodeString(""));
+            File file = new File(this.server.getServerWorld(0).getSaveHandler().getDirectory(), GameApplet.decodeString("") + name + StringCipher.decodeString(""));
             playerStats = new PlayerStats(this.server, file);
             playerStats.load();
             this.playerDataFiles.put(name, playerStats);
@@ -285,7 +285,7 @@ public abstract class PlayerList {
                 respawned.setPositionAndAngles(respawnPos.x + 0.5F, respawnPos.y + 0.1F, respawnPos.z + 0.5F, 0.0F, 0.0F);
                 respawned.setSpawnPoint(sleepingPos, sleeping);
             } else {
-                respawned.connection.sendPacket(new PacketGameState(0, 0.0F));
+                respawned.connection.sendPacket(new StatusPacket4(0, 0.0F));
             }
         }
         serverWorld2.chunkProvider.loadChunk((int) respawned.posX >> 4, (int) respawned.posZ >> 4);
@@ -297,7 +297,7 @@ public abstract class PlayerList {
         Point3D spawnPoint = serverWorld2.getSpawnPoint();
         respawned.connection.setPlayerLocation(respawned.posX, respawned.posY, respawned.posZ, respawned.rotationYaw, respawned.rotationPitch);
         respawned.connection.sendPacket(new Coordinates(spawnPoint.x, spawnPoint.y, spawnPoint.z));
-        respawned.connection.sendPacket(new PacketStats(respawned.attackStrength, respawned.experienceTotal, respawned.experienceLevel));
+        respawned.connection.sendPacket(new FloatShortPacket(respawned.attackStrength, respawned.experienceTotal, respawned.experienceLevel));
         this.sendSpawnPoint(respawned, serverWorld2);
         serverWorld2.getPlayerManager().addPlayer(respawned);
         serverWorld2.spawnEntity(respawned);
@@ -329,7 +329,7 @@ public abstract class PlayerList {
         }
         if (this.updateCursor < this.players.size()) {
             Player2 player = (Player2) this.players.get(this.updateCursor);
-            this.sendToAll(new PacketPlayerRemove(player.getName(), true, player.ping));
+            this.sendToAll(new SaveEntry(player.getName(), true, player.ping));
         }
     }
 
@@ -345,7 +345,7 @@ public abstract class PlayerList {
     }
 
     public void setViewDistanceFromList(ServerWorld2[] worlds) {
-        this.playerDataManager = worlds[0].getSaveHandler().getPlayerStorage();
+        this.playerDataManager = worlds[0].getSaveHandler().getRegion();
     }
 
     public int getMaxPlayers() {
@@ -369,11 +369,11 @@ public abstract class PlayerList {
     }
 
     public void sendSpawnPoint(Player2 player, ServerWorld2 world) {
-        player.connection.sendPacket(new PacketTime(world.getTotalWorldTime(), world.getWorldTime(), world.getGameRules().getBoolean(StringCipher.decodeString(""))));
+        player.connection.sendPacket(new LongPairData(world.getTotalWorldTime(), world.getWorldTime(), world.getGameRules().getBoolean(StringCipher.decodeString(""))));
         if (world.isRaining()) {
-            player.connection.sendPacket(new PacketGameState(1, 0.0F));
-            player.connection.sendPacket(new PacketGameState(7, world.getRainStrength(1.0F)));
-            player.connection.sendPacket(new PacketGameState(8, world.getThunderStrength(1.0F)));
+            player.connection.sendPacket(new StatusPacket4(1, 0.0F));
+            player.connection.sendPacket(new StatusPacket4(7, world.getRainStrength(1.0F)));
+            player.connection.sendPacket(new StatusPacket4(8, world.getThunderStrength(1.0F)));
         }
     }
 
@@ -390,16 +390,16 @@ public abstract class PlayerList {
     }
 
     public String[] getWhitelistNames() {
-        return this.server.worlds[0].getSaveHandler().getPlayerStorage().getNames();
+        return this.server.worlds[0].getSaveHandler().getRegion().getNames();
     }
 
-    public ServerDataBlock getPlayerDataFor(Player2 player) {
-        ServerDataBlock playerData = this.server.worlds[0].getWorldInfo().getPlayerTag();
+    public CompoundTag getPlayerDataFor(Player2 player) {
+        CompoundTag playerData = this.server.worlds[0].getWorldInfo().getPlayerTag();
         if (player.getName().equals(this.server.getServerName()) && playerData != null) {
-            player.setPlayerData(playerData);
+            player.readFromNBT(playerData);
             LOGGER.debug(StringCipher.decodeString(""));
         } else {
-            playerData = this.playerDataManager.getPlayerData(player);
+            playerData = this.playerDataManager.load(player);
         }
         return playerData;
     }
@@ -515,7 +515,7 @@ public abstract class PlayerList {
     }
 
     public int getServerViewDistance() {
-        return ServerUtil.toBlockOffset(this.getViewDistance());
+        return ChunkTracker.toBlockOffset(this.getViewDistance());
     }
 
     private boolean checkStats(PlayerEntity player, Map scores) {
@@ -591,7 +591,7 @@ public abstract class PlayerList {
             ++n;
         }
         if (center != null) {
-            Collections.sort(list, new PositionComparator(center));
+            Collections.sort(list, new PointComparator(center));
         }
         if (reverse) {
             Collections.reverse(list);
@@ -672,7 +672,7 @@ public abstract class PlayerList {
         return this.viewDistance;
     }
 
-    public ServerDataBlock getHostPlayerData() {
+    public CompoundTag getHostPlayerData() {
         return null;
     }
 
@@ -699,14 +699,14 @@ public abstract class PlayerList {
     }
 
     public void sendJoinNote(Player2 player) {
-        this.sendToAll(new PacketPlayerRemove(player.getName(), true, 1000));
+        this.sendToAll(new SaveEntry(player.getName(), true, 1000));
         this.players.add(player);
         this.server.getServerWorld(player.dimension).spawnEntity(player);
         this.sendToAllDimension(player, (ServerWorld2) null);
         int n = 0;
         while (n < this.players.size()) {
             Player2 serverPlayerEntity = (Player2) this.players.get(n++);
-            player.connection.sendPacket(new PacketPlayerRemove(serverPlayerEntity.getName(), true, serverPlayerEntity.ping));
+            player.connection.sendPacket(new SaveEntry(serverPlayerEntity.getName(), true, serverPlayerEntity.ping));
         }
     }
 
