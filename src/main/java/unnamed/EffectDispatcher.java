@@ -140,6 +140,10 @@ public final class EffectDispatcher {
 
    }
 
+   public void sendToTracked(Entity effect, Packet2 message) {
+      this.applyModifier(effect, message);
+   }
+
    public void trackByType(Entity effect) {
       Player2 player;
       EffectEntry entry;

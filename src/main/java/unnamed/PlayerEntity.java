@@ -360,8 +360,8 @@ public abstract class PlayerEntity extends Creature3
     {
       arrow = (GuidedEntity)source;
 
-      if (arrow.shooter != null) {
-        Entity shooter = arrow.shooter;
+      if (arrow.target != null) {
+        Entity shooter = arrow.target;
       }
     }
     addStat(Stats.damageTaken, Math.round(arg1 * 10.0F));
@@ -1287,9 +1287,9 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public void updateEntity() { if ((!world.isRemote) && (isSneakingOnEdge())) {
+  public void updateEntity() { if ((!world.isRemote) && (isSneaking())) {
       setRiding(null);
-      setSleepingFlag(false);
+      setSneaking(false);
       return;
     }
 
@@ -1307,7 +1307,7 @@ public abstract class PlayerEntity extends Creature3
     if ((ridingEntity instanceof TameableEntity)) {
       this.rotationPitch = f1;
       this.rotationYaw = f;
-      sittingState = ((TameableEntity)ridingEntity).sittingState;
+      renderYawOffset = ((TameableEntity)ridingEntity).renderYawOffset;
     }
   }
 
@@ -1577,7 +1577,7 @@ public abstract class PlayerEntity extends Creature3
   public boolean isCreativeSafe(Entity arg0) {
     ItemStack2 held;
     ItemStack2 heldCopy = (held = getMainHandStack()) != null ? held.copy() : null;
-    boolean flag = arg0.canAttackWith(this);
+    boolean flag = arg0.interactFirst(this);
 
     if (!flag) {
       if ((held != null) && ((arg0 instanceof Creature3)))

@@ -62,7 +62,7 @@ public abstract class PlayerList {
         this.sendSpawnPoint(previous, newWorld);
         this.sendInitialState(previous);
         for (Object effect : previous.getActiveEffects()) {
-            previous.connection.sendPacket(new PacketRemoveEffect(previous.getEntityId(), (Tile3) effect));
+            previous.connection.sendPacket(new IdValuePacket(previous.getEntityId(), (Tile3) effect));
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class PlayerList {
             player.setMotd(this.server.getMotd());
         }
         for (Object effect : player.getActiveEffects()) {
-            networkHandler.sendPacket(new PacketRemoveEffect(player.getEntityId(), (Tile3) effect));
+            networkHandler.sendPacket(new IdValuePacket(player.getEntityId(), (Tile3) effect));
         }
         player.sendPendingPackets();
         Entity entity;
@@ -429,7 +429,7 @@ public abstract class PlayerList {
     }
 
     public void unloadPlayer(Player2 player) {
-        player.getServerWorld().getPlayerManager().untrack(player);
+        player.getServerWorld().getPlayerManager().removePlayer(player);
     }
 
     public void sendToDimension(Packet2 packet, int dimension) {

@@ -301,6 +301,10 @@ public class ServerWorld2 extends World2 {
 		return this.getChunkTracker();
 	}
 
+	public Point3D getEndPoint() {
+		return this.dimension.getSkyColor();
+	}
+
 	public void saveAllChunks(boolean saveAll, RandomSource progress) throws DataException {
 		if(this.chunkProvider.canSave()) {
 			if(progress != null) {

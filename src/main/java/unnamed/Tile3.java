@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Tile3 {
+public final class Tile3 implements ValueSource {
     private int kind;
     private int timer;
     private boolean dirty;
@@ -11,6 +11,11 @@ public final class Tile3 {
 
     public int getKind() {
         return this.kind;
+    }
+
+    @Override
+    public int getValue() {
+        return this.getKind();
     }
 
     private int decrementTimer() {
