@@ -35,7 +35,7 @@ public class ApiClient {
         return String.valueOf(token);
     }
 
-    public Boolean isServiceEnabled() throws ErrorCodeException, IOException {
+    public Boolean isServiceEnabled() throws ErrorCodeException, IOException, RetryException {
         return Boolean.FALSE;
     }
 

@@ -272,13 +272,13 @@ public abstract class AbstractCreatureEntity extends EntityBase
 		{
 			this.pathToTarget = worldObj.findPathToEntity(this, this.target, (float)b0, true, false, false, true);
 		}
-		else if (!this.hasTarget && (this.pathToTarget == null && this.rand.nextInt(180) == 0 || this.rand.nextInt(120) == 0 || this.timer > 0) && this.age < 100)
+		else if (!this.hasTarget && (this.pathToTarget == null && this.rand.nextInt(180) == 0 || this.rand.nextInt(120) == 0 || this.timer > 0) && this.entityAge < 100)
 		{
 			this.chooseWanderSpot();
 		}
 
 		int i1 = FastMath.floorToInt(this.boundingBox.minY + 0.5D);
-		boolean flag = this.canAttackInWater();
+		boolean flag = this.isInWater();
 		boolean flag1 = this.isBurning();
 		this.moveForward = 0.0F;
 		if (this.pathToTarget != null && this.rand.nextInt(100) != 0)
@@ -302,7 +302,7 @@ public abstract class AbstractCreatureEntity extends EntityBase
 				}
 			}
 
-			this.shouldJump = false;
+			this.isJumping = false;
 
 			if (vec3d != null)
 			{
@@ -311,7 +311,7 @@ public abstract class AbstractCreatureEntity extends EntityBase
 				double d2 = vec3d.y - i1;
 				float f2 = (float)(Math.atan2(d3, d1) * 180.0D / Math.PI) - 90.0F;
 				float f1 = FastMath.wrapDegreesF(f2 - this.rotationYaw);
-				this.headTurnRate = (float)this.getAttribute(ItemDataLoader.slipperyMaterial).getAttributeValue();
+				this.moveForward = (float)this.getAttribute(ItemDataLoader.slipperyMaterial).getAttributeValue();
 
 				if (f1 > 30.0F)
 				{
@@ -332,13 +332,13 @@ public abstract class AbstractCreatureEntity extends EntityBase
 					float f3 = this.rotationYaw;
 					this.rotationYaw = (float)(Math.atan2(d3, d1) * 180.0D / Math.PI) - 90.0F;
 					float f4 = (f3 - this.rotationYaw + 90.0F) * 3.1415927F / 180.0F;
-					this.moveStrafing = -FastMath.sinLookup(f4) * this.headTurnRate * 1.0F;
-					this.headTurnRate = FastMath.cosLookup(f4) * this.headTurnRate * 1.0F;
+					this.moveStrafing = -FastMath.sinLookup(f4) * this.moveForward * 1.0F;
+					this.moveForward = FastMath.cosLookup(f4) * this.moveForward * 1.0F;
 				}
 
 				if (d2 > 0.0D)
 				{
-					this.shouldJump = true;
+					this.isJumping = true;
 				}
 			}
 
@@ -347,14 +347,14 @@ public abstract class AbstractCreatureEntity extends EntityBase
 				this.faceTarget(this.target, 30.0F, 30.0F);
 			}
 
-			if (this.waterAvoiding && !this.hasPath())
+			if (this.collidedHorizontally && !this.hasPath())
 			{
-				this.shouldJump = true;
+				this.isJumping = true;
 			}
 
 			if (this.rand.nextFloat() < 0.8F && (flag || flag1))
 			{
-				this.shouldJump = true;
+				this.isJumping = true;
 			}
 
 			worldObj.profiler.endSection();

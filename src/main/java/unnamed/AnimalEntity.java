@@ -182,13 +182,13 @@ public final class AnimalEntity extends CreeperLikeMob {
   @Override
   public boolean canSpawnHere() {
     if(world.rand.nextInt(3) == 0) { return false; }
-    if(world.isBlockLoaded(boundingBox) && world.getEntitiesWithinAABB(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox)){
+    if(world.checkNoEntityCollision(boundingBox) && world.getEntitiesWithinAABB(this, boundingBox).isEmpty() && !world.isAnyLiquid(boundingBox)){
       int i = MathHelper.floorToInt(posX);
       int j = MathHelper.floorToInt(boundingBox.minY);
       int k = MathHelper.floorToInt(posZ);
       if(j < 63) { return false; }
       Block l = world.getBlock(i, j - 1, k);
-      return l == Blocks.grass || l.getMaterial() == Material.spawnSurface;
+      return l == Block.grass || l.getMaterial() == Material.spawnSurface;
     }
     return false;
   }

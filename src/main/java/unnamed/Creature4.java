@@ -120,7 +120,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     {
         if (getVariant() == 1)
         {
-            dropStack(new ItemStack2(ItemType.RARE_DROP, 1, 1), 0.0F);
+            entityDropItem(new ItemStack2(ItemType.RARE_DROP, 1, 1), 0.0F);
         }
     }
 
@@ -196,7 +196,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
 
             if (dx * dx + dz * dz >= 2500.0D)
             {
-                player.addEffect(Achievements.LONG_SHOT);
+                player.addStat(Achievements.LONG_SHOT);
             }
         }
     }
@@ -223,7 +223,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
             this.setDefaultEquipment();
         }
 
-        self.setCanPickUpLoot(this.rand.nextFloat() < 0.55F * this.world.getLocationDifficulty(this.posX, this.posY, this.posZ));
+        self.setWanderEnabled(this.rand.nextFloat() < 0.55F * this.world.getDifficultyFactorAt(this.posX, this.posY, this.posZ));
         Calendar calendar;
 
         // On October 31 an empty head slot may get a seasonal block

@@ -191,6 +191,10 @@ public abstract class EntityBase extends Creature3 {
         return false;
     }
 
+    public boolean isFlagSet() {
+        return false;
+    }
+
     public boolean canTakeDamage() {
         return true;
     }

@@ -1,21 +1,23 @@
 package unnamed;
 
 /** The entity RenderManager registers a renderer for; its behaviour is not in the project. */
-public class EntityWitherSkull extends Entity {
+public class EntityWitherSkull extends MovingEntity {
+
+	private boolean critical;
 
 	public EntityWitherSkull(World2 world) {
 		super(world);
 	}
 
-	@Override
-	protected void entityInit() {
+	public EntityWitherSkull(World2 world, Creature3 shooter, double velocityX, double velocityY, double velocityZ) {
+		super(world, shooter, velocityX, velocityY, velocityZ);
+	}
+
+	public void setCritical(boolean critical) {
+		this.critical = critical;
 	}
 
 	@Override
-	protected void writeEntityToNBT(CompoundTag tag) {
-	}
-
-	@Override
-	protected void readEntityFromNBT(CompoundTag tag) {
+	public void onHitTarget(ChunkLink target) {
 	}
 }

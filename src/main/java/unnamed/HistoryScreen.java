@@ -21,7 +21,7 @@ public final class HistoryScreen extends InputScreen {
     private List entries = Collections.emptyList();
 
     private final WorldSelectionScreen parent;
-    private SlotList historyList;
+    private ScrollableList historyList;
     private static final Logger LOGGER = LogManager.getLogger();
     private final long recordId;
     private static final AtomicInteger threadCounter = new AtomicInteger(0);
@@ -35,7 +35,7 @@ public final class HistoryScreen extends InputScreen {
     public void onLayout() {
         Keyboard.enableRepeatEvents(true);
         this.buttons.clear();
-        this.historyList = new SlotList(this.controller, this.width, this.height, 32, this.height - 64, 36) {
+        this.historyList = new ScrollableList(this.controller, this.width, this.height, 32, this.height - 64, 36) {
             @Override
             public void onItemClick(int index, boolean doubleClick) {
                 if (index < HistoryScreen.this.entries.size()) {
@@ -62,8 +62,8 @@ public final class HistoryScreen extends InputScreen {
 
             private void drawEntry(int index, int x, int y, int height, VertexBatch tessellator) {
                 SavedRecord snapshot = (SavedRecord) HistoryScreen.this.entries.get(index);
-                HistoryScreen.this.drawString(HistoryScreen.this.fontRenderer, PlayerTool.unscrambleString("") + HistoryScreen.this.formatElapsed(GameServer.now() - snapshot.date.getTime()) + Region2.unscrambleString(""), x + 2, y + 1, 0xFFFFFF);
-                HistoryScreen.this.drawString(HistoryScreen.this.fontRenderer, this.formatDate(snapshot.date), x + 2, y + 12, 0x6C6C6C);
+                HistoryScreen.this.drawString(HistoryScreen.this.fontRenderer, PlayerTool.unscrambleString("") + HistoryScreen.this.formatElapsed(GameServer.now() - snapshot.timestamp.getTime()) + Region2.unscrambleString(""), x + 2, y + 1, 0xFFFFFF);
+                HistoryScreen.this.drawString(HistoryScreen.this.fontRenderer, this.formatDate(snapshot.timestamp), x + 2, y + 12, 0x6C6C6C);
             }
 
             private String formatDate(Date date) {
@@ -222,7 +222,7 @@ public final class HistoryScreen extends InputScreen {
         if (this.selectedIndex < 0 || this.selectedIndex >= this.entries.size()) {
             return;
         }
-        Date snapshot = ((SavedRecord) this.entries.get(this.selectedIndex)).date;
+        Date snapshot = ((SavedRecord) this.entries.get(this.selectedIndex)).timestamp;
         String formattedDate = DateFormat.getDateTimeInstance(3, 3).format(snapshot);
         String timeSince = this.formatElapsed(System.currentTimeMillis() - snapshot.getTime());
         String title = TextLookup.translate(MobAgent.unscrambleString("")) + ModuleBase.unscrambleString("") + formattedDate + MobAgent.unscrambleString("") + timeSince + ModuleBase.unscrambleString("");

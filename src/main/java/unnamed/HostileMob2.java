@@ -5,7 +5,7 @@ import java.util.UUID;
 
 public class HostileMob2 extends AbstractMob {
     @Override
-    public void playStepSound(int i, int j, int k, Block block)
+    public void playStepSound(int i, int j, int k, BlockState block)
     {
         playSound(StringDecoder.decode(""), 0.15F, 1.0F);
     }
@@ -97,8 +97,8 @@ public class HostileMob2 extends AbstractMob {
     public Marker5 onInitialSpawn(Marker5 groupdata)
     {
         groupdata = super.onInitialSpawn(groupdata);
-        float f = world.getDifficultyFactor(posX, posY, posZ);
-        this.setCanPickUpLoot(this.rand.nextFloat() < 0.55F * f);
+        float f = world.getDifficultyFactorAt(posX, posY, posZ);
+        this.setWanderEnabled(this.rand.nextFloat() < 0.55F * f);
         if(groupdata == null)
             groupdata = new AngerGoalData(this, world.random.nextFloat() < 0.05F, world.random.nextFloat() < 0.05F);
         if(groupdata instanceof AngerGoalData)
@@ -123,7 +123,7 @@ public class HostileMob2 extends AbstractMob {
             }
         }
         getAttributeInstance(ItemDataLoader.KNOCKBACK_RESISTANCE).applyModifier(new Profile(StringDecoder.decode(""), this.rand.nextDouble() * 0.05000000074505806D, 0));
-        double d = this.rand.nextDouble() * 1.5D * (double)world.getDifficultyFactor(posX, posY, posZ);
+        double d = this.rand.nextDouble() * 1.5D * (double)world.getDifficultyFactorAt(posX, posY, posZ);
         if(d > 1.0D)
             getAttributeInstance(ItemDataLoader.FOLLOW_RANGE).applyModifier(new Profile(StringCipher.decode(""), d, 2));
         if(this.rand.nextFloat() < f * 0.05F)
@@ -480,7 +480,7 @@ public class HostileMob2 extends AbstractMob {
         Villager entitychicken = new Villager(world);
         entitychicken.copyLocationAndAnglesFrom(this);
         entitychicken.onInitialSpawn(null);
-        entitychicken.setPersistent();
+        entitychicken.markAggressive();
         if(isTamed()) {
             entitychicken.setGrowingAge(-24000);
         }

@@ -177,6 +177,10 @@ public class Item {
         return false;
     }
 
+    public boolean isValid() {
+        return false;
+    }
+
     public boolean isFull3D() {
         return this.bFull3D;
     }

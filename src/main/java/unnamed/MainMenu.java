@@ -203,7 +203,7 @@ public final class MainMenu extends InputScreen {
                             }
                             MainMenu.setUpdateReady(enabled);
                         }
-                        catch (RetryCallException ex) {
+                        catch (RetryException ex) {
                             retry = true;
                         }
                         catch (ErrorCodeException ex2) {

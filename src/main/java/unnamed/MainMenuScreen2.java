@@ -13,7 +13,7 @@ public final class MainMenuScreen2 extends InputScreen
 	{
 		if(cancelled)
 		{
-			owner.game.disconnect();
+			owner.world.sendQuittingDisconnectingPacket();
 			owner.setScreen(null);
 
 			owner.openScreen(new MainMenu());
@@ -69,7 +69,7 @@ public final class MainMenuScreen2 extends InputScreen
 			{
 				GL11.glScalef(2.0F, 2.0F, 2.0F);
 
-				connected = owner.game.getAccount().isLoggedIn();
+				connected = owner.world.getWorldInfo().isHardcore();
 				headerText = connected ? I18n.translate(TextUtil.decodeText("")) : I18n.translate(TextException.xorChars(""));
 
 				drawCenteredString(fontRenderer, headerText, width / 2 / 2, 30, 16777215);
@@ -85,7 +85,7 @@ public final class MainMenuScreen2 extends InputScreen
 
 		// Subtitle text
 		{
-			final String subText = I18n.translate(TextException.xorChars("")) + TextUtil.decodeText("") + ColorCodes.emptyString + owner.player.getFoodLevel();
+			final String subText = I18n.translate(TextException.xorChars("")) + TextUtil.decodeText("") + ColorCodes.emptyString + owner.player.getScore();
 
 			drawCenteredString(fontRenderer, subText, width / 2, 100, 16777215);
 		}
@@ -115,12 +115,12 @@ public final class MainMenuScreen2 extends InputScreen
 	{
 		buttons.clear();
 
-		if(!owner.game.getAccount().isLoggedIn())
+		if(!owner.world.getWorldInfo().isHardcore())
 		{
 			buttons.add(new MenuButton(0, width / 2 - 100, height / 4 + 72, I18n.translate(TextException.xorChars(""))));
 			buttons.add(new MenuButton(1, width / 2 - 100, height / 4 + 96, I18n.translate(TextUtil.decodeText(""))));
 
-			if(owner.getSelectedServer() == null)
+			if(owner.getServer() == null)
 			{
 				((MenuButton)buttons.get(1)).visible = false;
 			}

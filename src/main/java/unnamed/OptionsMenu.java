@@ -23,7 +23,7 @@ public final class OptionsMenu extends ToggleModule {
 
    @MethodAnnotation
    public void applyScaling(Velocity event) {
-      if(!ModuleRegistry.getInstance().findByClass(Log.class).isEnabled() && (!ModuleRegistry.getInstance().findByClass(StaminaRegen.class).isEnabled() || !this.category.owner.isOnGround())) {
+      if(!ModuleRegistry.getInstance().findByClass(Log.class).isEnabled() && (!ModuleRegistry.getInstance().findByClass(StaminaRegen.class).isEnabled() || !this.category.player.onGround)) {
          if(event.getDirection() == Direction.incoming && event.getOwner().isEnabled()) {
             event.x *= this.setting.getDouble();
             event.z *= this.setting.getDouble();
@@ -35,16 +35,16 @@ public final class OptionsMenu extends ToggleModule {
 
    @Override
    public void onDisable() {
-      if(this.category.world != null && this.category.owner.isEnabled()) {
-         this.category.owner.setFlag(false);
+      if(this.category.world != null && this.category.player.isSprinting()) {
+         this.category.player.setSprinting(false);
       }
 
    }
 
    @MethodAnnotation
    public void onCollide(TickEvent event) {
-      if(!event.getBlock().collided && event.getBlock().moveForward > 0.0F && !event.getBlock().isSneaking()) {
-         event.getBlock().setFlag(true);
+      if(!event.getBlock().collidedHorizontally && event.getBlock().moveForward > 0.0F && !event.getBlock().isSneaking()) {
+         event.getBlock().setSprinting(true);
       }
 
    }

@@ -50,6 +50,14 @@ public final class PathResult {
         return this.getNodePos(entity, this.index);
     }
 
+    public Vec3 getPosition(Entity entity) {
+        return this.getCurrentPos(entity);
+    }
+
+    public void advance() {
+        ++this.index;
+    }
+
     public boolean isSameAs(PathResult other) {
         if (other == null || other.points.length != this.points.length) {
             return false;

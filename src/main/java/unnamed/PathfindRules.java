@@ -9,17 +9,17 @@ public final class PathfindRules extends WeaponItem
     private static final Set BLOCKS;
     private static final String EMPTY_STRING = "";
     
-    public PathfindRules(final PathfindSource pathfinder) {
+    public PathfindRules(final ToolMaterial pathfinder) {
         super(2.0f, pathfinder, PathfindRules.BLOCKS);
     }
     
     @Override
-    public float getWeight(final ItemStack2 tool, final BlockState block) {
-        return (block.getMaterial() != Material2.iron && block.getMaterial() != Material2.anvil && block.getMaterial() != Material2.rock) ? super.getWeight(tool, block) : this.defaultWeight;
+    public float getDestroySpeed(final ItemStack2 tool, final BlockState block) {
+        return (block.getMaterial() != Material2.iron && block.getMaterial() != Material2.anvil && block.getMaterial() != Material2.rock) ? super.getDestroySpeed(tool, block) : this.efficiency;
     }
     
     @Override
-    public boolean canBreak(final BlockState block) {
+    public boolean canHarvestBlock(final Block block) {
         if (block == JavaKeywordConstants.obsidian) {
             return this.tool.getHarvestLevel() == 3;
         }

@@ -1877,6 +1877,12 @@ public abstract class PlayerEntity extends Creature3
   public void openTileEntityGui(BlockAccess beacon) {
   }
 
+  public void setHeldItem(ItemStack2 stack) {
+  }
+
+  public void reset() {
+  }
+
   public SleepResult trySleep(int x, int y, int z) {
     return trySleepAt(x, y, z);
   }

@@ -31,7 +31,7 @@ public final class RenderChunk
     public int centerZ;
     public List blockEntities;
     private int vertexCount;
-    private MoveHelper savedState;
+    private VertexState savedState;
     public int centerY;
     public int posY;
     public boolean visible;

@@ -387,18 +387,18 @@ public final class SentryMob extends Entity {
         float clampedCommon = MathHelper.clampFloat(commonWeight, 0.0F, 1.0F);
         float clampedSpecial = MathHelper.clampFloat(specialWeight, 0.0F, 1.0F);
         if (roll < clampedCommon) {
-            this.player.addEffect(GlobalRegistry.COMMON_CATCH_STAT, 1);
+            this.player.addStat(GlobalRegistry.COMMON_CATCH_STAT, 1);
             return ((SpreadFeature)WeightedRandom.getRandomItem(this.rand, commonSpawnTable)).generate(this.rand);
         }
 
         roll -= clampedCommon;
         if (roll < clampedSpecial) {
-            this.player.addEffect(GlobalRegistry.ALTERNATE_CATCH_STAT, 1);
+            this.player.addStat(GlobalRegistry.ALTERNATE_CATCH_STAT, 1);
             return ((SpreadFeature)WeightedRandom.getRandomItem(this.rand, alternateSpawnTable)).generate(this.rand);
         }
 
         roll -= clampedSpecial;
-        this.player.addEffect(GlobalRegistry.RARE_CATCH_STAT, 1);
+        this.player.addStat(GlobalRegistry.RARE_CATCH_STAT, 1);
         return ((SpreadFeature)WeightedRandom.getRandomItem(this.rand, rareSpawnTable)).generate(this.rand);
     }
 
@@ -446,7 +446,7 @@ public final class SentryMob extends Entity {
     }
 
     @Override
-    public void setTargetPosition(double x, double y, double z, float yaw, float pitch, int steps) {
+    public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;

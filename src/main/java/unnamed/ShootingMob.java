@@ -56,7 +56,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         final double getSlotX = this.getSlotX(head);
         final double getSlotY = this.getSlotY(head);
         final double getSlotZ = this.getSlotZ(head);
-        final SkullProjectile projectile = new SkullProjectile(this.world, this, targetX - getSlotX, targetY - getSlotY, targetZ - getSlotZ);
+        final EntityWitherSkull projectile = new EntityWitherSkull(this.world, this, targetX - getSlotX, targetY - getSlotY, targetZ - getSlotZ);
         if (critical) {
             projectile.setCritical(true);
         }
@@ -89,7 +89,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         if (this.getCooldown() > 0) {
             final int remaining = this.getCooldown() - 1;
             if (remaining <= 0) {
-                this.world.createExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0f, false, this.world.getDifficultyInfo().isEnabled(FormattedException.decodeString("")));
+                this.world.createExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0f, false, this.world.getGameRules().getBoolean(FormattedException.decodeString("")));
                 this.world.playAuxSFX(1013, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
             }
             this.setCooldown(remaining);
@@ -159,7 +159,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
             }
             if (this.blockBreakTimer > 0) {
                 this.blockBreakTimer -= 1;
-                if (this.blockBreakTimer == 0 && this.world.getDifficultyInfo().isEnabled(ContextualException.decodeString(""))) {
+                if (this.blockBreakTimer == 0 && this.world.getGameRules().getBoolean(ContextualException.decodeString(""))) {
                     final int floor = MathHelper.floorToInt(this.posY);
                     final int floorToInt2 = MathHelper.floorToInt(this.posX);
                     final int floorToInt3 = MathHelper.floorToInt(this.posZ);
@@ -176,7 +176,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
                                 final BlockState blockState = this.world.getBlockState(blockX, blockY, blockZ);
                                 if (blockState.getMaterial() != Material.air && blockState != Block.bedrock && blockState != Block.endPortal && blockState != Block.endPortalFrame && blockState != Block.commandBlock) {
                                     int result;
-                                    if (this.world.isAirBlock(blockX, blockY, blockZ, true) || brokeAny != 0) {
+                                    if (this.world.breakBlock(blockX, blockY, blockZ, true) || brokeAny != 0) {
                                         result = 1;
                                     }
                                     else {

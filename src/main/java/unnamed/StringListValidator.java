@@ -33,7 +33,7 @@ public final class StringListValidator extends Item
     }
     
     @Override
-    public ItemStack2 applyValue(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
+    public ItemStack2 onItemRightClick(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
         player.setHeldItem(stack);
         return stack;
     }

@@ -11,20 +11,20 @@ public final class ValueButton extends MovingEntity {
             hit.owner.attack(DamageSource.fromEntity(this, this.navigator), 6.0F);
          }
 
-         this.world.createExplosion(null, this.posX, this.posY, this.posZ, this.value, true, this.world.getProperties().getProperty(ListSettings.decodeString("")));
+         this.world.newExplosion(null, this.posX, this.posY, this.posZ, this.value, true, this.world.getGameRules().getBoolean(ListSettings.decodeString("")));
          this.setDead();
       }
    }
 
    @Override
-   public void writeAdditional(CompoundTag tag) {
-      super.writeAdditional(tag);
+   public void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
       tag.setInt(Settings2.decodeString(""), this.value);
    }
 
    @Override
-   public void readSaveData(CompoundTag tag) {
-      super.readSaveData(tag);
+   public void readEntityFromNBT(CompoundTag tag) {
+      super.readEntityFromNBT(tag);
       if(tag.hasKey(ListSettings.decodeString(""), 99)) {
          this.value = tag.getInt(Settings2.decodeString(""));
       }

@@ -112,6 +112,44 @@ public class VertexBatch {
         flush();
     }
 
+    /** Sorts the quads back to front as seen from the viewer at (x, y, z) and returns a copy of the vertices. */
+    public VertexState loadState(float x, float y, float z) {
+        int quads = vertexCount / 4;
+        Integer[] order = new Integer[quads];
+        double[] distance = new double[quads];
+        for (int q = 0; q < quads; q++) {
+            order[q] = q;
+            double dx = 0, dy = 0, dz = 0;
+            for (int i = 0; i < 4; i++) {
+                int at = (q * 4 + i) * STRIDE;
+                dx += data[at] - (x + offsetX);
+                dy += data[at + 1] - (y + offsetY);
+                dz += data[at + 2] - (z + offsetZ);
+            }
+            distance[q] = dx * dx + dy * dy + dz * dz;
+        }
+        java.util.Arrays.sort(order, (a, b) -> Double.compare(distance[b], distance[a]));
+        double[] sorted = new double[data.length];
+        for (int q = 0; q < quads; q++) {
+            System.arraycopy(data, order[q] * 4 * STRIDE, sorted, q * 4 * STRIDE, 4 * STRIDE);
+        }
+        System.arraycopy(sorted, 0, data, 0, quads * 4 * STRIDE);
+        return new VertexState(java.util.Arrays.copyOf(data, vertexCount * STRIDE), vertexCount, hasColor, hasTexture, hasNormal, hasBrightness);
+    }
+
+    /** Puts a saved copy of vertices back into the batch being drawn. */
+    public void flush(VertexState state) {
+        if (data.length < state.data.length) {
+            data = new double[state.data.length];
+        }
+        System.arraycopy(state.data, 0, data, 0, state.data.length);
+        vertexCount = state.vertexCount;
+        hasColor = state.hasColor;
+        hasTexture = state.hasTexture;
+        hasNormal = state.hasNormal;
+        hasBrightness = state.hasBrightness;
+    }
+
     public int getCount() {
         return drawing ? vertexCount : drawnCount;
     }

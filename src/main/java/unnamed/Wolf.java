@@ -380,7 +380,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     public Wolf findNearestBreedable(Entity entity, double range) {
         double closest = Double.MAX_VALUE;
         Entity nearest = null;
-        Iterator iterator = this.world.getEntitiesWithinBox(entity,
+        Iterator iterator = this.world.getEntitiesExcluding(entity,
                 entity.boundingBox.expand(range, range, range), BREEDABLE_FILTER).iterator();
 
         while (iterator.hasNext()) {
@@ -560,17 +560,17 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             case 1:
                 while (true) {
                     if (0 == 0) {
-                        return Localization.translate(NumberSetting.decodeString(""));
+                        return LocalizationFacade.translate(NumberSetting.decodeString(""));
                     }
                 }
             case 2:
-                return Localization.translate(TextDecoder.decode(""));
+                return LocalizationFacade.translate(TextDecoder.decode(""));
             case 3:
-                return Localization.translate(NumberSetting.decodeString(""));
+                return LocalizationFacade.translate(NumberSetting.decodeString(""));
             case 4:
-                return Localization.translate(TextDecoder.decode(""));
+                return LocalizationFacade.translate(TextDecoder.decode(""));
             default:
-                return Localization.translate(TextDecoder.decode(""));
+                return LocalizationFacade.translate(TextDecoder.decode(""));
         }
     }
 
@@ -781,7 +781,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
                 }
 
                 this.setSitting(true);
-                this.isAirBorne = true;
+                this.isAirborne = true;
                 if (forward > 0.0F) {
                     float sin = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F);
                     float cos = MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F);
@@ -1004,7 +1004,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             }
 
             if (consumed) {
-                if (!player.capabilities.isCreativeMode && --stack.stackSize == 0) {
+                if (!player.playerState.creative && --stack.stackSize == 0) {
                     player.inventory.setInventorySlotContents(player.inventory.selectedSlot, null);
                 }
                 return true;

@@ -275,14 +275,14 @@ public abstract class World2 implements WorldAccess {
         PlayerEntity closest = null;
         for (int i = 0; i < this.playerEntities.size(); i++) {
             PlayerEntity player = (PlayerEntity) this.playerEntities.get(i);
-            if (!player.capabilities.disableDamage && player.isEntityAlive()) {
+            if (!player.playerState.invulnerable && player.isEntityAlive()) {
                 double distanceSq = player.getDistanceSqToPoint(x, y, z);
                 double range = distance;
                 if (player.isSneaking()) {
                     range = distance * 0.800000011920929;
                 }
                 if (player.isInvisible()) {
-                    float visibility = player.getArmorVisibility();
+                    float visibility = player.getArmorPoints();
                     if (visibility < 0.1F) {
                         visibility = 0.1F;
                     }
