@@ -79,6 +79,34 @@ public class ApiClient {
         throw unavailable();
     }
 
+    public ApiResponse fetchHistory(long id) throws ErrorCodeException {
+        throw unavailable();
+    }
+
+    public ServerInfo getStats(long id) throws ErrorCodeException, IOException {
+        throw unavailable();
+    }
+
+    public void deleteItem(long id) throws ErrorCodeException {
+        throw unavailable();
+    }
+
+    public ApiResponse getServers() throws ErrorCodeException {
+        throw unavailable();
+    }
+
+    public void connect(String key) throws ErrorCodeException {
+        throw unavailable();
+    }
+
+    public void connectAlt(String key) throws ErrorCodeException {
+        throw unavailable();
+    }
+
+    public ApiResponse getEntries() throws ErrorCodeException {
+        throw unavailable();
+    }
+
     private ErrorCodeException unavailable() {
         return new ErrorCodeException(UNAVAILABLE, "Service unavailable: " + path, 0);
     }

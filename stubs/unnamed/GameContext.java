@@ -29,20 +29,25 @@ public class GameContext {
 
     public InputScreen currentScreen;
     public InputScreen screen;
-    public PlayerEntity player;
+    /** The client's own player, which the host sets when it joins a world. */
+    public ClientPlayer player;
     public World2 world;
     public TextureFontRenderer fontRenderer;
     public TextureFontRenderer font;
     public ParticleManager effectRenderer;
     public IngameGui ingameGui = new IngameGui();
+    public SyncFlags flags = new SyncFlags();
     public GameSettings gameSettings;
     public GameSettings settings;
     public GameSettings options;
     public GameSettings keys;
     public boolean allowFlight = true;
     public GameTimer timer = new GameTimer();
-    public GameRenderer entityRenderer = new GameRenderer();
+    public ClientGameRenderer gameRenderer = new ClientGameRenderer();
+    public GameRenderer entityRenderer = gameRenderer;
     public GameRenderer renderer = entityRenderer;
+    /** The world renderer (ChunkRenderer2), which the host sets when it opens a world. */
+    public ChunkRenderer2 owner;
     public PlayerController controller = new PlayerController();
     public PlayerController inventoryTracker = controller;
     public PlayerController inventory = controller;
@@ -149,6 +154,10 @@ public class GameContext {
         return lookup;
     }
 
+    public ServerAddress getCredentials() {
+        return getLookup();
+    }
+
     public Session getData() {
         return session;
     }
@@ -171,6 +180,10 @@ public class GameContext {
 
     public SoundManager getSoundManager() {
         return soundManager;
+    }
+
+    public ConfigEntry getEffects() {
+        return soundHandler;
     }
 
     public ConfigEntry getSoundHandler() {
@@ -254,6 +267,17 @@ public class GameContext {
     /** The client's language; the stand-in has none of its own and answers the system's. */
     public String getLocale() {
         return java.util.Locale.getDefault().toString();
+    }
+
+    private EntryRegistry languageManager;
+
+    /** The client's language manager; the stand-in knows only its own language, with no translations loaded. */
+    public EntryRegistry getLanguageManager() {
+        if (languageManager == null) {
+            languageManager = new EntryRegistry(new Translations(), getLocale());
+            languageManager.register(new VersionEntry(getLocale(), "", getLocale(), false));
+        }
+        return languageManager;
     }
 
     public void submit(InputScreen next) {
@@ -409,5 +433,18 @@ public class GameContext {
 
     public ResourceStore getStorage() {
         return saveStorage;
+    }
+
+    /** The game renderer as the item-frame renderer reaches it: it also keeps the map drawer (MapRendererCache). */
+    public static class ClientGameRenderer extends GameRenderer {
+
+        private MapRendererCache mapRenderer;
+
+        public MapRendererCache getMapRenderer() {
+            if (mapRenderer == null) {
+                mapRenderer = new MapRendererCache(GameContext.current().getTextureManager());
+            }
+            return mapRenderer;
+        }
     }
 }

@@ -83,6 +83,10 @@ public class GameServer {
     return getPlayerList();
   }
 
+  public PlayerList getTrackedEvents() {
+    return getPlayerList();
+  }
+
   public ServerWorld2 getServerWorld(int dimension) {
     return worldServerForDimension(dimension);
   }

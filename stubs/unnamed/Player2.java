@@ -19,20 +19,20 @@ public class Player2 extends PlayerEntity {
   private long lastActiveTime;
   public Kind gameMode;
 
-  public final DefaultInteraction interactionManager;
+  public final PlayerTool interactionManager;
   /** Set while the server changes the player's slots itself, so that they are not sent back one by one. */
   public boolean suppressSlotUpdates;
   private ChatVisibility chatVisibility = ChatVisibility.FULL;
 
   public Player2(GameServer server, ServerWorld2 world, GameProfile profile) {
-    this(server, world, profile, new DefaultInteraction(world));
+    this(server, world, profile, new PlayerTool(world));
   }
 
-  public Player2(GameServer server, ServerWorld2 world, GameProfile profile, DefaultInteraction interactionManager) {
+  public Player2(GameServer server, ServerWorld2 world, GameProfile profile, PlayerTool interactionManager) {
     super(world, profile);
     this.server = server;
     this.interactionManager = interactionManager;
-    interactionManager.player = this;
+    interactionManager.context = this;
   }
 
   public void dismount() {

@@ -17,6 +17,15 @@ public class PlayerController {
     public void updateInventory() {
     }
 
+    public void updateWindow() {
+        this.updateInventory();
+    }
+
+    /** A click in the player's open window: done on the client's copy of the window here; nothing is sent. */
+    public ItemStack2 windowClick(int windowId, int slotId, int button, int mode, PlayerEntity player) {
+        return player.openContainer.slotClick(slotId, button, mode, player);
+    }
+
     public boolean useItem(PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         return false;
     }

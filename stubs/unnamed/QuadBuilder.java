@@ -1,12 +1,15 @@
 package unnamed;
 
 /**
- * Stand-in for the absent game client's world block renderer (the host's; RenderChunk and the item-frame renderer
+ * Stand-in for the absent game client's world block renderer (the host's; RenderChunk, the falling-block renderer MobRenderer and the item-frame renderer
  * BlockRenderer call it): it keeps the block access, the box, the icon override and the two render flags its
  * callers set, and draws nothing, so a section rebuild reports no block drawn.
  */
 public class QuadBuilder {
     private final ChunkCache2 blockAccess;
+    /** The world a single block is drawn from (the falling-block renderer sets it). */
+    public World2 world;
+    private BlockState state;
     private IIcon icon;
     private double minX, minY, minZ, maxX, maxY, maxZ;
     private boolean flag;
@@ -18,6 +21,11 @@ public class QuadBuilder {
 
     public QuadBuilder(ChunkCache2 blockAccess) {
         this.blockAccess = blockAccess;
+    }
+
+    /** Whether a block of this render type is drawn as a block when held; the stand-in knows only the plain cube (0). */
+    public static boolean isRenderedIn3d(int renderType) {
+        return renderType == 0;
     }
 
     public boolean renderBlock(BlockState state, int x, int y, int z) {
@@ -46,6 +54,22 @@ public class QuadBuilder {
     }
 
     public void renderFace(BlockState state, int pass, float brightness) {
+    }
+
+    public void renderBlockAsItem(BlockState state, int meta, float brightness) {
+    }
+
+    public void setState(BlockState state) {
+        this.state = state;
+    }
+
+    public void renderBlock(BlockState state, World2 world, int x, int y, int z, int meta) {
+    }
+
+    public void renderSidedBlock(SidedBlock2 block, int x, int y, int z, int meta) {
+    }
+
+    public void renderSpreadingPlant(SpreadingPlantBlock block, int x, int y, int z) {
     }
 
     public void begin() {

@@ -4,10 +4,11 @@ package unnamed;
  * Stand-in for the absent game client's option keys, the keys its options screens show as sliders
  * (also named Anchor and ButtonEntry by callers). A slider key maps its value between min and max,
  * snapped to its step, onto 0..1; any other key is a plain button. The client's own list of keys is not
- * in the project, so no key is declared here.
+ * in the project, so only the keys the project's code names are declared here.
  */
 public enum SliderSetting {
-  ;
+  /** The Unicode-font button of the language screen (GuiOptionsScreen, through ButtonLabels$1.label). */
+  FORCE_UNICODE_FONT(false, 0.0F, 1.0F, 1.0F);
 
   private final boolean slider;
   private final float min;

@@ -2,10 +2,16 @@ package unnamed;
 
 /**
  * Stand-in for the structure generator whose insides spawn their own monsters, which the overworld chunk generator
- * (TerrainChunkGenerator) creates but the project does not hold: where it places its structures and of which
+ * (TerrainChunkGenerator) and the flat one (ChunkGenerator, from its options) create but the project does not hold: where it places its structures and of which
  * pieces they are built is not in the code, so it places none.
  */
 public class StrongholdGenerator extends StructureCache {
+	public StrongholdGenerator() {
+	}
+
+	public StrongholdGenerator(java.util.Map options) {
+	}
+
 	public String getStructureName() {
 		return "";
 	}

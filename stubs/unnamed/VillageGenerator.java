@@ -2,10 +2,16 @@ package unnamed;
 
 /**
  * Stand-in for the settlement generator, which the overworld chunk generator
- * (TerrainChunkGenerator) creates but the project does not hold: where it places its structures and of which
+ * (TerrainChunkGenerator) and the flat one (ChunkGenerator, from its options) create but the project does not hold: where it places its structures and of which
  * pieces they are built is not in the code, so it places none.
  */
 public class VillageGenerator extends StructureCache {
+	public VillageGenerator() {
+	}
+
+	public VillageGenerator(java.util.Map options) {
+	}
+
 	public String getStructureName() {
 		return "";
 	}

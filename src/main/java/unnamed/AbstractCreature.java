@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractCreature extends AbstractCreatureEntity implements Creature {
+public abstract class AbstractCreature extends AbstractCreatureEntity implements Fuseable {
     private static final String EMPTY = "";
 
     @Override
@@ -46,6 +46,6 @@ public abstract class AbstractCreature extends AbstractCreatureEntity implements
 
     @Override
     public boolean canDespawn() {
-        return this.world.isSpawnable(this.dimension);
+        return this.world.checkNoEntityCollision(this.boundingBox);
     }
 }

@@ -154,6 +154,14 @@ public abstract class AbstractCreatureEntity extends EntityBase
 		return null;
 	}
 
+	/**
+	 * Whether the given target is gone: missing or no longer alive
+	 */
+	public boolean isTargetDead(Entity entity)
+	{
+		return entity == null || !entity.isEntityAlive();
+	}
+
 	public void onCollideWith(Entity e, float distanceSq)
 	{
 		;

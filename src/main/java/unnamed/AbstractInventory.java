@@ -50,14 +50,14 @@ public abstract class AbstractInventory extends RailCart implements BlockAccess
     @Override
     public boolean canInteractWith(PlayerEntity player)
     {
-        if (this.removed)
+        if (this.isDead)
             return false;
         else
             return player.distanceSq(this) <= 64.0D;
     }
 
     @Override
-    public void update()
+    public void setDead()
     {
         if (this.spawnParticles)
             for (int i = 0; i < this.getCapacity(); ++i)
@@ -98,7 +98,7 @@ public abstract class AbstractInventory extends RailCart implements BlockAccess
                     }
                 }
             }
-        super.update();
+        super.setDead();
     }
 
     @Override
@@ -137,9 +137,9 @@ public abstract class AbstractInventory extends RailCart implements BlockAccess
     }
 
     @Override
-    public void onDeath(DamageSource damageSource)
+    public void dropCartAsItem(DamageSource damageSource)
     {
-        super.onDeath(damageSource);
+        super.dropCartAsItem(damageSource);
 
         for (int i = 0; i < this.getCapacity(); ++i)
         {
@@ -270,9 +270,9 @@ public abstract class AbstractInventory extends RailCart implements BlockAccess
     }
 
     @Override
-    public void updateVelocity()
+    public void applyDrag()
     {
-        float factor = 0.98F + (15 - Container.getLightLevel(this)) * 0.001F;
+        float factor = 0.98F + (15 - Container.calculateRedstoneSignal(this)) * 0.001F;
 
         this.motionX *= factor;
         this.motionY *= 0.0D;

@@ -16,7 +16,7 @@ public abstract class AbstractRemotePlayer extends PlayerEntity
     }
     
     public static RemoteImageTexture getOrCreateWithDefault(final ResourceLocation location, final String name) {
-        return getOrCreateEntry(location, formatTextureUrl(name), AbstractRemotePlayer.DEFAULT_SKIN, new SkinTextureConverter());
+        return getOrCreateEntry(location, formatTextureUrl(name), AbstractRemotePlayer.DEFAULT_SKIN, new SkinImageProcessor());
     }
     
     public static String formatTextureId(final String name) {
@@ -31,7 +31,7 @@ public abstract class AbstractRemotePlayer extends PlayerEntity
     private static RemoteImageTexture getOrCreateEntry(final ResourceLocation location, final String source, final ResourceLocation fallback, final ImageFilter filter) {
         final TextureManager textureManager;
         Persistable entry;
-        if ((entry = (textureManager = TextureManagerHolder.getInstance().getTextures()).get(location)) == null) {
+        if ((entry = (textureManager = GameContext.getInstance().getTextureManager()).get(location)) == null) {
             entry = new RemoteImageTexture(source, fallback, filter);
             textureManager.put(location, (Persistable)entry);
         }
@@ -64,7 +64,7 @@ public abstract class AbstractRemotePlayer extends PlayerEntity
     
     public void initProfileData() {
         final String s;
-        if (!(s = this.getProfileName()).isEmpty()) {
+        if (!(s = this.getCommandSenderName()).isEmpty()) {
             this.skinId = toSkinPath(s);
             this.capeId = toCapePath(s);
             this.skinTexture = getOrCreateWithDefault(this.skinId, s);

@@ -10,4 +10,5 @@ public final class Achievements {
 	public static final StatBase overkill = new StatBase(EMPTY);
 	public static final StatBase railJourney = new StatBase(EMPTY);
 	public static final StatBase ITEM_GIVEN = new StatBase(EMPTY);
+	public static final StatBase MOB_NOTICE = new StatBase(EMPTY);
 }

@@ -29,13 +29,13 @@ public final class AnimalEntity extends CreeperLikeMob {
 
 
 
-    public int getVariant() { return dataWatcher.getWatchableObjectInt(18); }
+    public int getVariant() { return dataWatcher.getWatchableObjectByte(18); }
 
     public void setVariant(int type)  { dataWatcher.updateObject(18, (byte)type); }
 
     @Override
     public boolean tryAttack(PlayerEntity player) {
-        EntityBase entityAnimal = this;
+        AnimalEntity entityAnimal = this;
         ItemStack2 itemstack = player.inventory.getCurrentItem();
 
         if(entityAnimal.isInLove()) {
@@ -85,7 +85,7 @@ public final class AnimalEntity extends CreeperLikeMob {
     }
 
     @Override
-    public boolean attackEntityAsMob(Entity targetEntity) {
+    public boolean attackEntity(Entity targetEntity) {
         int i = 3;
         return targetEntity.attackEntityFrom(DamageSource.causeMobDamage(this), (float)i);
     }
@@ -99,7 +99,7 @@ public final class AnimalEntity extends CreeperLikeMob {
     }
 
     @Override
-    public Item getCreatureAttribute() {
+    public Item getDropItem() {
         return ItemType.dropItem;
     }
 
@@ -154,9 +154,9 @@ public final class AnimalEntity extends CreeperLikeMob {
   }
 
     @Override
-    public void updateFlags() {
+    public void updateAITasks() {
 
-        if (getMoveControl().noPath()) {
+        if (getMoveControl().isUpdating()) {
 
             //The current speed picks the pose
             double navSpeed = getMoveControl().getSpeed();
@@ -198,7 +198,7 @@ public final class AnimalEntity extends CreeperLikeMob {
 
     @Override
     public boolean canDespawn() {
-      if(!isInLove() && breakCount > 2400) { return true; } else { return false; }
+      if(!isInLove() && ticksExisted > 2400) { return true; } else { return false; }
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class AnimalEntity extends CreeperLikeMob {
     }
 
     @Override
-    public boolean canBeLeashed() { return true; }
+    public boolean canDespawnNow() { return true; }
 
     @Override
     public boolean canMergeWith(CreeperLikeMob animal) {

@@ -1,7 +1,16 @@
 package unnamed;
 
 public final class Biomes {
-	/** Registers a structure's pieces with ClassRegistry; which pieces is not in the project, so it registers none. */
+	/** Registers the keep pieces with ClassRegistry (their saved names are hidden strings). */
 	public static void registerAll() {
+		ClassRegistry.register(ChestRoomPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(CorridorPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(GalleryPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(GardenPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(HallwayPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(LibraryPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(StairwellPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(StorageRoomPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(TrapRoomPiece.class, GlUtil.decode(""));
 	}
 }

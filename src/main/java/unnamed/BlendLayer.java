@@ -26,7 +26,7 @@ public class BlendLayer extends RopeRenderer {
             GL11.glDisable(3008);
             GL11.glBlendFunc(1, 1);
 
-            if (spider.isTransparent()) {
+            if (spider.isInvisible()) {
                 GL11.glDepthMask(false);
             } else {
                 GL11.glDepthMask(true);
@@ -46,7 +46,7 @@ public class BlendLayer extends RopeRenderer {
     }
 
     @Override
-    public float getBrightness(Creature3 entity) {
+    public float getDeathMaxRotation(Creature3 entity) {
         return this.getRotation((EntitySpider) entity);
     }
 

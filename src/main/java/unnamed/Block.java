@@ -294,6 +294,24 @@ public class Block {
     public static BlockState waterBlock;
     public static BlockState window;
     public static BlockState woodStairs;
+    public static BlockState gravel;
+    public static BlockState plantYellow;
+    public static BlockState plantRed;
+    public static BlockState mushroomRed;
+    public static BlockState tnt;
+    public static BlockState blockClay;
+    public static BlockState melon;
+    public static BlockState mycelium;
+    public static BlockState bedrock;
+    public static BlockState endPortal;
+    public static BlockState endPortalFrame;
+    public static BlockState commandBlock;
+    public static BlockState solid;
+    public static BlockState liquid;
+    public static BlockState light;
+    public static BlockState lightSource;
+    public static BlockState DEFAULT;
+    public static BlockState LIT_PUMPKIN;
 
     public Material2 material;
     public BooleanFlag creativeTab;
@@ -530,6 +548,10 @@ public class Block {
     public float getBreakProgress(PlayerEntity player, World2 world, int x, int y, int z) {
         float hardness = this.getBlockHardness(world, x, y, z);
         return hardness < 0.0F ? 0.0F : player.getDigSpeed(this, false) / hardness;
+    }
+
+    public float getProgress(PlayerEntity player, World2 world, int x, int y, int z) {
+        return this.getBreakProgress(player, world, x, y, z);
     }
 
     public float getExplosionResistance(Entity entity) {
@@ -1004,6 +1026,10 @@ public class Block {
         this.registerBlockIcons(register);
     }
 
+    public void registerTo(TextureAtlas atlas) {
+        this.registerIcons(atlas);
+    }
+
     public void registerBlockIcons(IconRegister register) {
         this.registerBlockIcons((Registry) register);
     }
@@ -1131,13 +1157,16 @@ public class Block {
     public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
     }
 
-    public void onBlockDestroyedByExplosion(World2 world, int x, int y, int z, Explosion explosion) {
+    /** Told that an explosion destroyed the block (CableBlock answers under this name, ConnectedWireBlock as updateLighting). */
+    public void onBlockAdded(World2 world, int x, int y, int z, RadianceSolver explosion) {
+        this.updateLighting(world, x, y, z, explosion);
     }
 
     public void updateLighting(World2 world, int x, int y, int z, RadianceSolver explosion) {
     }
 
-    public boolean canDropFromExplosion(Explosion explosion) {
+    /** Whether an explosion drops the block as an item. */
+    public boolean canProvidePower(RadianceSolver explosion) {
         return true;
     }
 
@@ -1198,6 +1227,10 @@ public class Block {
     }
 
     public void onBlockClicked(World2 world, int x, int y, int z, PlayerEntity player) {
+    }
+
+    public void onStart(World2 world, int x, int y, int z, PlayerEntity player) {
+        this.onBlockClicked(world, x, y, z, player);
     }
 
     public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
@@ -1411,6 +1444,10 @@ public class Block {
 
     public Item rollChance(int meta, Random random, int fortune) {
         return Item.getItemFromBlock(this);
+    }
+
+    public int getDamage(int meta) {
+        return this.damageDropped(meta);
     }
 
     public int damageDropped(int meta) {

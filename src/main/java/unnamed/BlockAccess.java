@@ -111,6 +111,10 @@ public interface BlockAccess {
     }
 
     default boolean canPlayerUse(PlayerEntity player) {
+        return canInteractWith(player);
+    }
+
+    default boolean canInteractWith(PlayerEntity player) {
         return true;
     }
 
@@ -150,6 +154,10 @@ public interface BlockAccess {
     }
 
     default ItemStack2 removeFromSlot(int slot) {
+        return removeStack(slot);
+    }
+
+    default ItemStack2 removeSlot(int slot) {
         return removeStack(slot);
     }
 

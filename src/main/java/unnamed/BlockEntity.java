@@ -165,6 +165,11 @@ public class BlockEntity {
         category.addCrashSection(this.getClass().getSimpleName(), StackTraceReport.getLocationInfo(this.x, this.y, this.z));
     }
 
+    /** The squared distance within which the block entity is drawn. */
+    public double getMaxRange() {
+        return 4096.0D;
+    }
+
     public Packet2 getUpdatePacket() {
         return this.copy();
     }

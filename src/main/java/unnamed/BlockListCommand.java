@@ -16,7 +16,7 @@ public final class BlockListCommand extends ToggleModule {
 	}
 
 	public void refresh() {
-		this.category.owner.update();
+		this.category.owner.markAllDirty();
 	}
 
 	public BlockListCommand() {

@@ -17,7 +17,7 @@ public final class BlockPortal extends BlockState
     @Override
     public void updateTick(final World2 world, final int x, final int y, final int z, final Random random) {
         super.updateTick(world, x, y, z, random);
-        if (world.worldInfo.isSpawnEnabled() && world.getGameRules().getBoolean(ChunkCache.xorString("")) && random.nextInt(2000) < world.difficulty.getSpawnChance()) {
+        if (world.provider.isSurfaceWorld() && world.getGameRules().getBoolean(ChunkCache.xorString("")) && random.nextInt(2000) < world.difficulty.getSpawnChance()) {
             int j;
             for (j = y; !World2.isAirAt(world, x, j, z) && j > 0; --j) {}
             if (j > 0 && !world.getBlockAt(x, j + 1, z).isAir()) {

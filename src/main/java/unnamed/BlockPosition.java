@@ -56,7 +56,7 @@ public final class BlockPosition implements Volume
     }
     public int getSizeX()
     {
-        return x;
+        return y;
     }
     public int getSizeY()
     {

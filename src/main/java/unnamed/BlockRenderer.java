@@ -17,7 +17,7 @@ public final class BlockRenderer extends EntityRenderer
 
     GL11.glRotatef(hopper.rotationYaw, 0.0F, 1.0F, 0.0F);
 
-    this.renderManager.textureManager.bindTextureEntry(TextureAtlas.EMPTY_LOCATION);
+    this.renderManager.options.bindTextureEntry(TextureAtlas.EMPTY_LOCATION);
 
     BlockState state = Block.FRAME_BLOCK;
 
@@ -93,7 +93,7 @@ public final class BlockRenderer extends EntityRenderer
     GL11.glTranslated(hopper.posX + DirectionTables.dirX[hopper.rotation] - d0, hopper.posY - d2, hopper.posZ + DirectionTables.dirZ[hopper.rotation] - d1);
 
     // map items get the full-size frame
-    if (hopper.getStack() != null && hopper.getStack().getItem() == ItemTypes.SIGN)
+    if (hopper.getStack() != null && hopper.getStack().getItem() == ItemType.shortKeyword)
       renderFrame(hopper);
     else
       renderBlock(hopper);
@@ -113,7 +113,7 @@ public final class BlockRenderer extends EntityRenderer
       ItemEntity holder = new ItemEntity(hopper.world, 0.0D, 0.0D, 0.0D, stack);
       Item blockType = holder.getModel().getItem();
 
-      holder.getModel().renderPass = 1;
+      holder.getModel().stackSize = 1;
       holder.brightness = 0.0F;
       int key;
       Sprite animator;
@@ -139,9 +139,9 @@ public final class BlockRenderer extends EntityRenderer
       default:
         break;
       }
-      if (blockType == ItemTypes.SIGN)
+      if (blockType == ItemType.shortKeyword)
       {
-        this.renderManager.textureManager.bindTextureEntry(texture);
+        this.renderManager.options.bindTextureEntry(texture);
         TextureFontRenderer fontRenderer = GameContext.getInstance().fontRenderer;
         GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
@@ -167,7 +167,7 @@ public final class BlockRenderer extends EntityRenderer
         }
 
         GL11.glNormal3f(0.0F, 0.0F, -1.0F);
-        MapState map = ItemTypes.SIGN.getMapState(holder.getModel(), hopper.world);
+        MapState map = ((MapItem)ItemType.shortKeyword).getMapState(holder.getModel(), hopper.world);
 
         GL11.glTranslatef(0.0F, 0.0F, -1.0F);
 
@@ -176,36 +176,36 @@ public final class BlockRenderer extends EntityRenderer
       }
       else
       {
-        if (blockType == ItemTypes.LARGE_CHEST)
+        if (blockType == ItemType.LARGE_CHEST)
         {
           TextureManager manager = GameContext.current().getTextureManager();
 
           manager.bindTextureEntry(TextureAtlas.MISSING_LOCATION);
-          animator = ((TextureAtlas)manager.getTexture(TextureAtlas.MISSING_LOCATION)).getBuiltSprite(ItemTypes.LARGE_CHEST.getKey(holder.getModel()).getName());
+          animator = ((TextureAtlas)manager.getTexture(TextureAtlas.MISSING_LOCATION)).getBuiltSprite(ItemType.LARGE_CHEST.getIcon(holder.getModel(), 0).getLabel());
 
           if ((animator instanceof RotationAnimator))
           {
             // clear the position so the sprite only follows the frame's facing, then restore it
             RotationAnimator chestAnimator = (RotationAnimator)animator;
-            backupX = chestAnimator.posX;
-            backupY = chestAnimator.posZ;
-            chestAnimator.posX = 0.0D;
-            chestAnimator.posZ = 0.0D;
+            backupX = chestAnimator.angle;
+            backupY = chestAnimator.angularVelocity;
+            chestAnimator.angle = 0.0D;
+            chestAnimator.angularVelocity = 0.0D;
             key = 180 + hopper.rotation * 90;
             chestAnimator.rotateTowards(hopper.world, hopper.posX, hopper.posZ, MathHelper.wrapDegreesF(key), false, true);
-            chestAnimator.posX = backupX;
-            chestAnimator.posZ = backupY;
+            chestAnimator.angle = backupX;
+            chestAnimator.angularVelocity = backupY;
           }
         }
 
-        ItemEntityRenderer.inFrame = true;
-        RenderManager.instance.renderBlock(holder, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
-        ItemEntityRenderer.inFrame = false;
+        RenderItem.inFrame = true;
+        RenderManager.instance.renderEntityAt(holder, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
+        RenderItem.inFrame = false;
 
-        if (blockType == ItemTypes.LARGE_CHEST)
+        if (blockType == ItemType.LARGE_CHEST)
         {
           TextureAtlas tile = (TextureAtlas)GameContext.current().getTextureManager().getTexture(TextureAtlas.MISSING_LOCATION);
-          Sprite converter = tile.getBuiltSprite(ItemTypes.LARGE_CHEST.getKey(holder.getModel()).getName());
+          Sprite converter = tile.getBuiltSprite(ItemType.LARGE_CHEST.getIcon(holder.getModel(), 0).getLabel());
 
           if (converter.getDuration() > 0)
             converter.update();
@@ -223,7 +223,7 @@ public final class BlockRenderer extends EntityRenderer
 
     GL11.glRotatef(hopper.rotationYaw, 0.0F, 1.0F, 0.0F);
 
-    this.renderManager.textureManager.bindTextureEntry(TextureAtlas.EMPTY_LOCATION);
+    this.renderManager.options.bindTextureEntry(TextureAtlas.EMPTY_LOCATION);
 
     BlockState state = Block.FRAME_BLOCK;
 
@@ -276,7 +276,7 @@ public final class BlockRenderer extends EntityRenderer
     if ((!this.context.isDebugEnabled()) || (hopper.getStack() == null) || (!hopper.getStack().hasDisplayName()))
       return;
 
-    if (this.renderManager.pointedEntity != hopper)
+    if (this.renderManager.renderViewEntity != hopper)
       return;
 
     renderLabel(hopper, hopper.getStack().getDisplayName(), posX, posY, posZ, 64);

@@ -9,6 +9,7 @@ public class BlockState extends Block {
     public static final int[] offsetZ = Facing.offsetZ;
     public static final NamespacedRegistry block = REGISTRY;
     public static final NamespacedRegistry ALL = REGISTRY;
+    public static final NamespacedRegistry listeners = REGISTRY;
 
     /** Told the graphics level when the world is redrawn (ChunkRenderer2); none of the project's blocks draws by it. */
     public void setGraphicsLevel(boolean fancy) {

@@ -42,7 +42,13 @@ public final class Blocks {
     public static MenuEntry redstone;
     /** The crafted-sword entry ChunkTicker awards; which registered entry it is is not in the code, so it is null until the game sets it. */
     public static MenuEntry sword;
+    /** The beacon's achievement: which entry it is is hidden; null until set. */
+    public static MenuEntry intKeyword;
+    /** The boss-kill achievement (ShootingMob): which entry it is is hidden; null until set. */
+    public static MenuEntry bossKilled;
     public static Block relay;
+    /** The block the mushroom cow (SpecialBehaviour) carries: ItemRenderer draws it on the animal and shearing drops it; which block it is is hidden, so it is null until the game sets it. */
+    public static BlockState carriedBlock;
 
     public static int minColumn;
     public static int minRow;

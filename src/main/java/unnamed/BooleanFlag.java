@@ -166,6 +166,8 @@ public abstract class BooleanFlag
      */
     public static BooleanFlag BLOCKS;
     public static BooleanFlag BUILDING_BLOCKS;
+    public static BooleanFlag BREWING;
+    public static BooleanFlag COMBAT;
     public static BooleanFlag CREATIVE_TAB;
     public static BooleanFlag DECORATIONS;
     public static BooleanFlag DEFAULT_TAB;

@@ -119,13 +119,13 @@ public final class Bow extends Item
 	{
 		maxStackSize = 1;
 		setMaxDamage(384);
-		setCreativeTab(CreativeTab.MISC);
+		setCreativeTab(BooleanFlag.MISC);
 	}
 	
 	@Override
 	public void onUpdate(IconRegister model)
 	{
-		this.registryName = model.getEntry((new StringBuilder()).append(getLocalizedName()).append(StringTableD.decodeString("")).toString());
+		this.itemIcon = model.getEntry((new StringBuilder()).append(getLocalizedName()).append(StringTableD.decodeString("")).toString());
         this.slots = new Icon[names.length];
 
         for (int i = 0; i < this.slots.length; ++i)

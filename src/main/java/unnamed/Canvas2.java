@@ -1,6 +1,9 @@
 package unnamed;
 
+import org.lwjgl.LWJGLException;
 import org.lwjgl.Sys;
+import org.lwjgl.input.Cursor;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
@@ -122,6 +125,48 @@ public abstract class Canvas2 {
     public abstract void setCursorFromResource(String ref, int hotX, int hotY);
 
     public abstract boolean isFullscreen();
+
+    // What a container kind answers in its own way (DisplayHandler): whether it runs here, its window's events, its
+    // frame-rate cap, the mouse grab and the cursor; the image cursors are set only by a kind that makes them.
+    public boolean isSupported() {
+        return true;
+    }
+
+    public void pollEvents() {
+    }
+
+    public int getMaxFrameRate() {
+        return this.frameRate;
+    }
+
+    public boolean isMouseGrabbed() {
+        return Mouse.isGrabbed();
+    }
+
+    public void setMouseGrabbed(boolean grabbed) {
+        Mouse.setGrabbed(grabbed);
+    }
+
+    public int getCursorCapabilities() {
+        return Cursor.getCapabilities();
+    }
+
+    public void setCursorFromImage(ImageLoader image, int hotX, int hotY) {
+    }
+
+    public void setCursorFromSprite(Font3 image, int hotX, int hotY) {
+    }
+
+    public void setCursorFromSpriteWithInfo(String[] refs) {
+    }
+
+    public void setNativeCursor(Cursor cursor, int hotX, int hotY) {
+        try {
+            Mouse.setNativeCursor(cursor);
+        } catch (LWJGLException e) {
+            throw new GameException3("cannot set the mouse cursor", e);
+        }
+    }
 
     public abstract void setFullscreen(boolean fullscreen);
 

@@ -11,12 +11,12 @@ public final class ChanceEffect extends Enchantment {
    }
 
    public static boolean rollSuccess(ItemStack2 stack, int level, Random random) {
-      return stack.getItem() instanceof TextKeyC && random.nextFloat() < 0.6F ? false : random.nextInt(level + 1) > 0;
+      return stack.getItem() instanceof LightNode && random.nextFloat() < 0.6F ? false : random.nextInt(level + 1) > 0;
    }
 
    @Override
-   public boolean canBeApplied(ItemStack2 stack) {
-      return stack.isBook() ? true : super.canBeApplied(stack);
+   public boolean canApply(ItemStack2 stack) {
+      return stack.isItemStackDamageable() ? true : super.canApply(stack);
    }
 
    @Override

@@ -10,7 +10,7 @@ public final class ChaseTargetGoal extends ParticleBase
     
     public EntityBase mob;
     public World2 targetFinder;
-    public Entry targetEntry;
+    public PathResult targetEntry;
     public double maxDistance;
     private double lastTargetX;
     private double lastTargetY;
@@ -45,7 +45,7 @@ public final class ChaseTargetGoal extends ParticleBase
         if (!this.checkSight) {
             return !this.mob.getNavigator().isEmpty();
         }
-        return this.mob.canSee(MathHelper.floorToInt(entitylivingbase.posX), MathHelper.floorToInt(entitylivingbase.posY), MathHelper.floorToInt(entitylivingbase.posZ));
+        return ((AbstractCreatureEntity) this.mob).isWithinBounds(MathHelper.floorToInt(entitylivingbase.posX), MathHelper.floorToInt(entitylivingbase.posY), MathHelper.floorToInt(entitylivingbase.posZ));
     }
     
     @Override

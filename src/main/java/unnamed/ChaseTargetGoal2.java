@@ -32,13 +32,13 @@ public final class ChaseTargetGoal2 extends ParticleBase {
 
 	@Override
 	public void postRender() {
-		mob.getNavigation().tryMoveTo(target.posX, target.posY + target.getEyeHeight(), target.posZ, 10.0F, mob.getMoveSpeed());
+		mob.getLookHelper().setTarget(target.posX, target.posY + target.getEyeHeight(), target.posZ, 10.0F, mob.getHeightOffset());
 		--cooldown;
 	}
 
 	@Override
 	public boolean isAlive() {
-		target = targetFinder.findTarget(mob, range);
+		target = targetFinder.getClosestPlayerToEntity(mob, range);
 		if(target == null) return false;
 		if (!isValidTarget(target)) {
 			return false;
@@ -51,7 +51,7 @@ public final class ChaseTargetGoal2 extends ParticleBase {
 		if (!target.isAlive()) {
 			return false;
 		}
-		if (mob.getDistanceSqTo(target) > range * range) {
+		if (mob.getDistanceSqToEntity(target) > range * range) {
 			return false;
 		}
 		if (!(cooldown > 0 && isValidTarget(target))) {
@@ -61,14 +61,14 @@ public final class ChaseTargetGoal2 extends ParticleBase {
 	}
 
 	private boolean isValidTarget(PlayerEntity candidate) {
-		InventoryHolder candidateStack;
+		ItemStack2 candidateStack;
 
 		if ((candidateStack = candidate.inventory.getCurrentItem()) == null) {
 			return false;
 		} else if (!mob.isTamed() && candidateStack.getType() == ItemType.TAMING_ITEM) {
 			return true;
 		} else {
-			return mob.canWield(candidateStack);
+			return mob.isBreedingItem(candidateStack);
 		}
 	}
 }

@@ -316,7 +316,7 @@ public class ChatInputScreen extends InputScreen {
 
                         if(this.owner.settings.confirmLinks) {
                             this.pendingUri = uri;
-                            this.owner.openScreen(new ConfirmLinkScreen(this, clickEvent.getValue(), 0, false));
+                            this.owner.openScreen(new LinkConfirmScreen(this, clickEvent.getValue(), 0, false));
                             
                         } else {
                         	this.openUri(uri);

@@ -95,6 +95,10 @@ public final class ChestRenderer extends RenderableElement {
         GL11.glPopMatrix();
     }
 
+    public void renderHead(float x, float y, float z, int direction, float yaw, int type, String name) {
+        this.renderChest(x, y, z, direction, yaw, type, name);
+    }
+
     @Override
     public void setRenderer(EntityRenderDispatcher manager) {
         super.setRenderer(manager);

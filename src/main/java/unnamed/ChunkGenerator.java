@@ -51,7 +51,7 @@ public final class ChunkGenerator implements ChunkRenderer {
     }
 
     @Override
-    public boolean isReady(boolean flag, WorldAccess access) {
+    public boolean saveChunks(boolean flag, RandomSource access) {
         return true;
     }
 
@@ -61,15 +61,15 @@ public final class ChunkGenerator implements ChunkRenderer {
         int blockZ = chunkZ * 16;
         Tile column = this.world.getColumn(blockX + 16, blockZ + 16);
         boolean generated = false;
-        this.random.setSeed(this.world.getWorldInfo());
+        this.random.setSeed(this.world.getSeed());
         long xFactor = this.random.nextLong() / 2L * 2L + 1L;
         long zFactor = this.random.nextLong() / 2L * 2L + 1L;
-        this.random.setSeed(chunkX * xFactor + chunkZ * zFactor ^ this.world.getWorldInfo());
+        this.random.setSeed(chunkX * xFactor + chunkZ * zFactor ^ this.world.getSeed());
 
         for (Object generator : generators) {
             StructureCache cache = (StructureCache) generator;
             boolean placed = cache.populateChunk(this.world, this.random, chunkX, chunkZ);
-            if (cache instanceof ChunkListener2) {
+            if (cache instanceof VillageGenerator) {
                 generated |= placed;
             }
         }
@@ -95,7 +95,7 @@ public final class ChunkGenerator implements ChunkRenderer {
                 int x = blockX + this.random.nextInt(16) + 8;
                 int y = this.random.nextInt(256);
                 int z = blockZ + this.random.nextInt(16) + 8;
-                new MetaPlacedBlock().canStayAt(this.world, this.random, x, y, z);
+                new TreeFeature4().canStayAt(this.world, this.random, x, y, z);
             }
         }
 
@@ -110,7 +110,7 @@ public final class ChunkGenerator implements ChunkRenderer {
     }
 
     @Override
-    public ChunkAccess provideChunk(int chunkX, int chunkZ) {
+    public Chunk provideChunk(int chunkX, int chunkZ) {
         return generateChunk(chunkX, chunkZ);
     }
 
@@ -130,15 +130,15 @@ public final class ChunkGenerator implements ChunkRenderer {
                 if (!structureOptions.containsKey(NameStrings.decodeString(""))) {
                     structureOptions.put(DistanceComparator2.decrypt(""), NameStrings.decodeString(""));
                 }
-                this.generators.add(new ChunkListener2(structureOptions));
+                this.generators.add(new VillageGenerator(structureOptions));
             }
 
             if (properties.containsKey(DistanceComparator2.decrypt(""))) {
-                this.generators.add(new Tile((Map) properties.get(NameStrings.decodeString(""))));
+                this.generators.add(new RavineGenerator((Map) properties.get(NameStrings.decodeString(""))));
             }
 
             if (properties.containsKey(DistanceComparator2.decrypt(""))) {
-                this.generators.add(new ChunkSerializer((Map) properties.get(NameStrings.decodeString(""))));
+                this.generators.add(new StrongholdGenerator((Map) properties.get(NameStrings.decodeString(""))));
             }
 
             if (properties.containsKey(DistanceComparator2.decrypt(""))) {
@@ -173,8 +173,8 @@ public final class ChunkGenerator implements ChunkRenderer {
     }
 
     @Override
-    public ChunkAccess generateChunk(int chunkX, int chunkZ) {
-        ChunkAccess chunk = new ChunkAccess(this.world, chunkX, chunkZ);
+    public Chunk generateChunk(int chunkX, int chunkZ) {
+        Chunk chunk = new Chunk(this.world, chunkX, chunkZ);
 
         // Fill every configured layer across the whole chunk
         for (int y = 0; y < this.blockTypes.length; y++) {
@@ -183,7 +183,7 @@ public final class ChunkGenerator implements ChunkRenderer {
                 int sectionIndex = y >> 4;
                 ChunkSection section = chunk.getSections()[sectionIndex];
                 if (section == null) {
-                    section = new ChunkSection(y, !((DimensionEffects) ((World2) this.world).dimension).hasNoSky);
+                    section = new ChunkSection(y, !((DimensionEffects) ((World2) this.world).dimension).hasNoSkylight);
                     chunk.getSections()[sectionIndex] = section;
                 }
 
@@ -198,7 +198,7 @@ public final class ChunkGenerator implements ChunkRenderer {
 
         chunk.recalculateSkyLight();
 
-        Tile[] biomes = this.world.getChunkManager().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
+        Tile[] biomes = this.world.getBiomeProvider().getBiomes(null, chunkX * 16, chunkZ * 16, 16, 16);
         byte[] biomeArray = chunk.getBiomeArray();
 
         for (int i = 0; i < biomeArray.length; i++) {

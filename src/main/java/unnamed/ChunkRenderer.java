@@ -149,6 +149,9 @@ public interface ChunkRenderer {
 	}
 
 	default List getSpawnList(SpawnType type, int x, int y, int z) {
+		return this.getEntitiesInArea(type, x, y, z);
+	}
+	default List getEntitiesInArea(SpawnType type, int x, int y, int z) {
 		return this.getPossibleCreatures(type, x, y, z);
 	}
 
@@ -175,6 +178,9 @@ public interface ChunkRenderer {
 		this.populate(chunkX, chunkZ);
 	}
 	default void populate(int chunkX, int chunkZ) {
+		this.applyPopulators(chunkX, chunkZ);
+	}
+	default void applyPopulators(int chunkX, int chunkZ) {
 	}
 	default Chunk generateChunk(int x, int z) {
 		return this.provideChunk(x, z);
@@ -189,12 +195,18 @@ public interface ChunkRenderer {
 		return this.allowsSpawning();
 	}
 	default boolean allowsSpawning() {
+		return this.canSaveWorld();
+	}
+	default boolean canSaveWorld() {
 		return this.tick();
 	}
 	default boolean isReady(int x, int z) {
 		return this.canCarveAt(x, z);
 	}
 	default boolean canCarveAt(int x, int z) {
+		return this.canSpawnAt(x, z);
+	}
+	default boolean canSpawnAt(int x, int z) {
 		return this.chunkExists(x, z);
 	}
 	default boolean shouldSave(boolean all, RandomSource progress) {
@@ -207,6 +219,9 @@ public interface ChunkRenderer {
 		return this.locateFeature(world, name, x, y, z);
 	}
 	default PositionKey locateFeature(World2 world, String name, int x, int y, int z) {
+		return this.findNearest(world, name, x, y, z);
+	}
+	default PositionKey findNearest(World2 world, String name, int x, int y, int z) {
 		return this.findNearestStructure(world, name, x, y, z);
 	}
 	default String getName() {
@@ -216,9 +231,15 @@ public interface ChunkRenderer {
 		return this.getSeaLevel();
 	}
 	default int getSeaLevel() {
+		return this.getMinimumY();
+	}
+	default int getMinimumY() {
 		return this.getLoadedCount();
 	}
 	default void finish() {
+		this.onUnload();
+	}
+	default void onUnload() {
 		this.flush();
 	}
 	default void decorate(ChunkRenderer provider, int x, int z) {

@@ -5,6 +5,7 @@ public final class ClientInstance {
 
 	private static final ClientInstance INSTANCE = new ClientInstance();
 	private boolean debug;
+	private boolean enabled = true;
 	private String version = "";
 	private String brand = "";
 
@@ -14,6 +15,11 @@ public final class ClientInstance {
 
 	public boolean isDebug() {
 		return debug;
+	}
+
+	/** Whether the add-on client is on; the knockback module (OptionsMenu) scales a Velocity event only then. Nothing in the project turns it off. */
+	public boolean isEnabled() {
+		return enabled;
 	}
 
 	public void setDebug(boolean debug) {

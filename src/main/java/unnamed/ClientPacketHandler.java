@@ -854,6 +854,11 @@ public final class ClientPacketHandler implements MessageVisitor
 		sendPacket(packet);
 	}
 	
+	public void addEvent(Packet2 packet)
+	{
+		sendPacket(packet);
+	}
+	
 	public void sendPacket(Packet2 packet)
 	{
 		if ((packet instanceof ChatPacket))

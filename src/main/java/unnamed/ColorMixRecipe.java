@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LightNode.Kind;
 import java.util.ArrayList;
 
 public final class ColorMixRecipe

@@ -41,7 +41,7 @@ public final class ConfigEntry implements Visitor, Tickable {
       Iterator entryIterator = itemList.getEntries().iterator();
 
       while(entryIterator.hasNext()) {
-         Entry entry = (Entry)entryIterator.next();
+         ItemList.Entry entry = (ItemList.Entry)entryIterator.next();
          String name = entry.getName();
          ResourceLocation nameLocation = new ResourceLocation(name);
          String namespace = name.contains(PlayerTool.unscrambleString("")) ? nameLocation.getNamespace() : location.getNamespace();
@@ -61,7 +61,7 @@ public final class ConfigEntry implements Visitor, Tickable {
                continue;
             }
 
-            value = new WeightedPair(new Placement(fileLocation, entry.getWidth(), entry.getHeight(), entry.isActive()), entry.getWeight());
+            value = new WeightedPair(new Placement(fileLocation, entry.getRate(), entry.getScale(), entry.isFlagged()), entry.getWeight());
             break;
          case INDEXED:
             final ResourceLocation target = new ResourceLocation(namespace, entry.getName());
@@ -211,7 +211,7 @@ public final class ConfigEntry implements Visitor, Tickable {
 
    static {
       LOGGER = LogManager.getLogger();
-      GSON = (new GsonBuilder()).registerTypeAdapter(ItemList.class, new ConfigDeserializer2()).create();
+      GSON = (new GsonBuilder()).registerTypeAdapter(ItemList.class, new EntryListDeserializer()).create();
       EMPTY_STRING = "";
       MAP_TYPE = new ParameterizedType() {
          private static final String EMPTY_STRING = "";
@@ -236,5 +236,13 @@ public final class ConfigEntry implements Visitor, Tickable {
 
    public void addEntry(AbstractEntityState sound) {
       this.playSource(sound);
+   }
+
+   public void add(AbstractEntityState sound) {
+      this.addEntry(sound);
+   }
+
+   public void addDelayed(AbstractEntityState sound, int delay) {
+      this.scheduleRemoval(sound, delay);
    }
 }

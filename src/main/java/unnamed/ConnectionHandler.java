@@ -10,4 +10,8 @@ public interface ConnectionHandler {
     boolean isActive();
     
     void start(final Canvas2 p0) throws HandlerException;
+
+    default void onInitialized(final Canvas2 container) throws HandlerException {
+        start(container);
+    }
 }

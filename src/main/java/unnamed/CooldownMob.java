@@ -38,8 +38,8 @@ public final class CooldownMob extends RailCart {
     }
 
     @Override
-    public Material getMaterial() {
-        return Items.GUNPOWDER;
+    public BlockState getDefaultDisplayTile() {
+        return Block.getBlockFromItem(Items.GUNPOWDER);
     }
 
     @Override
@@ -76,27 +76,27 @@ public final class CooldownMob extends RailCart {
             this.dropItem(new ItemStack2(Items.GUNPOWDER, 1), 0.0f);
         }
 
-        if ( damagesource.isFlying() || damagesource.isCreative() || speedSq >= 0.009999999776482582) {
+        if ( damagesource.isFireDamage() || damagesource.isCreative() || speedSq >= 0.009999999776482582) {
             this.spawnParticles(speedSq);
         }
     }
 
     @Override
-    public boolean canPlaceAt(WorldAccess blocks, World2 world, int x, int y, int z, Material blockType, float yawSpeed) {
-        if ( this.isCharged() && ( BlockChecks.isLiquid(blockType) || BlockChecks.isBlockedAbove(world, x, y + 1, z) ) ) {
+    public boolean shouldExplodeBlock(RadianceSolver blocks, World2 world, int x, int y, int z, BlockState blockType, float yawSpeed) {
+        if ( this.isCharged() && ( PoweredBlockBase.isRail(blockType) || PoweredBlockBase.isSupportedAt(world, x, y + 1, z) ) ) {
             return false;
         }
 
-        return super.canPlaceAt(blocks, world, x, y, z, blockType, yawSpeed);
+        return super.shouldExplodeBlock(blocks, world, x, y, z, blockType, yawSpeed);
     }
 
     @Override
-    public float getWalkSpeed(WorldAccess blocks, World2 world, int x, int y, int z, Material blockType) {
-        if ( this.isCharged() && ( BlockChecks.isLiquid(blockType) || BlockChecks.isBlockedAbove(world, x, y + 1, z) ) ) {
+    public float getExplosionResistance(RadianceSolver blocks, World2 world, int x, int y, int z, BlockState blockType) {
+        if ( this.isCharged() && ( PoweredBlockBase.isRail(blockType) || PoweredBlockBase.isSupportedAt(world, x, y + 1, z) ) ) {
             return 0.0f;
         }
 
-        return super.getWalkSpeed(blocks, world, x, y, z, blockType);
+        return super.getExplosionResistance(blocks, world, x, y, z, blockType);
     }
 
     @Override

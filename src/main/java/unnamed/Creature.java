@@ -6,7 +6,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 {
 	private static final String EMPTY_TEXT = "";
 	
-	public static final KeywordTokens[][] NEIGHBOR_GROUPS = new KeywordTokens[][] { { KeywordTokens.superKeyword, KeywordTokens.extendsKeyword }, { KeywordTokens.floatKeyword, KeywordTokens.publicKeyword }, { KeywordTokens.shortKeyword }, { KeywordTokens.throwKeyword } };
+	public static final Material[][] NEIGHBOR_GROUPS = new Material[][] { { Material.superMaterial, Material.extendsMaterial }, { Material.floatMaterial, Material.publicMaterial }, { Material.shortMaterial }, { Material.throwMaterial } };
 
 	private int level;
 	private int secondaryCount;
@@ -25,8 +25,8 @@ public final class Creature extends BlockEntity implements BlockAccess
 	public void resetLevel(final int primaryPower) {
 		this.level = 0;
 		for (int step = 0; step < this.maxStep && step < 3; ++step) {
-			for (final KeywordTokens id : Creature.NEIGHBOR_GROUPS[step]) {
-				if (id.booleanKeyword == primaryPower) {
+			for (final Material id : Creature.NEIGHBOR_GROUPS[step]) {
+				if (id.id == primaryPower) {
 					this.level = primaryPower;
 					return;
 				}
@@ -52,8 +52,8 @@ public final class Creature extends BlockEntity implements BlockAccess
 			return;
 		}
 		for (int step = 0; step < 4; ++step) {
-			for (final KeywordTokens check : Creature.NEIGHBOR_GROUPS[step]) {
-				if (check.booleanKeyword == secondaryPower) {
+			for (final Material check : Creature.NEIGHBOR_GROUPS[step]) {
+				if (check.id == secondaryPower) {
 					this.secondaryCount = secondaryPower;
 					return;
 				}
@@ -143,11 +143,11 @@ public final class Creature extends BlockEntity implements BlockAccess
 	}
 
 	@Override
-	public void onRemoved() {
+	public void onOpen() {
 	}
 
 	@Override
-	public void onUnloaded() {
+	public void onClose() {
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 
 	private void updateSpread() {
 		final int level = this.maxStep;
-		if (this.world.isFree(this.x, this.y + 1, this.z)) {
+		if (this.world.canSeeSky(this.x, this.y + 1, this.z)) {
 			this.active = true;
 			this.maxStep = 0;
 			// Count the complete square layers below, up to four.
@@ -218,7 +218,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 		if (!this.world.isRemote && this.maxStep == 4 && level < this.maxStep) {
 			final List<PlayerEntity> players = this.world.getEntities(PlayerEntity.class, BoundingBox.getThreadInstance().setBounds(this.x, this.y, this.z, this.x, this.y - 4, this.z).inflate(10.0, 5.0, 10.0));
 			for (final PlayerEntity p : players) {
-				p.setStatus(StatusType.intKeyword);
+				p.addStat(Blocks.intKeyword);
 			}
 		}
 	}
@@ -255,7 +255,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 				boosted = true;
 			}
 			final BoundingBox bb;
-			(bb = BoundingBox.getThreadInstance().setBounds(this.x, this.y, this.z, this.x + 1, this.y + 1, this.z + 1).inflate(d, d, d)).maxY = this.world.getDefaultY();
+			(bb = BoundingBox.getThreadInstance().setBounds(this.x, this.y, this.z, this.x + 1, this.y + 1, this.z + 1).inflate(d, d, d)).maxY = this.world.getHeight();
 			final List<PlayerEntity> players = this.world.getEntities(PlayerEntity.class, bb);
 			for (final PlayerEntity person : players) {
 				person.addEffect(new Tile3(this.level, 180, boosted ? 1 : 0, true));

@@ -182,6 +182,11 @@ public abstract class Creature3 extends Entity {
 		return false;
 	}
 
+	/** A living that the tame dog leaves alone; none in the project answers true. */
+	public boolean isSkeleton() {
+		return false;
+	}
+
 	/** The kind of creature, for the enchantments that hurt some kinds more. */
 	public CreatureType getCreatureType() {
 		return CreatureType.UNDEFINED;
@@ -275,6 +280,53 @@ public abstract class Creature3 extends Entity {
 	public void onKillEntity(Creature3 entity) {
 	}
 
+	/** The kill hook without a victim; the player overrides it. */
+	public void onKillEntity() {
+	}
+
+	private final GestureTracker combatTracker = new GestureTracker(this);
+
+	/** Records each hit it takes, for the message that tells how it died. */
+	public GestureTracker getCombatTracker() {
+		return combatTracker;
+	}
+
+	/** Remembers the entity it has just hit. */
+	public void applyDamageBonus(Entity target) {
+		lastAttacker = target;
+	}
+
+	/** Sets it down on top of the vehicle it leaves. */
+	public void dismountEntity(Entity vehicle) {
+		setLocationAndAngles(vehicle.posX, vehicle.boundingBox.maxY + (double) height, vehicle.posZ, rotationYaw, rotationPitch);
+	}
+
+	public boolean isPlayerSleeping() {
+		return false;
+	}
+
+	/** Whether it may harm the given player; a player asks its team. */
+	public boolean isSleeping(PlayerEntity player) {
+		return isSleepingAllowed();
+	}
+
+	public boolean isSleepingAllowed() {
+		return true;
+	}
+
+	/** The icon of a stack it holds, for the given render pass. */
+	public IIcon getDamageFilter(ItemStack2 stack, int pass) {
+		return stack.getItem().getIcon(stack, pass);
+	}
+
+	public boolean hasEnchantment(Material potion) {
+		return hasEffect(potion.id);
+	}
+
+	public Tile3 getEnchantmentLevel(Material potion) {
+		return getEffect(potion.id);
+	}
+
 	public void awardKillScore(Entity entity, int score) {
 		addToPlayerScore(entity, score);
 	}
@@ -295,8 +347,16 @@ public abstract class Creature3 extends Entity {
 		addEffect(effect);
 	}
 
+	/** Whether the effect may act on it; a mob that resists an effect answers false. */
+	public boolean isImmuneTo(Tile3 effect) {
+		return true;
+	}
+
 	/** A second effect of a kind already active is merged into it. */
 	public void addEffect(Tile3 effect) {
+		if (!isImmuneTo(effect)) {
+			return;
+		}
 		Tile3 current = activeEffects.get(effect.getKind());
 		if (current != null) {
 			current.mergeFrom(effect);
@@ -412,6 +472,11 @@ public abstract class Creature3 extends Entity {
 
 	public String getDeathSound() {
 		return null;
+	}
+
+	/** The sound of landing from a fall that costs the given damage; hostile mobs have their own. */
+	public String getHurtSound(int damage) {
+		return getHurtSound();
 	}
 
 	public String getLivingSound() {
@@ -591,6 +656,15 @@ public abstract class Creature3 extends Entity {
 	public void dropEquipment(boolean hitByPlayer, int looting) {
 	}
 
+	/** A per-tick amount hook that the iron golem overrides (it keeps the amount); nothing in the code calls it. */
+	public int scaleDamage(int amount) {
+		return amount;
+	}
+
+	/** The rare-drop hook that the zombie and skeleton override. */
+	public void dropRareItem(int looting) {
+	}
+
 	public void handleStatus(byte status) {
 		if (status == 2) {
 			limbSwingAmount = 1.5F;
@@ -633,6 +707,10 @@ public abstract class Creature3 extends Entity {
 		super.fall(distance);
 		int damage = (int)Math.ceil(distance - 3.0F);
 		if (damage > 0) {
+			String sound = getHurtSound(damage);
+			if (sound != null) {
+				playSound(sound, 1.0F, 1.0F);
+			}
 			attackEntityFrom(DamageSource.fall, damage);
 		}
 	}

@@ -13,10 +13,10 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         super(worldIn);
         this.pathGoal = new ChaseTargetGoal(this, PlayerEntity.class, 1.2D, false);
         tasks.addTask(1, new WanderTask(this));
-        tasks.addTask(2, new LightCallback(this));
+        tasks.addTask(2, new AvoidSunGoal(this));
         tasks.addTask(3, new NavigateTask(this, 1.0D));
         tasks.addTask(5, new WanderGoal(this, 1.0D));
-        tasks.addTask(6, new ParticleBase(this, PlayerEntity.class, 8.0F));
+        tasks.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
         tasks.addTask(6, new SparkParticle2(this));
         this.targetTasks.addTask(1, new GroupMoveGoal(this, false));
         this.targetTasks.addTask(2, new NearestTargetGoal(this, PlayerEntity.class, 0, true));
@@ -33,9 +33,9 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         super.updateRidden();
 
         // Follow the body rotation of the mount
-        if (this.ridingEntity instanceof CreatureMob)
+        if (this.ridingEntity instanceof EntityBase)
         {
-            this.renderYawOffset = ((CreatureMob)this.ridingEntity).renderYawOffset;
+            this.renderYawOffset = ((EntityBase)this.ridingEntity).renderYawOffset;
         }
     }
 
@@ -64,7 +64,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final String getTitle()
+    public final String getHurtSound()
     {
         return GameException2.decode("");
     }
@@ -116,7 +116,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
     }
 
     @Override
-    public final void dropEquipment(int lootingBonus)
+    public final void dropRareItem(int lootingBonus)
     {
         if (getVariant() == 1)
         {
@@ -137,7 +137,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         {
             if (getVariant() == 1 && target instanceof Creature3)
             {
-                ((Creature3)target).addPotionEffect(new Tile3(PotionType.DECAY.id, 200));
+                ((Creature3)target).addPotionEffect(new Tile3(Material.DECAY.id, 200));
             }
 
             return true;
@@ -207,7 +207,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         data = super.onInitialSpawn(data);
         Creature4 self;
 
-        if (((World2)this.world).worldInfo instanceof VariantDimension && this.getRandom().nextInt(5) > 0)
+        if (((World2)this.world).dimension instanceof SceneBackground && this.getRandom().nextInt(5) > 0)
         {
             self = this;
             tasks.addTask(4, this.pathGoal);
@@ -220,7 +220,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
             self = this;
             tasks.addTask(4, this.throttle);
             this.equipDefaultWeapon();
-            this.setDefaultEquipment();
+            this.enchantEquipment();
         }
 
         self.setWanderEnabled(this.rand.nextFloat() < 0.55F * this.world.getDifficultyFactorAt(this.posX, this.posY, this.posZ));
@@ -229,7 +229,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         // On October 31 an empty head slot may get a seasonal block
         if (getEquipment(4) == null && (calendar = this.world.getCalendar()).get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25F)
         {
-            setEquipment(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Block.RARE_HALLOWEEN_HAT : Block.HALLOWEEN_HAT));
+            setEquipment(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Block.LIT_PUMPKIN : Block.pumpkin));
             this.dropChances[4] = 0.0F;
         }
 

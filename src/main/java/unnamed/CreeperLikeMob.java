@@ -9,6 +9,12 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	private int fuseTicks;
 	private int attackTicks;
 	private int age;
+	private boolean sitting;
+	private float fullWidth;
+	private float fullHeight;
+	/** The sit goal of the tamed animals (the cat and the dog add it to their goals). */
+	public final SitGoal sitGoal = new SitGoal(this);
+	public final SitGoal dataWatcherHolder = this.sitGoal;
 
 	@Override
 	public int getTalkInterval()
@@ -42,6 +48,29 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	public void setAge(int age)
 	{
 		this.age = age;
+		this.setScaleForAge(age < 0);
+	}
+
+	/** Feeding a child brings its growing up closer by the given seconds. */
+	public void addGrowth(int growth)
+	{
+		this.setAge(Math.min(this.getGrowingAge() + growth * 20, 0));
+	}
+
+	/** Called as the age changes; the animals whose children are smaller size themselves here. */
+	public void setScaleForAge(boolean child)
+	{
+	}
+
+	/** Sizes the box to the given share of the size it had first. */
+	public void setScale(float scale)
+	{
+		if (this.fullWidth == 0.0F)
+		{
+			this.fullWidth = this.width;
+			this.fullHeight = this.height;
+		}
+		this.setSize(this.fullWidth * scale, this.fullHeight * scale);
 	}
 
 	public void setGrowingAge(int age)
@@ -71,6 +100,28 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	public boolean isInLove()
 	{
 		return this.isFusing();
+	}
+
+	@Override
+	public boolean isSitting()
+	{
+		return this.sitting;
+	}
+
+	public void setSitting(boolean sitting)
+	{
+		this.sitting = sitting;
+	}
+
+	/** A taming try: seven particles of the success kind or of the failure kind. */
+	public void playTameEffect(boolean tamed)
+	{
+		String particle = tamed ? StringDecoder.decryptString("") : SoundClip.decryptString("");
+		for (int i = 0; i < 7; i++)
+		{
+			this.world.addParticle(particle, this.posX + this.random.nextFloat() * this.width * 2F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height,
+					this.posZ + this.random.nextFloat() * this.width * 2F - this.width, this.random.nextGaussian() * 0.02D, this.random.nextGaussian() * 0.02D, this.random.nextGaussian() * 0.02D);
+		}
 	}
 
 	public boolean isFusing()
@@ -251,9 +302,13 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	}
 
 	@Override
-	public void updateTick()
+	public void onLivingUpdate()
 	{
-		super.updateTick();
+		super.onLivingUpdate();
+		if (!this.world.isRemote && this.age != 0)
+		{
+			this.setAge(this.age < 0 ? this.age + 1 : this.age - 1);
+		}
 		if (this.getState() != 0)
 		{
 			this.fuseTicks = 0;
@@ -301,14 +356,14 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 		return null;
 	}
 
-	private AbstractCreatureEntity findFuseTarget(CreeperLikeMob mate)
+	private CreeperLikeMob findFuseTarget(CreeperLikeMob mate)
 	{
 		return this.createChild(mate);
 	}
 
 	private void mergeWithCreeper(CreeperLikeMob cm)
 	{
-		AbstractCreatureEntity child;
+		CreeperLikeMob child;
 		if ((child = this.findFuseTarget(cm)) != null)
 		{
 			if (this.owner == null && cm.getOwner() != null)
@@ -317,10 +372,10 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 			}
 			if (this.owner != null)
 			{
-				this.owner.triggerStat(StatGroup.mergeStat);
+				this.owner.addStat(StatType.mergeStat);
 				if (this instanceof Villager)
 				{
-					this.owner.triggerStat(StatType.variantMergeStat);
+					this.owner.addStat(StatType.variantMergeStat);
 				}
 			}
 			this.setAge(6000);

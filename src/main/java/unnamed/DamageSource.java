@@ -21,6 +21,9 @@ public class DamageSource {
 	public static DamageSource MAGIC = new DamageSource(EMPTY).setUnblockable().setMagic();
 	public static DamageSource CATCH = new DamageSource(EMPTY);
 	public static DamageSource SPECIAL = new DamageSource(EMPTY).setMagic();
+	/** A falling anvil's hit, and a falling block's. */
+	public static DamageSource PLAYER_SIDE = new DamageSource(EMPTY);
+	public static DamageSource MOB_SIDE = new DamageSource(EMPTY);
 
 	/** The damage type name; the death message key is built from it. */
 	public String world;
@@ -59,6 +62,11 @@ public class DamageSource {
 
 	public static DamageSource of(Entity attacker) {
 		return new TargetedEntity(EMPTY, attacker);
+	}
+
+	/** The damage of an explosion, from whoever set it off where one did. */
+	public static DamageSource of(RadianceSolver explosion) {
+		return (explosion.getLightCreature() != null ? of(explosion.getLightCreature()) : new DamageSource(EMPTY)).setExplosion();
 	}
 
 	public static DamageSource fromEntity(Entity attacker) {

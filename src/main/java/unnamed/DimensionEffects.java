@@ -27,6 +27,12 @@ public abstract class DimensionEffects
         return true;
     }
 
+    /** Whether the void at the bottom of the world shows its particles: not in a flat world, whose ground lies that low. */
+    public boolean isEnabled()
+    {
+        return this.dimensionKind != TokenKind.LONG;
+    }
+
     public ChunkRenderer createChunkGenerator()
     {
         return this.createCloudRenderer();
@@ -34,7 +40,7 @@ public abstract class DimensionEffects
 
     public ChunkRenderer createCloudRenderer()
     {
-        return (ChunkRenderer)(this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().getSpawnPoint(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().getSpawnPoint()));
+        return (ChunkRenderer)(this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().isGenerateStructures(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().isGenerateStructures()));
     }
 
     public float[] getSunsetColors(float skyAngle, float partialTicks)
@@ -118,14 +124,14 @@ public abstract class DimensionEffects
             strength = 1.0F;
         }
 
-        return this.level.getSkyColorVec().scaled(0.7529412F * (strength * 0.94F + 0.06F), 0.84705883F * (strength * 0.94F + 0.06F), 1.0F * (strength * 0.91F + 0.09F));
+        return this.level.getWorldVec3Pool().getVecFromPool(0.7529412F * (strength * 0.94F + 0.06F), 0.84705883F * (strength * 0.94F + 0.06F), 1.0F * (strength * 0.91F + 0.09F));
     }
 
     public final void bind(World2 w)
     {
         this.level = w;
-        this.dimensionKind = w.getWorldInfo().getDimensionKind();
-        this.displayName = w.getWorldInfo().getDisplayName();
+        this.dimensionKind = w.getWorldInfo().getTerrainType();
+        this.displayName = w.getWorldInfo().getGeneratorSettings();
         this.setup();
         this.generateLightTable();
     }
@@ -157,7 +163,7 @@ public abstract class DimensionEffects
 
     public boolean isFoggyAt(int x, int z)
     {
-        return this.level.getBlockKind(x, z) == Block.grass;
+        return this.level.getTopBlock(x, z) == Block.grass;
     }
 
     public static DimensionEffects forKind(int id)
@@ -177,10 +183,10 @@ public abstract class DimensionEffects
 
     public void initRenderers()
     {
-        if (this.level.getWorldInfo().getDimensionKind() == TokenKind.LONG)
+        if (this.level.getWorldInfo().getTerrainType() == TokenKind.LONG)
         {
-            MoonSource moonSource = MoonSource.forKind(this.level.getWorldInfo().getDisplayName());
-            this.cloudRenderer = new DelegatingRunnable(Tile.create(moonSource.getId()), 0.5F);
+            ConfigSection moonSource = ConfigSection.parse(this.level.getWorldInfo().getGeneratorSettings());
+            this.cloudRenderer = new ConstantTileSource(Tile.create(moonSource.getVersion()), 0.5F);
         }
         else
         {

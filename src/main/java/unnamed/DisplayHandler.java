@@ -53,7 +53,7 @@ public final class DisplayHandler extends Canvas2 {
     }
 
     @Override
-    public void setCursorFromImage(CursorImage image, int x, int y) throws GameException3 {
+    public void setCursorFromImage(ImageLoader image, int x, int y) throws GameException3 {
         Cursor c;
         try {
             Mouse.setNativeCursor(c = CursorFactory.getInstance().createCursorFromImage(image, x, y));
@@ -69,7 +69,7 @@ public final class DisplayHandler extends Canvas2 {
             Font3 padded = new Font3(nextPowerOfTwo(image.getWidth()), nextPowerOfTwo(image.getHeight()));
             Graphics2 g = padded.getGraphics();
             ByteBuffer buffer = BufferUtils.createByteBuffer(padded.getWidth() * padded.getHeight() * 4);
-            g.draw(image.getImage(false, true), 0f, 0f);
+            g.drawImage(image.mirror(false, true), 0f, 0f);
             g.clear();
             g.readPixels(0, 0, padded.getWidth(), padded.getHeight(), buffer);
             Mouse.setNativeCursor(CursorFactory.getInstance().createCursor(buffer, x, y, padded.getWidth(), padded.getHeight()));

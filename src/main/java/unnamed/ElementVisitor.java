@@ -84,4 +84,6 @@ public interface ElementVisitor {
   void handleIdValue(IdValuePacket packet);
 
   void visit(BlockEntry packet);
+
+  void processPlayerPosition(PlayerPosition packet);
 }

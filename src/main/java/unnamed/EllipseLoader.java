@@ -2,23 +2,23 @@ package unnamed;
 
 import org.w3c.dom.Element;
 
-public final class EllipseLoader implements ElementLoader {
+public final class EllipseLoader implements ShapeElementLoader {
     @Override
-    public void load(final DocumentLoader loader, final Element element, final Diagram diagram, final Transform transform) throws SvgParseException {
+    public void parseElement(final XmlElementLoader loader, final Element element, final TileMap diagram, final Transform transform) throws GenerationException {
         final Transform parsed = SvgUtil.parseTransform(element);
         final Transform matrix = new Transform(transform, parsed);
         final float cx = SvgUtil.getFloatAttribute(element, ShapeStrings.decodeString(""));
         final float cy = SvgUtil.getFloatAttribute(element, FigureStrings.decodeString(""));
         final float rx = SvgUtil.getFloatAttribute(element, ShapeStrings.decodeString(""));
         final float ry = SvgUtil.getFloatAttribute(element, FigureStrings.decodeString(""));
-        final Shape outline = new Ellipse(cx, cy, rx, ry).transform(matrix);
+        final BlockPos2 outline = new CircleShape(cx, cy, rx, ry).transform(matrix);
         final SvgStyle rawStyle = SvgUtil.parseStyle(element);
         rawStyle.setProperty(ShapeStrings.decodeString(""), new StringBuilder().insert(0, "").append(cx).toString());
         rawStyle.setProperty(FigureStrings.decodeString(""), new StringBuilder().insert(0, "").append(cy).toString());
         rawStyle.setProperty(ShapeStrings.decodeString(""), new StringBuilder().insert(0, "").append(rx).toString());
         rawStyle.setProperty(FigureStrings.decodeString(""), new StringBuilder().insert(0, "").append(ry).toString());
         final int baseFlags = 1;
-        final Figure polygon = new Figure(baseFlags, outline, rawStyle, matrix);
+        final TileInfo polygon = new TileInfo(baseFlags, outline, rawStyle, matrix);
         diagram.addTile(polygon);
     }
     

@@ -19,6 +19,12 @@ public class Enchantment {
     public static final Enchantment PUNCH = new Enchantment(9, 2, null);
     public static final Enchantment FLAME = new Enchantment(10, 2, null);
     public static final Enchantment INFINITY = new Enchantment(11, 1, null);
+    public static final Enchantment FIRE_ASPECT = new CustomEnchantment(12, 2);
+    public static final Enchantment EFFICIENCY = new Enchantment(13, 10, null);
+    public static final Enchantment AQUA_AFFINITY = new Enchantment(14, 2, null);
+    /** The fishing rod's catch-speed and treasure enchantments: the code does not register them; null until the game does. */
+    public static Enchantment CATCH;
+    public static Enchantment TREASURE;
 
     public final int id;
     public final int effectId;

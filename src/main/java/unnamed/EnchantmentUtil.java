@@ -90,6 +90,31 @@ public final class EnchantmentUtil {
 		return getKnockbackModifier(attacker, target);
 	}
 
+	/** The fire-aspect level of the attacker's held item: the target burns four seconds a level. */
+	public static int getFireAspect(Creature3 attacker) {
+		return getEnchantLevel(Enchantment.FIRE_ASPECT.effectId, attacker.getHeldItem());
+	}
+
+	/** The catch-speed level of the angler's rod: each level shortens the wait for a bite. */
+	public static int getCatchLevel(Creature3 angler) {
+		return Enchantment.CATCH == null ? 0 : getEnchantLevel(Enchantment.CATCH.effectId, angler.getHeldItem());
+	}
+
+	/** The treasure level of the angler's rod: it raises the chance of a rare catch. */
+	public static int getNullLevel(Creature3 angler) {
+		return Enchantment.TREASURE == null ? 0 : getEnchantLevel(Enchantment.TREASURE.effectId, angler.getHeldItem());
+	}
+
+	/** The dig-speed level of the miner's held item. */
+	public static int getLongLevel(Creature3 miner) {
+		return getEnchantLevel(Enchantment.EFFICIENCY.effectId, miner.getHeldItem());
+	}
+
+	/** Whether the wearer's armour lets it dig at full speed under water. */
+	public static boolean hasSwitchLevel(Creature3 wearer) {
+		return getMaxLevel(Enchantment.AQUA_AFFINITY.effectId, wearer.getArmorInventory()) > 0;
+	}
+
 	/** The enchantments on everything the victim wears and holds answer the attacker's hit. */
 	public static int getFireTicksEnchantmentModifier(Entity entity, int ticks) {
 		return entity instanceof Creature3 ? ProtectionEnchantment.getDamageReduction((Creature3) entity, ticks) : ticks;

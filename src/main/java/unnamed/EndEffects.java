@@ -10,6 +10,12 @@ public final class EndEffects extends DimensionEffects {
         this.type = 1;
     }
 
+    /** The floating-island generator, which no other dimension creates. */
+    @Override
+    public ChunkRenderer createChunkGenerator() {
+        return new TerrainGenerator(this.level, this.level.getSeed());
+    }
+
     @Override
     public String getDimensionName() {
         return EMPTY;

@@ -437,7 +437,7 @@ public abstract class Entity {
 		this.world = world;
 	}
 
-	public float getExplosionResistance(Explosion explosion, World2 world, int x, int y, int z, BlockState blockstate) {
+	public float getExplosionResistance(RadianceSolver explosion, World2 world, int x, int y, int z, BlockState blockstate) {
 		return blockstate.getExplosionResistance(this);
 	}
 
@@ -445,6 +445,23 @@ public abstract class Entity {
 	}
 
 	public void onKillEntity(Creature3 entity) {
+	}
+
+	public World2 getWorldObj() {
+		return worldObj;
+	}
+
+	public String getEntityName() {
+		return getEntityString();
+	}
+
+	public String getSpeakerName() {
+		return getCommandSenderName();
+	}
+
+	/** Its name as chat text. */
+	public TreeNode getDisplayHelper() {
+		return new NamedCompound(getCommandSenderName());
 	}
 
 	public void copyLocationAndAnglesFrom(Entity entity) {
@@ -583,6 +600,15 @@ public abstract class Entity {
 
 	public float getHalfHeight() {
 		return height / 2.0F;
+	}
+
+	/** The height of the block the entity stands in. */
+	public int getPositionY() {
+		return (int)Math.floor(posY);
+	}
+
+	public void setIndex(int id) {
+		this.setEntityId(id);
 	}
 
 	public void setEntityId(int i) {
@@ -1477,7 +1503,7 @@ public abstract class Entity {
 		return false;
 	}
 
-	public boolean shouldExplodeBlock(Explosion explosion, World2 world, int x, int y, int z, BlockState blockstate,
+	public boolean shouldExplodeBlock(RadianceSolver explosion, World2 world, int x, int y, int z, BlockState blockstate,
 			float power) {
 		return true;
 	}
@@ -1569,6 +1595,10 @@ public abstract class Entity {
 
 	public int getId() {
 		return entityId;
+	}
+
+	/** An event hook that the hanging parts override; nothing in the code calls it. */
+	public void onEvent(int event) {
 	}
 
 	public void onEntryChanged(int id) {

@@ -107,6 +107,11 @@ public abstract class EntityBase extends Creature3 {
         return isTamed();
     }
 
+    /** Whether its player rider may steer it (the saddled pig); other mobs use the name for their anger. */
+    public boolean isAngry() {
+        return false;
+    }
+
     public void setTamed(boolean tamed) {
         this.tamed = tamed;
     }
@@ -688,6 +693,15 @@ public abstract class EntityBase extends Creature3 {
         if (engaged && arg0.hasKey(ItemList.decodeString(""), 10)) pendingTag = arg0.getCompoundTag(ModulePlayer.decodeString(""));
     }
 
+    /** The random armour step under the name the mobs override; each mob adds its own weapon. */
+    public void equipDefaultWeapon() {
+        updateAggro();
+    }
+
+    public void enchantEquipment() {
+        spawnEquipmentTasks();
+    }
+
     public void spawnEquipmentTasks() {
         float f = world.getLightBrightness(posX, posY, posZ);
 
@@ -870,6 +884,10 @@ public abstract class EntityBase extends Creature3 {
 
     public ItemStack2 getSlot(int arg0) {
         return slots[arg0 + 1];
+    }
+
+    public ItemStack2 getNextSlot(int armorSlot) {
+        return this.getSlot(armorSlot);
     }
 
     public boolean isImmuneTo(PlayerEntity arg0) {

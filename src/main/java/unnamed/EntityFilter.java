@@ -31,6 +31,14 @@ public interface EntityFilter {
         }
     };
 
+    // Hostile mobs, which the iron golem targets.
+    EntityFilter TARGET_PREDICATE = new EntityFilter() {
+        @Override
+        public boolean test(Entity entity) {
+            return entity instanceof Mob;
+        }
+    };
+
     // Living entities that hold items, such as storage carts.
     EntityFilter INVENTORY = new EntityFilter() {
         @Override

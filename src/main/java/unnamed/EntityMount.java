@@ -65,13 +65,13 @@ public final class EntityMount extends Entity {
                 if (world.getBlockState(i, j, k) != Block.AIR) {
                     setDead();
 
-                    if (!stuck && world.canPlaceBlock(species, i, j, k, true, 1, null, null) && !FireBlock.isFlammable(world, i, j - 1, k) && world.setBlock(i, j, k, species, variant, 3)) {
+                    if (!stuck && world.canPlaceEntityOnSide(species, i, j, k, true, 1, null, null) && !FireBlock.canCatchFire(world, i, j - 1, k) && world.setBlock(i, j, k, species, variant, 3)) {
                         if (species instanceof FireBlock) {
                             ((FireBlock)species).fireSpreadAttempt(world, i, j, k, variant);
                         }
 
                         BlockEntity te;
-                        if (dataTag != null && species instanceof BlockWithTile && (te = world.getBlockEntity(i, j, k)) != null) {
+                        if (dataTag != null && species instanceof BlockFactory && (te = world.getBlockEntity(i, j, k)) != null) {
                             CompoundTag tag = new CompoundTag();
                             te.writeNbt(tag);
 
@@ -127,10 +127,10 @@ public final class EntityMount extends Entity {
         int i;
         if (tamed && (i = MathHelper.ceilToInt(par1 - 1.0F)) > 0) {
             List<Entity> list = new ArrayList<>(world.getEntitiesWithinAABB(this, boundingBox));
-            boolean player = species == Block.PLAYER;
-            AttributeType d = player ? AttributeType.PLAYER_SIDE : AttributeType.MOB_SIDE;
+            boolean player = species == Block.anvil;
+            DamageSource d = player ? DamageSource.PLAYER_SIDE : DamageSource.MOB_SIDE;
             for (Entity passenger : list) {
-                passenger.applyAttribute(d, Math.min(MathHelper.floorFloatToInt(i * scale), maxAge));
+                passenger.attackEntityFrom(d, Math.min(MathHelper.floorFloatToInt(i * scale), maxAge));
             }
 
             if (player && random.nextFloat() < 0.05F + i * 0.05D) {
@@ -199,7 +199,7 @@ public final class EntityMount extends Entity {
             scale = nbttagcompound.getFloat(XmlMapLoader.decodeString(EMPTY_KEY));
             maxAge = nbttagcompound.getInt(GlyphCache.decodeString(EMPTY_KEY));
         }
-        else if (species == Block.PLAYER)
+        else if (species == Block.anvil)
             tamed = true;
         if (nbttagcompound.hasKey(XmlMapLoader.decodeString(EMPTY_KEY), 99))
             canBreed = nbttagcompound.getBoolean(GlyphCache.decodeString(EMPTY_KEY));

@@ -8,6 +8,8 @@ public abstract class EntityRenderer {
 	protected RenderManager renderManager;
 	protected float shadowSize;
 	protected float shadowOpaque = 1.0F;
+	/** The block renderer that draws blocks as part of an entity. */
+	protected QuadBuilder model = new QuadBuilder();
 
 	public abstract void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks);
 
@@ -98,6 +100,9 @@ public abstract class EntityRenderer {
 	}
 
 	public void updateEntities(LivingEntityRenderer renderer) {
+	}
+
+	public void loadIcon(IconRegister register) {
 	}
 
 	/** Draws the box's six faces, moved by the given offset. */

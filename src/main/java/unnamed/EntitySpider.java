@@ -19,9 +19,9 @@ public class EntitySpider extends AbstractMob
 	}
 
 	@Override
-	public SoundType getSoundType()
+	public CreatureType getCreatureType()
 	{
-		return SoundType.SPIDER;
+		return CreatureType.ARTHROPOD;
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class EntitySpider extends AbstractMob
 			spawnData = new SpawnRoll();
 
 			if (this.world.difficulty == Difficulty.HARD
-					&& this.world.rand.nextFloat() < 0.1F * this.world.getDifficultyAt(this.posX, this.posY, this.posZ))
+					&& this.world.rand.nextFloat() < 0.1F * this.world.getDifficultyFactorAt(this.posX, this.posY, this.posZ))
 			{
 				((SpawnRoll) spawnData).rollType(this.world.rand);
 			}

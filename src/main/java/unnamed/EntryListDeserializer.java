@@ -16,13 +16,13 @@ public final class EntryListDeserializer implements JsonDeserializer
 {
 	private static final String EMPTY_STRING = "";
 
-	public EntryList parseEntries(final JsonElement json, final Type type, final JsonDeserializationContext context)
+	public ItemList parseEntries(final JsonElement json, final Type type, final JsonDeserializationContext context)
 	{
 		final JsonObject object = JsonUtils.convertToJsonObject(json, DataStream.unscramble(""));
-		final EntryList result = new EntryList();
+		final ItemList result = new ItemList();
 		result.setOverride(JsonUtils.getBooleanOrDefault(object, StringCodec.decode(""), false));
-		final Category category = Category.create(
-				JsonUtils.getStringOrDefault(object, DataStream.unscramble(""), Category.DEFAULT.getName()));
+		final DefaultValue category = DefaultValue.create(
+				JsonUtils.getStringOrDefault(object, DataStream.unscramble(""), DefaultValue.MASTER.getName()));
 		result.setCategory(category);
 		Validate.notNull(category, StringCodec.decode(""), new Object[0]);
 		if (object.has(DataStream.unscramble("")))
@@ -32,17 +32,17 @@ public final class EntryListDeserializer implements JsonDeserializer
 			while (index < array.size())
 			{
 				final JsonElement element = array.get(index);
-				final var entry = new Object()
+				final var entry = new ItemList.Entry()
 				{
 					private static final String EMPTY_STRING = "";
-					private ListEntry$Kind kind = ListEntry$Kind.DEFAULT;
+					private ItemList.Kind kind = ItemList.Kind.DEFAULT;
 					private boolean flagged = false;
 					private float scale = 1.0F;
 					private float rate = 1.0F;
 					private int weight = 1;
 					private String name;
 
-					public ListEntry$Kind getKind()
+					public ItemList.Kind getKind()
 					{
 						return kind;
 					}
@@ -77,7 +77,7 @@ public final class EntryListDeserializer implements JsonDeserializer
 						this.scale = scale;
 					}
 
-					public void setKind(final ListEntry$Kind kind)
+					public void setKind(final ItemList.Kind kind)
 					{
 						this.kind = kind;
 					}
@@ -112,7 +112,7 @@ public final class EntryListDeserializer implements JsonDeserializer
 					entry.setName(JsonUtils.getRequiredString(object1, DataStream.unscramble("")));
 					if (object1.has(StringCodec.decode("")))
 					{
-						final ListEntry$Kind kind = ListEntry$Kind
+						final ItemList.Kind kind = ItemList.Kind
 								.create(JsonUtils.getRequiredString(object1, DataStream.unscramble("")));
 						Validate.notNull(kind, StringCodec.decode(""), new Object[0]);
 						entry.setKind(kind);

@@ -11,24 +11,24 @@ import java.util.Set;
 public final class EntryTracker extends NodeRegistry
 {
 	private final Set trackedEntities = new HashSet();
-	private Tracker tracker;
+	private ChunkDataStore tracker;
 	private static final String emptyName = "";
-	private final TrackerRegistry registry;
+	private final GameServer registry;
 	
 	@Override
-	public void onEntityAdded(Component2 entity)
+	public void onComponentAdded(Component2 entity)
 	{
-		super.onEntityAdded(entity);
+		super.onComponentAdded(entity);
 		this.registry.getTrackedEvents().addEvent(new NameListPacket(entity, 0));
 		this.flushChanges();
 	}
 	
 	@Override
-	public boolean renameFile(String oldName, String newName)
+	public boolean addAlias(String oldName, String newName)
 	{
-		if (super.renameFile(oldName, newName))
+		if (super.addAlias(oldName, newName))
 		{
-			Component2 packet = getTrackedEntity(newName);
+			Component2 packet = getComponent(newName);
 			this.registry.getTrackedEvents().addEvent(new NameListPacket(packet, Arrays.asList(oldName), 3));
 			this.flushChanges();
 			return true;
@@ -37,11 +37,11 @@ public final class EntryTracker extends NodeRegistry
 	}
 	
 	@Override
-	public void onTrackedRemoved(EntryRecordB record)
+	public void onEntryChanged(RankedEntry record)
 	{
-		super.onTrackedRemoved(record);
+		super.onEntryChanged(record);
 		
-		if (this.trackedEntities.contains(record.getKey()))
+		if (this.trackedEntities.contains(record.getKind()))
 		{
 			this.registry.getTrackedEvents().addEvent(new MessagePacket(record, 0));
 		}
@@ -50,10 +50,10 @@ public final class EntryTracker extends NodeRegistry
 	}
 	
 	@Override
-	public void onEntityMoved(int source, Node plugin)
+	public void setSlot(int source, Node plugin)
 	{
-		Node track = this.getTrackedAt(source);
-		super.onEntityMoved(source, plugin);
+		Node track = this.getSlot(source);
+		super.setSlot(source, plugin);
 		
 		if (track != plugin && track != null)
 		{
@@ -83,22 +83,22 @@ public final class EntryTracker extends NodeRegistry
 	}
 	
 	@Override
-	public void onEntityUpdated(Component2 entity)
+	public void onComponentChanged(Component2 entity)
 	{
-		super.onEntityUpdated(entity);
+		super.onComponentChanged(entity);
 		this.registry.getTrackedEvents().addEvent(new NameListPacket(entity, 2));
 		this.flushChanges();
 	}
 
-	public EntryTracker(TrackerRegistry registry)
+	public EntryTracker(GameServer registry)
 	{
 		this.registry = registry;
 	}
 
 	@Override
-	public void onBlockRemoved(Node record)
+	public void onNodeRemoved(Node record)
 	{
-		super.onBlockRemoved(record);
+		super.onNodeRemoved(record);
 		
 		if (this.trackedEntities.contains(record))
 		{
@@ -117,17 +117,17 @@ public final class EntryTracker extends NodeRegistry
 	}
 	
 	@Override
-	public void onEntityChanged(Component2 entity)
+	public void onComponentRemoved(Component2 entity)
 	{
-		super.onEntityChanged(entity);
+		super.onComponentRemoved(entity);
 		this.registry.getTrackedEvents().addEvent(new NameListPacket(entity, 1));
 		this.flushChanges();
 	}
 	
 	@Override
-	public void onEntityNamed(Node record)
+	public void onNodeChanged(Node record)
 	{
-		super.onEntityNamed(record);
+		super.onNodeChanged(record);
 		
 		if (this.trackedEntities.contains(record))
 		{
@@ -137,22 +137,22 @@ public final class EntryTracker extends NodeRegistry
 		this.flushChanges();
 	}
 	
-	public void setTracker(Tracker tracker)
+	public void setTracker(ChunkDataStore tracker)
 	{
 		this.tracker = tracker;
 	}
 	
 	@Override
-	public void onBlockAdded(Node record)
+	public void onNodeAdded(Node record)
 	{
-		super.onBlockAdded(record);
+		super.onNodeAdded(record);
 		this.flushChanges();
 	}
 	
 	@Override
-	public void onNameUpdated(String name, Component2 entity)
+	public void removeAlias(String name, Component2 entity)
 	{
-		super.onNameUpdated(name, entity);
+		super.removeAlias(name, entity);
 		this.registry.getTrackedEvents().addEvent(new NameListPacket(entity, Arrays.asList(name), 4));
 		this.flushChanges();
 	}
@@ -164,7 +164,7 @@ public final class EntryTracker extends NodeRegistry
 		
 		for (int x = 0; x < 3; x++)
 		{
-			if (this.getTrackedAt(x) == entity)
+			if (this.getSlot(x) == entity)
 			{
 				events.add(new EntryDistanceComparator(x, entity));
 			}
@@ -177,19 +177,19 @@ public final class EntryTracker extends NodeRegistry
 	{
 		List events = this.gatherEvents(entity);
 		
-		for (Iterator iterator = this.registry.getTrackedEvents().listeners.iterator(); iterator.hasNext();)
+		for (Iterator iterator = this.registry.getTrackedEvents().players.iterator(); iterator.hasNext();)
 		{
-		   NamedTag node = (NamedTag) iterator.next();
+		   Player2 node = (Player2) iterator.next();
 		   for (Iterator iterator1 = events.iterator(); iterator1.hasNext();)
-		      node.eventQueue.removeEvent((Packet2) iterator1.next());
+		      node.connection.sendPacket((Packet2) iterator1.next());
 		}
 		this.trackedEntities.remove(entity);
 	}
 	
 	@Override
-	public void onNameChanged(String name)
+	public void onGroupRemoved(String name)
 	{
-		super.onNameChanged(name);
+		super.onGroupRemoved(name);
 		this.registry.getTrackedEvents().addEvent(new MessagePacket(name));
 		this.flushChanges();
 	}
@@ -198,11 +198,11 @@ public final class EntryTracker extends NodeRegistry
 	{
 		List events = this.collectPendingEvents(entity);
 		
-		for (Iterator iterator = this.registry.getTrackedEvents().listeners.iterator(); iterator.hasNext();)
+		for (Iterator iterator = this.registry.getTrackedEvents().players.iterator(); iterator.hasNext();)
 		{
-		    NamedTag node = (NamedTag) iterator.next();
+		    Player2 node = (Player2) iterator.next();
 		    
-		    for (Iterator iterator1 = events.iterator(); iterator1.hasNext(); node.eventQueue.removeEvent((Packet2) iterator1.next()));
+		    for (Iterator iterator1 = events.iterator(); iterator1.hasNext(); node.connection.sendPacket((Packet2) iterator1.next()));
 		}
 		
 		this.trackedEntities.add(entity);
@@ -215,15 +215,15 @@ public final class EntryTracker extends NodeRegistry
 		
 		for (int x = 0; x < 3; x++)
 		{
-			if (this.getTrackedAt(x) == entity)
+			if (this.getSlot(x) == entity)
 			{
 				events.add(new EntryDistanceComparator(x, entity));
 			}
 		}
 		
-		for (Iterator iterator = this.getEntriesFor(entity).iterator(); iterator.hasNext();)
+		for (Iterator iterator = this.getEntries(entity).iterator(); iterator.hasNext();)
 		{
-			EntryRecordB identifier = (EntryRecordB) iterator.next();
+			RankedEntry identifier = (RankedEntry) iterator.next();
 			events.add(new MessagePacket(identifier, 0));
 		}
 		
@@ -237,7 +237,7 @@ public final class EntryTracker extends NodeRegistry
 		
 		for (int track = 0; track < 3; track++)
 		{
-			if (this.getTrackedAt(track) == record)
+			if (this.getSlot(track) == record)
 			{
 				pids++;
 			}

@@ -27,4 +27,8 @@ public final class FilterSettings implements Tagged
     public List getEntries() {
         return Collections.unmodifiableList(this.entries);
     }
+
+    public List getFrames() {
+        return this.getEntries();
+    }
 }

@@ -9,16 +9,16 @@ public final class FollowTargetGoal extends ParticleBase
     @Override
     public void postRender() {
         if (this.target == null) {
-            this.entity.setState(-1);
+            ((WolfEntity) this.entity).setCollarColor(-1);
         }
         else if (this.entity.distanceTo(this.target) > 49.0) {
-            this.entity.setState(-1);
+            ((WolfEntity) this.entity).setCollarColor(-1);
         }
         else if (!this.entity.getSenses().canSee(this.target)) {
-            this.entity.setState(-1);
+            ((WolfEntity) this.entity).setCollarColor(-1);
         }
         else {
-            this.entity.setState(1);
+            ((WolfEntity) this.entity).setCollarColor(1);
         }
     }
     
@@ -35,7 +35,7 @@ public final class FollowTargetGoal extends ParticleBase
     @Override
     public boolean isAlive() {
         final Creature3 livingentity = this.entity.getAttackTarget();
-        return this.entity.getCount() > 0 || (livingentity != null && this.entity.distanceTo(livingentity) < 9.0);
+        return ((WolfEntity) this.entity).getCollarColor() > 0 || (livingentity != null && this.entity.distanceTo(livingentity) < 9.0);
     }
     
     @Override

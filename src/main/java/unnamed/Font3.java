@@ -206,6 +206,11 @@ public class Font3 {
         return new Font3(flip(this.pixels, horizontal, vertical), null);
     }
 
+    // Drawing for the image: on the display at the image's size, read back with Graphics2.readPixels.
+    public Graphics2 getGraphics() {
+        return new Graphics2(getWidth(), getHeight());
+    }
+
     public Color2 getColor(int x, int y) {
         if (x < 0 || y < 0 || x >= getWidth() || y >= getHeight()) {
             return new Color2(0, 0, 0, 0);

@@ -19,13 +19,13 @@ public class ForwardingWrapper extends Item {
     }
 
     @Override
-    public int getRenderPasses() {
+    public int getType() {
         return this.delegate.getIconName() != null ? 1 : 0;
     }
 
     @Override
-    public void addInformation(Item item, BooleanFlag context, List lines) {
-        this.delegate.addInformation(item, context, lines);
+    public void getSubItems(Item item, BooleanFlag context, List lines) {
+        this.delegate.getSubBlocks(item, context, lines);
     }
 
     public ForwardingWrapper(BlockState delegate) {
@@ -36,11 +36,11 @@ public class ForwardingWrapper extends Item {
     public boolean onBlockStartBreak(ItemStack2 stack, PlayerEntity player, World2 w, int x,
             int y, int z, int side, float hitX, float hitY, float hitZ) {
         BlockState target;
-        if ((target = w.getBlockAt(x, y, z)) == Material.AIR
+        if ((target = w.getBlockAt(x, y, z)) == Block.AIR
                 && (w.getMetadata(x, y, z) & 7) < 1) {
             side = 1;
-        } else if (target != Material.WATER && target != Material.LAVA
-                && target != Material.FIRE) {
+        } else if (target != Block.WATER && target != Block.LAVA
+                && target != Block.FIRE) {
             // Move to the neighbouring position on the clicked side
             if (side == 0) {
                 --y;
@@ -71,19 +71,19 @@ public class ForwardingWrapper extends Item {
             return false;
         } else if (!player.canPlayerBreak(x, y, z, side, stack)) {
             return false;
-        } else if (y == 255 && this.delegate.getBlockInfo()
-                .isUnbreakable()) {
+        } else if (y == 255 && this.delegate.getMaterial()
+                .isSolid()) {
             return false;
-        } else if (w.canMoveBlock(this.delegate, x, y, z, false, side,
+        } else if (w.canPlaceEntityOnSide(this.delegate, x, y, z, false, side,
                 player, stack)) {
-            int itemMeta = this.getMetadataFor(stack.getItemKey());
-            int placedMeta = this.delegate.getPlacementMeta(w, x, y, z, side,
+            int itemMeta = this.getMetadata(stack.getItemKey());
+            int placedMeta = this.delegate.onBlockPlaced(w, x, y, z, side,
                     hitX, hitY, hitZ, itemMeta);
             if (w.setBlockAndMetadata(x, y, z, this.delegate, placedMeta, 3)) {
                 if (w.getBlockAt(x, y, z) == this.delegate) {
                     this.delegate.onBlockPlacedBy(w, x, y, z, player,
                             stack);
-                    this.delegate.onBlockPlaced(w, x, y, z, placedMeta);
+                    this.delegate.onPostBlockPlaced(w, x, y, z, placedMeta);
                 }
 
                 w.playSound(x + 0.5F, y + 0.5F, z + 0.5F,
@@ -100,7 +100,7 @@ public class ForwardingWrapper extends Item {
     }
 
     @Override
-    public BooleanFlag getRenderMaterial() {
+    public BooleanFlag getCreativeTab() {
         return this.delegate.getCreativeTab();
     }
 
@@ -119,18 +119,18 @@ public class ForwardingWrapper extends Item {
     }
 
     @Override
-    public BlockMeta getRootTarget(int damage) {
+    public BlockMeta getIconFromDamage(int damage) {
         return this.resolvedName != null ? this.resolvedName
-                : this.delegate.getTarget(1);
+                : this.delegate.getBlockIcon(1);
     }
 
     public boolean canMoveTo(World2 w, int x, int y, int z,
             int side, PlayerEntity player, ItemStack2 stack) {
         BlockState target;
-        if ((target = w.getBlockAt(x, y, z)) == Material.AIR) {
+        if ((target = w.getBlockAt(x, y, z)) == Block.AIR) {
             side = 1;
-        } else if (target != Material.WATER && target != Material.LAVA
-                && target != Material.FIRE) {
+        } else if (target != Block.WATER && target != Block.LAVA
+                && target != Block.FIRE) {
             // Move to the neighbouring position on the clicked side
             if (side == 0) {
                 --y;
@@ -157,7 +157,7 @@ public class ForwardingWrapper extends Item {
             }
         }
 
-        return w.canMoveBlock(this.delegate, x, y, z, false,
+        return w.canPlaceEntityOnSide(this.delegate, x, y, z, false,
                 side, null, stack);
     }
 }

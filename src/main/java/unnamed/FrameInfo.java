@@ -97,6 +97,13 @@ public final class FrameInfo {
         return Kind.fromId(n);
     }
 
+    /** The demo world's settings (the title menu's demo button): survival, structures on, not hardcore, the default world type; its seed is a hidden string's hash. */
+    public static final FrameInfo DEMO = new FrameInfo(FrameInfo.decode("").hashCode(), Kind.NONE, true, false, TokenKind.BOOLEAN);
+
+    public static String decode(String text) {
+        return text;
+    }
+
     // Decodes from the last character backwards, alternating two XOR keys.
     public static String unscramble(String encoded) {
         int altKey = 98;

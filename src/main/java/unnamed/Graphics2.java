@@ -368,6 +368,10 @@ public class Graphics2 {
         resetTransform();
     }
 
+    public void load() {
+        resetTransform();
+    }
+
     public void restore() {
         resetTransform();
         clearClip();
@@ -405,6 +409,11 @@ public class Graphics2 {
         GL11.glDisable(GL11.GL_CLIP_PLANE1);
         GL11.glDisable(GL11.GL_CLIP_PLANE2);
         GL11.glDisable(GL11.GL_CLIP_PLANE3);
+    }
+
+    // The RGBA pixels of an area, counted from the top left, into the buffer; rows run bottom to top.
+    public void readPixels(int x, int y, int width, int height, ByteBuffer buffer) {
+        GL11.glReadPixels(x, this.screenHeight - y - height, width, height, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
     }
 
     public Color2 getButtonAt(int x, int y) {

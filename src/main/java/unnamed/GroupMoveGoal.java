@@ -8,6 +8,10 @@ public final class GroupMoveGoal extends AbstractPathValidator {
 	public boolean propagating;
 	private int lastCount;
 
+	public GroupMoveGoal(AbstractCreatureEntity mob) {
+		this(mob, false);
+	}
+
 	public GroupMoveGoal(AbstractCreatureEntity mob, boolean propagating) {
 		super(mob, false);
 		this.propagating = propagating;
@@ -16,7 +20,7 @@ public final class GroupMoveGoal extends AbstractPathValidator {
 
 	@Override
 	public boolean isAlive() {
-		if (owner.getSearchCount() == lastCount || !isValidAt(owner.getTarget(), false)) {
+		if (owner.getRevengeTimer() == lastCount || !isSuitableTarget(owner.getRevengeTarget(), false)) {
 			return false;
 		}
 		return true;
@@ -24,18 +28,18 @@ public final class GroupMoveGoal extends AbstractPathValidator {
 
 	@Override
 	public void onStart() {
-		owner.setAttackTarget(owner.getTarget());
-		lastCount = owner.getSearchCount();
+		owner.setAttackTarget(owner.getRevengeTarget());
+		lastCount = owner.getRevengeTimer();
 		if (propagating) {
 			final double radius = getSearchRadius();
-			Iterator iterator = owner.world.findEntities(owner.getClass(), BoundingBox.getThreadInstance().getBox(owner.posX, owner.posY, owner.posZ, owner.posX + 1.0D, owner.posY + 1.0D, owner.posZ + 1.0D).inflate(radius, 10.0D, radius)).iterator();
+			Iterator iterator = owner.world.getEntitiesWithinAABB(owner.getClass(), BoundingBox.getThreadInstance().getBox(owner.posX, owner.posY, owner.posZ, owner.posX + 1.0D, owner.posY + 1.0D, owner.posZ + 1.0D).inflate(radius, 10.0D, radius)).iterator();
 
 			// pass the target on to nearby mobs of the same kind that have none yet
 			while (iterator.hasNext()) {
 				AbstractCreatureEntity other;
 
-				if ((other = (AbstractCreatureEntity)iterator.next()) != owner && other.getAttackTarget() == null && !other.isTargetDead(owner.getTarget())) {
-					other.setAttackTarget(owner.getTarget());
+				if ((other = (AbstractCreatureEntity)iterator.next()) != owner && other.getAttackTarget() == null && !other.isTargetDead(owner.getRevengeTarget())) {
+					other.setAttackTarget(owner.getRevengeTarget());
 				}
 			}
 		}

@@ -69,7 +69,7 @@ public final class GuiOptionsScreen extends InputScreen
     
     @Override
     public void render(final int mouseX, final int mouseY, final float partialTicks) {
-        this.optionsList.render(mouseX, mouseY, partialTicks);
+        this.optionsList.drawScreen(mouseX, mouseY, partialTicks);
         this.drawCenteredString(this.fontRenderer, I18n.translate(ModuleManager.decodeString("")), this.width / 2, 16, 16777215);
         this.drawCenteredString(this.fontRenderer, new StringBuilder(FileReference.decodeString("")).append(I18n.translate(ModuleManager.decodeString(""))).append(FileReference.decodeString("")).toString(), this.width / 2, this.height - 56, 8421504);
         super.render(mouseX, mouseY, partialTicks);

@@ -71,13 +71,13 @@ public class HeldItemRenderer extends RopeRenderer {
             final Item headItem = headSlot.getItem();
             if (headItem instanceof ForwardingWrapper) {
                 final BlockState headState = BlockState.fromItem(headItem);
-                if (BlockNames.isSkull(headState.getName())) {
+                if (QuadBuilder.isRenderedIn3d(headState.getRenderType())) {
                     final float size = 0.625f;
                     GL11.glTranslatef(0.0f, -0.25f, 0.0f);
                     GL11.glRotatef(90.0f, 0.0f, 1.0f, 0.0f);
                     GL11.glScalef(size, -size, -size);
                 }
-                this.itemRenderer.model.renderItemInHand(mainHandObject, headSlot, 0);
+                this.renderManager.itemRenderer.renderItem(mainHandObject, headSlot, 0);
             } else if (headItem == KeywordTokens.headKeyword) {
                 final float size = 1.0625f;
                 GL11.glScalef(size, -1.0625f, -size);
@@ -85,7 +85,7 @@ public class HeldItemRenderer extends RopeRenderer {
                 if (headSlot.hasTag() && headSlot.getTag().hasKey(NamedComponentHost.decodeString(""), 8)) {
                     headText = headSlot.getTag().getString(Shape.decryptString(""));
                 }
-                HeadRenderer.instance.renderHead(-0.5f, 0.0f, -0.5f, 1, 180.0f, headSlot.getDamage(), headText);
+                ChestRenderer.instance.renderHead(-0.5f, 0.0f, -0.5f, 1, 180.0f, headSlot.getDamage(), headText);
             }
             GL11.glPopMatrix();
         }
@@ -100,7 +100,7 @@ public class HeldItemRenderer extends RopeRenderer {
             }
             this.baseModel.leftArm.postRender(0.0625f);
             GL11.glTranslatef(-0.0625f, 0.4375f, 0.0625f);
-            if (mainHandItem instanceof ForwardingWrapper && BlockNames.isSkull(BlockState.fromItem(mainHandItem).getName())) {
+            if (mainHandItem instanceof ForwardingWrapper && QuadBuilder.isRenderedIn3d(BlockState.fromItem(mainHandItem).getRenderType())) {
                 final float baseSize = 0.5f;
                 GL11.glTranslatef(0.0f, 0.1875f, -0.3125f);
                 final float size = baseSize * 0.75f;
@@ -139,7 +139,7 @@ public class HeldItemRenderer extends RopeRenderer {
                     final float green = (color >> 8 & 0xFF) / 255.0f;
                     final float blue = (color & 0xFF) / 255.0f;
                     GL11.glColor4f(red, green, blue, 1.0f);
-                    this.itemRenderer.model.renderItemInHand(mainHandObject, mainHand, pass);
+                    this.renderManager.itemRenderer.renderItem(mainHandObject, mainHand, pass);
                 }
             } else {
                 final int color = mainHand.getItem().getColor(mainHand, 0);
@@ -147,7 +147,7 @@ public class HeldItemRenderer extends RopeRenderer {
                 final float green = (color >> 8 & 0xFF) / 255.0f;
                 final float blue = (color & 0xFF) / 255.0f;
                 GL11.glColor4f(red, green, blue, 1.0f);
-                this.itemRenderer.model.renderItemInHand(mainHandObject, mainHand, 0);
+                this.renderManager.itemRenderer.renderItem(mainHandObject, mainHand, 0);
             }
             GL11.glPopMatrix();
         }
@@ -194,9 +194,9 @@ public class HeldItemRenderer extends RopeRenderer {
         final ModelHumanoid2 defaultModel = this.defaultModel;
         final ModelHumanoid2 offsetModel = this.offsetModel;
         final ModelHumanoid2 baseModel = this.baseModel;
-        baseModel.overlayVisible = false;
-        offsetModel.overlayVisible = false;
-        defaultModel.overlayVisible = false;
+        baseModel.isAiming = false;
+        offsetModel.isAiming = false;
+        defaultModel.isAiming = false;
         final ModelHumanoid2 defaultModel3 = this.defaultModel;
         final ModelHumanoid2 offsetModel3 = this.offsetModel;
         final ModelHumanoid2 baseModel3 = this.baseModel;
@@ -254,8 +254,8 @@ public class HeldItemRenderer extends RopeRenderer {
                 renderModel.leftLeg.visible = (armorSlot == 2 || armorSlot == 3);
                 renderModel.rightLeg.visible = (armorSlot == 2 || armorSlot == 3);
                 this.copyPose(renderModel);
-                renderModel.textureWidth = this.mainModel.textureWidth;
-                renderModel.textureHeight = this.mainModel.textureHeight;
+                renderModel.maxSize = this.mainModel.maxSize;
+                renderModel.minSize = this.mainModel.minSize;
                 renderModel.isChild = this.mainModel.isChild;
                 if (lightNode.getKind() == LightNode.Kind.FINAL) {
                     final int color = lightNode.getLightColor(armorItem);

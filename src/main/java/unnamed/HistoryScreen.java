@@ -151,7 +151,7 @@ public final class HistoryScreen extends InputScreen {
     private void showHelp() {
         String title = TextLookup.translate(ModuleBase.unscrambleString(""));
         String instructions = TextLookup.translate(MobAgent.unscrambleString(""));
-        this.controller.setScreen(new Dialog(this, Dialog.DialogKind.HELP, title, instructions, 2));
+        this.controller.setScreen(new OptionsScreen(this, OptionsScreen$1.HELP, title, instructions, 2));
     }
 
     private void copyToClipboard() {
@@ -227,7 +227,7 @@ public final class HistoryScreen extends InputScreen {
         String timeSince = this.formatElapsed(System.currentTimeMillis() - snapshot.getTime());
         String title = TextLookup.translate(MobAgent.unscrambleString("")) + ModuleBase.unscrambleString("") + formattedDate + MobAgent.unscrambleString("") + timeSince + ModuleBase.unscrambleString("");
         String instructions = TextLookup.translate(MobAgent.unscrambleString(""));
-        this.controller.setScreen(new Dialog(this, Dialog.DialogKind.DETAILS, title, instructions, 1));
+        this.controller.setScreen(new OptionsScreen(this, OptionsScreen$1.DETAILS, title, instructions, 1));
     }
 
     private void retrieve() {

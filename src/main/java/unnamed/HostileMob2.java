@@ -22,9 +22,9 @@ public class HostileMob2 extends AbstractMob {
     public static final Progressive attackDamageModifier;
 
     @Override
-    public void updateEquipment()
+    public void equipDefaultWeapon()
     {
-        super.updateEquipment();
+        super.equipDefaultWeapon();
         if(rand.nextFloat() < (world.difficulty == Difficulty.HARD? 0.05F : 0.01F))
         {
             if(rand.nextInt(3) == 0)
@@ -110,7 +110,7 @@ public class HostileMob2 extends AbstractMob {
                 setTamed(true);
         }
         this.setSitting(this.rand.nextFloat() < 0.1F * f);
-        this.updateEquipment();
+        this.equipDefaultWeapon();
         this.enchantEquipment();
         if(this.getEquipment(4) == null)
         {
@@ -118,7 +118,7 @@ public class HostileMob2 extends AbstractMob {
             Calendar calendar = this.world.getCalendar();
             if(calendar.get(2) + 1 == 10 && calendar.get(5) == 31 && this.rand.nextFloat() < 0.25F)
             {
-                this.setEquipment(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Blocks.LIT_PUMPKIN : Blocks.PUMPKIN));
+                this.setEquipment(4, new ItemStack2(this.rand.nextFloat() < 0.1F ? Block.LIT_PUMPKIN : Block.pumpkin));
                 this.dropChances[4] = 0.0F;
             }
         }
@@ -176,8 +176,8 @@ public class HostileMob2 extends AbstractMob {
     {
         angerTimer = i;
         getDataTracker().setByte(14, (byte)1);
-        removeStatusEffect(Tile3.WEAKNESS.id);
-        addEffect(new Tile3(Tile3.STRENGTH.id, i, Math.min(world.difficulty.getDifficultyLevel() - 1, 0)));
+        removeEffect(Material.WEAKNESS.id);
+        addEffect(new Tile3(Material.STRENGTH.id, i, Math.min(world.difficulty.getDifficultyLevel() - 1, 0)));
         world.sendEntityStatus(this, (byte)16);
     }
 
@@ -331,7 +331,7 @@ public class HostileMob2 extends AbstractMob {
             return false;
     }
     @Override
-    public String getDeathSoundName()
+    public String getDeathSound()
     {
         return StringDecoder.decode("");
     }
@@ -352,7 +352,7 @@ public class HostileMob2 extends AbstractMob {
                         itemstack.setDamage(itemstack.getDamage() + rand.nextInt(2));
                         if(itemstack.getDamage() >= itemstack.getMaxDamage())
                         {
-                            setEquipmentBroken(itemstack);
+                            onItemBroken(itemstack);
                             setEquipment(4, null);
                         }
                     }
@@ -445,7 +445,7 @@ public class HostileMob2 extends AbstractMob {
                     {
                         Block block = this.world.getBlockState(k, l, i1);
 
-                        if (block == Blocks.IRON_BARS || block == Blocks.BED)
+                        if (block == Block.ironBars || block == Block.bed)
                         {
                             if (this.rand.nextFloat() < 0.3F)
                             {
@@ -486,7 +486,7 @@ public class HostileMob2 extends AbstractMob {
         }
         world.removeEntity(this);
         world.spawnEntity(entitychicken);
-        entitychicken.addEffect(new Tile3(Tile3.NAUSEA.id, 200, 0));
+        entitychicken.addEffect(new Tile3(Material.NAUSEA.id, 200, 0));
         world.syncWorldEvent(null, 1017, (int)posX, (int)posY, (int)posZ, 0);
     }
     public void setAngry(boolean flag)

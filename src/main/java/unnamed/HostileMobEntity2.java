@@ -16,7 +16,7 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       this.world.setEntityState(this, (byte)11);
    }
    @Override
-   public String getTitle() {
+   public String getHurtSound() {
       return TextDecoder.decodeString("");
    }
 
@@ -42,7 +42,7 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       this.tasks.addTask(8, new SparkParticle2(this));
       this.targetTasks.addTask(1, new GroupMoveGoal(this));
       this.targetTasks.addTask(2, new GroupMoveGoal(this, false));
-      this.targetTasks.addTask(3, new NearestTargetGoal(this, EntityBase.class, 0, false, true, TargetPredicates.TARGET_PREDICATE));
+      this.targetTasks.addTask(3, new NearestTargetGoal(this, EntityBase.class, 0, false, true, EntityFilter.TARGET_PREDICATE));
    }
    @Override
    public void updateAITasks() {
@@ -50,12 +50,12 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       --this.targetTimer;
       if(this.targetTimer <= 0) {
          this.targetTimer = 70 + this.random.nextInt(50);
-         this.target2 = this.world.mapStorage.findNearestStructure(MathHelper.floorToInt(this.posX), MathHelper.floorToInt(this.posY), MathHelper.floorToInt(this.posZ), 32);
+         this.target2 = this.world.mapStorage.getCluster(MathHelper.floorToInt(this.posX), MathHelper.floorToInt(this.posY), MathHelper.floorToInt(this.posZ), 32);
          if(this.target2 == null) {
-            this.clearHome();
+            this.resetAttackRange();
          } else {
-            Point3D var1 = this.target2.getBlockDrop();
-            this.setTargetBlock(var1.x, var1.y, var1.z, (int)(this.target2.getDistance() * 0.6F));
+            Point3D var1 = this.target2.getCenter();
+            this.setAttackPoint(var1.x, var1.y, var1.z, (int)(this.target2.getRadius() * 0.6F));
          }
       }
 
@@ -89,7 +89,7 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
    @Override
    public void onDeath(DamageSource var1) {
       if(!this.isAggressive2() && this.attackingPlayer != null && this.target2 != null) {
-         this.target2.setAngry(this.attackingPlayer.getCommandSenderName(), -5);
+         this.target2.addCount(this.attackingPlayer.getCommandSenderName(), -5);
       }
 
       super.onDeath(var1);
@@ -143,7 +143,7 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       int var3 = this.random.nextInt(3);
 
       for(int var4 = 0; var4 < var3; ++var4) {
-         this.dropItemWithOffset(Item.getItemFromBlock(BlockState.RED_FLOWER), 1, 0.0F);
+         this.dropItemWithOffset(Item.getItemFromBlock(BlockState.plantRed), 1, 0.0F);
       }
 
       int var5 = 3 + this.random.nextInt(3);
@@ -159,12 +159,12 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
       this.setAggressive(var1.getBoolean(NameDecoder.decodeString("")));
    }
    @Override
-   public void attackEntityAsMob(Entity var1) {
+   public void applyEntityCollision(Entity var1) {
       if(var1 instanceof Mob && this.getRandom().nextInt(20) == 0) {
          this.setAttackTarget((Creature3)var1);
       }
 
-      super.attackEntityAsMob(var1);
+      super.applyEntityCollision(var1);
    }
    @Override
    public boolean isAllowedType(Class var1) {

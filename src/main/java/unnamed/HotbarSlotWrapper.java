@@ -9,7 +9,7 @@ public final class HotbarSlotWrapper extends Item {
 		this.source = source;
 		maxStackSize = 1;
 		setMaxDamage(source.getMaxDamage());
-		setCreativeTab(CreativeTabs.MISC);
+		setCreativeTab(BooleanFlag.MISC);
 	}
 
 	public String getLabel() {

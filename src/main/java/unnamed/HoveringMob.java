@@ -47,7 +47,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
     }
     
     @Override
-    public int getMaxTier() {
+    public int getSlotCount() {
         return 1;
     }
     
@@ -95,7 +95,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
         }
         if (TagNames.decodeString("").equals(damageSource.getDamageType()) && damageSource.getEntity() instanceof PlayerEntity) {
             super.attackEntityFrom(damageSource, 1000.0f);
-            ((PlayerEntity)damageSource.getEntity()).setNotification(MobNotice.NOTICE);
+            ((PlayerEntity)damageSource.getEntity()).addStat(Achievements.MOB_NOTICE);
             return true;
         }
         return super.attackEntityFrom(damageSource, replinishValue);
@@ -117,7 +117,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
         if (!this.world.isRemote && this.world.difficulty == Difficulty.PEACEFUL) {
             this.setDead();
         }
-        this.tickIdle();
+        this.updateAi();
         this.prevChargeTicks = this.chargeTicks;
         final double targetDeltaX = this.targetX - this.posX;
         final double targetDeltaY = this.targetY - this.posY;

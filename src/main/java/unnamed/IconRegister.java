@@ -8,4 +8,8 @@ public interface IconRegister extends Registry {
     default BlockMeta registerIcon(String name) {
         return this.findByName(name);
     }
+
+    default BlockMeta getEntry(String name) {
+        return this.findByName(name);
+    }
 }

@@ -5,6 +5,7 @@ import com.google.common.collect.Multimap;
 
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * The item type: stack size, damage, subtypes, icon and name, and the hooks that an item stack calls when it
@@ -17,6 +18,9 @@ public class Item {
     public static final NamespacedRegistry items = registry;
     public static final Random itemRand = new Random();
     public static final Random itemRandom = itemRand;
+    /** The id of the attack-damage modifier a held weapon gives (hidden, like the mobs' modifier ids). */
+    protected static final UUID attackDamageUuid = UUID.nameUUIDFromBytes(StringDecoder.decode("").getBytes());
+    protected static final UUID attackUuid = attackDamageUuid;
 
     public int maxStackSize = 64;
     public int maxDamage;
@@ -123,6 +127,10 @@ public class Item {
         return this.setMaxDamage(damage);
     }
 
+    public Item setState(int damage) {
+        return this.setMaxDamage(damage);
+    }
+
     public int getMaxDamage() {
         return this.maxDamage;
     }
@@ -187,6 +195,10 @@ public class Item {
 
     public boolean isRotatedWhenHeld() {
         return false;
+    }
+
+    public boolean shouldRotate() {
+        return this.isRotatedWhenHeld();
     }
 
     public Item setContainerItem(Item item) {
@@ -293,6 +305,10 @@ public class Item {
         return this.iconString;
     }
 
+    public String getItemName() {
+        return this.getIconString();
+    }
+
     public String getTextureName() {
         return this.getIconString();
     }
@@ -306,6 +322,10 @@ public class Item {
     }
 
     public void registerIcons(Registry registry) {
+        this.readFromNbt(registry);
+    }
+
+    public void readFromNbt(Registry registry) {
         this.itemIcon = registry.findByName(this.getIconString());
     }
 
@@ -315,6 +335,11 @@ public class Item {
 
     public void registerTo(TextureAtlas atlas) {
         this.registerIcons(atlas);
+    }
+
+    /** The icon shown while the item is in use; an item with a second one overrides it. */
+    public IIcon getDefaultFilter() {
+        return this.itemIcon;
     }
 
     public IIcon getIconFromDamage(int damage) {
@@ -347,6 +372,14 @@ public class Item {
     }
 
     public boolean hasMultipleRenderPasses() {
+        return this.canSpreadTo();
+    }
+
+    public boolean hasMultipleLayers() {
+        return this.hasMultipleRenderPasses();
+    }
+
+    public boolean canSpreadTo() {
         return false;
     }
 
@@ -450,6 +483,10 @@ public class Item {
     }
 
     public boolean getIsRepairable(ItemStack2 stack, ItemStack2 repair) {
+        return this.isConnectedTo(stack, repair);
+    }
+
+    public boolean isConnectedTo(ItemStack2 stack, ItemStack2 repair) {
         return false;
     }
 
@@ -498,6 +535,10 @@ public class Item {
     }
 
     public ItemStack2 onUse(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.useItem(stack, world, player);
+    }
+
+    public ItemStack2 useItem(ItemStack2 stack, World2 world, PlayerEntity player) {
         return stack;
     }
 

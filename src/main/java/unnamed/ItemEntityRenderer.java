@@ -111,7 +111,7 @@ public final class ItemEntityRenderer extends RopeRenderer
 		GlStateHelper.setMultiTexCoord(GlStateHelper.texture0Id, lightX / 1.0F, lightY / 1.0F);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		bindTexture(TextureAtlas.EMPTY_LOCATION);
-		itemRenderer.renderItem(entity.getHeldItem(), entity.getHeldItemSlot(), 1.0F);
+		model.renderBlockAsItem(entity.getCarriedBlock(), 0, 1.0F);
 		GL11.glPopMatrix();
 		GL11.glDisable(32826);
 	}

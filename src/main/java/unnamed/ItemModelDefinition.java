@@ -23,14 +23,14 @@ public final class ItemModelDefinition extends Item {
    }
 
    public int getColorForDamage(int damage) {
-      return EffectHelper.cachedAverageColor(damage, false);
+      return SpecParser.cachedAverageColor(damage, false);
    }
 
    public ItemModelDefinition() {
       this.setMaxStackSize(1);
       this.setHasSubtypes(true);
       this.setMaxDamage(0);
-      this.setCreativeTab(CreativeTab.BREWING);
+      this.setCreativeTab(BooleanFlag.BREWING);
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class ItemModelDefinition extends Item {
 
          return stack;
       } else {
-         player.addItem(stack, this.getMaxItemUseDuration(stack));
+         player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
          return stack;
       }
    }
@@ -76,7 +76,7 @@ public final class ItemModelDefinition extends Item {
 
          while (iterator.hasNext()) {
             Tile3 effect = (Tile3)iterator.next();
-            if (Material.values[effect.getDamage()].isInstant()) {
+            if (Material.values[effect.getKind()].isOpaque()) {
                return true;
             }
          }
@@ -119,7 +119,7 @@ public final class ItemModelDefinition extends Item {
             return new ItemStack2(ItemRegistry.emptyContainer);
          }
 
-         player.inventory.addItem(new ItemStack2(ItemRegistry.emptyContainer));
+         player.inventory.addItemStackToInventory(new ItemStack2(ItemRegistry.emptyContainer));
       }
 
       return stack;
@@ -136,26 +136,26 @@ public final class ItemModelDefinition extends Item {
 
             while (iterator.hasNext()) {
                Tile3 effect = (Tile3)iterator.next();
-               String line = Translator.translateKey(effect.getName()).trim();
+               String line = LocalizationFacade.translateKey(effect.getName()).trim();
                Material material;
                Map drops;
-               if ((drops = (material = Material.values[effect.getDamage()]).getDrops()) != null && drops.size() > 0) {
+               if ((drops = (material = Material.values[effect.getKind()]).getDrops()) != null && drops.size() > 0) {
                   Iterator dropIterator = drops.entrySet().iterator();
 
                   while (dropIterator.hasNext()) {
                      Map.Entry entry = (Map.Entry)dropIterator.next();
                      Profile profile = (Profile)entry.getValue();
-                     Profile scaled = new Profile(profile.getName(), material.getEnchantMultiplier(effect.getSlot(), profile), profile.getSlot());
+                     Profile scaled = new Profile(profile.getName(), material.getEnchantMultiplier(effect.getLevel(), profile), profile.getSlot());
                      modifiers.put(((Progressive)entry.getKey()).getDisplayName(), scaled);
                   }
                }
 
-               if (effect.getSlot() > 0) {
-                  line = line + StringPool.decodeString("") + Translator.translateKey(StringDecoder.decodeString("") + effect.getSlot()).trim();
+               if (effect.getLevel() > 0) {
+                  line = line + StringPool.decodeString("") + LocalizationFacade.translateKey(StringDecoder.decodeString("") + effect.getLevel()).trim();
                }
 
-               if (effect.getLevel() > 20) {
-                  line = line + StringPool.decodeString("") + Material.getDescription(effect) + StringDecoder.decodeString("");
+               if (effect.getTimer() > 20) {
+                  line = line + StringPool.decodeString("") + Material.formatTimer(effect) + StringDecoder.decodeString("");
                }
 
                if (material.isLiquid()) {
@@ -167,14 +167,14 @@ public final class ItemModelDefinition extends Item {
 
             collected = modifiers;
          } else {
-            String line = Translator.translateKey(StringPool.decodeString("")).trim();
+            String line = LocalizationFacade.translateKey(StringPool.decodeString("")).trim();
             collected = modifiers;
             lines.add(ColorCodes.NEUTRAL + line);
          }
 
          if (!collected.isEmpty()) {
             lines.add(EMPTY);
-            lines.add(ColorCodes.HEADER + Translator.translateKey(StringDecoder.decodeString("")));
+            lines.add(ColorCodes.HEADER + LocalizationFacade.translateKey(StringDecoder.decodeString("")));
             Iterator iterator = modifiers.entries().iterator();
 
             while (iterator.hasNext()) {
@@ -191,9 +191,9 @@ public final class ItemModelDefinition extends Item {
                }
 
                if (scale > 0.0) {
-                  lines.add(ColorCodes.POSITIVE + Translator.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack2.NUMBER_FORMAT.format(shown), Translator.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
+                  lines.add(ColorCodes.POSITIVE + LocalizationFacade.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack2.NUMBER_FORMAT.format(shown), LocalizationFacade.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
                } else if (scale < 0.0) {
-                  lines.add(ColorCodes.NEGATIVE + Translator.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack2.NUMBER_FORMAT.format(shown * -1.0), Translator.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
+                  lines.add(ColorCodes.NEGATIVE + LocalizationFacade.formatMessage(StringPool.decodeString("") + profile.getSlot(), ItemStack2.NUMBER_FORMAT.format(shown * -1.0), LocalizationFacade.translateKey(StringDecoder.decodeString("") + (String)entry.getKey())));
                }
             }
          }
@@ -204,21 +204,21 @@ public final class ItemModelDefinition extends Item {
    @Override
    public String getItemDisplayName(ItemStack2 stack) {
       if (stack.getDamage() == 0) {
-         return Translator.translateKey(StringPool.decodeString("")).trim();
+         return LocalizationFacade.translateKey(StringPool.decodeString("")).trim();
       } else {
          String prefix = EMPTY;
          if (hasEnchantFlag(stack.getDamage())) {
-            prefix = Translator.translateKey(StringDecoder.decodeString("")).trim() + StringPool.decodeString("");
+            prefix = LocalizationFacade.translateKey(StringDecoder.decodeString("")).trim() + StringPool.decodeString("");
          }
 
          List entries;
          if ((entries = ItemRegistry.itemModelDefinition.getVariantListFor(stack)) != null && !entries.isEmpty()) {
             String name = ((Tile3)entries.get(0)).getName();
             name = name + StringDecoder.decodeString("");
-            return prefix + Translator.translateKey(name).trim();
+            return prefix + LocalizationFacade.translateKey(name).trim();
          } else {
-            String label = EffectHelper.labelFor(stack.getDamage());
-            return Translator.translateKey(label).trim() + StringPool.decodeString("") + super.getItemDisplayName(stack);
+            String label = SpecParser.labelFor(stack.getDamage());
+            return LocalizationFacade.translateKey(label).trim() + StringPool.decodeString("") + super.getItemDisplayName(stack);
          }
       }
    }
@@ -246,7 +246,7 @@ public final class ItemModelDefinition extends Item {
    public List getVariantList(int damage) {
       List entries;
       if ((entries = (List)this.listCache.get(damage)) == null) {
-         entries = EffectHelper.buildEntries(damage, false);
+         entries = SpecParser.buildEntries(damage, false);
          this.listCache.put(damage, entries);
       }
 
@@ -269,7 +269,7 @@ public final class ItemModelDefinition extends Item {
       } else {
          List entries;
          if ((entries = (List)this.listCache.get(stack.getDamage())) == null) {
-            entries = EffectHelper.buildEntries(stack.getDamage(), false);
+            entries = SpecParser.buildEntries(stack.getDamage(), false);
             this.listCache.put(stack.getDamage(), entries);
          }
 
@@ -278,8 +278,8 @@ public final class ItemModelDefinition extends Item {
    }
 
    @Override
-   public RenderType getRenderType(ItemStack2 stack) {
-      return RenderType.EMPTY;
+   public UseAction getItemUseAction(ItemStack2 stack) {
+      return UseAction.DRINK;
    }
 
    @Override
@@ -314,7 +314,7 @@ public final class ItemModelDefinition extends Item {
                   }
 
                   List entries;
-                  if ((entries = EffectHelper.buildEntries(damage, false)) != null && !entries.isEmpty()) {
+                  if ((entries = SpecParser.buildEntries(damage, false)) != null && !entries.isEmpty()) {
                      variants.put(entries, damage);
                   }
                }

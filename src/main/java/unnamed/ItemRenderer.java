@@ -6,38 +6,38 @@ public final class ItemRenderer extends RopeRenderer {
    private static final ResourceLocation texture;
    private static final String placeholder;
 
-   public void renderCarrier(CarrierEntity var1, double var2, double var4, double var6, float var8, float var9) {
+   public void renderCarrier(SpecialBehaviour var1, double var2, double var4, double var6, float var8, float var9) {
       super.renderMob(var1, var2, var4, var6, var8, var9);
    }
 
    @Override
    public void renderMob(EntityBase var1, double var2, double var4, double var6, float var8, float var9) {
-      this.renderCarrier((CarrierEntity)var1, var2, var4, var6, var8, var9);
+      this.renderCarrier((SpecialBehaviour)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
    public void renderLiving(Creature3 var1, double var2, double var4, double var6, float var8, float var9) {
-      this.renderCarrier((CarrierEntity)var1, var2, var4, var6, var8, var9);
+      this.renderCarrier((SpecialBehaviour)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
    public void renderEquippedItems(Creature3 var1, float var2) {
-      this.renderCarrierItems((CarrierEntity)var1, var2);
+      this.renderCarrierItems((SpecialBehaviour)var1, var2);
    }
 
    public ItemRenderer(NodeBase var1, float var2) {
       super(var1, var2);
    }
 
-   public ResourceLocation getCarrierTexture(CarrierEntity var1) {
+   public ResourceLocation getCarrierTexture(SpecialBehaviour var1) {
       return texture;
    }
 
-   public void renderCarrierItems(CarrierEntity var1, float var2) {
+   public void renderCarrierItems(SpecialBehaviour var1, float var2) {
       super.renderEquippedItems(var1, var2);
       // Only grown entities carry the blocks
       if(!var1.isChild()) {
-         this.bindTexture(TextureAtlas.blockAtlas);
+         this.bindTexture(TextureAtlas.blocksTexture);
          GL11.glEnable(2884);
          GL11.glPushMatrix();
          GL11.glScalef(1.0F, -1.0F, 1.0F);
@@ -63,12 +63,12 @@ public final class ItemRenderer extends RopeRenderer {
 
    @Override
    public void renderEntity(Entity var1, double var2, double var4, double var6, float var8, float var9) {
-      this.renderCarrier((CarrierEntity)var1, var2, var4, var6, var8, var9);
+      this.renderCarrier((SpecialBehaviour)var1, var2, var4, var6, var8, var9);
    }
 
    @Override
    public ResourceLocation getEntityTexture(Entity var1) {
-      return this.getCarrierTexture((CarrierEntity)var1);
+      return this.getCarrierTexture((SpecialBehaviour)var1);
    }
 
    static {

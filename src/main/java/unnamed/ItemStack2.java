@@ -801,6 +801,14 @@ public final class ItemStack2
 
   public int getMaxUseDuration() { return getEnchantmentLevelOf(); }
 
+  public int getUseCount() { return getMaxUseDuration(); }
+
+  public boolean isRepairable() { return isItemStackDamageable(); }
+
+  public ItemStack2 getItemAt(World2 world, PlayerEntity player) { return setItemWithPlayer(world, player); }
+
+  public void onBlockUse(World2 world, Block block, int x, int y, int z, PlayerEntity player) { onBlockDestroyed(world, block, x, y, z, player); }
+
   public int getBedProgress() { return getEnchantmentLevelOf(); }
 
   public UseAction getUseAction() { return getItemUseAction(); }

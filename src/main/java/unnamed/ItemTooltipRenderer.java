@@ -6,12 +6,12 @@ public final class ItemTooltipRenderer extends ToggleModule {
    @MethodAnnotation
    public void renderItemTooltips(RenderEvent context) {
       int y = 12;
-      Iterator iterator = this.category.settings.getTooltipEntries().iterator();
+      Iterator iterator = this.category.player.getActiveEffects().iterator();
 
       while(iterator.hasNext()) {
-         TooltipEntry entry = (TooltipEntry)iterator.next();
-         TooltipEntry current = entry;
-         String text = Translator.translateKey(entry.getName());
+         Tile3 entry = (Tile3)iterator.next();
+         Tile3 current = entry;
+         String text = LocalizationFacade.translateKey(entry.getName());
          if (entry.getLevel() == 1) {
             text = text + LabelDecoder.decodeText("");
          } else if (current.getLevel() == 2) {
@@ -21,16 +21,16 @@ public final class ItemTooltipRenderer extends ToggleModule {
          }
 
          context.getSettings().drawStringWithShadow(text, 2, y, 16777215);
-         context.getSettings().drawStringWithShadow(EntryFormatter.getDescription(current), 2, y + 10, 11184810);
+         context.getSettings().drawStringWithShadow(Material.formatTimer(current), 2, y + 10, 11184810);
          y += 20;
       }
 
       int x = 2;
 
-      for(int index = this.category.container.slots.length - 1; index >= 0; --index) {
+      for(int index = this.category.player.inventory.armorInventory.length - 1; index >= 0; --index) {
          ItemStack2 stack;
-         if ((stack = this.category.container.slots[index]) != null) {
-            ItemRenderer.drawItemEntity(x, y, stack);
+         if ((stack = this.category.player.inventory.armorInventory[index]) != null) {
+            GlRender.drawItemEntity(x, y, stack);
             x += 15;
          }
       }

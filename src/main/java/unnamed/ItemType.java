@@ -53,6 +53,7 @@ public final class ItemType {
 	public static Item ITEM_J;
 	public static Item ITEM_K;
 	public static Item ITEM_L;
+	public static Item LARGE_CHEST;
 	public static Item LEAD_REMNANT;
 	public static Item LEAF_DROP;
 	public static Item LEATHER;
@@ -103,6 +104,7 @@ public final class ItemType {
 	public static Item protectedKeyword;
 	public static Item publicKeyword;
 	public static Item shortKeyword;
+	public static Item spriteSource;
 	public static Item staticKeyword;
 	public static Item thisKeyword;
 	public static Item throwKeyword;

@@ -101,6 +101,16 @@ public final class Items {
 	public static Item thirdToolOfThirdMaterial;
 	public static Item toolHandle;
 
+	/** Registers the settlement pieces with ClassRegistry (their saved names are hidden strings). */
 	public static void registerAll() {
+		ClassRegistry.register(BuildingPieceLayoutA.class, GlUtil.decode(""));
+		ClassRegistry.register(BuildingPieceLayoutB.class, GlUtil.decode(""));
+		ClassRegistry.register(DungeonRoomPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(DungeonRoomPiece2.class, GlUtil.decode(""));
+		ClassRegistry.register(HallPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(LobbyPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(LootRoomPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(StructureHallPiece.class, GlUtil.decode(""));
+		ClassRegistry.register(StructureRoomPiece.class, GlUtil.decode(""));
 	}
 }

@@ -227,6 +227,21 @@ public final class JsonUtils
         return object.has(memberName) ? convertToBoolean(object.get(memberName), memberName) : defaultValue;
     }
 
+    public static boolean getBooleanOrDefault(JsonObject object, String memberName, boolean defaultValue)
+    {
+        return getBoolean(object, memberName, defaultValue);
+    }
+
+    public static String getStringOrDefault(JsonObject object, String memberName, String defaultValue)
+    {
+        return getString(object, memberName, defaultValue);
+    }
+
+    public static boolean isString(JsonElement value)
+    {
+        return isString2(value);
+    }
+
     public static boolean getRequiredBoolean(JsonObject object, String memberName)
     {
         if (object.has(memberName))

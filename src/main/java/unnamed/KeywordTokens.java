@@ -482,6 +482,7 @@ public final class KeywordTokens {
    public static final Item firstRangeItem = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item fish = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item fishingRod = (Item) Item.registry.get(MetaKey.decryptString(""));
+   public static final Item specialDrop = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item flintAndSteel = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item float_ = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item forIcon = (Item) Item.registry.get(MetaKey.decryptString(""));
@@ -548,7 +549,7 @@ public final class KeywordTokens {
    public static final Item string = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item tB = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item tameItem = (Item) Item.registry.get(MetaKey.decryptString(""));
-   public static final Item tcKeyword = (Item) Item.registry.get(MetaKey.decryptString(""));
+   public static final LightNode tcKeyword = (LightNode) Item.registry.get(MetaKey.decryptString(""));
    public static final Item throw_ = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item tokenA = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item tokenB = (Item) Item.registry.get(MetaKey.decryptString(""));

@@ -43,6 +43,13 @@ public enum Kind {
         return this == OFF;
     }
 
+    /** Sets the player's capabilities for this mode: the free-building mode may fly and takes no harm; the restricted one may not edit. */
+    public void init(ListSettings capabilities) {
+        capabilities.allowFlying = capabilities.creative = capabilities.invulnerable = isSpecial();
+        capabilities.flying = capabilities.flying && isSpecial();
+        capabilities.allowEdit = !isRestricted();
+    }
+
     public static Kind byId(int id) {
         for (Kind kind : values()) {
             if (kind.id == id) {

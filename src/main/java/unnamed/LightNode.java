@@ -17,7 +17,7 @@ public final class LightNode extends Item{
 		@Override
 		public ItemStack2 emit(final Volume count,ItemStack2 instance){
 			final Facing ax=DirectionalBlock.facingFromMeta(count.getMetadata());
-			int x=count.getCenterX()+ax.getOffsetX();
+			int x=count.getOriginX()+ax.getOffsetX();
 			int y=count.getSizeX()+ax.getOffsetY();
 			int z=count.getCenterZ()+ax.getOffsetZ();
 			final BoundingBox sg2=BoundingBox.getThreadInstance().fromBounds(x,y,z,x+1,y+1,z+1);
@@ -72,7 +72,7 @@ public final class LightNode extends Item{
 	public int getMaxItemUseDuration(){return this.outer.getKindId();}
 	public boolean canSpread(ItemStack2 item){
 		if(this.outer!=Kind.MAIN){return false;}
-		if(!item.isEmpty()){return false;}
+		if(!item.hasTagCompound()){return false;}
 		if(!item.getTagCompoundRef().hasKeyOfType(StatusLogger.decodeString(emptyString),10)){return false;}
 		return item.getTagCompoundRef().getCompound(LabelText.decodeLabel(emptyString)).
 				hasKeyOfType(StatusLogger.decodeString(emptyString),3);
@@ -117,7 +117,7 @@ public final class LightNode extends Item{
 			case 1:
 				return this.alternateState;
 		}
-		return super.getIcon(damage,hit);
+		return (BlockMeta)super.getIcon(damage,hit);
 	}
 	@Override
 	public int getRenderColor(ItemStack2 item,int side){
@@ -141,8 +141,8 @@ public final class LightNode extends Item{
 	@Override
 	public ItemStack2 useItem(ItemStack2 itemstack,final World2 world,final PlayerEntity entityplayer){
 		final int i;
-		if(entityplayer.getEquipped(i=EntityBase.getSlotPriority(itemstack)-1)==null){
-			entityplayer.setEffect(i,itemstack.copy());
+		if(entityplayer.getEquipment((i=EntityBase.getSlotPriority(itemstack)-1)+1)==null){
+			entityplayer.setEquipment(i,itemstack.copy());
 			itemstack.stackSize=0;
 		}
 		return itemstack;
@@ -154,5 +154,24 @@ public final class LightNode extends Item{
 			this.alternateState=mini.findByName(nbtKeys[this.voidIndex]);
 		}
 		this.state=mini.findByName(keys[this.voidIndex]);
+	}
+	public Kind getKind(){return this.outer;}
+	public Kind getMaterial(){return this.outer;}
+	/**
+	 * The armour's material. The code names one, the dyeable kind (LEATHER, also MAIN and FINAL); its figures per slot
+	 * (protection, durability), its enchantability and repair item are not in the code: the game sets them.
+	 */
+	public enum Kind{
+		LEATHER;
+		public static final Kind MAIN=LEATHER;
+		public static final Kind FINAL=LEATHER;
+		public final int[] protection=new int[4];
+		public final int[] durability=new int[4];
+		public int enchantability;
+		public Item repairItem;
+		public int getKindId(){return this.enchantability;}
+		public int getLightLevel(final int slot){return this.protection[slot];}
+		public int getStateAt(final int slot){return this.durability[slot];}
+		public Item getLinkedItem(){return this.repairItem;}
 	}
 }

@@ -126,6 +126,10 @@ public final class ListTag extends NbtTagBase {
         return new CompoundTag();
     }
 
+    public CompoundTag getCompoundTagAt(int index) {
+        return this.getCompoundTag(index);
+    }
+
     public int[] getIntArray(int index) {
         if (index >= 0 && index < this.tags.size()) {
             NbtTagBase tag = (NbtTagBase) this.tags.get(index);
@@ -173,6 +177,10 @@ public final class ListTag extends NbtTagBase {
     }
 
     public int getValue() {
+        return this.size();
+    }
+
+    public int tagCount() {
         return this.size();
     }
 

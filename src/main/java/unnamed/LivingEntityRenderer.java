@@ -240,6 +240,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public int renderPass(Creature3 entity, int pass, float partialTicks) {
+        return this.getRenderPass(entity, pass, partialTicks);
+    }
+
+    public int getRenderPass(Creature3 entity, int pass, float partialTicks) {
         return -1;
     }
 
@@ -384,6 +388,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void renderItemInHand(Creature3 entity, float partialTicks) {
+        this.renderSelf(entity, partialTicks);
+    }
+
+    public void renderSelf(Creature3 entity, float partialTicks) {
     }
 
     /** Moves to the held item's place; the renderers of mobs that hold an item set their own offset. */
@@ -395,6 +403,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void prepareOverlayPass(Creature3 entity, int pass, float partialTicks) {
+        this.renderArmorLayer(entity, pass, partialTicks);
+    }
+
+    public void renderArmorLayer(Creature3 entity, int pass, float partialTicks) {
     }
 
     public void renderLiving(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
@@ -500,6 +512,13 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     public void setRenderPassModel(NodeBase model) {
         this.setOverlayRenderer(model);
+    }
+
+    /** Makes the model the render pass's, posed like the main model. */
+    public void copyPose(NodeBase model) {
+        this.setRenderPassModel(model);
+        model.swingProgress = this.mainModel.swingProgress;
+        model.isRiding = this.mainModel.isRiding;
     }
 
     public LivingEntityRenderer() {

@@ -69,6 +69,10 @@ public final class LookController
         this.active = true;
     }
     
+    public void setLooking(final boolean looking) {
+        this.active = looking;
+    }
+
     public void setLookPositionWithEntity(final Creature3 target, final float maxPitch, final float maxYaw) {
         this.setLookAt(target, maxPitch, maxYaw);
     }

@@ -458,10 +458,10 @@ public final class MainMenu extends InputScreen {
     @Override
     public void addWidget(final MenuButton button) {
         if (button.buttonId == 0) {
-            this.owner.displayScreen(new OptionsScreen(this, this.owner.settings));
+            this.owner.displayScreen(new GameOptionsScreen(this, this.owner.settings));
         }
         if (button.buttonId == 5) {
-            this.owner.displayScreen(new LanguageScreen(this, this.owner.settings, this.owner.getLanguageManager()));
+            this.owner.displayScreen(new GuiOptionsScreen(this, this.owner.settings, this.owner.getLanguageManager()));
         }
         if (button.buttonId == 1) {
             this.owner.displayScreen(new WorldListScreen(this));
@@ -476,7 +476,7 @@ public final class MainMenu extends InputScreen {
             this.owner.shutdown();
         }
         if (button.buttonId == 11) {
-            this.owner.launchWorld(StatsSnapshot.decodeString(""), NameTable.decodeString(""), RegistryEntry.defaultItem);
+            this.owner.loadWorld(StatsSnapshot.decodeString(""), NameTable.decodeString(""), FrameInfo.DEMO);
         }
         final StatusReport report;
         if (button.buttonId == 12 && (report = this.owner.getSaveStorage().getWorldInfo(StatsSnapshot.decodeString(""))) != null) {

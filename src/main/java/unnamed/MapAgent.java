@@ -363,15 +363,15 @@ public final class MapAgent {
         boolean towardTarget = (x + 0.5D - reference.x) * dirX
             + (z + 0.5D - reference.z) * dirZ >= 0.0D;
         if (towardTarget) {
-          // Checks the layer under the body for lava, fences, and doors the entity can't open.
+          // Checks the layer under the body for lava, fences, and water the entity is not already in.
           Material2 material = this.world.getBlockAt(x, y - 1, z).getMaterial();
-          if (material == Material.LAVA) {
+          if (material == Material2.LAVA) {
             return false;
           }
-          if (material == Material.DOOR && !this.entity.isInWater()) {
+          if (material == Material2.WATER && !this.entity.isInWater()) {
             return false;
           }
-          if (material == Material.FENCE) {
+          if (material == Material2.FENCE) {
             return false;
           }
         }

@@ -34,6 +34,11 @@ public final class MapRendererCache {
         this.getEntry(mapState).drawMarkers(hiddenOnly);
     }
     
+    public void updateMapTexture(final MapState mapState, final boolean hiddenOnly) {
+        this.render(mapState);
+        this.setVisible(mapState, hiddenOnly);
+    }
+    
     public void clear() {
         for (final Object e : this.entries.values()) {
             this.atlas.release(((Entry) e).textureHandle);

@@ -23,6 +23,11 @@ public class Material {
 	public static Material2 SNOW;
 	public static Material2 defaultMaterial;
 	public static Material2 plant;
+	public static Material2 FLUID;
+	public static Material2 spawnSurface;
+	/** Potion types that mobs name: strength (5) and weakness (18) change attack damage; which ones are nausea and decay is hidden, null until set. */
+	public static Material NAUSEA;
+	public static Material DECAY;
 
 	// level is stored as column + row * 8
 	public Material setLevel(int i, int j) {
@@ -246,6 +251,12 @@ public class Material {
 	public static final Material intMaterial = (new BoundedStep(21, false, 16284963)).setName(Main.decodeString("")).setLevel(2, 2).addDrop(ItemDataLoader.liquidMaterial, QuadModel.xorString(""), 4.0D, 0);
 	public static final Material gotoMaterial = (new LevelAdjustBlock(22, false, 2445989)).setName(Main.decodeString("")).setLevel(2, 2);
 	public static final Material throwsMaterial = (new SimpleRule(23, false, 16262179)).setName(QuadModel.xorString(""));
+	public static final Material STRENGTH = Material.shortMaterial;
+	public static final Material WEAKNESS = Material.nativeMaterial;
+	/** Digging faster and slower, the good and bad pair after speed and slowness; blindness the bad effect 15. */
+	public static final Material haste = Material.extendsMaterial;
+	public static final Material miningFatigue = Material.interfaceMaterial;
+	public static final Material blindness = Material.volatileMaterial;
 	public static final Material reserved = null;
 	public static final Material doMaterial = null;
 	public static final Material thisMaterial = null;

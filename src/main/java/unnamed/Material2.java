@@ -48,6 +48,7 @@ public class Material2
 	public static final Material2 TRANSIENT = transientMaterial;
 	public static final Material2 AIR = transientMaterial;
 	public static final Material2 air = transientMaterial;
+	public static final Material2 NONE = transientMaterial;
 	public static final Material2 PRIVATE = privateMaterial;
 	public static final Material2 if_ = ifMaterial;
 	/**
@@ -89,6 +90,8 @@ public class Material2
 	public static Material2 TNT;
 	public static Material2 VINE;
 	public static Material2 WEB;
+	public static Material2 FENCE;
+	public static Material2 IRON;
 	public static Material2 WIRE;
 	public static Material2 WOOD;
 	public static Material2 LIQUID;

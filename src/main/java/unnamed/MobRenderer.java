@@ -3,7 +3,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public final class MobRenderer extends EntityRenderer {
-    private final BlockRenderer renderer = new BlockRenderer();
+    private final QuadBuilder renderer = new QuadBuilder();
 
     @Override
     public ResourceLocation getEntityTexture(Entity entity) {
@@ -23,7 +23,7 @@ public final class MobRenderer extends EntityRenderer {
 
         GL11.glPushMatrix();
         GL11.glTranslatef((float) x, (float) y, (float) z);
-        applyRotations(entity);
+        preRender(entity);
 
         GL11.glDisable(GL11.GL_LIGHTING);
         if (state instanceof SidedBlock2) {

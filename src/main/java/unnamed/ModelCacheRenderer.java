@@ -18,7 +18,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 
 	private static final String EMPTY_KEY = "";
 
-	public ModelCacheRenderer(IconProvider iconProvider, float shadow)
+	public ModelCacheRenderer(NodeBase iconProvider, float shadow)
 	{
 		super(iconProvider, shadow);
 	}
@@ -47,7 +47,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 		float textureHeight = 1.0F;
 		float textureUVMax = 1.0F;
 
-		final int variant = entity.getVariant();
+		final int variant = entity.getWolfType();
 
 		if(variant == 1)
 		{
@@ -69,14 +69,14 @@ public final class ModelCacheRenderer extends RopeRenderer
 
 	public void renderModel(Wolf worldSpaceVisibility, float uvIndex, float uvX, float uvY, float uvMax, float partialTicks, float maxValue)
 	{
-		// Use planar rendering for plain models
-		if(worldSpaceVisibility.isPlain())
+		// An invisible horse only poses the model; a visible one is drawn with its texture
+		if(worldSpaceVisibility.isInvisible())
 		{
 			renderer.renderPlane(uvIndex, uvX, uvY, uvMax, partialTicks, maxValue, worldSpaceVisibility);
 		}
 		else
 		{
-			this.onPreRenderModel(worldSpaceVisibility);
+			this.bindEntityTexture(worldSpaceVisibility);
 
 			renderer.renderPart(worldSpaceVisibility, uvIndex, uvX, uvY, uvMax, partialTicks, maxValue);
 		}
@@ -84,9 +84,9 @@ public final class ModelCacheRenderer extends RopeRenderer
 
 	public TextureHandle getVariantModel(Wolf item)
 	{
-		if(!item.isCached())
+		if(!item.isPlainOrArmored())
 		{
-			switch(item.getVariant())
+			switch(item.getWolfType())
 			{
 			case 1: return variantOne;
 			case 2: return variantTwo;
@@ -101,7 +101,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 
 	private TextureHandle lookupCachedModel(Wolf entity)
 	{
-		final String modelName = entity.getModelName();
+		final String modelName = entity.getTextureKey();
 
 		TextureHandle textureHandle = (TextureHandle)cache.get(modelName);
 
@@ -109,7 +109,7 @@ public final class ModelCacheRenderer extends RopeRenderer
 		{
 			textureHandle = new TextureHandle(modelName);
 
-			WorldAccess.getInstance().getTextureManager().loadTexture(textureHandle, new TextureLoader(entity.getTextureLocation()));
+			GameContext.getInstance().getTextureManager().loadTexture(textureHandle, new LayeredTexture(entity.getTextureLayers()));
 
 			cache.put(modelName, textureHandle);
 		}

@@ -15,6 +15,7 @@ public final class ModuleRegistry implements EventListener {
     public ToggleModule combatModule;
     public ToggleModule renderModule;
     public ToggleModule thirdMovementModule;
+    public ToggleModule config;
     private List enabled;
     private List categories;
     private List allModules;
@@ -109,6 +110,7 @@ public final class ModuleRegistry implements EventListener {
         modules.add(hiddenMovementModule = new ToggleModule(TitleNames.decodeString(""), Category.MOVEMENT) {{
             setHidden(true);
         }});
+        config = hiddenMovementModule;
         modules.add(firstMovementModule = new ToggleModule(ModuleNames.decodeString(""), Category.MOVEMENT) {
         });
         modules.add(secondMovementModule = new ToggleModule(TitleNames.decodeString(""), Category.MOVEMENT) {

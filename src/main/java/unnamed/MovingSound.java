@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class MovingSound extends PositionedSound implements TickableSound
+public abstract class MovingSound extends PositionedSound implements Toggleable
 {
 	private static final String EMPTY = "";
 	

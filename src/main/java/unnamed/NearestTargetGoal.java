@@ -7,13 +7,13 @@ import java.util.List;
 public class NearestTargetGoal extends AbstractPathValidator {
    private Creature3 target;
    private final Class targetClass;
-   private final TargetPredicate targetSelector;
+   private final EntityFilter targetSelector;
    private final Comparator comparator;
    private final int chance;
    private static final String EMPTY = "";
 
    public NearestTargetGoal(AbstractCreatureEntity creature, Class targetClass, int chance, boolean checkSight, boolean nearbyOnly) {
-      this(creature, targetClass, chance, checkSight, nearbyOnly, (TargetPredicate)null);
+      this(creature, targetClass, chance, checkSight, nearbyOnly, (EntityFilter)null);
    }
 
    public NearestTargetGoal(AbstractCreatureEntity creature, Class targetClass, int chance, boolean checkSight) {
@@ -25,8 +25,8 @@ public class NearestTargetGoal extends AbstractPathValidator {
       if (this.chance > 0 && this.owner.getRandom().nextInt(this.chance) != 0) {
          return false;
       } else {
-         double distance = this.getTargetDistance();
-         List candidates = this.owner.world.getEntitiesWithinAABB(this.targetClass, this.owner.boundingBox.expand(distance, 4.0D, distance), this.targetSelector);
+         double distance = this.getSearchRadius();
+         List candidates = this.owner.world.selectEntitiesWithinAABB(this.targetClass, this.owner.boundingBox.expand(distance, 4.0D, distance), this.targetSelector);
          List sortedCandidates = candidates;
          Collections.sort(candidates, this.comparator);
          if (candidates.isEmpty()) {
@@ -44,7 +44,7 @@ public class NearestTargetGoal extends AbstractPathValidator {
       super.onStart();
    }
 
-   public NearestTargetGoal(final AbstractCreatureEntity creature, final Class targetClass, int chance, boolean checkSight, boolean nearbyOnly, final TargetPredicate extraPredicate) {
+   public NearestTargetGoal(final AbstractCreatureEntity creature, final Class targetClass, int chance, boolean checkSight, boolean nearbyOnly, final EntityFilter extraPredicate) {
       super(creature, checkSight, nearbyOnly);
       this.targetClass = targetClass;
       this.chance = chance;
@@ -67,7 +67,7 @@ public class NearestTargetGoal extends AbstractPathValidator {
          }
       };
       this.setMutexBits(1);
-      this.targetSelector = new TargetPredicate() {
+      this.targetSelector = new EntityFilter() {
          private static final String EMPTY = "";
 
          @Override

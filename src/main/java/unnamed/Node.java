@@ -32,6 +32,7 @@ public class Node {
 
     public Node setTitle(String title) {
         this.title = title;
+        this.owner.onNodeChanged(this);
         return this;
     }
 

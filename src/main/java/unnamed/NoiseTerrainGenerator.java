@@ -252,9 +252,9 @@ public final class NoiseTerrainGenerator extends Tile {
         NoiseTerrainGenerator copy = new NoiseTerrainGenerator(this.height + 128, isDefault, this.extendedCaves);
         if(!isDefault) {
             copy.setFlag(this.tag);
-            copy.setName(this.baseName + ContextualException.decodeString(""));
+            copy.setName(this.biomeName + ContextualException.decodeString(""));
         } else {
-            copy.setName(this.baseName + ReportLabelG.decodeString(""));
+            copy.setName(this.biomeName + ReportLabelG.decodeString(""));
         }
 
         copy.setMode(this.copyMode, true);

@@ -95,7 +95,7 @@ public final class PassiveMobEntity extends AbstractMob {
    public void onLivingUpdate() {
       if (!this.world.isRemote) {
          if (this.isWet()) {
-            this.playSound(SoundType.SOUND_AMBIENT, 1.0F);
+            this.attackEntityFrom(DamageSource.drown, 1.0F);
          }
 
          --this.wanderTimer;

@@ -67,8 +67,8 @@ public final class PassiveMobEntity2 extends CreeperLikeMob
     @Override
     public void onLivingUpdate() {
         super.onLivingUpdate();
-        this.setWatchedValue(ItemDataLoader.maxHealth).setBaseValue(4.0);
-        this.setWatchedValue(ItemDataLoader.movementSpeed).setBaseValue(0.25);
+        this.getEntityAttribute(ItemDataLoader.maxHealth).setBaseValue(4.0);
+        this.getEntityAttribute(ItemDataLoader.movementSpeed).setBaseValue(0.25);
     }
     
     @Override
@@ -92,7 +92,7 @@ public final class PassiveMobEntity2 extends CreeperLikeMob
             this.motionY *= 0.6;
         }
         this.flap += this.flapBoost * 2.0f;
-        if (!this.isPassenger() && !this.worldObj.isRemote && --this.eggTimer <= 0) {
+        if (!this.isRiding() && !this.worldObj.isRemote && --this.eggTimer <= 0) {
             this.playSound(GameException2.decode(""), 1.0f, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f + 1.0f);
             this.dropItem(ItemType.throwKeyword, 1);
             this.eggTimer = this.rand.nextInt(6000) + 6000;

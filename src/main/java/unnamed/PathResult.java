@@ -58,6 +58,12 @@ public final class PathResult {
         ++this.index;
     }
 
+    /** Whether the path ends in the block column of the given position. */
+    public boolean isDestinationSame(Vec3 position) {
+        Node3 end = this.getNode();
+        return end != null && end.x == (int) position.x && end.z == (int) position.z;
+    }
+
     public boolean isSameAs(PathResult other) {
         if (other == null || other.points.length != this.points.length) {
             return false;

@@ -15,33 +15,33 @@ public final class PathfindRules extends WeaponItem
     
     @Override
     public float getDestroySpeed(final ItemStack2 tool, final BlockState block) {
-        return (block.getMaterial() != Material2.iron && block.getMaterial() != Material2.anvil && block.getMaterial() != Material2.rock) ? super.getDestroySpeed(tool, block) : this.efficiency;
+        return (block.getMaterial() != Material2.IRON && block.getMaterial() != Material2.ANVIL && block.getMaterial() != Material2.ROCK) ? super.getDestroySpeed(tool, block) : this.efficiency;
     }
     
     @Override
     public boolean canHarvestBlock(final Block block) {
         if (block == JavaKeywordConstants.obsidian) {
-            return this.tool.getHarvestLevel() == 3;
+            return this.material.getHarvestLevel() == 3;
         }
         if (block == JavaKeywordConstants.diamondBlock || block == JavaKeywordConstants.diamondOre) {
-            return this.tool.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (block == JavaKeywordConstants.emeraldOre || block == JavaKeywordConstants.emeraldBlock) {
-            return this.tool.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (block == JavaKeywordConstants.goldBlock || block == JavaKeywordConstants.goldOre) {
-            return this.tool.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
         if (block == JavaKeywordConstants.ironBlock || block == JavaKeywordConstants.ironOre) {
-            return this.tool.getHarvestLevel() >= 1;
+            return this.material.getHarvestLevel() >= 1;
         }
         if (block == JavaKeywordConstants.lapisBlock || block == JavaKeywordConstants.lapisOre) {
-            return this.tool.getHarvestLevel() >= 1;
+            return this.material.getHarvestLevel() >= 1;
         }
         if (block == JavaKeywordConstants.redstoneOre || block == JavaKeywordConstants.litRedstoneOre) {
-            return this.tool.getHarvestLevel() >= 2;
+            return this.material.getHarvestLevel() >= 2;
         }
-        return block.getMaterial() == Material2.rock || block.getMaterial() == Material2.iron || block.getMaterial() == Material2.anvil;
+        return block.getMaterial() == Material2.ROCK || block.getMaterial() == Material2.IRON || block.getMaterial() == Material2.ANVIL;
     }
     
     static {

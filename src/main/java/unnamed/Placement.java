@@ -68,4 +68,12 @@ public final class Placement {
    public double getAngle() {
       return this.angle;
    }
+
+   public double getVolume() {
+      return this.angle;
+   }
+
+   public boolean isStreaming() {
+      return this.active;
+   }
 }

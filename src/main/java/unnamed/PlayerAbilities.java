@@ -14,6 +14,11 @@ public class PlayerAbilities {
 		return foodLevel < 20;
 	}
 
+	/** Eating the food item: its heal amount and saturation modifier. */
+	public void trackUsage(PotionCloudMob food, ItemStack2 stack) {
+		addStats(food.getEffectAmplifier(stack), food.getSpawnChance(stack));
+	}
+
 	/** Eating: adds food, up to 20, and saturation by the food's modifier, up to the food level. */
 	public void addStats(int food, float saturationModifier) {
 		foodLevel = Math.min(food + foodLevel, 20);

@@ -238,7 +238,7 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public String getSwimSound(int arg0)
+  public String getHurtSound(int arg0)
   {
     if (arg0 > 4) {
       return TextDecoder.getText("");
@@ -294,11 +294,11 @@ public abstract class PlayerEntity extends Creature3
         }
       }
     }
-    if (hasEnchantment(Potion.haste)) {
-      f *= 1.0F + (getEnchantmentLevel(Potion.haste).getAmplifier() + 1) * 0.2F;
+    if (hasEnchantment(Material.haste)) {
+      f *= 1.0F + (getEnchantmentLevel(Material.haste).getAmplifier() + 1) * 0.2F;
     }
-    if (hasEnchantment(Potion.miningFatigue)) {
-      f *= (1.0F - (getEnchantmentLevel(Potion.miningFatigue).getAmplifier() + 1) * 0.2F);
+    if (hasEnchantment(Material.miningFatigue)) {
+      f *= (1.0F - (getEnchantmentLevel(Material.miningFatigue).getAmplifier() + 1) * 0.2F);
     }
     if ((isInsideOfMaterial(Material2.water)) && (!EnchantmentUtil.hasSwitchLevel(this))) {
       f /= 5.0F;
@@ -424,8 +424,8 @@ public abstract class PlayerEntity extends Creature3
 
     if ((bedPos != null) && (world.getBlockAt(bedPos.x, bedPos.y, bedPos.z) == Block.bed))
     {
-      BedHelper.setBlock(world, bedPos.x, bedPos.y, bedPos.z, false);
-      Point3D freeSpot = BedHelper.getFreeSpace(world, bedPos.x, bedPos.y, bedPos.z, 0);
+      RedstoneWire6.setUpFlag(world, bedPos.x, bedPos.y, bedPos.z, false);
+      Point3D freeSpot = RedstoneWire6.findSpawnSpot(world, bedPos.x, bedPos.y, bedPos.z, 0);
       if (freeSpot == null) {
         freeSpot = new Point3D(bedPos.x, bedPos.y + 1, bedPos.z);
       }
@@ -671,7 +671,7 @@ public abstract class PlayerEntity extends Creature3
   public float getEyeHeightAdjust()
   {
     if (respawnPos != null) {
-      switch (BedHelper.getDirection(world.getBlockMeta(respawnPos.x, respawnPos.y, respawnPos.z))) {
+      switch (RedstoneWire6.getDirection(world.getBlockMeta(respawnPos.x, respawnPos.y, respawnPos.z))) {
       case 0:
         return 90.0F;
       case 1:
@@ -734,6 +734,32 @@ public abstract class PlayerEntity extends Creature3
   public void destroyCurrentItem()
   {
     inventory.slots[inventory.selectedSlot] = null;
+  }
+
+  public void clearHeld()
+  {
+    destroyCurrentItem();
+  }
+
+  /** The yaw of the bed it sleeps in, in degrees. */
+  public float getBedRotation()
+  {
+    return getEyeHeightAdjust();
+  }
+
+  public boolean isBlockBroken(Block block)
+  {
+    return canBreakBlock(block);
+  }
+
+  public boolean canInteractAt(int x, int y, int z)
+  {
+    return isValidSleepSpot(x, y, z);
+  }
+
+  public boolean isCreative()
+  {
+    return playerState.creative;
   }
 
   public void addStat(StatBase arg0, int arg1)
@@ -1012,7 +1038,7 @@ public abstract class PlayerEntity extends Creature3
   @Override
   public void onKillEntity(Creature3 arg0)
   {
-    if ((arg0 instanceof MonsterEntity)) {
+    if ((arg0 instanceof Mob)) {
       incrementStat(Achievements.killMonster);
     }
 
@@ -1123,24 +1149,24 @@ public abstract class PlayerEntity extends Creature3
   }
 
   @Override
-  public Icon getDamageFilter(ItemStack2 arg0, int arg1)
+  public IIcon getDamageFilter(ItemStack2 arg0, int arg1)
   {
-    Icon icon = super.getDamageFilter(arg0, arg1);
+    IIcon icon = super.getDamageFilter(arg0, arg1);
 
-    if ((arg0.getItemType() == Item.fishingRod) && (mount != null))
-      icon = Item.fishingRod.getDefaultFilter();
-    else if (arg0.getItemType().isTool())
-      icon = arg0.getItemType().getFilter(arg0.getDamage(), arg1);
-    else if ((miningBlock != null) && (arg0.getItemType() == Item.bow))
+    if ((arg0.getItemType() == KeywordTokens.fishingRod) && (mount != null))
+      icon = KeywordTokens.fishingRod.getDefaultFilter();
+    else if (arg0.getItemType().hasMultipleRenderPasses())
+      icon = arg0.getItemType().getIcon(arg0.getDamage(), arg1);
+    else if ((miningBlock != null) && (arg0.getItemType() == KeywordTokens.BOW))
     {
       int i = arg0.getBedProgress() - breakCooldown;
 
       if (i >= 18) {
-        icon = Item.bow.getFilterFor(2);
+        icon = ((Bow) KeywordTokens.BOW).getSlot(2);
       } else if (i > 13) {
-        icon = Item.bow.getFilterFor(1);
+        icon = ((Bow) KeywordTokens.BOW).getSlot(1);
       } else if (i > 0) {
-        icon = Item.bow.getFilterFor(0);
+        icon = ((Bow) KeywordTokens.BOW).getSlot(0);
       }
     }
     return icon;
@@ -1281,7 +1307,7 @@ public abstract class PlayerEntity extends Creature3
         addExhaustion(arg0.getExhaustion());
         float f1 = getHealth();
         setHealth(getHealth() - arg1);
-        getCombatTracker().trackDamage(arg0, f1, arg1);
+        getCombatTracker().addEntry(arg0, f1, arg1);
       }
     }
   }
@@ -1563,7 +1589,7 @@ public abstract class PlayerEntity extends Creature3
 
     if (arg0.getBlockAt(arg1.x, arg1.y, arg1.z) == Block.bed)
     {
-      Point3D bedSpot = BedHelper.getFreeSpace(arg0, arg1.x, arg1.y, arg1.z, 0);
+      Point3D bedSpot = RedstoneWire6.findSpawnSpot(arg0, arg1.x, arg1.y, arg1.z, 0);
       return bedSpot;
     }
 
@@ -1694,6 +1720,11 @@ public abstract class PlayerEntity extends Creature3
     updateExperience();
   }
 
+  /** Called after the no-victim kill hook; what it brings up to date is not in the code. */
+  public void updateExperience()
+  {
+  }
+
   public boolean isValidSleepSpot(int arg0, int arg1, int arg2)
   {
     if (playerState.allowEdit) {
@@ -1735,7 +1766,7 @@ public abstract class PlayerEntity extends Creature3
   @Override
   public TreeNode getDisplayHelper() {
     NamedCompound text = new NamedCompound(TeamFormatter.getPlayerInfo(getCommandSenderFor(), getCommandSenderName()));
-    text.getSlot().setAttribute(new FileReference(FileReferenceType.suggestCommand, new StringBuilder(StringDecoder.getText("")).append(getCommandSenderName()).append(TextDecoder.getText("")).toString()));
+    text.getStyle().setVoidType(new FileReference(FileReferenceType.suggestCommand, new StringBuilder(StringDecoder.getText("")).append(getCommandSenderName()).append(TextDecoder.getText("")).toString()));
     return text;
   }
 
@@ -1748,7 +1779,7 @@ public abstract class PlayerEntity extends Creature3
     motionY = 0.10000000149011612D;
 
     if (getCommandSenderName().equals(StringDecoder.getText(""))) {
-      attemptPlaceEntity(new ItemStack2(Item.specialDrop, 1), true, false);
+      attemptPlaceEntity(new ItemStack2(KeywordTokens.specialDrop, 1), true, false);
     }
     if (!world.getGameRules().getBoolean(TextDecoder.getText("")))
       inventory.dropAllItems();
@@ -1784,7 +1815,7 @@ public abstract class PlayerEntity extends Creature3
     }
     if ((f > 0.0F) || (f1 > 0.0F))
     {
-      boolean flag = (fallDistance > 0.0F) && (!onGround) && (!isOnLadder()) && (!isInWater()) && (!hasEnchantment(Potion.blindness)) && (ridingEntity == null) && ((arg0 instanceof Creature3));
+      boolean flag = (fallDistance > 0.0F) && (!onGround) && (!isOnLadder()) && (!isInWater()) && (!hasEnchantment(Material.blindness)) && (ridingEntity == null) && ((arg0 instanceof Creature3));
 
       if ((flag) && (f > 0.0F))
         f *= 1.5F;
@@ -1880,6 +1911,14 @@ public abstract class PlayerEntity extends Creature3
   public void setHeldItem(ItemStack2 stack) {
   }
 
+  /** Opens the horse's inventory screen: the server player does it. */
+  public void openMountInventory(Wolf horse, AnimalChest chest) {
+  }
+
+  /** Opens the command cart's editing screen: the client player does it. */
+  public void sendSteering(NamedDataEntry sender) {
+  }
+
   public void reset() {
   }
 
@@ -1896,7 +1935,7 @@ public abstract class PlayerEntity extends Creature3
       if ((isSneaking()) || (!isEntityAlive())) {
         return SleepResult.otherProblem;
       }
-      if (!world.provider.isDaytimeNow()) {
+      if (!world.provider.isSurfaceWorld()) {
         return SleepResult.wrongDimension;
       }
       if (world.isDaytime()) {
@@ -1923,7 +1962,7 @@ public abstract class PlayerEntity extends Creature3
     if (world.isBlockLoaded(arg0, arg1, arg2))
     {
       int i = world.getBlockMeta(arg0, arg1, arg2);
-      int j = BedHelper.getDirection(i);
+      int j = RedstoneWire6.getDirection(i);
       float f = 0.5F;
       float f1 = 0.5F;
 

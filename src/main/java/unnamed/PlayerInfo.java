@@ -102,7 +102,7 @@ public final class PlayerInfo extends Packet2 {
 
 	public PlayerInfo(PlayerEntity player) {
 		entityId = player.getEntityId();
-		profile = player.getProfile();
+		profile = player.getGameProfile();
 		// positions are sent as fixed-point values in 1/32 units
 		x = MathHelper.floorToInt(player.posX * 32.0D);
 		y = MathHelper.floorToInt(player.posY * 32.0D);
@@ -113,7 +113,7 @@ public final class PlayerInfo extends Packet2 {
 		heldItemId = (heldItem = player.inventory
 				.getHeldItem()) == null ? 0 : Item
 				.getIdFromItem(heldItem.getItem());
-		extraData = player.getTagData();
+		extraData = player.getDataWatcher();
 	}
 
 	public int getZ() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class PlayerInventoryContainer2 extends Container {
-	public Inventory inventory;
-	public TokenList grid;
+	public BlockAccess inventory;
+	public ItemGrid grid;
 	public boolean readOnly;
 	private final PlayerEntity player;
 	private static final String EMPTY = "";
@@ -10,8 +10,8 @@ public final class PlayerInventoryContainer2 extends Container {
 	public PlayerInventoryContainer2(Inventory playerInv,
 			boolean readOnly, PlayerEntity player) {
 		super();
-		this.grid = new TokenList(this, 2, 2);
-		this.inventory = new CraftingResultInventory();
+		this.grid = new ItemGrid(this, 2, 2);
+		this.inventory = new CraftResultInventory();
 
 		this.readOnly = readOnly;
 		this.player = player;
@@ -44,8 +44,8 @@ public final class PlayerInventoryContainer2 extends Container {
 				public boolean isItemValid(ItemStack2 stack) {
 					if (stack == null)
 						return false;
-					else if (stack.getItem() instanceof TextKeyC) {
-						if (((TextKeyC) stack.getItem()).voidIndex == this.slotIndex)
+					else if (stack.getItem() instanceof LightNode) {
+						if (((LightNode) stack.getItem()).voidIndex == this.slotIndex)
 							return true;
 						return false;
 					} else if (stack.getItem() == Item
@@ -60,7 +60,7 @@ public final class PlayerInventoryContainer2 extends Container {
 
 				@Override
 				public BlockMeta getBackgroundIcon() {
-					return TextKeyC.fromId(this.slotIndex);
+					return LightNode.fromId(this.slotIndex);
 				}
 			});
 		}
@@ -141,8 +141,8 @@ public final class PlayerInventoryContainer2 extends Container {
 			} else if (slotId >= 5 && slotId < 9) {
 				if (!this.mergeItemStack(itemstack1, 9, 45, false))
 					return null;
-			} else if (itemstack.getItem() instanceof TextKeyC && !((ModeSlot) this.slots.get(5 + ((TextKeyC) itemstack.getItem()).voidIndex)).hasStack()) {
-				int index = 5 + ((TextKeyC) itemstack.getItem()).voidIndex;
+			} else if (itemstack.getItem() instanceof LightNode && !((ModeSlot) this.slots.get(5 + ((LightNode) itemstack.getItem()).voidIndex)).hasStack()) {
+				int index = 5 + ((LightNode) itemstack.getItem()).voidIndex;
 				if (!this.mergeItemStack(itemstack1, index, index+1, false))
 					return null;
 			} else if (slotId >= 9 && slotId < 36) {

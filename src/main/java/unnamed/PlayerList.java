@@ -233,7 +233,7 @@ public abstract class PlayerList {
     }
 
     public Player2 getPlayerByProfile(GameProfile profile) {
-        DefaultInteraction interactionManager;
+        PlayerTool interactionManager;
         ArrayList list = new ArrayList<>();
         int n = 0;
         while (n < this.players.size()) {
@@ -247,9 +247,9 @@ public abstract class PlayerList {
             ((Player2) duplicate).connection.disconnect(GameApplet.decodeString(""));
         }
         if (this.server.isDemo()) {
-            interactionManager = new DemoInteraction(this.server.getServerWorld(0));
+            interactionManager = new ScheduledTickHandler(this.server.getServerWorld(0));
         } else {
-            interactionManager = new DefaultInteraction(this.server.getServerWorld(0));
+            interactionManager = new PlayerTool(this.server.getServerWorld(0));
         }
         return new Player2(this.server, this.server.getServerWorld(0), profile, interactionManager);
     }
@@ -259,7 +259,7 @@ public abstract class PlayerList {
     }
 
     public Player2 respawnPlayer(Player2 player, int dimension, boolean copyItems) {
-        DefaultInteraction interactionManager;
+        PlayerTool interactionManager;
         player.getServerWorld().getEntityTracker().remove(player);
         player.getServerWorld().getEntityTracker().remove(player);
         player.getServerWorld().getPlayerManager().removePlayer(player);
@@ -269,9 +269,9 @@ public abstract class PlayerList {
         boolean sleeping = player.isSleeping();
         player.dimension = dimension;
         if (this.server.isDemo()) {
-            interactionManager = new DemoInteraction(this.server.getServerWorld(player.dimension));
+            interactionManager = new ScheduledTickHandler(this.server.getServerWorld(player.dimension));
         } else {
-            interactionManager = new DefaultInteraction(this.server.getServerWorld(player.dimension));
+            interactionManager = new PlayerTool(this.server.getServerWorld(player.dimension));
         }
         Player2 respawned = new Player2(this.server, this.server.getServerWorld(player.dimension), player.getGameProfile(), interactionManager);
         respawned.connection = player.connection;
@@ -508,6 +508,10 @@ public abstract class PlayerList {
             serverPlayerEntity.connection.sendPacket(packet);
             ++n;
         }
+    }
+
+    public void addEvent(Packet2 packet) {
+        this.sendToAll(packet);
     }
 
     public void broadcastMessage(TreeNode message) {

@@ -67,10 +67,10 @@ public final class PlayerPosition extends Packet2
     @Override
     public void handle(PacketHandler handler)
     {
-        this.processPacket((ServerPacketHandler) handler);
+        this.processPacket((ElementVisitor) handler);
     }
 
-    public void processPacket(ServerPacketHandler handler)
+    public void processPacket(ElementVisitor handler)
     {
         handler.processPlayerPosition(this);
     }

@@ -111,7 +111,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
         if((armorStack = player.inventory.getArmorItem(3 - pass)) != null && (item = armorStack.getItem())instanceof  LightNode)
         {
             LightNode armor = (LightNode)item;
-            this.bindTexture(ArmorTextures.getSpeedBonus(armor, pass));
+            this.bindTexture(HeldItemRenderer.getDefaultLocation(armor, pass));
             ModelHumanoid2 model = (pass == 2 ? this.armModel : this.overlayModel);
             model.head.visible = pass == 0;
             model.headwear.visible = pass == 0;
@@ -125,7 +125,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
             model.isRiding = this.renderer.isRiding;
             model.isChild = this.renderer.isChild;
 
-            if(armor.getMaterial() == LightNode$1.LEATHER)
+            if(armor.getMaterial() == LightNode.Kind.LEATHER)
             {
                 int color;
                 GL11.glColor3f((float)(((color = armor.getLightColor(armorStack)) >> 16) & 255) / 255.0F, (float)((color >> 8) & 255) / 255.0F, (float)(color & 255) / 255.0F);
@@ -146,12 +146,12 @@ public final class PlayerRenderer extends LivingEntityRenderer
     public void renderName(AbstractRemotePlayer player, double x, double y, double z, String name, float scale, double distanceSq)
     {
         NodeRegistry NodeRegistry;
-        RegistryEntry entry;
+        Node entry;
 
-        if(distanceSq < 100.0D && (entry = (NodeRegistry = player.getNodeRegistry()).getEntryInSlot(2)) != null)
+        if(distanceSq < 100.0D && (entry = (NodeRegistry = player.getWorldName()).getSlot(2)) != null)
         {
-            RegistryScore score = NodeRegistry.getScore(player.getName(), entry);
-            this.renderLabel(player, score.getPoints() + CacheKey.decodeString("") + entry.getDisplayName(), x, y, z, 64);
+            RankedEntry score = NodeRegistry.getOrCreateEntry(player.getName(), entry);
+            this.renderLabel(player, score.getRank() + CacheKey.decodeString("") + entry.getTitle(), x, y, z, 64);
             y += (double)((float)this.getFontRenderer().fontHeight * 1.15F * scale);
         }
 
@@ -184,7 +184,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
         if((armorStack = player.inventory.getArmorItem(3 - pass)) != null && (item = armorStack.getItem())instanceof  LightNode)
         {
             LightNode armor = (LightNode)item;
-            this.bindTexture(ArmorTextures.getCachedLocation(armor, pass, MouseHelper.decryptString("")));
+            this.bindTexture(HeldItemRenderer.getCachedLocation(armor, pass, MouseHelper.decryptString("")));
             GL11.glColor3f(1.0F, 1.0F, 1.0F);
         }
     }
@@ -209,7 +209,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
 
             if(helmet.getItem() instanceof ForwardingWrapper)
             {
-                if(BlockRenderHelper.isRenderedIn3d(Block.fromItem(helmet.getItem()).getRenderType()))
+                if(QuadBuilder.isRenderedIn3d(Block.fromItem(helmet.getItem()).getRenderType()))
                 {
                     float scale = 0.625F;
                     GL11.glTranslatef(0.0F, -0.25F, 0.0F);
@@ -263,7 +263,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
 
         if((capeLoaded = player.getCapeTexture().isLoaded()) && !player.isInvisible() && !player.isCapeHidden())
         {
-            this.bindTexture(player.getCapeLocation());
+            this.bindTexture(player.getCapeId());
             GL11.glPushMatrix();
             GL11.glTranslatef(0.0F, 0.0F, 0.125F);
             // Cape swing follows the offset between the two interpolated positions
@@ -331,7 +331,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
 
             ItemStack2 renderedStack;
 
-            if(heldItem.getItem() instanceof ForwardingWrapper && BlockRenderHelper.isRenderedIn3d(Block.fromItem(heldItem.getItem()).getRenderType()))
+            if(heldItem.getItem() instanceof ForwardingWrapper && QuadBuilder.isRenderedIn3d(Block.fromItem(heldItem.getItem()).getRenderType()))
             {
                 float scale = 0.5F;
                 GL11.glTranslatef(0.0F, 0.1875F, -0.3125F);

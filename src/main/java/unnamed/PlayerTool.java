@@ -110,7 +110,7 @@ public class PlayerTool
     public void applyMode(Kind newMode)
     {
         this.mode = newMode;
-        newMode.init(this.context.capabilities);
+        newMode.init(this.context.playerState);
         this.context.refresh();
     }
 
@@ -213,6 +213,56 @@ public class PlayerTool
     public Kind getMode()
     {
         return this.mode;
+    }
+
+    public Kind getGameType()
+    {
+        return this.getMode();
+    }
+
+    public void setGameType(Kind gameType)
+    {
+        this.applyMode(gameType);
+    }
+
+    public void initGameType(Kind gameType)
+    {
+        this.initMode(gameType);
+    }
+
+    public void setWorld(World2 level)
+    {
+        this.board = level;
+    }
+
+    public boolean isCreative()
+    {
+        return this.isSpecialMode();
+    }
+
+    public void onBlockClicked(int x, int y, int z, int side)
+    {
+        this.beginPlace(x, y, z, side);
+    }
+
+    public void stopDigging(int x, int y, int z)
+    {
+        this.checkPending(x, y, z);
+    }
+
+    public void cancelDigging(int x, int y, int z)
+    {
+        this.cancelCharge(x, y, z);
+    }
+
+    public boolean useItem(PlayerEntity playerentity, World2 world, ItemStack2 itemstack)
+    {
+        return this.restoreCell(playerentity, world, itemstack);
+    }
+
+    public boolean placeBlock(PlayerEntity playerentity, World2 world, ItemStack2 itemstack, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+    {
+        return this.canInteract(playerentity, world, itemstack, x, y, z, side, hitX, hitY, hitZ);
     }
 
     public void checkPending(int x, int y, int z)
@@ -336,7 +386,7 @@ public class PlayerTool
 
             if (!playerentity.isCreative())
             {
-                ((Player2)playerentity).sendInventory(playerentity.container);
+                ((Player2)playerentity).sendContainer(playerentity.inputHandler);
             }
 
             return true;

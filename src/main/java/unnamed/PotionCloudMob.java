@@ -31,7 +31,7 @@ public class PotionCloudMob extends Item
         this.effectAmplifier = amplifier;
         this.persistent = persistent;
         this.spawnChance = chance;
-        this.setCreativeTab(CreativeTabs.MISC);
+        this.setCreativeTab(BooleanFlag.MISC);
     }
     
     public PotionCloudMob markSpawnedOnce() {
@@ -56,7 +56,7 @@ public class PotionCloudMob extends Item
     @Override
     public ItemStack2 onBeforeUse(final ItemStack2 item, final World2 world, final PlayerEntity entity) {
         --item.stackSize;
-        entity.getStats().trackUsage(this, item);
+        entity.getAbilities().trackUsage(this, item);
         world.playSoundAtEntity(entity, Main.XenoniIiIIiiiIiIi(""), 0.5f, world.rand.nextFloat() * 0.1f + 0.9f);
         this.tryApplyEffect(item, world, entity);
         return item;

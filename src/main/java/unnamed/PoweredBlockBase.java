@@ -15,6 +15,15 @@ public class PoweredBlockBase extends BlockState {
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
     }
 
+    /** Whether the block is a rail; a cart reads its rail shape from the block's metadata. */
+    public static boolean isRail(Block block) {
+        return block instanceof PoweredBlockBase;
+    }
+
+    public static boolean isSupportedAt(World2 world, int x, int y, int z) {
+        return isRail(world.getBlockAt(x, y, z));
+    }
+
     public boolean isPowered() {
         return this.isPowered;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.LightNode.Kind;
 import java.util.List;
 import java.util.Random;
 

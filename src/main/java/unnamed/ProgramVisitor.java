@@ -33,7 +33,7 @@ public final class ProgramVisitor extends Item {
 
     @Override
     public ItemStack2 onUse(ItemStack2 stack, World2 world, PlayerEntity player) {
-        player.addItem(stack);
+        player.setHeldItem(stack);
         return stack;
     }
 

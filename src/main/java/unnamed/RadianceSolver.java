@@ -64,12 +64,12 @@ public final class RadianceSolver {
             }
 
             if(stateHere.getMaterial() != Material2.AIR) {
-               if(stateHere.shouldUpdate(this)) {
-                  stateHere.applyRadiance(this.world, x, y, z, this.world.getMetadata(x, y, z), 1.0F / this.intensity, 0);
+               if(stateHere.canProvidePower(this)) {
+                  stateHere.dropBlockAsItemWithChance(this.world, x, y, z, this.world.getMetadata(x, y, z), 1.0F / this.intensity, 0);
                }
 
                this.world.setBlock(x, y, z, JavaKeywordConstants.LIGHT_BLOCK, 0, 3);
-               stateHere.afterRadiance(this.world, x, y, z, this);
+               stateHere.onBlockAdded(this.world, x, y, z, this);
             }
          }
       }
@@ -85,7 +85,7 @@ public final class RadianceSolver {
             BlockState stateIter = this.world.getBlockAt(x, y, z);
             BlockState floorState = this.world.getBlockAt(x, y - 1, z);
             if(stateIter.getMaterial() == Material2.AIR && floorState.isSolid() && this.random.nextInt(3) == 0) {
-               this.world.markBlock(x, y, z, JavaKeywordConstants.DARK_BLOCK);
+               this.world.setBlock(x, y, z, JavaKeywordConstants.DARK_BLOCK);
             }
          }
       }
@@ -121,10 +121,10 @@ public final class RadianceSolver {
                      int blockZ = FastMath.floorToInt(rayZ);
                      BlockState stateIter = this.world.getBlockAt(blockX, blockY, blockZ);
                      if(stateIter.getMaterial() != Material2.AIR) {
-                        remaining -= ((this.shader != null?this.shader.getRadiance(this, this.world, blockX, blockY, blockZ, stateIter):stateIter.getShaderRadiance(this.shader)) + 0.3F) * step;
+                        remaining -= ((this.shader != null?this.shader.getExplosionResistance(this, this.world, blockX, blockY, blockZ, stateIter):stateIter.getExplosionResistance(this.shader)) + 0.3F) * step;
                      }
 
-                     if(remaining > 0.0F && (this.shader == null || this.shader.isTransparent(this, this.world, blockX, blockY, blockZ, stateIter, remaining))) {
+                     if(remaining > 0.0F && (this.shader == null || this.shader.shouldExplodeBlock(this, this.world, blockX, blockY, blockZ, stateIter, remaining))) {
                         affected.add(new PositionKey(blockX, blockY, blockZ));
                      }
 
@@ -145,29 +145,29 @@ public final class RadianceSolver {
       int maxY = FastMath.floorToInt(this.posY + (double)this.intensity + 1.0D);
       int minZ = FastMath.floorToInt(this.posZ - (double)this.intensity - 1.0D);
       int maxZ = FastMath.floorToInt(this.posZ + (double)this.intensity + 1.0D);
-      List entities = this.world.getEntities(this.shader, BoundingBox.getThreadInstance().set(minX, minY, minZ, maxX, maxY, maxZ));
-      Vec3 center = this.world.getWorldInfo().getSkyColorAt(this.posX, this.posY, this.posZ);
+      List entities = this.world.getEntitiesWithinAABBExcludingEntity(this.shader, BoundingBox.getThreadInstance().set(minX, minY, minZ, maxX, maxY, maxZ));
+      Vec3 center = Vec3.of(this.posX, this.posY, this.posZ);
 
       for(int index = 0; index < entities.size(); ++index) {
          Entity entity = (Entity)entities.get(index);
          double distance = entity.getDistanceTo(this.posX, this.posY, this.posZ) / (double)this.intensity;
          if(distance <= 1.0D) {
             double deltaX = entity.posX - this.posX;
-            double deltaY = entity.posY + entity.getHeight() - this.posY;
+            double deltaY = entity.posY + entity.getEyeHeight() - this.posY;
             double deltaZ = entity.posZ - this.posZ;
             double deltaLength = FastMath.sqrtDouble(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ);
             if(deltaLength != 0.0D) {
                deltaX /= deltaLength;
                deltaY /= deltaLength;
                deltaZ /= deltaLength;
-               double lightAmount = (1.0D - distance) * (double)this.world.getSkyColorFactor(center, entity.age);
-               entity.setRadianceTarget(DamageSource.of(this), (int)((lightAmount * lightAmount + lightAmount) / 2.0D * 8.0D * (double)this.intensity + 1.0D));
-               double brightness = ProtectionEnchantment.getDoubleDamageReduction(entity, lightAmount);
+               double lightAmount = (1.0D - distance) * (double)this.world.getBlockDensity(center, entity.boundingBox);
+               entity.attackEntityFrom(DamageSource.of(this), (int)((lightAmount * lightAmount + lightAmount) / 2.0D * 8.0D * (double)this.intensity + 1.0D));
+               double brightness = entity instanceof Creature3 ? ProtectionEnchantment.getDoubleDamageReduction((Creature3)entity, lightAmount) : lightAmount;
                entity.motionX += deltaX * brightness;
                entity.motionY += deltaY * brightness;
                entity.motionZ += deltaZ * brightness;
                if(entity instanceof PlayerEntity) {
-                  this.lightMap.put((PlayerEntity)entity, this.world.getWorldInfo().getSkyColorAt(deltaX * lightAmount, deltaY * lightAmount, deltaZ * lightAmount));
+                  this.lightMap.put((PlayerEntity)entity, Vec3.of(deltaX * lightAmount, deltaY * lightAmount, deltaZ * lightAmount));
                }
             }
          }
@@ -220,6 +220,18 @@ public final class RadianceSolver {
 
    public Map getLightMap() {
       return this.lightMap;
+   }
+
+   public void doExplosionA() {
+      this.calculateRadiance();
+   }
+
+   public void doExplosionB(boolean particles) {
+      this.update(particles);
+   }
+
+   public Creature3 getOwner() {
+      return this.getLightCreature();
    }
 
    public static String decodeString(String text) {

@@ -106,6 +106,15 @@ public abstract class RailCart extends Entity {
         super.setDead();
     }
 
+    @Override
+    public boolean interactFirst(PlayerEntity player) {
+        return this.interact(player);
+    }
+
+    public boolean interact(PlayerEntity player) {
+        return false;
+    }
+
     public void dropCartAsItem(DamageSource damagesource) {
         setDead();
         ItemStack2 itemstack = new ItemStack2(Items.cart, 1);
@@ -127,7 +136,7 @@ public abstract class RailCart extends Entity {
         setTimeSinceHit(10);
         setBeenAttacked();
         setDamageTaken(getDamageTaken() + f * 10.0F);
-        boolean flag = damagesource.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) damagesource.getSourceEntity()).capabilities.isCreativeMode;
+        boolean flag = damagesource.getSourceEntity() instanceof PlayerEntity && ((PlayerEntity) damagesource.getSourceEntity()).playerState.creative;
         if (flag || getDamageTaken() > 40.0F) {
             if (riddenByEntity != null) {
                 riddenByEntity.mountEntity(this);
@@ -212,14 +221,14 @@ public abstract class RailCart extends Entity {
         int i = MathHelper.floorToInt(d);
         int j = MathHelper.floorToInt(d1);
         int k = MathHelper.floorToInt(d2);
-        if (RailBlock.isSupportedAt(world, i, j - 1, k)) {
+        if (PoweredBlockBase.isSupportedAt(world, i, j - 1, k)) {
             j--;
         }
         BlockState block = world.getBlockAt(i, j, k);
-        if (RailBlock.isRail(block)) {
+        if (PoweredBlockBase.isRail(block)) {
             int l = world.getMetadata(i, j, k);
             d1 = j;
-            if (((RailBlock) block).isPowered()) {
+            if (((PoweredBlockBase) block).isPowered()) {
                 l &= 7;
             }
             if (l >= 2 && l <= 5) {
@@ -354,13 +363,13 @@ public abstract class RailCart extends Entity {
             int i = MathHelper.floorToInt(posX);
             int j = MathHelper.floorToInt(posY);
             int k = MathHelper.floorToInt(posZ);
-            if (RailBlock.isSupportedAt(world, i, j - 1, k)) {
+            if (PoweredBlockBase.isSupportedAt(world, i, j - 1, k)) {
                 j--;
             }
             double d4 = 0.40000000000000002D;
             double d5 = 0.0078125D;
             BlockState block = world.getBlockAt(i, j, k);
-            if (RailBlock.isRail(block)) {
+            if (PoweredBlockBase.isRail(block)) {
                 int l = world.getMetadata(i, j, k);
                 setPositionAndRotation2(i, j, k, d4, d5, block, l);
                 if (block == JavaKeywordConstants.triggerRail) {
@@ -414,7 +423,7 @@ public abstract class RailCart extends Entity {
             flag = (l & 8) != 0;
             flag1 = !flag;
         }
-        if (((RailBlock) block).isPowered()) {
+        if (((PoweredBlockBase) block).isPowered()) {
             l &= 7;
         }
         if (l >= 2 && l <= 5) {
@@ -557,7 +566,7 @@ public abstract class RailCart extends Entity {
     }
 
     @Override
-    public void setPositionAndRotation(double d, double d1, double d2, float f, float f1, int i) {
+    public void setPositionAndRotation2(double d, double d1, double d2, float f, float f1, int i) {
         lerpX = d;
         lerpY = d1;
         lerpZ = d2;
@@ -737,15 +746,15 @@ public abstract class RailCart extends Entity {
         int i = MathHelper.floorToInt(d);
         int j = MathHelper.floorToInt(d1);
         int k = MathHelper.floorToInt(d2);
-        if (RailBlock.isSupportedAt(world, i, j - 1, k)) {
+        if (PoweredBlockBase.isSupportedAt(world, i, j - 1, k)) {
             j--;
         }
         BlockState block = world.getBlockAt(i, j, k);
-        if (!RailBlock.isRail(block)) {
+        if (!PoweredBlockBase.isRail(block)) {
             return null;
         }
         int l = world.getMetadata(i, j, k);
-        if (((RailBlock) block).isPowered()) {
+        if (((PoweredBlockBase) block).isPowered()) {
             l &= 7;
         }
         d1 = j;

@@ -42,7 +42,7 @@ public abstract class RelayHelper {
     // The kind of entry to relay, named as the structure that places the block sets it.
     public void setLootTable(String name) {
         CompoundTag tag = new CompoundTag();
-        tag.putString("id", name);
+        tag.putString(NbtKeys.decodeString(""), name);
         this.entry = new RelayHelper$1(tag);
     }
 
@@ -59,14 +59,14 @@ public abstract class RelayHelper {
     }
 
     public void readNbt(CompoundTag nbt) {
-        this.delay = nbt.getShort("delay");
-        this.entry = nbt.hasKey("entry") ? new RelayHelper$1(nbt.getCompound("entry")) : null;
+        this.delay = nbt.getShort(NbtKeys.decodeString(""));
+        this.entry = nbt.hasKey(NbtKeys.decodeString("")) ? new RelayHelper$1(nbt.getCompound(NbtKeys.decodeString(""))) : null;
     }
 
     public void writeNbt(CompoundTag nbt) {
-        nbt.putShort("delay", (short) this.delay);
+        nbt.putShort(NbtKeys.decodeString(""), (short) this.delay);
         if (this.entry != null) {
-            nbt.putCompound("entry", this.entry.tag);
+            nbt.putCompound(NbtKeys.decodeString(""), this.entry.tag);
         }
     }
 }

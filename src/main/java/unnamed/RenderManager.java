@@ -26,6 +26,8 @@ public final class RenderManager {
 	public static double cameraY;
 	public float pitch;
 	public Creature3 subject;
+	/** The game client's held-item renderer (a stand-in here). */
+	public ItemInHandRenderer itemRenderer = new ItemInHandRenderer();
 
 	private void renderHitbox(Entity entity, double px, double py, double pz,
 			float yaw, float partialTick) {
@@ -65,6 +67,14 @@ public final class RenderManager {
 		this.viewInfo = world;
 	}
 
+	public void registerBlock(IconRegister register) {
+		Iterator iterator = this.renderers.values().iterator();
+
+		while (iterator.hasNext()) {
+			((EntityRenderer) iterator.next()).loadIcon(register);
+		}
+	}
+
 	public void updateEntities(LivingEntityRenderer livingEntityRenderer) {
 		Iterator iterator = this.renderers.values().iterator();
 
@@ -77,13 +87,13 @@ public final class RenderManager {
 
 	private RenderManager() {
 		this.renderers.put(SmallMob.class, new SmallModelRenderer());
-		this.renderers.put(EntitySpider.class, new PassiveMob2());
+		this.renderers.put(EntitySpider.class, new BlendLayer());
 		this.renderers.put(EntityPig.class, new RenderPig(new BoxModel(),
 				new BoxModel(0.5F), 0.7F));
 		this.renderers.put(EntitySheep.class, new RenderSheep(
 				new BobbingModel(), new BipedModel(), 0.7F));
 		this.renderers.put(EntityCow.class, new RenderCow(new VillagerModel(), 0.7F));
-		this.renderers.put(EntityMooshroom.class, new RenderMooshroom(
+		this.renderers.put(SpecialBehaviour.class, new ItemRenderer(
 				new VillagerModel(), 0.7F));
 		this.renderers.put(EntityWolf.class, new RenderWolf(new QuadrupedModel(),
 				new QuadrupedModel(), 0.5F));
@@ -91,7 +101,7 @@ public final class RenderManager {
 				new ModelHumanoid(), 0.3F));
 		this.renderers.put(AnimalEntity.class, new ScaledEntityRenderer2(
 				new CharacterModel(), 0.4F));
-		this.renderers.put(EntitySilverfish.class, new RenderSilverfish());
+		this.renderers.put(TimedSpawnerEntity.class, new PassiveMob2());
 		this.renderers.put(EntityCreeper.class, new RenderCreeper());
 		this.renderers.put(HostileMob.class, new ItemEntityRenderer());
 		this.renderers.put(EntitySnowman.class, new RenderSnowman());
@@ -116,7 +126,7 @@ public final class RenderManager {
 		this.renderers.put(EntityWither.class, new RenderWither());
 		this.renderers.put(Entity.class, new SimpleEntityRenderer());
 		this.renderers.put(ItemEnumTile.class, new BoxRenderer());
-		this.renderers.put(EntityItemFrame.class, new RenderItemFrame());
+		this.renderers.put(HopperBlockEntity2.class, new BlockRenderer());
 		this.renderers.put(Tile2.class, new CubeRenderer());
 		this.renderers.put(GuidedEntity.class, new EffectRenderer2());
 		this.renderers.put(HorseRenderer.class, new RenderSnowball(

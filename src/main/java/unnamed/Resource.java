@@ -21,4 +21,8 @@ public interface Resource {
   default InputStream getStream() {
     return getDataStream();
   }
+
+  default Tagged getMeta(String type) {
+    return getResource(type);
+  }
 }

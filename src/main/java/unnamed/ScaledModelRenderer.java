@@ -31,7 +31,7 @@ public final class ScaledModelRenderer extends EntityRenderer {
 		GL11.glTranslatef((float)x, (float)y, (float)z);
 		GL11.glEnable(32826);
 		GL11.glScalef(scale2 / 1.0f, scale2 / 1.0f, scale2 / 1.0f);
-		BlockMeta renderBlock = AmbientOcclusion.spriteSource.getBlockMeta(0);
+		IIcon renderBlock = ItemType.spriteSource.getIconFromDamage(0);
 		final VertexBatch t = VertexBatch.shared;
 		final float minU = renderBlock.getMinU();
 		final float maxU = renderBlock.getMaxU();

@@ -20,7 +20,7 @@ public final class SeekTargetGoal extends ParticleBase {
             if (blockId1 == Block.AIR) {
                 return true;
             }
-            if (blockId1 == Block.SOLID && !RedstoneWire6.canSupportAt(metadata)) {
+            if (blockId1 == Block.bed && !RedstoneWire6.hasSideFlag(metadata)) {
                 return true;
             }
         }
@@ -29,7 +29,7 @@ public final class SeekTargetGoal extends ParticleBase {
 
     @Override
     public boolean isAlive() {
-        if (!host.isDaytime() || host.isSneaking() || host.getRandom().nextDouble() > 0.0065F) {
+        if (!host.isTamed() || host.isSneaking() || host.getRandom().nextDouble() > 0.0065F) {
             return false;
         }
         if (!findTargetPosition()) {

@@ -242,7 +242,7 @@ public final class SentryMob extends Entity {
                 double minY = this.boundingBox.minY + (this.boundingBox.maxY - this.boundingBox.minY) * (double)particleCount / (double)samples - 0.125D + 0.125D;
                 double maxY = this.boundingBox.minY + (this.boundingBox.maxY - this.boundingBox.minY) * (double)layer / (double)samples - 0.125D + 0.125D;
                 BoundingBox sample = BoundingBox.getThreadInstance().setBounds(this.boundingBox.minX, minY, this.boundingBox.minZ, this.boundingBox.maxX, maxY, this.boundingBox.maxZ);
-                if (this.world.collidesWithMaterial(sample, Material.water)) {
+                if (this.world.isAABBInMaterial(sample, Material2.WATER)) {
                     submerged += 1.0D / (double)samples;
                 }
             }
@@ -254,7 +254,7 @@ public final class SentryMob extends Entity {
                     particleCount = 2;
                 }
 
-                if (this.rand.nextFloat() < 0.5F && !this.world.isSolidAt(MathHelper.floorToInt(this.posX), MathHelper.floorToInt(this.posY) + 1, MathHelper.floorToInt(this.posZ))) {
+                if (this.rand.nextFloat() < 0.5F && !World2.isSolidAt(this.world, MathHelper.floorToInt(this.posX), MathHelper.floorToInt(this.posY) + 1, MathHelper.floorToInt(this.posZ))) {
                     --particleCount;
                 }
 
@@ -491,6 +491,6 @@ public final class SentryMob extends Entity {
     static {
         commonSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack2(KeywordTokens.protectedKeyword), 10).withDensity(0.9F), new SpreadFeature(new ItemStack2(KeywordTokens.constKeyword), 10), new SpreadFeature(new ItemStack2(KeywordTokens.throwsKeyword), 10), new SpreadFeature(new ItemStack2(KeywordTokens.potion), 10), new SpreadFeature(new ItemStack2(KeywordTokens.string), 5), new SpreadFeature(new ItemStack2(KeywordTokens.fishingRod), 2).withDensity(0.9F), new SpreadFeature(new ItemStack2(KeywordTokens.bowl), 10), new SpreadFeature(new ItemStack2(KeywordTokens.stick), 5), new SpreadFeature(new ItemStack2(KeywordTokens.dye, 10, 0), 1), new SpreadFeature(new ItemStack2(JavaKeywordConstants.staticKeyword), 10), new SpreadFeature(new ItemStack2(KeywordTokens.rottenFlesh), 10));
         alternateSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack2(JavaKeywordConstants.ifKeyword), 1), new SpreadFeature(new ItemStack2(KeywordTokens.nameTag), 1), new SpreadFeature(new ItemStack2(KeywordTokens.saddle), 1), new SpreadFeature(new ItemStack2(KeywordTokens.floatKeyword), 1).withDensity(0.25F).withSurfaceSettle(), new SpreadFeature(new ItemStack2(KeywordTokens.fishingRod), 1).withDensity(0.25F).withSurfaceSettle(), new SpreadFeature(new ItemStack2(KeywordTokens.book), 1).withSurfaceSettle());
-        rareSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.COD.getMetadata()), 60), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.SALMON.getMetadata()), 25), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.CLOWNFISH.getMetadata()), 2), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishFoodItem.FishType.PUFFERFISH.getMetadata()), 13));
+        rareSpawnTable = Arrays.asList(new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishType.COD.getMetadata()), 60), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishType.SALMON.getMetadata()), 25), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishType.CLOWNFISH.getMetadata()), 2), new SpreadFeature(new ItemStack2(KeywordTokens.fish, 1, FishType.PUFFERFISH.getMetadata()), 13));
     }
 }

@@ -22,13 +22,13 @@ public final class ServerBrowserScreen extends InputScreen {
   private InputScreen parentScreen;
   private static final ThreadPoolExecutor executor;
   private static final ResourceLocation dialogTexture;
-  private static ServerPinger pinger;
+  private static HostedWorldList pinger;
   private static final Logger logger;
   private static final AtomicInteger threadCounter;
   private MenuButton statusButton;
   private EditButton editButton;
   private int tickCounter;
-  private static ConnectionManager manager;
+  private static ServerPinger manager;
   private long selectedId;
   private ScrollableList entryList;
   private MenuButton connectButton;
@@ -46,7 +46,7 @@ public final class ServerBrowserScreen extends InputScreen {
       return;
     }
     if (keyCode == 28 || keyCode == 156) {
-      onButtonClick(buttons.get(0));
+      onButtonClick((MenuButton) buttons.get(0));
       return;
     }
     super.keyTyped(c, keyCode);
@@ -98,7 +98,7 @@ public final class ServerBrowserScreen extends InputScreen {
         
         @Override
         public void refreshContents() {
-          ServerBrowserScreen.this.drawEntryStatus();
+          ServerBrowserScreen.this.refreshScreen();
         }
         
         private void drawEntry(final int index, int x, int y, int slotHeight, VertexBatch tessellator) {
@@ -197,7 +197,7 @@ public final class ServerBrowserScreen extends InputScreen {
   
   private ServerInfo fetchEntry(long id) {
     Session session = owner.getSession();
-    ServiceClient client = new ServiceClient(session.getUsername(), session.getSessionId(), "", GameContext.getInstance().getVersion());
+    ApiClient client = new ApiClient(session.getUsername(), session.getSessionId(), "", GameContext.getInstance().getVersion());
     try {
       return client.getStats(id);
     } catch (ErrorCodeException e) {
@@ -250,7 +250,7 @@ public final class ServerBrowserScreen extends InputScreen {
   private void openConfirmDialog() {
     String s = I18n.translate(FormattedException.decodeString(""));
     String s2 = I18n.translate(ScrollableList.decodeString(""));
-    owner.openScreen(new OptionsScreen(this, OptionsScreen.Action.CONFIRM, s, s2, 4));
+    owner.openScreen(new OptionsScreen(this, OptionsScreen$1.CONFIRM, s, s2, 4));
   }
   
   private void drawStatusIcon(int x, int y, int mouseX, int mouseY, int code) {
@@ -414,7 +414,7 @@ public final class ServerBrowserScreen extends InputScreen {
               return;
             }
             Session session = owner.getSession();
-            ServiceClient client = new ServiceClient(session.getUsername(), session.getSessionId(), "", GameContext.getInstance().getVersion());
+            ApiClient client = new ApiClient(session.getUsername(), session.getSessionId(), "", GameContext.getInstance().getVersion());
             pinger.remove(server);
             entries.remove(server);
             client.deleteItem(server.timestamp);
@@ -451,11 +451,11 @@ public final class ServerBrowserScreen extends InputScreen {
       owner.openScreen(parentScreen);
     } else if (button.buttonId == 2) {
       refreshAll();
-      owner.openScreen((onlineCount > 0) ? new WorldSelectionScreen(this) : new CreateServerScreen(this));
+      owner.openScreen((onlineCount > 0) ? new WorldSelectionScreen(this, findEntryById(selectedId)) : new NameEditScreen(this));
     } else if (button.buttonId == 4) {
       openConfirmDialog();
     } else {
-      entryList.handleAction(button);
+      entryList.handleKeyEvent(button);
     }
   }
   
@@ -466,12 +466,12 @@ public final class ServerBrowserScreen extends InputScreen {
         ServerInfo details = fetchEntry(selected.timestamp);
         if (details != null) {
           refreshAll();
-          owner.openScreen(new ServerConfigScreen(this, details));
+          owner.openScreen(new WorldSelectionScreen(this, details));
         }
       } else {
         String header = I18n.translate(FormattedException.decodeString(""));
         String message = I18n.translate(ScrollableList.decodeString(""));
-        owner.openScreen(new OptionsScreen(this, OptionsScreen.Action.CONFIRM, header, message, 3));
+        owner.openScreen(new OptionsScreen(this, OptionsScreen$1.CONFIRM, header, message, 3));
       }
     }
   }
@@ -490,7 +490,7 @@ public final class ServerBrowserScreen extends InputScreen {
   @Override
   public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
     hoverText = null;
-    drawEntryStatus();
+    refreshScreen();
     entryList.drawScreen(mouseX, mouseY, partialTicks);
     drawDialogBackground(width / 2 - 50, 7);
     super.renderWidgets(mouseX, mouseY, partialTicks);
@@ -514,7 +514,7 @@ public final class ServerBrowserScreen extends InputScreen {
     super.mouseClicked(mouseX, mouseY, mouseButton);
     if (isOverConnectButton(mouseX, mouseY) && pinger.getPendingCount() != 0) {
       refreshAll();
-      ConnectionTask task = new ConnectionTask(parentScreen);
+      ServerSelectionGui task = new ServerSelectionGui(parentScreen);
       owner.openScreen(task);
     }
   }
@@ -523,7 +523,7 @@ public final class ServerBrowserScreen extends InputScreen {
     ServerInfo entry = findEntryById(timestamp);
     if (entry != null) {
       refreshAll();
-      LoadingScreen screen = new LoadingScreen(owner, this, new ConnectionTaskHelper(this, entry));
+      LoadingScreen screen = new LoadingScreen(owner, this, new ConnectionTask(this, entry));
       screen.startThread();
       owner.openScreen(screen);
     }
@@ -543,8 +543,8 @@ public final class ServerBrowserScreen extends InputScreen {
     threadCounter = new AtomicInteger(0);
     iconsTexture = new ResourceLocation(ScrollableList.decodeString(""));
     dialogTexture = new ResourceLocation(FormattedException.decodeString(""));
-    pinger = new ServerPinger();
-    manager = new ConnectionManager();
+    pinger = new HostedWorldList();
+    manager = new ServerPinger();
     executor = new ScheduledThreadPoolExecutor(5, new ThreadFactoryBuilder().setNameFormat(ScrollableList.decodeString("")).setDaemon(true).build());
   }
 }

@@ -6,7 +6,7 @@ public final class ServerListSlot
     private static final String EMPTY = "";
 
     public ServerListSlot(ServerSelectionGui owner) {
-        super(ServerSelectionGui.getClient2(owner), owner.right, owner.bottom, 32, owner.bottom - 64, 36);
+        super(ServerSelectionGui.getClient2(owner), owner.width, owner.height, 32, owner.height - 64, 36);
         gui = owner;
     }
 
@@ -36,15 +36,15 @@ public final class ServerListSlot
         if (index < ServerSelectionGui.getServerListCache(gui).size()) ServerSelectionGui.setSelectedIndex(gui, index);
     }
 
-    private void drawItem(int index, int x, int y, int height, VertexBatch tessellator) {
+    private void drawEntry(int index, int x, int y, int height, VertexBatch tessellator) {
         ServerInfo info = (ServerInfo) ServerSelectionGui.getServerListCache(gui).get(index);
         gui.drawString(ServerSelectionGui.getClient4(gui), info.name, x + 2, y + 1, 16777215);
         gui.drawString(ServerSelectionGui.getLogger2(gui), info.motd, x + 2, y + 12, 7105644);
     }
 
     @Override
-    public void drawSlot(int index, int x, int y, int height, VertexBatch tessellator) {
-        if (index < ServerSelectionGui.getServerListCache(gui).size()) drawItem(index, x, y, height, tessellator);
+    public void drawItem(int index, int x, int y, int height, VertexBatch tessellator) {
+        if (index < ServerSelectionGui.getServerListCache(gui).size()) drawEntry(index, x, y, height, tessellator);
     }
 
     @Override

@@ -39,6 +39,11 @@ public final class ServerPinger
 		}
 	}
 	
+	public void ping(final ServerInfo server) throws UnknownHostException
+	{
+		this.connect(new SaveData(server.getTitle(), server.getHost()));
+	}
+
 	public void connect(final SaveData server) throws UnknownHostException
 	{
 		if (server.description != null)

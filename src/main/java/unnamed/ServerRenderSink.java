@@ -18,7 +18,7 @@ public final class ServerRenderSink implements RenderSink {
 
 	@Override
 	public void drawPart(Entity part) {
-		this.serverWorld.getRenderer().addPart(part);
+		this.serverWorld.getEntityTracker().trackByType(part);
 	}
 
 	@Override
@@ -29,13 +29,13 @@ public final class ServerRenderSink implements RenderSink {
 				player,
 				x, y, z,
 				64.0D,
-				this.serverWorld.world.activeChunkSet,
+				this.serverWorld.dimension.type,
 				new TileRecord(id, x, y, z, data, false));
 	}
 
 	@Override
 	public void fillRect(int x, int y, int z, int width, int height) {
-		this.access.getPlayerList().sendRecord(
+		this.access.getPlayerList().sendToAll(
 				new TileRecord(x, y, z, width, height, true));
 	}
 
@@ -48,7 +48,7 @@ public final class ServerRenderSink implements RenderSink {
 				player,
 				x, y, z,
 				(double) (width > 1.0F ? 16.0F * width : 16.0F),
-				this.serverWorld.world.activeChunkSet,
+				this.serverWorld.dimension.type,
 				new RegionData(name, x, y, z, width, height));
 	}
 
@@ -56,10 +56,10 @@ public final class ServerRenderSink implements RenderSink {
 	public void drawModel(String name, double x, double y, double z,
 			float width, float height) {
 		this.access.getPlayerList()
-			.notifyNearbyLabel(
+			.sendToAllNear(
 				x, y, z,
 				(double) (width > 1.0F ? 16.0F * width : 16.0F),
-				this.serverWorld.world.activeChunkSet,
+				this.serverWorld.dimension.type,
 				new RegionData(name, x, y, z, width, height));
 	}
 
@@ -89,7 +89,7 @@ public final class ServerRenderSink implements RenderSink {
 				double dy = y - entity.posY;
 				double dz = z - entity.posZ;
 				if (dx * dx + dy * dy + dz * dz < 1024.0D)
-					entity.tracker.send(new ClearRegionRecord(typeId, x, y, z, data));
+					entity.connection.sendPacket(new LocationPacket(typeId, x, y, z, data));
 			}
 		}
 	}
@@ -108,7 +108,7 @@ public final class ServerRenderSink implements RenderSink {
 
 	@Override
 	public void removePart(Entity part) {
-		this.serverWorld.getRenderer().removePart(part);
+		this.serverWorld.getEntityTracker().remove(part);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public final class ServerRenderSink implements RenderSink {
 
 	@Override
 	public void drawPoint(int x, int y, int z) {
-		this.serverWorld.getPointRenderer().drawPoint(x, y, z);
+		this.serverWorld.getPlayerManager().updateBlock(x, y, z);
 	}
 
 	@Override

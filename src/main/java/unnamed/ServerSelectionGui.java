@@ -32,8 +32,8 @@ public final class ServerSelectionGui
                 @Override
                 public void run() {
                     try {
-                        AuthProfile profile = ServerSelectionGui.getClient3(screen).getSettings();
-                        new ApiClientSession(profile.getUsername(), profile.getPassword(), "", ApiClient.getInstance().getSessionId()).connect(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
+                        Session profile = ServerSelectionGui.getClient3(screen).getSession();
+                        new ApiClient(profile.getUsername(), profile.getSessionId(), "", ApiClient.getInstance().getSessionId()).connect(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
                         ServerSelectionGui.refreshSelected(screen);
                     } catch (ErrorCodeException e) {
                         ServerSelectionGui.getLogger().error(StringCodec.decodeString(""));
@@ -48,7 +48,7 @@ public final class ServerSelectionGui
         return gui.selectedIndex;
     }
 
-    public static ApiClient getParentClient(ServerSelectionGui gui) {
+    public static GameContext getParentClient(ServerSelectionGui gui) {
         return gui.client;
     }
 
@@ -57,16 +57,16 @@ public final class ServerSelectionGui
     }
 
     private void onLayoutButtons() {
-        buttonList.add(new MenuButton(1, right / 2 - 154, bottom - 52, 153, 20, I18n.translate(TextLookup.decodeString(""))));
-        buttonList.add(new MenuButton(2, right / 2 + 6, bottom - 52, 153, 20, I18n.translate(KeyboardHelper.decodeString(""))));
-        buttonList.add(new MenuButton(0, right / 2 - 75, bottom - 28, 153, 20, I18n.translate(TextLookup.decodeString(""))));
+        buttonList.add(new MenuButton(1, width / 2 - 154, height - 52, 153, 20, I18n.translate(TextLookup.decodeString(""))));
+        buttonList.add(new MenuButton(2, width / 2 + 6, height - 52, 153, 20, I18n.translate(KeyboardHelper.decodeString(""))));
+        buttonList.add(new MenuButton(0, width / 2 - 75, height - 28, 153, 20, I18n.translate(TextLookup.decodeString(""))));
     }
 
     public static TextureFontRenderer getLogger2(ServerSelectionGui gui) {
         return gui.fontRenderer;
     }
 
-    public static ApiClient getClient(ServerSelectionGui gui) {
+    public static GameContext getClient(ServerSelectionGui gui) {
         return gui.client;
     }
 
@@ -78,11 +78,11 @@ public final class ServerSelectionGui
     public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
         refreshScreen();
         serverList.drawScreen(mouseX, mouseY, partialTicks);
-        drawCenteredString(fontRenderer, I18n.translate(KeyboardHelper.decodeString("")), right / 2, 20, 16777215);
+        drawCenteredString(fontRenderer, I18n.translate(KeyboardHelper.decodeString("")), width / 2, 20, 16777215);
         super.renderWidgets(mouseX, mouseY, partialTicks);
     }
 
-    public static ApiClient getClient2(ServerSelectionGui gui) {
+    public static GameContext getClient2(ServerSelectionGui gui) {
         return gui.client;
     }
 
@@ -90,7 +90,7 @@ public final class ServerSelectionGui
         parentScreen = parent;
     }
 
-    public static ApiClient getClient3(ServerSelectionGui gui) {
+    public static GameContext getClient3(ServerSelectionGui gui) {
         return gui.client;
     }
 
@@ -114,8 +114,8 @@ public final class ServerSelectionGui
 
             @Override
             public void run() {
-                AuthProfile profile = ServerSelectionGui.getClient(screen).getSettings();
-                ApiClientSession session = new ApiClientSession(profile.getUsername(), profile.getPassword(), "", ApiClient.getInstance().getSessionId());
+                Session profile = ServerSelectionGui.getClient(screen).getSession();
+                ApiClient session = new ApiClient(profile.getUsername(), profile.getSessionId(), "", ApiClient.getInstance().getSessionId());
                 try {
                     ServerSelectionGui.setServers(screen, session.getServers().servers);
                 } catch (ErrorCodeException e) {
@@ -153,8 +153,8 @@ public final class ServerSelectionGui
                 @Override
                 public void run() {
                     try {
-                        AuthProfile profile = ServerSelectionGui.getParentClient(screen).getSettings();
-                        new ApiClientSession(profile.getUsername(), profile.getPassword(), "", ApiClient.getInstance().getSessionId()).connectAlt(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
+                        Session profile = ServerSelectionGui.getParentClient(screen).getSession();
+                        new ApiClient(profile.getUsername(), profile.getSessionId(), "", ApiClient.getInstance().getSessionId()).connectAlt(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
                         ServerSelectionGui.refreshSelected(screen);
                     } catch (ErrorCodeException e) {
                         ServerSelectionGui.getLogger().error(I18n.decodeString(""));

@@ -90,7 +90,7 @@ public final class ServerWorld extends World2 {
    @Override
    public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean delayed) {
       double distanceSq = this.context.viewEntity.distanceSq(x, y, z);
-      ParticleFx effect = new ParticleFx(new ResourceLocation(sound), volume, pitch, (float)x, (float)y, (float)z);
+      ParticleEffect effect = new ParticleEffect(new ResourceLocation(sound), volume, pitch, (float)x, (float)y, (float)z);
       if (delayed && distanceSq > 100.0D) {
          double delaySeconds = Math.sqrt(distanceSq) / 40.0D;
          this.context.getEffects().addDelayed(effect, (int)(delaySeconds * 20.0D));
@@ -225,7 +225,7 @@ public final class ServerWorld extends World2 {
 
    @Override
    public void makeFireworks(double x, double y, double z, double offsetX, double offsetY, double offsetZ, CompoundTag tag) {
-      this.context.tickQueue.add(new TickEntry(this, x, y, z, offsetX, offsetY, offsetZ, this.context.tickQueue, tag));
+      this.context.effectRenderer.addEffect(new FireworkBurstEntity(this, x, y, z, offsetX, offsetY, offsetZ, this.context.effectRenderer, tag));
    }
 
    @Override
@@ -234,8 +234,8 @@ public final class ServerWorld extends World2 {
       this.trackedEntities.add(entity);
       if (!added) {
          this.pendingTicks.add(entity);
-      } else if (entity instanceof BlockEntity) {
-         this.context.getEffects().add(new EventTask((BlockEntity)entity));
+      } else if (entity instanceof RailCart) {
+         this.context.getEffects().add(new ParticleFx((RailCart)entity));
       }
 
       return added;
@@ -252,7 +252,7 @@ public final class ServerWorld extends World2 {
 
    @Override
    public Entity getEntityByID(int id) {
-      return id == this.context.localEntity.getId() ? this.context.localEntity : (Entity)this.tileMap.get(id);
+      return id == this.context.player.getId() ? this.context.player : (Entity)this.tileMap.get(id);
    }
 
    @Override
@@ -269,7 +269,7 @@ public final class ServerWorld extends World2 {
       super.onEntityRemoved(entity);
       boolean requeued = false;
       if (this.trackedEntities.contains(entity)) {
-         if (entity.isPersistent()) {
+         if (entity.isAlive()) {
             this.pendingTicks.add(entity);
             requeued = true;
          } else {
@@ -277,8 +277,8 @@ public final class ServerWorld extends World2 {
          }
       }
 
-      if (Material2.instance.getFor(entity).isSolid() && !requeued) {
-         this.context.scheduler.tickPending();
+      if (RenderManager.instance.getEntityRenderer(entity).isStaticRendered() && !requeued) {
+         this.context.owner.onStaticEntitiesChanged();
       }
 
    }
@@ -313,7 +313,7 @@ public final class ServerWorld extends World2 {
 
          @Override
          public String call() {
-            return ServerWorld.getContext(ServerWorld.this).localEntity.getName();
+            return ServerWorld.getContext(ServerWorld.this).player.getName();
          }
       });
       category.addDetail(StringDecoderB.decodeString(""), new Callable() {
@@ -340,8 +340,8 @@ public final class ServerWorld extends World2 {
       }
 
       this.tileMap.put(id, entity);
-      if (Material2.instance.getFor(entity).isSolid()) {
-         this.context.scheduler.tickPending();
+      if (RenderManager.instance.getEntityRenderer(entity).isStaticRendered()) {
+         this.context.owner.onStaticEntitiesChanged();
       }
 
    }

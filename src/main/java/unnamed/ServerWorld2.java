@@ -58,14 +58,14 @@ public class ServerWorld2 extends World2 {
 	}
 	
 	@Override
-	public Explosion newExplosion(Entity location, double x, double y, double tracker, float power, boolean persistent, boolean chunkCoordY) {
-		Explosion entry = new Explosion(this, location, x, y, tracker, power);
-		entry.isFlaming = persistent;
-		entry.isSmoking = chunkCoordY;
+	public RadianceSolver newExplosion(Entity location, double x, double y, double tracker, float power, boolean persistent, boolean chunkCoordY) {
+		RadianceSolver entry = new RadianceSolver(this, location, x, y, tracker, power);
+		entry.decayActive = persistent;
+		entry.enabled = chunkCoordY;
 		entry.doExplosionA();
 		entry.doExplosionB(false);
 		if(!chunkCoordY) {
-			entry.affectedBlockPositions.clear();
+			entry.cells.clear();
 		}
 		
 		Iterator iterator = this.playerEntities.iterator();
@@ -73,9 +73,8 @@ public class ServerWorld2 extends World2 {
 		while(iterator.hasNext()) {
 			PlayerEntity type = (PlayerEntity)iterator.next();
 			if(type.getDistanceSqToPoint(x, y, tracker) < 4096.0D) {
-				double[] push = (double[])entry.playerKnockback.get(type);
 				Player2 type1 = (Player2)type;
-				type1.connection.sendPacket(new Region(x, y, tracker, power, entry.affectedBlockPositions, push == null ? null : Vec3.of(push[0], push[1], push[2])));
+				type1.connection.sendPacket(new Region(x, y, tracker, power, entry.cells, (Vec3)entry.getLightMap().get(type)));
 			}
 		}
 		
@@ -303,6 +302,13 @@ public class ServerWorld2 extends World2 {
 
 	public Point3D getEndPoint() {
 		return this.dimension.getSkyColor();
+	}
+
+	private final Teleporter teleporter = new Teleporter(this);
+
+	/** Places players and entities arriving from another dimension in a portal. */
+	public Teleporter getTeleporter() {
+		return this.teleporter;
 	}
 
 	public void saveAllChunks(boolean saveAll, RandomSource progress) throws DataException {

@@ -34,10 +34,6 @@ public final class SettingsEntry extends Packet2 {
 		listener.handleSettings(this);
 	}
 
-	public ChatVisibility getMode() {
-		return this.mode;
-	}
-
 	public Difficulty getType() {
 		return this.type;
 	}

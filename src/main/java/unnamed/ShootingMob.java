@@ -85,11 +85,11 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void updateAi() {
+    public void updateAITasks() {
         if (this.getCooldown() > 0) {
             final int remaining = this.getCooldown() - 1;
             if (remaining <= 0) {
-                this.world.createExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0f, false, this.world.getGameRules().getBoolean(FormattedException.decodeString("")));
+                this.world.newExplosion(this, this.posX, this.posY + this.getEyeHeight(), this.posZ, 7.0f, false, this.world.getGameRules().getBoolean(FormattedException.decodeString("")));
                 this.world.playAuxSFX(1013, (int) this.posX, (int) this.posY, (int) this.posZ, 0);
             }
             this.setCooldown(remaining);
@@ -98,7 +98,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
             }
         }
         else {
-            super.updateAi();
+            super.updateAITasks();
             int i = 1;
             while (i < 3) {
                 if (this.deathTime >= this.slotNextTimes[i - 1]) {
@@ -284,8 +284,8 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public void resetState() {
-        this.sleepTimer = 0;
+    public void updateAi() {
+        this.entityAge = 0;
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         if (!this.world.isRemote) {
             final Iterator<PlayerEntity> iterator = (Iterator<PlayerEntity>) this.world.getEntitiesWithinAABB(PlayerEntity.class, this.boundingBox.expand(50.0, 100.0, 50.0)).iterator();
             while (iterator.hasNext()) {
-                iterator.next().sendMessage(Achievement.bossKilled);
+                iterator.next().addStat(Blocks.bossKilled);
             }
         }
     }
@@ -447,7 +447,7 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
     }
 
     @Override
-    public String getLivingSoundName() {
+    public String getDeathSound() {
         return ContextualException.decodeString("");
     }
 
@@ -476,8 +476,8 @@ public final class ShootingMob extends AbstractMob implements Positioned, FloatC
         this.goalSelector.addTask(5, new WanderGoal(this, 1.0));
         this.goalSelector.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0f));
         this.goalSelector.addTask(7, new SparkParticle2(this));
-        this.targetSelector.addTask(1, new NearestAttackableTargetGoal(this, false));
-        this.targetSelector.addTask(2, new GroupMoveGoal(this, EntityBase.class, 0, false, false, targetFilter));
+        this.targetSelector.addTask(1, new GroupMoveGoal(this, false));
+        this.targetSelector.addTask(2, new NearestTargetGoal(this, EntityBase.class, 0, false, false, targetFilter));
         this.attackBonus = 50;
     }
 }

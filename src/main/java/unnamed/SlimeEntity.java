@@ -10,7 +10,7 @@ public class SlimeEntity extends EntityBase implements Mob {
         this.dataWatcher.updateObject(16, new Byte((byte) i));
         this.setSize(0.6f * i, 0.6f * i);
         this.setPosition(this.posX, this.posY, this.posZ);
-        this.getEntityAttribute(LiquidArtifact.maxHealth).setBaseValue(i * i);
+        this.getEntityAttribute(ItemDataLoader.maxHealth).setBaseValue(i * i);
         this.setHealth(this.getMaxHealth());
         this.attackBonus = i;
     }
@@ -36,7 +36,7 @@ public class SlimeEntity extends EntityBase implements Mob {
     }
 
     @Override
-    public int getSizeBonus() {
+    public int getHeightOffset() {
         return 0;
     }
 
@@ -153,7 +153,7 @@ public class SlimeEntity extends EntityBase implements Mob {
         if (this.isMedium()) {
             int i = this.getSize();
 
-            if (this.canAttackPlayer(entityplayer) && this.getDistanceSq(entityplayer) < 0.6d * i * 0.6d * i && entityplayer.attackEntityFrom(DamageSource.causeMobDamage(this), this.getAttackDamage())) {
+            if (this.canEntityBeSeen(entityplayer) && this.getDistanceSq(entityplayer) < 0.6d * i * 0.6d * i && entityplayer.attackEntityFrom(DamageSource.causeMobDamage(this), this.getAttackDamage())) {
                 this.playSound(DataKeys.decodeString(""), 1.0f, (this.rand.nextFloat() - this.rand.nextFloat()) * 0.2f + 1.0f);
             }
         }
@@ -167,7 +167,7 @@ public class SlimeEntity extends EntityBase implements Mob {
     @Override
     public boolean canSpawnHere() {
         Chunk chunk = this.world.getChunk(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ));
-        return this.world.getWorldInfo().getDifficulty() == TokenKind.LONG && this.rand.nextInt(4) != 1 ? false : (this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) && (this.world.getBiomeAt(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ)) == Tile.SWAMP && this.posY > 50d && this.posY < 70d && this.rand.nextFloat() < 0.5f && this.rand.nextFloat() < this.world.getMoonPhaseFactor() && this.world.getLightLevel(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY), FastMath.floorToInt(this.posZ)) <= this.rand.nextInt(8) ? super.canSpawnHere() : this.rand.nextInt(10) == 0 && chunk.getRandomWithSeed(987234911L).nextInt(10) == 0 && this.posY < 40d && super.canSpawnHere());
+        return this.world.getWorldInfo().getTerrainType() == TokenKind.LONG && this.rand.nextInt(4) != 1 ? false : (this.getSize() == 1 || this.world.difficulty != Difficulty.PEACEFUL) && (this.world.getBiome(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posZ)) == Tile.SWAMP && this.posY > 50d && this.posY < 70d && this.rand.nextFloat() < 0.5f && this.rand.nextFloat() < this.world.getCurrentMoonPhaseFactor() && this.world.getLightLevel(FastMath.floorToInt(this.posX), FastMath.floorToInt(this.posY), FastMath.floorToInt(this.posZ)) <= this.rand.nextInt(8) ? super.canSpawnHere() : this.rand.nextInt(10) == 0 && chunk.getRandomWithSeed(987234911L).nextInt(10) == 0 && this.posY < 40d && super.canSpawnHere());
     }
 
     @Override

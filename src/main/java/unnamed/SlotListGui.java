@@ -71,7 +71,7 @@ public final class SlotListGui extends InputScreen {
 			@Override
 			public void run() {
 				final Session session = SlotListGui.getParent(SlotListGui.this).getData();
-				final ApiClient request = new ApiClient(session.getName(), session.getValue(), "", GameContext.getInstance().getConfig());
+				final ApiClient request = new ApiClient(session.getName(), session.getValue(), "", GameContext.getInstance().getVersion());
 				try {
 					SlotListGui.setEntries(SlotListGui.this, request.getEntries().value);
 				} catch (ErrorCodeException e) {
@@ -87,11 +87,11 @@ public final class SlotListGui extends InputScreen {
 	}
 
 	@Override
-	public void handleKeyEvent(final MenuButton button) {
-		if (button.enabled) {
-			if (button.key == 1) {
+	public void actionPerformed(final MenuButton button) {
+		if (button.visible) {
+			if (button.buttonId == 1) {
 				this.selectEntry();
-			} else if (button.key == 0) {
+			} else if (button.buttonId == 0) {
 				this.parent.writeText(null);
 				this.client.close(this.parent);
 			} else {
@@ -113,8 +113,8 @@ public final class SlotListGui extends InputScreen {
 	}
 
 	@Override
-	public void refreshContents() {
-		super.refreshContents();
+	public void updateScreen() {
+		super.updateScreen();
 	}
 
 	public static TextureFontRenderer getHeader(final SlotListGui gui) {

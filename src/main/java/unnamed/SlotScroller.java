@@ -23,7 +23,7 @@ public final class SlotScroller extends ToggleModule {
                 if ((lastSlot < 36) || (lastSlot > 44)) {
                     lastSlot = i;
                 }
-            } else if (ItemLookup.getId(currentSlot.getItemId()) == 281) {
+            } else if (Item.getId(currentSlot.getItemId()) == 281) {
                 if (lastSlot != -1) {
                     if (currentSlot.stackSize < 64) {
                         game.playerController.windowClick(0, i, 0, 0, game.player);
@@ -44,19 +44,19 @@ public final class SlotScroller extends ToggleModule {
         if (repeatTimer.hasElapsed(150L)) {
             scrollToSlot();
         }
-        if (game.player.getSize() < scrollDelay.getInt() * 2) {
+        if (game.player.getHealth() < scrollDelay.getInt() * 2) {
 
             targetSlot = -1;
             currentSlot = null;
             for (int i = 44; i >= 9; --i) {
                 currentSlot = getSlotAt(i);
-                if ((currentSlot != null) && (ItemLookup.getId(currentSlot.getItemId()) == 282)) {
+                if ((currentSlot != null) && (Item.getId(currentSlot.getItemId()) == 282)) {
                     if ((i >= 36) && (i <= 44)) {
                         int s = i - 36;
-                        if (game.player.capabilities.currentItem != s) {
-                            game.player.capabilities.currentItem = (i - 36);
+                        if (game.player.inventory.selectedSlot != s) {
+                            game.player.inventory.selectedSlot = (i - 36);
                             game.getConnection()
-                                    .sendPacket(new IntPacket(game.player.capabilities.currentItem));
+                                    .sendPacket(new IntPacket(game.player.inventory.selectedSlot));
                         }
                         game.playerController.updateWindow();
                         resetSlot();
@@ -75,13 +75,13 @@ public final class SlotScroller extends ToggleModule {
     }
 
     private void resetSlot() {
-        game.getConnection().sendPacket(new SerializedBlockState(-1, -1, -1, 255, game.player.getUniqueId(), 0.0F,
+        game.getConnection().sendPacket(new SerializedBlockState(-1, -1, -1, 255, game.player.inventory.getCurrentItem(), 0.0F,
                 0.0F, 0.0F));
 
         game.playerController.updateWindow();
     }
 
     private ItemStack2 getSlotAt(int index) {
-        return game.player.inventory.getSlot(index).getStack();
+        return game.player.inputHandler.getSlot(index).getStack();
     }
 }

@@ -23,21 +23,21 @@ public final class SmoothTargetGoal extends ParticleBase {
 
 	@Override
 	public boolean isAlive() {
-		if (owner.hasFinishedPath()) {
+		if (owner.isInAttackRange()) {
 			return false;
 		} else {
-			PathResult target;
-			PathPoint point;
+			Vec3 target;
+			Point3D point;
 			
-			point = owner.getCurrentPathPoint();
-			target = PathFinder2.findPath(owner, 16, 7, owner.world.getVectorPool().getBiomeAt(point.x, point.y, point.z));
+			point = owner.getTargetPos();
+			target = PathFinder2.findPath(owner, 16, 7, owner.world.getVectorPool().create(point.x, point.y, point.z));
 
 			if (target == null) {
 				return false;
 			} else {
-				x = target.posX;
-				y = target.posY;
-				z = target.posZ;
+				x = target.x;
+				y = target.y;
+				z = target.z;
 				return true;
 			}
 		}
@@ -45,6 +45,6 @@ public final class SmoothTargetGoal extends ParticleBase {
 
 	@Override
 	public void onStart() {
-		owner.getNavigator().setPath(x, y, z, speed);
+		owner.getNavigator().tryMoveTo(x, y, z, speed);
 	}
 }

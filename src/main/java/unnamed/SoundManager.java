@@ -114,6 +114,18 @@ public final class SoundManager {
         startSoundSystem();
     }
 
+    public void reload() {
+        restart();
+    }
+
+    public void clear() {
+        stopAllSources();
+    }
+
+    public void playAll() {
+        resumeAll();
+    }
+
     public void shutdown() {
         if (active) {
             stopAllSources();
@@ -232,7 +244,7 @@ public final class SoundManager {
         Iterator stopIterator = streamingSounds.iterator();
         Iterator stopIterator1 = stopIterator;
         while (stopIterator.hasNext()) {
-            Toggleable currentSource = (Toggleable) stopIterator1.next();
+            MovingSound currentSource = (MovingSound) stopIterator1.next();
             currentSource.update();
 
             if (currentSource.isDonePlaying()) {

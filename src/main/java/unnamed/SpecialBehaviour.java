@@ -9,36 +9,36 @@ public final class SpecialBehaviour
     public boolean tryAttack(PlayerEntity player)
     {
 		ItemStack2 held;
-		if((held = player.owner.getHeldItem()) != null && held.getType() == ItemType.container && getAttackDamage() >= 0)
+		if((held = player.inventory.getHeldItem()) != null && held.getType() == ItemType.container && getGrowingAge() >= 0)
 		{
 			if(held.stackSize == 1)
 			{
-				player.owner.setItem(player.owner.selectedSlot, new ItemStack2(ItemType.filledContainer));
+				player.inventory.setItem(player.inventory.selectedSlot, new ItemStack2(ItemType.filledContainer));
 				return true;
 			}
-			if(player.owner.hasItem(new ItemStack2(ItemType.filledContainer)) && !player.movement.infiniteItems)
+			if(player.inventory.addItemStackToInventory(new ItemStack2(ItemType.filledContainer)) && !player.playerState.creative)
 			{
-				player.owner.setSlot(player.owner.selectedSlot, 1);
+				player.inventory.getSlotAt(player.inventory.selectedSlot, 1);
 				return true;
 			}
 		}
-		if(held != null && held.getType() == ItemType.cuttingTool && getAttackDamage() >= 0)
+		if(held != null && held.getType() == ItemType.cuttingTool && getGrowingAge() >= 0)
 		{
-			clearHeld();
+			setDead();
 			world.spawnParticle(Sound.get(EMPTY_STRING), posX, posY + height / 2.0F, posZ, 0.0D, 0.0D, 0.0D);
 			if(!world.isRemote)
 			{
 				SkeletonMob replacement = new SkeletonMob(world);
-				replacement.setBounds(posX, posY, posZ, rotationYaw, rotationPitch);
-				replacement.setOwner(getOwnerName());
+				replacement.setLocationAndAngles(posX, posY, posZ, rotationYaw, rotationPitch);
+				replacement.setOwnerName(getOwnerName());
 				replacement.renderYawOffset = renderYawOffset;
 				world.spawnEntity(replacement);
 				for(int i = 0; i < 5; i++)
 				{
-					world.spawnEntity(new ItemEntity(world, posX, posY + height, posZ, new ItemStack2(Block.shearDrop)));
+					world.spawnEntity(new ItemEntity(world, posX, posY + height, posZ, new ItemStack2(Blocks.carriedBlock)));
 				}
 
-				held.damage(1, player);
+				held.damageItem(1, player);
 				playSound(EntitySound.get(EMPTY_STRING), 1.0F, 1.0F);
 				return true;
 			} else

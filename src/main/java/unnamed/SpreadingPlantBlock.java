@@ -26,7 +26,7 @@ public final class SpreadingPlantBlock extends AbstractBlock {
     }
 
     @Override
-    public void breakBlock(World2 world, int x, int y, int z, Material2 material) {
+    public void onBlockClicked(World2 world, int x, int y, int z, PlayerEntity material) {
         this.spreadPlant(world, x, y, z);
     }
 
@@ -37,7 +37,7 @@ public final class SpreadingPlantBlock extends AbstractBlock {
                 int localY = j + world.rand.nextInt(8) - world.rand.nextInt(8);
                 int localZ = k + world.rand.nextInt(16) - world.rand.nextInt(16);
 
-                if (world.getBlockAt(localX, localY, localZ).blockType == Material.air) {
+                if (world.getBlockAt(localX, localY, localZ).material == Material.air) {
                     if (world.isRemote) {
                         int particles = 128;
                         String particle = TextUtil.decodeText("");
@@ -72,7 +72,7 @@ public final class SpreadingPlantBlock extends AbstractBlock {
     }
 
     @Override
-    public boolean canPlaceBlockAt(World2 world, int x, int y, int z, Material2 material, int side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World2 world, int x, int y, int z, PlayerEntity material, int side, float hitX, float hitY, float hitZ) {
         this.spreadPlant(world, x, y, z);
         return true;
     }
@@ -83,7 +83,7 @@ public final class SpreadingPlantBlock extends AbstractBlock {
     }
 
     @Override
-    public boolean canBlockStay(BlockAccess access, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(WorldAccess access, int x, int y, int z, int side) {
         return true;
     }
 
@@ -93,22 +93,22 @@ public final class SpreadingPlantBlock extends AbstractBlock {
     }
 
     @Override
-    public void onNeighborChanged(World2 world, int x, int y, int z, AbstractBlock neighborBlock) {
+    public void onNeighborChanged(World2 world, int x, int y, int z, BlockState neighborBlock) {
         world.scheduleBlockUpdate(x, y, z, this, this.getTickRate(world));
     }
 
     private void growPlant(World2 world, int x, int y1, int z) {
-        if (GravityBlock.canGrowAt(world, x, y1 - 1, z)) {
+        if (FireBlock.canCatchFire(world, x, y1 - 1, z)) {
             if (y1 < 0)
                 return;
 
             int radius = 32;
-            if (!!!GravityBlock.fallInstantly && world.isAreaLoaded(x - radius, y1 - radius, z - radius, x + radius, y1 + radius, z + radius)) {
-                world.spawnEntity(new Creature3(world, x + 0.5F, y1 + 0.5F, z + 0.5F, this));
+            if (!!!FireBlock.spreadDisabled && world.isAreaLoaded(x - radius, y1 - radius, z - radius, x + radius, y1 + radius, z + radius)) {
+                world.spawnEntity(new EntityMount(world, x + 0.5F, y1 + 0.5F, z + 0.5F, this));
             } else {
                 world.removeBlock(x, y1, z);
 
-                while (GravityBlock.canGrowAt(world, x, y1 - 1, z) && (y1 > 0)) {
+                while (FireBlock.canCatchFire(world, x, y1 - 1, z) && (y1 > 0)) {
                     y1--;
                 }
 

@@ -30,7 +30,7 @@ public final class StatsReporter {
         addParam(ChunkSerializer.decode(""), Runtime.getRuntime().maxMemory());
         addParam(HeapNode.decode(""), Runtime.getRuntime().freeMemory());
         addParam(ChunkSerializer.decode(""), Runtime.getRuntime().availableProcessors());
-        owner.attachMemory(this);
+        owner.onEnter(this);
     }
 
     public Map snapshotParams() {
@@ -128,7 +128,7 @@ public final class StatsReporter {
         this.addParam(HeapNode.decode(""), System.getProperty(ChunkSerializer.decode("")));
         this.addParam(HeapNode.decode(""), System.getProperty(ChunkSerializer.decode("")));
         this.addParam(HeapNode.decode(""), "");
-        this.owner.attachSystem(this);
+        this.owner.onExit(this);
     }
 
     public static Map getParams(StatsReporter reporter) {

@@ -38,7 +38,7 @@ public final class SteeringEntity extends RailCart
 		public void update()
 		{
 			SteeringEntity.this.getDataWatcher().updateObject(23, getName());
-			SteeringEntity.this.getDataWatcher().updateObject(24, PayloadCodec.INSTANCE.serialize(getPayload()));
+			SteeringEntity.this.getDataWatcher().updateObject(24, TreeNode.ADAPTER.toJson(getPayload()));
 		}
 	};
 
@@ -49,7 +49,7 @@ public final class SteeringEntity extends RailCart
 		if (key == 24)
 			try
 			{
-				sender.setPayload(PayloadCodec.INSTANCE.deserialize(getDataWatcher().getWatchableObjectString(24)));
+				sender.setPayload(TreeNode.ADAPTER.fromJson(getDataWatcher().getWatchableObjectString(24)));
 			}
 			catch (final Throwable e)
 			{
@@ -97,7 +97,7 @@ public final class SteeringEntity extends RailCart
 		super.readEntityFromNBT(tag);
 		sender.readNbt(tag);
 		getDataWatcher().updateObject(23, getSender().getName());
-		getDataWatcher().updateObject(24, PayloadCodec.INSTANCE.serialize(getSender().getPayload()));
+		getDataWatcher().updateObject(24, TreeNode.ADAPTER.toJson(getSender().getPayload()));
 	}
 
 	@Override
@@ -119,9 +119,9 @@ public final class SteeringEntity extends RailCart
 	}
 
 	@Override
-	public Block getBlockType()
+	public BlockState getDefaultDisplayTile()
 	{
-		return Block.commandBlock;
+		return BlockState.commandBlock;
 	}
 
 	@Override

@@ -130,6 +130,10 @@ public abstract class StructureCache extends SeededGenerator {
         return populateChunk(world, rand, x, z);
     }
 
+    public void populate(ChunkRenderer provider, World2 world, int x, int z, BlockState[] blocks) {
+        this.generate(provider, world, x, z, blocks);
+    }
+
     public boolean populateChunk(World2 world, Random rand, int x, int z) {
         this.loadStructures(world);
         x = x << 4;

@@ -29,7 +29,7 @@ public final class SwarmEntity extends AbstractThrowable
 	public void onHit(ChunkLink hit) {
 		if(!world.isRemote) {
 			List list;
-			if((list = ItemType.potion.getEffects(steering)) != null && !list.isEmpty()) {
+			if((list = ((ItemModelDefinition)ItemType.potion).getVariantListFor(steering)) != null && !list.isEmpty()) {
 				BoundingBox box = boundingBox.inflate(4.0D, 2.0D, 4.0D);
 				List entities;
 				if((entities = world.getEntitiesWithinAABB(Creature3.class, box)) != null && !entities.isEmpty()) {

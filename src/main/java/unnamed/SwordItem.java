@@ -10,7 +10,7 @@ public final class SwordItem extends Item {
 
     @Override
     public boolean canHarvestBlock(final Block block) {
-        if (block == Blocks.WEB) {
+        if (block == JavaKeywordConstants.COBWEB) {
             return true;
         }
         return false;
@@ -31,11 +31,11 @@ public final class SwordItem extends Item {
 
     @Override
     public float getStrVsBlock(final ItemStack2 stack, final Block block) {
-        if (block == Blocks.WEB) {
+        if (block == JavaKeywordConstants.COBWEB) {
             return 15f;
         }
-        final Material p;
-        if ((p = block.getMaterial()) == Material.PLANT || p == Material.LEAVES || p == Material.VINE || p == Material.WEB || p == Material.WOOD) {
+        final Material2 p;
+        if ((p = block.getMaterial()) == Material2.PLANT || p == Material2.LEAVES || p == Material2.VINE || p == Material2.WEB || p == Material2.WOOD) {
             return 1.5f;
         }
         return 1f;
@@ -45,7 +45,7 @@ public final class SwordItem extends Item {
         this.context = context;
         this.maxStackSize = 1;
         this.setCreativeTab(context.getCreativeTab());
-        this.setFull3D(BooleanFlag.FALSE);
+        this.setFull3D();
         this.attackDamage = 4f + this.context.getBaseDamage();
     }
 
@@ -90,7 +90,7 @@ public final class SwordItem extends Item {
 
     @Override
     public ItemStack2 onItemRightClick(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
-        player.setRiding(stack, this.getMaxItemUseDuration(stack));
+        player.setItemInUse(stack, this.getMaxItemUseDuration(stack));
         return stack;
     }
 

@@ -3,18 +3,18 @@ package unnamed;
 import org.w3c.dom.Element;
 
 public final class TagHandler
-implements ElementHandler {
+implements ShapeElementLoader {
 
     @Override
-    public void process(XmlElementLoader helper, Element currentTag, Drawing root, ElementState node)
-    throws ParsingException {
+    public void parseElement(XmlElementLoader helper, Element currentTag, TileMap root, Transform node)
+    throws GenerationException {
         // combines the parent state with the one read from this element
-        ElementState state = ElementUtil.getState(currentTag);
-        helper.loadChildren(currentTag, new ElementState(node, state));
+        Transform state = SvgUtil.parseTransform(currentTag);
+        helper.loadChildren(currentTag, new Transform(node, state));
     }
 
     @Override
-    public boolean handles(Element element) {
+    public boolean accepts(Element element) {
         return element.getNodeName().equals(XmlStrings.decode(""));
     }
 }

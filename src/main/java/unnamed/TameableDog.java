@@ -76,7 +76,7 @@ public final class TameableDog extends CreeperLikeMob {
    }
 
    @Override
-   public int getMaxSpawnCount() {
+   public int getSlotCount() {
       return 8;
    }
 
@@ -118,7 +118,7 @@ public final class TameableDog extends CreeperLikeMob {
       }
 
       if(this.isBegging()) {
-         this.begTimer = 10;
+         this.chaseTimer = 10;
       }
 
       if(this.isInWater()) {
@@ -298,7 +298,7 @@ public final class TameableDog extends CreeperLikeMob {
       this.goalSelector.addGoal(7, new WanderGoal(this, 1.0D));
       this.goalSelector.addGoal(8, new ChaseTargetGoal2(this, 8.0F));
       this.goalSelector.addGoal(9, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));
-      this.goalSelector.addGoal(9, new IdleGoal(this));
+      this.goalSelector.addGoal(9, new SparkParticle2(this));
       this.targetSelector.addGoal(1, new GroupMoveGoal(this));
       this.targetSelector.addGoal(2, new PendingTargetGoal(this));
       this.targetSelector.addGoal(3, new GroupMoveGoal(this, true));
@@ -340,9 +340,9 @@ public final class TameableDog extends CreeperLikeMob {
 
          if(player.getUsername().equalsIgnoreCase(this.getOwnerName()) && !this.world.isRemote && !this.isBreedingItem(heldStack)) {
             this.dataWatcherHolder.setSitting(!this.isSitting());
-            this.aggressive = false;
+            this.isJumping = false;
             this.setRevengeTarget(null);
-            this.setPlayerTarget(null);
+            this.setTarget(null);
             this.setAttackTarget(null);
          }
       } else if(heldStack != null && heldStack.getItem() == KeywordTokens.tameItem && !this.isAngry()) {
@@ -362,10 +362,10 @@ public final class TameableDog extends CreeperLikeMob {
                this.dataWatcherHolder.setSitting(true);
                this.setHealth(20.0F);
                this.setOwnerName(player.getUsername());
-               this.setSitVisuals(true);
+               this.playTameEffect(true);
                this.world.sendEntityEvent(this, (byte)7);
             } else {
-               this.setSitVisuals(false);
+               this.playTameEffect(false);
                this.world.sendEntityEvent(this, (byte)6);
             }
          }
@@ -423,6 +423,7 @@ public final class TameableDog extends CreeperLikeMob {
    @Override
    public void entityInit() {
       super.entityInit();
+      this.dataWatcher.addObject(16, new Byte((byte)0));
       this.dataWatcher.addObject(18, new Float(this.getMaxHealth()));
       this.dataWatcher.addObject(19, new Byte((byte)0));
       this.dataWatcher.addObject(20, new Byte((byte)ColoredBlock.getOppositeNibble(1)));

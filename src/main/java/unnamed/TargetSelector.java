@@ -8,7 +8,7 @@ public final class TargetSelector extends ParticleBase {
 		private static final String EMPTY = "";
 
 		@Override
-		public boolean matches(Player2 entity) {
+		public boolean test(Entity entity) {
 			if (entity.isAlive()
 					&& TargetSelector.this.owner.getSenses().canSee(entity)) {
 				return true;
@@ -16,7 +16,7 @@ public final class TargetSelector extends ParticleBase {
 			return false;
 		}
 	};
-	private Player2 target;
+	private Entity target;
 	private static final String EMPTY = "";
 	private float range;
 	private double nearSpeed;
@@ -71,13 +71,13 @@ public final class TargetSelector extends ParticleBase {
 			}
 		} else {
 			List list;
-			if ((list = this.owner.world.getEntitiesWithin(this.targetClass,
+			if ((list = this.owner.world.selectEntitiesWithinAABB(this.targetClass,
 					this.owner.boundingBox.expand(this.range, 3.0, this.range), this.targetFilter)).isEmpty()) {
 				return false;
 			}
-			this.target = (Player2) list.get(0);
+			this.target = (Entity) list.get(0);
 		}
-		Vector3 destination;
+		Vec3 destination;
 		if ((destination = PathFinder2.findAwayFrom(this.owner, 16, 7,
 				this.owner.world.getVectorPool().create(this.target.posX, this.target.posY, this.target.posZ))) == null) {
 			return false;
@@ -86,7 +86,7 @@ public final class TargetSelector extends ParticleBase {
 		if (this.target.getDistanceSq(destination.x, destination.y, destination.z) < this.target.getDistanceSqToEntity(this.owner)) {
 			return false;
 		}
-		this.path = this.navigator.getPathTo(destination.x, destination.y, destination.z);
+		this.path = this.navigator.getPathToPos(destination.x, destination.y, destination.z);
 		if (this.path == null) {
 			return false;
 		}

@@ -13,14 +13,14 @@ public final class TargetTracker extends ParticleBase {
 
     @Override
     public void onStart() {
-        world.getTargetSystem().trackTarget(targetX, targetY, targetZ, maxDistance);
+        world.getNavigator().tryMoveTo(targetX, targetY, targetZ, maxDistance);
     }
 
     public TargetTracker(AbstractCreatureEntity world, double maxDistance, float range) {
         this.world = world;
         this.maxDistance = maxDistance;
         this.range = range;
-        setPriority(1);
+        setMutexBits(1);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TargetTracker extends ParticleBase {
 
     @Override
     public boolean isActive() {
-        if (!world.getTargetSystem().isDisabled() && target.isValid() && target.distanceSqTo(world) < range * range)
+        if (!world.getNavigator().noPath() && target.isValid() && target.distanceSqTo(world) < range * range)
             return true;
         else
             return false;
@@ -38,12 +38,12 @@ public final class TargetTracker extends ParticleBase {
 
     @Override
     public boolean isAlive() {
-        target = world.findTarget();
+        target = world.getAttackTarget();
         if (target == null)
             return false;
         if (target.distanceSqTo(world) > range * range)
             return false;
-        Vec3 temp = PathFinder2.findPath(world, 16, 7, world.level.getBlockGrid().getCell(target.posX, target.posY, target.posZ));
+        Vec3 temp = PathFinder2.findPath(world, 16, 7, world.world.getVectorPool().create(target.posX, target.posY, target.posZ));
         if (temp == null)
             return false;
         targetX = temp.x;

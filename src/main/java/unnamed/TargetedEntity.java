@@ -18,14 +18,14 @@ public class TargetedEntity extends DamageSource{
     public TreeNode createResponse(final Creature3 entity) {
         ItemStack2 stack = null;
         if (this.target instanceof Creature3) {
-            stack = ((Creature3)this.target).getItemStack();
+            stack = ((Creature3)this.target).getHeldItem();
         }
         String base = new StringBuilder(KeyPrefixText.decode(EMPTY_TEXT)).append(this.world).toString();
         String string = String.valueOf(base) + KeySuffixText.decode(EMPTY_TEXT);
         if (stack != null && stack.hasDisplayName() && LocalizationFacade.hasTranslation(string)) {
-            return new TranslatableText(string, entity.getDisplayName(), this.target.getDisplayName(), stack.getCooldown());
+            return new TranslatableText(string, entity.getFormattedCommandSenderName(), this.target.getFormattedCommandSenderName(), stack.getChatComponent());
         }
-        return new TranslatableText(base, entity.getDisplayName(), this.target.getDisplayName());
+        return new TranslatableText(base, entity.getFormattedCommandSenderName(), this.target.getFormattedCommandSenderName());
     }
     
     public TargetedEntity(final String entityType, final Entity target) {

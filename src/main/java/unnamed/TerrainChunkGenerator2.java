@@ -30,7 +30,7 @@ public final class TerrainChunkGenerator2 implements ChunkRenderer {
 	 */
 	private Random random;
 	private static final String EMPTY = "";
-	public CaveGenerator caveGenerator = new CaveGenerator();
+	public FortressGenerator caveGenerator = new FortressGenerator();
 	private SeededGenerator biomeSource;
 
 	public TerrainChunkGenerator2(World2 world, long seed) {

@@ -55,10 +55,10 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
             final Sprite component2 = entry.getValue();
             final ResourceLocation component3 = this.makeMipmapLocation(text, 0);
             try {
-                final ResourceStream resource = resMgr.getResource(component3);
+                final Resource resource = resMgr.getResource(component3);
                 final BufferedImage[] array = new BufferedImage[1 + this.mipmapLevel];
                 array[0] = ImageIO.read(resource.getInputStream());
-                final MetaHolder s3 = (MetaHolder)resource.getMeta(StringDecoderA.decode(""));
+                final FilterSettings s3 = (FilterSettings)resource.getMeta(StringDecoderA.decode(""));
                 if (s3 != null) {
                     final List<Integer> frameFactory = s3.getFrames();
                     if (!frameFactory.isEmpty()) {
@@ -178,7 +178,7 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
     }
     
     public void freeTextures() {
-        TextureUploader2.deleteTexture(this.getId());
+        TextureUploader2.bindTexture(this.getId());
         final Iterator<Sprite> iterator = this.uploadedSprites.iterator();
         while (iterator.hasNext()) {
             iterator.next().update();
@@ -200,7 +200,7 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
                     sprite = new SpriteSpecial(name);
                 }
                 else if (StringDecoderA.decode("").equals(name)) {
-                    sprite = new SpriteAnimated(name);
+                    sprite = new RotationAnimator(name);
                 }
                 else {
                     sprite = new Sprite(name);
@@ -232,8 +232,8 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
                     listener.registerTo(this);
                 }
             }
-            GameContext.getInstance().spriteSource.registerSprites(this);
-            IconRegistrar.INSTANCE.registerBlock(this);
+            GameContext.getInstance().owner.registerDamageIcons(this);
+            RenderManager.instance.registerBlock(this);
         }
         final Iterator<Item> iterator2 = Item.entries.iterator();
         while (iterator2.hasNext()) {

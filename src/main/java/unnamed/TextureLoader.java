@@ -3,6 +3,10 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.imageio.ImageIO;
+
+import org.lwjgl.opengl.GL11;
+
 public final class TextureLoader {
 
    public static Event loadTextureFiltered(String name, InputStream stream, int glFilter) throws IOException {
@@ -43,6 +47,10 @@ public final class TextureLoader {
    }
 
    public static Event loadTextureInternal(String name, InputStream stream, boolean mipmap, int glFilter) throws IOException {
-      return TextureManager.getInstance().loadStream(stream, String.valueOf(stream.toString()) + SettingsData.decryptString("") + name, mipmap, glFilter);
+      return TextureUploader.uploadTexture(String.valueOf(stream.toString()) + SettingsData.decryptString("") + name, ImageIO.read(stream), glFilter);
+   }
+
+   public static int createTextureId() {
+      return GL11.glGenTextures();
    }
 }

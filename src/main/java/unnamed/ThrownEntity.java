@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ThrownEntity extends RailCart {
-   private final PositionSource positionSource = new PositionSource() {
+   private final RelayHelper positionSource = new RelayHelper() {
       private static final String EMPTY = "";
 
       @Override
@@ -20,7 +20,7 @@ public final class ThrownEntity extends RailCart {
       }
 
       @Override
-      public void setStatus(int status) {
+      public void scheduleEvent(int status) {
          world.setEntityState(ThrownEntity.this, (byte)status);
       }
 
@@ -38,7 +38,7 @@ public final class ThrownEntity extends RailCart {
    @Override
    public void readFromNBT(CompoundTag tag) {
       super.readFromNBT(tag);
-      this.positionSource.readFromNBT(tag);
+      this.positionSource.readNbt(tag);
    }
 
    @Override
@@ -53,7 +53,7 @@ public final class ThrownEntity extends RailCart {
    @Override
    public void onUpdate() {
       super.onUpdate();
-      this.positionSource.tick();
+      this.positionSource.reset();
    }
 
    @Override
@@ -61,18 +61,18 @@ public final class ThrownEntity extends RailCart {
       return 4;
    }
 
-   public PositionSource getPositionSource() {
+   public RelayHelper getPositionSource() {
       return this.positionSource;
    }
 
    @Override
    public void writeToNBT(CompoundTag tag) {
       super.writeToNBT(tag);
-      this.positionSource.writeToNBT(tag);
+      this.positionSource.writeNbt(tag);
    }
 
    @Override
-   public void handleStatus(byte status) {
-      this.positionSource.handleStatus(status);
+   public void handleEntityEvent(byte status) {
+      this.positionSource.isInRange(status);
    }
 }

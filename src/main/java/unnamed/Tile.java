@@ -138,9 +138,19 @@ public class Tile {
 	public List spawnableCaveCreatureList = new ArrayList();
 	public TileKind kind = TileKind.NONE;
 	public boolean custom;
+	public final int height;
+	public List entries = new ArrayList();
+	public BlockState surfaceBlock;
+	public int surfaceMeta;
+	public GeneratorSettings settings = new GeneratorSettings();
+	/** The tree that the decorator places here. */
+	public AbstractBlockBase biome = new BigTreeFeature(false);
+	public int tag;
+	public int copyMode;
 
 	public Tile(int id) {
 		this.id = id;
+		this.height = id;
 		this.biomeId = id;
 		this.index = id;
 		BY_ID[id] = this;
@@ -192,6 +202,37 @@ public class Tile {
 		return temperature;
 	}
 
+	/** Turns rain off here: the one setter of enableRain. */
+	public void initColumn() {
+		enableRain = false;
+	}
+
+	public void setScale(float temperature, float rainfall) {
+		this.temperature = temperature;
+		this.rainfall = rainfall;
+	}
+
+	public GeneratorSettings getSettings() {
+		return settings;
+	}
+
+	public void setFlag(int tag) {
+		this.tag = tag;
+	}
+
+	public void setName(String name) {
+		this.biomeName = name;
+	}
+
+	public void setMode(int mode, boolean flag) {
+		this.copyMode = mode;
+	}
+
+	/** The variant of this biome; a biome without one answers null. */
+	public Tile copy() {
+		return null;
+	}
+
 	public boolean getEnableSnow() {
 		return enableSnow;
 	}
@@ -239,6 +280,10 @@ public class Tile {
 
 	/** The grass colour here, from the climate. */
 	public int getColor(int x, int y, int z) {
+		return getBaseHeight(x, y, z);
+	}
+
+	public int getBaseHeight(int x, int y, int z) {
 		return ColorLookup.lookup(clampClimate(temperature), clampClimate(rainfall));
 	}
 
@@ -255,6 +300,10 @@ public class Tile {
 
 	/** The leaf colour here, from the climate. */
 	public int getColorAt(int x, int y, int z) {
+		return getTopBlockHeight(x, y, z);
+	}
+
+	public int getTopBlockHeight(int x, int y, int z) {
 		return ColorLookup.lookup(clampClimate(temperature), clampClimate(rainfall));
 	}
 
@@ -271,9 +320,12 @@ public class Tile {
 		return pickName(random, x, y, z);
 	}
 
-	/** The tree that the decorator places here. */
 	public AbstractBlockBase nextBlock(Random random) {
-		return new BigTreeFeature(false);
+		return getBiome(random);
+	}
+
+	public AbstractBlockBase getBiome(Random random) {
+		return biome;
 	}
 
 	/** The grass that the decorator scatters here. */
@@ -283,6 +335,10 @@ public class Tile {
 
 	public void decorate(World2 world, Random random, int x, int z) {
 		decorator.generate(world, random, this, x, z);
+	}
+
+	public void fillBlock(World2 world, Random random, int x, int z) {
+		decorate(world, random, x, z);
 	}
 
 	public void fillColumn(World2 world, Random random, BlockState[] blocks, byte[] metadata, int x, int z, double noise) {

@@ -130,6 +130,10 @@ public final class Tile3 implements ValueSource {
         return this.level;
     }
 
+    public int getAmplifier() {
+        return this.getLevel();
+    }
+
     public CompoundTag writeTo(CompoundTag tag) {
         tag.putByte(ObjectLoader.unscrambleString(""), (byte) this.getKind());
         tag.putByte(FileTransfer.xorChars(""), (byte) this.getLevel());

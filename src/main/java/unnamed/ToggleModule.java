@@ -31,6 +31,11 @@ public abstract class ToggleModule implements Toggleable, EventListener {
         return priority;
     }
 
+    /** The module's place in the registry's list. */
+    public int getIndex() {
+        return ModuleRegistry.getInstance().getModules().indexOf(this);
+    }
+
     public String getName() {
         return moduleName;
     }

@@ -7,6 +7,7 @@ public class ToolMaterial {
     private final int enchantability;
     private Item repairItem;
     private BooleanFlag creativeTab;
+    private int harvestLevel;
 
     public ToolMaterial(int maxUses, float efficiency, float attackDamage, int enchantability) {
         this.maxUses = maxUses;
@@ -47,6 +48,11 @@ public class ToolMaterial {
 
     public float getBaseDamage() {
         return this.attackDamage;
+    }
+
+    /** The hardest ore tier the tool harvests: 0 stone and coal, 1 iron and lapis, 2 gold, diamond and redstone, 3 obsidian. */
+    public int getHarvestLevel() {
+        return this.harvestLevel;
     }
 
     public int getEnchantability() {

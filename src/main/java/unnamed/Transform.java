@@ -8,7 +8,8 @@ public class Transform {
         this.matrix = new float[] {1, 0, 0, 0, 1, 0};
     }
 
-    private Transform(float[] matrix) {
+    // The matrix {m00, m01, m02, m10, m11, m12}.
+    public Transform(float[] matrix) {
         this.matrix = matrix;
     }
 
@@ -26,6 +27,11 @@ public class Transform {
         float cos = (float) Math.cos(angle);
         float sin = (float) Math.sin(angle);
         return new Transform(new float[] {cos, -sin, x - x * cos + y * sin, sin, cos, y - x * sin - y * cos});
+    }
+
+    // A move by (x, y).
+    public static Transform translate(float x, float y) {
+        return new Transform(new float[] {1, 0, x, 0, 1, y});
     }
 
     public void transformPoints(float[] source, int sourceOffset, float[] destination, int destinationOffset, int count) {

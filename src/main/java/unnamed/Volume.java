@@ -19,5 +19,13 @@ public interface Volume extends Marker4
     default int getBlockMetadata() {
         return this.getMetadata();
     }
+
+    default int getOriginX() {
+        return (int)Math.floor(this.getCenterX());
+    }
+
+    default World2 getWorldAccess() {
+        return this.getWorld();
+    }
     BlockEntity getBlockEntity();
 }

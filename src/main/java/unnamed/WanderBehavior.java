@@ -10,6 +10,11 @@ public final class WanderBehavior extends Item {
     }
 
     @Override
+    public IIcon getDefaultFilter() {
+        return target;
+    }
+
+    @Override
     public boolean isSolid() {
         return true;
     }

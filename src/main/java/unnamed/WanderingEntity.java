@@ -28,12 +28,12 @@ public final class WanderingEntity extends AbstractThrowable {
 		if (!this.world.isRemote) {
 			if ((this.getThrower() != null) && ((this.getThrower() instanceof Player2))) {
 				Player2 vehicle = (Player2) this.getThrower();
-				if ((vehicle.tracker.getBlockTracker().isAnchored()) && (vehicle.world == this.world)) {
-					if (this.getThrower().hasPassenger()) {
-						this.getThrower().setPassenger(null);
+				if ((vehicle.connection.getChannel().isChannelOpen()) && (vehicle.world == this.world)) {
+					if (this.getThrower().isRiding()) {
+						this.getThrower().mountEntity(null);
 					}
 					this.getThrower().setPosition(this.posX, this.posY, this.posZ);
-					this.getThrower().cooldownTimer = 0.0F;
+					this.getThrower().fallDistance = 0.0F;
 					this.getThrower().damage(DamageSource.generic, 5.0F);
 				}
 			}

@@ -50,7 +50,7 @@ public class WeaponItem extends Item {
       this.setMaxDamage(material.getDurability());
       this.efficiency = material.getEfficiency();
       this.attackDamage = baseDamage + material.getAttackDamage();
-      this.setCreativeTab(CreativeTab.COMBAT);
+      this.setCreativeTab(BooleanFlag.COMBAT);
    }
 
    @Override

@@ -154,7 +154,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
     @Override
     public void setEating(boolean eating) {
-        this.setFlag(32, eating);
+        this.setHorseFlag(32, eating);
     }
 
     public boolean setTamedBy(PlayerEntity player) {
@@ -217,7 +217,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public void setChested(boolean chested) {
-        this.setFlag(8, chested);
+        this.setHorseFlag(8, chested);
     }
 
     private void dropItemsInInventory(Entity entity, AnimalChest chest) {
@@ -358,12 +358,12 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public boolean allowLeashing() {
-        return !this.isUndead() && super.allowLeashing();
+    public boolean canDespawnNow() {
+        return !this.isUndead() && super.canDespawnNow();
     }
 
     public boolean isTame() {
-        return this.getFlag(2);
+        return this.getHorseFlag(2);
     }
 
     @Override
@@ -415,7 +415,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public boolean isChested() {
-        return this.getFlag(8);
+        return this.getHorseFlag(8);
     }
 
     @Override
@@ -439,7 +439,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         }
 
         if (this.isChested()) {
-            NbtList items = nbt.getTagList(TextDecoder.decode(""), 10);
+            ListTag items = nbt.getTagList(TextDecoder.decode(""), 10);
             this.createInventory();
 
             for (int i = 0; i < items.tagCount(); ++i) {
@@ -473,7 +473,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public void setSaddled(boolean saddled) {
-        this.setFlag(4, saddled);
+        this.setHorseFlag(4, saddled);
     }
 
     public int getVariant() {
@@ -492,7 +492,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public boolean isSaddled() {
-        return this.getFlag(4);
+        return this.getHorseFlag(4);
     }
 
     public void setTemper(int temper) {
@@ -541,7 +541,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     // Bit flags stored in data watcher slot 16
-    private void setFlag(int mask, boolean value) {
+    private void setHorseFlag(int mask, boolean value) {
         int flags = this.dataWatcher.getInt(16);
         if (value) {
             this.dataWatcher.updateObject(16, flags | mask);
@@ -609,7 +609,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public void setBreeding(boolean breeding) {
-        this.setFlag(16, breeding);
+        this.setHorseFlag(16, breeding);
     }
 
     public boolean isSitting() {
@@ -679,7 +679,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         nbt.setBoolean(TextDecoder.decode(""), this.isTame());
         nbt.setString(NumberSetting.decodeString(""), this.getOwnerName());
         if (this.isChested()) {
-            NbtList items = new NbtList();
+            ListTag items = new ListTag();
 
             for (int i = 2; i < this.inventory.getSizeInventory(); ++i) {
                 ItemStack2 stack;
@@ -731,7 +731,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     private void openMouth() {
         if (!this.world.isRemote) {
             this.mouthOpenCounter = 1;
-            this.setFlag(128, true);
+            this.setHorseFlag(128, true);
         }
 
     }
@@ -753,7 +753,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public boolean isBreeding() {
-        return this.getFlag(16);
+        return this.getHorseFlag(16);
     }
 
     @Override
@@ -936,7 +936,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
                     healAmount = 7.0F;
                     growth = 180;
                     temperGain = 3;
-                } else if (Block.getBlockFromItem(stack.getItem()) == Blocks.HAY_BLOCK) {
+                } else if (Block.getBlockFromItem(stack.getItem()) == JavaKeywordConstants.hayBlock) {
                     healAmount = 20.0F;
                     growth = 180;
                 } else if (stack.getItem() == Items.APPLE) {
@@ -1049,7 +1049,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
         if (this.mouthOpenCounter > 0 && ++this.mouthOpenCounter > 30) {
             this.mouthOpenCounter = 0;
-            this.setFlag(128, false);
+            this.setHorseFlag(128, false);
         }
 
         if (!this.world.isRemote && this.rearingCounter > 0 && ++this.rearingCounter > 20) {
@@ -1098,7 +1098,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         }
 
         this.prevMouthOpenness = this.mouthOpenness;
-        if (this.getFlag(128)) {
+        if (this.getHorseFlag(128)) {
             this.mouthOpenness += (1.0F - this.mouthOpenness) * 0.7F + 0.05F;
             if (this.mouthOpenness > 1.0F) {
                 this.mouthOpenness = 1.0F;
@@ -1177,7 +1177,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
             this.setEatingGrass(false);
         }
 
-        this.setFlag(64, rearing);
+        this.setHorseFlag(64, rearing);
     }
 
     private int getInventorySize() {
@@ -1215,7 +1215,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public int getMaxSpawnedInChunk() {
+    public int getSlotCount() {
         return 6;
     }
 
@@ -1254,7 +1254,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public boolean isEatingGrass() {
-        return this.getFlag(32);
+        return this.getHorseFlag(32);
     }
 
     private int getArmorIndexOf(ItemStack2 stack) {
@@ -1289,7 +1289,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     public boolean isRearing() {
-        return this.getFlag(64);
+        return this.getHorseFlag(64);
     }
 
     public boolean isAdult() {
@@ -1329,16 +1329,16 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         this.tasks.addTask(0, new WanderTask(this));
         this.tasks.addTask(1, new PositionTask(this, 1.2D));
         this.tasks.addTask(1, new RandomWanderTask(this, 1.2D));
-        this.tasks.addTask(2, new MateTask(this, 1.0D));
+        this.tasks.addTask(2, new ChaseAttackGoal(this, 1.0D));
         this.tasks.addTask(4, new FindTargetTask(this, 1.0D));
-        this.tasks.addTask(6, new WanderTask(this, 0.7D));
+        this.tasks.addTask(6, new WanderGoal(this, 0.7D));
         this.tasks.addTask(7, new EntityAIHuntTarget(this, PlayerEntity.class, 6.0F));
         this.tasks.addTask(8, new SparkParticle2(this));
         this.createInventory();
     }
 
     public void setTame(boolean tame) {
-        this.setFlag(2, tame);
+        this.setHorseFlag(2, tame);
     }
 
     private void createInventory() {
@@ -1389,7 +1389,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
         }
     }
 
-    private boolean getFlag(int mask) {
+    private boolean getHorseFlag(int mask) {
         return (this.dataWatcher.getInt(16) & mask) != 0;
     }
 

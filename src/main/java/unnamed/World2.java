@@ -472,7 +472,7 @@ public abstract class World2 implements WorldAccess {
         return count;
     }
 
-    public Explosion createExplosion(Entity entity, double x, double y, double z, float strength, boolean smoking) {
+    public RadianceSolver createExplosion(Entity entity, double x, double y, double z, float strength, boolean smoking) {
         return this.newExplosion(entity, x, y, z, strength, false, smoking);
     }
 
@@ -769,11 +769,11 @@ public abstract class World2 implements WorldAccess {
         return false;
     }
 
-    public Explosion newExplosion(Entity entity, double x, double y, double z, float strength, boolean flaming,
+    public RadianceSolver newExplosion(Entity entity, double x, double y, double z, float strength, boolean flaming,
             boolean smoking) {
-        Explosion explosion = new Explosion(this, entity, x, y, z, strength);
-        explosion.isFlaming = flaming;
-        explosion.isSmoking = smoking;
+        RadianceSolver explosion = new RadianceSolver(this, entity, x, y, z, strength);
+        explosion.decayActive = flaming;
+        explosion.enabled = smoking;
         explosion.doExplosionA();
         explosion.doExplosionB(true);
         return explosion;
@@ -804,6 +804,18 @@ public abstract class World2 implements WorldAccess {
 
     public boolean setBlockToAir(int x, int y, int z) {
         return this.setBlock(x, y, z, Block.air, 0, 3);
+    }
+
+    public boolean canPlace(int x, int y, int z) {
+        return this.setBlockToAir(x, y, z);
+    }
+
+    public void playEffect(PlayerEntity player, int type, int x, int y, int z, int data) {
+        this.playAuxSFXAtEntity(player, type, x, y, z, data);
+    }
+
+    public boolean tryStart(PlayerEntity player, int x, int y, int z, int side) {
+        return this.extinguishFire(player, x, y, z, side);
     }
 
     public void markTileEntityChunkModified(int x, int y, int z, BlockEntity tileEntity) {
@@ -2861,6 +2873,10 @@ public abstract class World2 implements WorldAccess {
         this.scheduleBlockUpdate(x, y, z, block, delay);
     }
 
+    /** A client module's event (ButtonBlock: its index, a kind, a height, a value); what the world does with it is not in the code, so nothing happens. */
+    public void addEvent(int index, int kind, int y, int value) {
+    }
+
     public Entity getEntityByIndex(int id) {
         return this.getEntityByID(id);
     }
@@ -3014,6 +3030,13 @@ public abstract class World2 implements WorldAccess {
 
     public void markBlockRangeDirty(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
         this.markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /** Marks the world's shared saved data as changed, so the next save writes it. */
+    public void markDirty() {
+        if (this.mapStorage != null) {
+            this.mapStorage.markDirty();
+        }
     }
 
     public void markBlockDirty(int x, int y, int z) {
@@ -3206,7 +3229,7 @@ public abstract class World2 implements WorldAccess {
         return this.getPathToEntity(entity, target, range, openDoors, closedDoors, avoidWater, canSwim);
     }
 
-    public Explosion explode(Entity entity, double x, double y, double z, float strength, boolean smoking) {
+    public RadianceSolver explode(Entity entity, double x, double y, double z, float strength, boolean smoking) {
         return this.createExplosion(entity, x, y, z, strength, smoking);
     }
 

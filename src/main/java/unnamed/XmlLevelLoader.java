@@ -26,8 +26,8 @@ public final class XmlLevelLoader implements XmlElementLoader {
         registerParser(new PolygonElementParser());
         registerParser(new XmlShapeParser());
         registerParser(new LineElementParser());
-        registerParser(new EllipseElementParser());
-        registerParser(new XmlSceneParser());
+        registerParser(new EllipseLoader());
+        registerParser(new TagHandler());
         registerParser(new DefsElementParser());
     }
 
@@ -35,25 +35,25 @@ public final class XmlLevelLoader implements XmlElementLoader {
         return this.parseDocument(stream, false);
     }
 
-    private void dispatchElement(Element element, Transform2D transform) throws ParsingException {
+    private void dispatchElement(Element element, Transform transform) throws GenerationException {
         for(int index = 0; index < parsers.size(); ++index) {
-            ElementParser parser;
-            if ((parser = (ElementParser)parsers.get(index)).canHandle(element)) {
-                parser.process(this, element, this.level, transform);
+            ShapeElementLoader parser;
+            if ((parser = (ShapeElementLoader)parsers.get(index)).accepts(element)) {
+                parser.parseElement(this, element, this.level, transform);
             }
         }
 
     }
 
     public static Level parseLevel(String path, boolean flipY) throws GameException {
-        return parseStream(ResourceLoader.openStream(path), flipY);
+        return parseStream(ResourceManager.openStream(path), flipY);
     }
 
     private XmlLevelLoader() {
     }
 
     @Override
-    public void loadFromElement(Element element, Transform2D parent) throws ParsingException {
+    public void loadFromElement(Element element, Transform parent) throws GenerationException {
         NodeList nodeList = element.getChildNodes();
         for (int index = 0; index < nodeList.getLength(); ++index) {
             if (nodeList.item(index) instanceof Element) {
@@ -92,7 +92,7 @@ public final class XmlLevelLoader implements XmlElementLoader {
                 height = 0.0F;
             }
 
-            this.loadFromElement(documentElement, Transform2D.translate(0.0F, -height));
+            this.loadFromElement(documentElement, Transform.translate(0.0F, -height));
             return this.level;
         } catch (Exception e) {
             throw new GameException(LoaderStrings.decodeText(""), e);
@@ -100,10 +100,10 @@ public final class XmlLevelLoader implements XmlElementLoader {
     }
 
     public static Level loadLevel(String path) throws GameException {
-        return parseStream(ResourceLoader.openStream(path), false);
+        return parseStream(ResourceManager.openStream(path), false);
     }
 
-    public static void registerParser(ElementParser parser) {
+    public static void registerParser(ShapeElementLoader parser) {
         parsers.add(parser);
     }
 

@@ -98,10 +98,10 @@ public final class XmlShapeParser implements ShapeElementLoader
 	}
 
 	@Override
-	public void parseElement(ParseContext context, Element element,
+	public void parseElement(XmlElementLoader context, Element element,
 			TileMap tiles, Transform baseTransform) throws GenerationException
 	{
-		Transform ct = SvgParseUtil.parseTransform(element); // child transform
+		Transform ct = SvgUtil.parseTransform(element); // child transform
 		Transform transform = new Transform(baseTransform,ct);
 
 		// the path data attribute depends on the node type
@@ -114,7 +114,7 @@ public final class XmlShapeParser implements ShapeElementLoader
 
 		// add the tile
 		Path path = buildPath(element, tokenizer);
-		SvgStyle style = SvgParseUtil.parseStyle(element);
+		SvgStyle style = SvgUtil.parseStyle(element);
 
 		if (path != null)
 		{

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What PlayerEntity's empty `setStatsFlag` hook takes; the game client or server that would hand one in and act on it is absent. */
+public interface StatsFlag {
+}

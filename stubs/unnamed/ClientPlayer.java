@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.mojang.authlib.GameProfile;
+
+/**
+ * Stand-in for the absent game client's own player (the host's): the player entity the client moves, which
+ * sends its chat lines to the server through the client's connection.
+ */
+public class ClientPlayer extends PlayerEntity {
+  public final ClientConnection connection;
+
+  public ClientPlayer(World2 world, GameProfile profile, ClientConnection connection) {
+    super(world, profile);
+    this.connection = connection;
+  }
+
+  public String getCreator() {
+    return getCommandSenderName();
+  }
+
+  public TreeNode createNode() {
+    return new NamedCompound(getCreator());
+  }
+
+  /** A message to the player goes to the client's chat overlay, which the stand-in does not draw. */
+  public void attachPayload(TreeNode node) {
+  }
+
+  /** The client's player runs no server commands itself. */
+  public boolean hasPermission(int level, String command) {
+    return false;
+  }
+
+  public Point3D getPosition() {
+    return new Point3D((int) Math.floor(posX), (int) Math.floor(posY + 0.5D), (int) Math.floor(posZ));
+  }
+
+  public World2 getWorld() {
+    return worldObj;
+  }
+
+  public void sendChatMessage(String message) {
+    connection.sendPacket(new StringTag(message));
+  }
+}
