@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 
 /**
  * Stand-in for the client of the maker's hosted-world web service, which can't be had here.
@@ -111,7 +112,7 @@ public class ApiClient {
         return new ErrorCodeException(UNAVAILABLE, "Service unavailable: " + path, 0);
     }
 
-    public void connect(long id, String name, String description, int first, int second) throws ErrorCodeException {
+    public void connect(long id, String name, String description, int first, int second) throws ErrorCodeException, UnsupportedEncodingException {
         throw unavailable();
     }
 

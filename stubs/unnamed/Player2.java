@@ -48,7 +48,14 @@ public class Player2 extends PlayerEntity {
   }
 
   public void tickEntity() {
-    onUpdate();
+    super.onUpdate();
+  }
+
+  /** The server ticks its player's block interaction (digging progress) with the player. */
+  @Override
+  public void onUpdate() {
+    interactionManager.tick();
+    super.onUpdate();
   }
 
   public void move(double dx, double dy, double dz) {

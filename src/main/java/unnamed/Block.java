@@ -195,6 +195,7 @@ public class Block {
     public static BlockState woodenDoor;
     public static BlockState ACCENT;
     public static BlockState AIR;
+    public static BlockState MONSTER_EGG;
     public static BlockState BASE;
     public static BlockState BROWN_MUSHROOM;
     public static BlockState CLAY;
@@ -1111,6 +1112,10 @@ public class Block {
     }
 
     public void generate(World2 world, int x, int y, int z, Random random) {
+        this.updateTick(world, x, y, z, random);
+    }
+
+    public void place(World2 world, int x, int y, int z, Random random) {
         this.updateTick(world, x, y, z, random);
     }
 

@@ -36,6 +36,11 @@ public class BlockState extends Block {
         return (BlockState) REGISTRY.getObject(name);
     }
 
+    /** The block saved under its registry name (REGISTRY.keyOf) in a tag. */
+    public static BlockState byKey(NbtTagBase tag) {
+        return parse(tag.asString());
+    }
+
     public boolean hasProperties() {
         return hasTileEntity();
     }

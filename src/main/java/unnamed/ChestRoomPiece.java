@@ -119,7 +119,7 @@ public final class ChestRoomPiece extends StructurePiece {
 			if (chunkBox.contains(q, p, r)) {
 				this.hasChest = true;
 				world.setBlock(q, p, r, JavaKeywordConstants.CONTAINER, 0, 2);
-				LootableContainerBlockEntity blockEntity = (LootableContainerBlockEntity) world.getBlockEntity(q, p, r);
+				PacketRelay blockEntity = (PacketRelay) world.getBlockEntity(q, p, r);
 				if (blockEntity != null) {
 					blockEntity.getContainerLogic().setTable(IDecoderCustom.decodeString(EMPTY));
 				}

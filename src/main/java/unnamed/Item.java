@@ -77,6 +77,15 @@ public class Item {
         return pickRandom(random);
     }
 
+    public WeightedRange pick(Random random) {
+        return pickRandom(random);
+    }
+
+    // A loot entry of this item, minCount to maxCount at a time, with the given weight.
+    public WeightedRange pickRange(Random random, int minCount, int maxCount, int weight) {
+        return new WeightedRange(new ItemStack2(this, 1, 0), minCount, maxCount, weight);
+    }
+
     public static int getMinValue(Item item) {
         return getIdFromItem(item);
     }

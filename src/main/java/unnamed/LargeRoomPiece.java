@@ -67,9 +67,9 @@ public final class LargeRoomPiece extends RoomPieceBase {
       int y;
       int z;
       if (box.contains(x = this.calcX(6,6),y = this.calcY(5),z = this.calcZ(6,6))) {
-         world.generating = true;
+         world.immediateUpdates = true;
          Block.FINAL_BLOCK.place(world,x,y,z,random);
-         world.generating = false;
+         world.immediateUpdates = false;
       }
       return true;
    }

@@ -28,6 +28,12 @@ public class Material {
 	/** Potion types that mobs name: strength (5) and weakness (18) change attack damage; which ones are nausea and decay is hidden, null until set. */
 	public static Material NAUSEA;
 	public static Material DECAY;
+	/** The spider's four spawn effects and the effect that raises a jump: which ones they are is hidden, null until set. */
+	public static Material KIND_A;
+	public static Material KIND_B;
+	public static Material KIND_C;
+	public static Material KIND_D;
+	public static Material JUMP;
 
 	// level is stored as column + row * 8
 	public Material setLevel(int i, int j) {
@@ -253,6 +259,8 @@ public class Material {
 	public static final Material throwsMaterial = (new SimpleRule(23, false, 16262179)).setName(QuadModel.xorString(""));
 	public static final Material STRENGTH = Material.shortMaterial;
 	public static final Material WEAKNESS = Material.nativeMaterial;
+	/** The effect spiders resist: the venom that hurts down to one health (19, its rule in updateFire). */
+	public static final Material WEB = Material.transientMaterial;
 	/** Digging faster and slower, the good and bad pair after speed and slowness; blindness the bad effect 15. */
 	public static final Material haste = Material.extendsMaterial;
 	public static final Material miningFatigue = Material.interfaceMaterial;

@@ -80,6 +80,14 @@ public class NamespacedRegistry extends RegistryMap implements Iterable {
       return this.map.getId(var1);
    }
 
+   public int getId(Object object) {
+      return this.getIdOf(object);
+   }
+
+   public String keyOf(Object object) {
+      return this.getNameOf(object);
+   }
+
    public boolean hasId(int var1) {
       return this.map.containsId(var1);
    }

@@ -16,6 +16,10 @@ public final class PacketRelay extends BlockEntity {
         return helper;
     }
 
+    public RelayHelper getContainerLogic() {
+        return helper;
+    }
+
     @Override
     public void readNbt(CompoundTag nbt) {
         super.readNbt(nbt);

@@ -10,7 +10,7 @@ public final class PathNavigator
 private static final String emptyTag = "";
 
 private final ServerWorld2 world;
-private final PathCache pathCache = new PathCache(); 
+private final DataDirs pathCache = new DataDirs(); 
 private final List cachedKeys;
 private final Random random;
 
@@ -217,11 +217,11 @@ if (bestScore < 0)
 				Block block;
 				if (ay < 0)
 					{
-					block = Blocks.SCAFFOLD;
+					block = Block.obsidian;
 					}
 				else 
 					{
-					block = Blocks.CLEAR;
+					block = Block.air;
 					}
 				world.setBlock(uz, uny, uu, block);
 				}
@@ -249,11 +249,11 @@ for (int pass = 0; pass < 4; pass++)
 			Block block;
 			if (rough)
 				{
-				block = Blocks.SCAFFOLD;
+				block = Block.obsidian;
 				}
 			else 
 				{
-				block = Blocks.AIR;
+				block = Block.PORTAL;
 				}
 			world.setBlockFlags(uz, uny, uu, block, 0, 2);
 			}
@@ -296,9 +296,9 @@ if (!pathCache.containsKey(key))
 			double dz = z0 + 0.5 - entity.posZ;
 			for (int y0 = world.getHeight() - 1; y0 >= 0; y0--)
 				{
-				if (world.getBlock(x0, y0, z0) == Blocks.AIR)
+				if (world.getBlock(x0, y0, z0) == Block.PORTAL)
 					{
-					while (world.getBlock(x0, y0 - 1, z0) == Blocks.AIR)
+					while (world.getBlock(x0, y0 - 1, z0) == Block.PORTAL)
 						{
 						y0--;
 						}
@@ -337,23 +337,23 @@ if (bestScore >= 0)
 	double gy = ry + 0.5;
 	double gz = rz + 0.5;
 	int escape = -1;
-	if (world.getBlock(rx - 1, ry, rz) == Blocks.AIR)
+	if (world.getBlock(rx - 1, ry, rz) == Block.PORTAL)
 		{
 		escape = 2;
 		}
-	if (world.getBlock(rx + 1, ry, rz) == Blocks.AIR)
+	if (world.getBlock(rx + 1, ry, rz) == Block.PORTAL)
 		{
 		escape = 0;
 		}
-	if (world.getBlock(rx, ry, rz - 1) == Blocks.AIR)
+	if (world.getBlock(rx, ry, rz - 1) == Block.PORTAL)
 		{
 		escape = 3;
 		}
-	if (world.getBlock(rx, ry, rz + 1) == Blocks.AIR)
+	if (world.getBlock(rx, ry, rz + 1) == Block.PORTAL)
 		{
 		escape = 1;
 		}
-	int facing = entity.getFacing();
+	int facing = entity.getTeleportDirection();
 	if (escape > -1)
 		{
 		int reverse = DirectionTables.nextDir[escape];
@@ -427,7 +427,7 @@ if (bestScore >= 0)
 		{
 		entity.motionX = entity.motionY = entity.motionZ = 0;
 		}
-	entity.moveTo(gx, gy, gz, entity.rotationYaw, entity.speed);
+	entity.setLocationAndAngles(gx, gy, gz, entity.rotationYaw, entity.rotationPitch);
 	return true;
 	}
 return false;
@@ -435,7 +435,7 @@ return false;
 
 public void navigateTo(Entity entity, double x, double y, double z, float yaw) 
 {
-if (world.provider.dimensionId == 1)
+if (world.provider.type == 1)
 	{
 	int structureRadius = 2;
 	int sx = FastMath.floorToInt(entity.posX);
@@ -455,17 +455,17 @@ if (world.provider.dimensionId == 1)
 				Block block;
 				if (yOffset < 0)
 					{
-					block = Blocks.SCAFFOLD;
+					block = Block.obsidian;
 					}
 				else 
 					{
-					block = Blocks.CLEAR;
+					block = Block.air;
 					}
 				world.setBlock(y0, y1, y2, block);
 				}
 			}
 		}
-	entity.moveTo(sx, sy, sz, entity.rotationYaw, 0);
+	entity.setLocationAndAngles(sx, sy, sz, entity.rotationYaw, 0);
 	entity.motionX = entity.motionY = entity.motionZ = 0;
 	}
 else 

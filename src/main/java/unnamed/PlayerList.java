@@ -492,7 +492,7 @@ public abstract class PlayerList {
             z = FastMath.clampInt((int) z, -29999872, 29999872);
             if (player.isAlive()) {
                 player.setPositionAndAngles(x, player.posY, z, player.rotationYaw, player.rotationPitch);
-                newWorld.getTeleporter().placeInPortal(player, oldX, oldY, oldZ, oldYaw);
+                newWorld.getTimeUpdater().navigateTo(player, oldX, oldY, oldZ, oldYaw);
                 newWorld.spawnEntity(player);
                 newWorld.updateEntity(player, false);
             }

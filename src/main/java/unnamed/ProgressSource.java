@@ -1,10 +1,22 @@
 package unnamed;
 
-/** A running job whose progress StatsSnapshot records: done so far, the whole, and the thread doing it. */
-public interface ProgressSource {
-	float getProgress();
+/**
+ * A boss whose health the status bar shows (StatsSnapshot): its health, its full health, and the name on the bar.
+ * The bosses (WanderingCreature, ShootingMob) give their health as x and their full health as y; their name is the
+ * entity's.
+ */
+public interface ProgressSource extends Positioned {
+	default float getProgress() {
+		return getX();
+	}
 
-	float getTotal();
+	default float getTotal() {
+		return getY();
+	}
 
-	Thread getTask();
+	default ProgressSource getTask() {
+		return this;
+	}
+
+	String getName();
 }

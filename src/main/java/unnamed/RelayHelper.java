@@ -50,6 +50,10 @@ public abstract class RelayHelper {
         setLootTable(name);
     }
 
+    public void setTable(String name) {
+        setLootTable(name);
+    }
+
     public boolean isInRange(int id) {
         if (id == EVENT && this.getWorld() != null && this.getWorld().isRemote) {
             this.delay = DELAY;

@@ -40,7 +40,7 @@ public final class RoomPieceThree extends RoomPieceBase {
          if (bb.contains(x, y, z)) {
             this.chestPlaced = true;
             world.setBlock(x, y, z, Block.chest, 0, 2);
-            ChestBlockEntity entity = (ChestBlockEntity)world.getBlockEntity(x, y, z);
+            PacketRelay entity = (PacketRelay)world.getBlockEntity(x, y, z);
             if (entity != null) {
                entity.getInventory().setLootTable(PositionKey.xorString(""));
             }

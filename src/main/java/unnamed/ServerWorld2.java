@@ -19,7 +19,7 @@ public class ServerWorld2 extends World2 {
 	private List deferredTicks;
 	private int queueIndex;
 	private static final Logger LOGGER = LogManager.getLogger();
-	private final TimeUpdater timeUpdater;
+	private final PathNavigator timeUpdater;
 	private final MobAgent sieges = new MobAgent(this);
 	private final GameServer world;
    	private boolean hasEntities;
@@ -304,13 +304,6 @@ public class ServerWorld2 extends World2 {
 		return this.dimension.getSkyColor();
 	}
 
-	private final Teleporter teleporter = new Teleporter(this);
-
-	/** Places players and entities arriving from another dimension in a portal. */
-	public Teleporter getTeleporter() {
-		return this.teleporter;
-	}
-
 	public void saveAllChunks(boolean saveAll, RandomSource progress) throws DataException {
 		if(this.chunkProvider.canSave()) {
 			if(progress != null) {
@@ -575,7 +568,7 @@ public class ServerWorld2 extends World2 {
 			this.scheduledTicks = new TreeSet();
 		}
 
-		this.timeUpdater = new TimeUpdater(this);
+		this.timeUpdater = new PathNavigator(this);
 		this.scoreboard = new EntryTracker(world);
 		ChunkDataStore store = (ChunkDataStore)this.dataStorage.getOrLoad(ChunkDataStore.class, NameStrings.decodeString(""));
 		if(store == null) {
@@ -631,7 +624,7 @@ public class ServerWorld2 extends World2 {
 		this.sharedData.tick();
 		this.sieges.tick();
 		this.profiler.endStartSection(ChunkSampler.decodeString(""));
-		this.timeUpdater.update(this.getWorldTimeCounter());
+		this.timeUpdater.pruneCache(this.getWorldTimeCounter());
 		this.profiler.endSection();
 		this.processScheduledTicks();
 	}
@@ -711,7 +704,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	public void tickChunkProvider() {
-		this.saveHandler.flush();
+		this.saveHandler.close();
 	}
 
 	@Override
@@ -805,7 +798,7 @@ public class ServerWorld2 extends World2 {
 		return this.dimension.getSpawnCoordinates();
 	}
 
-	public TimeUpdater getTimeUpdater() {
+	public PathNavigator getTimeUpdater() {
 		return this.timeUpdater;
 	}
 

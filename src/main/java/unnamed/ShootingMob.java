@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ShootingMob extends AbstractMob implements Positioned, FloatConsumer {
+public final class ShootingMob extends AbstractMob implements ProgressSource, FloatConsumer {
     private float[] headYaws;
     private int[] slotTimers;
     private int blockBreakTimer;

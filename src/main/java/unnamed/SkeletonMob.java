@@ -85,7 +85,7 @@ public class SkeletonMob extends CreeperLikeMob {
     }
 
     @Override
-    public boolean canLeash() {
+    public boolean canDespawnNow() {
         return true;
     }
 }

@@ -42,7 +42,7 @@ public final class SummonedEntity extends HostileMob2 {
       return LabelDecoder.decodeString("");
    }
    @Override
-   public void updateEquipment() {
+   public void equipDefaultWeapon() {
       this.setEquipment(0, new ItemStack2(ItemType.GOLDEN_SWORD));
    }
    @Override

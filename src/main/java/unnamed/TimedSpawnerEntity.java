@@ -17,7 +17,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
    }
 
    @Override
-   public boolean isImmuneToFire() {
+   public boolean isCalm() {
       return true;
    }
 
@@ -128,7 +128,7 @@ public final class TimedSpawnerEntity extends AbstractMob {
                         if (this.world.getBlockState(x + dx, y + dy, z + dz) == Block.MONSTER_EGG) {
                            ImmutablePair pair;
                            if (!this.world.getGameRules().getBoolean(StringTable.unscramble(emptyText))) {
-                              pair = InfestedBlock.getMetaInfo(this.world.getMetadata(x + dx, y + dy, z + dz));
+                              pair = VariantBlock2.getStateForMeta(this.world.getMetadata(x + dx, y + dy, z + dz));
                               this.world.setBlockState(x + dx, y + dy, z + dz, (BlockState)pair.getLeft(), (Integer)pair.getRight(), 3);
                            } else {
                               this.world.breakBlock(x + dx, y + dy, z + dz, false);
@@ -152,10 +152,10 @@ public final class TimedSpawnerEntity extends AbstractMob {
             int side = this.rand.nextInt(6);
             BlockState neighbor = this.world.getBlockState(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side]);
             int neighborMeta = this.world.getMetadata(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side]);
-            if (!InfestedBlock.isVariantBlock(neighbor)) {
+            if (!VariantBlock2.isVariantBlock(neighbor)) {
                this.chooseWanderSpot();
             } else {
-               this.world.setBlockState(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side], Block.MONSTER_EGG, InfestedBlock.getMetaForState(neighbor, neighborMeta), 3);
+               this.world.setBlockState(x + Facing.xOffsets[side], y + Facing.yOffsets[side], z + Facing.zOffsets[side], Block.MONSTER_EGG, VariantBlock2.getMetaForState(neighbor, neighborMeta), 3);
                this.spawnParticles();
                this.setDead();
             }

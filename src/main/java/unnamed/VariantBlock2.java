@@ -41,10 +41,10 @@ public final class VariantBlock2 extends BlockState {
    @Override
    public void onBlockRemoved(World2 world, int x, int y, int z, int meta) {
       if(!world.isRemote) {
-         FallingEntity entity = new FallingEntity(world);
-         entity.setPosition(x + 0.5D, (double)y, z + 0.5D, 0.0F, 0.0F);
+         TimedSpawnerEntity entity = new TimedSpawnerEntity(world);
+         entity.setLocationAndAngles(x + 0.5D, (double)y, z + 0.5D, 0.0F, 0.0F);
          world.spawnEntity(entity);
-         entity.activate();
+         entity.spawnParticles();
       }
 
       super.onBlockRemoved(world, x, y, z, meta);
@@ -82,10 +82,10 @@ public final class VariantBlock2 extends BlockState {
    @Override
    public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
       if(!world.isRemote) {
-         FallingEntity entity = new FallingEntity(world);
-         entity.setPosition(x + 0.5D, (double)y, z + 0.5D, 0.0F, 0.0F);
+         TimedSpawnerEntity entity = new TimedSpawnerEntity(world);
+         entity.setLocationAndAngles(x + 0.5D, (double)y, z + 0.5D, 0.0F, 0.0F);
          world.spawnEntity(entity);
-         entity.activate();
+         entity.spawnParticles();
       }
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class WanderingCreature extends EntityBase implements Positioned, Navigator, TypeFilter {
+public final class WanderingCreature extends EntityBase implements ProgressSource, Navigator, TypeFilter {
     public double[][] positionHistory = new double[64][3];
     public boolean moving;
     public boolean aggressive;

@@ -33,6 +33,10 @@ public final class WeightedRange extends WeightedEntry {
       fillRandomly(rand, entries, container, count);
    }
 
+   public static WeightedRange[] pick(WeightedRange[] keys, WeightedRange... data) {
+      return concat(keys, data);
+   }
+
    public static WeightedRange[] concat(WeightedRange[] keys, WeightedRange... data) {
       WeightedRange[] array = new WeightedRange[keys.length + data.length];
       int i = 0;

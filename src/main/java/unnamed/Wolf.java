@@ -96,7 +96,7 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
     }
 
     @Override
-    public void handleFallDistance(float distance) {
+    public void setAttackSpeed(float distance) {
         if (distance > 6.0F && this.isEatingGrass()) {
             this.setEatingGrass(false);
         }
@@ -776,8 +776,8 @@ public final class Wolf extends CreeperLikeMob implements ChunkListener {
 
             if (this.jumpPower > 0.0F && !this.isSitting() && this.onGround) {
                 this.motionY = this.getJumpStrength() * (double) this.jumpPower;
-                if (this.isPotionActive(Potion.JUMP)) {
-                    this.motionY += (double) ((float) (this.getActivePotionEffect(Potion.JUMP).getAmplifier() + 1) * 0.1F);
+                if (this.hasEnchantment(Material.JUMP)) {
+                    this.motionY += (double) ((float) (this.getEnchantmentLevel(Material.JUMP).getAmplifier() + 1) * 0.1F);
                 }
 
                 this.setSitting(true);
