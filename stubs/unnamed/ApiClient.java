@@ -52,7 +52,7 @@ public class ApiClient {
         throw unavailable();
     }
 
-    public void saveNote(String text, String name) throws ErrorCodeException {
+    public void saveNote(String text, String name) throws ErrorCodeException, UnsupportedEncodingException {
         throw unavailable();
     }
 
@@ -60,15 +60,15 @@ public class ApiClient {
         throw unavailable();
     }
 
-    public ServerInfo findItem(long id, String name) throws ErrorCodeException {
+    public ServerInfo findItem(long id, String name) throws ErrorCodeException, IOException {
         throw unavailable();
     }
 
-    public boolean isFavorite(long id) throws ErrorCodeException {
+    public boolean isFavorite(long id) throws ErrorCodeException, IOException {
         throw unavailable();
     }
 
-    public boolean isMember(long id) throws ErrorCodeException {
+    public boolean isMember(long id) throws ErrorCodeException, IOException {
         throw unavailable();
     }
 
