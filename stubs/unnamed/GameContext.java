@@ -74,6 +74,7 @@ public class GameContext {
     public static GameContext getInstance() {
         if (instance == null) {
             instance = new GameContext();
+            instance.getLanguageManager();
         }
         return instance;
     }
@@ -271,10 +272,12 @@ public class GameContext {
 
     private EntryRegistry languageManager;
 
-    /** The client's language manager; the stand-in knows only its own language, with no translations loaded. */
+    /** The client's language manager, whose translations I18n reads; the stand-in knows only its own language, with no translations loaded. */
     public EntryRegistry getLanguageManager() {
         if (languageManager == null) {
-            languageManager = new EntryRegistry(new Translations(), getLocale());
+            Translations translations = new Translations();
+            I18n.setTranslator(translations);
+            languageManager = new EntryRegistry(translations, getLocale());
             languageManager.register(new VersionEntry(getLocale(), "", getLocale(), false));
         }
         return languageManager;
