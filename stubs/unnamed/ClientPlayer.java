@@ -14,6 +14,11 @@ public class ClientPlayer extends PlayerEntity {
     this.connection = connection;
   }
 
+  /** The player the controller makes for a client world; the stand-in has no connection to the server. */
+  public ClientPlayer(GameContext client, World2 world, Session session, WorldHandler handler, PlayerStats stats) {
+    this(world, session.getSessionToken(), null);
+  }
+
   public String getCreator() {
     return getCommandSenderName();
   }
@@ -37,6 +42,12 @@ public class ClientPlayer extends PlayerEntity {
 
   public World2 getWorld() {
     return worldObj;
+  }
+
+  /** Closes the open window: the player is back in its own inventory container and the client shows no screen. */
+  public void closeMenu() {
+    clearMiningState();
+    GameContext.getInstance().displayGuiScreen(null);
   }
 
   public void sendChatMessage(String message) {

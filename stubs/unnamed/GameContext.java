@@ -36,6 +36,15 @@ public class GameContext {
     public TextureFontRenderer font;
     public ParticleManager effectRenderer;
     public IngameGui ingameGui = new IngameGui();
+    public IngameGui overlay = ingameGui;
+    public IngameGui hud = ingameGui;
+    public IngameGui minecraft = ingameGui;
+
+    /** Whether the chat overlay is drawn (a client setting). */
+    public enum RenderMode {
+        SHOWN,
+        HIDDEN
+    }
     public SyncFlags flags = new SyncFlags();
     public GameSettings gameSettings;
     public GameSettings settings;
@@ -63,6 +72,8 @@ public class GameContext {
     private FrameBuffer framebuffer;
     public Creature3 viewEntity;
     public java.io.File directory = new java.io.File(".");
+    /** The player's statistics and achievements as the server sent them (the host fills them). */
+    public PlayerStats stats = new PlayerStats(null, new java.io.File(directory, "stats"));
     private NetworkConnection networkHandler;
     private TextureManager textureManager = new TextureManager(null);
     public Session session;
@@ -290,6 +301,10 @@ public class GameContext {
     /** The signed-in player's profile, made from the session's name. */
     public GameProfile getProfile() {
         return new GameProfile(null, session == null ? null : session.getUsername());
+    }
+
+    public void setFocusedSlot(InputScreen next) {
+        this.displayGuiScreen(next);
     }
 
     public void displayGuiScreen(InputScreen next) {

@@ -24,4 +24,9 @@ public class GameRenderer {
     public void setRenderPass(double partialTicks) {
         disableLightmap(partialTicks);
     }
+
+    /** Text drawn through the renderer is drawn with the client's font. */
+    public int drawString(String text, int x, int y, int color) {
+        return GameContext.getInstance().fontRenderer.drawString(text, x, y, color);
+    }
 }

@@ -308,6 +308,18 @@ public class GameServer {
     return getPlayerList();
   }
 
+  /** The default game mode: the player list gives it to players who join. */
+  public void executeCommand(Kind mode) {
+    getPlayerList().setKind(mode);
+  }
+
+  /** The server setting that makes every player take the default game mode. */
+  public boolean forceGameMode;
+
+  public boolean isEmpty() {
+    return forceGameMode;
+  }
+
   public CommandRegistry getCommandManager() {
     return CommandRegistry.getInstance();
   }

@@ -19,6 +19,8 @@ public class GameSettings {
   public boolean forceEnabled;
   public String selectedVersion;
   public String serverName = "";
+  /** Whether the chat overlay is drawn. */
+  public GameContext.RenderMode renderMode = GameContext.RenderMode.SHOWN;
   public int thirdPersonView;
   public int particleSetting;
   public int renderDistanceChunks = 8;
@@ -56,6 +58,17 @@ public class GameSettings {
   public RegistryEntry3 secondKey = leftKey;
   public RegistryEntry3 thirdKey = backKey;
   public RegistryEntry3 fourthKey = rightKey;
+  public RegistryEntry3 inventoryKey = keyE;
+  /** The key (here the middle mouse button, code - 100) that clicks a window slot in mode 3. */
+  public RegistryEntry3 dropKey = new RegistryEntry3("", -98, "");
+  /** The key that throws the stack under the mouse out of a window (mode 4). */
+  public RegistryEntry3 swapHandsKey = new RegistryEntry3("", Keyboard.KEY_Q, "");
+  public RegistryEntry3[] hotbarKeys = new RegistryEntry3[9];
+  {
+    for (int i = 0; i < 9; i++) {
+      hotbarKeys[i] = new RegistryEntry3("", Keyboard.KEY_1 + i, "");
+    }
+  }
   public RegistryEntry3[] entries = {forwardKey, leftKey, backKey, rightKey, jumpKey, sprintKey, keyE, keyF};
   private final Map<DefaultValue, Float> soundLevels = new EnumMap<>(DefaultValue.class);
   private final Map<SliderSetting, Float> optionValues = new EnumMap<>(SliderSetting.class);

@@ -6,6 +6,12 @@ package unnamed;
  */
 public class GameTimer {
     public float partialTicks;
+    /** The ticks the host has run, which it counts. */
+    public int ticks;
+
+    public int getTicks() {
+        return this.ticks;
+    }
     private float speed = 1.0F;
 
     public void setSpeed(float speed) {

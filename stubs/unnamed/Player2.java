@@ -218,6 +218,16 @@ public class Player2 extends PlayerEntity {
     return getPosition();
   }
 
+  /** The spawn point command's setter. */
+  public void setPendingPosition(Point3D pos, boolean forced) {
+    setSpawnPoint(pos, forced);
+  }
+
+  /** The default game mode command's setter. */
+  public void executeCommand(Kind mode) {
+    setMode(mode);
+  }
+
   /** Dismounts the player, or mounts it on the given entity. */
   public void setBlock(Entity vehicle) {
     mountEntity(vehicle);
@@ -239,6 +249,10 @@ public class Player2 extends PlayerEntity {
   /** Sends the player's open container to its client again. */
   public void refresh() {
     inputHandler.detectAndSendChanges();
+  }
+
+  public void resetInput(Container container) {
+    sendContainer(container);
   }
 
   public void sendContainer(Container container) {

@@ -6,6 +6,33 @@ package unnamed;
  */
 public class PlayerController {
     public final Handler handler = new Handler();
+    protected final GameContext client;
+    protected final WorldHandler netHandler;
+    /** The block the player last started to break: x, y, z and the side hit. */
+    public int[] hitBlock;
+
+    public PlayerController() {
+        this(null, null);
+    }
+
+    public PlayerController(GameContext client, WorldHandler netHandler) {
+        this.client = client;
+        this.netHandler = netHandler;
+    }
+
+    public ClientPlayer createPlayer(ServerWorld world, PlayerStats stats) {
+        return new ClientPlayer(client, world, client.getSession(), netHandler, stats);
+    }
+
+    /** Starts breaking a block: the host would send the dig packet; the stand-in keeps the block. */
+    public void clickBlock(int x, int y, int z, int side) {
+        this.hitBlock = new int[] {x, y, z, side};
+    }
+
+    /** The player attacks the entity here; the host would also send it to the server. */
+    public void attackEntity(PlayerEntity player, Entity target) {
+        player.attackTargetEntity(target);
+    }
     /** Whether digging runs on its own thread of position and dig packets (set by the host). */
     public boolean running;
     /** Whether blocks take time to break (set by the host). */
@@ -26,8 +53,16 @@ public class PlayerController {
         return player.openContainer.slotClick(slotId, button, mode, player);
     }
 
+    public ItemStack2 clickSlot(int windowId, int slotId, int button, int mode, PlayerEntity player) {
+        return this.windowClick(windowId, slotId, button, mode, player);
+    }
+
     public boolean useItem(PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         return false;
+    }
+
+    /** A creative-inventory slot the client sets: the host would send it to the server; the stand-in sends nothing. */
+    public void sendSlotPacket(ItemStack2 stack, int slot) {
     }
 
     public boolean isRunning() {

@@ -53,6 +53,11 @@ public class PlayerStats {
     }
   }
 
+  /** The client's copy of the counts, which its achievements and statistics screens show. */
+  public PlayerStats getTracker() {
+    return this;
+  }
+
   public void sendStats(Player2 player) {
   }
 

@@ -11,4 +11,5 @@ public final class Achievements {
 	public static final StatBase railJourney = new StatBase(EMPTY);
 	public static final StatBase ITEM_GIVEN = new StatBase(EMPTY);
 	public static final StatBase MOB_NOTICE = new StatBase(EMPTY);
+	public static final StatBase summoned = new StatBase(EMPTY);
 }

@@ -6,13 +6,13 @@ public final class ActionHandler extends Item {
 
 
    @Override
-   public ItemStack2 resolveStep(ItemStack2 stack, World2 world, PlayerEntity player) {
+   public ItemStack2 useItem(ItemStack2 stack, World2 world, PlayerEntity player) {
       ChunkLink link;
       if((link = this.findLink(world, player, true)) == null) {
          return stack;
       } else {
          if(link.mode == LinkMode.ACTIVE) {
-            int x = link.x;
+            int x = link.count;
             int y = link.start;
             int z = link.length;
             if(!world.canTrigger(player, x, y, z)) {
@@ -23,7 +23,7 @@ public final class ActionHandler extends Item {
                return stack;
             }
 
-            if(world.getBlockAt(x, y, z).getMaterial() == Material2.FLUID) {
+            if(world.getBlockAt(x, y, z).getMaterial() == Material.FLUID) {
                --stack.stackSize;
                if(stack.stackSize <= 0) {
                   return new ItemStack2(KeywordTokens.AIR);
@@ -44,10 +44,10 @@ public final class ActionHandler extends Item {
    }
 
    @Override
-   public void onTick(Registry registry) {}
+   public void registerIcons(Registry registry) {}
 
    @Override
-   public BlockMeta getStep(int meta) {
-      return KeywordTokens.AIR.getStep(0);
+   public IIcon getType(int meta) {
+      return KeywordTokens.AIR.getType(0);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 // The renderer choice of the 2D library: how shapes are sent to GL (1 immediate, 2 vertex arrays) and how line strips
 // are drawn (3 GL lines, 4 quads), and whether line strips are anti-aliased.
 public final class AppBootstrap {
@@ -18,6 +20,7 @@ public final class AppBootstrap {
     public static final class LineStripRenderer {
         private int kind = DEFAULT_LINE_STRIP_RENDERER;
         private boolean antiAlias;
+        private final java.util.ArrayList<float[]> points = new java.util.ArrayList<float[]>();
 
         public void setAntiAlias(boolean antiAlias) {
             this.antiAlias = antiAlias;
@@ -29,6 +32,28 @@ public final class AppBootstrap {
 
         public int getKind() {
             return this.kind;
+        }
+
+        public void clear() {
+            this.points.clear();
+        }
+
+        public void lineTo(float x, float y) {
+            this.points.add(new float[] {x, y});
+        }
+
+        // Draws the points given since clear() as one strip of lines, smoothed when anti-aliasing is on.
+        public void finish() {
+            GL11.glDisable(GL11.GL_TEXTURE_2D);
+            if (this.antiAlias) {
+                GL11.glEnable(GL11.GL_LINE_SMOOTH);
+            }
+            GL11.glBegin(GL11.GL_LINE_STRIP);
+            for (float[] p : this.points) {
+                GL11.glVertex2f(p[0], p[1]);
+            }
+            GL11.glEnd();
+            GL11.glDisable(GL11.GL_LINE_SMOOTH);
         }
     }
 
@@ -51,6 +76,11 @@ public final class AppBootstrap {
 
     public static LineStripRenderer getLineStripRenderer() {
         return LINE_STRIP_RENDERER;
+    }
+
+    /** Loads the renderer choice before an AWT canvas's display is made (GameCanvas); setRenderer makes the choice. */
+    public static void initialize() {
+        getInstance();
     }
 
     public static GLApi getInstance() {

@@ -315,6 +315,14 @@ public abstract class ArgumentParser implements Rankable {
         return parseRelativeDouble(sender, base, text, -30000000, 30000000);
     }
 
+    public static double parseRelativeDouble(CommandSender sender, double base, String text) {
+        return parseDoubleBounded(sender, base, text);
+    }
+
+    public static double parseDoubleBounded(CommandSender sender, String text, double min) {
+        return parseDoubleMin(sender, text, min);
+    }
+
     public static String joinCollection(Collection items) {
         return joinObjectsSpaced(items.toArray(new String[items.size()]));
     }
@@ -371,6 +379,10 @@ public abstract class ArgumentParser implements Rankable {
 
     public static void sendMessage(CommandSender sender, String message, Object... args) {
         log(sender, 0, message, args);
+    }
+
+    public static void notifyListeners(CommandSender sender, String message, Object... args) {
+        notifyAdmins(sender, message, args);
     }
 
     public static void notifyAdmins(CommandSender sender, String message, Object... args) {

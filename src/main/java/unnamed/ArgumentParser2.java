@@ -144,6 +144,10 @@ public final class ArgumentParser2 {
         return map3;
     }
 
+    public static Player2[] findMatches(CommandSender sender, String list) {
+        return matchPlayers(sender, list);
+    }
+
     public static Player2[]
     matchPlayers(
             CommandSender sender, String list) {

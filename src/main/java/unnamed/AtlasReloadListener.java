@@ -18,29 +18,29 @@ public final class AtlasReloadListener extends ArgumentParser
     public void reloadTextures(final CommandSender instigator, final String[] args) {
         final GameServer cts = GameServer.getInstance();
         instigator.sendMessage(new TranslatableText(DisplayListBatch.decodeXor("")));
-        if (cts.getSnapshot() != null) {
-            cts.getSnapshot().clear();
+        if (cts.getConfigurationManager() != null) {
+            cts.getConfigurationManager().saveAllPlayers();
         }
         boolean previous = false;
         try {
-            for (int n = 0; n < cts.holders.length; ++n) {
-                if (cts.holders[n] != null) {
-                    final TextureHolder textureHolder = cts.holders[n];
-                    previous = textureHolder.lastUpdate;
-                    textureHolder.lastUpdate = false;
-                    textureHolder.upload(true, null);
-                    textureHolder.lastUpdate = previous;
+            for (int n = 0; n < cts.worlds.length; ++n) {
+                if (cts.worlds[n] != null) {
+                    final ServerWorld2 textureHolder = cts.worlds[n];
+                    previous = textureHolder.allowSpawning;
+                    textureHolder.allowSpawning = false;
+                    textureHolder.saveAllChunks(true, null);
+                    textureHolder.allowSpawning = previous;
                 }
             }
             if (args.length > 0 && PathFinder.decodeString("").equals(args[0])) {
                 instigator.sendMessage(new TranslatableText(DisplayListBatch.decodeXor("")));
-                for (int j = 0; j < cts.holders.length; ++j) {
-                    if (cts.holders[j] != null) {
-                        final TextureHolder textureHolder2 = cts.holders[j];
-                        previous = textureHolder2.lastUpdate;
-                        textureHolder2.lastUpdate = false;
-                        textureHolder2.release();
-                        textureHolder2.lastUpdate = previous;
+                for (int j = 0; j < cts.worlds.length; ++j) {
+                    if (cts.worlds[j] != null) {
+                        final ServerWorld2 textureHolder2 = cts.worlds[j];
+                        previous = textureHolder2.allowSpawning;
+                        textureHolder2.allowSpawning = false;
+                        textureHolder2.flushChunks();
+                        textureHolder2.allowSpawning = previous;
                     }
                 }
                 instigator.sendMessage(new TranslatableText(PathFinder.decodeString("")));

@@ -232,6 +232,10 @@ public class Block {
     public static BlockState TRIM;
     public static BlockState TRUNK;
     public static BlockState VINE;
+    /** Blocks the shears name (cobweb, trip wire, wool): null until the game registers them, like the others. */
+    public static BlockState web;
+    public static BlockState tripWire;
+    public static BlockState cloth;
     public static BlockState WALL;
     public static BlockState WATER;
     public static BlockState bedrockBlock;
@@ -275,6 +279,13 @@ public class Block {
     public static BlockState mushroomBrown;
     public static BlockState patchBlock;
     public static BlockState placeholder;
+    public static BlockState SUPPORT_A;
+    public static BlockState SUPPORT_B;
+    public static BlockState SUPPORT_C;
+    public static BlockState TYPE_A;
+    public static BlockState TYPE_B;
+    public static BlockState SOURCE;
+    public static BlockState TARGET;
     public static BlockState planks;
     public static BlockState podzol;
     public static BlockState potato;
@@ -313,6 +324,10 @@ public class Block {
     public static BlockState lightSource;
     public static BlockState DEFAULT;
     public static BlockState LIT_PUMPKIN;
+    public static BlockState BOOKSHELF;
+    public static BlockState LOG2;
+    public static BlockState CHEST;
+    public static BlockState PUMPKIN;
 
     public Material2 material;
     public BooleanFlag creativeTab;
@@ -567,6 +582,10 @@ public class Block {
         return this.setTickRandomly(ticks);
     }
 
+    public Block setTransparent(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
     public final void setBoundingBox(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
         this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
     }
@@ -615,6 +634,10 @@ public class Block {
         return this.setCreativeTab(tab);
     }
 
+    public Block setFlag(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
     public Block setTickRandomly(boolean ticks) {
         this.needsRandomTick = ticks;
         return this;
@@ -630,6 +653,18 @@ public class Block {
 
     public Block setFluid(boolean ticks) {
         return this.setTickRandomly(ticks);
+    }
+
+    public Block setSolid(boolean ticks) {
+        return this.setTickRandomly(ticks);
+    }
+
+    public Block setRenderType(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
+    public BlockState getDecorBlock(int id) {
+        return getBlockById(id);
     }
 
     public boolean getTickRandomly() {
@@ -648,6 +683,10 @@ public class Block {
 
     public String getTextureName() {
         return this.textureName;
+    }
+
+    public String getIndex() {
+        return this.getTextureName();
     }
 
     public String getIconName() {
@@ -679,6 +718,10 @@ public class Block {
     }
 
     public String getLocalizedName() {
+        return this.getDisplayName();
+    }
+
+    public String getDisplayName() {
         return this.getUnlocalizedName();
     }
 
@@ -716,6 +759,14 @@ public class Block {
     }
 
     public SyntaxColor getColor(int meta) {
+        return this.getStyle(meta);
+    }
+
+    public SyntaxColor getStyle(int meta) {
+        return this.getBlockType(meta);
+    }
+
+    public SyntaxColor getBlockType(int meta) {
         return this.material.getProperties();
     }
 
@@ -729,6 +780,10 @@ public class Block {
 
     public int getLightValue() {
         return this.lightValue;
+    }
+
+    public int getLightValue(WorldAccess world, int x, int y, int z, int side) {
+        return this.getLightValue();
     }
 
     public boolean isLuminous() {
@@ -817,6 +872,10 @@ public class Block {
 
     public boolean hasTile() {
         return this.hasTileEntity();
+    }
+
+    public boolean hasSpecialRenderer() {
+        return false;
     }
 
     public int getMobilityFlag() {
@@ -921,9 +980,25 @@ public class Block {
     }
 
     public void setBlockBoundsForPlacement(WorldAccess world, int x, int y, int z) {
+        this.updateBoundsFromState(world, x, y, z);
+    }
+
+    public void updateBoundsFromState(WorldAccess world, int x, int y, int z) {
     }
 
     public void setBlockBoundsForItemRender() {
+        this.reset();
+    }
+
+    public void reset() {
+    }
+
+    public boolean isSideSolid(WorldAccess world, int x, int y, int z, int side) {
+        return this.isNormalCube();
+    }
+
+    public BoundingBox getSupportShape(World2 world, int x, int y, int z) {
+        return this.getCollisionBox(world, x, y, z);
     }
 
     public BoundingBox getCollisionBox(World2 world, int x, int y, int z) {
@@ -1003,6 +1078,10 @@ public class Block {
         return this.getBlockIcon(side);
     }
 
+    public BlockMeta getMetaBlock(int side) {
+        return this.getBlockIcon(side);
+    }
+
     public BlockMeta getTexture(int side) {
         return this.getBlockIcon(side);
     }
@@ -1015,8 +1094,24 @@ public class Block {
         return (BlockMeta) this.getIcon(side, meta);
     }
 
+    public BlockMeta getBlockMeta(int side, int meta) {
+        return this.getStateFromMetaAndFace(side, meta);
+    }
+
     public IIcon getIcon(int side, int meta) {
+        return this.getStateFor(side, meta);
+    }
+
+    public IIcon getStateFor(int side, int meta) {
+        return this.getStorage(side, meta);
+    }
+
+    public BlockMeta getStorage(int side, int meta) {
         return this.blockIcon;
+    }
+
+    public IIcon createIcon(int side, int meta) {
+        return this.getIcon(side, meta);
     }
 
     public IIcon getIcon(WorldAccess world, int x, int y, int z, int side) {
@@ -1024,6 +1119,10 @@ public class Block {
     }
 
     public void registerIcons(IconRegister register) {
+        this.updateStates(register);
+    }
+
+    public void updateStates(IconRegister register) {
         this.registerBlockIcons(register);
     }
 
@@ -1032,6 +1131,10 @@ public class Block {
     }
 
     public void registerBlockIcons(IconRegister register) {
+        this.writeSettings(register);
+    }
+
+    public void writeSettings(IconRegister register) {
         this.registerBlockIcons((Registry) register);
     }
 
@@ -1064,6 +1167,14 @@ public class Block {
     }
 
     public int getPaletteColor(int meta) {
+        return this.getRenderColor(meta);
+    }
+
+    public int getStateMeta(int meta) {
+        return this.getRenderColor(meta);
+    }
+
+    public int getMetaFromItem(int meta) {
         return this.getRenderColor(meta);
     }
 
@@ -1130,10 +1241,18 @@ public class Block {
     }
 
     public void onBlockAdded(World2 world, int x, int y, int z) {
+        this.placeSurface(world, x, y, z);
+    }
+
+    public void placeSurface(World2 world, int x, int y, int z) {
         this.onPlace(world, x, y, z);
     }
 
     public void onPlace(World2 world, int x, int y, int z) {
+        this.onBlockPlacedBy(world, x, y, z);
+    }
+
+    public void onBlockPlacedBy(World2 world, int x, int y, int z) {
     }
 
     public void onBlockAdded(World2 world, int x, int y, int z, Block block, int meta) {
@@ -1160,6 +1279,10 @@ public class Block {
     }
 
     public void onBlockDestroyedByPlayer(World2 world, int x, int y, int z, int meta) {
+        this.dropBlockAsItem(world, x, y, z, meta);
+    }
+
+    public void dropBlockAsItem(World2 world, int x, int y, int z, int meta) {
     }
 
     /** Told that an explosion destroyed the block (CableBlock answers under this name, ConnectedWireBlock as updateLighting). */
@@ -1176,6 +1299,10 @@ public class Block {
     }
 
     public void onNeighborBlockChange(World2 world, int x, int y, int z, Block neighbor) {
+        this.neighborChanged(world, x, y, z, neighbor);
+    }
+
+    public void neighborChanged(World2 world, int x, int y, int z, Block neighbor) {
         this.checkAndDrop(world, x, y, z, neighbor);
     }
 
@@ -1214,6 +1341,10 @@ public class Block {
     }
 
     public void onEntityWalking(World2 world, int x, int y, int z, Entity entity) {
+        this.onPlace(world, x, y, z, entity);
+    }
+
+    public void onPlace(World2 world, int x, int y, int z, Entity entity) {
     }
 
     public void addVelocityToEntity(World2 world, int x, int y, int z, Entity entity, Vec3 velocity) {
@@ -1224,6 +1355,10 @@ public class Block {
     }
 
     public boolean onBlockActivated(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
+        return this.canPlace(world, x, y, z, player, side, hitX, hitY, hitZ);
+    }
+
+    public boolean canPlace(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
         return this.handleNeighborUpdate(world, x, y, z, player, side, hitX, hitY, hitZ);
     }
 
@@ -1232,10 +1367,18 @@ public class Block {
     }
 
     public void onBlockClicked(World2 world, int x, int y, int z, PlayerEntity player) {
+        this.onRemove(world, x, y, z, player);
+    }
+
+    public void onRemove(World2 world, int x, int y, int z, PlayerEntity player) {
     }
 
     public void onStart(World2 world, int x, int y, int z, PlayerEntity player) {
         this.onBlockClicked(world, x, y, z, player);
+    }
+
+    public int getPlacementMeta(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return this.onBlockPlaced(world, x, y, z, side, hitX, hitY, hitZ, meta);
     }
 
     public int onBlockPlaced(World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
@@ -1255,6 +1398,10 @@ public class Block {
     }
 
     public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+        this.decorate(world, x, y, z, placer, stack);
+    }
+
+    public void decorate(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
         this.onPlacedBy(world, x, y, z, placer, stack);
     }
 
@@ -1269,6 +1416,10 @@ public class Block {
     }
 
     public void onBlockHarvested(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
+        this.onNeighborBlockChange(world, x, y, z, meta, player);
+    }
+
+    public void onNeighborBlockChange(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
     }
 
     public void onPlace(World2 world, int x, int y, int z, int meta, PlayerEntity player) {
@@ -1356,6 +1507,14 @@ public class Block {
     }
 
     public boolean isPowerSource() {
+        return this.isSignalSource();
+    }
+
+    public boolean isPowerSource(WorldAccess world, int x, int y, int z) {
+        return this.isPowerSource();
+    }
+
+    public boolean isSignalSource() {
         return false;
     }
 
@@ -1408,10 +1567,26 @@ public class Block {
     }
 
     public int getDropCount(Random random) {
+        return this.baseAmount(random);
+    }
+
+    public int baseAmount(Random random) {
+        return this.getLength(random);
+    }
+
+    public int getLength(Random random) {
         return 1;
     }
 
     public int quantityDroppedWithBonus(int fortune, Random random) {
+        return this.rollAmount(fortune, random);
+    }
+
+    public int rollAmount(int fortune, Random random) {
+        return this.getCount(fortune, random);
+    }
+
+    public int getCount(int fortune, Random random) {
         return this.quantityDropped(random);
     }
 
@@ -1436,6 +1611,10 @@ public class Block {
     }
 
     public Item getDropItem(int meta, Random random, int fortune) {
+        return this.getStage(meta, random, fortune);
+    }
+
+    public Item getStage(int meta, Random random, int fortune) {
         return this.getDroppedItem(meta, random, fortune);
     }
 
@@ -1448,6 +1627,10 @@ public class Block {
     }
 
     public Item rollChance(int meta, Random random, int fortune) {
+        return this.getPattern(meta, random, fortune);
+    }
+
+    public Item getPattern(int meta, Random random, int fortune) {
         return Item.getItemFromBlock(this);
     }
 
@@ -1460,6 +1643,14 @@ public class Block {
     }
 
     public int getDamageValue(int meta) {
+        return this.getMetadata(meta);
+    }
+
+    public int getMetadata(int meta) {
+        return this.getMetaFromState(meta);
+    }
+
+    public int getMetaFromState(int meta) {
         return 0;
     }
 
@@ -1492,10 +1683,18 @@ public class Block {
     }
 
     public Item getItemDropped(World2 world, int x, int y, int z) {
+        return this.getRenderedTexture(world, x, y, z);
+    }
+
+    public Item getRenderedTexture(World2 world, int x, int y, int z) {
         return Item.getItemFromBlock(this);
     }
 
     public void getSubBlocks(Item item, BooleanFlag tab, List list) {
+        this.getSubItems(item, tab, list);
+    }
+
+    public void getSubItems(Item item, BooleanFlag tab, List list) {
         list.add(new ItemStack2(item, 1, 0));
     }
 
@@ -1504,6 +1703,14 @@ public class Block {
     }
 
     public ItemStack2 createStackedBlock(int meta) {
+        return this.createEntity(meta);
+    }
+
+    public ItemStack2 createEntity(int meta) {
+        return this.getBranch(meta);
+    }
+
+    public ItemStack2 getBranch(int meta) {
         return this.getItemFromMeta(meta);
     }
 
@@ -1529,11 +1736,19 @@ public class Block {
         this.dropBlockWithChance(world, x, y, z, meta, chance, fortune);
     }
 
+    public void dropItems(World2 world, int x, int y, int z, int meta, int fortune) {
+        this.dropBlockAsItem(world, x, y, z, meta, fortune);
+    }
+
     public void dropBlockWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
         this.dropWithChance(world, x, y, z, meta, chance, fortune);
     }
 
     public void dropWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
+        this.onUpdate(world, x, y, z, meta, chance, fortune);
+    }
+
+    public void onUpdate(World2 world, int x, int y, int z, int meta, float chance, int fortune) {
         this.spawnDrops(world, x, y, z, meta, chance, fortune);
     }
 
@@ -1588,6 +1803,10 @@ public class Block {
     }
 
     public void dropXpOnBlockBreak(World2 world, int x, int y, int z, int amount) {
+    }
+
+    public void dropExperience(World2 world, int x, int y, int z, int amount) {
+        this.dropXpOnBlockBreak(world, x, y, z, amount);
     }
 
     public void growAt(World2 world, int x, int y, int z, int amount) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BlockPlacementRule extends PlacementRule
+public final class BlockPlacementRule extends SlideRule
 {
     private static final String EMPTY;
     
@@ -14,7 +14,7 @@ public final class BlockPlacementRule extends PlacementRule
                 final int metadata = world.getMetadata(x, y, z);
                 final int metadata2 = metadata & 0x7;
                 if (metadata2 <= 6 && world.canSupport(this.delegate.getSupportShape(world, x, y, z)) && world.setMetadata(x, y, z, metadata2 + 1 | (metadata & 0xFFFFFFF8), 2)) {
-                    world.playSound(x + 0.5f, y + 0.5f, z + 0.5f, this.delegate.context.getSoundName(), (this.delegate.context.getVolume() + 1.0f) / 2.0f, this.delegate.context.getPitch() * 0.8f);
+                    world.playSound(x + 0.5f, y + 0.5f, z + 0.5f, this.delegate.soundType.getSoundName(), (this.delegate.soundType.getVolume() + 1.0f) / 2.0f, this.delegate.soundType.getPitch() * 0.8f);
                     --stack.stackSize;
                     return true;
                 }

@@ -56,6 +56,22 @@ public abstract class BlockPos2 {
     }
 
     public void computeLookupTable() {
+        initialize();
+    }
+
+    public void initialize() {
+    }
+
+    public void saveState() {
+        updateBounds();
+    }
+
+    public void resetOffset() {
+        updateBoundingRadius();
+    }
+
+    public void refreshCoords() {
+        ensureVertices();
     }
 
     // Rebuilds the vertices, centre, radius and bounds if the shape changed.
@@ -142,6 +158,104 @@ public abstract class BlockPos2 {
 
     public float getY() {
         return this.y;
+    }
+
+    public float getLeft() {
+        return getX();
+    }
+
+    public float getTop() {
+        return getY();
+    }
+
+    // The outline cut into triangles for the textured and mapped fills; null when it can't be cut.
+    public Sampler getSampler() {
+        float[] points = getPoints();
+        Sampler sampler = new EarClipper();
+        for (int i = 0; i + 1 < points.length; i += 2) {
+            sampler.setRange(points[i], points[i + 1]);
+        }
+        return sampler.isValid() ? sampler : null;
+    }
+
+    // Ear clipping: cuts off, one at a time, a convex corner whose triangle holds no other outline point.
+    private static final class EarClipper implements Sampler {
+        private final java.util.ArrayList<float[]> outline = new java.util.ArrayList<float[]>();
+        private final java.util.ArrayList<float[]> triangles = new java.util.ArrayList<float[]>();
+
+        // The shapes of the library have no holes: an outline is one loop.
+        public void flush() {
+        }
+
+        public void setRange(float x, float y) {
+            this.outline.add(new float[] {x, y});
+        }
+
+        public boolean isValid() {
+            java.util.ArrayList<float[]> left = new java.util.ArrayList<float[]>(this.outline);
+            float area = 0;
+            for (int i = 0; i < left.size(); i++) {
+                float[] a = left.get(i);
+                float[] b = left.get((i + 1) % left.size());
+                area += a[0] * b[1] - b[0] * a[1];
+            }
+            this.triangles.clear();
+            while (left.size() > 3) {
+                int ear = -1;
+                for (int i = 0; i < left.size() && ear < 0; i++) {
+                    float[] a = left.get((i + left.size() - 1) % left.size());
+                    float[] b = left.get(i);
+                    float[] c = left.get((i + 1) % left.size());
+                    if (cross(a, b, c) * area > 0 && !holdsAnother(left, a, b, c, area)) {
+                        ear = i;
+                    }
+                }
+                if (ear < 0) {
+                    return false;
+                }
+                this.triangles.add(new float[] {left.get((ear + left.size() - 1) % left.size())[0],
+                        left.get((ear + left.size() - 1) % left.size())[1], left.get(ear)[0], left.get(ear)[1],
+                        left.get((ear + 1) % left.size())[0], left.get((ear + 1) % left.size())[1]});
+                left.remove(ear);
+            }
+            if (left.size() == 3) {
+                this.triangles.add(new float[] {left.get(0)[0], left.get(0)[1], left.get(1)[0], left.get(1)[1],
+                        left.get(2)[0], left.get(2)[1]});
+            }
+            return !this.triangles.isEmpty();
+        }
+
+        private static float cross(float[] a, float[] b, float[] c) {
+            return (b[0] - a[0]) * (c[1] - b[1]) - (b[1] - a[1]) * (c[0] - b[0]);
+        }
+
+        private static boolean holdsAnother(java.util.ArrayList<float[]> left, float[] a, float[] b, float[] c,
+                float area) {
+            for (float[] p : left) {
+                if (p != a && p != b && p != c && cross(a, b, p) * area >= 0 && cross(b, c, p) * area >= 0
+                        && cross(c, a, p) * area >= 0) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        public int getCapacity() {
+            return this.triangles.size();
+        }
+
+        public float[] getPixelRow(int triangle, int corner) {
+            float[] t = this.triangles.get(triangle);
+            return new float[] {t[corner * 2], t[corner * 2 + 1]};
+        }
+    }
+
+    public float readX() {
+        return getX();
+    }
+
+    public float readY() {
+        return getY();
     }
 
     public void setX(float x) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class BlockTickHandler extends DirectionalBlock {
-    private final TickStateMap handler = new BasicTickStateMap();
+    private final KeyedRegistry handler = new ParticleSpawner2();
     private static final String UNUSED_TAG = "";
 
     @Override
@@ -10,12 +10,12 @@ public final class BlockTickHandler extends DirectionalBlock {
     }
 
     @Override
-    public TickStateMap getTickHandler(ItemStack2 stack) {
+    public KeyedRegistry getBehavior(ItemStack2 stack) {
         return handler;
     }
 
     @Override
-    public void onNeighborChange(World2 world, int x, int y, int z) {
+    public void checkGrowth(World2 world, int x, int y, int z) {
         BlockPosition pos = new BlockPosition(world, x, y, z);
         Dispenser dispenser = (Dispenser) pos.getContainerAt();
 
@@ -28,10 +28,10 @@ public final class BlockTickHandler extends DirectionalBlock {
                 ItemStack2 itemstack = dispenser.getSlotCopy(slot);
                 ItemStack2 newStack;
                 int direction = world.getMetadata(x, y, z) & 7;
-                Inventory inventory = InventoryTransfer.getTargetAt(world, x + Facing.offsetX[direction], y + Facing.offsetY[direction], z + Facing.offsetZ[direction]);
+                BlockAccess inventory = HopperBlockEntity.getContainerAt(world, x + Facing.offsetX[direction], y + Facing.offsetY[direction], z + Facing.offsetZ[direction]);
 
                 if (inventory != null) {
-                    ItemStack2 copy = InventoryTransfer.insertItem(inventory, itemstack.copy().splitStack(1), Facing.side[direction]);
+                    ItemStack2 copy = HopperBlockEntity.insertItem(inventory, itemstack.copy().splitStack(1), Facing.side[direction]);
                     if (copy != null) {
                         newStack = itemstack.copy();
                     } else {
@@ -42,7 +42,7 @@ public final class BlockTickHandler extends DirectionalBlock {
                         }
                     }
                 } else {
-                    newStack = handler.dispenseItem(pos, itemstack);
+                    newStack = handler.merge(pos, itemstack);
                     if (newStack != null && newStack.stackSize == 0) newStack = null;
                 }
 
@@ -53,7 +53,7 @@ public final class BlockTickHandler extends DirectionalBlock {
 
     @Override
     public void registerIcons(IconRegister register) {
-        westFacing = register.registerIcon(StringTable.decodeText(""));
+        defaultIcon = register.registerIcon(StringTable.decodeText(""));
         eastFacing = register.registerIcon(TextTable.decodeText(""));
         northFacing = register.registerIcon(getTextureName() + StringTable.decodeText(""));
         southFacing = register.registerIcon(getTextureName() + TextTable.decodeText(""));

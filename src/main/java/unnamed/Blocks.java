@@ -7,6 +7,10 @@ public final class Blocks {
 
 	private static final String EMPTY = "";
 
+    /** The powered lamp's two blocks (ToggleBlock), null until the game registers them under their hidden names. */
+    public static BlockState toggleBlockOff;
+    public static BlockState toggleBlockOn;
+    public static BlockState trapdoorIconSource;
     public static MenuEntry air;
     public static MenuEntry stone;
     public static MenuEntry dirt;
@@ -49,6 +53,9 @@ public final class Blocks {
     public static Block relay;
     /** The block the mushroom cow (SpecialBehaviour) carries: ItemRenderer draws it on the animal and shearing drops it; which block it is is hidden, so it is null until the game sets it. */
     public static BlockState carriedBlock;
+    /** The two chest blocks whose held item HandStateHolder draws with their own block entity: which blocks they are is hidden, so they are null until the game sets them. */
+    public static Block leftBlock;
+    public static Block headBlock;
 
     public static int minColumn;
     public static int minRow;

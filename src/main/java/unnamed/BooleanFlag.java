@@ -9,6 +9,11 @@ public abstract class BooleanFlag
     private static final String emptyText = "";
 
     public static final BooleanFlag allFlags[] = new BooleanFlag[12];
+
+    /** Whether the block is a rail, as the cart item tests where it puts a cart. */
+    public static boolean isAir(Block block) {
+        return PoweredBlockBase.isRail(block);
+    }
     public static final BooleanFlag trueFlag;
     public static final BooleanFlag thisFlag;
     public static final BooleanFlag enumFlag;
@@ -182,6 +187,12 @@ public abstract class BooleanFlag
     public static BooleanFlag TAB;
     public static BooleanFlag TAB_BLOCKS;
     public static BooleanFlag TOOLS;
+    public static BooleanFlag DEFAULT;
+    public static BooleanFlag ON;
+    public static BooleanFlag items;
+    public static BooleanFlag itemGroup;
+    public static BooleanFlag creativeTab;
+    public static BooleanFlag blockGroup;
 
     public boolean containsPart(PartType part)
     {

@@ -11,13 +11,13 @@ public final class BoostStickItem extends Item {
    @Override
    public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, PlayerEntity player) {
       if (player.isSneaking()) {
-         if (player.target instanceof TameableEntity) {
-            TameableEntity tameable = (TameableEntity)player.target;
-            if (tameable.getLeashHandler().isReady()) {
+         if (player.ridingEntity instanceof TameableEntity) {
+            TameableEntity tameable = (TameableEntity)player.ridingEntity;
+            if (tameable.getGlideGoal().isMoving()) {
                int maxDamage = stack.getMaxDamage();
                int damage = stack.getDamage();
                if (maxDamage - damage >= 7) {
-                  tameable.getLeashHandler().release();
+                  tameable.getGlideGoal().start();
                   stack.damageItem(7, player);
                   if (stack.stackSize == 0) {
                      ItemStack2 replacement = new ItemStack2(ItemType.LEAD_REMNANT);
@@ -35,12 +35,12 @@ public final class BoostStickItem extends Item {
    }
 
    @Override
-   public boolean isEnchantable() {
+   public boolean isRotatedWhenHeld() {
       return true;
    }
 
    public BoostStickItem() {
-      this.setCreativeTab(CreativeTab.MISC);
+      this.setCreativeTab(BooleanFlag.MISC);
       this.setMaxStackSize(1);
       this.setMaxDamage(25);
    }

@@ -47,7 +47,7 @@ public void onEntityCollided(World2 world, int x, int y, int z, Entity entity) {
 public void onBlockAdded(World2 world, int x, int y, int z, RadianceSolver source) {
       if (!world.isRemote) {
          RandomMotionParticle particle;
-         (particle = new RandomMotionParticle(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, source.getOwner())).text = world.rand.nextInt(particle.text / 4) + particle.text / 8;
+         (particle = new RandomMotionParticle(world, (float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, source.getOwner())).lifetime = world.rand.nextInt(particle.lifetime / 4) + particle.lifetime / 8;
          world.spawnEntity(particle);
       }
    }

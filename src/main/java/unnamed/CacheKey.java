@@ -34,6 +34,10 @@ public final class CacheKey
         return true;
     }
     
+    public KeyKind getAction() {
+        return this.type;
+    }
+
     public KeyKind getType() {
         return this.type;
     }

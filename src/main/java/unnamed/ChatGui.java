@@ -150,6 +150,30 @@ public final class ChatGui extends GuiDraw {
         return this.sentHistory;
     }
 
+    public List getCommandNames() {
+        return this.getSentHistory();
+    }
+
+    public void addToHistory(String message) {
+        this.addSentHistory(message);
+    }
+
+    public void addMessage(TreeNode component, int id) {
+        this.printChatMessage(component, id);
+    }
+
+    public void printMessage(TreeNode component) {
+        this.printChatMessage(component, 0);
+    }
+
+    public TreeNode getNodeAt(int mouseX, int mouseY) {
+        return this.getChatLineAt(mouseX, mouseY);
+    }
+
+    public int getScrollPosition() {
+        return this.getVisibleLineCount();
+    }
+
     public void printChatMessage(TreeNode component, int id) {
         this.wrapAndAddLine(component, id, this.owner.timer.getTicks(), false);
         logger.info(GameException2.decode("") + component.getName());
@@ -170,7 +194,7 @@ public final class ChatGui extends GuiDraw {
         if (!this.isChatOpen()) {
             return null;
         } else {
-            ScaleCalculator scaler = new ScaleCalculator(this.owner.settings, this.owner.screen, this.owner.resources);
+            ScaleCalculator scaler = new ScaleCalculator(this.owner.settings, this.owner.displayWidth, this.owner.displayHeight);
             int scaleFactor = scaler.getScaleFactor();
             float scale = this.getChatScale();
             int x = mouseX / scaleFactor - 3;
@@ -272,7 +296,7 @@ public final class ChatGui extends GuiDraw {
             GL11.glTranslatef(2.0F, 20.0F, 0.0F);
             GL11.glScalef(scale, scale, 1.0F);
             int maxAlpha = 0;
-            ScaleCalculator scaler = new ScaleCalculator(this.owner.settings, this.owner.screen, this.owner.resources);
+            ScaleCalculator scaler = new ScaleCalculator(this.owner.settings, this.owner.displayWidth, this.owner.displayHeight);
             float themeScale = ModuleRegistry.getInstance().findByClass(ThemeModule.class).isEnabled() ? 2.0F / (float)scaler.getScaleFactor() : 1.0F;
             GL11.glScalef(themeScale, themeScale, themeScale);
 

@@ -28,9 +28,9 @@ public class ChatInputScreen extends InputScreen {
 		// Render popup for interactive elements
 		if(node != null && node.getStyle().getHoverEvent() != null) {
 			
-			HoverEvent hover = node.getStyle().getHoverEvent();
+			CacheKey hover = node.getStyle().getHoverEvent();
 			
-			if(hover.getAction() == HoverAction.ITEM) {
+			if(hover.getAction() == KeyKind.SHOW_ITEM) {
 				ItemStack2 item = null;
 				
 				try {
@@ -51,10 +51,10 @@ public class ChatInputScreen extends InputScreen {
 					this.drawTooltip(ColorCodes.BREAK + StringCipher.decode(""), mouseX, mouseY);
 				}
 				
-			} else if(hover.getAction() == HoverAction.TEXT) {
+			} else if(hover.getAction() == KeyKind.SHOW_TEXT) {
 				this.drawTooltip(hover.getValue().getFormattedText(), mouseX, mouseY);
 				
-			} else if(hover.getAction() == HoverAction.TRANSLATION) {
+			} else if(hover.getAction() == KeyKind.SHOW_ACHIEVEMENT) {
 				RegistryEntry2 info = SymbolTable.lookup(hover.getValue().getText());
 				
 				if(info != null) {
@@ -62,7 +62,7 @@ public class ChatInputScreen extends InputScreen {
 					TranslatableText description = new TranslatableText(TextCipher.decode("") + (info.isBlank() ? StringCipher.decode("") : TextCipher.decode("")));
 					description.getStyle().setBold(true);
 					
-					String source = info instanceof DecisecondFormatter ? ((DecisecondFormatter)info).getSource() : null;
+					String source = info instanceof MenuEntry ? ((MenuEntry)info).getSource() : null;
 					List<String> list = Lists.<String>newArrayList(new String[] {name.getFormattedText(), description.getFormattedText()});
 					
 					if(source != null) {
@@ -90,7 +90,7 @@ public class ChatInputScreen extends InputScreen {
 	}
 
 	@Override
-	public void onClose() {
+	public void onLayout() {
 		Keyboard.enableRepeatEvents(true);
 		this.selectedIndex = this.owner.minecraft.getChatGui().getCommandNames().size();
 		this.textField = new TextField(this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
@@ -109,7 +109,7 @@ public class ChatInputScreen extends InputScreen {
 
     private void pushEntry(String original, String partial) {
     	if(original.length() >= 1) {
-            this.owner.chat.history.addEntry(new CompletionRequest(original));
+            this.owner.player.connection.sendPacket(new StringSetting(original));
             this.dirty = true;
         }
     }
@@ -190,7 +190,7 @@ public class ChatInputScreen extends InputScreen {
                 suggested.append(suggestion);
             }
 
-            this.owner.minecraft.getChatGui().addMessage(new LiteralText(suggested.toString()), 1);
+            this.owner.minecraft.getChatGui().addMessage(new NamedCompound(suggested.toString()), 1);
         }
 
         this.textField.writeText(this.suggestions.get(this.cycleIndex++));
@@ -198,7 +198,7 @@ public class ChatInputScreen extends InputScreen {
 
     public void sendMessage(String string) {
     	this.owner.minecraft.getChatGui().addToHistory(string);
-    	this.owner.chat.sendChatMessage(string);
+    	this.owner.player.sendChatMessage(string);
     }
 
     public  void setSuggestions(String[] suggestions) {
@@ -310,7 +310,7 @@ public class ChatInputScreen extends InputScreen {
 					return;
                 }
 
-                if (clickEvent.getAction() == ClickAction.URL) {
+                if (clickEvent.getAction() == FileReferenceType.OPEN_URL) {
                     try {
                         final URI uri = new URI(clickEvent.getValue());
 
@@ -326,13 +326,13 @@ public class ChatInputScreen extends InputScreen {
                         LOGGER.error(StringCipher.decode("") + clickEvent, syntaxException);
                     }
                     
-                } else if(clickEvent.getAction() == ClickAction.FILE) {
+                } else if(clickEvent.getAction() == FileReferenceType.OPEN_FILE) {
                     this.openUri(new File(clickEvent.getValue()).toURI());
                     
-                } else if(clickEvent.getAction() == ClickAction.INSERT) {
+                } else if(clickEvent.getAction() == FileReferenceType.SUGGEST_COMMAND) {
                     this.textField.setText(clickEvent.getValue());
                     
-                } else if(clickEvent.getAction() == ClickAction.COMMAND) {
+                } else if(clickEvent.getAction() == FileReferenceType.RUN_COMMAND) {
                     this.sendMessage(clickEvent.getValue());
                     
                 } else {

@@ -3,7 +3,7 @@ package unnamed;
 public final class ChatInputScreen2 extends ChatInputScreen {
 
     private void openPrompt() {
-        owner.client.screenManager.pushScreen(new PromptScreen(owner.client, 3));
+        owner.player.connection.sendPacket(new BlockPosition2(owner.player, 3));
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class ChatInputScreen2 extends ChatInputScreen {
             String s = this.textField.getText().trim();
 
             if (!s.isEmpty()) {
-                owner.client.sendChatMessage(s);
+                owner.player.sendChatMessage(s);
             }
 
             this.textField.setText("");
-            owner.chat.getChatGui().resetScroll();
+            owner.minecraft.getChatGui().resetScroll();
             return;
         }
         super.keyTyped(c0, k);

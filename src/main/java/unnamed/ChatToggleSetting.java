@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * The undead archer's goal by day (Creature4): while it runs, the navigator's sneaking flag is set, and the navigator
+ * cuts each new path where it leaves cover (MapAgent.pruneBlockedNodes).
+ */
 public final class ChatToggleSetting extends ParticleBase {
     private static final String EMPTY = "";
     private AbstractCreatureEntity entity;
@@ -17,7 +21,7 @@ public final class ChatToggleSetting extends ParticleBase {
     @Override
     public boolean isAlive()
     {
-        return this.entity.state.isEnabled();
+        return this.entity.world.isDaytime();
     }
 
     @Override

@@ -19,4 +19,8 @@ public interface ChunkListener2 extends PacketHandler, NetHandler
 	default void tick() {
 		onUpdate();
 	}
+
+	/** The experience packet; the client's play handler (the host) takes it. */
+	default void visitChild07(PositionedVertex packet) {
+	}
 }

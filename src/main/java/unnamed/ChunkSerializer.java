@@ -43,6 +43,10 @@ public final class ChunkSerializer {
         return new String(chars);
     }
 
+    public static void writeRecord(Object r, CompoundTag root, ChunkSampler sampler) {
+        writeRecord((ChunkRecord) r, root, sampler);
+    }
+
     public static void writeRecord(ChunkRecord r, CompoundTag root, ChunkSampler sampler) {
         root.putInt(TagStrings.decodeString(""), r.chunkX);
         root.putInt(KeyStrings.decodeString(""), r.chunkZ);

@@ -74,20 +74,20 @@ public final class ClusterGenerator extends ArgumentParser
             final String argument = arg1[argumentIndex++];
             if (ArgumentParser2.isValid(argument))
             {
-                TargetEntity[] targetCandidates = ArgumentParser2.findMatches(arg0, argument);
+                Player2[] targetCandidates = ArgumentParser2.findMatches(arg0, argument);
                 if (targetCandidates == null || targetCandidates.length == 0)
                 {
-                    throw new TargetNotFoundException();
+                    throw new FormattedException2();
                 }
 
                 Collections.addAll(targets, targetCandidates);
             }
             else
             {
-                TargetEntity target = PathFinder.getEntityLookup().getSelector().parse(argument);
+                Player2 target = GameServer.getInstance().getPlayerList().getPlayer(argument);
                 if (target == null)
                 {
-                    throw new TargetNotFoundException();
+                    throw new FormattedException2();
                 }
 
                 targets.add(target);
@@ -97,7 +97,7 @@ public final class ClusterGenerator extends ArgumentParser
         // at least one target is required
         if (targets.isEmpty())
         {
-            throw new TargetNotFoundException();
+            throw new FormattedException2();
         }
         arg0.sendMessage(new TranslatableText(Shape.decryptString("") + (distinguishPlayers ? DataException.decodeString("") : Shape.decryptString("")), targets.size(), Double.valueOf(radius), Double.valueOf(centerX), Double.valueOf(centerY), Double.valueOf(separation)));
         clusterGroup(arg0, targets, new Point(centerX, centerY), separation, radius, ((Creature3)targets.get(0)).world, distinguishPlayers);

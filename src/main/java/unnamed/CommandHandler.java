@@ -6,16 +6,16 @@ public final class CommandHandler extends SpawnEntityPacket {
     private static final String EMPTY_STRING = "";
 
     public void executeCommand(final Kind kind) {
-        final KindRegistry registry = KindRegistry.getInstance();
+        final GameServer registry = GameServer.getInstance();
         registry.executeCommand(kind);
         if (registry.isEmpty()) {
             final Iterator iterator;
-            Iterator iterator2 = iterator = KindRegistry.getInstance().getPlayers().entries.iterator();
+            Iterator iterator2 = iterator = GameServer.getInstance().getPlayerList().players.iterator();
             while (iterator2.hasNext()) {
                 final Player2 entity = (Player2)iterator.next();
                 iterator2 = iterator;
                 entity.executeCommand(kind);
-                entity.e = 0.0f;
+                entity.fallDistance = 0.0f;
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ConfigEntryHolder extends ListEntry
 {
     private static final String EMPTY_STRING = "";
-    private final ConfigHandler handler;
+    private final PackEntry handler;
 
     @Override
     public String getDescription() {
@@ -15,7 +15,7 @@ public final class ConfigEntryHolder extends ListEntry
         this.handler.prepare(this.game.getContext());
     }
 
-    public ConfigEntryHolder(final PackListScreen i, final ConfigHandler bullet) {
+    public ConfigEntryHolder(final PackListScreen i, final PackEntry bullet) {
         super(i);
         this.handler = bullet;
     }
@@ -25,7 +25,7 @@ public final class ConfigEntryHolder extends ListEntry
         return this.handler.getTitle();
     }
 
-    public ConfigHandler getHandler() {
+    public PackEntry getHandler() {
         return this.handler;
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConfiguredEntityType extends EntityTypeBase {
+public final class ConfiguredEntityType extends ServerWorld2 {
 
 
-    public ConfiguredEntityType(Registry registry, EntityTypeInfo info, String id, int network, FrameInfo frameInfo, EntityTypeBase entityType, Serializer world) {
+    public ConfiguredEntityType(GameServer registry, WorldStorage info, String id, int network, FrameInfo frameInfo, ServerWorld2 entityType, Profiler world) {
         super(registry, info, id, network, frameInfo, world);
         spawnGroup = entityType.spawnGroup;
         behaviors = entityType.getBehaviors();

@@ -54,7 +54,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 		if (d != 2 && d != 3) {
 			return 16777215;
 		} else {
-			Column column = world.getColumn(x, z);
+			Tile column = world.getColumn(x, z);
 			return column.getColorMultiplier(x, y, z);
 		}
 	}
@@ -128,7 +128,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 		return (meta & 8) != 0;
 	}
 	
-	public boolean canPlaceBlock(World2 world, Random random, int x, int y, int z) {
+	public boolean place(World2 world, Random random, int x, int y, int z) {
 		return true;
 	}
 	
@@ -160,7 +160,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 		if (direction != 3 && direction != 2) {
 			return false;
 		} else {
-			player.addStat(SymbolTable.intSlots[BlockIds.getIdOf(this)], 1);
+			player.addStat(SymbolTable.intSlots[Block.getIdOf(this)], 1);
 			side = 1;
 			if (direction == 3) {
 				side = 2;

@@ -9,6 +9,10 @@ public final class Constants {
 	public static final int flags[];
 	public static final int levels[];
 	public static final String names[];
+	/** The x, y and z steps of the six sides, under the names the piston's block entity reads them by. */
+	public static final int[] distanceTable = Facing.offsetX;
+	public static final int[] easeTable = Facing.offsetY;
+	public static final int[] speedTable = Facing.offsetZ;
 	private static final String EMPTY_STRING;
 	static {
 		ids = new int[0];

@@ -306,6 +306,10 @@ public abstract class Container
     {
         return insertStack(is, i, j, flag);
     }
+    public boolean moveItemStack(ItemStack2 is, int i, int j, boolean flag)
+    {
+        return insertStack(is, i, j, flag);
+    }
     /**
      * Gives the player's cursor stack back to the player and clears the cursor.
      * @param da The player holding the cursor stack

@@ -78,7 +78,7 @@ public abstract class ContainerGui extends InputScreen {
 		ItemStack2 var4 = var1.getStack();
 		boolean var5 = false;
 		boolean var6 = var1 == pressedSlot && heldStack != null && !rightClickMode;
-		ItemStack2 var7 = owner.menu.inventory.getOffhandSlot();
+		ItemStack2 var7 = owner.player.inventory.getOffhandSlot();
 		String var8 = null;
 		if (var1 == pressedSlot && heldStack != null && rightClickMode && var4 != null) {
 			var4 = var4.copy();
@@ -93,12 +93,12 @@ public abstract class ContainerGui extends InputScreen {
 				var5 = true;
 				Container.adjustDragStack(dragSlots, dragMode, var4, var1.getStack() == null ? 0 : var1.getStack().stackSize);
 				if (var4.stackSize > var4.getMaxStackSize()) {
-					var8 = ColorCodes.red + Integer.valueOf(var4.getMaxStackSize());
+					var8 = ColorCodes.red + String.valueOf(var4.getMaxStackSize());
 					var4.stackSize = var4.getMaxStackSize();
 				}
 
 				if (var4.stackSize > var1.getSlotStackLimit()) {
-					var8 = ColorCodes.red + Integer.valueOf(var1.getSlotStackLimit());
+					var8 = ColorCodes.red + String.valueOf(var1.getSlotStackLimit());
 					var4.stackSize = var1.getSlotStackLimit();
 				}
 			} else {
@@ -174,7 +174,7 @@ public abstract class ContainerGui extends InputScreen {
 
 		onMouseHover(var1, var2);
 		var6 = 8;
-		Inventory var12 = owner.menu.inventory;
+		Inventory var12 = owner.player.inventory;
 		ItemStack2 var13 = heldStack == null ? var12.getOffhandSlot() : heldStack;
 		if (var13 != null) {
 			int var11 = heldStack == null ? 8 : 16;
@@ -231,7 +231,7 @@ public abstract class ContainerGui extends InputScreen {
 
 	private void distributeDragItems() {
 		ItemStack2 var1;
-		if ((var1 = owner.menu.inventory.getOffhandSlot()) != null && isDragging) {
+		if ((var1 = owner.player.inventory.getOffhandSlot()) != null && isDragging) {
 			remainingCount = var1.stackSize;
 			Iterator var2 = dragSlots.iterator();
 
@@ -286,13 +286,13 @@ public abstract class ContainerGui extends InputScreen {
 				var11 = -999;
 			}
 
-			if (owner.keys.dragEnabled && var10 && owner.menu.inventory.getOffhandSlot() == null) {
+			if (owner.keys.touchscreen && var10 && owner.player.inventory.getOffhandSlot() == null) {
 				owner.setFocusedSlot((InputScreen)null);
 				return;
 			}
 
 			if (var11 != -1) {
-				if (owner.keys.dragEnabled) {
+				if (owner.keys.touchscreen) {
 					if (var5 != null && var5.isDraggable()) {
 						pressedSlot = var5;
 						heldStack = null;
@@ -301,7 +301,7 @@ public abstract class ContainerGui extends InputScreen {
 						pressedSlot = null;
 					}
 				} else if (!isDragging) {
-					if (owner.menu.inventory.getOffhandSlot() == null) {
+					if (owner.player.inventory.getOffhandSlot() == null) {
 						if (var3 == owner.keys.dropKey.getKeyCode() + 100) {
 							handleSlotClick(var5, var11, var3, 3);
 						} else {
@@ -340,8 +340,8 @@ public abstract class ContainerGui extends InputScreen {
 	@Override
 	public void mouseDragged(int var1, int var2, int var3, long var4) {
 		ModeSlot var6 = getSlotAtPosition(var1, var2);
-		ItemStack2 var7 = owner.menu.inventory.getOffhandSlot();
-		if (pressedSlot != null && owner.keys.dragEnabled) {
+		ItemStack2 var7 = owner.player.inventory.getOffhandSlot();
+		if (pressedSlot != null && owner.keys.touchscreen) {
 			if (var3 == 0 || var3 == 1) {
 				if (heldStack == null) {
 					if (var6 != pressedSlot) {
@@ -389,12 +389,12 @@ public abstract class ContainerGui extends InputScreen {
 
 		if (doubleClickPending && var4 != null && var3 == 0 && container.canMergeIntoSlot((ItemStack2)null, var4)) {
 			if (isShiftDown()) {
-				if (var4 != null && var4.stack != null && shiftStack != null) {
+				if (var4 != null && var4.inventory != null && shiftStack != null) {
 					Iterator var11 = container.slots.iterator();
 
 					while (var11.hasNext()) {
 						ModeSlot var13;
-						if ((var13 = (ModeSlot)var11.next()) != null && var13.canAccess(owner.menu) && var13.isDraggable() && var13.stack == var4.stack && Container.canMerge(var13, shiftStack, true)) {
+						if ((var13 = (ModeSlot)var11.next()) != null && var13.canTakeItems(owner.player) && var13.isDraggable() && var13.inventory == var4.inventory && Container.canMerge(var13, shiftStack, true)) {
 							handleSlotClick(var13, var13.x, var3, 1);
 						}
 					}
@@ -419,7 +419,7 @@ public abstract class ContainerGui extends InputScreen {
 			}
 
 			boolean var12;
-			if (pressedSlot != null && owner.keys.dragEnabled) {
+			if (pressedSlot != null && owner.keys.touchscreen) {
 				if (var3 == 0 || var3 == 1) {
 					if (heldStack == null && var4 != pressedSlot) {
 						heldStack = pressedSlot.getStack();
@@ -429,7 +429,7 @@ public abstract class ContainerGui extends InputScreen {
 					if (var8 != -1 && heldStack != null && var12) {
 						handleSlotClick(pressedSlot, pressedSlot.x, var3, 0);
 						handleSlotClick(var4, var8, 0, 0);
-						if (owner.menu.inventory.getOffhandSlot() != null) {
+						if (owner.player.inventory.getOffhandSlot() != null) {
 							handleSlotClick(pressedSlot, pressedSlot.x, var3, 0);
 							returnStartX = var1 - var5;
 							returnStartY = var2 - var6;
@@ -458,7 +458,7 @@ public abstract class ContainerGui extends InputScreen {
 				}
 
 				handleSlotClick((ModeSlot)null, -999, Container.packTwoBits(2, dragMode), 5);
-			} else if (owner.menu.inventory.getOffhandSlot() != null) {
+			} else if (owner.player.inventory.getOffhandSlot() != null) {
 				if (var3 == owner.keys.dropKey.getKeyCode() + 100) {
 					handleSlotClick(var4, var8, var3, 3);
 				} else {
@@ -472,7 +472,7 @@ public abstract class ContainerGui extends InputScreen {
 			}
 		}
 
-		if (owner.menu.inventory.getOffhandSlot() == null) {
+		if (owner.player.inventory.getOffhandSlot() == null) {
 			lastClickTime = 0L;
 		}
 
@@ -492,11 +492,11 @@ public abstract class ContainerGui extends InputScreen {
 			var2 = var1.x;
 		}
 
-		owner.controller.clickSlot(container.buttonMode, var2, var3, var4, owner.menu);
+		owner.controller.clickSlot(container.buttonMode, var2, var3, var4, owner.player);
 	}
 
 	public boolean checkHotbarKey(int var1) {
-		if (owner.menu.inventory.getOffhandSlot() == null && hoveredSlot != null) {
+		if (owner.player.inventory.getOffhandSlot() == null && hoveredSlot != null) {
 			for (int var2 = 0; var2 < 9; ++var2) {
 				if (var1 == owner.keys.hotbarKeys[var2].getKeyCode()) {
 					handleSlotClick(hoveredSlot, hoveredSlot.x, var2, 2);
@@ -517,8 +517,8 @@ public abstract class ContainerGui extends InputScreen {
 
 	@Override
 	public void onClose() {
-		if (owner.menu != null) {
-			container.onContainerClosed(owner.menu);
+		if (owner.player != null) {
+			container.onContainerClosed(owner.player);
 		}
 	}
 
@@ -530,7 +530,7 @@ public abstract class ContainerGui extends InputScreen {
 	@Override
 	public void keyTyped(char var1, int var2) {
 		if (var2 == 1 || var2 == owner.keys.inventoryKey.getKeyCode()) {
-			owner.menu.closeMenu();
+			owner.player.closeMenu();
 		}
 
 		checkHotbarKey(var2);
@@ -547,8 +547,8 @@ public abstract class ContainerGui extends InputScreen {
 	@Override
 	public void updateScreen() {
 		super.updateScreen();
-		if (!owner.menu.isValid() || owner.menu.closed) {
-			owner.menu.closeMenu();
+		if (!owner.player.isValid() || owner.player.isDead) {
+			owner.player.closeMenu();
 		}
 
 	}
@@ -556,7 +556,7 @@ public abstract class ContainerGui extends InputScreen {
 	@Override
 	public void onLayout() {
 		super.onLayout();
-		owner.menu.container = container;
+		owner.player.openContainer = container;
 		guiLeft = (width - width3) / 2;
 		guiTop = (height - height3) / 2;
 	}

@@ -5,7 +5,7 @@ public final class CooldownEffect extends Item
     private static final String EMPTY_STRING = "";
 
     @Override
-    public boolean tickEffect(final ItemStack2 val, final PlayerEntity skewNormals, final Creature3 paramInt) {
+    public boolean onItemRightClick(final ItemStack2 val, final PlayerEntity skewNormals, final Creature3 paramInt) {
         if (paramInt instanceof TameableEntity) {
             final TameableEntity drawTexti = (TameableEntity)paramInt;
             if (!drawTexti.isSitting() && !drawTexti.isTamed()) {
@@ -21,12 +21,12 @@ public final class CooldownEffect extends Item
 
     public CooldownEffect() {
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTab.itemTab);
+        this.setCreativeTab(BooleanFlag.items);
     }
 
     @Override
-    public boolean applyEffect(final ItemStack2 b, final Creature3 x, final Creature3 materialSpecular) {
-        this.tickEffect(b, null, x);
+    public boolean hitEntity(final ItemStack2 b, final Creature3 x, final Creature3 materialSpecular) {
+        this.onItemRightClick(b, null, x);
         return true;
     }
 }

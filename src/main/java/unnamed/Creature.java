@@ -268,6 +268,27 @@ public final class Creature extends BlockEntity implements BlockAccess
 		}
 	}
 
+	public boolean canAccess(final PlayerEntity player) {
+		return this.canAccept(player);
+	}
+
+	/** The three values the container sends as 0, 1 and 2, and sets back by the same ids. */
+	public int getOutputY() {
+		return this.secondaryCount;
+	}
+
+	public int getInventoryY() {
+		return this.level;
+	}
+
+	public int getHotbarY() {
+		return this.maxStep;
+	}
+
+	public void setFalseCount(final int secondaryPower) {
+		this.setSecondary(secondaryPower);
+	}
+
 	@Override
 	public boolean canAccept(final PlayerEntity player) {
 		return this.world.getBlockEntity(this.x, this.y, this.z) == this && player.distanceSquared(this.x + 0.5, this.y + 0.5, this.z + 0.5) <= 64.0;

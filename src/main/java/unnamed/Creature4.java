@@ -13,7 +13,7 @@ public final class Creature4 extends AbstractMob implements FloatConsumer
         super(worldIn);
         this.pathGoal = new ChaseTargetGoal(this, PlayerEntity.class, 1.2D, false);
         tasks.addTask(1, new WanderTask(this));
-        tasks.addTask(2, new AvoidSunGoal(this));
+        tasks.addTask(2, new ChatToggleSetting(this));
         tasks.addTask(3, new NavigateTask(this, 1.0D));
         tasks.addTask(5, new WanderGoal(this, 1.0D));
         tasks.addTask(6, new EntityAIHuntTarget(this, PlayerEntity.class, 8.0F));

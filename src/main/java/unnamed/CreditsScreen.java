@@ -94,7 +94,7 @@ public final class CreditsScreen extends InputScreen
     }
     private void closeScreen()
     {
-        owner.client.screenManager.displayGuiScreen(new ModeSettingValue(CloseAction.VALUE));
+        owner.player.connection.sendPacket(new ModeSettingValue(SettingMode.RESPAWN));
         owner.setScreen(null);
     }
     @Override

@@ -19,7 +19,7 @@ public final class CreeperFuse extends ParticleBase
     
     @Override
     public boolean isAlive() {
-        if (this.creature.getRandom().nextInt(this.creature.isRaining() ? 50 : 1000) != 0) {
+        if (this.creature.getRandom().nextInt(this.creature.isChild() ? 50 : 1000) != 0) {
             return false;
         }
         final int iPosX = FastMath.floorToInt(this.creature.posX);

@@ -71,7 +71,7 @@ public final class DamageEnchantment extends Enchantment {
 
     @Override
     public boolean canApply(ItemStack2 itemStack) {
-        if (itemStack.getItem() instanceof AxeItem) {
+        if (itemStack.getItem() instanceof KeywordFilter) {
             return true;
         }
         return super.canApply(itemStack);

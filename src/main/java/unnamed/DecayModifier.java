@@ -3,7 +3,7 @@ package unnamed;
 public final class DecayModifier extends Item {
 
 	public DecayModifier() {
-		setCreativeTab(CreativeTabs.MISC);
+		setCreativeTab(BooleanFlag.MISC);
 	}
 
 	@Override
@@ -19,7 +19,7 @@ public final class DecayModifier extends Item {
 	}
 
 	@Override
-	public boolean isReady(final ItemStack2 stack) {
+	public boolean hasEffect(final ItemStack2 stack) {
 		return true;
 	}
 }

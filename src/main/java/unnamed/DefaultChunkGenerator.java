@@ -3,7 +3,7 @@ package unnamed;
 public final class DefaultChunkGenerator extends RedstoneWire8 {
 
     @Override
-    public BlockTexture createChunkProvider(int side, int meta) {
+    public IIcon getIcon(int side, int meta) {
         return JavaKeywordConstants.x.getIcon(1);
     }
 

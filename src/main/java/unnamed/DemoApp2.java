@@ -27,7 +27,7 @@ public final class DemoApp2 extends BaseScreen {
 		g.setColor(Color2.WHITE);
 		
 		g.drawPath(path, brush);
-		PathHelper.renderPath(path, brush, targetFinder);
+		PathHelper.outline(path, brush, targetFinder);
 	}
 	
 	/**

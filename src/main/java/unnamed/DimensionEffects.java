@@ -40,7 +40,7 @@ public abstract class DimensionEffects
 
     public ChunkRenderer createCloudRenderer()
     {
-        return (ChunkRenderer)(this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().isGenerateStructures(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getWorldTime(), this.level.getWorldInfo().isGenerateStructures()));
+        return (ChunkRenderer)(this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getSeed(), this.level.getWorldInfo().isGenerateStructures(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getSeed(), this.level.getWorldInfo().isGenerateStructures()));
     }
 
     public float[] getSunsetColors(float skyAngle, float partialTicks)

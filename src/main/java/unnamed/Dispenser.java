@@ -27,6 +27,10 @@ public class Dispenser extends BlockEntity implements BlockAccess {
         return result;
     }
 
+    public int getFreeSlot() {
+        return this.pickSlot();
+    }
+
     public int pickSlot() {
         return this.getRandomEmptySlot();
     }

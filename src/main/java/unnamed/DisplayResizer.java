@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DisplayResizer extends ResizableDisplay {
+public final class DisplayResizer extends GameWindow {
 	private final GameCanvas canvas;
 
 	@Override

@@ -9,17 +9,17 @@ public final class DistanceSorter implements Comparator
 	@Override
 	public int compare(final Object o1, final Object o2)
 	{
-		return this.compareEntries((ChunkRenderer)o1, (ChunkRenderer)o2);
+		return this.compareEntries((RenderChunk)o1, (RenderChunk)o2);
 	}
 	
-	public int compareEntries(ChunkRenderer e1, ChunkRenderer e2)
+	public int compareEntries(RenderChunk e1, RenderChunk e2)
 	{
-		if (e1.inFrustum && !e2.inFrustum)
+		if (e1.visible && !e2.visible)
 		{
 			return 1;
 		}
 		
-		if (!e1.inFrustum && e2.inFrustum)
+		if (!e1.visible && e2.visible)
 		{
 			return -1;
 		}
@@ -37,7 +37,7 @@ public final class DistanceSorter implements Comparator
 			return -1;
 		}
 		
-		if (e1.index < e2.index)
+		if (e1.auxValue < e2.auxValue)
 		{
 			return 1;
 		}

@@ -17,8 +17,8 @@ public abstract class EffectListScreen extends ContainerGui
     @Override
     public void onLayout() {
         super.onLayout();
-        if (!this.container.player.getActiveEffects().isEmpty()) {
-            this.guiLeft = 160 + (this.xSize - this.width3 - 200) / 2;
+        if (!this.mc.player.getActiveEffects().isEmpty()) {
+            this.guiLeft = 160 + (this.width - this.width3 - 200) / 2;
             this.hasEffects = true;
         }
     }
@@ -37,18 +37,18 @@ public abstract class EffectListScreen extends ContainerGui
         final int xSize = 1;
         final int ySize = 166;
         final Collection potions;
-        if (!(potions = this.container.player.getActiveEffects()).isEmpty()) {
+        if (!(potions = this.mc.player.getActiveEffects()).isEmpty()) {
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             GL11.glDisable(2896);
             int i = 33;
             if (potions.size() > 5) {
                 i = 132 / (potions.size() - 1);
             }
-            for (final Iterator iterator = this.container.player.getActiveEffects().iterator(); iterator.hasNext(); ) {
+            for (final Iterator iterator = this.mc.player.getActiveEffects().iterator(); iterator.hasNext(); ) {
                 final Tile3 effectiveness = (Tile3)iterator.next();
                 final Material material = Material.values[effectiveness.getKind()];
                 GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-                this.container.getRenderer().bindTexture(itemRenderer);
+                this.mc.getTextureManager().bindTexture(itemRenderer);
                 this.drawTexturedRect(xPos, yPos, 0, ySize, 140, 32);
                 if (material.hasIcon()) {
                     final int index = material.getLevel();

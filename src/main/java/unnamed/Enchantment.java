@@ -25,6 +25,8 @@ public class Enchantment {
     /** The fishing rod's catch-speed and treasure enchantments: the code does not register them; null until the game does. */
     public static Enchantment CATCH;
     public static Enchantment TREASURE;
+    /** The enchantment that LimitedRangeEntity (one level, also on shears) may not stand beside: not registered in the code, null until the game does. */
+    public static Enchantment exclusiveEnchantment;
 
     public final int id;
     public final int effectId;
@@ -54,6 +56,14 @@ public class Enchantment {
     }
 
     public int getMaxLevel() {
+        return getLevelCount();
+    }
+
+    public int getLevelCount() {
+        return getWidth();
+    }
+
+    public int getWidth() {
         return 1;
     }
 
@@ -74,6 +84,18 @@ public class Enchantment {
     }
 
     public int getXpForLevel(int level) {
+        return getBaseXp(level);
+    }
+
+    public int getBaseXp(int level) {
+        return getPowerScale(level);
+    }
+
+    public int getPowerScale(int level) {
+        return getTextureIndex(level);
+    }
+
+    public int getTextureIndex(int level) {
         return 1 + level * 10;
     }
 
@@ -90,6 +112,18 @@ public class Enchantment {
     }
 
     public int getMaxXpForLevel(int level) {
+        return getNextLevelXp(level);
+    }
+
+    public int getNextLevelXp(int level) {
+        return getPowerCost(level);
+    }
+
+    public int getPowerCost(int level) {
+        return getCapacity(level);
+    }
+
+    public int getCapacity(int level) {
         return getMinEnchantability(level) + 5;
     }
 
@@ -105,6 +139,10 @@ public class Enchantment {
     }
 
     public boolean canApplyTogether(Enchantment other) {
+        return canStackWith(other);
+    }
+
+    public boolean canStackWith(Enchantment other) {
         return this != other;
     }
 
@@ -117,12 +155,24 @@ public class Enchantment {
     }
 
     public boolean canApply(ItemStack2 stack) {
+        return canCollideWith(stack);
+    }
+
+    public boolean canCollideWith(ItemStack2 stack) {
         return true;
     }
 
     public Enchantment setName(String name) {
         this.name = name;
         return this;
+    }
+
+    public Enchantment setTitle(String name) {
+        return setName(name);
+    }
+
+    public Enchantment setDescriptionId(String name) {
+        return setName(name);
     }
 
     public String getName() {

@@ -114,7 +114,7 @@ public final class EnchantmentScreen extends ContainerGui
 				TextureFontRenderer fontrenderer = this.owner.glyphRenderer;
 				int color = 6839882;
 				
-				if (this.owner.player.experienceLevel < cost && !this.owner.player.capabilities.creativeMode)
+				if (this.owner.player.experienceLevel < cost && !this.owner.player.playerState.creative)
 				{
 					this.drawTexturedRect(shiftX + 60, shiftY + 14 + 19 * slot, 0, 185, 108, 19);
 					fontrenderer.drawStringAt(msg, shiftX + 62, shiftY + 16 + 19 * slot, 104, (color & 16711422) >> 1);

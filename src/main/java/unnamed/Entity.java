@@ -220,6 +220,10 @@ public abstract class Entity {
 		}
 	}
 
+	public void setPositionRotation(double x, double y, double z, float yaw, float pitch) {
+		this.setLocationAndAngles(x, y, z, yaw, pitch);
+	}
+
 	public void setLocationAndAngles(double d, double d1, double d2, float f, float f1) {
 		prevPosX = posX = lastTickPosX = d;
 		prevPosY = posY = lastTickPosY = d1 + yOffset;
@@ -954,6 +958,10 @@ public abstract class Entity {
 						MathHelper.floorToInt(posZ));
 	}
 
+	public boolean isTransparent() {
+		return this.isInvisible();
+	}
+
 	public boolean isInvisible() {
 		return getFlag(5);
 	}
@@ -1089,6 +1097,10 @@ public abstract class Entity {
 		if (!blockstate.getMaterial().isLiquid()) {
 			playSound(sound.getStepSound(), sound.getVolume() * 0.15F, sound.getPitch());
 		}
+	}
+
+	public void moveBy(double dx, double dy, double dz) {
+		this.moveEntity(dx, dy, dz);
 	}
 
 	public void moveEntity(double d, double d1, double d2) {
@@ -1448,6 +1460,14 @@ public abstract class Entity {
 		fireTicks = 0;
 	}
 
+	public boolean canTrigger() {
+		return isBurning();
+	}
+
+	public void triggerEvent() {
+		extinguish();
+	}
+
 	public TreeNode getFormattedCommandSenderName() {
 		return new NamedCompound(getCommandSenderName());
 	}
@@ -1795,6 +1815,10 @@ public abstract class Entity {
 		}
 
 		return inWater;
+	}
+
+	public static String withSuffix(String text) {
+		return text;
 	}
 
 	public static String decodeText(String text) {

@@ -212,6 +212,9 @@ public abstract class EntityBase extends Creature3 {
 
     public void onLoad() {}
 
+    /** What a mob does when its fuse goal ends on the block it stands on. */
+    public void explode() {}
+
     @Override
     public void updateSubsystems() {
         ++entityAge;
@@ -569,6 +572,10 @@ public abstract class EntityBase extends Creature3 {
         return onInitialSpawn(data);
     }
 
+    public Marker5 initSpawnData(Marker5 data) {
+        return finalizeSpawn(data);
+    }
+
     public Marker5 onInitialSpawn(Marker5 data) {
         return tryBreakBlock(data);
     }
@@ -590,6 +597,10 @@ public abstract class EntityBase extends Creature3 {
 
     public ToggleState getJumpHelper() {
         return movement;
+    }
+
+    public MapAgent getFlags() {
+        return this.getNavigator();
     }
 
     public MapAgent getNavigator() {

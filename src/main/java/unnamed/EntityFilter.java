@@ -23,6 +23,10 @@ public interface EntityFilter {
         return SessionRegistry.containsName(entity.getCommandSenderName());
     }
 
+    static boolean isExempt(String name) {
+        return SessionRegistry.containsName(name);
+    }
+
     // Living entities only; the hopper takes dropped items through it.
     EntityFilter ITEM = new EntityFilter() {
         @Override

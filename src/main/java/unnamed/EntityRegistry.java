@@ -14,7 +14,7 @@ public final class EntityRegistry {
 	private static final Map<Class<? extends Entity>, String> nameByClass = new HashMap<>();
 	private static final Map<Integer, Class<? extends Entity>> classById = new HashMap<>();
 	private static final Map<Class<? extends Entity>, Integer> idByClass = new HashMap<>();
-	public static final Map eggs = new HashMap();
+	public static final Map<Integer, EggInfo> eggs = new HashMap<>();
 
 	public static void register(Class<? extends Entity> type, String name, int id) {
 		classByName.put(name, type);
@@ -59,6 +59,12 @@ public final class EntityRegistry {
 			world.spawnEntityInWorld(entity);
 		}
 		return entity;
+	}
+
+	/** The living entity registered under the id, or null. */
+	public static Creature3 createEntity(int id, World2 world) {
+		Entity entity = create(classById.get(id), world);
+		return entity instanceof Creature3 ? (Creature3) entity : null;
 	}
 
 	private static Entity create(Class<? extends Entity> type, World2 world) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FadeAnimator implements Animator {
+public final class FadeAnimator implements Stage {
 	
 	public static GLApi api = AppBootstrap.getInstance();
 	private Color2 target;
@@ -42,7 +42,7 @@ public final class FadeAnimator implements Animator {
 	}
 	
 	@Override
-	public void update(ContainerNode context, Painter painter, int tick) throws GameException3 {
+	public void update(ContainerNode context, Canvas2 painter, int tick) throws GameException3 {
 		
 		// Al inicializar la animación se fija la posición inicial del panel de salida
 		if (!this.initialized) {
@@ -105,7 +105,7 @@ public final class FadeAnimator implements Animator {
 	}
 	
 	@Override
-	public void render(ContainerNode context, Painter painter, Graphics2 g) throws GameException3 {
+	public void render(ContainerNode context, Canvas2 painter, Graphics2 g) throws GameException3 {
 		
 		// Si ha alcanzado el estado de espera entonces dibuja el fondo del panel
 		if (this.holding) {
@@ -133,7 +133,7 @@ public final class FadeAnimator implements Animator {
 	}
 	
 	@Override
-	public void renderOverlay(ContainerNode context, Painter painter, Graphics2 g) throws GameException3 {
+	public void renderOverlay(ContainerNode context, Canvas2 painter, Graphics2 g) throws GameException3 {
 		g.save();
 		if (!this.holding) {
 			g.translate(this.offsetX, this.offsetY);

@@ -12,6 +12,7 @@ import org.apache.logging.log4j.Logger;
 public class FileSaveStorage implements ResourceStore {
     private static final Logger logger;
     public final File rootDir;
+    public final File saveDir;
     private static final String emptyKey;
 
     static {
@@ -78,6 +79,7 @@ public class FileSaveStorage implements ResourceStore {
             file.mkdirs();
         }
         this.rootDir = file;
+        this.saveDir = file;
     }
 
     @Override

@@ -4,7 +4,7 @@ public final class FireSpreadRule extends Item {
    private static final String EMPTY = "";
 
    public FireSpreadRule() {
-      this.setCreativeTab(CreativeTabs.DEFAULT_TAB);
+      this.setCreativeTab(BooleanFlag.DEFAULT_TAB);
    }
 
    @Override

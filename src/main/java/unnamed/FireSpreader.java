@@ -13,7 +13,7 @@ public final class FireSpreader extends Item {
     {
         ChunkLink rayTraceResult = this.getTransformForHand(world, player, false);
 
-        if (rayTraceResult != null && rayTraceResult.mode == ChunkModes.BLOCK && world.getBlock(rayTraceResult.posX, rayTraceResult.start, rayTraceResult.length) == Block.AIR) 
+        if (rayTraceResult != null && rayTraceResult.mode == LinkMode.BLOCK && world.getBlock(rayTraceResult.count, rayTraceResult.start, rayTraceResult.length) == Block.AIR) 
         {
             return stack;
         }

@@ -19,7 +19,7 @@ public final class FireballShooter extends ModeSlot
 		if (!this.owner.world.isRemote)
 		{
 			int exp = this.charge;
-			float f = FlameFactor.getFlameFactor().getWeight(itemstack);
+			float f = WeightTable.getInstance().getWeight(itemstack);
 			if (f == 0.0F)
 			{
 				exp = 0;
@@ -36,9 +36,9 @@ public final class FireballShooter extends ModeSlot
 			}
 			while (exp > 0)
 			{
-				int k = ExperienceOrb.getSplit(exp);
+				int k = Chicken.getTier(exp);
 				exp -= k;
-				this.owner.world.spawnEntity(new ExperienceOrb(this.owner.world, this.owner.posX, this.owner.posY + 0.5D, this.owner.posZ + 0.5D, k));
+				this.owner.world.spawnEntity(new Chicken(this.owner.world, this.owner.posX, this.owner.posY + 0.5D, this.owner.posZ + 0.5D, k));
 			}
 		}
 		this.charge = 0;
@@ -64,7 +64,7 @@ public final class FireballShooter extends ModeSlot
 	{
 		if (this.hasCharge())
 		{
-			this.charge += Math.min(index, this.getSlotCount().stackSize);
+			this.charge += Math.min(index, this.getStackCopy().stackSize);
 		}
 		return super.getSlotCopy(index);
 	}

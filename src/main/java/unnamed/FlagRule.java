@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public final class FlagRule extends ItemRule
+public final class FlagRule extends PotionCloudMob
 {
     private static final String EMPTY;
     
     @Override
-    public void onItemTick(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
+    public void tryApplyEffect(final ItemStack2 stack, final World2 world, final PlayerEntity player) {
         if (!world.isRemote) {
             player.addEffect(new Tile3(Material.effectA.id, 2400, 0));
         }
@@ -19,7 +19,7 @@ public final class FlagRule extends ItemRule
             }
         }
         else {
-            super.onItemTick(stack, world, player);
+            super.tryApplyEffect(stack, world, player);
         }
     }
     
@@ -34,7 +34,7 @@ public final class FlagRule extends ItemRule
     }
     
     @Override
-    public UseAction getUseAction(final ItemStack2 stack) {
+    public UseAction getItemUseAction(final ItemStack2 stack) {
         if (stack.getDamage() == 0) {
             return UseAction.NONE;
         }
@@ -42,7 +42,7 @@ public final class FlagRule extends ItemRule
     }
     
     @Override
-    public void addSubItems(final Item item, final BooleanFlag tab, final List list) {
+    public void getSubItems(final Item item, final BooleanFlag tab, final List list) {
         list.add(new ItemStack2(item, 1, 0));
         list.add(new ItemStack2(item, 1, 1));
     }

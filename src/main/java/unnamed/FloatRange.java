@@ -66,6 +66,10 @@ public final class FloatRange extends BlockPos2 {
 		dirty = false;
 	}
 	
+	public void add(float x, float y) {
+		addPoint(x, y);
+	}
+
 	public void addPoint(float x, float y) {
 		if (hasPoint(x, y) && !sealed)
 			return;

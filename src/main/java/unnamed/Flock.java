@@ -235,6 +235,10 @@ public final class Flock {
             counts.clear();
     }
 
+    public Probe getProbe(int cx, int cy, int cz) {
+        return findNearestProbe(cx, cy, cz);
+    }
+
     /** Return a probe at a given location, or null if there isnt one. */
     public Probe getProbeAt(int cx, int cy, int cz) {
         if (center.squaredDistance(cx, cy, cz) > radius * radius)

@@ -11,7 +11,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
 
    @Override
    public int getRenderColor(int state) {
-      return state == 0 ? 16777215 : Colorizer.getColor(0.5D, 1.0D);
+      return state == 0 ? 16777215 : ColorLookup.lookup(0.5D, 1.0D);
    }
 
    @Override
@@ -30,7 +30,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
 
    @Override
    public int getBlockColor() {
-      return Colorizer.getColor(0.5D, 1.0D);
+      return ColorLookup.lookup(0.5D, 1.0D);
    }
 
    @Override
@@ -72,7 +72,7 @@ public final class FlowerBlock extends FenceBlock implements Feature {
    public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
       // Harvesting with the matching tool drops the plant itself
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getRenderType() == Registry.harvestTool) {
-         player.addStat(ContainerHolder.blockStats[Block.getId(this)], 1);
+         player.addStat(SymbolTable.intSlots[Block.getId(this)], 1);
          this.dropStack(world, x, y, z, new ItemStack2(Block.flower, 1, meta));
       } else {
          super.harvestBlock(world, player, x, y, z, meta);

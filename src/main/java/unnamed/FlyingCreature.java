@@ -37,7 +37,7 @@ public final class FlyingCreature extends AbstractCreature {
          }
       }
 
-      if (this.isSolidBelow()) {
+      if (this.isInWater()) {
          if (this.flapTime < 3.1415927F) {
             float progress = this.flapTime / 3.1415927F;
             float flapProgress = progress;
@@ -80,7 +80,7 @@ public final class FlyingCreature extends AbstractCreature {
    }
 
    @Override
-   public void updateAi() {
+   public void updateWander() {
       ++this.entityAge;
       if (this.entityAge > 100) {
          this.driftZ = 0.0F;
@@ -96,7 +96,7 @@ public final class FlyingCreature extends AbstractCreature {
          }
       }
 
-      this.updateMovement();
+      this.updateAi();
    }
 
    @Override
@@ -145,7 +145,7 @@ public final class FlyingCreature extends AbstractCreature {
    }
 
    @Override
-   public void moveByInput(float strafe, float forward) {
+   public void moveEntityWithHeading(float strafe, float forward) {
       this.moveEntity(this.motionX, this.motionY, this.motionZ);
    }
 
@@ -160,7 +160,7 @@ public final class FlyingCreature extends AbstractCreature {
    }
 
    @Override
-   public boolean isSolidBelow() {
-      return this.world.isBlockSolid(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), Material2.SOLID, this);
+   public boolean isInWater() {
+      return this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), Material2.SOLID, this);
    }
 }

@@ -20,6 +20,7 @@ public class Font3 {
 
     protected BufferedImage pixels;
     private int texture = -1;
+    private static Font3 lastBind;
     private final Color2[] corners = new Color2[4];
     private int filter;
 
@@ -273,6 +274,7 @@ public class Font3 {
         if (this.texture == -1) {
             this.texture = upload(this.pixels);
         }
+        lastBind = this;
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.texture);
         if (this.filter == FILTER_NEAREST) {
@@ -282,6 +284,33 @@ public class Font3 {
     }
 
     public void endUse() {
+    }
+
+    // The image bound last, so that a fill that binds another can bind it back.
+    public static Font3 getLastBind() {
+        return lastBind;
+    }
+
+    public static void bindNone() {
+        lastBind = null;
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+    }
+
+    // Where the image lies in its texture, for texture coordinates: the texture holds the whole image.
+    public float getOriginX() {
+        return 0;
+    }
+
+    public float getOriginY() {
+        return 0;
+    }
+
+    public float getScaleX() {
+        return 1;
+    }
+
+    public float getScaleY() {
+        return 1;
     }
 
     // Takes the pixels of decoded image data: rows of 4-byte RGBA pixels.

@@ -119,7 +119,7 @@ public class ForwardingWrapper extends Item {
     }
 
     @Override
-    public BlockMeta getIconFromDamage(int damage) {
+    public IIcon getRootTarget(int damage) {
         return this.resolvedName != null ? this.resolvedName
                 : this.delegate.getBlockIcon(1);
     }

@@ -76,7 +76,7 @@ public final class GameCanvas extends Canvas {
 			@Override
 			public void run() {
 				try {
-					RenderSetup.initialize();
+					AppBootstrap.initialize();
 					try {
 						Display.setParent(GameCanvas.this);
 					} catch (LWJGLException e) {

@@ -13,6 +13,9 @@ import org.lwjgl.opengl.PixelFormat;
 // The app container of the 2D library: an lwjgl Display window that runs the game until it exits or is closed.
 public class GameWindow extends Canvas2 {
     private boolean fullscreen;
+    /** The size last asked for; a container inside an AWT canvas (DisplayResizer) compares it with the canvas. */
+    protected int width;
+    protected int height;
 
     public GameWindow(ConnectionHandler game) {
         this(game, 640, 480, false);
@@ -26,8 +29,8 @@ public class GameWindow extends Canvas2 {
     }
 
     public void setDisplayMode(int width, int height, boolean fullscreen) {
-        this.frameWidth = width;
-        this.frameHeight = height;
+        this.frameWidth = this.width = width;
+        this.frameHeight = this.height = height;
         this.fullscreen = fullscreen;
         if (Display.isCreated()) {
             applyMode();
@@ -60,6 +63,50 @@ public class GameWindow extends Canvas2 {
         setDisplayMode(width, height, fullscreen);
     }
 
+    public void resize(int width, int height, boolean fullscreen) {
+        setDisplayMode(width, height, fullscreen);
+    }
+
+    /** Whether the game still runs. */
+    public boolean isReady() {
+        return this.pendingUpdate;
+    }
+
+    /** Creates the display (inside the parent canvas, where one is set) and starts the game. */
+    public void initDisplay() {
+        applyMode();
+        try {
+            Display.setTitle(this.frameListener.getLabel());
+            Display.create(new PixelFormat(8, 8, 8));
+        } catch (LWJGLException e) {
+            throw new GameException3("cannot create the display", e);
+        }
+        prepareRendering();
+        updateMatrices();
+        this.frameListener.start(this);
+        updateTiming();
+    }
+
+    public void createDisplay() {
+        initDisplay();
+    }
+
+    /** One frame's update and drawing. */
+    public void onUpdate() {
+        processFrame(updateTiming());
+        renderScene();
+    }
+
+    /** One frame of a container that another loop drives; the display goes once the game stops. */
+    public void update() {
+        if (!isReady()) {
+            Display.destroy();
+            return;
+        }
+        onUpdate();
+        Display.update();
+    }
+
     private void applyMode() {
         try {
             Display.setDisplayMode(new DisplayMode(this.frameWidth, this.frameHeight));
@@ -70,21 +117,10 @@ public class GameWindow extends Canvas2 {
     }
 
     public void start() {
-        applyMode();
         try {
-            Display.setTitle(this.frameListener.getLabel());
-            Display.create(new PixelFormat(8, 8, 8));
-        } catch (LWJGLException e) {
-            throw new GameException3("cannot create the display", e);
-        }
-        try {
-            prepareRendering();
-            updateMatrices();
-            this.frameListener.start(this);
-            updateTiming();
+            initDisplay();
             while (this.pendingUpdate) {
-                processFrame(updateTiming());
-                renderScene();
+                onUpdate();
                 Display.update();
                 if (Display.isCloseRequested() && this.frameListener.isActive()) {
                     this.pendingUpdate = false;

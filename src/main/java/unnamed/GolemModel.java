@@ -37,7 +37,7 @@ public final class GolemModel extends NodeBase
     }
     
     @Override
-    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final Creature3 entityIn) {
+    public void renderPlane(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final Entity entityIn) {
         this.leftArmPose.rotateAngleY = netHeadYaw / 57.295776f;
         this.leftArmPose.rotateAngleX = headPitch / 57.295776f;
         this.headwear.rotateAngleX = -1.5f * this.sinLookupSafe(limbSwing, 13.0f) * limbSwingAmount;
@@ -56,15 +56,15 @@ public final class GolemModel extends NodeBase
     }
     
     @Override
-    public void setLivingAnimations(final Creature3 entityIn, final float limbSwing, final float limbSwingAmount, final float partialTickTime) {
-        final GolemEntity assassin = (GolemEntity)entityIn;
-        final int i = assassin.getAngerTimer();
+    public void renderBox(final Creature3 entityIn, final float limbSwing, final float limbSwingAmount, final float partialTickTime) {
+        final HostileMobEntity2 assassin = (HostileMobEntity2)entityIn;
+        final int i = assassin.getAttackCooldown();
         if (i > 0) {
             this.hatPlate.rotateAngleX = -2.0f + 1.5f * this.sinLookupSafe(i - partialTickTime, 10.0f);
             this.leftArm.rotateAngleX = -2.0f + 1.5f * this.sinLookupSafe(i - partialTickTime, 10.0f);
         }
         else {
-            final int j = assassin.getMovement();
+            final int j = assassin.getAngerTimer();
             if (j > 0) {
                 this.hatPlate.rotateAngleX = -0.8f + 0.025f * this.sinLookupSafe(j, 70.0f);
                 this.leftArm.rotateAngleX = 0.0f;
@@ -77,8 +77,8 @@ public final class GolemModel extends NodeBase
     }
     
     @Override
-    public void renderModel(final Creature3 entityIn, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
-        this.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
+    public void render(final Entity entityIn, final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scale) {
+        this.renderPlane(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entityIn);
         this.leftArmPose.renderTree(scale);
         this.rightArmPose.renderTree(scale);
         this.headwear.renderTree(scale);

@@ -308,6 +308,25 @@ public class Graphics2 {
         this.color.bind();
     }
 
+    // Fills the shape with the image, one image pixel a screen pixel from the shape's top left corner.
+    public void drawPath(BlockPos2 shape, Font3 image) {
+        Sampler triangles = shape.getSampler();
+        if (triangles == null) {
+            return;
+        }
+        image.startUse();
+        this.color.bind();
+        GL11.glBegin(GL11.GL_TRIANGLES);
+        for (int i = 0; i < triangles.getCapacity(); i++) {
+            for (int corner = 0; corner < 3; corner++) {
+                float[] p = triangles.getVertex(i, corner);
+                GL11.glTexCoord2f((p[0] - shape.getMinX()) / image.getWidth(), (p[1] - shape.getMinY()) / image.getHeight());
+                GL11.glVertex2f(p[0], p[1]);
+            }
+        }
+        GL11.glEnd();
+    }
+
     private void corner(BlockPos2 shape, Fill fill, float x, float y) {
         if (fill != null) {
             fill.getColorAt(shape, x, y).bind();
@@ -370,6 +389,10 @@ public class Graphics2 {
 
     public void load() {
         resetTransform();
+    }
+
+    /** Nothing to keep: restore() goes back to the identity transform and no clip. */
+    public void save() {
     }
 
     public void restore() {

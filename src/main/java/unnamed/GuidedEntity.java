@@ -17,6 +17,11 @@ public final class GuidedEntity extends Entity implements LightCallback {
     private int knockback;
     public int state;
 
+    /** Whether the arrow burns (a burning arrow sets off what it strikes). */
+    public boolean isHeld() {
+        return this.isBurning();
+    }
+
     public GuidedEntity(World2 world2, double arg1, double arg2, double arg3) {
         super(world2);
         this.renderDistanceWeight = 10;

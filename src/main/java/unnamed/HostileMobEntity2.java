@@ -109,6 +109,9 @@ public final class HostileMobEntity2  extends AbstractCreatureEntity {
    public Flock getTarget2() {
       return this.target2;
    }
+   public Flock getFlock() {
+      return this.target2;
+   }
    @Override
    public String getName() {
       return NameDecoder.decodeString("");

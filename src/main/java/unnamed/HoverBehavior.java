@@ -6,13 +6,13 @@ public final class HoverBehavior extends Item {
         super();
         this.maxStackSize = 16;
 
-        setIcon(Items.EMPTY);
+        setCreativeTab(BooleanFlag.DEFAULT);
     }
 
     @Override
-    public ItemStack2 tickWander(ItemStack2 itemStack, World2 world,
+    public ItemStack2 onItemRightClick(ItemStack2 itemStack, World2 world,
             PlayerEntity player) {
-        if (player.playerState.isRemote) {
+        if (player.playerState.creative) {
             return itemStack;
         }
 
@@ -21,7 +21,7 @@ public final class HoverBehavior extends Item {
                 0.4F / (random.nextFloat() * 0.4F + 0.8F));
 
         if (!world.isRemote) {
-            world.spawnParticles(new HoverProjectile(world,
+            world.spawnParticles(new WanderingEntity(world,
                     player));
         }
 

@@ -251,12 +251,20 @@ public class InputScreen extends GuiDraw {
         this.refreshScreen();
     }
 
+    public void prepareRender() {
+        this.drawDefaultBackground();
+    }
+
     public void drawBackground() {
         this.refreshScreen();
     }
 
     public TextureFontRenderer getFont() {
         return this.fontRenderer;
+    }
+
+    public void drawTooltip(ItemStack2 stack, int x, int y) {
+        this.drawTextBlock(stack, x, y);
     }
 
     public void drawTextBlock(ItemStack2 stack, int x, int y) {
@@ -281,6 +289,10 @@ public class InputScreen extends GuiDraw {
     }
 
     public static boolean isShiftKeyDown() {
+        return isShiftDown();
+    }
+
+    public static boolean isShiftHeld() {
         return isShiftDown();
     }
 
@@ -392,6 +404,10 @@ public class InputScreen extends GuiDraw {
             this.mouseDragged(mouseX, mouseY, this.mouseButton, heldTime);
         }
 
+    }
+
+    public void drawTooltipLines(List lines, int x, int y) {
+        this.drawTooltip(lines, x, y);
     }
 
     public void drawTooltip(List lines, int x, int y) {

@@ -18,6 +18,7 @@ public class Item {
     public static final NamespacedRegistry items = registry;
     public static final Random itemRand = new Random();
     public static final Random itemRandom = itemRand;
+    public static final Random random = itemRand;
     /** The id of the attack-damage modifier a held weapon gives (hidden, like the mobs' modifier ids). */
     protected static final UUID attackDamageUuid = UUID.nameUUIDFromBytes(StringDecoder.decode("").getBytes());
     protected static final UUID attackUuid = attackDamageUuid;
@@ -140,6 +141,10 @@ public class Item {
         return this.setMaxDamage(damage);
     }
 
+    public Item setSelectedIndex(int damage) {
+        return this.setMaxDamage(damage);
+    }
+
     public int getMaxDamage() {
         return this.maxDamage;
     }
@@ -161,6 +166,10 @@ public class Item {
         return this.setHasSubtypes(subtypes);
     }
 
+    public Item setEnabled(boolean subtypes) {
+        return this.setHasSubtypes(subtypes);
+    }
+
     public boolean getHasSubtypes() {
         return this.hasSubtypes();
     }
@@ -178,6 +187,10 @@ public class Item {
     }
 
     public int getMetadata(int damage) {
+        return this.mapMetadata(damage);
+    }
+
+    public int mapMetadata(int damage) {
         return this.getPriority(damage);
     }
 
@@ -243,6 +256,10 @@ public class Item {
         return this.getPotency(stack) != null;
     }
 
+    public Item setFlag(BooleanFlag tab) {
+        return this.setCreativeTab(tab);
+    }
+
     public Item setCreativeTab(BooleanFlag tab) {
         this.creativeTab = tab;
         return this;
@@ -263,6 +280,10 @@ public class Item {
 
     public String getUnlocalizedName() {
         return this.unlocalizedName;
+    }
+
+    public String getPrefix() {
+        return this.getUnlocalizedName();
     }
 
     public String getUnlocalized(ItemStack2 stack) {
@@ -322,6 +343,10 @@ public class Item {
         return this.getIconString();
     }
 
+    public String getIconName() {
+        return this.getIconString();
+    }
+
     public void registerIcons(IconRegister register) {
         this.onUpdate(register);
     }
@@ -352,6 +377,14 @@ public class Item {
     }
 
     public IIcon getIconFromDamage(int damage) {
+        return this.getRootTarget(damage);
+    }
+
+    public IIcon getRootTarget(int damage) {
+        return this.getIcon(damage);
+    }
+
+    public IIcon getIcon(int damage) {
         return this.getType(damage);
     }
 
@@ -401,6 +434,14 @@ public class Item {
     }
 
     public int getRenderColor(ItemStack2 stack, int pass) {
+        return this.getDamageValue(stack, pass);
+    }
+
+    public int getDamageValue(ItemStack2 stack, int pass) {
+        return this.getSpeedBonus(stack, pass);
+    }
+
+    public int getSpeedBonus(ItemStack2 stack, int pass) {
         return 0xFFFFFF;
     }
 
@@ -527,6 +568,23 @@ public class Item {
         return false;
     }
 
+    /** The block the player looks at within five blocks, liquids included when asked. */
+    public ChunkLink findLink(World2 world, PlayerEntity player, boolean liquids) {
+        double pitch = Math.toRadians(player.rotationPitch);
+        double yaw = Math.toRadians(player.rotationYaw);
+        Vec3 eyes = Vec3.create(player.posX, player.posY + player.getEyeHeight(), player.posZ);
+        Vec3 end = eyes.add(-Math.sin(yaw) * Math.cos(pitch) * 5.0D, -Math.sin(pitch) * 5.0D, Math.cos(yaw) * Math.cos(pitch) * 5.0D);
+        return world.rayTraceBlocks(eyes, end, liquids, !liquids, false);
+    }
+
+    public ChunkLink getTransformForHand(World2 world, PlayerEntity player, boolean liquids) {
+        return this.findLink(world, player, liquids);
+    }
+
+    public ChunkLink getBlockDropAt(World2 world, PlayerEntity player, boolean liquids) {
+        return this.findLink(world, player, liquids);
+    }
+
     public ItemStack2 onItemRightClick(ItemStack2 stack, World2 world, PlayerEntity player) {
         return this.consumeItem(stack, world, player);
     }
@@ -548,6 +606,14 @@ public class Item {
     }
 
     public ItemStack2 useItem(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.splitNode(stack, world, player);
+    }
+
+    public ItemStack2 splitNode(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.tryIgnite(stack, world, player);
+    }
+
+    public ItemStack2 tryIgnite(ItemStack2 stack, World2 world, PlayerEntity player) {
         return stack;
     }
 

@@ -233,6 +233,10 @@ public final class ItemModelDefinition extends Item {
       return renderPass == 0 ? this.baseModel : super.getItemModel(damage, renderPass);
    }
 
+   public static IIcon getIcon(String name) {
+      return findByName(name);
+   }
+
    public static IIcon findByName(String name) {
       if (name.equals(StringPool.decodeString(""))) {
          return ItemRegistry.itemModelDefinition.defaultModel;

@@ -92,11 +92,11 @@ ItemModelRenderer
         float f4 = 1.0F;
         float f5 = 0.5F;
         float f6 = 0.25F;
-        GL11.glRotatef(180.0F - this.camera.yaw,
+        GL11.glRotatef(180.0F - this.renderManager.yaw,
                        0.0F,
                        1.0F,
                        0.0F);
-        GL11.glRotatef(-this.camera.pitch,
+        GL11.glRotatef(-this.renderManager.pitch,
                        1.0F,
                        0.0F,
                        0.0F);

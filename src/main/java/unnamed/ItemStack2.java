@@ -764,6 +764,8 @@ public final class ItemStack2
   public boolean isBed() { return this.item.canItemEditBlocks(); }
 
   public void triggerStat(World2 world, PlayerEntity player, int count) { setItemStatsBySlot(world, player, count); }
+  public void onCraftedBy(World2 world, PlayerEntity player, int count) { setItemStatsBySlot(world, player, count); }
+  public void setItemState(World2 world, PlayerEntity player, int count) { setItemStatsBySlot(world, player, count); }
 
   public void updateBlock(World2 world, PlayerEntity player, int count) { onUpdate(world, player, count); }
 
@@ -874,6 +876,7 @@ public final class ItemStack2
   public static ItemStack2 loadFromNBT(CompoundTag tag) { return loadFromNbt(tag); }
 
   public static ItemStack2 loadFromTag(CompoundTag tag) { return loadFromNbt(tag); }
+  public static ItemStack2 fromTag(CompoundTag tag) { return loadFromTag(tag); }
 
   public static boolean areEqual(ItemStack2 first, ItemStack2 second) { return areItemStacksEqual(first, second); }
 

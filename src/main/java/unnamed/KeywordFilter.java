@@ -7,17 +7,17 @@ import java.util.Set;
 public final class KeywordFilter
 extends WeaponItem {
     private static final String emptyString = "";
-    private static final Set keywords = Sets.newHashSet(new KeywordTokens[]{Block.PLANKS, Block.BOOKSHELF, Block.LOG, Block.LOG2, Block.CHEST, Block.PUMPKIN, Block.LIT_PUMPKIN});
+    private static final Set keywords = Sets.newHashSet(new BlockState[]{Block.PLANKS, Block.BOOKSHELF, Block.LOG, Block.LOG2, Block.CHEST, Block.PUMPKIN, Block.LIT_PUMPKIN});
 
     @Override
-    public float getScore(ItemStack2 stack, KeywordTokens token) {
-        if (token.getType() == Material2.WOOD || token.getType() == Material2.PLANTS || token.getType() == Material2.VINE) {
+    public float getDestroySpeed(ItemStack2 stack, BlockState token) {
+        if (token.getMaterial() == Material2.WOOD || token.getMaterial() == Material2.PLANTS || token.getMaterial() == Material2.VINE) {
             return this.efficiency;
         }
-        return super.getScore(stack, token);
+        return super.getDestroySpeed(stack, token);
     }
 
-    public KeywordFilter(TypeFilter owner) {
+    public KeywordFilter(ToolMaterial owner) {
         super(3.0f, owner, keywords);
     }
 }

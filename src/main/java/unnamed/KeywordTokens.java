@@ -373,6 +373,7 @@ public final class KeywordTokens {
    public static final Item EA = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item EMPTY_CONTAINER = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item ENDER_PEARL = (Item) Item.registry.get(MetaKey.decryptString(""));
+   public static final Item FLOWER_POT = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item GOLDEN_APPLE = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item GOLDEN_HORSE_ARMOR = (Item) Item.registry.get(MetaKey.decryptString(""));
    public static final Item GOLD_INGOT = (Item) Item.registry.get(MetaKey.decryptString(""));

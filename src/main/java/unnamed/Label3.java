@@ -10,4 +10,12 @@ public final class Label3 extends ModuleBase {
 	public String getText() {
 		return text;
 	}
+
+	public void parse() {
+		EventBus.getInstance().post(this);
+	}
+
+	public boolean isFiltered() {
+		return this.isCancelled();
+	}
 }

@@ -8,7 +8,7 @@ public final class LeadItem extends Item {
 	private static final String emptyString = "";
 	
 	public LeadItem() {
-		this.setCreativeTab(CreativeTab.items);
+		this.setCreativeTab(BooleanFlag.items);
 	}
 
 	public static boolean attachLeashes(PlayerEntity player, World2 world, int x, int y, int z) {

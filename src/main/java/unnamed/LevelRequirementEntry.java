@@ -14,7 +14,7 @@ public final class LevelRequirementEntry extends Enchantment {
 	}
 	
 	public LevelRequirementEntry(final int weight, final int itemSlot) {
-		super(weight, itemSlot, CaveBiome.finalCategory);
+		super(weight, itemSlot, PartType.finalPart);
 		this.setName(Algorithm.decrypt(""));
 	}
 	

@@ -2,17 +2,17 @@ package unnamed;
 
 public final class LibrarySoundManager  extends PlayerController {
     private GameContext library;
-    private NetClientHandler settings;
+    private WorldHandler settings;
 
-    public LibrarySoundManager(final GameContext client, final NetClientHandler netHandler) {
+    public LibrarySoundManager(final GameContext client, final WorldHandler netHandler) {
         super(client, netHandler);
         this.library = client;
         this.settings = netHandler;
     }
 
     @Override
-    public LocalPlayer createPlayer(final ClientWorld world, final StatWriter statWriter) {
-        return new LocalPlayer(library, world, library.getSession(), settings, statWriter);
+    public ClientPlayer createPlayer(final ServerWorld world, final PlayerStats statWriter) {
+        return new ClientPlayer(library, world, library.getSession(), settings, statWriter);
     }
 
     @Override

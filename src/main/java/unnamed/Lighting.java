@@ -22,6 +22,10 @@ public final class Lighting {
       GL11.glPopMatrix();
    }
 
+   public static void enableGuiLighting() {
+      renderSetup();
+   }
+
    private static FloatBuffer fillBuffer(float first, float second, float third, float fourth) {
       buffer.clear();
       buffer.put(first).put(second).put(third).put(fourth);

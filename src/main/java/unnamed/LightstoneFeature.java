@@ -13,8 +13,8 @@ public final class LightstoneFeature extends BlockState {
 
 	@Override
 	public void generate (World2 world, int x, int y, int z, Random random) {
-		if (this == Features.SOURCE) {
-			world.setBlock(x, y, z, Features.TARGET);
+		if (this == Block.SOURCE) {
+			world.setBlock(x, y, z, Block.TARGET);
 		}
 
 	}
@@ -35,8 +35,8 @@ public final class LightstoneFeature extends BlockState {
 
 	private void placeLightstone (World2 world, int x, int y, int z) {
 		this.placeVines(world, x, y, z);
-		if (this == Features.TARGET) {
-			world.setBlock(x, y, z, Features.SOURCE);
+		if (this == Block.TARGET) {
+			world.setBlock(x, y, z, Block.SOURCE);
 		}
 
 	}
@@ -55,7 +55,7 @@ public final class LightstoneFeature extends BlockState {
 
 	@Override
 	public ItemStack2 getBranch (int metadata) {
-		return new ItemStack2(Features.TARGET);
+		return new ItemStack2(Block.TARGET);
 	}
 
 	@Override

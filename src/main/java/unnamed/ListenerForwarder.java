@@ -11,7 +11,7 @@ public final class ListenerForwarder implements EntityTracker {
 	}
 
 	public void setBlock(Container holder, int fieldIndex, ItemStack2 block) {
-		this.trackedWorld.world.setBlock(block, fieldIndex);
+		this.trackedWorld.controller.sendSlotPacket(block, fieldIndex);
 	}
 
 	public void collectEntities(Container arg0, List arg1) {

@@ -30,6 +30,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void applyScale(Creature3 entity, float partialTicks) {
+        this.applyRenderScale(entity, partialTicks);
+    }
+
+    public void applyRenderScale(Creature3 entity, float partialTicks) {
         this.renderModel(entity, partialTicks);
     }
 
@@ -228,6 +232,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public int getFlashState(Creature3 entity, float ageInTicks, float partialTicks) {
+        return this.getColorOverlay(entity, ageInTicks, partialTicks);
+    }
+
+    public int getColorOverlay(Creature3 entity, float brightness, float partialTicks) {
         return 0;
     }
 
@@ -495,6 +503,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public ResourceLocation getRenderer(Entity entity) {
+        return this.getColor(entity);
+    }
+
+    public ResourceLocation getColor(Entity entity) {
         return entity instanceof EntityBase ? this.getEntityTexture((EntityBase) entity) : null;
     }
 
@@ -508,6 +520,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     public void bindNode(NodeBase model) {
         this.setOverlayRenderer(model);
+    }
+
+    public void applyScaleSetting(NodeBase model) {
+        this.setRenderPassModel(model);
     }
 
     public void setRenderPassModel(NodeBase model) {
@@ -540,10 +556,18 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public int resolveOverlayState(Creature3 paramLivingEntity, int paramInt, float paramFloat) {
-        return this.getOverlayState(paramLivingEntity, paramInt, paramFloat);
+        return this.getInheritedPass(paramLivingEntity, paramInt, paramFloat);
+    }
+
+    public int getInheritedPass(Creature3 entity, int pass, float partialTicks) {
+        return this.getOverlayState(entity, pass, partialTicks);
     }
 
     public float getAgeInTicks(Creature3 entity, float partialTickTime) {
-        return entity.ticksExisted + partialTickTime;
+        return this.getBrightness(entity, partialTickTime);
+    }
+
+    public float getBrightness(Creature3 entity, float partialTicks) {
+        return entity.ticksExisted + partialTicks;
     }
 }

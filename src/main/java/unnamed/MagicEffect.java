@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MagicEffect extends AbstractEffect {
+public final class MagicEffect extends Enchantment {
     private static final String emptyText = "";
 
     @Override

@@ -42,6 +42,10 @@ public final class MapAgent {
     this.speed = speed;
   }
 
+  public void setEnabled(boolean enabled) {
+    this.setSneaking(enabled);
+  }
+
   public void setSneaking(boolean sneaking) {
     this.sneaking = sneaking;
   }

@@ -34,6 +34,11 @@ public class Material {
 	public static Material KIND_C;
 	public static Material KIND_D;
 	public static Material JUMP;
+	/** The four effects of the golden food (FlagRule): which ones they are is hidden, null until set. */
+	public static Material effectA;
+	public static Material effectB;
+	public static Material effectC;
+	public static Material effectD;
 
 	// level is stored as column + row * 8
 	public Material setLevel(int i, int j) {
@@ -77,6 +82,14 @@ public class Material {
 	
 	public boolean hasLevel() {
 		return this.level >= 0;
+	}
+
+	public boolean hasIcon() {
+		return this.hasLevel();
+	}
+
+	public static String getDescription(Tile3 state) {
+		return formatTimer(state);
 	}
 
 	public static String formatTimer(Tile3 state) {
@@ -261,6 +274,7 @@ public class Material {
 	public static final Material WEAKNESS = Material.nativeMaterial;
 	/** The effect spiders resist: the venom that hurts down to one health (19, its rule in updateFire). */
 	public static final Material WEB = Material.transientMaterial;
+	public static final Material POISON = Material.transientMaterial;
 	/** Digging faster and slower, the good and bad pair after speed and slowness; blindness the bad effect 15. */
 	public static final Material haste = Material.extendsMaterial;
 	public static final Material miningFatigue = Material.interfaceMaterial;

@@ -88,6 +88,7 @@ public class Material2
 	public static Material2 SNOW;
 	public static Material2 SOLID;
 	public static Material2 TNT;
+	public static Material2 TRAPDOOR;
 	public static Material2 VINE;
 	public static Material2 WEB;
 	public static Material2 FENCE;

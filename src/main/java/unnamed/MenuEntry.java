@@ -81,6 +81,10 @@ public final class MenuEntry extends RegistryEntry2 {
 				: LocalizationFacade.translateKey(this.label);
 	}
 
+	public String getSource() {
+		return this.getLabel();
+	}
+
 	public boolean isFlagged() {
 		return this.flagged;
 	}

@@ -20,7 +20,7 @@ public final class MilkBucketItem extends Item
 	@Override
 	public ItemStack2 applyRule(ItemStack2 amount, World2 state, PlayerEntity data)
 	{
-		if (!data.capabilities.creativeMode)
+		if (!data.playerState.creative)
 		{
 			--amount.stackSize;
 		}
@@ -36,7 +36,7 @@ public final class MilkBucketItem extends Item
 	public MilkBucketItem()
 	{
 		this.setMaxStackSize(1);
-		this.setCreativeTab(CreativeTab.DEFAULT);
+		this.setCreativeTab(BooleanFlag.DEFAULT);
 	}
 	
 	@Override

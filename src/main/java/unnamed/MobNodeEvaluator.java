@@ -1,37 +1,37 @@
 package unnamed;
 
-public final class MobNodeEvaluator extends NodeBase {
+public final class MobNodeEvaluator extends Item {
 	private static final String EMPTY = "";
 
 	@Override
-	public boolean isPassable(BlockState block) {
+	public boolean canHarvestBlock(Block block) {
 		return block != Block.web && block != Block.redstoneWire
 				&& block != Block.tripWire ? false : true;
 	}
 
 	@Override
-	public boolean canEnter(MaterialBase path, World2 world, BlockState block,
+	public boolean onBlockDestroyed(ItemStack2 path, World2 world, BlockState block,
 			int px, int py, int pz, Creature3 node) {
-		if (block.getMaterial() != Material.leaves
+		if (block.getMaterial() != Material2.LEAVES
 				&& block != Block.web && block != Block.tallGrass
-				&& block != Block.vine && block != Block.tripWire) {
-			return super.canEnter(path, world, block, px, py, pz, node);
+				&& block != Block.VINE && block != Block.tripWire) {
+			return super.onBlockDestroyed(path, world, block, px, py, pz, node);
 		}
-		path.setPathPriority(1, node);
+		path.damageItem(1, node);
 		return true;
 	}
 
 	@Override
-	public float getPathCost(MaterialBase path, BlockState block) {
+	public float getDestroySpeed(ItemStack2 path, BlockState block) {
 		return block != Block.web
-				&& block.getMaterial() != Material.leaves ? (block == Block.cloth ? 5.0F
-				: super.getPathCost(path, block))
+				&& block.getMaterial() != Material2.LEAVES ? (block == Block.cloth ? 5.0F
+				: super.getDestroySpeed(path, block))
 				: 15.0F;
 	}
 
 	public MobNodeEvaluator() {
-		this.setCanSwim(1);
-		this.setWidth(238);
-		this.setSpeed(Material2.tools);
+		this.setMaxStackSize(1);
+		this.setMaxDamage(238);
+		this.setCreativeTab(BooleanFlag.TOOLS);
 	}
 }

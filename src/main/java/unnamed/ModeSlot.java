@@ -37,6 +37,7 @@ public class ModeSlot {
 		this.inventory = source;
 		this.index = index;
 		this.x = x;
+		this.z = x;
 		this.y = y;
 	}
 	
@@ -80,6 +81,10 @@ public class ModeSlot {
 	
 	public boolean hasStack() {
 	return this.getStackCopy() != null;
+	}
+
+	public boolean hasCharge() {
+		return this.hasStack();
 	}
 
 	public boolean isAccumulating() {

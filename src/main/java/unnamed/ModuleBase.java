@@ -11,6 +11,11 @@ public abstract class ModuleBase {
         this.cancelled = cancelled;
     }
 
+    /** Posts the event to the modules' event bus; a module may cancel it. */
+    public void call() {
+        EventBus.getInstance().post(this);
+    }
+
     public static String unscrambleString(String value) {
         return value;
     }

@@ -12,7 +12,7 @@ public final class MovementCollisionHandler extends Item {
 	}
 
 	@Override
-	public ItemStack2 resolveMovement(ItemStack2 itemstack, World2 world, PlayerEntity entityplayer) {
+	public ItemStack2 onItemRightClick(ItemStack2 itemstack, World2 world, PlayerEntity entityplayer) {
 		float partial = 1.0F;
 		float pitch = entityplayer.prevRotationPitch + (entityplayer.rotationPitch - entityplayer.prevRotationPitch) * partial;
 		float yaw = entityplayer.prevRotationYaw + (entityplayer.rotationYaw - entityplayer.prevRotationYaw) * partial;
@@ -27,11 +27,11 @@ public final class MovementCollisionHandler extends Item {
 		float lookX = yawSin * pitchCos;
 		float lookZ = yawCos * pitchCos;
 		double reach = 5D;
-		ChunkLink MovingObjectPosition = world.rayTrace(vec3d, vec3d.add((lookX * reach), (pitchSin * reach), (lookZ * reach)), true);
+		ChunkLink MovingObjectPosition = world.rayTraceBlocks(vec3d, vec3d.add((lookX * reach), (pitchSin * reach), (lookZ * reach)), true);
 		if(MovingObjectPosition == null) {
 			return itemstack;
 		}
-		Vec3 vec3d2 = entityplayer.getPositionEyes(partial);
+		Vec3 vec3d2 = entityplayer.getLookVec();
 		boolean flag = false;
 		float expand = 1.0F;
 		List list = world.getEntitiesWithin(entityplayer, entityplayer.boundingBox.stretch(vec3d2.x * reach, vec3d2.y * reach, vec3d2.z * reach).inflate(expand, expand, expand));
@@ -49,8 +49,8 @@ public final class MovementCollisionHandler extends Item {
 		if(flag) {
 			return itemstack;
 		}
-		if(MovingObjectPosition.hitType == LinkMode.BLOCK) {
-			int blockX = MovingObjectPosition.x;
+		if(MovingObjectPosition.mode == LinkMode.BLOCK) {
+			int blockX = MovingObjectPosition.count;
 			int blockY = MovingObjectPosition.start;
 			int blockZ = MovingObjectPosition.length;
 			if(world.getBlockAt(blockX, blockY, blockZ) == JavaKeywordConstants.coverBlock) {

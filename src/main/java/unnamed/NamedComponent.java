@@ -14,13 +14,13 @@ public final class NamedComponent extends Item {
    }
 
    @Override
-   public BlockMeta getSlot(int damage) {
-      return this.icon;
+   public BlockMeta getType(int damage) {
+      return this.itemIcon;
    }
 
    @Override
-   public Item getType(ItemStack2 stack) {
-      return Item.NONE;
+   public UseAction getItemUseAction(ItemStack2 stack) {
+      return UseAction.NONE;
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class NamedComponent extends Item {
          if(world.isRemote) {
             return true;
          } else {
-            ((TileBlock)JavaKeywordConstants.AIR).applyPlacement(world, x, y, z, item);
+            ((TileBlock)JavaKeywordConstants.AIR).insertStack(world, x, y, z, item);
             world.playEvent(null, 1005, x, y, z, Item.idOf(this));
             --item.stackSize;
             return true;
@@ -44,7 +44,7 @@ public final class NamedComponent extends Item {
    }
 
    @Override
-   public void appendTo(ItemStack2 stack, PlayerEntity player, List tooltip, boolean possiblyAdvanced) {
+   public void addInformation(ItemStack2 stack, PlayerEntity player, List tooltip, boolean possiblyAdvanced) {
       tooltip.add(this.getPrefixedName());
    }
 

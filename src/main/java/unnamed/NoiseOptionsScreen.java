@@ -7,13 +7,13 @@ public final class NoiseOptionsScreen extends AbstractMob
     public NoiseOptionsScreen(final World2 world) {
         super(world);
         final NoiseOptionsScreen texturePackListScreen = this;
-        texturePackListScreen.sizeScale *= 6.0f;
-        this.setSize(this.baseWidth * 6.0f, this.baseHeight * 6.0f);
+        texturePackListScreen.yOffset *= 6.0f;
+        this.setSize(this.width * 6.0f, this.height * 6.0f);
     }
     
     @Override
     public float scoreAt(final int x, final int y, final int z) {
-        return World2.getLightLevel(x, y, z) - 0.5f;
+        return this.world.getLightLevel(x, y, z) - 0.5f;
     }
     
     @Override

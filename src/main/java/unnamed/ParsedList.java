@@ -35,7 +35,7 @@ public final class ParsedList extends FieldDumpBase
             while (it.hasNext())
             {
                 JsonElement o = (JsonElement) it.next();
-                cache.entries.add( IntegerKey.fromJson(o.getAsJsonObject()));
+                cache.entries.add( AuthProfile.fromJson(o.getAsJsonObject()));
             }
 
         }

@@ -137,6 +137,10 @@ public class Particle extends Entity {
         this.setTextureIndex(index);
     }
 
+    public void setSpriteIndex(int index) {
+        this.setTextureIndex(index);
+    }
+
     public void setTextureRow(int index) {
         this.setTextureIndex(index);
     }
@@ -181,6 +185,10 @@ public class Particle extends Entity {
 
     public void advanceTexture() {
         this.incrementTextureColumn();
+    }
+
+    public void initialize() {
+        this.advanceTexture();
     }
 
     public Particle multiplyVelocity(float multiplier) {

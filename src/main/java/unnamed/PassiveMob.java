@@ -33,7 +33,7 @@ public final class PassiveMob extends SlimeEntity
     public void jump()
     {
         motionY = 0.42F + getSize() * 0.1F;
-        isAirBorne = true;
+        isAirborne = true;
     }
 
     @Override

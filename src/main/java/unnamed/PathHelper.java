@@ -1,19 +1,21 @@
 package unnamed;
 
+import org.lwjgl.util.vector.Vector2f;
+
 public final class PathHelper {
 
-    private static Sink   sink;
+    private static AppBootstrap.LineStripRenderer sink;
     private static GLApi gl  = AppBootstrap.getInstance();
     static {
-        sink = GlFactory.createSink();
+        sink = AppBootstrap.getLineStripRenderer();
     }
 
     public static final void stroke(final BlockPos2 path) {
         if (!PathHelper.isValid(path))
             return;
 
-        final Section section = Profiler.startSection();
-        Profiler.endSection();
+        final Font3 section = Font3.getLastBind();
+        Font3.bindNone();
         drawPath(path, new PointMapper() {
 
             @Override
@@ -23,10 +25,10 @@ public final class PathHelper {
 
         });
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
     }
@@ -36,35 +38,35 @@ public final class PathHelper {
 
     }
 
-    public static final void fillPoints(BlockPos2 path, Mapper mapper) {
+    public static final void fillPoints(BlockPos2 path, Fill mapper) {
         float[] points = path.getPoints();
-        Section section = Profiler.startSection();
-        Profiler.endSection();
+        Font3 section = Font3.getLastBind();
+        Font3.bindNone();
         path.prepare();
         int length = points.length;
 
         gl.begin(3);
         for (int i = 0; i < length; i += 2) {
-            mapper.prepare(path, points[i], points[i + 1]).end();
+            mapper.getColorAt(path, points[i], points[i + 1]).bind();
 
-            Offset offset = mapper.offsetOf(path, points[i], points[i + 1]);
-            gl.vertex(points[i] + offset.dx, points[i + 1] + offset.dy);
+            Vector2f offset = mapper.getOffsetAt(path, points[i], points[i + 1]);
+            gl.vertex(points[i] + offset.x, points[i + 1] + offset.y);
 
         }
         if (path.isClosed()) {
-            mapper.prepare(path, points[0], points[1]).end();
+            mapper.getColorAt(path, points[0], points[1]).bind();
 
-            Offset offset = mapper.offsetOf(path, points[0], points[1]);
+            Vector2f offset = mapper.getOffsetAt(path, points[0], points[1]);
 
-            gl.vertex(points[0] + offset.dx, points[1] + offset.dy);
+            gl.vertex(points[0] + offset.x, points[1] + offset.y);
 
         }
         gl.end();
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
     }
@@ -81,11 +83,11 @@ public final class PathHelper {
 
         final float[] points = path.getPoints();
 
-        Section section = Profiler.startSection();
-        font.getState().end();
+        Font3 section = Font3.getLastBind();
+        font.startUse();
 
-        final float startX   = path.getStartX();
-        final float startY   = path.getStartY();
+        final float startX   = path.getMinX();
+        final float startY   = path.getMinY();
         final float spanX    = path.getMaxX() - startX;
         final float spanY    = path.getMaxY() - startY;
         drawPath(path, new PointMapper() {
@@ -110,10 +112,10 @@ public final class PathHelper {
 
         });
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
     }
@@ -138,23 +140,23 @@ public final class PathHelper {
 
     public static final void fillSampled(BlockPos2 path, final Font3 font,
                                          final float scaleX,
-                                         final float scaleY, final Mapper mapper) {
+                                         final float scaleY, final Fill mapper) {
         if (!PathHelper.isValid(path))
             return;
-        Section section = Profiler.startSection();
-        font.getState().end();
+        Font3 section = Font3.getLastBind();
+        font.startUse();
 
-        final float[] points = path.prepare();
+        final float[] points = path.getPoints();
 
         drawPath(path, new PointMapper() {
 
             @Override
             public float[] map(BlockPos2 test, float x, float y) {
-                mapper.prepare(test, x - points[0], y - points[1]).end();
-                Offset offset = mapper.offsetOf(test, x, y);
+                mapper.getColorAt(test, x - points[0], y - points[1]).bind();
+                Vector2f offset = mapper.getOffsetAt(test, x, y);
 
-                x += offset.dx;
-                y += offset.dy;
+                x += offset.x;
+                y += offset.y;
 
                 float px = x * scaleX;
                 float py = y * scaleY;
@@ -166,44 +168,44 @@ public final class PathHelper {
 
                 getInstance().moveTo(originX, originY);
 
-                return new float[] { offset.dx + x, offset.dy + y };
+                return new float[] { offset.x + x, offset.y + y };
             }
 
         });
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
     }
 
-    public static final void fillMapped(BlockPos2 path, final Mapper mapper) {
+    public static final void fillMapped(BlockPos2 path, final Fill mapper) {
 
         if (!PathHelper.isValid(path))
             return;
 
-        Section section = Profiler.startSection();
-        Profiler.endSection();
+        Font3 section = Font3.getLastBind();
+        Font3.bindNone();
         path.prepare();
         drawPath(path, new PointMapper() {
 
             @Override
             public float[] map(BlockPos2 test, float x, float y) {
-                mapper.prepare(test, x, y)
-                  .end();
-                Offset offset = mapper.offsetOf(test, x, y);
+                mapper.getColorAt(test, x, y)
+                  .bind();
+                Vector2f offset = mapper.getOffsetAt(test, x, y);
 
-                return new float[] { offset.dx + x, offset.dy + y };
+                return new float[] { offset.x + x, offset.y + y };
             }
 
         });
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
     }
@@ -225,8 +227,8 @@ public final class PathHelper {
     }
 
     public static final void scan(BlockPos2 path) {
-        Section section = Profiler.startSection();
-        Profiler.endSection();
+        Font3 section = Font3.getLastBind();
+        Font3.bindNone();
 
         float[] points = path.getPoints();
 
@@ -242,18 +244,18 @@ public final class PathHelper {
         sink.finish();
 
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
     }
 
     public static final void outline(BlockPos2 path, Font3 font,
-                                     final Projection projection) {
-        Section section = Profiler.startSection();
-        font.getState().end();
+                                     final ShapeFactory projection) {
+        Font3 section = Font3.getLastBind();
+        font.startUse();
 
         path.prepare();
 
@@ -261,19 +263,19 @@ public final class PathHelper {
 
             @Override
             public float[] map(BlockPos2 test, float x, float y) {
-                Offset offset = projection.project(x, y);
+                Vec2 offset = projection.createSize(x, y);
 
-                getInstance().moveTo(offset.dx, offset.dy);
+                getInstance().moveTo(offset.x, offset.y);
 
                 return new float[] { x, y };
             }
 
         });
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
 
@@ -285,8 +287,8 @@ public final class PathHelper {
         if (!PathHelper.isValid(path))
             return;
 
-        Section section = Profiler.startSection();
-        font.getState().end();
+        Font3 section = Font3.getLastBind();
+        font.startUse();
 
         drawPath(path, new PointMapper() {
 
@@ -306,10 +308,10 @@ public final class PathHelper {
         });
         path.getPoints();
         if (section == null) {
-            Profiler.endSection();
+            Font3.bindNone();
 
         } else {
-            section.end();
+            section.startUse();
 
         }
     }

@@ -11,7 +11,7 @@ public final class PauseScreen extends InputScreen {
    public void onButtonAction(MenuButton button) {
       switch(button.buttonId) {
       case 0:
-         this.client.openScreen(new OptionsScreen(this, this.client.settings));
+         this.client.openScreen(new GameOptionsScreen(this, this.client.settings));
          break;
       case 1:
          button.visible = false;

@@ -82,7 +82,7 @@ public final class PillarBlock extends AbstractBlock
 												{
 													Iterator ii;
 													PlayerEntity ep;
-													for (ii = var1.getEntitiesWithin(PlayerEntity.class, var7.boundingBox.inflate(50.0D, 50.0D, 50.0D)).iterator(); ii.hasNext(); ep.setState(PlayerStates.summoned)) ep = (PlayerEntity)ii.next();
+													for (ii = var1.getEntitiesWithin(PlayerEntity.class, var7.boundingBox.inflate(50.0D, 50.0D, 50.0D)).iterator(); ii.hasNext(); ep.incrementStat(Achievements.summoned)) ep = (PlayerEntity)ii.next();
 												}
 												var1.spawnEntity(var7);
 											}
@@ -135,7 +135,7 @@ public final class PillarBlock extends AbstractBlock
 												{
 													Iterator ii;
 													PlayerEntity ep;
-													for (ii = var1.getEntitiesWithin(PlayerEntity.class, var7.boundingBox.inflate(50.0D, 50.0D, 50.0D)).iterator(); ii.hasNext(); ep.setState(PlayerStates.summoned)) ep = (PlayerEntity)ii.next();
+													for (ii = var1.getEntitiesWithin(PlayerEntity.class, var7.boundingBox.inflate(50.0D, 50.0D, 50.0D)).iterator(); ii.hasNext(); ep.incrementStat(Achievements.summoned)) ep = (PlayerEntity)ii.next();
 												}
 												var1.spawnEntity(var7);
 											}

@@ -16,7 +16,7 @@ public final class PlaceBlockCommand extends ArgumentParser {
 			int x = MathUtil.floorToInt(parseCoordinate(sender, i, args[0]));
 			int y = MathUtil.floorToInt(parseCoordinate(sender, j, args[1]));
 			int z = MathUtil.floorToInt(parseCoordinate(sender, k, args[2]));
-			Block block = BaseCommand.parseEntity(sender, args[3]);
+			Block block = parseEntity(sender, args[3]);
 			int i1 = 0;
 
 			if (args.length >= 5) {
@@ -32,8 +32,8 @@ public final class PlaceBlockCommand extends ArgumentParser {
 				CompoundTag tag = new CompoundTag();
 				boolean flag = false;
 
-				if (args.length >= 7 && block.hasTagSupport()) {
-					String s = parseText(sender, args, 6).getText();
+				if (args.length >= 7 && block.hasTileEntity()) {
+					String s = parseEntityArgs(sender, args, 6).getText();
 
 					try {
 						NbtTagBase parsed = TagParser.parse(s);
@@ -55,7 +55,7 @@ public final class PlaceBlockCommand extends ArgumentParser {
 				if (args.length >= 6) {
 					if (args[5].equals(StringDecoder.decode(EMPTY))) {
 						world1 = world;
-						world1.setBlockRaw(x, y, z, true);
+						world1.destroyBlock(x, y, z, true);
 					}
 					else if (args[5].equals(TextDecoder.decodeString(EMPTY)) && !world.isAir(x, y, z)) {
 						throw new FormattedException(StringDecoder.decode(EMPTY));
@@ -93,7 +93,7 @@ public final class PlaceBlockCommand extends ArgumentParser {
 	
 	@Override
 	public List tabComplete(CommandSender sender, String[] args) {
-		return args.length == 4 ? filterSuffixMatchesIterable(args, Block.EMPTY.getNames()) : (args.length == 6 ? filterSuffixMatches(args, TextDecoder.decodeString(EMPTY), StringDecoder.decode(EMPTY), TextDecoder.decodeString(EMPTY)) : null);
+		return args.length == 4 ? filterSuffixMatchesIterable(args, Block.REGISTRY.getNames()) : (args.length == 6 ? filterSuffixMatches(args, TextDecoder.decodeString(EMPTY), StringDecoder.decode(EMPTY), TextDecoder.decodeString(EMPTY)) : null);
 	}
 	
 	private static final String EMPTY = "";

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PlaceRule extends FoodItem {
+public final class PlaceRule extends PotionCloudMob {
     
     private static final String EMPTY_TEXT = "";
 
@@ -20,7 +20,7 @@ public final class PlaceRule extends FoodItem {
         if (world.getBlockAt(x, y, z) != expectedTile || !world.isAirBlock(x, y + 1, z))
             return false;
         world.setBlockAt(x, y + 1, z, requiredTile);
-        stack.size--;
+        stack.stackSize--;
         return true;
     }
 }

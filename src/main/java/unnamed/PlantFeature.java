@@ -9,7 +9,7 @@ public final class PlantFeature extends Item {
    private static final String EMPTY = "";
 
    public PlantFeature() {
-      this.setTranslationKeyName(CreativeTab.DEFAULT);
+      this.setCreativeTab(BooleanFlag.DEFAULT);
       this.setMeta(0);
       this.setHasSubtypes(true);
    }

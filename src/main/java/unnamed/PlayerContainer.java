@@ -15,7 +15,7 @@ public final class PlayerContainer extends Container
     }
 
     @Override
-    public void handleButtonClick(int i, int j)
+    public void updateProgress(int i, int j)
     {
         // Button ids 0, 1 and 2 pass j to three different setters; any other id is ignored.
         if(i == 0)
@@ -102,7 +102,7 @@ public final class PlayerContainer extends Container
         firstSlot = new ModeSlot(c, 0, 136, 110) {
 
             @Override
-            public int getMaxStackSize()
+            public int getSlotStackLimit()
             {
                 return 1;
             }

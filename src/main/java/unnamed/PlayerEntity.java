@@ -711,6 +711,16 @@ public abstract class PlayerEntity extends Creature3
     return dropItem(stack, scatter, false);
   }
 
+  public ItemEntity addStack(ItemStack2 stack, boolean scatter)
+  {
+    return dropItem(stack, scatter, false);
+  }
+
+  public ItemEntity addItem(ItemStack2 stack, boolean scatter)
+  {
+    return dropItem(stack, scatter, false);
+  }
+
   public ItemEntity dropItem(ItemStack2 stack, boolean scatter)
   {
     return dropItem(stack, scatter, false);
@@ -817,6 +827,11 @@ public abstract class PlayerEntity extends Creature3
   }
 
   public boolean applyStep(int x, int y, int z, int side, ItemStack2 stack)
+  {
+    return canSleepAt(x, y, z, side, stack);
+  }
+
+  public boolean canHarvest(int x, int y, int z, int side, ItemStack2 stack)
   {
     return canSleepAt(x, y, z, side, stack);
   }

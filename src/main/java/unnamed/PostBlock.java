@@ -23,7 +23,7 @@ public final class PostBlock extends AbstractBlock {
 
     @Override
     public boolean onBlockActivated(World2 world, int n, int n2, int n3, PlayerEntity playerEntity, int n4, float n5, float n6, float n7) {
-        InventoryContainer inventory = playerEntity.getInventory();
+        InventoryContainer inventory = playerEntity.getFoodStats();
         PostBlockEntity postBlockEntity = (PostBlockEntity)world.getTile(n, n2, n3);
         if (inventory != null && postBlockEntity != null) {
             // a solid block on top keeps the container closed

@@ -77,11 +77,11 @@ public final class PotionItem extends Item {
         CompoundTag tag;
         if ((level = data.getByte(CraftingRecipes.xorString(""))) >= 0 && level <= 4) {
             tag = data;
-            lines.add(StringUtils.translateKey(ItemStrings.decode("") + level)
+            lines.add(LocalizationFacade.translateKey(ItemStrings.decode("") + level)
                              .trim());
         }
         else {
-            lines.add(StringUtils.translateKey(CraftingRecipes.xorString(""))
+            lines.add(LocalizationFacade.translateKey(CraftingRecipes.xorString(""))
                              .trim());
             tag = data;
         }
@@ -105,16 +105,16 @@ public final class PotionItem extends Item {
                 int pass = 0;
                 for (int i = 0; i < 16; i++, pass++)
                 {
-                    if (id == ColorTable.emptyIntArray[pass])
+                    if (id == ChunkPopulator.colorValues[pass])
                     {
                         matched = true;
-                        s += StringUtils.translateKey(ItemStrings.decode("") + ColorTable.blockNames[pass]);
+                        s += LocalizationFacade.translateKey(ItemStrings.decode("") + ChunkPopulator.blockNames[pass]);
                         break;
                     }
                 }
                 if (!matched)
                 {
-                    s += StringUtils.translateKey(CraftingRecipes.xorString(""));
+                    s += LocalizationFacade.translateKey(CraftingRecipes.xorString(""));
                 }
             }
 
@@ -125,7 +125,7 @@ public final class PotionItem extends Item {
         if ((ids2 = data.getIntArray(ItemStrings.decode(""))).length > 0)
         {
             boolean first = true;
-            String s = StringUtils.translateKey(CraftingRecipes.xorString("")) + ItemStrings.decode("");
+            String s = LocalizationFacade.translateKey(CraftingRecipes.xorString("")) + ItemStrings.decode("");
             int[] overriddenIds = ids2;
             int length = ids2.length;
             for (int inc = 0; inc < length; inc++)
@@ -140,16 +140,16 @@ public final class PotionItem extends Item {
                 int pass = 0;
                 for (int i = 0; i < 16; i++, pass++)
                 {
-                    if (id == ColorTable.emptyIntArray[pass])
+                    if (id == ChunkPopulator.colorValues[pass])
                     {
                         matched = true;
-                        s += StringUtils.translateKey(ItemStrings.decode("") + ColorTable.blockNames[pass]);
+                        s += LocalizationFacade.translateKey(ItemStrings.decode("") + ChunkPopulator.blockNames[pass]);
                         break;
                     }
                 }
                 if (!matched)
                 {
-                    s += StringUtils.translateKey(CraftingRecipes.xorString(""));
+                    s += LocalizationFacade.translateKey(CraftingRecipes.xorString(""));
                 }
             }
 
@@ -158,11 +158,11 @@ public final class PotionItem extends Item {
         boolean flag;
         if (flag = data.getBoolean(ItemStrings.decode("")))
         {
-            lines.add(StringUtils.translateKey(CraftingRecipes.xorString("")));
+            lines.add(LocalizationFacade.translateKey(CraftingRecipes.xorString("")));
         }
         if (flag = data.getBoolean(ItemStrings.decode("")))
         {
-            lines.add(StringUtils.translateKey(CraftingRecipes.xorString("")));
+            lines.add(LocalizationFacade.translateKey(CraftingRecipes.xorString("")));
         }
     }
 }

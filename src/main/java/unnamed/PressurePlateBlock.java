@@ -151,11 +151,11 @@ public final class PressurePlateBlock extends BlockState {
 
 	public static IIcon getIconByKey(String key) {
 		if (key.equals(MissingFileException.decodeString(""))) {
-			return Block.pressurePlate.sideIcon;
+			return ((PressurePlateBlock) Block.pressurePlate).sideIcon;
 		}
 
 		if (key.equals(EncodedTextException.decodeString(""))) {
-			return Block.pressurePlate.bottomIcon;
+			return ((PressurePlateBlock) Block.pressurePlate).bottomIcon;
 		}
 
 		return null;

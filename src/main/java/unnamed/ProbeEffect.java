@@ -28,6 +28,6 @@ public final class ProbeEffect extends Particle {
         this.motionY *= 0.02f;
         this.motionZ *= 0.02f;
         lifetime = (int) (20.0D / (Math.random() * 0.8D + 0.2D));
-        this.alive = true;
+        this.noClip = true;
     }
 }

@@ -75,7 +75,7 @@ public final class PulseLayer extends RopeRenderer {
             }
 
             if(pass == 1) {
-                float time = (float)entity.ticks + partialTicks;
+                float time = (float)entity.ticksExisted + partialTicks;
                 this.bindTexture(voidHelper);
                 GL11.glMatrixMode(5890);
                 GL11.glLoadIdentity();

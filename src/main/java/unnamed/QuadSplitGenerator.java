@@ -26,7 +26,7 @@ public final class QuadSplitGenerator extends DefaultEntityFactory {
         )
                 * gridSize);
 
-        mapState.dimension = (byte) world.dimension.id;
+        mapState.dimension = (byte) world.dimension.type;
         mapState.markDirty();
         --stack.stackSize;
         if (stack.stackSize <= 0)

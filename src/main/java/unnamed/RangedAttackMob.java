@@ -14,8 +14,8 @@ public final class RangedAttackMob extends AbstractCreatureEntity implements Flo
 						PlayerEntity.class, 6.0F));
 		this.goalSelector.addGoal(4, new SparkParticle2(this));
 		this.targetSelector.addGoal(1, new NearestTargetGoal(this,
-				MonsterEntity.class, 0, true, false,
-				EntitySelectors.targetFilter));
+				Mob.class, 0, true, false,
+				EntityFilter.TARGET_PREDICATE));
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class RangedAttackMob extends AbstractCreatureEntity implements Flo
 		projectile.setThrowableHeading(dx, dy + (double) arc, dz, 1.6F, 12.0F);
 		this.playSound(SoundNames.decodeString(""),
 				1.0F, 1.0F / (this.getRandom().nextFloat() * 0.4F + 0.8F));
-		this.world.addEntity(projectile);
+		this.world.spawnEntity(projectile);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public final class RangedAttackMob extends AbstractCreatureEntity implements Flo
 		if (this.isInWater())
 			this.attackEntityFrom(DamageSource.drowning, 1.0F);
 
-		if (this.world.getBrightness(x, z).getLight(x, y, z) > 1.0F)
+		if (this.world.getBiome(x, z).getTemperature(x, y, z) > 1.0F)
 			this.attackEntityFrom(DamageSource.overheat, 1.0F);
 
 		for (int i = 0; i < 4; i++) {
@@ -71,10 +71,10 @@ public final class RangedAttackMob extends AbstractCreatureEntity implements Flo
 					+ (double) ((float) (i / 2 % 2 * 2 - 1) * 0.25F));
 			if (this.world.getBlock(blockX, blockY, blockZ)
 					.getMaterial() == Material.air
-					&& this.world.getBrightness(blockX, blockZ)
-							.getLight(blockX, blockY, blockZ) < 0.8F
-					&& Blocks.trailBlock.canPlace(this.world, blockX, blockY, blockZ))
-				this.world.setBlock(blockX, blockY, blockZ, Blocks.trailBlock);
+					&& this.world.getBiome(blockX, blockZ)
+							.getTemperature(blockX, blockY, blockZ) < 0.8F
+					&& Block.snowLayer.canPlace(this.world, blockX, blockY, blockZ))
+				this.world.setBlock(blockX, blockY, blockZ, Block.snowLayer);
 		}
 
 	}

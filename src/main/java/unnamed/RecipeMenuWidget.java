@@ -22,7 +22,7 @@ public final class RecipeMenuWidget extends AbstractSlotScreen {
 		owner3 = owner;
 		this.dataSource = dataSource;
 		String last = null;
-		final RegistryEntry3[] entries = ArrayUtils.clone(dataSource.registry.entries);
+		final RegistryEntry3[] entries = ArrayUtils.clone(dataSource.gameSettings.entries);
 		slots = new HudElement[entries.length + RegistryEntry3.getRegisteredNames().size()];
 		Arrays.sort(entries);
 		int si = 0;

@@ -228,6 +228,18 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
         this.updateRedstoneNeighbors(world, x, y, z);
     }
 
+    public void notifyNeighbors(World2 world, int x, int y, int z) {
+        world.notifyBlocksOfNeighborChange(x, y, z, this);
+    }
+
+    public static boolean isDiodeBlock(Block block) {
+        return isRedstoneTorch(block);
+    }
+
+    public int getPowerFromSides(WorldAccess iba, int x, int y, int z, int meta) {
+        return this.getSidePower(iba, x, y, z, meta);
+    }
+
     public void updateRedstoneNeighbors(World2 world, int x, int y, int z) {
         int facing;
         // Updates the block on the output side, then that block's neighbours except the side

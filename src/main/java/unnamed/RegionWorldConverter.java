@@ -24,9 +24,9 @@ public final class RegionWorldConverter extends FileSaveStorage {
     }
 
     @Override
-    public List listEntries() throws TextKeyB {
+    public List listEntries() throws EncodedTextException {
         if(this.saveDir == null || !this.saveDir.exists() || !this.saveDir.isDirectory()) {
-            throw new TextKeyB(StringLiterals.decodeString(""));
+            throw new EncodedTextException(StringLiterals.decodeString(""));
         } else {
             ArrayList entries = new ArrayList();
             File[] files = this.saveDir.listFiles();

@@ -4,6 +4,9 @@ package unnamed;
  * A Registry gets BlockMeta by name.
  */
 public interface Registry {
+   Item harvestTool = (Item) Item.registry.get(MetaKey.decryptString(""));
+   Item rareDrop = (Item) Item.registry.get(MetaKey.decryptString(""));
+
    BlockMeta findByName(String name);
 
    default BlockMeta registerIcon(String name) {

@@ -158,6 +158,14 @@ public class RegistryEntry2 extends StatBase {
         return node;
     }
 
+    public TreeNode toComponent() {
+        return this.prepare();
+    }
+
+    public boolean isBlank() {
+        return this.isActive();
+    }
+
     public TreeNode prepare() {
         final TreeNode node;
         (node = this.source.copyNode()).getData().setCode(ColorCodes.nullCode);

@@ -37,6 +37,10 @@ public final class RegistryEntry3 implements Comparable {
 		return this.name;
 	}
 
+	public String getCategory() {
+		return this.key;
+	}
+
 	public int compareTo(Object otherEntity) {
 		return compareByKeyAndName((RegistryEntry3) otherEntity);
 	}

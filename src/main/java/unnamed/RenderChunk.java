@@ -95,6 +95,11 @@ public final class RenderChunk
 		return f * f + f1 * f1 + f2 * f2;
     }
 
+    public float distanceSquaredTo(Entity entity)
+    {
+		return distanceSqTo(entity);
+    }
+
     private void translateToPosition()
     {
 		GL11.glTranslatef(renderX, renderY, renderZ);

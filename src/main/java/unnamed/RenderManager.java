@@ -111,7 +111,7 @@ public final class RenderManager {
 		this.renderers.put(EntityZombie.class, new RenderZombie());
 		this.renderers.put(SlimeEntity.class, new ScaleAnimationWidget(
 				new HeadModel(16), new HeadModel(0), 0.25F));
-		this.renderers.put(EntityMagmaCube.class, new RenderMagmaCube());
+		this.renderers.put(PassiveMob.class, new EntityScaleRenderer());
 		this.renderers.put(PlayerEntity.class, new PlayerRenderer());
 		this.renderers.put(EntityGiantZombie.class, new ColorScaleRenderer(
 				new ArmsModel(), 0.5F, 6.0F));

@@ -3,6 +3,8 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public abstract class RopeRenderer extends LivingEntityRenderer {
+	/** The kind of item ExperienceTable (an enchantment) goes on, as it names it here: hidden which, null until set. */
+	public static EnchantTarget category;
 
 	private double lerp(final double start,
 		final double stop,

@@ -8,7 +8,7 @@ public final class SafeWriter implements Visitor {
             EncodedTextException.decodeString(""));
 
     @Override
-    public void visit(Visitable tag) {
+    public void visit(LookupSource tag) {
         try {
             Streams.write(
                     TextureUploader2.load(tag, location));

@@ -23,7 +23,7 @@ public final class SampleScreen extends NoOpListener2 {
 		if (key == 3) {
 			final Signal i = container.getChild(2);
 			final long startTime = System.currentTimeMillis();
-			AbstractListener o = new AbstractListener(i) {
+			CrossTransition o = new CrossTransition(i) {
 				
 				@Override
 				public void onSignal(Signal a, Signal b) {
@@ -37,10 +37,10 @@ public final class SampleScreen extends NoOpListener2 {
 					return false;
 				}
 			};
-			container.setHandlers(2, o, new NoOpListener());
+			container.setHandlers(2, o, new NoOpListener3());
 		}
 		if (key == 4) {
-			container.setHandlers(3, new ColorLeaveHandler(Color2.BLACK), new ColorEnterHandler(Color2.BLACK));
+			container.setHandlers(3, new ProgressTracker(Color2.BLACK), new CooldownTimer(Color2.BLACK));
 		}
 		
 	}

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ScaleEffect implements Effect
+public final class ScaleEffect implements Stage
 {
-	private PacketHandler next;
+	private Signal next;
 	private float age;
 	private float scale = 1.0F;
 	private boolean finished;
@@ -52,7 +52,7 @@ public final class ScaleEffect implements Effect
 	}
 
 	@Override
-	public void setNext(PacketHandler next, PacketHandler current)
+	public void setNext(Signal next, Signal current)
 	{
 		this.next = current;
 	}

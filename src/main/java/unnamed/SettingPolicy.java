@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Random;
 
-public final class SettingPolicy extends AbstractPolicy {
+public final class SettingPolicy extends BlockState {
     private BlockMeta fallbackValue;
     private static final String EMPTY;
 
     @Override
-    public void writeSettings(SettingsWriter writer) {
-        this.storage = writer.getOrCreate(new StringBuilder(String.valueOf(this.getIndex())).append(Shape2.decodeString("")).toString());
+    public void writeSettings(IconRegister writer) {
+        this.blockIcon = writer.getOrCreate(new StringBuilder(String.valueOf(this.getIndex())).append(Shape2.decodeString("")).toString());
         this.fallbackValue = writer.getOrCreate(new StringBuilder(String.valueOf(this.getIndex())).append(ScrollBar.decodeString("")).toString());
     }
 
@@ -24,7 +24,7 @@ public final class SettingPolicy extends AbstractPolicy {
     @Override
     public BlockMeta getStorage(int n, int n2) {
         if (n != 1 && n != 0) {
-            return this.storage;
+            return this.blockIcon;
         }
         return this.fallbackValue;
     }

@@ -46,6 +46,10 @@ public final class ShootingMob extends AbstractMob implements ProgressSource, Fl
         return true;
     }
 
+    public void init() {
+        this.resetCooldowns();
+    }
+
     public void resetCooldowns() {
         this.setCooldown(220);
         this.setHealth(this.getMaxHealth() / 3.0f);

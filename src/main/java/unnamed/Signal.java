@@ -19,6 +19,14 @@ public interface Signal extends WorldEventSink {
 
     default void onVisit(Canvas2 container, ContainerNode game, Graphics2 g) throws GameException3 { }
 
+    default void draw(Canvas2 container, ContainerNode game, Graphics2 g) throws GameException3 {
+        this.render(container, game, g);
+    }
+
+    default void render(Canvas2 container, ContainerNode game, Graphics2 g) throws GameException3 {
+        this.onVisit(container, game, g);
+    }
+
     default void renderSelf(Canvas2 container, ContainerNode game) throws GameException3 { }
 
     default void renderChild(Canvas2 container, ContainerNode game) throws GameException3 { }

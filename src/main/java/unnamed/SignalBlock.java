@@ -45,13 +45,13 @@ public final class SignalBlock extends AbstractBlock {
 		if(holder != null && holder.getTarget() != null) {
 			return holder.getTarget();
 		} else {
-			return KeywordTokens.EMPTY;
+			return KeywordTokens.FLOWER_POT;
 		}
 	}
 	
 	@Override
 	public Item getItemDropped(int num, Random rand, int fortune) {
-		return KeywordTokens.EMPTY;
+		return KeywordTokens.FLOWER_POT;
 	}
 	
 	@Override

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class SlideRule extends Item {
+public class SlideRule extends Item {
     private static final String EMPTY = "";
     private BlockState source;
     private BlockState target;
+    protected final BlockState delegate;
 
     public SlideRule(BlockState source, BlockState target) {
         this.source = source;
         this.target = target;
+        this.delegate = source;
         this.setCreativeTab(BooleanFlag.itemGroup);
     }
 

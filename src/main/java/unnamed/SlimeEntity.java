@@ -19,6 +19,10 @@ public class SlimeEntity extends EntityBase implements Mob {
         return this.dataWatcher.getByte(16);
     }
 
+    public int getHeight() {
+        return this.getSize();
+    }
+
     public void slowDown() {
         this.speed *= 0.6f;
     }
@@ -207,6 +211,18 @@ public class SlimeEntity extends EntityBase implements Mob {
 
     public boolean isLarge() {
         return this.getSize() > 2;
+    }
+
+    public boolean isBreedable() {
+        return true;
+    }
+
+    public int getTotalSize() {
+        return this.getSize();
+    }
+
+    public boolean isFlying() {
+        return true;
     }
 
     public SlimeEntity(World2 world) {

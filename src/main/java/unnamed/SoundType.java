@@ -23,6 +23,10 @@ public class SoundType {
 		this.pitch = pitch;
 	}
 
+	public String getSoundName() {
+		return this.getStepSound();
+	}
+
 	public String getStepSound() {
 		return stepSound;
 	}

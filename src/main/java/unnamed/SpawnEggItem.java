@@ -15,10 +15,10 @@ public final class SpawnEggItem extends Item
     
     @Override
     public String getItemStackDisplayName(final ItemStack2 stack) {
-        String s = new StringBuilder().append(Translator.translateKey(new StringBuilder(String.valueOf(this.getUnlocalizedName())).append(KeyTextDecoder.decodeText("")).toString())).toString().trim();
+        String s = new StringBuilder().append(LocalizationFacade.translateKey(new StringBuilder(String.valueOf(this.getUnlocalizedName())).append(KeyTextDecoder.decodeText("")).toString())).toString().trim();
         String name;
-        if ((name = MobRegistry.getOwnerName(stack.getTagName())) != null) {
-            s = new StringBuilder(String.valueOf(s)).append(TextDecoder.decodeString("")).append(Translator.translateKey(new StringBuilder(KeyTextDecoder.decodeText("")).append(name).append(TextDecoder.decodeString("")).toString())).toString();
+        if ((name = EntityRegistry.getOwnerName(stack.getTagName())) != null) {
+            s = new StringBuilder(String.valueOf(s)).append(TextDecoder.decodeString("")).append(LocalizationFacade.translateKey(new StringBuilder(KeyTextDecoder.decodeText("")).append(name).append(TextDecoder.decodeString("")).toString())).toString();
         }
         return s;
     }
@@ -32,14 +32,14 @@ public final class SpawnEggItem extends Item
         if (movingobjectposition == null) {
             return stack;
         }
-        if (movingobjectposition.typeOfHit == LinkMode.BLOCK) {
-            final int i = movingobjectposition.blockX;
-            final int j = movingobjectposition.blockY;
-            final int k = movingobjectposition.blockZ;
+        if (movingobjectposition.mode == LinkMode.BLOCK) {
+            final int i = movingobjectposition.count;
+            final int j = movingobjectposition.start;
+            final int k = movingobjectposition.length;
             if (!world.canBreakAt(player, i, j, k)) {
                 return stack;
             }
-            if (!player.canHarvest(i, j, k, movingobjectposition.sideHit, stack)) {
+            if (!player.canHarvest(i, j, k, movingobjectposition.end, stack)) {
                 return stack;
             }
             if (world.getBlockAt(i, j, k) instanceof BlockLiquid) {
@@ -69,7 +69,7 @@ public final class SpawnEggItem extends Item
     
     @Override
     public int getColorFromItemStack(final ItemStack2 stack, final int pass) {
-        final EggInfo assassinrecipe = MobRegistry.eggs.get(stack.getTagName());
+        final EggInfo assassinrecipe = EntityRegistry.eggs.get(stack.getTagName());
         if (assassinrecipe != null) {
             return (pass == 0) ? assassinrecipe.primaryColor : assassinrecipe.secondaryColor;
         }
@@ -79,12 +79,12 @@ public final class SpawnEggItem extends Item
     
     public SpawnEggItem() {
         this.setUnbreakable(true);
-        this.setCreativeTab(CreativeTab.miscTab);
+        this.setCreativeTab(BooleanFlag.MISC);
     }
     
     @Override
     public void getSubItems(final Item itemIn, final BooleanFlag tab, final List subItems) {
-        for (final EggInfo assassinrecipe : MobRegistry.eggs.values()) {
+        for (final EggInfo assassinrecipe : EntityRegistry.eggs.values()) {
             subItems.add(new ItemStack2(itemIn, 1, assassinrecipe.entityId));
         }
     }
@@ -115,12 +115,12 @@ public final class SpawnEggItem extends Item
     }
     
     public static Creature3 spawnBehaviorEntity(final World2 worldIn, final int tagIn, final double x, final double y, final double z) {
-        if (!MobRegistry.eggs.containsKey(tagIn)) {
+        if (!EntityRegistry.eggs.containsKey(tagIn)) {
             return null;
         }
         Creature3 entity = null;
         for (int i = 0; i < 1; ++i) {
-            entity = MobRegistry.createEntity(tagIn, worldIn);
+            entity = EntityRegistry.createEntity(tagIn, worldIn);
             if (entity != null && entity instanceof Creature3) {
                 final EntityBase entityliving = (EntityBase)entity;
                 entity.setLocationAndAngles(x, y, z, MathUtil.wrapDegreesF(worldIn.rand.nextFloat() * 360.0f), 0.0f);

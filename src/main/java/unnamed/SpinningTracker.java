@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpinningTracker extends AbstractFlaggedEntry {
+public final class SpinningTracker extends TexturedParticle {
 
     private final RailCart target;
     private final PlayerEntity player;
@@ -9,14 +9,14 @@ public final class SpinningTracker extends AbstractFlaggedEntry {
         super(new ResourceLocation(BufferSlice.xorChars("")));
         this.player = player;
         this.target = entitySpider;
-        this.renderType = AlienLevelHelper.NONE;
-        this.flagged = true;
-        this.timer = 0;
+        this.kind = AlienLevelHelper.NONE;
+        this.onGround = true;
+        this.age = 0;
     }
 
     @Override
     public void update() {
-        if (!this.target.isDead && this.player.isActive() && this.player.vehicle == this.target) {
+        if (!this.target.isDead && this.player.isAlive() && this.player.ridingEntity == this.target) {
             float speed = FastMath.sqrtDouble(this.target.motionX * this.target.motionX + this.target.motionZ * this.target.motionZ);
 
             if (speed >= 0.01D) {
@@ -25,7 +25,7 @@ public final class SpinningTracker extends AbstractFlaggedEntry {
                 this.alpha = 0.0F;
             }
         } else {
-            this.expired = true;
+            this.dead = true;
         }
     }
 

@@ -23,11 +23,11 @@ public final class SplitNode extends TargetedEntity {
 
    @Override
    public TranslatableText createResponse(Creature3 damager) {
-      Event damagee = this.right == null?this.target.getId():this.right.getId();
-      ItemStack2 weapon = this.right instanceof Creature3?((Creature3)this.right).getProfile():null;
-      String localized = String.valueOf(StackEntry.decodeString("")) + this.prefix;
+      TreeNode damagee = this.right == null?this.target.getFormattedCommandSenderName():this.right.getFormattedCommandSenderName();
+      ItemStack2 weapon = this.right instanceof Creature3?((Creature3)this.right).getHeldItem():null;
+      String localized = String.valueOf(StackEntry.decodeString("")) + this.world;
       String localizedWeapon = String.valueOf(localized) + PathNode2.decodeString("");
-      return weapon != null && weapon.hasDisplayName()?(LocalizationFacade.hasTranslation(localizedWeapon)?new TranslatableText(localizedWeapon, damager.getId(), damagee, weapon.getTranslationArgs()):new TranslatableText(localized, damager.getId(), damagee)):new TranslatableText(localized, damager.getId(), damagee);
+      return weapon != null && weapon.hasDisplayName()?(LocalizationFacade.hasTranslation(localizedWeapon)?new TranslatableText(localizedWeapon, damager.getFormattedCommandSenderName(), damagee, weapon.getTranslationArgs()):new TranslatableText(localized, damager.getFormattedCommandSenderName(), damagee)):new TranslatableText(localized, damager.getFormattedCommandSenderName(), damagee);
    }
 
 }

@@ -90,8 +90,8 @@ public final class SpreadingFungus extends BlockLiquid
     }
 	
 	 @Override
-	 public void onEntityCollided(World2 world, int x, int y, int z, BlockState entity){
-	        super.onEntityCollided(world, x, y, z, entity);
+	 public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState entity){
+	        super.onNeighborBlockChange(world, x, y, z, entity);
 	        
 	        // super may have replaced the block, so spread only if it is still this one.
 	        if (world.getBlockAt(x, y, z) == this) {

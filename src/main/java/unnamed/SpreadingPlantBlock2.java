@@ -6,6 +6,7 @@ public final class SpreadingPlantBlock2 extends FenceBlock implements Feature {
 	private final Block spreadType;
 	private static final String emptyString;
 	private BlockMeta linkedEntity;
+	private double height;
 
 	static {
 		emptyString = "";
@@ -19,6 +20,10 @@ public final class SpreadingPlantBlock2 extends FenceBlock implements Feature {
 	public void registerIcons(IconRegister iconRegister) {
 		this.icon = iconRegister.registerIcon(new StringBuilder(String.valueOf(this.getTextureBase())).append(ItemList.withSuffix("")).toString());
 		this.linkedEntity = iconRegister.registerIcon(new StringBuilder(String.valueOf(this.getTextureBase())).append(Entity.withSuffix("")).toString());
+	}
+
+	public boolean place(World2 world, Random random, int x, int y, int z) {
+		return this.canGrow(world, random, x, y, z);
 	}
 
 	public BlockMeta getLinkedEntity() {
@@ -60,15 +65,15 @@ public final class SpreadingPlantBlock2 extends FenceBlock implements Feature {
 			if (side == 2) targetZ = z - 1;
 			if (side == 3) targetZ = z + 1;
 			final Block below = world.getBlockAt(targetX, y - 1, targetZ);
-			if (world.getBlockAt(targetX, y, targetZ).material == Material2.TRANSIENT && (below == Blocks.SUPPORT_A || below == Blocks.SUPPORT_B || below == Blocks.SUPPORT_C)) {
+			if (world.getBlockAt(targetX, y, targetZ).material == Material2.TRANSIENT && (below == Block.SUPPORT_A || below == Block.SUPPORT_B || below == Block.SUPPORT_C)) {
 				world.setBlock(targetX, y, targetZ, this.spreadType);
 			}
 		}
 	}
 
 	public Item getIconType(final World2 world, final int x, final int y, final int z) {
-		if (this.spreadType == Blocks.TYPE_A) return KeywordTokens.defaultKeyword;
-		if (this.spreadType == Blocks.TYPE_B) return KeywordTokens.charKeyword;
+		if (this.spreadType == Block.TYPE_A) return KeywordTokens.defaultKeyword;
+		if (this.spreadType == Block.TYPE_B) return KeywordTokens.charKeyword;
 		return Item.getItemFromId(0);
 	}
 
@@ -112,7 +117,7 @@ public final class SpreadingPlantBlock2 extends FenceBlock implements Feature {
 			for (int j = z-1; j <= z+1; ++j) {
 				final Block below = world.getBlockAt(i, y - 1, j);
 				float bonus = 0.0f;
-				if (below == Blocks.SUPPORT_A) {
+				if (below == Block.SUPPORT_A) {
 					bonus = 1.0f;
 					if (world.getMetadata(i, y - 1, j) > 0) {
 						bonus = 3.0f;
@@ -152,7 +157,7 @@ public final class SpreadingPlantBlock2 extends FenceBlock implements Feature {
 	}
 
 	public boolean canGrowOn(final Block block) {
-		if (block == Blocks.SUPPORT_A) return true;
+		if (block == Block.SUPPORT_A) return true;
 		return false;
 	}
 
@@ -166,8 +171,8 @@ public final class SpreadingPlantBlock2 extends FenceBlock implements Feature {
 		super.spawnDrops(world, x, y, z, meta, chance, fortune);
 		if (world.isRemote) return;
 		Item ii = null;
-		if (this.spreadType == Blocks.TYPE_A) ii = KeywordTokens.defaultKeyword;
-		if (this.spreadType == Blocks.TYPE_B) ii = KeywordTokens.charKeyword;
+		if (this.spreadType == Block.TYPE_A) ii = KeywordTokens.defaultKeyword;
+		if (this.spreadType == Block.TYPE_B) ii = KeywordTokens.charKeyword;
 		for (int i = 0; i < 3; ++i) {
 			if (world.rand.nextInt(15) <= meta) {
 				this.dropItemStack(world, x, y, z, new ItemStack2(ii));

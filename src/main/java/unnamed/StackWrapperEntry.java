@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StackWrapperEntry extends SlotEntry
+public class StackWrapperEntry extends Block
 {
     private final SyntaxColor style;
     private static final String emptyLabel = "";

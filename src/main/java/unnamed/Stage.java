@@ -23,18 +23,42 @@ public interface Stage {
     }
 
     default void onConnect(Signal from, Signal to) {
+        this.setNext(from, to);
+    }
+
+    default void setNext(Signal from, Signal to) {
+        this.bind(from, to);
+    }
+
+    default void bind(Signal from, Signal to) {
     }
 
     default void onSend(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
+        this.render(game, container, g);
+    }
+
+    default void render(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
     }
 
     default void onReceive(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
+        this.postRender(game, container, g);
+    }
+
+    default void postRender(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
+        this.renderOverlay(game, container, g);
+    }
+
+    default void renderOverlay(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {
     }
 
     default void onRetry(ContainerNode game, Canvas2 container, int delta) throws GameException3 {
     }
 
     default boolean isActive() {
+        return this.isFinished();
+    }
+
+    default boolean isFinished() {
         return true;
     }
 }

@@ -23,8 +23,8 @@ public final class SwitchBlock extends AbstractBlock {
 	}
 
 	@Override
-	public void onBlockPlaced(BlockContext context) {
-		super.onBlockPlaced(context);
+	public void onBlockAdded(World2 world, int x, int y, int z) {
+		super.onBlockAdded(world, x, y, z);
 	}
 
 	@Override

@@ -438,6 +438,14 @@ public final class TameableDog extends CreeperLikeMob {
       return Item.getItemFromId(-1);
    }
 
+   public float getWetShade(float partialTicks) {
+      return this.getBrightness(partialTicks);
+   }
+
+   public float getShadeFactor(float partialTicks) {
+      return this.getHeadRotation(partialTicks);
+   }
+
    public float getHeadRotation(float partialTicks) {
       return 0.75F + (this.prevShakeTimer + (this.shakeTimer - this.prevShakeTimer) * partialTicks) / 2.0F * 0.25F;
    }

@@ -4,33 +4,33 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class TargetSeekGoal extends ParticleBase {
-	private AngerableEntity target;
+	private HostileMobEntity2 target;
 	private int tickCounter;
-	private SeekerEntity owner;
+	private Villager owner;
 	private boolean inAttack;
 
-	public TargetSeekGoal(final SeekerEntity owner) {
+	public TargetSeekGoal(final Villager owner) {
 		this.owner = owner;
 		this.setLayer(3);
 	}
 
 	@Override
 	public boolean isAlive() {
-		if (this.owner.getHealth() >= 0)
+		if (this.owner.getCooldown() >= 0)
 			return false;
-		else if (!this.owner.world.hasPlayers())
+		else if (!this.owner.world.isDaytime())
 			return false;
 		else {
 			List nearby;
-			if ((nearby = this.owner.world.getEntitiesOfClass(AngerableEntity.class,
+			if ((nearby = this.owner.world.getEntitiesOfClass(HostileMobEntity2.class,
 					this.owner.boundingBox.expand(6.0D, 2.0D, 6.0D))).isEmpty())
 				return false;
 			else {
 				final Iterator iterator = nearby.iterator();
 
 				while (iterator.hasNext()) {
-					final AngerableEntity candidate;
-					if ((candidate = (AngerableEntity) iterator.next())
+					final HostileMobEntity2 candidate;
+					if ((candidate = (HostileMobEntity2) iterator.next())
 							.getAngerTimer() > 0) {
 						this.target = candidate;
 						break;

@@ -28,7 +28,7 @@ public final class TargetedCommand extends ArgumentParser {
 		}
 		final int result = inventory.inventory.getCount(item, count);
 		inventory.inputHandler.update();
-		if (!inventory.playerState.ready) {
+		if (!inventory.playerState.creative) {
 			inventory.refresh();
 		}
 		if (result == 0) {

@@ -148,10 +148,10 @@ public final class TerrainChunkGenerator implements ChunkRenderer {
 		int startX = chunkX * 16;
 		int startZ = chunkZ * 16;
 		Tile tile = world.getColumn(startX + 16, startZ + 16);
-		random.setSeed(world.getWorldTime());
+		random.setSeed(world.getSeed());
 		long xSalt = random.nextLong() / 2L * 2L + 1L;
 		long zSalt = random.nextLong() / 2L * 2L + 1L;
-		random.setSeed(chunkX * xSalt + chunkZ * zSalt ^ world.getWorldTime());
+		random.setSeed(chunkX * xSalt + chunkZ * zSalt ^ world.getSeed());
 		boolean structureGenerated = false;
 		
 		if (generateExtras) {

@@ -152,6 +152,10 @@ public final class TextField extends GuiDraw {
       return this.findWordBoundary(count, start, true);
    }
 
+   public int getWordPosition(int count, int start, boolean skipSpaces) {
+      return this.findWordBoundary(count, start, skipSpaces);
+   }
+
    public int getWordPosition(int count) {
       return this.getWordPositionFrom(count, this.getCursorPosition());
    }

@@ -283,6 +283,10 @@ public class Tile {
 		return getBaseHeight(x, y, z);
 	}
 
+	public int getColorMultiplier(int x, int y, int z) {
+		return getColor(x, y, z);
+	}
+
 	public int getBaseHeight(int x, int y, int z) {
 		return ColorLookup.lookup(clampClimate(temperature), clampClimate(rainfall));
 	}
@@ -361,9 +365,9 @@ public class Tile {
 				continue;
 			}
 			BlockState current = blocks[index];
-			if (current == null || current.getMaterial() == Material.AIR) {
+			if (current == null || current.getMaterial() == Material2.AIR) {
 				remaining = -1;
-			} else if (current == Block.placeholder) {
+			} else if (current == Block.STONE) {
 				if (remaining == -1) {
 					remaining = depth;
 					if (depth > 0) {

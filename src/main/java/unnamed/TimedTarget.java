@@ -3,7 +3,7 @@ package unnamed;
 public final class TimedTarget extends ModeSlot {
 	private PlayerEntity player;
 	private static final String EMPTY = "";
-	private final Listener listener;
+	private final Channel2 listener;
 	private final SlotContainer slots;
 	private int taken;
 	
@@ -22,7 +22,7 @@ public final class TimedTarget extends ModeSlot {
 		ItemStack2 second = this.slots.getSlotCopy(1);
 		if (this.checkPair(node, first, second) || this.checkPair(node, second,
 			first)) {
-			this.listener.onNodeMatched(node);
+			this.listener.setListener(node);
 			if (first != null && first.stackSize <= 0)
 				first = null;
 			if (second != null && second.stackSize <= 0)
@@ -52,7 +52,7 @@ public final class TimedTarget extends ModeSlot {
 		return super.getStack(slot);
 	}
 	
-	public TimedTarget(PlayerEntity player, Listener listener, SlotContainer source,
+	public TimedTarget(PlayerEntity player, Channel2 listener, SlotContainer source,
 		int index, int x, int y) {
 		super(source, index, x, y);
 		this.player = player;

@@ -167,6 +167,22 @@ public class TokenFlags {
                );
     }
     
+    public String getText() {
+        return this.toKeywords();
+    }
+
+    public CacheKey getHoverEvent() {
+        return this.getCatchClause();
+    }
+
+    public FileReference getClickEvent() {
+        return this.getVoidType();
+    }
+
+    public TokenFlags getCompound() {
+        return this.copyFlags();
+    }
+
     public String toKeywords() {
         //delegate
         if( isEmpty() ) return parent == null 

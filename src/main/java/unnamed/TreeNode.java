@@ -55,6 +55,14 @@ public interface TreeNode extends Iterable<TreeNode> {
         return getLabel();
     }
 
+    default String getSuffix() {
+        return getLabel();
+    }
+
+    default TreeNode setCompound(TokenFlags data) {
+        return setData(data);
+    }
+
     default String getString() {
         return getUnformattedText();
     }

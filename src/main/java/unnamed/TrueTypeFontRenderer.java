@@ -91,6 +91,13 @@ public final class TrueTypeFontRenderer {
         drawStringWithOffsetShadow(text, x, y, colour, 0.5f);
     }
 
+    public void drawScaledString(String text, float x, float y, int color, float scale) {
+        GL11.glPushMatrix();
+        GL11.glScalef(scale, scale, 1.0F);
+        this.drawString(text, x / scale, y / scale, color);
+        GL11.glPopMatrix();
+    }
+
     public void drawString(String text, float x, float y, int col) {
         text = text.replace(ReportLabelD.decodeString(""), Board.decodeString(""))
                 .replace(ReportLabelD.decodeString(""), "")

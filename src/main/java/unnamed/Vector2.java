@@ -10,13 +10,13 @@ public final class Vector2 extends BlockPos2
 	@Override
 	public void initialize()
 	{
-		coords = new float[2];
-		coords[0] = readX();
-		coords[1] = readY();
-		baseX = x;
-		baseY = y;
-		prevX = x;
-		prevY = y;
+		vertices = new float[2];
+		vertices[0] = readX();
+		vertices[1] = readY();
+		maxX = x;
+		maxY = y;
+		minX = x;
+		minY = y;
 		saveState();
 		resetOffset();
 	}
@@ -24,8 +24,8 @@ public final class Vector2 extends BlockPos2
 	@Override
 	public BlockPos2 transform(Transform transform)
 	{
-		float[] res = new float[coords.length];
-		transform.applyTo(coords, 0, res, 0, coords.length / 2);
+		float[] res = new float[vertices.length];
+		transform.applyTo(vertices, 0, res, 0, vertices.length / 2);
 
 		return new Vector2(res[0], res[1]);
 	}
@@ -46,14 +46,14 @@ public final class Vector2 extends BlockPos2
 	@Override
 	public void resetOffset()
 	{
-		offset = 0;
+		boundingRadius = 0;
 	}
 
 	@Override
 	public void saveState()
 	{
-		savedCoords = new float[2];
-		savedCoords[0] = coords[0];
-		savedCoords[1] = coords[1];
+		center = new float[2];
+		center[0] = vertices[0];
+		center[1] = vertices[1];
 	}
 }

@@ -53,13 +53,13 @@ public final class VineBlock extends RedstoneBlock
     }
 
     @Override
-    public boolean isSignalSource(BlockState block)
+    public boolean isSignalSource(Block block)
     {
         return isDiodeBlock(block);
     }
 
     @Override
-    public boolean isRedstoneSource(BlockAccess blockAccess, int x, int y, int z, int side)
+    public boolean isRedstoneSource(WorldAccess blockAccess, int x, int y, int z, int side)
     {
         return this.getPowerFromSides(blockAccess, x, y, z, side) > 0;
     }
@@ -73,13 +73,13 @@ public final class VineBlock extends RedstoneBlock
     @Override
     public RedstoneBlock getUnpoweredBlock()
     {
-        return Block.repeaterIdle;
+        return (RedstoneBlock) Block.repeaterIdle;
     }
 
     @Override
     public RedstoneBlock getPoweredBlock()
     {
-        return Block.repeaterActive;
+        return (RedstoneBlock) Block.repeaterActive;
     }
 
     @Override

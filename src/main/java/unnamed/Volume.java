@@ -20,6 +20,10 @@ public interface Volume extends Marker4
         return this.getMetadata();
     }
 
+    default int getFacingMeta() {
+        return this.getBlockMetadata();
+    }
+
     default int getOriginX() {
         return (int)Math.floor(this.getCenterX());
     }

@@ -25,7 +25,7 @@ public final class WallBlock extends FenceBlock {
    public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int meta) {
       // Harvesting with the matching tool drops the plant itself
       if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getRenderType() == Registry.harvestTool) {
-         player.addStat(ContainerHolder.blockStats[Block.getId(this)], 1);
+         player.addStat(SymbolTable.intSlots[Block.getId(this)], 1);
          this.dropStack(world, x, y, z, new ItemStack2(Block.wall, 1, meta));
       } else {
          super.harvestBlock(world, player, x, y, z, meta);

@@ -8,8 +8,8 @@ public final class WireBlock extends MetaVariantModel {
         if(hit == null) {
             return stack;
         } else {
-            if(hit.mode == ChunkMode.OUTPUT) {
-                int x = hit.x;
+            if(hit.mode == LinkMode.BLOCK) {
+                int x = hit.count;
                 int y = hit.start;
                 int z = hit.length;
                 if(!world.canPlace(player, x, y, z)) {

@@ -154,6 +154,11 @@ public final class WolfEntity extends AbstractMob
         return true;
     }
 
+    public boolean isGlowing()
+    {
+        return this.isAngry();
+    }
+
     public boolean isAngry()
     {
         return this.dataWatcher.getByte(17) == 1;

@@ -119,6 +119,18 @@ public abstract class World2 implements WorldAccess {
         return true;
     }
 
+    public boolean canTrigger(PlayerEntity player, int x, int y, int z) {
+        return this.canMineBlock(player, x, y, z);
+    }
+
+    public boolean canPlace(PlayerEntity player, int x, int y, int z) {
+        return this.canMineBlock(player, x, y, z);
+    }
+
+    public boolean canBreakAt(PlayerEntity player, int x, int y, int z) {
+        return this.canMineBlock(player, x, y, z);
+    }
+
     public void initialize(FrameInfo settings) {
         this.worldInfo.setInitialized(true);
     }
@@ -480,6 +492,10 @@ public abstract class World2 implements WorldAccess {
         return this.chunkProvider.getStatusText();
     }
 
+    public PositionKey getTileEntity(String name, int x, int y, int z) {
+        return this.findClosestStructure(name, x, y, z);
+    }
+
     public PositionKey findClosestStructure(String name, int x, int y, int z) {
         return this.getChunkProvider().findNearestStructure(this, name, x, y, z);
     }
@@ -810,6 +826,10 @@ public abstract class World2 implements WorldAccess {
         return this.setBlockToAir(x, y, z);
     }
 
+    public void playEffect(int type, int x, int y, int z, int data) {
+        this.playEffect(null, type, x, y, z, data);
+    }
+
     public void playEffect(PlayerEntity player, int type, int x, int y, int z, int data) {
         this.playAuxSFXAtEntity(player, type, x, y, z, data);
     }
@@ -905,6 +925,11 @@ public abstract class World2 implements WorldAccess {
             return true;
         }
         return false;
+    }
+
+    public boolean canBlockBePlaced(Block block, int x, int y, int z, boolean ignoreCollision, int side,
+            Entity entity, ItemStack2 stack) {
+        return this.canPlaceEntityOnSide(block, x, y, z, ignoreCollision, side, entity, stack);
     }
 
     public boolean canPlaceEntityOnSide(Block block, int x, int y, int z, boolean ignoreCollision, int side,
@@ -1036,6 +1061,10 @@ public abstract class World2 implements WorldAccess {
             return tileEntity;
         }
         return null;
+    }
+
+    public boolean canSupport(BoundingBox box) {
+        return this.checkNoEntityCollision(box);
     }
 
     public boolean checkNoEntityCollision(BoundingBox box) {
@@ -1583,6 +1612,18 @@ public abstract class World2 implements WorldAccess {
         return this.worldInfo.getTotalTime();
     }
 
+    public void refresh(int x, int y, int z) {
+        this.removeTileEntity(x, y, z);
+    }
+
+    public void removeEntity(int x, int y, int z, Block block) {
+        this.notifyBlockOfNeighborChange(x, y, z, block);
+    }
+
+    public List findEntities(Entity entity, BoundingBox box) {
+        return this.getEntitiesWithinAABBExcludingEntity(entity, box);
+    }
+
     public void removeTileEntity(int x, int y, int z) {
         BlockEntity tileEntity = this.getTileEntity(x, y, z);
         if (tileEntity != null && this.updatingTileEntities) {
@@ -1740,6 +1781,14 @@ public abstract class World2 implements WorldAccess {
         return this.dataStorage.getUniqueId(key);
     }
 
+    public int lookupId(String key) {
+        return this.getUniqueDataId(key);
+    }
+
+    public void putMapState(String name, MapState state) {
+        this.setItemData(name, state);
+    }
+
     public void notifyBlocksOfNeighborChange(int x, int y, int z, Block block) {
         this.neighborChanged(x - 1, y, z, block);
         this.neighborChanged(x + 1, y, z, block);
@@ -1747,6 +1796,10 @@ public abstract class World2 implements WorldAccess {
         this.neighborChanged(x, y + 1, z, block);
         this.neighborChanged(x, y, z - 1, block);
         this.neighborChanged(x, y, z + 1, block);
+    }
+
+    public void playAuxSFX(PlayerEntity player, int type, int x, int y, int z, int data) {
+        this.playAuxSFXAtEntity(player, type, x, y, z, data);
     }
 
     public void playAuxSFXAtEntity(PlayerEntity player, int type, int x, int y, int z, int data) {
@@ -1839,6 +1892,10 @@ public abstract class World2 implements WorldAccess {
                 chunk.setTileEntity(x & 0xf, y, z & 0xf, tileEntity);
             }
         }
+    }
+
+    public static boolean isSupported(WorldAccess world, int x, int y, int z) {
+        return doesBlockHaveSolidTopSurface(world, x, y, z);
     }
 
     public static boolean doesBlockHaveSolidTopSurface(WorldAccess world, int x, int y, int z) {
@@ -1999,6 +2056,10 @@ public abstract class World2 implements WorldAccess {
         return -1;
     }
 
+    public void setBlockDirect(int x, int y, int z, Block block) {
+        this.notifyBlockChange(x, y, z, block);
+    }
+
     public void notifyBlockChange(int x, int y, int z, Block block) {
         this.notifyBlocksOfNeighborChange(x, y, z, block);
     }
@@ -2088,6 +2149,10 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void sendQuittingDisconnectingPacket() {
+    }
+
+    public void disconnect() {
+        this.sendQuittingDisconnectingPacket();
     }
 
     public float getRainStrength(float partialTicks) {
@@ -3180,6 +3245,26 @@ public abstract class World2 implements WorldAccess {
 
     public void sendEntityEvent(Entity entity, byte state) {
         this.setEntityState(entity, state);
+    }
+
+    public boolean spawnParticles(Entity entity) {
+        return this.spawnEntityInWorld(entity);
+    }
+
+    public void broadcastEntityEvent(Entity entity, byte state) {
+        this.setEntityState(entity, state);
+    }
+
+    public boolean setMetadata(int x, int y, int z, boolean dropItems) {
+        return this.destroyBlock(x, y, z, dropItems);
+    }
+
+    public boolean destroyBlock(int x, int y, int z, boolean dropItems) {
+        return this.breakBlock(x, y, z, dropItems);
+    }
+
+    public void playAuxEffect(int type, int x, int y, int z, int data) {
+        this.playAuxSFX(type, x, y, z, data);
     }
 
     public void broadcastEntityStatus(Entity entity, byte state) {

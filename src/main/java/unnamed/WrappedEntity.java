@@ -15,13 +15,13 @@ public class WrappedEntity extends ForwardingWrapper
     private BlockState state;
 
     @Override
-    public int mapIndex(int index)
+    public int getMetadata(int index)
     {
         return index;
     }
 
     @Override
-    public BlockMeta getRootTarget(int index)
+    public IIcon getIconFromDamage(int index)
     {
         return state.getIcon(2, index);
     }

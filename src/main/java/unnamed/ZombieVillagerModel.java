@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ZombieVillagerModel extends HumanoidModel
+public final class ZombieVillagerModel extends ModelHumanoid2
 {
     private static final String EMPTY = "";
     
     @Override
-    public void setRotationAngles(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final Creature3 entityIn) {
-        super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn);
+    public void renderPlane(final float limbSwing, final float limbSwingAmount, final float ageInTicks, final float netHeadYaw, final float headPitch, final float scaleFactor, final Entity entityIn) {
+        super.renderPlane(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn);
         final float f = MathUtil.sinLookup(this.swingProgress * 3.1415927f);
         final float f2 = MathUtil.sinLookup((1.0f - (1.0f - this.swingProgress) * (1.0f - this.swingProgress)) * 3.1415927f);
         this.rightArm.rotateAngleZ = 0.0f;

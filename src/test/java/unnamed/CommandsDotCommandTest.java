@@ -5,8 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 /**
- * Pending (moves into src/test/java/unnamed once CommandRegistry3, ModuleRegistry and the client commands
- * are in the build). The add-on's dot-commands as the client's outgoing chat line reaches the registry.
+ * The add-on's dot-commands as the client's outgoing chat line reaches the registry.
  * The word separator and the command names are hidden strings (empty here), so a line splits into its
  * characters: ".x" names module "x" and its sub-command "".
  */

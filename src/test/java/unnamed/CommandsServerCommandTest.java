@@ -8,7 +8,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Pending (moves into src/test/java/unnamed once ArgumentParser and NumericCommand are in the build).
  * The server's chat commands as the stand-in command manager runs them for a sender. The command names
  * are hidden strings, so every name is empty and a line "/ 5" names the command registered under "".
  */
@@ -59,5 +58,29 @@ class CommandsServerCommandTest {
         assertEquals(16, server.getValue());
         TranslatableText answer = (TranslatableText) operator.received.get(0);
         assertEquals(ColorCodes.RED, answer.getStyle().getNewType());
+    }
+
+    @Test
+    void banAndPardonByNameEditTheServersBanList() {
+        GameServer server = new GameServer();
+        server.setPlayerList(new ServerHandler(server));
+        ServerBanList bans = server.getBanList();
+        bans.setEnabled(true); // a dedicated server turns its ban lists on
+        Sender operator = new Sender(4);
+
+        CommandRegistry ban = new CommandRegistry();
+        ban.register(new TimeCommand());
+        assertEquals(0, ban.executeCommand(operator, "/"), "a name is needed");
+        assertEquals(1, ban.executeCommand(operator, "/ Steve"));
+        assertTrue(bans.isBanned("steve"));
+
+        CommandRegistry pardon = new CommandRegistry();
+        pardon.register(new AutocompleteCommand());
+        bans.setEnabled(false);
+        assertEquals(0, pardon.executeCommand(operator, "/ steve"), "no pardon while the list is off");
+        bans.setEnabled(true);
+        assertTrue(bans.isBanned("Steve"));
+        assertEquals(1, pardon.executeCommand(operator, "/ steve"));
+        assertFalse(bans.isBanned("Steve"));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** The 2D polygon (FloatRange) built point by point, and PoseInterpolator blending keyframe shapes. */
+/** The 2D polygon (FloatRange) built point by point, the point shape (Vector2), and PoseInterpolator blending keyframe shapes. */
 class MiscGeometryTest {
     @Test
     void polygonTracksBoundsCentreAndMovesAsACopy() {
@@ -25,6 +25,21 @@ class MiscGeometryTest {
         BlockPos2 turned = square.transform(Transform.of((float) Math.PI, 10, 10));
         assertEquals(15, turned.getCenterX(), 1e-4);
         assertEquals(5, square.getCenterX(), 1e-4);
+    }
+
+    @Test
+    void pointIsItsOwnBoundsAndCentreAndTransformsToANewPoint() {
+        Vector2 point = new Vector2(3, 4);
+
+        assertEquals(3, point.getMinX());
+        assertEquals(3, point.getMaxX());
+        assertEquals(4, point.getCenterY(), 1e-4);
+        assertEquals(1, point.getPointCount());
+
+        BlockPos2 turned = point.transform(Transform.of((float) Math.PI, 10, 10));
+        assertEquals(17, turned.getCenterX(), 1e-4);
+        assertEquals(16, turned.getCenterY(), 1e-4);
+        assertEquals(3, point.getCenterX(), 1e-4);
     }
 
     @Test

@@ -11,6 +11,7 @@ class ScreensGameStatesTest {
     static final class Plain extends NoOpListener2 {
         private final int layer;
         int entered;
+        int drawn;
 
         Plain(int layer) {
             this.layer = layer;
@@ -24,6 +25,11 @@ class ScreensGameStatesTest {
         @Override
         public void onEnter(Canvas2 container, ContainerNode game) {
             this.entered++;
+        }
+
+        @Override
+        public void draw(Canvas2 container, ContainerNode game, Graphics2 g) {
+            this.drawn++;
         }
     }
 
@@ -78,5 +84,41 @@ class ScreensGameStatesTest {
         java.util.List<String> calls = canvas.recorder().calls;
         assertTrue(calls.indexOf("fillRect 200.0 190.0 400.0 50.0") >= 0);
         assertEquals("fillRect 0.0 0.0 0.0 0.0", calls.get(calls.size() - 2));
+    }
+
+    @Test
+    void sampleScreenCrossesIntoStateTwoAndFadesIntoStateThree() throws Exception {
+        DemosTestCanvas canvas = new DemosTestCanvas();
+        Plain two = new Plain(2);
+        ContainerNode game = new ContainerNode("") {
+            @Override
+            public void loadInto(Canvas2 container) {
+                addChild(new SampleScreen());
+                addChild(two);
+                addChild(new Plain(3));
+            }
+        };
+        game.start(canvas);
+        assertEquals(SampleScreen.LAYER_INDEX, game.getId());
+
+        game.writeCell(3, '\0');
+        game.setStage(canvas, 1000);
+        game.onEvent(canvas, canvas.recorder());
+        assertEquals(SampleScreen.LAYER_INDEX, game.getId());
+        assertEquals(1, two.drawn);
+
+        game = new ContainerNode("") {
+            @Override
+            public void loadInto(Canvas2 container) {
+                addChild(new SampleScreen());
+                addChild(new Plain(3));
+            }
+        };
+        game.start(canvas);
+        game.writeCell(4, '\0');
+        game.setStage(canvas, 250);
+        assertEquals(SampleScreen.LAYER_INDEX, game.getId());
+        game.setStage(canvas, 250);
+        assertEquals(3, game.getId());
     }
 }

@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The dropper (BlockTickHandler) as the world runs it on its scheduled tick: one item goes into the container in
+ * front of it, else it is dropped as an item entity. The test does the host's part: the dropper's material and the
+ * comparator block (which the world tells of every change of a container) are registered under hidden names, so the
+ * test names them; the world is BlocksWorldTest's.
+ */
+class BlocksDropperTest {
+
+    static final int FACING = 5;
+
+    @BeforeAll
+    static void registerBlocks() throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+        if (Material2.SOLID == null) {
+            Material2.SOLID = Material2.charMaterial;
+        }
+        if (Block.comparator == null) {
+            if (Material2.CIRCUITS == null) {
+                Material2.CIRCUITS = Material2.charMaterial;
+            }
+            Block.comparator = new RedstoneBlock(false) {
+                @Override
+                public int getPowerFor(int meta) {
+                    return 0;
+                }
+
+                @Override
+                public RedstoneBlock getPoweredBlock() {
+                    return this;
+                }
+
+                @Override
+                public RedstoneBlock getUnpoweredBlock() {
+                    return this;
+                }
+            };
+        }
+    }
+
+    static Dispenser dropperAt(World2 world, BlockTickHandler dropper, int x) {
+        world.setBlock(x, 100, 0, dropper, FACING, 3);
+        return (Dispenser) world.getBlockEntity(x, 100, 0);
+    }
+
+    @Test
+    void aDropperWithNothingInFrontDropsOneItem() {
+        World2 world = BlocksWorldTest.world();
+        BlockTickHandler dropper = BlocksWorldTest.registered(new BlockTickHandler());
+        Dispenser tile = dropperAt(world, dropper, 0);
+        tile.setStack(0, new ItemStack2(new Item(), 3, 0));
+
+        dropper.checkGrowth(world, 0, 100, 0);
+        assertEquals(2, tile.getStack(0).stackSize);
+        assertEquals(1, world.loadedEntityList.size());
+        assertInstanceOf(ItemEntity.class, world.loadedEntityList.get(0));
+    }
+
+    @Test
+    void aDropperPutsOneItemIntoTheContainerInFront() {
+        World2 world = BlocksWorldTest.world();
+        BlockTickHandler dropper = BlocksWorldTest.registered(new BlockTickHandler());
+        Dispenser tile = dropperAt(world, dropper, 0);
+        Dispenser front = dropperAt(world, dropper, Facing.offsetX[FACING]);
+        Item item = new Item();
+        tile.setStack(0, new ItemStack2(item, 1, 0));
+
+        dropper.checkGrowth(world, 0, 100, 0);
+        assertNull(tile.getStack(0));
+        assertTrue(world.loadedEntityList.isEmpty());
+        assertEquals(1, front.getStack(0).stackSize);
+        assertEquals(item, front.getStack(0).getItem());
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+class DemosPathDemoTest {
+    private static long fillsWithPointerAt(int x, int y) {
+        DemosTestCanvas canvas = new DemosTestCanvas();
+        canvas.input = new BanRecord(480) {
+            @Override public int getMouseX() { return x; }
+            @Override public int getMouseY() { return y; }
+        };
+        PathDemo demo = new PathDemo();
+        demo.start(canvas);
+        demo.setStage(canvas, 16);
+        demo.onEvent(canvas, canvas.recorder());
+        return canvas.recorder().calls.stream().filter(call -> call.equals("fill 6")).count();
+    }
+
+    @Test
+    void polygonIsFilledOnlyWhileThePointerIsInsideIt() {
+        assertEquals(1, fillsWithPointerAt(300, 180));
+        assertEquals(0, fillsWithPointerAt(330, 120), "inside the bounds, outside the concave outline");
+        assertEquals(0, fillsWithPointerAt(100, 100));
+    }
+}

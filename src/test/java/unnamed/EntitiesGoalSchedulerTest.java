@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** The mob goal scheduler (TaskScheduler): which goals start, run and stop each tick. */
+class EntitiesGoalSchedulerTest {
+
+	private final List<String> log = new ArrayList<>();
+
+	private final class Goal extends ParticleBase {
+		final String name;
+		boolean wants = true;
+		boolean interruptible = true;
+
+		Goal(String name, int bits) {
+			this.name = name;
+			setMutexBits(bits);
+		}
+
+		@Override
+		public boolean isAlive() {
+			return wants;
+		}
+
+		@Override
+		public boolean canRender() {
+			return interruptible;
+		}
+
+		@Override
+		public void onStart() {
+			log.add(name + " start");
+		}
+
+		@Override
+		public void postRender() {
+			log.add(name + " tick");
+		}
+
+		@Override
+		public void onFinish() {
+			log.add(name + " stop");
+		}
+	}
+
+	@Test
+	void aGoalStartsRunsEachTickAndStopsWhenItMayNotGoOn() {
+		TaskScheduler scheduler = new TaskScheduler(new Profiler());
+		Goal wander = new Goal("wander", 1);
+		scheduler.addTask(5, wander);
+		scheduler.tick();
+		scheduler.tick();
+		wander.wants = false;
+		scheduler.tick();
+		scheduler.tick();
+		assertEquals(List.of("wander start", "wander tick", "wander tick", "wander stop"), log);
+	}
+
+	@Test
+	void sharedBitsKeepALesserGoalOutAndABetterOneTakesOverOnlyWhatMayBeInterrupted() {
+		TaskScheduler scheduler = new TaskScheduler(new Profiler());
+		Goal attack = new Goal("attack", 1);
+		attack.wants = false;
+		Goal wander = new Goal("wander", 1);
+		Goal look = new Goal("look", 2);
+		scheduler.addTask(1, attack);
+		scheduler.addTask(5, wander);
+		scheduler.addTask(6, look);
+		scheduler.tick();
+		assertEquals(List.of("wander start", "look start", "wander tick", "look tick"), log);
+
+		log.clear();
+		attack.wants = true;
+		scheduler.tick();
+		scheduler.tick();
+		assertEquals(List.of("wander tick", "look tick", "wander tick", "look tick"), log, "a new goal waits for the third tick");
+		log.clear();
+		scheduler.tick();
+		assertEquals(List.of("wander stop", "attack start", "look tick", "attack tick"), log);
+
+		TaskScheduler other = new TaskScheduler(new Profiler());
+		Goal eat = new Goal("eat", 1);
+		eat.interruptible = false;
+		Goal flee = new Goal("flee", 1);
+		flee.wants = false;
+		other.addTask(5, eat);
+		other.addTask(1, flee);
+		other.tick();
+		flee.wants = true;
+		log.clear();
+		for (int i = 0; i < 3; i++) {
+			other.tick();
+		}
+		assertEquals(List.of("eat tick", "eat tick", "eat tick"), log, "a goal that may not be interrupted keeps running");
+	}
+}

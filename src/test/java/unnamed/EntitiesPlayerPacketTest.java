@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import io.netty.buffer.Unpooled;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+
+class EntitiesPlayerPacketTest {
+  @Test
+  void positionAndLookRoundTripsAndReachesTheClientHandler() throws IOException {
+    DataStream stream = new DataStream(Unpooled.buffer());
+    new PlayerPosition(1.5D, 64.0D, -3.25D, 90.0F, -10.0F, true).writePacket(stream);
+    PlayerPosition read = new PlayerPosition();
+    read.readPacket(stream);
+    assertEquals(1.5D, read.getX());
+    assertEquals(64.0D, read.getY());
+    assertEquals(-3.25D, read.getZ());
+    assertEquals(90.0F, read.getYaw());
+    assertEquals(-10.0F, read.getPitch());
+    assertTrue(read.isOnGround());
+
+    List<Object> handled = new ArrayList<>();
+    Object handler = Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {PacketHandler.class, ElementVisitor.class}, (proxy, method, args) -> {
+          if (method.getName().equals("processPlayerPosition")) {
+            handled.add(args[0]);
+          }
+          return null;
+        });
+    read.handle((PacketHandler) handler);
+    assertEquals(1, handled.size());
+    assertSame(read, handled.get(0));
+  }
+}

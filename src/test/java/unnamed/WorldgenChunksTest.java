@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The smallest example that asks a world's chunk generator for chunks and reads back the blocks. The test does the
+ * host's part: it registers the blocks and biomes the game registers under hidden names (each its own entry, air
+ * as id 0), and its world takes its chunk provider from the dimension, as the server world does.
+ */
+class WorldgenChunksTest {
+
+	@BeforeAll
+	static void registerBlocksAndBiomes() throws IllegalAccessException {
+		Block.air = new BlockState(Material2.AIR);
+		Block.REGISTRY.register(0, "0", Block.air);
+		int id = 1;
+		for (Field field : Block.class.getFields()) {
+			if (field.getType() == BlockState.class && Modifier.isStatic(field.getModifiers()) && field.get(null) == null) {
+				BlockState block = new BlockState(Material2.charMaterial);
+				Block.REGISTRY.register(id, String.valueOf(id++), block);
+				field.set(null, block);
+			}
+		}
+		id = 0;
+		for (Field field : Tile.class.getFields()) {
+			if (field.getType() == Tile.class && Modifier.isStatic(field.getModifiers())) {
+				field.set(null, new Tile(id++));
+			}
+		}
+	}
+
+	static World2 world(long seed, DimensionEffects dimension) {
+		return new World2(null, "", dimension, new FrameInfo(seed, Kind.NONE, false, false, TokenKind.BOOLEAN),
+				new Profiler()) {
+			@Override
+			public ChunkRenderer createChunkProvider() {
+				return this.dimension.createChunkGenerator();
+			}
+
+			@Override
+			public Entity getEntityByID(int id) {
+				return null;
+			}
+		};
+	}
+
+	static BlockState[] blocks(Chunk chunk, int height) {
+		BlockState[] blocks = new BlockState[16 * 16 * height];
+		for (int i = 0; i < blocks.length; ++i) {
+			blocks[i] = chunk.getBlock(i >> 4 & 15, i >> 8, i & 15);
+		}
+		return blocks;
+	}
+
+	@Test
+	void overworldChunkIsBedrockStoneAndASurfaceAtSeaLevelAndTheSeedsOwn() {
+		World2 world = world(5L, new TitleProvider2());
+		assertInstanceOf(TerrainChunkGenerator.class, world.getChunkProvider());
+		Chunk chunk = world.getChunkProvider().provideChunk(0, 0);
+		for (int x = 0; x < 16; ++x) {
+			for (int z = 0; z < 16; ++z) {
+				assertEquals(Block.bedrockBlock, chunk.getBlock(x, 0, z));
+				int top = 255;
+				while (chunk.getBlock(x, top, z) == Block.air || chunk.getBlock(x, top, z) == Block.WATER) {
+					--top;
+				}
+				assertTrue(top > 40 && top < 100, "surface at " + top);
+				BlockState surface = chunk.getBlock(x, top, z);
+				// grass only on land at sea level or above; under water the column ends in its filler
+				assertTrue(surface == Block.grass ? top >= 62 : surface == Block.fillBlock || surface == Block.STONE);
+				assertEquals(top < 62, chunk.getBlock(x, top + 1, z) == Block.WATER);
+				assertEquals(Block.STONE, chunk.getBlock(x, top - 8, z));
+			}
+		}
+		assertArrayEquals(blocks(chunk, 128), blocks(world(5L, new TitleProvider2()).getChunkProvider().provideChunk(0, 0), 128));
+		assertFalse(java.util.Arrays.equals(blocks(chunk, 128),
+				blocks(world(6L, new TitleProvider2()).getChunkProvider().provideChunk(0, 0), 128)));
+	}
+
+	@Test
+	void floatingIslandLiesAtTheOriginAndNowhereFarOut() {
+		World2 world = world(5L, new EndEffects());
+		assertInstanceOf(TerrainGenerator.class, world.getChunkProvider());
+		int island = 0;
+		for (BlockState block : blocks(world.getChunkProvider().provideChunk(0, 0), 128)) {
+			island += block == Block.AIR ? 1 : 0;
+		}
+		assertTrue(island > 1000, "island blocks: " + island);
+		for (BlockState block : blocks(world.getChunkProvider().provideChunk(30, -30), 128)) {
+			assertEquals(Block.air, block);
+		}
+	}
+}
