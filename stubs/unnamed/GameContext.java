@@ -34,6 +34,8 @@ public class GameContext {
     public World2 world;
     public TextureFontRenderer fontRenderer;
     public TextureFontRenderer font;
+    /** The font of the enchanting table's alphabet, which the host loads. */
+    public TextureFontRenderer glyphRenderer;
     public ParticleManager effectRenderer;
     public IngameGui ingameGui = new IngameGui();
     public IngameGui overlay = ingameGui;
@@ -68,6 +70,7 @@ public class GameContext {
     private LookupSource resourceManager;
     private SoundManager soundManager;
     public ConfigEntry soundHandler;
+    public EntitySnapshot snapshot;
     public ResourceStore saveStorage;
     private FrameBuffer framebuffer;
     public Creature3 viewEntity;
@@ -200,6 +203,40 @@ public class GameContext {
 
     public ConfigEntry getSoundHandler() {
         return soundHandler;
+    }
+
+    public ConfigEntry getTargetTracker() {
+        return soundHandler;
+    }
+
+    /** The kind of music that fits what the player is doing, as the host would choose it. */
+    public EntitySnapshot getSnapshot() {
+        return snapshot;
+    }
+
+    /** A kind of background music: its sound and the pause, in ticks, before the next one starts. */
+    public static final class EntitySnapshot {
+        private final ResourceLocation shape;
+        private final int minCooldown;
+        private final int maxCooldown;
+
+        public EntitySnapshot(ResourceLocation shape, int minCooldown, int maxCooldown) {
+            this.shape = shape;
+            this.minCooldown = minCooldown;
+            this.maxCooldown = maxCooldown;
+        }
+
+        public ResourceLocation getShape() {
+            return shape;
+        }
+
+        public int getMinCooldown() {
+            return minCooldown;
+        }
+
+        public int getMaxCooldown() {
+            return maxCooldown;
+        }
     }
 
     public FrameBuffer getFramebuffer() {
@@ -350,8 +387,9 @@ public class GameContext {
         return true;
     }
 
+    /** Unpaid, as the absent sign-in would leave it: the demo's limits hold. */
     public boolean isDemo() {
-        return false;
+        return true;
     }
 
     public boolean isSingleplayer() {

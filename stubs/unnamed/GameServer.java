@@ -22,7 +22,8 @@ public class GameServer {
   private String ownerName;
   private String motd = "";
   private boolean onlineMode;
-  private boolean demo;
+  /** Whether the game is paid for is the absent sign-in's to say: unpaid, so the demo limit holds. */
+  private boolean demo = true;
   private boolean commandBlockEnabled;
   private boolean flightAllowed;
   private boolean whitelistEnabled;

@@ -65,6 +65,10 @@ public class PlayerController {
     public void sendSlotPacket(ItemStack2 stack, int slot) {
     }
 
+    /** An enchantment picked in the player's open window: the host would send it to the server; the stand-in sends nothing. */
+    public void pressSlot(int windowId, int slot) {
+    }
+
     public boolean isRunning() {
         return running;
     }

@@ -8,7 +8,23 @@ package unnamed;
  */
 public enum SliderSetting {
   /** The Unicode-font button of the language screen (GuiOptionsScreen, through ButtonLabels$1.label). */
-  FORCE_UNICODE_FONT(false, 0.0F, 1.0F, 1.0F);
+  FORCE_UNICODE_FONT(false, 0.0F, 1.0F, 1.0F),
+  /** The keys of the video settings screen (VideoSettingsScreen); their ranges are the client's, so each is a plain button here. */
+  GRAPHICS(false, 0.0F, 1.0F, 1.0F),
+  RENDER_DISTANCE(false, 0.0F, 1.0F, 1.0F),
+  AMBIENT_OCCLUSION(false, 0.0F, 1.0F, 1.0F),
+  FRAMERATE_LIMIT(false, 0.0F, 1.0F, 1.0F),
+  ANAGLYPH(false, 0.0F, 1.0F, 1.0F),
+  VIEW_BOBBING(false, 0.0F, 1.0F, 1.0F),
+  GUI_SCALE(false, 0.0F, 1.0F, 1.0F),
+  ADVANCED_OPENGL(false, 0.0F, 1.0F, 1.0F),
+  GAMMA(false, 0.0F, 1.0F, 1.0F),
+  RENDER_CLOUDS(false, 0.0F, 1.0F, 1.0F),
+  PARTICLES(false, 0.0F, 1.0F, 1.0F),
+  USE_FULLSCREEN(false, 0.0F, 1.0F, 1.0F),
+  ENABLE_VSYNC(false, 0.0F, 1.0F, 1.0F),
+  MIPMAP_LEVELS(false, 0.0F, 1.0F, 1.0F),
+  ANISOTROPIC_FILTERING(false, 0.0F, 1.0F, 1.0F);
 
   private final boolean slider;
   private final float min;

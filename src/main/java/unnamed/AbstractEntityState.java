@@ -21,6 +21,10 @@ public abstract class AbstractEntityState {
 		return rendererType;
 	}
 
+	public ResourceLocation getShape() {
+		return rendererType;
+	}
+
 	public float getVolume() {
 		return scale;
 	}

@@ -9,7 +9,7 @@ public abstract class AbstractMoveAction extends ParticleSpawner2
 		return 1.1F;
 	}
 	
-	public abstract LightCallback createState(World2 world, MoveStateHolder context);
+	public abstract LightCallback createState(World2 world, TripleDoubleSource context);
 	
 	public float getMoveHeight()
 	{
@@ -17,16 +17,16 @@ public abstract class AbstractMoveAction extends ParticleSpawner2
 	}
 	
 	@Override
-	public ItemStack2 emit(BlockSource state, ItemStack2 stack)
+	public ItemStack2 emit(Volume state, ItemStack2 stack)
 	{
-		World2 world = state.getWorldRef();
+		World2 world = state.getWorld();
 		
-		MoveStateHolder obj = DispenserBlock.getHolder(state);
+		TripleDoubleSource obj = DirectionalBlock.getDispensePosition(state);
 		
-		final ValueProvider value = DispenserBlock.getProvider(state.getPos());
+		final Facing value = DirectionalBlock.facingFromMeta(state.getBlockMetadata());
 		
 		LightCallback e = this.createState(world, obj);
-		e.setThrowableHeading(value.getX(), value.getY() + 0.1F, value.getZ(), this.getMoveWidth(), this.getMoveHeight());
+		e.setThrowableHeading(value.getOffsetX(), value.getOffsetY() + 0.1F, value.getOffsetZ(), this.getMoveWidth(), this.getMoveHeight());
 		world.spawnEntity((Entity)e);
 		stack.shrink(1);
 
@@ -34,8 +34,8 @@ public abstract class AbstractMoveAction extends ParticleSpawner2
 	}
 	
 	@Override
-	public void sendEffect(BlockSource state)
+	public void sendEffect(Volume state)
 	{
-		state.getWorldRef().worldEvent(1002, state.getX(), state.getY(), state.getZ(), 0);
+		state.getWorld().playAuxSFX(1002, (int) state.getX(), (int) state.getY(), (int) state.getZ(), 0);
 	}
 }

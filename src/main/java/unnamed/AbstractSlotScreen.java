@@ -68,6 +68,11 @@ public abstract class AbstractSlotScreen extends ScrollableList2
         return false;
     }
 
+    public boolean handleRelease(int x, int y, int button)
+    {
+        return handleDrag(x, y, button);
+    }
+
     @Override
     public void onSlotRelease(int index, boolean allow, int mouseCode, int button)
     {

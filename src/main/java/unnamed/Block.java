@@ -750,6 +750,11 @@ public class Block {
         return this.isBlockReplaceable(world, x, y, z);
     }
 
+    /** Whether the door here stands open (a door goal leaves an open door alone): the door block answers. */
+    public boolean isBlocked(World2 world, int x, int y, int z) {
+        return false;
+    }
+
     public boolean isBlockReplaceable(WorldAccess world, int x, int y, int z) {
         return !this.material.isBlocking();
     }
@@ -1548,6 +1553,10 @@ public class Block {
 
     public int getComparatorInputOverride(World2 world, int x, int y, int z, int side) {
         return this.getWeakPowerLevel(world, x, y, z, side);
+    }
+
+    public int getPowerForSide(World2 world, int x, int y, int z, int side) {
+        return this.getComparatorInputOverride(world, x, y, z, side);
     }
 
     public int getWeakPowerLevel(World2 world, int x, int y, int z, int side) {

@@ -157,6 +157,10 @@ public class BlockEntity {
         return this.canConnectTo(id, parameter);
     }
 
+    public boolean receiveEvent(int id, int parameter) {
+        return this.receiveClientEvent(id, parameter);
+    }
+
     public boolean canConnectTo(int id, int parameter) {
         return false;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BorderWidget implements Renderable {
+public final class BorderWidget implements Stage {
    private Signal child;
    private boolean done;
    private float offset;
@@ -28,7 +28,7 @@ public final class BorderWidget implements Renderable {
    }
 
    @Override
-   public void render(final ContainerNode context, final Canvas2 bounds, final RenderTools tools) throws GameException3 {
+   public void render(final ContainerNode context, final Canvas2 bounds, final Graphics2 tools) throws GameException3 {
       tools.translate(0.0f, -this.offset);
       tools.scissor(0, (int)(-this.offset), bounds.getWidth(), bounds.getHeight() / 2);
       if (this.color != null) {
@@ -37,9 +37,9 @@ public final class BorderWidget implements Renderable {
          tools.clearRect(0.0f, 0.0f, bounds.getWidth(), bounds.getHeight());
          tools.setColor(old);
       }
-      BorderWidget.glState.begin();
+      BorderWidget.glState.pushMatrix();
       this.child.render(bounds, context, tools);
-      BorderWidget.glState.end();
+      BorderWidget.glState.popMatrix();
       tools.popMatrix();
       tools.endScissor();
       tools.translate(0.0f, this.offset);
@@ -50,15 +50,15 @@ public final class BorderWidget implements Renderable {
          tools.clearRect(0.0f, 0.0f, bounds.getWidth(), bounds.getHeight());
          tools.setColor(old);
       }
-      BorderWidget.glState.begin();
+      BorderWidget.glState.pushMatrix();
       this.child.render(bounds, context, tools);
-      BorderWidget.glState.end();
+      BorderWidget.glState.popMatrix();
       tools.popMatrix();
       tools.translate(0.0f, -this.offset);
    }
 
    @Override
-   public void renderOverlay(final ContainerNode context, final Canvas2 bounds, final RenderTools tools) throws GameException3 {
+   public void renderOverlay(final ContainerNode context, final Canvas2 bounds, final Graphics2 tools) throws GameException3 {
    }
 
    @Override

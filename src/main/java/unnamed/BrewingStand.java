@@ -96,7 +96,7 @@ public final class BrewingStand extends BlockEntity implements SidedInventory {
             return potion;
         }
         if (ingredient.getItem().canBrew(ingredient)) {
-            return PotionHelper.max(potion, ingredient.getItem().getPotency(ingredient));
+            return SpecParser.applyModifiers(potion, ingredient.getItem().getPotency(ingredient));
         } else {
             return potion;
         }
@@ -141,7 +141,7 @@ public final class BrewingStand extends BlockEntity implements SidedInventory {
     }
 
     @Override
-    public ItemStack2 getSlotCopy(int slotId) {
+    public ItemStack2 getSlotAt2(int slotId) {
         if (slotId >= 0 && slotId < slots.length) {
             ItemStack2 item = slots[slotId];
             slots[slotId] = null;
@@ -192,7 +192,7 @@ public final class BrewingStand extends BlockEntity implements SidedInventory {
     }
 
     @Override
-    public ItemStack2 getSlotAt2(int slotId) {
+    public ItemStack2 getSlotCopy(int slotId) {
         if (slotId >= 0 && slotId < slots.length) {
             return slots[slotId];
         } else {
@@ -220,7 +220,7 @@ public final class BrewingStand extends BlockEntity implements SidedInventory {
             }
             int oldPotion = slots[i].getPotionId();
             int newPotion = applyIngredientEffect(oldPotion, ingredient);
-            if (!PotionItem.isPotionInvalid(oldPotion) && PotionItem.isPotionInvalid(newPotion)) {
+            if (!ItemModelDefinition.hasEnchantFlag(oldPotion) && ItemModelDefinition.hasEnchantFlag(newPotion)) {
                 brew = true;
                 break;
             }
@@ -264,7 +264,7 @@ public final class BrewingStand extends BlockEntity implements SidedInventory {
                 if (oldPotion != newPotion) {
                     slots[i].setPotionId(newPotion);
                 }
-            } else if (!PotionItem.isPotionInvalid(oldPotion) && PotionItem.isPotionInvalid(newPotion)) {
+            } else if (!ItemModelDefinition.hasEnchantFlag(oldPotion) && ItemModelDefinition.hasEnchantFlag(newPotion)) {
                 slots[i].setPotionId(newPotion);
             }
         }

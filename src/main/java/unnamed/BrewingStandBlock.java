@@ -29,7 +29,7 @@ public void setBlockBoundsForItemRender() {
    }
 
    @Override
-public Item getBlockColor(World2 world, int x, int y, int z) {
+public Item getPickBlock(World2 world, int x, int y, int z) {
       return KeywordTokens.brewingStand;
    }
 
@@ -47,7 +47,7 @@ public void addCollisionBoxesToList(World2 world, int x, int y, int z, BoundingB
    }
 
    @Override
-public void harvestBlock(World2 world, int x, int y, int z, BlockState block, int metadata) {
+public void breakBlock(World2 world, int x, int y, int z, BlockState block, int metadata) {
       BlockEntity tileEntity;
       if ((tileEntity = world.getTileEntity(x, y, z)) instanceof BrewingStand) {
          BrewingStand stand = (BrewingStand)tileEntity;
@@ -79,7 +79,7 @@ public void harvestBlock(World2 world, int x, int y, int z, BlockState block, in
          }
       }
 
-      super.harvestBlock(world, x, y, z, block, metadata);
+      super.breakBlock(world, x, y, z, block, metadata);
    }
 
    @Override
@@ -88,7 +88,7 @@ public BlockEntity createTileEntity(World2 world, int metadata) {
    }
 
    @Override
-public int getLightValue(World2 world, int x, int y, int z, int side) {
+public int getComparatorInputOverride(World2 world, int x, int y, int z, int side) {
       return Container.calculateRedstoneSignal((BlockAccess)world.getTileEntity(x, y, z));
    }
 
@@ -103,7 +103,7 @@ public boolean isFullCube() {
    }
 
    public BrewingStandBlock() {
-      super(Material2.iron);
+      super(Material2.IRON);
    }
 
    @Override
@@ -134,7 +134,7 @@ public void randomDisplayTick(World2 world, int x, int y, int z, Random random) 
    }
 
    @Override
-public void harvestBlockWithTool(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+public void onBlockPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
       if (stack.hasDisplayName()) {
          ((BrewingStand)world.getTileEntity(x, y, z)).setCustomName(stack.getDisplayName());
       }

@@ -245,4 +245,16 @@ public final class ConfigEntry implements Visitor, Tickable {
    public void addDelayed(AbstractEntityState sound, int delay) {
       this.scheduleRemoval(sound, delay);
    }
+
+   public void remember(AbstractEntityState sound) {
+      this.playSource(sound);
+   }
+
+   public void forget(AbstractEntityState sound) {
+      this.stopSource(sound);
+   }
+
+   public boolean isTracking(AbstractEntityState sound) {
+      return this.isPlaying(sound);
+   }
 }

@@ -5,9 +5,9 @@ public final class ConfiguredEntityType extends ServerWorld2 {
 
     public ConfiguredEntityType(GameServer registry, WorldStorage info, String id, int network, FrameInfo frameInfo, ServerWorld2 entityType, Profiler world) {
         super(registry, info, id, network, frameInfo, world);
-        spawnGroup = entityType.spawnGroup;
-        behaviors = entityType.getBehaviors();
-        stats = new StatsHolder(entityType.getStats());
+        dataStorage = entityType.dataStorage;
+        scoreboard = entityType.getScoreboard();
+        worldInfo = new ReadOnlyStatusReport(entityType.getWorldInfo());
     }
 
     @Override

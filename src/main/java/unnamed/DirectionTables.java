@@ -37,6 +37,7 @@ nextDir = new int[]
 };
 neighbours = new int[][] 
 {
+	{0, 1, 3, 2, 5, 4}, {0, 1, 5, 4, 2, 3}, {0, 1, 2, 3, 4, 5}, {0, 1, 4, 5, 3, 2}
 };
 dirNames = new String[] 
 {

@@ -20,7 +20,7 @@ public final class EnchantmentScreen extends ContainerGui
 	private static final ResourceLocation HEADER_TEXTURE;
 	public float targetOffset;
 	public float currentOffset;
-	private static final BookModel BODY_MODEL;
+	private static final BodyModel BODY_MODEL;
 	public ItemStack2 velocity;
 	public float openness;
 	public int tickCount;
@@ -33,15 +33,15 @@ public final class EnchantmentScreen extends ContainerGui
 	{
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.owner.getTextureManager().bindTexture(EMPTY_TEXTURE);
-		int shiftX = (this.width - this.scaledWidth) / 2;
-		int shiftY = (this.height - this.scaledHeight) / 2;
-		this.drawTexturedRect(shiftX, shiftY, 0, 0, this.scaledWidth, this.scaledHeight);
+		int shiftX = (this.width - this.width3) / 2;
+		int shiftY = (this.height - this.height3) / 2;
+		this.drawTexturedRect(shiftX, shiftY, 0, 0, this.width3, this.height3);
 		GL11.glPushMatrix();
 		GL11.glMatrixMode(5889);
 		GL11.glPushMatrix();
 		GL11.glLoadIdentity();
 		ScaleCalculator res = new ScaleCalculator(this.owner.gameSettings, this.owner.displayWidth, this.owner.displayHeight);
-		GL11.glViewport((res.getWidth() - 320) / 2 * res.getScaleFactor(), (res.getHeight() - 240) / 2 * res.getScaleFactor(), 320 * res.getScaleFactor(), 240 * res.getScaleFactor());
+		GL11.glViewport((res.getWidth() - 320) / 2 * res.getScaleFactor(), (res.getScaledHeight() - 240) / 2 * res.getScaleFactor(), 320 * res.getScaleFactor(), 240 * res.getScaleFactor());
 		GL11.glTranslatef(-0.34F, 0.23F, 0.0F);
 		Project.gluPerspective(90.0F, 320.0F / 240.0F, 9.0F, 80.0F);
 		float scale = 1.0F;
@@ -101,7 +101,7 @@ public final class EnchantmentScreen extends ContainerGui
 			String msg = NamePhraseGenerator.INSTANCE.nextPhrase();
 			this.zLevel = 0.0F;
 			this.owner.getTextureManager().bindTexture(EMPTY_TEXTURE);
-			int cost = this.lastPlayer.effects[slot];
+			int cost = this.lastPlayer.slotValues[slot];
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			
 			if (cost == 0)
@@ -147,8 +147,8 @@ public final class EnchantmentScreen extends ContainerGui
 	@Override
 	public void onMouseHover(int shiftX, int shiftY)
 	{
-		this.font.drawStringNoShadow(this.title == null ? Translator.translate(GuiStrings.unscrambleString("")) : this.title, 12, 5, 4210752);
-		this.font.drawStringNoShadow(Translator.translate(LabelStrings.unscrambleString("")), 8, this.scaledHeight - 96 + 2, 4210752);
+		this.font.drawStringNoShadow(this.title == null ? I18n.translate(GuiStrings.unscrambleString("")) : this.title, 12, 5, 4210752);
+		this.font.drawStringNoShadow(I18n.translate(LabelStrings.unscrambleString("")), 8, this.height3 - 96 + 2, 4210752);
 	}
 	
 	public EnchantmentScreen(Inventory type, World2 palette, int width, int posY, int entityID, String title)
@@ -187,7 +187,7 @@ public final class EnchantmentScreen extends ContainerGui
 		
 		for (int slot = 0; slot < 3; ++slot)
 		{
-			if (this.lastPlayer.effects[slot] != 0)
+			if (this.lastPlayer.slotValues[slot] != 0)
 			{
 				hasCost = true;
 			}
@@ -233,8 +233,8 @@ public final class EnchantmentScreen extends ContainerGui
 	public void mouseClicked(int mouseX, int mouseY, int button)
 	{
 		super.mouseClicked(mouseX, mouseY, button);
-		int left = (this.width - this.scaledWidth) / 2;
-		int top = (this.height - this.scaledHeight) / 2;
+		int left = (this.width - this.width3) / 2;
+		int top = (this.height - this.height3) / 2;
 		
 		for (int slot = 0; slot < 3; ++slot)
 		{
@@ -255,6 +255,6 @@ public final class EnchantmentScreen extends ContainerGui
 	{
 		EMPTY_TEXTURE = new ResourceLocation(GuiStrings.unscrambleString(""));
 		HEADER_TEXTURE = new ResourceLocation(LabelStrings.unscrambleString(""));
-		BODY_MODEL = new BookModel();
+		BODY_MODEL = new BodyModel();
 	}
 }

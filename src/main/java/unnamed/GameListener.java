@@ -3,6 +3,6 @@ package unnamed;
 public interface GameListener extends ChunkListener {
 	public void onClick(final FileReference evt);
 
-	public void onKey(final KeyEvent evt);
+	public void onKey(final CacheKey evt);
 
 }

@@ -6,7 +6,7 @@ public final class GlowLayer extends RopeRenderer {
 
     private static final String EMPTY = "";
 
-    private int lastVersion = ((SnowGolemModel)model).getSegmentCount();
+    private int lastVersion = ((SnowGolemModel)mainModel).getSegmentCount();
     private static final TextureHandle visibleTexture = new TextureHandle(TextureLocation.decodeString(""));
     private static final TextureHandle invisibleTexture = new TextureHandle(TexturePath.decodeString(""));
 
@@ -78,14 +78,14 @@ public final class GlowLayer extends RopeRenderer {
                 GL11.glDepthMask(true);
 
             if (i == 1) {
-                float f = entity.animationTime + partialTicks;
+                float f = entity.ticksExisted + partialTicks;
                 bindTexture(visibleTexture);
 
                 GL11.glMatrixMode(GL11.GL_TEXTURE);
                 GL11.glLoadIdentity();
 
                 GL11.glTranslatef(MathHelper.sin(f * 0.02f) * 3f, f * 0.01f, 0);
-                drawModel(model);
+                drawModel(mainModel);
 
                 GL11.glMatrixMode(GL11.GL_MODELVIEW);
                 GL11.glEnable(GL11.GL_BLEND);
@@ -114,9 +114,9 @@ public final class GlowLayer extends RopeRenderer {
         StatsSnapshot.updateStats(entity, true);
         int i;
         // rebuild the model when its segment count has changed
-        if ((i = ((SnowGolemModel)model).getSegmentCount()) != lastVersion) {
+        if ((i = ((SnowGolemModel)mainModel).getSegmentCount()) != lastVersion) {
             lastVersion = i;
-            model = new SnowGolemModel();
+            mainModel = new SnowGolemModel();
         }
 
         super.renderCreature(entity, x, y, z, yaw, partialTicks);

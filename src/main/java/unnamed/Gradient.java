@@ -125,6 +125,10 @@ public final class Gradient {
       return this.dirty;
    }
 
+   public boolean isRadial() {
+      return this.dirty;
+   }
+
    public Color2 sample(float value) {
       if(value <= 0.0F) {
          Stop stop = (Stop)this.stops.get(0);

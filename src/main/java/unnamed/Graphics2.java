@@ -95,6 +95,18 @@ public class Graphics2 {
         return this.lineWidth;
     }
 
+    public void setStrokeWidth(float width) {
+        setLineWidth(width);
+    }
+
+    public void resetStroke() {
+        setLineWidth(1.0F);
+    }
+
+    public void setAntialiasing(boolean antiAlias) {
+        setAntiAlias(antiAlias);
+    }
+
     public void setAntiAlias(boolean antiAlias) {
         this.antiAlias = antiAlias;
         if (antiAlias) {
@@ -411,6 +423,26 @@ public class Graphics2 {
 
     public void clearClip() {
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
+    }
+
+    public void scissor(int x, int y, int width, int height) {
+        setClip(x, y, width, height);
+    }
+
+    public void endScissor() {
+        clearClip();
+    }
+
+    public Color2 saveColor() {
+        return getColor();
+    }
+
+    public void clearRect(float x, float y, float width, float height) {
+        fillRect(x, y, width, height);
+    }
+
+    public void popMatrix() {
+        restore();
     }
 
     public void setWorldClip(float x, float y, float width, float height) {

@@ -128,6 +128,10 @@ extends Container {
         return false;
     }
 
+    public boolean isSlotValid(PlayerEntity player, int id) {
+        return this.canInteract(player, id);
+    }
+
     @Override
     public boolean canUse(PlayerEntity player) {
         if (this.world.getBlockAt(this.posX, this.posY, this.posZ) != JavaKeywordConstants.ENCHANTING_TABLE) {

@@ -9,6 +9,10 @@ public interface IconRegister extends Registry {
         return this.findByName(name);
     }
 
+    default BlockMeta createChild(String name) {
+        return this.registerIcon(name);
+    }
+
     default BlockMeta getOrCreate(String name) {
         return this.registerIcon(name);
     }

@@ -4,15 +4,15 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.image.BufferedImageOp;
 
-public final class ImageFilterEffect implements ImageEffect {
+public final class ImageFilterEffect implements LayerRenderer {
     private BufferedImageOp filterOp;
 
     public ImageFilterEffect() {
     }
 
     @Override
-    public void apply(BufferedImage target, Graphics2D graphics, FilterBounds bounds, FilterParams params) {
-        BufferedImage buffer = ImageBuffers.create();
+    public void render(BufferedImage target, Graphics2D graphics, Bounds bounds, Margins params) {
+        BufferedImage buffer = PropertyBuilder.createImage();
         this.filterOp.filter(target, buffer);
         target.getGraphics().drawImage(buffer, 0, 0, null);
     }

@@ -65,6 +65,10 @@ public class InputScreen extends GuiDraw {
         this.onLayout();
     }
 
+    public void setWorldAndResolution(GameContext owner, int width, int height) {
+        this.init(owner, width, height);
+    }
+
     public void onLayout() {
         this.initGui();
     }

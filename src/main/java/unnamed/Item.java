@@ -128,6 +128,10 @@ public class Item {
         return this.getItemStackLimit();
     }
 
+    public Item setMeta(int damage) {
+        return this.setMaxDamage(damage);
+    }
+
     public Item setMaxDamage(int damage) {
         this.maxDamage = damage;
         return this;
@@ -195,6 +199,10 @@ public class Item {
     }
 
     public int getPriority(int damage) {
+        return this.remapMeta(damage);
+    }
+
+    public int remapMeta(int damage) {
         return 0;
     }
 
@@ -282,6 +290,10 @@ public class Item {
         return this.unlocalizedName;
     }
 
+    public String getTranslationKeyBase() {
+        return this.getUnlocalizedName();
+    }
+
     public String getPrefix() {
         return this.getUnlocalizedName();
     }
@@ -343,11 +355,19 @@ public class Item {
         return this.getIconString();
     }
 
+    public String getTextureBase() {
+        return this.getIconString();
+    }
+
     public String getIconName() {
         return this.getIconString();
     }
 
     public void registerIcons(IconRegister register) {
+        this.createChildren(register);
+    }
+
+    public void createChildren(IconRegister register) {
         this.onUpdate(register);
     }
 
@@ -389,6 +409,10 @@ public class Item {
     }
 
     public IIcon getType(int damage) {
+        return this.getChild(damage);
+    }
+
+    public Icon getChild(int damage) {
         return this.itemIcon;
     }
 
@@ -565,6 +589,10 @@ public class Item {
     }
 
     public boolean onItemUse(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return this.placeBlock(stack, player, world, x, y, z, side, hitX, hitY, hitZ);
+    }
+
+    public boolean placeBlock(ItemStack2 stack, PlayerEntity player, World2 world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         return false;
     }
 

@@ -257,6 +257,10 @@ public final class ItemModelDefinition extends Item {
       return entries;
    }
 
+   public List getEffects(int damage) {
+      return this.getVariantList(damage);
+   }
+
    public List getVariantListFor(ItemStack2 stack) {
       if (stack.isStackable() && stack.getTagCompound().hasKey(StringPool.decodeString(""), 9)) {
          ArrayList result = new ArrayList();

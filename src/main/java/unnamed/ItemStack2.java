@@ -742,7 +742,7 @@ public final class ItemStack2
 
   public int getCount() { return this.stackSize; }
 
-  public int getStackSize() { return this.stackSize; }
+  public int getStackSize() { return getMaxStackSize(); }
 
   public void shrink(int count) { this.stackSize -= count; }
 
@@ -879,6 +879,8 @@ public final class ItemStack2
   public static ItemStack2 fromTag(CompoundTag tag) { return loadFromTag(tag); }
 
   public static boolean areEqual(ItemStack2 first, ItemStack2 second) { return areItemStacksEqual(first, second); }
+
+  public static boolean isEqual(ItemStack2 first, ItemStack2 second) { return areItemStacksEqual(first, second); }
 
   public static boolean canStack(ItemStack2 first, ItemStack2 second) { return areItemStacksEqualNbt(first, second); }
 

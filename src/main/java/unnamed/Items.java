@@ -69,7 +69,7 @@ public final class Items {
 	public static Item fourthToolOfSecondMaterial;
 	public static Item fourthToolOfThirdMaterial;
 	public static Item potion;
-	public static Item potionKeyword;
+	public static ItemModelDefinition potionKeyword;
 	public static Item secondToolMaterial;
 	public static Item secondToolOfFifthMaterial;
 	public static Item secondToolOfFirstMaterial;

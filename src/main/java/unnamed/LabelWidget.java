@@ -21,7 +21,7 @@ public final class LabelWidget extends ContainerGui {
     }
 
     public LabelWidget(Inventory stack, Inventory tileEntity) {
-        super(new InventoryContainer(stack, tileEntity));
+        super(new InventoryContainer2(stack, tileEntity));
         this.stack = stack;
         label = tileEntity;
         isDragging = false;

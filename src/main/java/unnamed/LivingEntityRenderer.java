@@ -41,6 +41,14 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void doRenderEntity(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.renderCreature(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderCreature(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.renderCreature((Creature3) entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderCreature(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
         glPushMatrix();
         glDisable(GL_CULL_FACE);
         this.renderer.scale = this.getSwingProgress(entity, partialTicks);
@@ -507,6 +515,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public ResourceLocation getColor(Entity entity) {
+        return this.getLayerTexture(entity);
+    }
+
+    public ResourceLocation getLayerTexture(Entity entity) {
         return entity instanceof EntityBase ? this.getEntityTexture((EntityBase) entity) : null;
     }
 
@@ -520,6 +532,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     public void bindNode(NodeBase model) {
         this.setOverlayRenderer(model);
+    }
+
+    public void drawModel(NodeBase model) {
+        this.setRenderPassModel(model);
     }
 
     public void applyScaleSetting(NodeBase model) {
@@ -552,6 +568,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        this.renderLayerDefault(entity, x, y, z, yaw, partialTicks);
+    }
+
+    public void renderLayerDefault(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
         this.doRenderEntity((Creature3) entity, x, y, z, yaw, partialTicks);
     }
 
@@ -560,6 +580,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public int getInheritedPass(Creature3 entity, int pass, float partialTicks) {
+        return this.resolvePassStatus(entity, pass, partialTicks);
+    }
+
+    public int resolvePassStatus(Creature3 entity, int pass, float partialTicks) {
         return this.getOverlayState(entity, pass, partialTicks);
     }
 

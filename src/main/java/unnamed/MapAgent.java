@@ -110,6 +110,10 @@ public final class MapAgent {
     return this.moveTo(x, y, z, speed);
   }
 
+  public boolean setPath(double x, double y, double z, double speed) {
+    return this.tryMoveTo(x, y, z, speed);
+  }
+
   public boolean tryMoveToEntity(Entity target, double speed) {
     return this.moveTo(target, speed);
   }

@@ -36,6 +36,10 @@ public final class ParticleEffect extends AbstractEntityState
         this.kind = kind;
     }
 
+    public static ParticleEffect create(final ResourceLocation resourceLocation) {
+        return spawnDefault(resourceLocation);
+    }
+
     public static ParticleEffect create(final ResourceLocation resourceLocation, final float alpha) {
         return spawnSmall(resourceLocation, alpha);
     }

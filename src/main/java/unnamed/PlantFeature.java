@@ -87,19 +87,19 @@ public final class PlantFeature extends Item {
             world.setBlock(x, y, z, JavaKeywordConstants.PLANT, side, 2);
             int rotation = 0;
             if (side == 1) {
-               rotation = FastMath.floorToInt((double)(player.rotation * 16.0F / 360.0F) + 0.5D) & 15;
+               rotation = FastMath.floorToInt((double)(player.rotationYaw * 16.0F / 360.0F) + 0.5D) & 15;
             }
 
-            TileBase tile;
-            if ((tile = world.getTile(x, y, z)) != null && tile instanceof PlantTile) {
+            BlockEntity tile;
+            if ((tile = world.getTile(x, y, z)) != null && tile instanceof StatusPacket) {
                String owner = "";
                if (stack.hasTag() && stack.getTag().hasKey(TagDecoder.decodeString(""), 8)) {
                   owner = stack.getTag().getString(KeyDecoder.decodeString(""));
                }
 
-               ((PlantTile) tile).setInfo(stack.getMeta(), owner);
-               ((PlantTile) tile).setPlayerCount(rotation);
-               ((PlantBlock) JavaKeywordConstants.PLANT).onBlockPlaced(world, x, y, z, (PlantTile) tile);
+               ((StatusPacket) tile).setInfo(stack.getMeta(), owner);
+               ((StatusPacket) tile).setPlayerCount(rotation);
+               ((PillarBlock) JavaKeywordConstants.PLANT).generateStructure(world, x, y, z, (StatusPacket) tile);
             }
 
             stack.stackSize--;

@@ -1923,6 +1923,9 @@ public abstract class PlayerEntity extends Creature3
   public void openTileEntityGui(BlockAccess beacon) {
   }
 
+  public void openGui(BlockAccess stand) {
+  }
+
   public void setHeldItem(ItemStack2 stack) {
   }
 

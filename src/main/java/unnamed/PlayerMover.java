@@ -2,6 +2,10 @@ package unnamed;
 
 public final class PlayerMover extends ToggleModule {
 	private GameSettings settings;
+	public float strafe;
+	public float forward;
+	public boolean jump;
+	public boolean active;
 	private static final String emptyText = "";
 	
 	public PlayerMover(GameSettings settings) {

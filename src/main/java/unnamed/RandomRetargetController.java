@@ -6,7 +6,7 @@ public final class RandomRetargetController implements Tickable {
     private final GameContext provider;
     private final Random random = new Random();
     private int cooldown = 100;
-    private ValueProvider target;
+    private AbstractEntityState target;
 
     @Override
     public void tick() {

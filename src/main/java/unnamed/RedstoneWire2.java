@@ -31,20 +31,20 @@ public void onBlockAdded(unnamed.World2 world, int x, int y, int z) {
    }
  
    @Override
-public boolean isSignalSource(int meta) {
+public boolean isActive(int meta) {
       return powered || (meta & 8) != 0;
    }
 
    @Override
-public boolean isPowered(unnamed.World2 world, int x, int y, int z, int eventId, int eventParam) {
-      super.isPowered(world, x, y, z, eventId, eventParam);
+public boolean onBlockEventReceived(unnamed.World2 world, int x, int y, int z, int eventId, int eventParam) {
+      super.onBlockEventReceived(world, x, y, z, eventId, eventParam);
       unnamed.BlockEntity tileEntity = world.getTileEntity(x, y, z);
       return tileEntity != null ? tileEntity.receiveEvent(eventId, eventParam) : false;
    }
 
    
 @Override
-public unnamed.Icon getFaceState(int side, int meta) {
+public unnamed.IIcon getIcon(int side, int meta) {
       boolean lit = powered || (meta & 8) != 0;
       if (side == 0) {
          if (lit) {
@@ -60,7 +60,7 @@ public unnamed.Icon getFaceState(int side, int meta) {
    }
 
    private int getCircuit(unnamed.World2 world, int x, int y, int z, int meta) {
-      return !this.isSignalBitSet(meta) ? this.getPowerLevel(world, x, y, z, meta) : Math.max(this.getPowerLevel(world, x, y, z, meta) - this.getMaxPower(world, x, y, z, meta), 0);
+      return !this.isSignalBitSet(meta) ? this.getPowerOnSide(world, x, y, z, meta) : Math.max(this.getPowerOnSide(world, x, y, z, meta) - this.getMaxPower(world, x, y, z, meta), 0);
    }
 
    public boolean isSignalBitSet(int meta) {
@@ -74,22 +74,22 @@ public int getPowerFor(int side){
 
    
 @Override
-public void onNeighborChanged(unnamed.World2 world, int x, int y, int z, unnamed.Block block, int meta) {
-      super.onNeighborChanged(world, x, y, z, block, meta);
+public void breakBlock(unnamed.World2 world, int x, int y, int z, unnamed.Block block, int meta) {
+      super.breakBlock(world, x, y, z, block, meta);
       world.updateNeighborsAround(x, y, z);
       this.updateRedstoneNeighbors(world, x, y, z);
    }
 
    
 @Override
-public unnamed.BlockEntity createTileEntity(unnamed.World2 world, int meta) {
+public unnamed.BlockEntity create(unnamed.World2 world, int meta) {
       return new unnamed.ComparatorTileEntity();
    }
 
    
 @Override
-public int getPowerLevel(unnamed.World2 world, int x, int y, int z, int meta) {
-      int power = super.getPowerLevel(world, x, y, z, meta);
+public int getPowerOnSide(unnamed.World2 world, int x, int y, int z, int meta) {
+      int power = super.getPowerOnSide(world, x, y, z, meta);
       int direction = this.getDirection(meta);
       int sideX = x + unnamed.DirectionTables.dirX[direction];
       int sideZ = z + unnamed.DirectionTables.dirZ[direction];
@@ -129,9 +129,9 @@ public boolean onBlockActivated(unnamed.World2 world, int x, int y, int z, unnam
    }
 
    @Override
-   public boolean isPoweredAt(unnamed.World2 world, int x, int y, int z, int meta) {
+   public boolean isPowered(unnamed.World2 world, int x, int y, int z, int meta) {
       int power;
-      if ((power = this.getPowerLevel(world, x, y, z, meta)) >= 15) {
+      if ((power = this.getPowerOnSide(world, x, y, z, meta)) >= 15) {
          return true;
       } else if (power == 0) {
          return false;
@@ -159,11 +159,11 @@ public int getStrongPower(unnamed.WorldAccess access, int x, int y, int z, int s
 
    
 @Override
-public void onNeighborUpdate(unnamed.World2 world, int x, int y, int z, unnamed.Block block) {
+public void updatePower(unnamed.World2 world, int x, int y, int z, unnamed.Block block) {
       if (!world.isPowerSourceAt(x, y, z, this)) {
          int meta = world.getMetadata(x, y, z);
-         if (this.getCircuit(world, x, y, z, meta) != this.getBlockEntityAt(world, x, y, z).getOutputSignal() || this.isSignalSource(meta) != this.isPoweredAt(world, x, y, z, meta)) {
-            if (this.shouldPrioritize(world, x, y, z, meta)) {
+         if (this.getCircuit(world, x, y, z, meta) != this.getBlockEntityAt(world, x, y, z).getOutputSignal() || this.isActive(meta) != this.isPowered(world, x, y, z, meta)) {
+            if (this.isConnectedTo(world, x, y, z, meta)) {
                world.scheduleTick(x, y, z, this, this.getPowerFor(0), -1);
             } else {
                world.scheduleTick(x, y, z, this, this.getPowerFor(0), 0);
@@ -191,7 +191,7 @@ public void randomTick(unnamed.World2 world, int x, int y, int z, Random random)
 
    
 @Override
-public unnamed.Item getLayerState(unnamed.World2 world, int x, int y, int z) {
+public unnamed.Item getPickBlock(unnamed.World2 world, int x, int y, int z) {
       return unnamed.Items.comparator;
    }
 
@@ -201,7 +201,7 @@ public unnamed.Item getLayerState(unnamed.World2 world, int x, int y, int z) {
       int oldPower = this.getBlockEntityAt(world, x, y, z).getOutputSignal();
       this.getBlockEntityAt(world, x, y, z).setPowerLevel(power);
       if (oldPower != power || !this.isSignalBitSet(meta)) {
-         boolean shouldPower = this.isPoweredAt(world, x, y, z, meta);
+         boolean shouldPower = this.isPowered(world, x, y, z, meta);
          boolean lit = powered || (meta & 8) != 0;
          if (lit && !shouldPower) {
             world.setMetadata(x, y, z, meta & -9, 2);

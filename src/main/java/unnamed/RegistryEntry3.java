@@ -87,6 +87,10 @@ public final class RegistryEntry3 implements Comparable {
 		return this.active;
 	}
 
+	public boolean isPressed() {
+		return this.isActive();
+	}
+
 	public static void setActive(int slot, boolean active) {
 		if (slot != 0) {
 			RegistryEntry3 entity = (RegistryEntry3) registry.get(slot);

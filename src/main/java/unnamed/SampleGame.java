@@ -32,7 +32,7 @@ public final class SampleGame extends BaseScreen
         graphics2.setScale(10.0f / 7.0f, 10.0f / 7.0f);
         graphics2.setScale(0.5f, 0.5f);
         graphics2.translate(-1100.0f, -380.0f);
-        this.renderers[3].render(graphics2);
+        this.renderers[3].paint(graphics2);
         graphics2.setScale(2.0f, 2.0f);
         graphics2.restore();
     }

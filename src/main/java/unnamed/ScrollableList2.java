@@ -352,6 +352,10 @@ public abstract class ScrollableList2 {
 	public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
 		this.drawScreen(mouseX, mouseY, partialTicks);
 	}
+
+	public void drawList(int mouseX, int mouseY, float partialTicks) {
+		this.renderWidgets(mouseX, mouseY, partialTicks);
+	}
 	
 	/** returns the total height of all rows plus the header offset */
 	public int getContentHeight() {

@@ -11,7 +11,7 @@ import java.awt.image.Kernel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ShadowEffect implements Effect {
+public final class ShadowEffect implements ListHolder {
     public static final int MAX_SIZE = 16;
     public static final float[][] KERNELS;
     private Color color;
@@ -134,17 +134,17 @@ public final class ShadowEffect implements Effect {
     @Override
     public List getProperties() {
         final ArrayList<ValueHolder> list = new ArrayList<>();
-        list.add(PropertyFactory.colorProperty(SlotKeys.decodeText(""), this.color));
-        list.add(PropertyFactory.floatProperty(BreakSound.decodeText(""), this.opacity, 0.0f, 1.0f, SlotKeys.decodeText("")));
-        list.add(PropertyFactory.floatProperty(BreakSound.decodeText(""), this.offsetX, Float.MIN_VALUE, Float.MAX_VALUE, SlotKeys.decodeText("")));
-        list.add(PropertyFactory.floatProperty(BreakSound.decodeText(""), this.offsetY, Float.MIN_VALUE, Float.MAX_VALUE, SlotKeys.decodeText("")));
+        list.add(PropertyBuilder.colorProperty(SlotKeys.decodeText(""), this.color));
+        list.add(PropertyBuilder.floatProperty(BreakSound.decodeText(""), this.opacity, 0.0f, 1.0f, SlotKeys.decodeText("")));
+        list.add(PropertyBuilder.floatProperty(BreakSound.decodeText(""), this.offsetX, Float.MIN_VALUE, Float.MAX_VALUE, SlotKeys.decodeText("")));
+        list.add(PropertyBuilder.floatProperty(BreakSound.decodeText(""), this.offsetY, Float.MIN_VALUE, Float.MAX_VALUE, SlotKeys.decodeText("")));
         final List<String[]> list2 = new ArrayList<>();
         list2.add(new String[] { BreakSound.decodeText(""), SlotKeys.decodeText("") });
         for (int i = 2; i < 16; ++i) {
             list2.add(new String[] { String.valueOf(i) });
         }
-        list.add(PropertyFactory.choiceProperty(BreakSound.decodeText(""), String.valueOf(this.size), list2.toArray(new String[list2.size()][]), SlotKeys.decodeText("")));
-        list.add(PropertyFactory.intProperty(BreakSound.decodeText(""), this.blurRadius, SlotKeys.decodeText("")));
+        list.add(PropertyBuilder.choiceProperty(BreakSound.decodeText(""), String.valueOf(this.size), list2.toArray(new String[list2.size()][]), SlotKeys.decodeText("")));
+        list.add(PropertyBuilder.intProperty(BreakSound.decodeText(""), this.blurRadius, SlotKeys.decodeText("")));
         return list;
     }
 
@@ -207,7 +207,7 @@ public final class ShadowEffect implements Effect {
         final RenderingHints renderingHints = new RenderingHints(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
         final ConvolveOp convolveOp = new ConvolveOp(kernel, 1, renderingHints);
         final ConvolveOp convolveOp2 = new ConvolveOp(kernel2, 1, renderingHints);
-        final BufferedImage image = PropertyFactory.createImage();
+        final BufferedImage image = PropertyBuilder.createImage();
         for (int i = 0; i < this.blurRadius; ++i) {
             convolveOp.filter(bufferedImage, image);
             convolveOp2.filter(image, bufferedImage);

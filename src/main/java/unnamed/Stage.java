@@ -31,6 +31,10 @@ public interface Stage {
     }
 
     default void bind(Signal from, Signal to) {
+        this.setChild(from, to);
+    }
+
+    default void setChild(Signal from, Signal to) {
     }
 
     default void onSend(ContainerNode game, Canvas2 container, Graphics2 g) throws GameException3 {

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class SvgRenderer {
-    public static GlContext cache;
+    public static GLApi cache;
     public int listId = -1;
-    public SvgDocument document;
+    public TileMap document;
 
-    public SvgRenderer(SvgDocument svg) {
+    public SvgRenderer(TileMap svg) {
         this.document = svg;
     }
 
-    public void paint(SvgGraphics g) {
+    public void paint(Graphics2 g) {
         if (this.listId == -1) {
             // Compile the shapes into a display list once (4864 = GL_COMPILE).
             this.listId = cache.genLists(1);
@@ -19,12 +19,12 @@ public final class SvgRenderer {
         }
 
         cache.callList(this.listId);
-        GlState.reset();
+        Font3.bindNone();
     }
 
-    public static void paintShapes(SvgGraphics g, SvgDocument svg2) {
+    public static void paintShapes(Graphics2 g, TileMap svg2) {
         for(int i = 0; i < svg2.getElementCount(); ++i) {
-            SvgElement s = svg2.getElement(i);
+            TileInfo s = svg2.getElement(i);
             if (s.getStyle().hasFill()) {
                 if (s.getStyle().hasColor("fill")) {
                     g.setColor(s.getStyle().getColor("fill"));
@@ -40,18 +40,18 @@ public final class SvgRenderer {
                 }
 
                 if (svg2.findGradient(s3) != null) {
-                    SvgGradient p = svg2.findGradient(s3);
+                    Gradient p = svg2.findGradient(s3);
                     BlockPos2 shape = svg2.getElement(i).getShape();
                     Object object = null;
-                    SvgFill fill;
+                    ShapeFactory fill;
                     if (p.isRadial()) {
-                        fill = new SvgRadialFill(shape, svg2.getElement(i).getBounds(), p);
+                        fill = new CameraTransform(shape, svg2.getElement(i).getBounds(), p);
                     } else {
                         fill = new SvgLinearFill(shape, svg2.getElement(i).getBounds(), p);
                     }
 
-                    PaintContext.instance.begin();
-                    GradientRenderer.fillShape(shape, p.getTransform(), fill);
+                    Color2.white.bind();
+                    PathHelper.outline(shape, p.getFont3(), fill);
                 }
             }
 
@@ -68,6 +68,6 @@ public final class SvgRenderer {
     }
 
     static {
-        cache = GlContextProvider.get();
+        cache = AppBootstrap.getInstance();
     }
 }

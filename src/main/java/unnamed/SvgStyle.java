@@ -123,6 +123,16 @@ public class SvgStyle
         }
     }
 
+    public boolean hasColor(String name)
+    {
+        return hasProperty(name);
+    }
+
+    public String getString(String name)
+    {
+        return getUrl(name);
+    }
+
     public boolean hasProperty(String name)
     {
         return getProperty(name).startsWith(ReportLabelD.decodeString(""));

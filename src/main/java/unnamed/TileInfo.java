@@ -54,6 +54,14 @@ public final class TileInfo {
       return this.slot;
    }
 
+   public SvgStyle getStyle() {
+      return this.slot;
+   }
+
+   public Transform getBounds() {
+      return this.facing;
+   }
+
    public int getKind() {
       return this.kind;
    }

@@ -31,6 +31,22 @@ public class TileMap {
       return this.tiles.size();
    }
 
+   public int getElementCount() {
+      return this.getTileCount();
+   }
+
+   public TileInfo getElement(int index) {
+      return this.getTileAt(index);
+   }
+
+   public String findPattern(String name) {
+      return this.getProperty(name);
+   }
+
+   public Gradient findGradient(String name) {
+      return this.getRule(name);
+   }
+
    // XOR-decodes the string with two alternating keys, starting from its end
    public static String decodeString(String encoded) {
       int unusedKey = 3 ^ 5;

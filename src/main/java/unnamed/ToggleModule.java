@@ -15,6 +15,10 @@ public abstract class ToggleModule implements Toggleable, EventListener {
     private boolean hidden;
     private boolean enabled;
 
+    public ToggleModule() {
+        this(null);
+    }
+
     public ToggleModule(String name) {
         this(name, -1, null, false);
     }

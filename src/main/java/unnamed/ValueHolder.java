@@ -9,5 +9,9 @@ public interface ValueHolder {
 
    String getName();
 
+   default String getKey() {
+      return getName();
+   }
+
    Class getType();
 }

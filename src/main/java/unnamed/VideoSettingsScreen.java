@@ -6,22 +6,22 @@ public final class VideoSettingsScreen extends InputScreen
 	public String title = "";
 	private InputScreen parentScreen;
 	private GameSettings settings;
-	private SlotList optionList;
-	private static final Settings$Option[] OPTIONS = new Settings$Option[] { Settings$Option.GRAPHICS,
-			Settings$Option.RENDER_DISTANCE, Settings$Option.AMBIENT_OCCLUSION, Settings$Option.FRAMERATE_LIMIT,
-			Settings$Option.ANAGLYPH, Settings$Option.VIEW_BOBBING, Settings$Option.GUI_SCALE,
-			Settings$Option.ADVANCED_OPENGL, Settings$Option.GAMMA, Settings$Option.RENDER_CLOUDS,
-			Settings$Option.PARTICLES, Settings$Option.USE_FULLSCREEN, Settings$Option.ENABLE_VSYNC,
-			Settings$Option.MIPMAP_LEVELS, Settings$Option.ANISOTROPIC_FILTERING,
-			Settings$Option.FORCE_UNICODE_FONT };
+	private ButtonList optionList;
+	private static final SliderSetting[] OPTIONS = new SliderSetting[] { SliderSetting.GRAPHICS,
+			SliderSetting.RENDER_DISTANCE, SliderSetting.AMBIENT_OCCLUSION, SliderSetting.FRAMERATE_LIMIT,
+			SliderSetting.ANAGLYPH, SliderSetting.VIEW_BOBBING, SliderSetting.GUI_SCALE,
+			SliderSetting.ADVANCED_OPENGL, SliderSetting.GAMMA, SliderSetting.RENDER_CLOUDS,
+			SliderSetting.PARTICLES, SliderSetting.USE_FULLSCREEN, SliderSetting.ENABLE_VSYNC,
+			SliderSetting.MIPMAP_LEVELS, SliderSetting.ANISOTROPIC_FILTERING,
+			SliderSetting.FORCE_UNICODE_FONT };
 
 	@Override
 	public void initGui()
 	{
 		title = I18n.translate(TextLookup.xorTransform(""));
 		buttonList.clear();
-		buttonList.add(new Button(200, width / 2 - 100, height - 27, I18n.translate(ToggleState.decodeXor(""))));
-		optionList = new OptionsRowList(mc, width, height, 32, height - 32, 25, OPTIONS);
+		buttonList.add(new MenuButton(200, width / 2 - 100, height - 27, I18n.translate(ToggleState.decodeXor(""))));
+		optionList = new ButtonList(mc, width, height, 32, height - 32, 25, OPTIONS);
 	}
 
 	@Override
@@ -48,18 +48,18 @@ public final class VideoSettingsScreen extends InputScreen
 		// Lay the screen out again when the GUI scale changed.
 		if (settings.guiScale != previousScale)
 		{
-			final ScaledResolution resolution = new ScaledResolution(mc.gameSettings, mc.displayWidth,
+			final ScaleCalculator resolution = new ScaleCalculator(mc.gameSettings, mc.displayWidth,
 					mc.displayHeight);
 			final int scaledWidth = resolution.getWidth();
-			final int scaledHeight = resolution.getHeight();
+			final int scaledHeight = resolution.getScaledHeight();
 			setWorldAndResolution(mc, scaledWidth, scaledHeight);
 		}
 	}
 
 	@Override
-	public void actionPerformed(final Button button)
+	public void actionPerformed(final MenuButton button)
 	{
-		if (button.enabled && button.id == 200)
+		if (button.visible && button.buttonId == 200)
 		{
 			mc.gameSettings.saveOptions();
 			mc.displayGuiScreen(parentScreen);
@@ -75,10 +75,10 @@ public final class VideoSettingsScreen extends InputScreen
 		// Lay the screen out again when the GUI scale changed.
 		if (settings.guiScale != previousScale)
 		{
-			final ScaledResolution resolution = new ScaledResolution(mc.gameSettings, mc.displayWidth,
+			final ScaleCalculator resolution = new ScaleCalculator(mc.gameSettings, mc.displayWidth,
 					mc.displayHeight);
 			final int scaledWidth = resolution.getWidth();
-			final int scaledHeight = resolution.getHeight();
+			final int scaledHeight = resolution.getScaledHeight();
 			setWorldAndResolution(mc, scaledWidth, scaledHeight);
 		}
 	}

@@ -2874,6 +2874,10 @@ public abstract class World2 implements WorldAccess {
         return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
     }
 
+    public boolean updateState(int x, int y, int z, int meta, int flags) {
+        return this.setBlockMetadataWithNotify(x, y, z, meta, flags);
+    }
+
     public boolean setBlockOnly(int x, int y, int z, Block block) {
         return this.setBlock(x, y, z, block);
     }
@@ -3233,6 +3237,10 @@ public abstract class World2 implements WorldAccess {
         this.destroyBlockInWorldPartially(breakerId, x, y, z, progress);
     }
 
+    public void sendBlockBreakProgress(int breakerId, int x, int y, int z, int progress) {
+        this.destroyBlockInWorldPartially(breakerId, x, y, z, progress);
+    }
+
     public void spawnParticle(double x, double y, double z, String name, double motionX, double motionY,
             double motionZ) {
         this.spawnParticle(name, x, y, z, motionX, motionY, motionZ);
@@ -3353,6 +3361,14 @@ public abstract class World2 implements WorldAccess {
 
     public boolean isTickScheduled(int x, int y, int z, Block block) {
         return this.isBlockTickScheduledThisTick(x, y, z, block);
+    }
+
+    public boolean isPowerSourceAt(int x, int y, int z, Block block) {
+        return this.isBlockTickScheduledThisTick(x, y, z, block);
+    }
+
+    public void updateNeighborsAround(int x, int y, int z) {
+        this.notifyBlocksOfNeighborChange(x, y, z, this.getBlock(x, y, z));
     }
 
     public void markBlockForUpdate(int x, int y, int z, Block block) {

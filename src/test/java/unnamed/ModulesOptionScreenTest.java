@@ -37,4 +37,19 @@ class ModulesOptionScreenTest {
         assertEquals("Base", data.title);
         assertEquals("walls", data.description);
     }
+
+    @Test
+    void videoSettingsDoneGoesBackToTheParent() {
+        GameContext client = GameContext.getInstance();
+        client.soundHandler = new ConfigEntry(null, new GameSettings());
+        client.gameSettings = client.options = new GameSettings();
+        InputScreen parent = new InputScreen() { };
+        VideoSettingsScreen screen = new VideoSettingsScreen(parent, client.gameSettings);
+        client.displayScreen(screen);
+        assertSame(screen, client.currentScreen);
+
+        screen.mouseClicked(screen.width / 2 - 99, screen.height - 26, 0);
+
+        assertSame(parent, client.currentScreen);
+    }
 }

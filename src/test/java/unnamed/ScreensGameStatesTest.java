@@ -121,4 +121,25 @@ class ScreensGameStatesTest {
         game.setStage(canvas, 250);
         assertEquals(3, game.getId());
     }
+
+    @Test
+    void splitTransitionLeavesOnlyOnceItsHalvesHaveSlidPastTheMiddle() throws Exception {
+        DemosTestCanvas canvas = new DemosTestCanvas();
+        canvas.frameHeight = 100;
+        ContainerNode game = new ContainerNode("") {
+            @Override
+            public void loadInto(Canvas2 container) {
+                addChild(new Plain(1));
+                addChild(new Plain(2));
+            }
+        };
+        game.start(canvas);
+        game.setHandlers(2, new BorderWidget(), null);
+
+        game.setStage(canvas, 30);
+        game.setStage(canvas, 20);
+        assertEquals(1, game.getId());
+        game.setStage(canvas, 1);
+        assertEquals(2, game.getId());
+    }
 }

@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The set-block command run by the stand-in command manager for an operator standing in a world. The relative-coordinate
+ * sign is hidden, so every coordinate counts from the sender's position and loses its first character, as "~1" does; the command name is hidden, so the line is "/ ...".
+ */
+class CommandsWorldEditTest {
+    static final class Operator implements CommandSender {
+        final World2 world = BlocksWorldTest.world();
+        final List<TreeNode> received = new ArrayList<>();
+
+        public String getCreator() { return "Server"; }
+        public TreeNode createNode() { return new NamedCompound(getCreator()); }
+        public void attachPayload(TreeNode node) { received.add(node); }
+        public boolean hasPermission(int needed, String command) { return true; }
+        public Point3D getPosition() { return new Point3D(8, 70, 8); }
+        public World2 getWorld() { return world; }
+    }
+
+    @BeforeAll
+    static void registerBlocks() throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+    }
+
+    @Test
+    void aBlockIsPlacedByIdWithItsMetadataAndABadMetadataIsRefused() {
+        BlockState stone = BlocksWorldTest.registered(new BlockState(Material2.charMaterial));
+        int id = BlockState.getStateId(stone);
+        CommandRegistry manager = new CommandRegistry();
+        manager.register(new PlaceBlockCommand());
+        Operator operator = new Operator();
+
+        assertEquals(1, manager.executeCommand(operator, "/ ~1 ~2 ~-3 " + id + " 5"));
+        assertSame(stone, operator.world.getBlock(9, 72, 5));
+        assertEquals(5, operator.world.getBlockMetadata(9, 72, 5));
+
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~ ~ " + id + " 16"), "metadata runs 0 to 15");
+        assertTrue(operator.world.isAir(8, 70, 8));
+    }
+}

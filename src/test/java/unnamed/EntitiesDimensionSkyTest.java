@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import org.junit.jupiter.api.Test;
+
+/** The overworld's sky (TitleProvider2 on DimensionEffects) as the world binds and reads it: light table, sun angle, moon phase, sunrise. */
+class EntitiesDimensionSkyTest {
+
+	@Test
+	void theWorldReadsTheSunAndMoonFromItsTime() {
+		World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
+			@Override
+			public ChunkRenderer createChunkProvider() {
+				return null;
+			}
+
+			@Override
+			public Entity getEntityByID(int id) {
+				return null;
+			}
+		};
+		assertEquals(0.0F, world.dimension.lightTable[0]);
+		assertEquals(1.0F, world.dimension.lightTable[15], 1.0E-6F);
+		assertEquals(0.2222F, world.dimension.lightTable[8], 1.0E-4F);
+
+		world.setWorldTime(24000L * 9 + 6000L);
+		assertEquals(0.0F, world.getCelestialAngle(0.0F), 1.0E-6F, "noon: the sun stands overhead");
+		assertEquals(1, world.getMoonPhase());
+		assertNull(world.dimension.getSunriseColor(world.getCelestialAngle(0.0F), 0.0F));
+
+		world.setWorldTime(18000L);
+		assertEquals(0.5F, world.getCelestialAngle(0.0F), 1.0E-6F, "midnight");
+		assertNotNull(world.dimension.getSunriseColor(0.25F, 0.0F), "sunset glows");
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import io.netty.buffer.Unpooled;
+import org.junit.jupiter.api.Test;
+
+/** A named byte payload (a plugin channel) as a book or command-block edit sends it to the server. */
+class NetworkPayloadPacketTest {
+    @Test
+    void aNamedPayloadCrossesTheWireAndAnOversizedOneIsRefused() throws Exception {
+        DataStream wire = new DataStream(Unpooled.buffer());
+        new PluginMessagePacket("edit", new byte[] {7, 0, -1}).write(wire);
+
+        PluginMessagePacket read = new PluginMessagePacket();
+        read.read(wire);
+        assertEquals("edit", read.getName());
+        assertArrayEquals(new byte[] {7, 0, -1}, read.getData());
+
+        assertThrows(IllegalArgumentException.class, () -> new PluginMessagePacket("edit", new byte[Short.MAX_VALUE]));
+    }
+}

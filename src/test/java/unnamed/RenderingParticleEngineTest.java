@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The particle engine (ParticleManager) as the client ticks it: a layer keeps at most 4000 particles, dropping the
+ * oldest, and a particle past its lifetime is gone after the next update.
+ */
+class RenderingParticleEngineTest {
+
+    @BeforeAll
+    static void registerBlocks() throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+    }
+
+    @Test
+    void aLayerKeepsAtMost4000AndSpentParticlesGo() {
+        World2 world = BlocksWorldTest.world();
+        ParticleManager effects = new ParticleManager(world, null);
+        for (int i = 0; i < 4001; ++i) {
+            effects.addEffect(new Particle(world, 0.5, 120.0, 0.5));
+        }
+        assertEquals("4000", effects.getParticleCountString());
+
+        effects.reset(world);
+        Particle spent = new Particle(world, 0.5, 120.0, 0.5);
+        Particle lasting = new Particle(world, 0.5, 120.0, 0.5);
+        spent.lifetime = 0;
+        lasting.lifetime = 100;
+        effects.addEffect(spent);
+        effects.addEffect(lasting);
+        effects.update();
+        assertEquals("1", effects.getParticleCountString());
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Random loot (WeightedRange) as a structure's chest is filled: each draw puts one entry's count into a random slot,
+ * as one stack where the item stacks that high.
+ */
+class WorldgenLootTest {
+
+    @Test
+    void aDrawThatFitsOneStackGoesIntoOneSlot() {
+        Item ingot = new Item();
+        Dispenser chest = new Dispenser();
+        WeightedRange.fillRandomly(new Random(1L), new WeightedRange[] {new WeightedRange(ingot, 0, 4, 4, 10)}, chest, 1);
+        int slots = 0;
+        for (int i = 0; i < chest.getCapacity(); ++i) {
+            if (chest.getSlotCopy(i) != null) {
+                ++slots;
+                assertEquals(ingot, chest.getSlotCopy(i).getItem());
+                assertEquals(4, chest.getSlotCopy(i).stackSize);
+            }
+        }
+        assertEquals(1, slots);
+    }
+}
