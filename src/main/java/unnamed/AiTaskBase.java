@@ -10,6 +10,9 @@ public abstract class AiTaskBase extends ParticleBase {
     protected int targetY;
     protected int targetZ;
     protected BlockState block;
+    private boolean passed;
+    private float doorX;
+    private float doorZ;
 
     public AiTaskBase(EntityBase creature) {
         this.owner = creature;
@@ -38,12 +41,31 @@ public abstract class AiTaskBase extends ParticleBase {
         return false;
     }
 
-    public abstract boolean shouldContinueExecuting();
+    /** Until the mob has walked through the door: the door then lies on the other side of it. */
+    public boolean shouldContinueExecuting() {
+        return !this.passed;
+    }
 
     public void start() {
+        this.passed = false;
+        this.doorX = (float) (this.targetX + 0.5D - this.owner.posX);
+        this.doorZ = (float) (this.targetZ + 0.5D - this.owner.posZ);
     }
 
     public void updateTask() {
+        float x = (float) (this.targetX + 0.5D - this.owner.posX);
+        float z = (float) (this.targetZ + 0.5D - this.owner.posZ);
+        if (this.doorX * x + this.doorZ * z < 0.0F) {
+            this.passed = true;
+        }
+    }
+
+    public void tick() {
+        this.updateTask();
+    }
+
+    public void stop() {
+        this.resetTask();
     }
 
     public void resetTask() {
@@ -66,11 +88,11 @@ public abstract class AiTaskBase extends ParticleBase {
 
     @Override
     public void postRender() {
-        this.updateTask();
+        this.tick();
     }
 
     @Override
     public void onFinish() {
-        this.resetTask();
+        this.stop();
     }
 }

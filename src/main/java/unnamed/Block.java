@@ -755,6 +755,10 @@ public class Block {
         return false;
     }
 
+    /** Opens or closes the door here (a door goal's passage): only a door block does anything. */
+    public void dispatch(World2 world, int x, int y, int z, boolean open) {
+    }
+
     public boolean isBlockReplaceable(WorldAccess world, int x, int y, int z) {
         return !this.material.isBlocking();
     }

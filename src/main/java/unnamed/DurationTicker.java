@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DurationTicker extends TickableBase
+public final class DurationTicker extends AiTaskBase
 {
 	public DurationTicker(EntityBase entityliving, boolean flag)
 	{
 		super(entityliving);
-		entity = entityliving;
+		owner = entityliving;
 		looping = flag;
 	}
 
@@ -13,7 +13,7 @@ public final class DurationTicker extends TickableBase
 	public void start()
 	{
 		ticksRemaining = 20;
-		handler.dispatch(entity.id, sequence, channel, target, true);
+		block.dispatch(owner.world, targetX, targetY, targetZ, true);
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public final class DurationTicker extends TickableBase
 	{
 		if (looping)
 		{
-			handler.dispatch(entity.id, sequence, channel, target, false);
+			block.dispatch(owner.world, targetX, targetY, targetZ, false);
 		}
 	}
 

@@ -16,7 +16,7 @@ public class HostileMob2 extends AbstractMob {
     private float width;
     private static final Profile speedModifier;
     private static final String EMPTY2 = "";
-    private final FollowTargetGoal sitGoal = new FollowTargetGoal(this);
+    private final BreakBlockTask sitGoal = new BreakBlockTask(this);
     private boolean sitting = false;
     private float height;
     public static final Progressive attackDamageModifier;
