@@ -17,6 +17,11 @@ public class EntityWitherSkull extends MovingEntity {
 		this.critical = critical;
 	}
 
+	/** The flag the wither sets on some skulls, which its renderer draws with the second texture. */
+	public boolean isHidden() {
+		return this.critical;
+	}
+
 	@Override
 	public void onHitTarget(ChunkLink target) {
 	}

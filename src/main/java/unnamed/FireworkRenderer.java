@@ -15,12 +15,12 @@ public final class FireworkRenderer extends EntityRenderer
     
     @Override
     public TextureHandle getEntityTexture(final Entity entity) {
-        return this.getTexture((EntityBase)entity);
+        return this.getTexture((EntityWitherSkull)entity);
     }
     
     @Override
     public void doRender(final Entity entity_, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-        this.renderMob((EntityBase)entity_, x, y, z, entityYaw, partialTicks);
+        this.renderMob((EntityWitherSkull)entity_, x, y, z, entityYaw, partialTicks);
     }
     
     private float interpolateAngle(final float p1, final float p2, final float delta) {
@@ -37,11 +37,11 @@ public final class FireworkRenderer extends EntityRenderer
         defaultTexture = new TextureHandle(TextureNameDecoder.decode(""));
     }
     
-    public TextureHandle getTexture(final EntityBase mobEntity) {
-        return mobEntity.isInvisible() ? FireworkRenderer.emptyTexture : FireworkRenderer.defaultTexture;
+    public TextureHandle getTexture(final EntityWitherSkull mobEntity) {
+        return mobEntity.isHidden() ? FireworkRenderer.emptyTexture : FireworkRenderer.defaultTexture;
     }
     
-    public void renderMob(final EntityBase mobEntity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+    public void renderMob(final EntityWitherSkull mobEntity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
         GL11.glPushMatrix();
         GL11.glDisable(2884);
         final float f1 = this.interpolateAngle(mobEntity.prevRotationYaw, mobEntity.rotationYaw, partialTicks);

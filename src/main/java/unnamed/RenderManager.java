@@ -88,69 +88,69 @@ public final class RenderManager {
 	private RenderManager() {
 		this.renderers.put(SmallMob.class, new SmallModelRenderer());
 		this.renderers.put(EntitySpider.class, new BlendLayer());
-		this.renderers.put(EntityPig.class, new RenderPig(new BoxModel(),
+		this.renderers.put(TameableEntity.class, new BlockRenderer2(new BoxModel(),
 				new BoxModel(0.5F), 0.7F));
 		this.renderers.put(EntitySheep.class, new RenderSheep(
 				new BobbingModel(), new BipedModel(), 0.7F));
-		this.renderers.put(EntityCow.class, new RenderCow(new VillagerModel(), 0.7F));
+		this.renderers.put(SkeletonMob.class, new DefaultStyle(new VillagerModel(), 0.7F));
 		this.renderers.put(SpecialBehaviour.class, new ItemRenderer(
 				new VillagerModel(), 0.7F));
-		this.renderers.put(EntityWolf.class, new RenderWolf(new QuadrupedModel(),
+		this.renderers.put(TameableDog.class, new HurtOverlayLayer(new QuadrupedModel(),
 				new QuadrupedModel(), 0.5F));
 		this.renderers.put(PassiveMobEntity2.class, new InterpolatingRenderer(
 				new ModelHumanoid(), 0.3F));
 		this.renderers.put(AnimalEntity.class, new ScaledEntityRenderer2(
 				new CharacterModel(), 0.4F));
 		this.renderers.put(TimedSpawnerEntity.class, new PassiveMob2());
-		this.renderers.put(EntityCreeper.class, new RenderCreeper());
+		this.renderers.put(WolfEntity.class, new PulseLayer());
 		this.renderers.put(HostileMob.class, new ItemEntityRenderer());
-		this.renderers.put(EntitySnowman.class, new RenderSnowman());
+		this.renderers.put(RangedAttackMob.class, new RenderSnowman());
 		this.renderers.put(Creature4.class, new CreeperChargeRenderer());
 		this.renderers.put(Witch.class, new SpinningRenderer2());
 		this.renderers.put(PassiveMobEntity.class, new PassiveMobRenderer());
-		this.renderers.put(EntityZombie.class, new RenderZombie());
+		this.renderers.put(HostileMob2.class, new RenderZombie());
 		this.renderers.put(SlimeEntity.class, new ScaleAnimationWidget(
 				new HeadModel(16), new HeadModel(0), 0.25F));
 		this.renderers.put(PassiveMob.class, new EntityScaleRenderer());
 		this.renderers.put(PlayerEntity.class, new PlayerRenderer());
-		this.renderers.put(EntityGiantZombie.class, new ColorScaleRenderer(
+		this.renderers.put(NoiseOptionsScreen.class, new ColorScaleRenderer(
 				new ArmsModel(), 0.5F, 6.0F));
 		this.renderers.put(HoveringMob.class, new ScaledEntityRenderer());
 		this.renderers.put(SignEntity.class, new SignRenderer(
 				new OrbitModel(), 0.7F));
 		this.renderers.put(Villager.class, new VariantMobRenderer());
-		this.renderers.put(EntityIronGolem.class, new RenderIronGolem());
+		this.renderers.put(HostileMobEntity2.class, new RenderIronGolem());
 		this.renderers.put(WanderingMob.class, new LayeredMobRenderer());
 		this.renderers.put(WanderingCreature.class, new StarburstRenderer());
 		this.renderers.put(Creature5.class, new BaseCreatureRenderer());
-		this.renderers.put(EntityWither.class, new RenderWither());
+		this.renderers.put(ShootingMob.class, new GlowLayer());
 		this.renderers.put(Entity.class, new SimpleEntityRenderer());
 		this.renderers.put(ItemEnumTile.class, new BoxRenderer());
 		this.renderers.put(HopperBlockEntity2.class, new BlockRenderer());
 		this.renderers.put(Tile2.class, new CubeRenderer());
 		this.renderers.put(GuidedEntity.class, new EffectRenderer2());
-		this.renderers.put(HorseRenderer.class, new RenderSnowball(
+		this.renderers.put(HorseRenderer.class, new ItemModelRenderer(
 				Items.snowball));
-		this.renderers.put(EntityEnderPearl.class, new RenderSnowball(
+		this.renderers.put(WanderingEntity.class, new ItemModelRenderer(
 				Items.enderPearl));
-		this.renderers.put(EntityEnderEye.class, new RenderSnowball(
+		this.renderers.put(Squid.class, new ItemModelRenderer(
 				Items.eyeOfEnder));
-		this.renderers.put(EntityEgg.class, new RenderSnowball(Items.egg));
-		this.renderers.put(EntityPotion.class, new RenderSnowball(
+		this.renderers.put(EntityEgg.class, new ItemModelRenderer(Items.egg));
+		this.renderers.put(SwarmEntity.class, new ItemModelRenderer(
 				Items.potion, 16384));
-		this.renderers.put(EntityExpBottle.class, new RenderSnowball(
+		this.renderers.put(DecayParticle.class, new ItemModelRenderer(
 				Items.expBottle));
-		this.renderers.put(EntityFireworkRocket.class, new RenderSnowball(
+		this.renderers.put(WanderingAgent.class, new ItemModelRenderer(
 				Items.fireworkRocket));
-		this.renderers.put(EntityLargeFireball.class, new ScaledModelRenderer(2.0F));
-		this.renderers.put(EntitySmallFireball.class, new ScaledModelRenderer(0.5F));
-		this.renderers.put(EntityWitherSkull.class, new RenderWitherSkull());
+		this.renderers.put(ValueButton.class, new ScaledModelRenderer(2.0F));
+		this.renderers.put(BreakTileBehavior.class, new ScaledModelRenderer(0.5F));
+		this.renderers.put(EntityWitherSkull.class, new FireworkRenderer());
 		this.renderers.put(ItemEntity.class, new RenderItem());
 		this.renderers.put(Chicken.class, new TextureQuadRenderer());
 		this.renderers.put(RandomMotionParticle.class, new RenderTNTPrimed());
 		this.renderers.put(EntityMount.class, new MobRenderer());
-		this.renderers.put(EntityMinecartTNT.class, new RenderMinecartTNT());
-		this.renderers.put(EntityMinecartMobSpawner.class,
+		this.renderers.put(CooldownMob.class, new RenderMinecartTNT());
+		this.renderers.put(ThrownEntity.class,
 				new RenderMinecartMobSpawner());
 		this.renderers.put(RailCart.class, new RenderMinecart());
 		this.renderers.put(Boat.class, new CapeRenderer());

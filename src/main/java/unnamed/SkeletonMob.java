@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SkeletonMob extends CreeperLikeMob {
+public class SkeletonMob extends CreeperLikeMob implements StyledEntity {
     public SkeletonMob(World2 world) {
         super(world);
         setSize(0.9F, 1.3F);
