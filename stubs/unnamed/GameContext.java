@@ -149,9 +149,17 @@ public class GameContext {
     public final ResourceLoader2 defaultPack = new FileResourcePack2(new java.io.File(directory, "resourcepacks"));
     public final JsonAdapterRegistry config = new JsonAdapterRegistry();
 
-    /** The client's list of resource packs: here the default pack and the metadata reader, held by the client itself. */
-    public GameContext getPackRepository() {
-        return this;
+    /** The client's resource-pack repository (also reached as getResourcePacks). */
+    public DefaultPackRepository packRepository = new DefaultPackRepository(new java.io.File(directory, "resourcepacks"), defaultPack, config);
+    /** The options as the pack screen reaches them: it rewrites their list of enabled pack names. */
+    public GameSettings packList = new GameSettings();
+
+    public DefaultPackRepository getPackRepository() {
+        return packRepository;
+    }
+
+    public DefaultPackRepository getResourcePacks() {
+        return packRepository;
     }
 
     public Session getSession() {

@@ -85,7 +85,14 @@ public class GameSettings {
     soundLevels.put(category, level);
   }
 
+  /** The names of the enabled resource packs, topmost last. */
+  public final java.util.List<String> items = new java.util.ArrayList<>();
+
   public void saveOptions() {
+  }
+
+  public void refresh() {
+    saveOptions();
   }
 
   public void save() {

@@ -59,6 +59,10 @@ public class QuadBuilder {
     public void renderBlockAsItem(BlockState state, int meta, float brightness) {
     }
 
+    /** A block drawn as a cart's load (the rail-cart renderer TileEntityRenderer). */
+    public void renderBlock(Block block, int meta, float brightness) {
+    }
+
     public void setState(BlockState state) {
         this.state = state;
     }

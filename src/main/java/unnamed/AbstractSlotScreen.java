@@ -38,6 +38,11 @@ public abstract class AbstractSlotScreen extends ScrollableList2
         return false;
     }
 
+    public boolean mouseClicked(int x, int y, int button)
+    {
+        return handleClick(x, y, button);
+    }
+
     public abstract HudElement getSlotAt(int index);
 
     @Override

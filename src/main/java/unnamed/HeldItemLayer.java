@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class HeldItemLayer extends RopeRenderer {
 
-	private HumanoidModel model;
+	private ModelHumanoid2 model;
 
 	private static final ResourceLocation EMPTY_MODEL = new ResourceLocation(ResourceKey.decodeString(""));
 	private static final String EMPTY = "";
@@ -16,8 +16,8 @@ public final class HeldItemLayer extends RopeRenderer {
 
 	public HeldItemLayer() {
 
-		super(new HumanoidModel(), 0.5F);
-		this.model = (HumanoidModel) mainModel;
+		super(new ModelHumanoid2(), 0.5F);
+		this.model = (ModelHumanoid2) mainModel;
 		setModel(model);
 	}
 
@@ -29,17 +29,17 @@ public final class HeldItemLayer extends RopeRenderer {
 
 		if (heldStack.getItem() instanceof ForwardingWrapper) {
 			GL11.glPushMatrix();
-			this.model.arm.postRender(0.0625F);
+			this.model.leftArm.postRender(0.0625F);
 
 			// three-dimensional block items are drawn smaller and turned to face forward
-			if (ItemRenderHelper.shouldScale(BlockState.forItem(heldStack.getItem()).isThreeD())) {
+			if (QuadBuilder.isRenderedIn3d(BlockState.forItem(heldStack.getItem()).getRenderType())) {
 				float f2 = 0.625F;
 				GL11.glTranslatef(0.0F, -0.34375F, 0.0F);
 				GL11.glRotatef(90.0F, 0.0F, 1.0F, 0.0F);
 				GL11.glScalef(f2, -f2, f2);
 			}
 
-			renderers.heldItemRenderer.renderHeldItem(entity, heldStack, 0);
+			renderManager.itemRenderer.renderItem(entity, heldStack, 0);
 
 			GL11.glPopMatrix();
 		}

@@ -404,6 +404,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public void renderItemInHand(Creature3 entity, float partialTicks) {
+        this.renderLayer(entity, partialTicks);
+    }
+
+    public void renderLayer(Creature3 entity, float partialTicks) {
         this.renderSelf(entity, partialTicks);
     }
 
@@ -515,6 +519,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
     }
 
     public ResourceLocation getColor(Entity entity) {
+        return this.getModel(entity);
+    }
+
+    public ResourceLocation getModel(Entity entity) {
         return this.getLayerTexture(entity);
     }
 
@@ -544,6 +552,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
     public void setRenderPassModel(NodeBase model) {
         this.setOverlayRenderer(model);
+    }
+
+    public void setModel(NodeBase model) {
+        this.setRenderPassModel(model);
     }
 
     /** Makes the model the render pass's, posed like the main model. */

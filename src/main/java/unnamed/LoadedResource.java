@@ -5,4 +5,10 @@ public interface LoadedResource {
     int getWidth(float pitch, float gain, boolean loop, float x, float y, float z);
 
     int getHeight(float pitch, float gain, boolean loop);
+
+    int getLevel(float pitch, float gain, boolean loop);
+
+    void close();
+
+    boolean isOpen();
 }

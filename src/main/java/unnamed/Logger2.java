@@ -14,4 +14,8 @@ public interface Logger2 {
    void warn(String message);
 
    void trace(String message);
+
+   static SoundSystem getInstance() {
+      return SoundSystem.getInstance();
+   }
 }

@@ -742,6 +742,34 @@ public abstract class RailCart extends Entity {
         setDisplayTileState(true);
     }
 
+    public Vec3 getPos(double d, double d1, double d2) {
+        return getRailPosition(d, d1, d2);
+    }
+
+    public Vec3 getPosOffset(double d, double d1, double d2, double d3) {
+        return getNextRailPosition(d, d1, d2, d3);
+    }
+
+    public int getRollingAmplitude() {
+        return getTimeSinceHit();
+    }
+
+    public int getRollingDirection() {
+        return getRailShape();
+    }
+
+    public float getDamage() {
+        return getDamageTaken();
+    }
+
+    public int getDisplayTileOffset() {
+        return getRailShapeValue();
+    }
+
+    public int getDisplayTileData() {
+        return getDisplayOffset();
+    }
+
     public Vec3 getNextRailPosition(double d, double d1, double d2, double d3) {
         int i = MathHelper.floorToInt(d);
         int j = MathHelper.floorToInt(d1);

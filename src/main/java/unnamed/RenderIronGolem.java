@@ -1,10 +1,10 @@
 package unnamed;
 
-/** The renderer RenderManager registers; how it draws is not in the project, so it draws nothing. */
-public class RenderIronGolem extends EntityRenderer {
+/** The iron golem's renderer (HostileMobEntity2): the living renderer with the golem's model, GolemModel. Its texture is not in the project. */
+public class RenderIronGolem extends RopeRenderer {
 
-	@Override
-	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public RenderIronGolem() {
+		super(new GolemModel(), 0.5F);
 	}
 
 	@Override

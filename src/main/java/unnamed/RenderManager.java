@@ -104,7 +104,7 @@ public final class RenderManager {
 		this.renderers.put(TimedSpawnerEntity.class, new PassiveMob2());
 		this.renderers.put(WolfEntity.class, new PulseLayer());
 		this.renderers.put(HostileMob.class, new ItemEntityRenderer());
-		this.renderers.put(RangedAttackMob.class, new RenderSnowman());
+		this.renderers.put(RangedAttackMob.class, new HeldItemLayer());
 		this.renderers.put(Creature4.class, new CreeperChargeRenderer());
 		this.renderers.put(Witch.class, new SpinningRenderer2());
 		this.renderers.put(PassiveMobEntity.class, new PassiveMobRenderer());
@@ -152,7 +152,7 @@ public final class RenderManager {
 		this.renderers.put(CooldownMob.class, new RenderMinecartTNT());
 		this.renderers.put(ThrownEntity.class,
 				new RenderMinecartMobSpawner());
-		this.renderers.put(RailCart.class, new RenderMinecart());
+		this.renderers.put(RailCart.class, new TileEntityRenderer());
 		this.renderers.put(Boat.class, new CapeRenderer());
 		this.renderers.put(SentryMob.class, new LeashRenderer());
 		this.renderers.put(Wolf.class, new ModelCacheRenderer(

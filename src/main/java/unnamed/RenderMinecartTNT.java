@@ -1,14 +1,5 @@
 package unnamed;
 
-/** The renderer RenderManager registers; how it draws is not in the project, so it draws nothing. */
-public class RenderMinecartTNT extends EntityRenderer {
-
-	@Override
-	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-	}
-
-	@Override
-	protected ResourceLocation getEntityTexture(Entity entity) {
-		return new ResourceLocation("");
-	}
+/** The renderer RenderManager registers for the TNT cart: the rail-cart renderer; what it draws beyond the cart and its block is not in the project. */
+public class RenderMinecartTNT extends TileEntityRenderer {
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-/** The renderer RenderManager registers; how it draws is not in the project, so it draws nothing. */
-public class RenderZombie extends EntityRenderer {
+/** The zombie's renderer (HostileMob2): the humanoid renderer (armour, held item) with ArmsModel, the model the giant is drawn with. Its texture is not in the project. */
+public class RenderZombie extends HeldItemRenderer {
 
-	@Override
-	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+	public RenderZombie() {
+		super(new ArmsModel(), 0.5F);
 	}
 
 	@Override
-	protected ResourceLocation getEntityTexture(Entity entity) {
+	public ResourceLocation getSkinTexture(EntityBase target) {
 		return new ResourceLocation("");
 	}
 }

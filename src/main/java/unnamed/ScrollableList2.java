@@ -212,6 +212,10 @@ public abstract class ScrollableList2 {
 		this.scrollUpId = up;
 		this.scrollDownId = down;
 	}
+
+	public void setMargins(int up, int down) {
+		setScrollButtonIds(up, down);
+	}
 	
 	/**
 	 * returns the maximum scroll amount that the content can travel

@@ -12,6 +12,10 @@ public final class SoundClip {
 	 */
 	private Gauge gauge;
 
+	SoundClip(Gauge gauge) {
+		this.gauge = gauge;
+	}
+
 	/**
 	 * Start the audio effect. This makes it loop. 
 	 */

@@ -2,16 +2,16 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class TileEntityRenderer extends BaseEntityRenderer {
+public class TileEntityRenderer extends EntityRenderer {
   private static final TextureHandle defaultTexture;
   private static final String emptyText = "";
   public NodeBase model;
-  public final BlockRenderer modelRenderer;
+  public final QuadBuilder modelRenderer;
 
   public TileEntityRenderer() {
     this.model = new DefaultEntityModel();
     this.shadowSize = 0.5f;
-    this.modelRenderer = new BlockRenderer();
+    this.modelRenderer = new QuadBuilder();
   }
 
   public TextureHandle getEntityTexture(final RailCart cart) {
@@ -19,7 +19,7 @@ public class TileEntityRenderer extends BaseEntityRenderer {
   }
 
   @Override
-  public TextureHandle getTexture(final Entity entity) {
+  public TextureHandle getEntityTexture(final Entity entity) {
     return this.getEntityTexture((RailCart) entity);
   }
 
@@ -31,7 +31,7 @@ public class TileEntityRenderer extends BaseEntityRenderer {
   }
 
   @Override
-  public void render(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
+  public void doRender(final Entity entity, final double x, final double y, final double z, final float yaw, final float partialTicks) {
     this.renderEntity((RailCart) entity, x, y, z, yaw, partialTicks);
   }
 
@@ -63,7 +63,7 @@ public class TileEntityRenderer extends BaseEntityRenderer {
       x += center.x - interpX;
       y += (front.y + back.y) / 2.0 - interpY;
       z += center.z - interpZ;
-      final Vec3 direction = back.addVector(-front.x, -front.y, -front.z);
+      final Vec3 direction = back.add(-front.x, -front.y, -front.z);
       if (direction.length() != 0.0) {
         final Vec3 normal = direction.normalize();
         yaw = (float)(Math.atan2(normal.z, normal.x) * 180.0 / 3.141592653589793);
@@ -86,7 +86,7 @@ public class TileEntityRenderer extends BaseEntityRenderer {
     final int tileData = cart.getDisplayTileData();
     if (tile.getRenderType() != -1) {
       GL11.glPushMatrix();
-      this.bindTexture(TextureAtlas.blockAtlas);
+      this.bindTexture(TextureAtlas.blocksTexture);
       GL11.glScalef(0.75f, 0.75f, 0.75f);
       GL11.glTranslatef(0.0f, tileOffset / 16.0f, 0.0f);
       this.renderContents(cart, partialTicks, tile, tileData);
