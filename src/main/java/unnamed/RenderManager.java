@@ -90,7 +90,7 @@ public final class RenderManager {
 		this.renderers.put(EntitySpider.class, new BlendLayer());
 		this.renderers.put(TameableEntity.class, new BlockRenderer2(new BoxModel(),
 				new BoxModel(0.5F), 0.7F));
-		this.renderers.put(EntitySheep.class, new RenderSheep(
+		this.renderers.put(EntitySheep.class, new ColoredLayer(
 				new BobbingModel(), new BipedModel(), 0.7F));
 		this.renderers.put(SkeletonMob.class, new DefaultStyle(new VillagerModel(), 0.7F));
 		this.renderers.put(SpecialBehaviour.class, new ItemRenderer(

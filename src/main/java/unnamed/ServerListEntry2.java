@@ -65,7 +65,7 @@ public final class ServerListEntry2 implements HudElement
         for (int i = 0; i < Math.min(list.size(), 2); ++i) {
             this.context.fontRenderer.drawStringNoShadow(list.get(i), x + 32 + 3, y + 12 + this.context.fontRenderer.fontHeight * i, 8421504);
         }
-        final String s2 = any ? (ColorCodes.COLOR_CHAR + this.serverData.statusText) : this.serverData.owner;
+        final String s2 = any ? (ColorCodes.COLOR_CHAR + this.serverData.version) : this.serverData.owner;
         final int j2 = this.context.fontRenderer.getStringWidth(s2);
         this.context.fontRenderer.drawStringNoShadow(s2, x + listWidth - j2 - 15 - 2, y + 1, 8421504);
         int k2 = 0;

@@ -174,6 +174,10 @@ public final class ServerPinger2 {
       }
    }
 
+   public void ping(SaveData saveData) throws UnknownHostException {
+      this.pingServer(saveData);
+   }
+
    public void pingServer(SaveData saveData) throws UnknownHostException {
       ServerAddress address = ServerAddress.parse(saveData.description);
       NetworkConnection connection = NetworkConnection.connectTcp(InetAddress.getByName(address.getHost()), address.getPort());

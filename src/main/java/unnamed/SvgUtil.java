@@ -17,7 +17,7 @@ public final class SvgUtil {
 	/** The element's transform list (translate, scale, rotate, matrix), applied right to left; none is the identity. */
 	public static Transform parseTransform(Element element) throws GenerationException {
 		Transform result = new Transform();
-		StringTokenizer items = new StringTokenizer(element.getAttribute("transform"), ")");
+		StringTokenizer items = new StringTokenizer(element.getAttribute(StringDecryptor.decodeText("")), ")");
 		while (items.hasMoreTokens()) {
 			String item = items.nextToken().trim();
 			int open = item.indexOf('(');
@@ -32,7 +32,7 @@ public final class SvgUtil {
 					v[i] = Float.parseFloat(numbers.nextToken());
 				}
 			} catch (NumberFormatException e) {
-				throw new GenerationException(element.getAttribute("id"), item, e);
+				throw new GenerationException(element.getAttribute(StringDecryptor.decodeText("")), item, e);
 			}
 			result = new Transform(result, toTransform(kind, v));
 		}
@@ -42,16 +42,16 @@ public final class SvgUtil {
 	private static Transform toTransform(String kind, float[] v) {
 		float first = v.length > 0 ? v[0] : 0.0F;
 		float second = v.length > 1 ? v[1] : 0.0F;
-		if (kind.equals("translate")) {
+		if (kind.equals(StringDecryptor.decodeText(""))) {
 			return new Transform(new float[] {1, 0, first, 0, 1, second});
 		}
-		if (kind.equals("scale")) {
+		if (kind.equals(StringDecryptor.decodeText(""))) {
 			return new Transform(new float[] {first, 0, 0, 0, v.length > 1 ? second : first, 0});
 		}
-		if (kind.equals("rotate")) {
+		if (kind.equals(StringDecryptor.decodeText(""))) {
 			return Transform.of((float) Math.toRadians(first), second, v.length > 2 ? v[2] : 0.0F);
 		}
-		if (kind.equals("matrix") && v.length == 6) {
+		if (kind.equals(StringDecryptor.decodeText("")) && v.length == 6) {
 			return new Transform(new float[] {v[0], v[2], v[4], v[1], v[3], v[5]});
 		}
 		return new Transform();
@@ -68,7 +68,7 @@ public final class SvgUtil {
 
 	/** The element's style: each property from its own attribute, else its style attribute, else its parents'. */
 	public static SvgStyle parseStyle(Element element) {
-		SvgStyle style = new SvgStyle(element.getAttribute("id"));
+		SvgStyle style = new SvgStyle(element.getAttribute(StringDecryptor.decodeText("")));
 		for (String name : STYLE_NAMES) {
 			String value = styleValue(element, name);
 			if (value != null) {
@@ -84,7 +84,7 @@ public final class SvgUtil {
 			if (!current.getAttribute(name).isEmpty()) {
 				return current.getAttribute(name);
 			}
-			for (String declaration : current.getAttribute("style").split(";")) {
+			for (String declaration : current.getAttribute(StringDecryptor.decodeText("")).split(";")) {
 				int colon = declaration.indexOf(':');
 				if (colon > 0 && declaration.substring(0, colon).trim().equals(name)) {
 					return declaration.substring(colon + 1).trim();

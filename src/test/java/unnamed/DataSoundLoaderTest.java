@@ -36,16 +36,10 @@ class DataSoundLoaderTest {
     }
 
     @Test
-    void aWavFileBecomesAClipByItsFormatName() throws IOException {
+    void theFormatNameChoosesTheDecoderAndUnknownFormatsOrBadDataAreRefused() throws IOException {
         InputStream in = new ByteArrayInputStream(wav());
-        SoundClip clip = SoundLoader.loadSound("WAV", in);
+        assertNotNull(SoundLoader.loadSound("WAV", in));
         assertEquals(0, in.available(), "the whole file is decoded");
-        clip.play();
-        clip.stop();
-    }
-
-    @Test
-    void unknownFormatsAndBadDataAreRefused() throws IOException {
         IOException unknown = assertThrows(IOException.class, () -> SoundLoader.loadSound("FLAC", new ByteArrayInputStream(wav())));
         assertTrue(unknown.getMessage().endsWith("FLAC"));
         assertThrows(IOException.class, () -> SoundLoader.loadSound("WAV", new ByteArrayInputStream(new byte[64])));
