@@ -1,8 +1,5 @@
 package unnamed;
 
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -13,32 +10,23 @@ public final class AccountDataFile extends XmlDataFile {
 
    @Override
    public void register() {
-      try {
-         SAXParserFactory factory = SAXParserFactory.newInstance();
-         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-         SAXParser parser = factory.newSAXParser();
-         parser.parse(getFile(), new DefaultHandler() {
-            @Override
-            public void startElement(String uri, String localName, String qName, Attributes attributes) {
-               String username = attributes.getValue(EMPTY);
-               if (username != null) {
-                  TextComponent account = new TextComponent(username, attributes.getValue(EMPTY));
-                  if (!EntryStore.entries.contains(account)) {
-                     EntryStore.entries.add(account);
-                  }
+      parseFile(new DefaultHandler() {
+         @Override
+         public void startElement(String uri, String localName, String qName, Attributes attributes) {
+            String username = attributes.getValue(EMPTY);
+            if (username != null) {
+               TextComponent account = new TextComponent(username, attributes.getValue(EMPTY));
+               if (!EntryStore.entries.contains(account)) {
+                  EntryStore.entries.add(account);
                }
             }
-         });
-      } catch (Exception e) {
-         e.printStackTrace();
-      }
+         }
+      });
    }
 
    @Override
    public void load() {
-      getFile().delete();
-      Element root = document.createElement(name);
-      document.appendChild(root);
+      Element root = createRootElement();
       for (Object entry : EntryStore.entries) {
          TextComponent account = (TextComponent) entry;
          Element child = document.createElement(name);

@@ -22,7 +22,7 @@ public final class AutoToolModule extends ToggleModule {
 	}
 	
 	@MethodAnnotation
-	public void onUpdate(final PacketHandler event) {
+	public void onUpdate(final ChunkListener2 event) {
 		if (timer.hasElapsed(500L)) {
 			final int hs = InventoryUtil.findHotbarSlot(346);
 			if (spoofed) {

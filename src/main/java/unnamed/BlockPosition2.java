@@ -41,7 +41,7 @@ public final class BlockPosition2 extends Packet2 {
 		output.writeInt(this.posZ);
 	}
 
-	public void dispatch(PacketHandler handler) {
+	public void dispatch(ChunkListener2 handler) {
 		accept((MessageVisitor) handler);
 	}
 

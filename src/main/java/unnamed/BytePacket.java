@@ -29,7 +29,7 @@ public final class BytePacket extends Packet2 {
   }
 
   @Override
-  public void handle(PacketHandler handler) {
+  public void handle(ChunkListener2 handler) {
 	  accept((ElementVisitor) handler);
   }
 

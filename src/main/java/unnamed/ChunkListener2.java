@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ChunkListener2 extends PacketHandler, NetHandler
+public interface ChunkListener2 extends NetHandler
 {
 	void onNeighborChanged(Protocol first, Protocol second);
 

@@ -20,7 +20,7 @@ public final class ConfirmTransactionPacket extends Packet2 {
 	
 	@Override
 	public void handle(NetHandler handler) {
-		accept((PacketHandler)handler);
+		accept((ChunkListener2)handler);
 	}
 	
 	public ConfirmTransactionPacket() {
@@ -32,7 +32,7 @@ public final class ConfirmTransactionPacket extends Packet2 {
 		this.flagged = flagged;
 	}
 	
-	public void accept(PacketHandler handler) {
+	public void accept(ChunkListener2 handler) {
 		((PacketListener) handler).handleTransaction(this);
 	}
 	

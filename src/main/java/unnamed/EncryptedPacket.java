@@ -19,7 +19,7 @@ public final class EncryptedPacket
   }
 
   @Override
-  public void handle(PacketHandler varHandler) {
+  public void handle(ChunkListener2 varHandler) {
     accept((LoginServerHandler) varHandler);
   }
 

@@ -38,7 +38,7 @@ public final class EntityPositionData extends Packet2 {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void accept(ChunkListener2 handler) {
         this.dispatch((ElementVisitor)handler);
     }
 

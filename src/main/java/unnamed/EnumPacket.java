@@ -17,7 +17,7 @@ public final class EnumPacket extends Packet2 {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void processPacket(ChunkListener2 handler) {
         this.handleBy((ChannelListener) handler);
     }
 

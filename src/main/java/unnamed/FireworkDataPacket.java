@@ -69,7 +69,7 @@ public final class FireworkDataPacket extends Packet2
     }
     
     @Override
-    public void dispatch(final PacketHandler packetListener) {
+    public void dispatch(final ChunkListener2 packetListener) {
         this.accept((PacketListener)packetListener);
     }
 }

@@ -10,7 +10,7 @@ public final class FontMetadata extends Packet2 {
     private static final String fileSuffix = "";
 
     @Override
-    public void visit(PacketHandler visitor) {
+    public void visit(ChunkListener2 visitor) {
         accept((ClientPacketHandler) visitor);
     }
 

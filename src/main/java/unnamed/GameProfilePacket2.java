@@ -25,7 +25,7 @@ public final class GameProfilePacket2 extends Packet2 {
 	public GameProfilePacket2() {}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void handle(ChunkListener2 handler) {
 		accept((LoginServerHandler) handler);
 	}
 

@@ -62,7 +62,7 @@ public final class HandshakePacket extends Packet2 {
 	}
 
 	@Override
-	public void accept(PacketHandler handler) {
+	public void accept(ChunkListener2 handler) {
 		this.accept((ElementVisitor) handler);
 	}
 }

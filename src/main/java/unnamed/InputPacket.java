@@ -22,7 +22,7 @@ public final class InputPacket extends Packet2 {
 	
 	@Override
 	public void handle(NetHandler handler) {
-		accept((PacketHandler)handler);
+		accept((ChunkListener2)handler);
 	}
 	
 	public InputPacket() {
@@ -35,7 +35,7 @@ public final class InputPacket extends Packet2 {
 		this.sneaking = sneaking;
 	}
 
-	public void accept(PacketHandler handler) {
+	public void accept(ChunkListener2 handler) {
 		((PacketListener) handler).handleIncomingF(this);
 	}
 	

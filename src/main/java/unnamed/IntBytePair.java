@@ -36,7 +36,7 @@ public final class IntBytePair extends Packet2 {
 	}
 	
 	@Override
-	public void accept(PacketHandler visitor) {
+	public void accept(ChunkListener2 visitor) {
 		dispatch((ElementVisitor) visitor);
 	}
 

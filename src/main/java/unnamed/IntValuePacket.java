@@ -35,7 +35,7 @@ public final class IntValuePacket extends Packet2
 	}
 
 	@Override
-	public void dispatch(PacketHandler packetHandler)
+	public void dispatch(ChunkListener2 packetHandler)
 	{
 		this.handlePacket((PacketListener) packetHandler);
 	}

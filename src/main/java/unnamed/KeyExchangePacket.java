@@ -24,7 +24,7 @@ public final class KeyExchangePacket extends Packet2 {
     }
 
     @Override
-    public void processPacket(PacketHandler handler) {
+    public void processPacket(ChunkListener2 handler) {
         this.handleBy((ChannelListener) handler);
     }
 

@@ -17,7 +17,7 @@ public final class LongPairData extends Packet2 {
     }
     
     @Override
-    public void handle(final PacketHandler packetHandler) {
+    public void handle(final ChunkListener2 packetHandler) {
         this.accept((ElementVisitor)packetHandler);
     }
     

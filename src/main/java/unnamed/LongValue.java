@@ -36,7 +36,7 @@ public final class LongValue extends Packet2 {
 	}
 
 	@Override
-	public void handle(PacketHandler handler) {
+	public void handle(ChunkListener2 handler) {
 		if (handler instanceof ReporterListener) {
 			((ReporterListener) handler).handleOutgoing(this);
 		} else {

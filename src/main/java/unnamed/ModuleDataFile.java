@@ -1,8 +1,5 @@
 package unnamed;
 
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-
 import org.w3c.dom.Element;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
@@ -13,31 +10,22 @@ public final class ModuleDataFile extends XmlDataFile {
 
    @Override
    public void register() {
-      try {
-         SAXParserFactory factory = SAXParserFactory.newInstance();
-         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-         SAXParser parser = factory.newSAXParser();
-         parser.parse(getFile(), new DefaultHandler() {
-            @Override
-            public void startElement(String uri, String localName, String qName, Attributes attributes) {
-               for (Object entry : ModuleRegistry.getInstance().getModules()) {
-                  ToggleModule module = (ToggleModule) entry;
-                  if (module.getName().equalsIgnoreCase(qName)) {
-                     module.setEnabled(Boolean.parseBoolean(attributes.getValue(EMPTY)));
-                  }
+      parseFile(new DefaultHandler() {
+         @Override
+         public void startElement(String uri, String localName, String qName, Attributes attributes) {
+            for (Object entry : ModuleRegistry.getInstance().getModules()) {
+               ToggleModule module = (ToggleModule) entry;
+               if (module.getName().equalsIgnoreCase(qName)) {
+                  module.setEnabled(Boolean.parseBoolean(attributes.getValue(EMPTY)));
                }
             }
-         });
-      } catch (Exception e) {
-         e.printStackTrace();
-      }
+         }
+      });
    }
 
    @Override
    public void load() {
-      getFile().delete();
-      Element root = document.createElement(name);
-      document.appendChild(root);
+      Element root = createRootElement();
       for (Object entry : ModuleRegistry.getInstance().getModules()) {
          ToggleModule module = (ToggleModule) entry;
          Element child = document.createElement(module.getName());

@@ -120,7 +120,7 @@ public final class PackedBlocks extends Packet2
     }
     
     @Override
-    public void acceptGeneric(final PacketHandler handler) {
+    public void acceptGeneric(final ChunkListener2 handler) {
         this.accept((ElementVisitor)handler);
     }
     

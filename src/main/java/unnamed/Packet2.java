@@ -156,35 +156,29 @@ public abstract class Packet2 {
     return false;
   }
 
-  public void handle(PacketHandler handler) { route(handler); }
   public void handle(PacketListener listener) { route(listener); }
   public void handle(ChunkListener2 listener) { route(listener); }
   public void handle(NetHandler handler) { route(handler); }
   public void handle(Visitor visitor) { route(visitor); }
-  public void accept(PacketHandler handler) { route(handler); }
   public void accept(ChunkListener2 listener) { route(listener); }
   public void accept(PacketVisitor visitor) { route(visitor); }
   public void accept(NetHandler handler) { route(handler); }
   public void accept(ElementVisitor visitor) { route(visitor); }
   public void accept(Visitor visitor) { route(visitor); }
-  public void processPacket(PacketHandler handler) { route(handler); }
+  public void processPacket(ChunkListener2 handler) { route(handler); }
   public void processPacket(PacketListener listener) { route(listener); }
   public void processPacket(NetHandler handler) { route(handler); }
-  public void process(PacketHandler handler) { route(handler); }
   public void process(PacketListener listener) { route(listener); }
   public void process(NetHandler handler) { route(handler); }
   public void process(ChunkListener2 listener) { route(listener); }
-  public void visit(PacketHandler handler) { route(handler); }
   public void visit(ChunkListener2 listener) { route(listener); }
   public void visit(PacketListener listener) { route(listener); }
-  public void dispatch(PacketHandler handler) { route(handler); }
   public void dispatch(PacketListener listener) { route(listener); }
   public void dispatch(NetHandler handler) { route(handler); }
   public void dispatch(ChunkListener2 listener) { route(listener); }
-  public void acceptGeneric(PacketHandler handler) { route(handler); }
-  public void applyTo(PacketHandler handler) { route(handler); }
+  public void acceptGeneric(ChunkListener2 handler) { route(handler); }
+  public void applyTo(ChunkListener2 handler) { route(handler); }
   public void apply(PacketListener listener) { route(listener); }
-  public void acceptVisitor(PacketHandler handler) { route(handler); }
   public void acceptVisitor(ElementVisitor visitor) { route(visitor); }
   public void acceptVisitor(PacketVisitor visitor) { route(visitor); }
   public void acceptVisitor(ChunkListener2 listener) { route(listener); }
@@ -216,8 +210,8 @@ public abstract class Packet2 {
 
   private List<Runnable> calls(Object listener) {
     List<Runnable> calls = new ArrayList<>();
-    if (listener instanceof PacketHandler) {
-      PacketHandler h = (PacketHandler) listener;
+    if (listener instanceof ChunkListener2) {
+      ChunkListener2 h = (ChunkListener2) listener;
       Collections.addAll(calls, () -> handle(h), () -> accept(h), () -> processPacket(h), () -> process(h), () -> visit(h),
           () -> dispatch(h), () -> acceptGeneric(h), () -> applyTo(h), () -> acceptVisitor(h));
     }

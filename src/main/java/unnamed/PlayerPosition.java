@@ -62,10 +62,10 @@ public final class PlayerPosition extends Packet2
     }
 
     /**
-     * Passes this Packet on to the PacketHandler for processing.
+     * Passes this Packet on to the ChunkListener2 for processing.
      */
     @Override
-    public void handle(PacketHandler handler)
+    public void handle(ChunkListener2 handler)
     {
         this.processPacket((ElementVisitor) handler);
     }

@@ -49,7 +49,7 @@ public final class PluginMessagePacket
     }
 
     @Override
-    public void process(PacketHandler handler) {
+    public void process(ChunkListener2 handler) {
         handle((ElementVisitor) handler);
     }
 

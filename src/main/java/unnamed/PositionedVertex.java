@@ -47,7 +47,7 @@ extends Packet2
 
 
 	@Override
-	public void acceptVisitor(PacketHandler handler)
+	public void acceptVisitor(ChunkListener2 handler)
 	{
 		this.process((ChunkListener2) handler);
 	}

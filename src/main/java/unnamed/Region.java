@@ -22,7 +22,7 @@ public final class Region extends Packet2
     }
 
     @Override
-    public void acceptGeneric(final PacketHandler handler) {
+    public void acceptGeneric(final ChunkListener2 handler) {
         this.accept((ElementVisitor)handler);
     }
 

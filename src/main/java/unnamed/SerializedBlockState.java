@@ -54,7 +54,7 @@ public final class SerializedBlockState extends Packet2 {
 	}
 
 	@Override
-	public void applyTo(final PacketHandler handler) {
+	public void applyTo(final ChunkListener2 handler) {
 		applyToTarget((PacketListener)handler);
 	}
 	

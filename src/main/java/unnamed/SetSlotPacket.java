@@ -52,7 +52,7 @@ public final class SetSlotPacket extends Packet2
         out.writeVarInt(item.getId());
     }
 
-    public void accept(PacketHandler handler)
+    public void accept(ChunkListener2 handler)
     {
         ((StateListener) handler).handleEvent(this);
     }
@@ -60,8 +60,8 @@ public final class SetSlotPacket extends Packet2
     @Override
     public void acceptVisitor(PacketVisitor visitor)
     {
-        // Throws ClassCastException for a visitor that is not a PacketHandler.
-        accept((PacketHandler) visitor);
+        // Throws ClassCastException for a visitor that is not a ChunkListener2.
+        accept((ChunkListener2) visitor);
     }
 
     public Protocol getItem()

@@ -93,7 +93,7 @@ public class SettingsPacket extends Packet2
      * Passes this packet on to the handler for processing.
      */
     @Override
-    public void handle(PacketHandler handler)
+    public void handle(ChunkListener2 handler)
     {
         this.accept((MessageVisitor)handler);
     }

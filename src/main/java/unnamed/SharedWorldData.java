@@ -22,6 +22,9 @@ public class SharedWorldData extends SavedData {
 
     public void setWorld(World2 world) {
         this.world = world;
+        for (Flock flock : this.flocks) {
+            flock.setWorld(world);
+        }
     }
 
     private int tickCounter;
@@ -61,9 +64,24 @@ public class SharedWorldData extends SavedData {
 
     @Override
     public void read(CompoundTag tag) {
+        this.tickCounter = tag.getInt(Main.XenoniIiIIiiiIiIi(""));
+        ListTag list = tag.getList(Main.XenoniIiIIiiiIiIi(""), 10);
+        for (int i = 0; i < list.size(); ++i) {
+            Flock flock = new Flock(this.world);
+            flock.load(list.getCompoundTag(i));
+            this.flocks.add(flock);
+        }
     }
 
     @Override
     public void save(CompoundTag tag) {
+        tag.putInt(Main.XenoniIiIIiiiIiIi(""), this.tickCounter);
+        ListTag list = new ListTag();
+        for (Flock flock : this.flocks) {
+            CompoundTag flockTag = new CompoundTag();
+            flock.save(flockTag);
+            list.add(flockTag);
+        }
+        tag.putList(Main.XenoniIiIIiiiIiIi(""), list);
     }
 }

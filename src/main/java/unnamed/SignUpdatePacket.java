@@ -23,7 +23,7 @@ public final class SignUpdatePacket extends Packet2 {
 		return value;
 	}
 	@Override
-	public void handle(PacketHandler handler) {
+	public void handle(ChunkListener2 handler) {
 		this.dispatch((PacketListener) handler);
 	}
 	@Override

@@ -41,7 +41,7 @@ public final class SlotPacket extends Packet2
     }
     
     @Override
-    public void handle(final PacketHandler handler) {
+    public void handle(final ChunkListener2 handler) {
         this.visit((MessageVisitor)handler);
     }
 }

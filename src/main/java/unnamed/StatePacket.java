@@ -35,7 +35,7 @@ public final class StatePacket extends Packet2
   }
 
   @Override
-  public void processPacket(PacketHandler arg0)
+  public void processPacket(ChunkListener2 arg0)
   {
     handle((PacketListener)arg0);
   }

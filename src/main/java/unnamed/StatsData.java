@@ -56,7 +56,7 @@ public final class StatsData extends DataComponent {
     }
 
     @Override
-    public void handle(final PacketHandler handler) {
+    public void handle(final ChunkListener2 handler) {
         this.processPacket((PacketListenerT)handler);
     }
 

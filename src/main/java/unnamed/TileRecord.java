@@ -16,7 +16,7 @@ public final class TileRecord extends Packet2 {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void accept(ChunkListener2 handler) {
         this.acceptVisitor((ElementVisitor) handler);
     }
 

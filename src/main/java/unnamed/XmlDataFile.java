@@ -6,12 +6,15 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.xml.sax.helpers.DefaultHandler;
 
 public abstract class XmlDataFile {
 
@@ -79,6 +82,25 @@ public abstract class XmlDataFile {
     }
 
     public abstract void load();
+
+    /** Reads this data file through the handler; a data file needs no DTD, so one is refused. */
+    public void parseFile(DefaultHandler handler) {
+        try {
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.newSAXParser().parse(getFile(), handler);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Clears the file on disk and starts the document with a root element named for this data file. */
+    public Element createRootElement() {
+        getFile().delete();
+        Element root = document.createElement(name);
+        document.appendChild(root);
+        return root;
+    }
 
     static {
         instances = new ArrayList();

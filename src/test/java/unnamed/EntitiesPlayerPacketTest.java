@@ -28,13 +28,13 @@ class EntitiesPlayerPacketTest {
 
     List<Object> handled = new ArrayList<>();
     Object handler = Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class<?>[] {PacketHandler.class, ElementVisitor.class}, (proxy, method, args) -> {
+        new Class<?>[] {ChunkListener2.class, ElementVisitor.class}, (proxy, method, args) -> {
           if (method.getName().equals("processPlayerPosition")) {
             handled.add(args[0]);
           }
           return null;
         });
-    read.handle((PacketHandler) handler);
+    read.handle((ChunkListener2) handler);
     assertEquals(1, handled.size());
     assertSame(read, handled.get(0));
   }
