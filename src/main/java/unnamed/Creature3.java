@@ -216,8 +216,15 @@ public abstract class Creature3 extends Entity {
 		absorptionAmount = Math.max(amount, 0.0F);
 	}
 
+	/** The armour points of the armour worn. */
 	public int getTotalArmorValue() {
-		return 0;
+		int sum = 0;
+		for (ItemStack2 stack : getArmorInventory()) {
+			if (stack != null && stack.getItem() instanceof LightNode) {
+				sum += ((LightNode) stack.getItem()).longIndex;
+			}
+		}
+		return sum;
 	}
 
 	public int getArmorValue() {
@@ -420,6 +427,11 @@ public abstract class Creature3 extends Entity {
 
 	public void setEquipment(int slot, ItemStack2 stack) {
 		setSlotAt(slot, stack);
+	}
+
+	@Override
+	public void setCurrentItemOrArmor(int slot, ItemStack2 stack) {
+		setEquipment(slot, stack);
 	}
 
 	public ItemStack2 getHeldItemStack() {
@@ -954,8 +966,10 @@ public abstract class Creature3 extends Entity {
 		aiMoveSpeed = speed;
 	}
 
+	/** Whether a ladder or vine stands at the feet. */
 	public boolean isOnLadder() {
-		return false;
+		BlockState block = worldObj.getBlockAt(MathHelper.floorDouble(posX), MathHelper.floorDouble(boundingBox.minY), MathHelper.floorDouble(posZ));
+		return block != null && (block == JavaKeywordConstants.LADDER || block == JavaKeywordConstants.VINE);
 	}
 
 	/** Walks by the given strafe and forward input: slowed in water and lava, by ground friction, and falls. */

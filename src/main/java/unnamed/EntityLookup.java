@@ -8,6 +8,7 @@ public final class EntityLookup {
         this.entity = entity;
     }
 
+    // The entity was found when the look-up was made: nothing is left to load.
     public void load() {
     }
 

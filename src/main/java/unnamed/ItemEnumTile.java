@@ -22,6 +22,7 @@ public class ItemEnumTile extends SideMountedPart {
         return art.height;
     }
 
+    // Would drop the painting item, but no item for paintings is in the project.
     @Override
     public void onBreak(Entity breaker) {
     }

@@ -1905,6 +1905,7 @@ public abstract class PlayerEntity extends Creature3
     }
   }
 
+  /** This and the screen openers below it open the block's screen: the client and server players do it. */
   public void openAnvilGui(int x, int y, int z) {
   }
 
@@ -1926,6 +1927,7 @@ public abstract class PlayerEntity extends Creature3
   public void openGui(BlockAccess stand) {
   }
 
+  /** Opens the held book's editing screen: the client player does it. */
   public void setHeldItem(ItemStack2 stack) {
   }
 
@@ -1937,6 +1939,7 @@ public abstract class PlayerEntity extends Creature3
   public void sendSteering(NamedDataEntry sender) {
   }
 
+  /** Asks the server to respawn this player after death: the client player does it. */
   public void reset() {
   }
 
