@@ -166,6 +166,14 @@ public class GameContext {
         return session;
     }
 
+    /** The client's usage-data reporter (StatsReporter), which ConfigScreen lists. The client makes it with an
+     * address that is a hidden string, so the reporter's constructor throws and the stand-in holds none. */
+    public StatsReporter usageReporter;
+
+    public StatsReporter getConfig() {
+        return usageReporter;
+    }
+
     public GameTimer getTimer() {
         return timer;
     }

@@ -115,6 +115,10 @@ public class GameSettings {
     return String.valueOf(getSettingValue(key));
   }
 
+  public String getOptionDisplayString(SliderSetting key) {
+    return getDisplayString(key);
+  }
+
   public String getLabel(SliderSetting key) {
     return getDisplayString(key);
   }

@@ -24,7 +24,9 @@ public enum SliderSetting {
   USE_FULLSCREEN(false, 0.0F, 1.0F, 1.0F),
   ENABLE_VSYNC(false, 0.0F, 1.0F, 1.0F),
   MIPMAP_LEVELS(false, 0.0F, 1.0F, 1.0F),
-  ANISOTROPIC_FILTERING(false, 0.0F, 1.0F, 1.0F);
+  ANISOTROPIC_FILTERING(false, 0.0F, 1.0F, 1.0F),
+  /** The usage-data toggle of ConfigScreen. */
+  DISPLAY_MODE(false, 0.0F, 1.0F, 1.0F);
 
   private final boolean slider;
   private final float min;

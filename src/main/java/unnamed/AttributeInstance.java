@@ -148,6 +148,10 @@ public final class AttributeInstance implements RegistryEntry {
 		setBase(base);
 	}
 
+	public void setDuration(double base) {
+		setBaseValue(base);
+	}
+
 	public Collection getProfiles() {
 		return getAllModifiers();
 	}

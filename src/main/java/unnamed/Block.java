@@ -161,7 +161,7 @@ public class Block {
     public static BlockState otherUnsupportingBlock;
     public static BlockState otherVariant;
     public static BlockPistonBase piston;
-    public static BlockState pistonHead;
+    public static PistonBlock pistonHead;
     public static BlockState pistonMoving;
     public static BlockState plantMaterial;
     public static BlockState postDrop;

@@ -46,7 +46,7 @@ public final class BlockMap {
     public int[][][] cells;
 
     /** The tile set that this map uses */
-    private final TileSet tileSet;
+    private final Scene tileSet;
 
     /** The name of this map */
     public String name;
@@ -116,7 +116,7 @@ public final class BlockMap {
             return;
         }
 
-        TileInfo info = tileSet.getTileInfo(tile);
+        MapTileSet info = tileSet.getTileInfo(tile);
         cells[x][y][0] = info.index;
         cells[x][y][1] = tile-info.base;
         cells[x][y][2] = tile;
@@ -129,7 +129,7 @@ public final class BlockMap {
      * @param elem The element describing the map
      * @throws GameException3 Indicates a failure to read the map
      */
-    public BlockMap(TileSet mapSource, Element elem) throws GameException3 {
+    public BlockMap(Scene mapSource, Element elem) throws GameException3 {
         tileSet = mapSource;
         name = elem.getAttribute(MapStrings.decodeString(""));
 
@@ -184,7 +184,7 @@ public final class BlockMap {
                         cells[x][y][2] = 0;
                         continue;
                     } else {
-                        TileInfo info = tileSet.getTileInfo(tileId);
+                        MapTileSet info = tileSet.getTileInfo(tileId);
                         if (info != null) {
                             cells[x][y][0] = info.index;
                             cells[x][y][1] = tileId - info.base;
@@ -225,7 +225,7 @@ public final class BlockMap {
      */
     public void draw(int x, int y, int sx, int sy, int width, int ty, boolean lineByLine, int tileWidth, int tileHeight) {
         for (int i=0;i<tileSet.getLayerCount();i++) {
-            TileInfo info = null;
+            MapTileSet info = null;
 
             for (int xp=0;xp<width;xp++) {
                 if (sx + xp < 0) {
@@ -246,7 +246,7 @@ public final class BlockMap {
                 }
                 if (info == null) {
                     info = tileSet.getLayer(i);
-                    info.renderer.begin();
+                    info.renderer.startUse();
                 }
 
                 int xs = info.getSourceX(cells[sx + xp][sy + ty][1]);
@@ -260,7 +260,7 @@ public final class BlockMap {
 
             if (lineByLine) {
                 if (info != null) {
-                    info.renderer.flush();
+                    info.renderer.endUse();
                     info = null;
                 }
 
@@ -268,7 +268,7 @@ public final class BlockMap {
             }
 
             if (info != null) {
-                info.renderer.flush();
+                info.renderer.endUse();
             }
         }
     }

@@ -15,10 +15,11 @@ public final class BookPageScreen extends ContainerGui {
     private static final ResourceLocation icon = new ResourceLocation(StringTableA.xorDecode(""));
     private static final String EMPTY = "";
     private static final Logger LOGGER = LogManager.getLogger();
+    private static final FontRenderer itemRenderer = tooltipHelper;
     private PageTurnButton nextButton;
 
     public BookPageScreen(Inventory inventory, final Channel2 pageSource, World2 world, final String title) {
-        super(new PageContainer(inventory, pageSource, world));
+        super(new TradeContainer(inventory, pageSource, world));
         this.pageSource = pageSource;
         this.title = ((title != null && title.length() >= 1) ? title : TextLookup.translate(StringTableA.xorDecode("")));
     }
@@ -35,7 +36,7 @@ public final class BookPageScreen extends ContainerGui {
             changed = 1;
         }
         if (changed != 0) {
-            ((PageContainer)container).setPageIndex(pageIndex);
+            ((TradeContainer)container).setRecipeIndex(pageIndex);
             // Tell the server which page is now selected
             final ByteBuf privateByteBuf = Unpooled.buffer();
             try {
@@ -64,8 +65,8 @@ public final class BookPageScreen extends ContainerGui {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         mc.getTextureManager().bindTexture(BookPageScreen.icon);
         drawTexturedRect((this.width - width3) / 2, (height - height3) / 2, 0, 0, width3, height3);
-        final EntityList pages;
-        if ((pages = pageSource.getPages(mc.currentSlot)) != null && !pages.isEmpty() && ((PathNode) pages.get(pageIndex)).isExpired()) {
+        final EntryList pages;
+        if ((pages = pageSource.getPages(mc.player)) != null && !pages.isEmpty() && ((PathNode) pages.get(pageIndex)).isExpired()) {
             mc.getTextureManager().bindTexture(BookPageScreen.icon);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             GL11.glDisable(2896);
@@ -94,8 +95,8 @@ public final class BookPageScreen extends ContainerGui {
     @Override
     public void updateScreen() {
         super.updateScreen();
-        final EntityList pages;
-        if ((pages = pageSource.getPages(mc.currentSlot)) != null) {
+        final EntryList pages;
+        if ((pages = pageSource.getPages(mc.player)) != null) {
             nextButton.visible = (pageIndex < pages.size() - 1);
             prevButton.visible = (pageIndex > 0);
         }
@@ -104,15 +105,15 @@ public final class BookPageScreen extends ContainerGui {
     @Override
     public void renderWidgets(final int x, final int y, final float t) {
         super.renderWidgets(x, y, t);
-        final EntityList pages;
-        if ((pages = pageSource.getPages(mc.currentSlot)) != null && !pages.isEmpty()) {
+        final EntryList pages;
+        if ((pages = pageSource.getPages(mc.player)) != null && !pages.isEmpty()) {
             final int j = (width - width3) / 2;
             final int k = (height - height3) / 2;
             final PathNode page = (PathNode) pages.get(pageIndex);
             GL11.glPushMatrix();
             final ItemStack2 first = page.getFirstNode();
-            final ItemStack2 second = page.getSecondNode();
-            final ItemStack2 third = page.getThirdNode();
+            final ItemStack2 second = page.getOptionalNode();
+            final ItemStack2 third = page.getSecondNode();
             Lighting.disableLighting();
             GL11.glDisable(2896);
             GL11.glEnable(32826);

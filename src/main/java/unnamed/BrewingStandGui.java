@@ -5,11 +5,11 @@ import org.lwjgl.opengl.GL11;
 public final class BrewingStandGui extends ContainerGui {
     private Inventory playerInventory;
     private float lastMouseY;
-    private Creature3 stand;
+    private Wolf stand;
     private static final ResourceLocation BACKGROUND_TEXTURE = new ResourceLocation(GuiStrings.unscramble(""));
     private static final String EMPTY = "";
     private float lastMouseX;
-    private Inventory standInventory;
+    private BlockAccess standInventory;
 
     @Override
     public void onMouseHover(int mouseX, int mouseY) {
@@ -24,10 +24,10 @@ public final class BrewingStandGui extends ContainerGui {
         int x = (this.width - this.width3) / 2;
         int y = (this.height - this.height3) / 2;
         this.drawTexturedRect(x, y, 0, 0, this.width3, this.height3);
-        if (this.stand.isBrewing()) {
+        if (this.stand.isChested()) {
             this.drawTexturedRect(x + 79, y + 17, 0, this.height3, 90, 54);
         }
-        if (this.stand.hasFuel()) {
+        if (this.stand.canWearArmor()) {
             this.drawTexturedRect(x + 7, y + 35, 0, this.height3 + 54, 18, 18);
         }
         PlayerPanel.drawPlayer(x + 51, y + 60, 17, (float)(x + 51) - this.lastMouseX, (float)(y + 25) - this.lastMouseY, this.stand);
@@ -40,7 +40,7 @@ public final class BrewingStandGui extends ContainerGui {
         super.renderWidgets(mouseX, mouseY, f);
     }
 
-    public BrewingStandGui(Inventory inventory, Inventory inventory2, Creature3 entityLiving) {
+    public BrewingStandGui(Inventory inventory, BlockAccess inventory2, Wolf entityLiving) {
         super(new EntityInventoryContainer(inventory, inventory2, entityLiving));
         this.playerInventory = inventory;
         this.standInventory = inventory2;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Button extends AbstractButton{
+public final class Button extends EntitySpider{
 	
 	public Button(World2 world) {
 		super(world);
@@ -8,7 +8,7 @@ public final class Button extends AbstractButton{
 	}
 	
 	@Override
-	public Style wrapStyle(Style style){
+	public Marker5 onInitialSpawn(Marker5 style){
 		return style;
 	}
 	
@@ -23,9 +23,9 @@ public final class Button extends AbstractButton{
 		if (super.attackEntity(target)) {
 				if (target instanceof Creature3) {
 					int duration = 0;
-					if (World2.difficulty == Difficulty.EASY) {
+					if (this.world.difficulty == Difficulty.EASY) {
 						duration = 7;
-					} else if (World2.difficulty == Difficulty.HARD) {
+					} else if (this.world.difficulty == Difficulty.HARD) {
 						duration = 15;
 					}
 					if (duration > 0) {

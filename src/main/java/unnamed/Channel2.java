@@ -48,4 +48,11 @@ public interface Channel2 {
 	 * @param sc The source to remove
 	 */
 	public void removeSource(ItemStack2 sc);
+
+	/**
+	 * The offers the trade screen pages through: the list createSource gives for the player
+	 */
+	default EntryList getPages(PlayerEntity player) {
+		return createSource(player);
+	}
 }

@@ -6,5 +6,12 @@ import java.io.IOException;
 public interface ChunkLoader {
     void load() throws IOException;
 
-    String getPath();
+    /** Its name; a resource answers under one of getPath and getName, and the other hands on to it. */
+    default String getPath() {
+        return getName();
+    }
+
+    default String getName() {
+        return getPath();
+    }
 }

@@ -13,7 +13,7 @@ public final class ConfigScreen extends InputScreen
 	private ScrollableList2			scrollArea;
 	private final List				labelTexts		= new ArrayList();
 	private final List				valueTexts		= new ArrayList();
-	private final ToggleStorage	          settings;
+	private final GameSettings	          settings;
 	private final InputScreen                     screenOwner;
 	private static final String	          EMPTY_STRING	= "";
 	private MenuButton                            toggleButton;
@@ -41,14 +41,14 @@ public final class ConfigScreen extends InputScreen
 
 			if (button.buttonId == 1)
 			{
-				settings.setOptionValue(SettingKey.DISPLAY_MODE, 1);
+				settings.setOptionValue(SliderSetting.DISPLAY_MODE, 1);
 				toggleButton.displayText = settings
-				        .getOptionDisplayString(SettingKey.DISPLAY_MODE);
+				        .getOptionDisplayString(SliderSetting.DISPLAY_MODE);
 			}
 		}
 	}
 
-	public ConfigScreen(InputScreen screen, ToggleStorage gamesettings)
+	public ConfigScreen(InputScreen screen, GameSettings gamesettings)
 	{
 		screenOwner = screen;
 		settings = gamesettings;
@@ -78,7 +78,7 @@ public final class ConfigScreen extends InputScreen
 		labelTexts.clear();
 		valueTexts.clear();
 		buttons.add(toggleButton = new MenuButton(1, width / 2 - 152, height - 30,
-		        150, 20, settings.getOptionDisplayString(SettingKey.DISPLAY_MODE)));
+		        150, 20, settings.getOptionDisplayString(SliderSetting.DISPLAY_MODE)));
 		buttons.add(new MenuButton(2, width / 2 + 2, height - 30, 150, 20, I18n
 		        .translate(PositionKey.xorString(""))));
 		boolean client = (owner.getSession() != null && owner.getSession()

@@ -112,6 +112,10 @@ public abstract class Creature3 extends Entity {
 		return getAttribute(attribute);
 	}
 
+	public AttributeInstance setMaterial(Progressive attribute) {
+		return getEntityAttribute(attribute);
+	}
+
 	public float getHealth() {
 		return health;
 	}
@@ -352,6 +356,10 @@ public abstract class Creature3 extends Entity {
 
 	public void addPotionEffect(Tile3 effect) {
 		addEffect(effect);
+	}
+
+	public void setUnggae(Tile3 effect) {
+		addPotionEffect(effect);
 	}
 
 	/** Whether the effect may act on it; a mob that resists an effect answers false. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 /**
@@ -19,6 +20,9 @@ public final class EntityRenderDispatcher {
     public World2 world;
     public Entity viewEntity;
     public float partialTicks;
+    public double viewX;
+    public double viewY;
+    public double viewZ;
 
     private EntityRenderDispatcher() {
         this.register(SlotConfig.class, new SignRenderer2());
@@ -51,11 +55,26 @@ public final class EntityRenderDispatcher {
     }
 
     public void cacheActiveRenderInfo(World2 world, TextureManager textureManager, TextureFontRenderer fontRenderer, Entity viewEntity, float partialTicks) {
-        this.world = world;
+        if (this.world != world) {
+            this.setWorld(world);
+        }
         this.renderState = textureManager;
         this.fontRenderer = fontRenderer;
         this.viewEntity = viewEntity;
         this.partialTicks = partialTicks;
+        this.viewX = viewEntity.lastTickPosX + (viewEntity.posX - viewEntity.lastTickPosX) * partialTicks;
+        this.viewY = viewEntity.lastTickPosY + (viewEntity.posY - viewEntity.lastTickPosY) * partialTicks;
+        this.viewZ = viewEntity.lastTickPosZ + (viewEntity.posZ - viewEntity.lastTickPosZ) * partialTicks;
+    }
+
+    /** Sets the world drawn from and tells each renderer of it. */
+    public void setWorld(World2 world) {
+        this.world = world;
+        for (RenderableElement renderer : new HashSet<>(this.renderers.values())) {
+            if (renderer != null) {
+                renderer.init(world);
+            }
+        }
     }
 
     /** Draws the block entity where it stands, lit by the light at its block, relative to the viewer. */

@@ -4,28 +4,28 @@ import org.lwjgl.opengl.GL11;
 
 public final class EntityShadowRenderer extends RenderableElement {
    private static final String emptyText = "";
-   private ShadowBatch shadow;
+   private RenderSettings shadow;
 
    @Override
    public void init(World2 world) {
-      this.shadow = new ShadowBatch(world);
+      this.shadow = new RenderSettings(world);
    }
 
    @Override
-   public void draw(TextureHandle handle, double x, double y, double z, float partialTicks) {
+   public void draw(BlockEntity handle, double x, double y, double z, float partialTicks) {
       this.renderShadow((TweenAnimation)handle, x, y, z, partialTicks);
    }
 
    public void renderShadow(TweenAnimation animation, double x, double y, double z, float partialTicks) {
       BlockState block;
-      if ((block = animation.getState()).getPushReaction() != Material.TRANSIENT && animation.getAlpha(partialTicks) < 1.0F) {
-         TessellatorBatch tessellator = TessellatorBatch.INSTANCE;
-         this.setupShadowTexture(TextureAtlas.EMPTY_LOCATION);
+      if ((block = animation.getSprite()).getPushReaction() != Material.TRANSIENT && animation.lerpProgress(partialTicks) < 1.0F) {
+         VertexBatch tessellator = VertexBatch.instance;
+         this.bindTexture(TextureAtlas.EMPTY_LOCATION);
          Lighting.disableLighting();
          GL11.glBlendFunc(770, 771);
          GL11.glEnable(3042);
          GL11.glDisable(2884);
-         TessellatorBatch batch;
+         VertexBatch batch;
          if (Util.isFancyGraphics()) {
             GL11.glShadeModel(7425);
             batch = tessellator;
@@ -35,20 +35,20 @@ public final class EntityShadowRenderer extends RenderableElement {
          }
 
          batch.beginQuads();
-         batch.setOffset((float)x - animation.posX + animation.getInterpX(partialTicks), (float)y - animation.posY + animation.getInterpY(partialTicks), (float)z - animation.posZ + animation.getInterpZ(partialTicks));
+         batch.setOffset((float)x - animation.x + animation.getEasedProgress(partialTicks), (float)y - animation.y + animation.getOffsetProgress(partialTicks), (float)z - animation.z + animation.getScaledProgress(partialTicks));
          tessellator.setColor(1.0F, 1.0F, 1.0F);
-         if (block == Block.PISTON_HEAD && animation.getAlpha(partialTicks) < 0.5F) {
+         if (block == Block.pistonHead && animation.lerpProgress(partialTicks) < 0.5F) {
             batch = tessellator;
-            this.shadow.drawBlock(block, animation.posX, animation.posY, animation.posZ, false);
-         } else if (animation.hasBlock() && !animation.isSneaking()) {
-            Block.PISTON_HEAD.setRenderBounds(((BlockPistonBase)block).getPistonFace());
-            this.shadow.drawBlock(Block.PISTON_HEAD, animation.posX, animation.posY, animation.posZ, animation.getAlpha(partialTicks) < 0.5F);
-            Block.PISTON_HEAD.setRenderBoundsDefault();
+            this.shadow.drawBlock(block, animation.x, animation.y, animation.z, false);
+         } else if (animation.isLooping() && !animation.isReversed()) {
+            Block.pistonHead.setHeadIcon((BlockMeta)((BlockPistonBase)block).getPistonTop());
+            this.shadow.drawBlock(Block.pistonHead, animation.x, animation.y, animation.z, animation.lerpProgress(partialTicks) < 0.5F);
+            Block.pistonHead.clearHeadIcon();
             batch = tessellator;
-            tessellator.setOffset((float)x - animation.posX, (float)y - animation.posY, (float)z - animation.posZ);
-            this.shadow.drawBlockSimple(block, animation.posX, animation.posY, animation.posZ);
+            tessellator.setOffset((float)x - animation.x, (float)y - animation.y, (float)z - animation.z);
+            this.shadow.drawBlockSimple(block, animation.x, animation.y, animation.z);
          } else {
-            this.shadow.drawBlockFallback(block, animation.posX, animation.posY, animation.posZ);
+            this.shadow.drawBlockFallback(block, animation.x, animation.y, animation.z);
             batch = tessellator;
          }
 

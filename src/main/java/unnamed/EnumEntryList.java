@@ -25,16 +25,16 @@ public final class EnumEntryList extends PotionCloudMob {
     }
 
     @Override
-    public void addDetails(ItemStack2 stack, World2 world, PlayerEntity player) {
+    public void tryApplyEffect(ItemStack2 stack, World2 world, PlayerEntity player) {
         EntryType type = EntryType.fromStack(stack);
 
         if (type == EntryType.POTION) {
-            player.addEffect(new Tile3(EffectType.SPEED.id, 1200, 3));
-            player.addEffect(new Tile3(EffectType.HASTE.id, 300, 2));
-            player.addEffect(new Tile3(EffectType.STRENGTH.id, 300, 1));
+            player.addEffect(new Tile3(Material.SPEED.id, 1200, 3));
+            player.addEffect(new Tile3(Material.HASTE.id, 300, 2));
+            player.addEffect(new Tile3(Material.STRENGTH.id, 300, 1));
         }
 
-        super.addDetails(stack, world, player);
+        super.tryApplyEffect(stack, world, player);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class EnumEntryList extends PotionCloudMob {
     }
 
     @Override
-    public void refreshEntries(Registry registry) {
+    public void registerIcons(Registry registry) {
         EntryType[] types = EntryType.values();
         int count = types.length;
 
@@ -61,7 +61,7 @@ public final class EnumEntryList extends PotionCloudMob {
     }
 
     @Override
-    public void addEntries(Item item, BooleanFlag tab, List entries) {
+    public void getSubItems(Item item, BooleanFlag tab, List entries) {
         EntryType[] types = EntryType.values();
         int count = types.length;
 

@@ -7,4 +7,10 @@ public interface EventHandler {
 	public void onExit(final StatsReporter timeStats);
 
 	public boolean isEnabled();
+
+	public void onEventChecked(PlayerContext player, Packet2 packet, int dir) throws HandlerException;
+
+	public void prepare(PlayerContext player, Packet2 packet, Direction dir) throws HandlerException;
+
+	public void dispatch(PlayerContext player, Packet2 packet, Direction dir) throws HandlerException;
 }

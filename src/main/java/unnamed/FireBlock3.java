@@ -51,7 +51,7 @@ public final class FireBlock3 extends AbstractBlock {
 
    @Override
    public BlockEntity createTileEntity(World2 world, int meta) {
-      return new FireBlockEntity();
+      return new PortalTileEntity();
    }
 
    @Override

@@ -11,11 +11,16 @@ import org.lwjgl.opengl.GL11;
  * the data the GL id, the width the stored width (the row length of {@link #getBytes()}), count and size the
  * image's width and height, depth the stored height, scale and weight the share of the stored width and height the
  * image covers, ready whether it has alpha; flush binds it, reset deletes it, setLevel sets its filter.
+ * <p>
+ * The deferred texture (LazyInputStreamReader) extends it and answers under a second set of names (getOffset,
+ * readInt, close, setMode, ...), which hold the values here; the Event names and the setters hand on to them, so a
+ * deferred texture answers with the texture it loads. Which second name means which value the code does not say;
+ * each is paired by type, and any such pairing gives the same answers.
  */
 public class ImageTexture implements Event {
     private final String reference;
     private final int target;
-    private final int textureId;
+    private int textureId;
     private int imageWidth;
     private int imageHeight;
     private int textureWidth;
@@ -28,28 +33,57 @@ public class ImageTexture implements Event {
         this.textureId = textureId;
     }
 
+    /** A deferred texture's own part, which holds nothing: it answers through the texture it loads. */
+    protected ImageTexture() {
+        this(null, GL11.GL_TEXTURE_2D, 0);
+    }
+
     public void setImageWidth(int imageWidth) {
+        this.setOffset(imageWidth);
+    }
+
+    public void setOffset(int imageWidth) {
         this.imageWidth = imageWidth;
     }
 
     public void setImageHeight(int imageHeight) {
+        this.seek(imageHeight);
+    }
+
+    public void seek(int imageHeight) {
         this.imageHeight = imageHeight;
     }
 
     public void setTextureWidth(int textureWidth) {
+        this.setVolume(textureWidth);
+    }
+
+    public void setVolume(int textureWidth) {
         this.textureWidth = textureWidth;
     }
 
     public void setTextureHeight(int textureHeight) {
+        this.setLimit(textureHeight);
+    }
+
+    public void setLimit(int textureHeight) {
         this.textureHeight = textureHeight;
     }
 
     public void setAlpha(boolean alpha) {
+        this.setLooping(alpha);
+    }
+
+    public void setLooping(boolean alpha) {
         this.alpha = alpha;
     }
 
+    public void setPosition(int textureId) {
+        this.textureId = textureId;
+    }
+
     public int getHeight() {
-        return this.textureHeight;
+        return this.getCapacity();
     }
 
     @Override
@@ -59,16 +93,28 @@ public class ImageTexture implements Event {
 
     @Override
     public int getCount() {
+        return this.getOffset();
+    }
+
+    public int getOffset() {
         return this.imageWidth;
     }
 
     @Override
     public int getData() {
+        return this.readInt();
+    }
+
+    public int readInt() {
         return this.textureId;
     }
 
     @Override
     public int getWidth() {
+        return this.getVolume();
+    }
+
+    public int getVolume() {
         return this.textureWidth;
     }
 
@@ -84,11 +130,19 @@ public class ImageTexture implements Event {
 
     @Override
     public int getDepth() {
+        return this.getCapacity();
+    }
+
+    public int getCapacity() {
         return this.textureHeight;
     }
 
     @Override
     public void flush() {
+        this.close();
+    }
+
+    public void close() {
         GL11.glBindTexture(this.target, this.textureId);
     }
 
@@ -99,20 +153,32 @@ public class ImageTexture implements Event {
 
     @Override
     public float getScale() {
+        return this.getRate();
+    }
+
+    public float getRate() {
         return this.textureWidth == 0 ? 0.0F : (float) this.imageWidth / this.textureWidth;
     }
 
     @Override
     public void setLevel(int level) {
-        this.flush();
+        this.setMode(level);
+    }
+
+    public void setMode(int level) {
+        this.close();
         GL11.glTexParameteri(this.target, GL11.GL_TEXTURE_MIN_FILTER, level);
         GL11.glTexParameteri(this.target, GL11.GL_TEXTURE_MAG_FILTER, level);
     }
 
     @Override
     public byte[] getBytes() {
+        return this.readBytes();
+    }
+
+    public byte[] readBytes() {
         ByteBuffer buffer = BufferUtils.createByteBuffer(this.textureWidth * this.textureHeight * 4);
-        this.flush();
+        this.close();
         GL11.glGetTexImage(this.target, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
         byte[] bytes = new byte[buffer.limit()];
         buffer.get(bytes);
@@ -121,6 +187,10 @@ public class ImageTexture implements Event {
 
     @Override
     public float getWeight() {
+        return this.readFloat();
+    }
+
+    public float readFloat() {
         return this.textureHeight == 0 ? 0.0F : (float) this.imageHeight / this.textureHeight;
     }
 }

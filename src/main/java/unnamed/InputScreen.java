@@ -271,6 +271,10 @@ public class InputScreen extends GuiDraw {
         this.drawTextBlock(stack, x, y);
     }
 
+    public void renderTooltip(ItemStack2 stack, int x, int y) {
+        this.drawTextBlock(stack, x, y);
+    }
+
     public void drawTextBlock(ItemStack2 stack, int x, int y) {
         List lines = stack.getTooltip(this.owner.player, this.owner.gameSettings.advancedTooltips);
 

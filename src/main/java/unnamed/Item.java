@@ -298,6 +298,10 @@ public class Item {
         return this.getUnlocalizedName();
     }
 
+    public String getBaseName() {
+        return this.getUnlocalizedName();
+    }
+
     public String getUnlocalized(ItemStack2 stack) {
         return this.getItemKey(stack);
     }

@@ -6,12 +6,12 @@ import java.io.InputStream;
 /**
  * Stream that opens its delegate lazily on first use.
  */
-public final class LazyInputStreamReader extends StreamBase implements SoundSource {
+public final class LazyInputStreamReader extends ImageTexture implements ChunkLoader {
 
     private InputStream stream;
     private String name;
     private boolean compressed;
-    private StreamBase delegate;
+    private ImageTexture delegate;
     private int flags;
     private int[] offsets;
     
@@ -22,7 +22,7 @@ public final class LazyInputStreamReader extends StreamBase implements SoundSour
         this.flags = format;
         this.offsets = offsets;
         
-        StreamRegistry.getInstance().register(this);
+        ResourceRegistry.getInstance().register(this);
     }
 
     /**
@@ -219,7 +219,7 @@ public final class LazyInputStreamReader extends StreamBase implements SoundSour
         if(delegate == null) {
             try {
                 load();
-                StreamRegistry.getInstance().markLoaded(this);
+                ResourceRegistry.getInstance().markLoaded(this);
             } catch (IOException e) {
                throw new RuntimeException(GameException.decode("")+name);
             }

@@ -270,13 +270,17 @@ public class Material {
 	public static final Material intMaterial = (new BoundedStep(21, false, 16284963)).setName(Main.decodeString("")).setLevel(2, 2).addDrop(ItemDataLoader.liquidMaterial, QuadModel.xorString(""), 4.0D, 0);
 	public static final Material gotoMaterial = (new LevelAdjustBlock(22, false, 2445989)).setName(Main.decodeString("")).setLevel(2, 2);
 	public static final Material throwsMaterial = (new SimpleRule(23, false, 16262179)).setName(QuadModel.xorString(""));
+	public static final Material SPEED = Material.superMaterial;
 	public static final Material STRENGTH = Material.shortMaterial;
 	public static final Material WEAKNESS = Material.nativeMaterial;
 	/** The effect spiders resist: the venom that hurts down to one health (19, its rule in updateFire). */
 	public static final Material WEB = Material.transientMaterial;
 	public static final Material POISON = Material.transientMaterial;
+	/** The same effect, as the small spider (Button) names what its bite gives. */
+	public static final Material FIRE = Material.transientMaterial;
 	/** Digging faster and slower, the good and bad pair after speed and slowness; blindness the bad effect 15. */
 	public static final Material haste = Material.extendsMaterial;
+	public static final Material HASTE = Material.haste;
 	public static final Material miningFatigue = Material.interfaceMaterial;
 	public static final Material blindness = Material.volatileMaterial;
 	public static final Material reserved = null;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface MessageListener extends NetListener {
+public interface MessageListener extends ChunkListener2 {
    void onRequest(RequestMessage message);
 
    void onUpdate(Packet2 message);

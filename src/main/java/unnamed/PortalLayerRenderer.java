@@ -5,11 +5,11 @@ import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
 
-public final class PortalLayerRenderer extends TileEntityRenderer {
+public final class PortalLayerRenderer extends RenderableElement {
    private static final String placeholder;
    private static final Random random = new Random(31100L);
    private static final ResourceLocation secondTexture;
-   public FloatBuffer buffer = GlBuffers.createFloatBuffer(16);
+   public FloatBuffer buffer = BufferFactory.allocateFloatBuffer(16);
    private static final ResourceLocation portalTexture;
 
    public void renderPortal(PortalTileEntity var1, double var2, double var4, double var6, float var8) {
@@ -103,7 +103,7 @@ public final class PortalLayerRenderer extends TileEntityRenderer {
    }
 
    @Override
-   public void renderTileEntityAt(BlockEntity var1, double var2, double var4, double var6, float var8) {
+   public void draw(BlockEntity var1, double var2, double var4, double var6, float var8) {
       this.renderPortal((PortalTileEntity)var1, var2, var4, var6, var8);
    }
 

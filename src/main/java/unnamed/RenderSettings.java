@@ -10,4 +10,13 @@ public class RenderSettings {
 
     public void renderWithIcon(BlockState block, int x, int y, int z, Icon icon) {
     }
+
+    public void drawBlock(BlockState block, int x, int y, int z, boolean shortArm) {
+    }
+
+    public void drawBlockSimple(BlockState block, int x, int y, int z) {
+    }
+
+    public void drawBlockFallback(BlockState block, int x, int y, int z) {
+    }
 }

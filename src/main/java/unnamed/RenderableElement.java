@@ -34,6 +34,8 @@ public abstract class RenderableElement
     }
 
     public void onChange(final Event event) {}
+
+    public void init(final World2 world) {}
     
     public void bindTexture(final ResourceLocation location) {
         this.setTarget(location);

@@ -15,4 +15,9 @@ public final class ResourceRegistry {
   public void register(ChunkLoader resource) {
     pending.add(resource);
   }
+
+  /** A resource that loaded itself on first use no longer waits. */
+  public void markLoaded(ChunkLoader resource) {
+    pending.remove(resource);
+  }
 }

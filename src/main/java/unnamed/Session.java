@@ -54,6 +54,14 @@ public class Session {
         return sessionId;
     }
 
+    /** The usage-data reporter that ConfigScreen lists beside the client's; the host would hand it over, and a
+     * reporter's address is a hidden string, so none is made here. */
+    private StatsReporter config;
+
+    public StatsReporter getConfig() {
+        return config;
+    }
+
     /** The profile a login starts with: the session's name, with no id yet. */
     public GameProfile getSessionToken() {
         return new GameProfile(null, username);

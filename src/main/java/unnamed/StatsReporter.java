@@ -33,6 +33,10 @@ public final class StatsReporter {
         owner.onEnter(this);
     }
 
+    public Map getEntries() {
+        return snapshotParams();
+    }
+
     public Map snapshotParams() {
         LinkedHashMap map = new LinkedHashMap();
 

@@ -9,6 +9,33 @@ import org.lwjgl.opengl.GL11;
 
 public final class TextureLoader {
 
+   private static final TextureLoader instance = new TextureLoader();
+   private boolean deferred;
+
+   public static TextureLoader getInstance() {
+      return instance;
+   }
+
+   /** Whether loading is deferred: a texture opened meanwhile loads on its first use. */
+   public boolean isEnabled() {
+      return deferred;
+   }
+
+   public void setEnabled(boolean deferred) {
+      this.deferred = deferred;
+   }
+
+   /**
+    * Opens a texture, or, while loading is deferred, a LazyInputStreamReader that opens it on first use. The flag
+    * and the int list are kept for the texture; the loader here takes neither, and nothing says what they are.
+    */
+   public ImageTexture openStream(InputStream stream, String name, boolean flag, int glFilter, int[] values) throws IOException {
+      if (deferred) {
+         return new LazyInputStreamReader(stream, name, flag, glFilter, values);
+      }
+      return (ImageTexture) loadTextureFiltered(name, stream, glFilter);
+   }
+
    public static Event loadTextureFiltered(String name, InputStream stream, int glFilter) throws IOException {
       return loadTextureInternal(name, stream, false, glFilter);
    }

@@ -63,7 +63,7 @@ public final class TimedTarget extends ModeSlot {
 	private boolean checkPair(PathNode node, ItemStack2 first,
 		ItemStack2 second) {
 		ItemStack2 wanted = node.getFirstNode();
-		ItemStack2 required = node.getSecondNode();
+		ItemStack2 required = node.getOptionalNode();
 		if (first == null || first.getItem() != wanted.getItem())
 			return false;
 		boolean single = required == null && second == null;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The tile entity of the portal block FireBlock3: it holds no state; the renderer draws the portal at its place. */
-public class FireBlockEntity extends BlockEntity {
+public class PortalTileEntity extends BlockEntity {
 }
