@@ -17,6 +17,14 @@ public class ClientPlayer extends PlayerEntity {
   /** The player the controller makes for a client world; the stand-in has no connection to the server. */
   public ClientPlayer(GameContext client, World2 world, Session session, WorldHandler handler, PlayerStats stats) {
     this(world, session.getSessionToken(), null);
+    this.stats = stats;
+  }
+
+  /** The player's statistics and achievements as the client keeps them: its achievements and statistics screens show them. */
+  public PlayerStats stats;
+
+  public PlayerStats getProgress() {
+    return stats;
   }
 
   public String getCreator() {

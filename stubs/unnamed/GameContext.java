@@ -63,6 +63,7 @@ public class GameContext {
     public PlayerController inventoryTracker = controller;
     public PlayerController inventory = controller;
     public PlayerController playerController = controller;
+    public PlayerController panel = controller;
     public Creature3 trackedEntity;
     public Creature3 viewer;
     public Entity pointedEntity;

@@ -77,6 +77,13 @@ public class PlayerController {
         return breakable;
     }
 
+    /** Whether the player plays in creative mode, where the inventory screen gives way to the creative one (set by the host). */
+    public boolean creative;
+
+    public boolean shouldSwitchScreen() {
+        return creative;
+    }
+
     /** The walk-forward key as the controller holds it down. */
     public static class Handler {
         private boolean active;

@@ -162,7 +162,7 @@ public class Block {
     public static BlockState otherVariant;
     public static BlockPistonBase piston;
     public static PistonBlock pistonHead;
-    public static BlockState pistonMoving;
+    public static PistonHeadBlock pistonMoving;
     public static BlockState plantMaterial;
     public static BlockState postDrop;
     public static BlockState potatoes;
@@ -1664,6 +1664,10 @@ public class Block {
     }
 
     public int getMetaFromState(int meta) {
+        return this.getSubtype(meta);
+    }
+
+    public int getSubtype(int meta) {
         return 0;
     }
 

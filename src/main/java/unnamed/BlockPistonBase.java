@@ -234,9 +234,9 @@ public final class BlockPistonBase extends BlockState {
         {
             BlockEntity tileEntity = world.getTile(x + Facing.offsetX[eventValue], y + Facing.offsetY[eventValue], z + Facing.offsetZ[eventValue]);
 
-            if (tileEntity instanceof PistonEntity)
+            if (tileEntity instanceof TweenAnimation)
             {
-                ((PistonEntity)tileEntity).finish();
+                ((TweenAnimation)tileEntity).finish();
             }
 
             world.setBlockAndMetadata(x, y, z, Block.pistonMoving, eventValue, 3);
@@ -255,9 +255,9 @@ public final class BlockPistonBase extends BlockState {
                 if (sticksTo == Block.pistonMoving)
                 {
                     BlockEntity tileEntity1 = world.getTile(x1, y1, z1);
-                    if (tileEntity1 instanceof PistonEntity)
+                    if (tileEntity1 instanceof TweenAnimation)
                     {
-                        PistonEntity piston = (PistonEntity)tileEntity1;
+                        TweenAnimation piston = (TweenAnimation)tileEntity1;
 
                         if (piston.getFacing() == eventValue && piston.isExtending())
                         {
@@ -529,7 +529,7 @@ public final class BlockPistonBase extends BlockState {
             int prevY = posY - Facing.offsetY[direction];
             int prevZ = posZ - Facing.offsetZ[direction];
 
-            world.setBlockState(prevX, prevY, prevZ, blockList[brkr++]);
+            world.notifyBlocksOfNeighborChange(prevX, prevY, prevZ, blockList[brkr++]);
             startX = prevX;
             posY = prevY;
             posZ = prevZ;

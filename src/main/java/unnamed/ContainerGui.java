@@ -12,6 +12,7 @@ public abstract class ContainerGui extends InputScreen {
 
 	public Container container;
 	public static final ResourceLocation itemRenderer = new ResourceLocation(Shape2.unscramble(""));
+	public static final ResourceLocation backgroundTexture = itemRenderer;
 	public int width3 = 176;
 	public int height3 = 166;
 	public int guiLeft;

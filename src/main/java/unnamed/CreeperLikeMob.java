@@ -13,8 +13,8 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	private float fullWidth;
 	private float fullHeight;
 	/** The sit goal of the tamed animals (the cat and the dog add it to their goals). */
-	public final SitGoal sitGoal = new SitGoal(this);
-	public final SitGoal dataWatcherHolder = this.sitGoal;
+	public final FinishBehavior sitGoal = new FinishBehavior(this);
+	public final FinishBehavior dataWatcherHolder = this.sitGoal;
 
 	@Override
 	public int getTalkInterval()
@@ -111,6 +111,12 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	public void setSitting(boolean sitting)
 	{
 		this.sitting = sitting;
+	}
+
+	@Override
+	public void setForceFinished(boolean sitting)
+	{
+		this.setSitting(sitting);
 	}
 
 	/** A taming try: seven particles of the success kind or of the failure kind. */

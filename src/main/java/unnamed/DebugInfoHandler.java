@@ -14,7 +14,7 @@ public final class DebugInfoHandler implements EventListener {
       Iterator iterator = ModuleRegistry.getInstance().getCategories().iterator();
 
       while(iterator.hasNext()) {
-         MenuButton widget = (MenuButton)iterator.next();
+         ToggleModule widget = (ToggleModule)iterator.next();
          String name = widget.getName();
          int x = scale.getWidth() - font.getStringWidth(widget.getName()) - 2;
          int y = lineY;

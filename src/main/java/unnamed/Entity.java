@@ -878,6 +878,10 @@ public abstract class Entity {
 		return getDistanceSqToEntity(entity);
 	}
 
+	public double getSquaredDistance(Entity entity) {
+		return getDistanceSqToEntity(entity);
+	}
+
 	public double distanceSqTo(Entity entity) {
 		return getDistanceSqToEntity(entity);
 	}

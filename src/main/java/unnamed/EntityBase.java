@@ -437,6 +437,19 @@ public abstract class EntityBase extends Creature3 {
         return owner;
     }
 
+    /** The one it sits for (the sit goal, FinishBehavior): the tameable mobs answer with their tamer. */
+    public Creature3 getTargetPose() {
+        return getOwner();
+    }
+
+    /** Sits down or stands up (the sit goal): only the tameable mobs sit. */
+    public void setForceFinished(boolean sitting) {
+    }
+
+    public MapAgent getTimer() {
+        return getNavigator();
+    }
+
     public Item getBaseType() {
         return getDropItem();
     }

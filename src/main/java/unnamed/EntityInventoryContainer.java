@@ -9,7 +9,7 @@ public final class EntityInventoryContainer extends Container {
 		addSlot(new ModeSlot(horseInventory, 0, 8, 18) {
 			@Override
 			public boolean canTakeStack(ItemStack2 stack) {
-				return stack.getItem() == Items.SADDLE && !hasStack();
+				return stack.getItem() == Items.SADDLE;
 			}
 		});
 		addSlot(new ModeSlot(horseInventory, 1, 8, 36) {

@@ -30,6 +30,8 @@ public final class EntityRenderDispatcher {
         this.register(StatusPacket.class, new ChestRenderer());
         this.register(Creature.class, new ShadowRenderer());
         this.register(SteeringAgent.class, new OrbRenderer());
+        this.register(PortalTileEntity.class, new PortalLayerRenderer());
+        this.register(TweenAnimation.class, new EntityShadowRenderer());
     }
 
     private void register(Class type, RenderableElement renderer) {

@@ -22,20 +22,20 @@ ParticleBase
 
     @Override
     public boolean isAlive() {
-        if (!this.entity.isValid()) {
+        if (!this.entity.isTamed()) {
             return false;
         }
         if (this.entity.isDead()) {
             return false;
         }
-        if (!this.entity.ready) {
+        if (!this.entity.onGround) {
             return false;
         }
         final Creature3 target;
         if ((target = this.entity.getTargetPose()) == null) {
             return true;
         }
-        if (this.entity.getSquaredDistance(target) < 144.0 && target.getOwner() != null) {
+        if (this.entity.getSquaredDistance(target) < 144.0 && target.getRevengeTarget() != null) {
             return false;
         }
         return this.forceFinished;
@@ -50,5 +50,9 @@ ParticleBase
 
     public void setForceFinished(final boolean isFinished) {
         this.forceFinished = isFinished;
+    }
+
+    public void setSitting(final boolean sitting) {
+        this.setForceFinished(sitting);
     }
 }

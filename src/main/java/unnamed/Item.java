@@ -137,6 +137,14 @@ public class Item {
         return this;
     }
 
+    public Item setSize(int damage) {
+        return this.setMaxDamage(damage);
+    }
+
+    public Item setLayer(int size) {
+        return this.setMaxStackSize(size);
+    }
+
     public Item setMetaVariant(int damage) {
         return this.setMaxDamage(damage);
     }
@@ -220,10 +228,18 @@ public class Item {
     }
 
     public boolean isFull3D() {
+        return this.isSolid();
+    }
+
+    public boolean isSolid() {
         return this.bFull3D;
     }
 
     public boolean isRotatedWhenHeld() {
+        return this.isInterruptible();
+    }
+
+    public boolean isInterruptible() {
         return false;
     }
 
@@ -349,6 +365,10 @@ public class Item {
 
     public String getIconString() {
         return this.iconString;
+    }
+
+    public String getName() {
+        return this.getIconString();
     }
 
     public String getItemName() {
@@ -511,6 +531,10 @@ public class Item {
         return this.canUseOnBlock(stack);
     }
 
+    public boolean canAttack(ItemStack2 stack) {
+        return false;
+    }
+
     public boolean canUseOnBlock(ItemStack2 stack) {
         return this.getItemStackLimit() == 1 && this.isDamageable();
     }
@@ -646,6 +670,10 @@ public class Item {
     }
 
     public ItemStack2 tryIgnite(ItemStack2 stack, World2 world, PlayerEntity player) {
+        return this.tickWander(stack, world, player);
+    }
+
+    public ItemStack2 tickWander(ItemStack2 stack, World2 world, PlayerEntity player) {
         return stack;
     }
 

@@ -272,6 +272,11 @@ public final class ItemStack2
     return localizedstring;
   }
 
+  public void startTicking(int damage, Creature3 holder)
+  {
+    damageItem(damage, holder);
+  }
+
   // Applies damage unless the holder is a player in creative mode; a broken item shrinks the stack.
   public void damageItem(int par1, Creature3 par2EntityLiving)
   {

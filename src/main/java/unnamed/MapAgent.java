@@ -78,6 +78,10 @@ public final class MapAgent {
     this.clearPath();
   }
 
+  public void reset() {
+    this.clearPath();
+  }
+
   public void stopPath() {
     this.clearPath();
   }

@@ -92,12 +92,12 @@ public final class MushroomBlock2 extends FenceBlock implements Feature
 			if (!twoByTwo) {
 				dz = 0;
 				dx = 0;
-				worldGenerator = new SmallTreeFeature(true);
+				worldGenerator = new TreeGenerator(true);
 			}
 
 			break;
 		case 2:
-			worldGenerator = new SimpleTreeFeature(true, false);
+			worldGenerator = new TallTreeFeature(true, false);
 			break;
 		case 3:
 			for (dx = 0; dx >= -1; --dx) {
@@ -125,7 +125,7 @@ public final class MushroomBlock2 extends FenceBlock implements Feature
 
 			break;
 		case 4:
-			worldGenerator = new SingleTreeFeature(true);
+			worldGenerator = new TreeGenerator3(true);
 			break;
 		case 5:
 			for (dx = 0; dx >= -1; --dx) {

@@ -26,12 +26,12 @@ public final class PistonHeadBlock extends AbstractBlock
 		}
 	}
 
-	private PistonEntity getPistonEntity(WorldAccess blockAccess, int x, int y, int z)
+	private TweenAnimation getPistonEntity(WorldAccess blockAccess, int x, int y, int z)
 	{
 		BlockEntity tilentity;
-		if ((tilentity = blockAccess.getTile(x, y, z)) instanceof PistonEntity)
+		if ((tilentity = blockAccess.getTile(x, y, z)) instanceof TweenAnimation)
 		{
-			return (PistonEntity)tilentity;
+			return (TweenAnimation)tilentity;
 		} else
 		{
 			return null;
@@ -41,7 +41,7 @@ public final class PistonHeadBlock extends AbstractBlock
 	@Override
 	public BoundingBox getCollisionBoundingBox(World2 world, int x, int y, int z)
 	{
-		PistonEntity tileentitypiston;
+		TweenAnimation tileentitypiston;
 		if ((tileentitypiston = getPistonEntity(world, x, y, z)) == null)
 		{
 			return null;
@@ -95,9 +95,9 @@ public final class PistonHeadBlock extends AbstractBlock
 	public void breakBlock(World2 world, int x, int y, int z, Block block, int meta)
 	{
 		BlockEntity tilentity;
-		if ((tilentity = world.getTile(x, y, z)) instanceof PistonEntity)
+		if ((tilentity = world.getTile(x, y, z)) instanceof TweenAnimation)
 		{
-			((PistonEntity)tilentity).finish();
+			((TweenAnimation)tilentity).finish();
 		} else
 		{
 			super.breakBlock(world, x, y, z, block, meta);
@@ -137,7 +137,7 @@ public final class PistonHeadBlock extends AbstractBlock
 	@Override
 	public void dropBlockAsItemWithChance(World2 world, int x, int y, int z, int meta, float chance, int fortune)
 	{
-		PistonEntity tileentitypiston;
+		TweenAnimation tileentitypiston;
 		if (!world.isRemote && (tileentitypiston = getPistonEntity(world, x, y, z)) != null)
 		{
 			tileentitypiston.getBlock().setBlock(world, x, y, z, tileentitypiston.getBlockMetadata(), 0);
@@ -152,7 +152,7 @@ public final class PistonHeadBlock extends AbstractBlock
 
 	public static BlockEntity createPistonEntity(Block block, int meta, int facing, boolean extending, boolean renderHead)
 	{
-		return new PistonEntity(block, meta, facing, extending, renderHead);
+		return new TweenAnimation((BlockState)block, meta, facing, extending, renderHead);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public final class PistonHeadBlock extends AbstractBlock
 	@Override
 	public void setBlockBoundsBasedOnState(WorldAccess blockAccess, int x, int y, int z)
 	{
-		PistonEntity tileentitypiston;
+		TweenAnimation tileentitypiston;
 		if((tileentitypiston = getPistonEntity(blockAccess, x, y, z)) != null)
 		{
 			Block block;

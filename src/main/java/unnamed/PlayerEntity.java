@@ -122,6 +122,11 @@ public abstract class PlayerEntity extends Creature3
     return true;
   }
 
+  public void dismount()
+  {
+    setRiding(null);
+  }
+
   @Override
   public void setRiding(Entity entity)
   {

@@ -12,23 +12,23 @@ public final class PlayerPanel extends ContainerGui {
     public void render(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         owner.getTextureManager().bind(backgroundTexture);
-        int x = this.x;
-        int y = this.y;
-        drawPlayerModel(x, y, 0, 0, native_, break_);
+        int x = this.guiLeft;
+        int y = this.guiTop;
+        drawTexturedRect(x, y, 0, 0, width3, height3);
         // the model looks towards the last mouse position
-        drawPlayer(x + 51, y + 75, 30, x + 51 - this.mouseX, y + 75 - 50 - this.mouseY, owner.canvas);
+        drawPlayer(x + 51, y + 75, 30, x + 51 - this.mouseX, y + 75 - 50 - this.mouseY, owner.player);
     }
 
     @Override
     public void updateScreen() {
         if (owner.panel.shouldSwitchScreen()) {
-            owner.displayScreen(new ExtendedInventoryScreen(owner.canvas));
+            owner.displayScreen(new ExtendedInventoryScreen(owner.player));
         }
     }
 
     @Override
     public void onMouseHover(int mouseX, int mouseY) {
-        this.fontRenderer.drawString(Translator.translate(PanelStrings.decodeText("")),
+        this.fontRenderer.drawString(I18n.translate(PanelStrings.decodeText("")),
                 86, 16, 4210752);
     }
 
@@ -38,12 +38,12 @@ public final class PlayerPanel extends ContainerGui {
     }
 
     @Override
-    public void onButtonClicked(ScreenButton button) {
-        if (button.id == 0) {
-            owner.displayScreen(new SummaryScreen(this, owner.canvas.getProgress()));
+    public void onButtonClicked(MenuButton button) {
+        if (button.buttonId == 0) {
+            owner.displayScreen(new AchievementsScreen(this, owner.player.getProgress()));
         }
-        if (button.id == 1) {
-            owner.displayScreen(new DetailScreen(this, owner.canvas.getProgress()));
+        if (button.buttonId == 1) {
+            owner.displayScreen(new StatsScreen(this, owner.player.getProgress()));
         }
     }
 
@@ -51,7 +51,7 @@ public final class PlayerPanel extends ContainerGui {
     public void onLayout() {
         buttons.clear();
         if (owner.panel.shouldSwitchScreen()) {
-            owner.displayScreen(new ExtendedInventoryScreen(owner.canvas));
+            owner.displayScreen(new ExtendedInventoryScreen(owner.player));
         } else {
             super.onLayout();
         }
@@ -65,26 +65,26 @@ public final class PlayerPanel extends ContainerGui {
         GL11.glRotatef(180.0f, 0.0f, 0.0f, 1.0f);
         float savedHeadYaw = player.rotationYawHead;
         float savedBodyYaw = player.renderYawOffset;
-        float savedHeadPitch = player.headPitch;
-        float savedLeftArmYaw = player.leftArmYaw;
-        float savedRightArmYaw = player.rightArmYaw;
+        float savedHeadPitch = player.rotationPitch;
+        float savedLeftArmYaw = player.prevRotationYaw;
+        float savedRightArmYaw = player.rotationYaw;
         GL11.glRotatef(135.0f, 0.0f, 1.0f, 0.0f);
         Lighting.enableLighting();
         GL11.glRotatef(-135.0f, 0.0f, 1.0f, 0.0f);
         GL11.glRotatef(-(float) Math.atan(mouseY / 40.0f) * 20.0f, 1.0f, 0.0f, 0.0f);
         player.rotationYawHead = (float) Math.atan(mouseX / 40.0f) * 20.0f;
         player.renderYawOffset = (float) Math.atan(mouseX / 40.0f) * 40.0f;
-        player.headPitch = -(float) Math.atan(mouseY / 40.0f) * 20.0f;
-        player.rightArmYaw = player.renderYawOffset;
-        player.leftArmYaw = player.renderYawOffset;
-        GL11.glTranslatef(0.0f, player.offsetY, 0.0f);
+        player.rotationPitch = -(float) Math.atan(mouseY / 40.0f) * 20.0f;
+        player.rotationYaw = player.renderYawOffset;
+        player.prevRotationYaw = player.renderYawOffset;
+        GL11.glTranslatef(0.0f, player.yOffset, 0.0f);
         RenderManager.instance.yaw = 180.0f;
         RenderManager.instance.renderEntity(player, 0.0, 0.0, 0.0, 0.0f, 1.0f);
         player.rotationYawHead = savedHeadYaw;
         player.renderYawOffset = savedBodyYaw;
-        player.headPitch = savedHeadPitch;
-        player.leftArmYaw = savedLeftArmYaw;
-        player.rightArmYaw = savedRightArmYaw;
+        player.rotationPitch = savedHeadPitch;
+        player.prevRotationYaw = savedLeftArmYaw;
+        player.rotationYaw = savedRightArmYaw;
         GL11.glPopMatrix();
         Lighting.disableLighting();
         GL11.glDisable(32826);

@@ -42,7 +42,7 @@ public final class ReadOnlyStatusReport extends StatusReport {
     }
 
     @Override
-    public ReportStack getStack() {
+    public TokenKind getStack() {
         return delegate.getStack();
     }
 
@@ -56,7 +56,7 @@ public final class ReadOnlyStatusReport extends StatusReport {
     }
 
     @Override
-    public ReportSettings.Kind getKind() {
+    public Kind getKind() {
         return delegate.getKind();
     }
 
@@ -66,7 +66,7 @@ public final class ReadOnlyStatusReport extends StatusReport {
     }
 
     @Override
-    public void setStack(ReportStack newStack) {
+    public void setStack(TokenKind newStack) {
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ReadOnlyStatusReport extends StatusReport {
     }
 
     @Override
-    public DataNode copyNode(DataNode node) {
+    public CompoundTag copyNode(CompoundTag node) {
         return delegate.copyNode(node);
     }
 
@@ -131,7 +131,7 @@ public final class ReadOnlyStatusReport extends StatusReport {
     }
 
     @Override
-    public DataNode getNode() {
+    public CompoundTag getNode() {
         return delegate.getNode();
     }
 
@@ -145,7 +145,7 @@ public final class ReadOnlyStatusReport extends StatusReport {
     }
 
     @Override
-    public ReportOptions getOptions() {
+    public PropertyStore getOptions() {
         return delegate.getOptions();
     }
 
@@ -178,7 +178,7 @@ public final class ReadOnlyStatusReport extends StatusReport {
     }
 
     @Override
-    public DataNode getDetailNode() {
+    public CompoundTag getDetailNode() {
         return delegate.getDetailNode();
     }
 

@@ -63,6 +63,11 @@ public final class RenderManager {
 		return this.renderEntity(entity, px, py, pz, yaw, partialTick, false);
 	}
 
+	public boolean renderEntity(Entity entity, double px, double py,
+			double pz, float yaw, float partialTick) {
+		return this.renderEntityAt(entity, px, py, pz, yaw, partialTick);
+	}
+
 	public void setViewInfo(World2 world) {
 		this.viewInfo = world;
 	}

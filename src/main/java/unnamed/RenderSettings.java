@@ -11,7 +11,7 @@ public class RenderSettings {
     public void renderWithIcon(BlockState block, int x, int y, int z, Icon icon) {
     }
 
-    public void drawBlock(BlockState block, int x, int y, int z, boolean shortArm) {
+    public void drawBlock(BlockState block, int x, int y, int z, boolean beforeHalfway) {
     }
 
     public void drawBlockSimple(BlockState block, int x, int y, int z) {

@@ -8,8 +8,8 @@ import net.minecraft.client.main.Main;
 public class ScaledDelegate extends Tile {
 
 	@Override
-	public ScaledDelegate$1 getState() {
-		return delegate.getState();
+	public TileKind getMaterial() {
+		return delegate.getMaterial();
 	}
 
 	public Tile delegate;
@@ -19,66 +19,66 @@ public class ScaledDelegate extends Tile {
 	public ScaledDelegate(int region, Tile delegate) {
 		super(region);
 		this.delegate = delegate;
-		this.configure(delegate.source, true);
-		label = delegate.label + Main.XenoniIiIIiiiIiIi("");
+		this.setMode(delegate.copyMode, true);
+		biomeName = delegate.biomeName + Main.XenoniIiIIiiiIiIi("");
 		kind = delegate.kind;
-		owner = delegate.owner;
-		extra = delegate.extra;
-		scaleX = delegate.scaleX;
-		scaleY = delegate.scaleY;
-		points = delegate.points;
-		names = delegate.names;
-		flags = delegate.flags;
+		topBlock = delegate.topBlock;
+		fillerBlock = delegate.fillerBlock;
+		baseHeight = delegate.baseHeight;
+		heightVariation = delegate.heightVariation;
+		temperature = delegate.temperature;
+		rainfall = delegate.rainfall;
+		enableSnow = delegate.enableSnow;
 		tag = delegate.tag;
-		center = delegate.center;
-		items = new ArrayList<AbstractBlockBase>(delegate.items);
-		children = new ArrayList(delegate.children);
-		pending = new ArrayList(delegate.pending);
-		history = new ArrayList(delegate.history);
-		points = delegate.points;
-		names = delegate.names;
-		scaleX += 0.1f;
-		scaleY += 0.2f;
+		color = delegate.color;
+		spawnableMonsterList = new ArrayList<AbstractBlockBase>(delegate.spawnableMonsterList);
+		spawnableCreatureList = new ArrayList(delegate.spawnableCreatureList);
+		spawnableWaterCreatureList = new ArrayList(delegate.spawnableWaterCreatureList);
+		spawnableCaveCreatureList = new ArrayList(delegate.spawnableCaveCreatureList);
+		temperature = delegate.temperature;
+		rainfall = delegate.rainfall;
+		baseHeight += 0.1f;
+		heightVariation += 0.2f;
 	}
 
 	@Override
-	public void fillBlocks(World2 world, Random random, BlockState[] blocks,
+	public void generate(World2 world, Random random, BlockState[] blocks,
 			byte[] buffer, int cx, int cz, double noise) {
-		delegate.fillBlocks(world, random, blocks, buffer, cx, cz, noise);
+		delegate.generate(world, random, blocks, buffer, cx, cz, noise);
 	}
 
 	@Override
-	public void populate(World2 map, Random random, int cx, int cz) {
-		delegate.decorator.decorate(map, random, this, cx, cz);
+	public void decorate(World2 map, Random random, int cx, int cz) {
+		delegate.decorator.generate(map, random, this, cx, cz);
 	}
 
 	@Override
-	public int getIndex(int p, int z, int r) {
-		return delegate.getIndex(p, z, z);
+	public int getBaseHeight(int p, int z, int r) {
+		return delegate.getBaseHeight(p, z, z);
 	}
 
 	@Override
-	public int getSlot(int x1, int z1, int y1) {
-		return delegate.getSlot(x1, z1, z1);
+	public int getTopBlockHeight(int x1, int z1, int y1) {
+		return delegate.getTopBlockHeight(x1, z1, z1);
 	}
 
 	@Override
-	public boolean accepts(Tile other) {
-		return delegate.accepts(other);
+	public boolean equalsType(Tile other) {
+		return delegate.equalsType(other);
 	}
 
 	@Override
-	public float getScale() {
-		return delegate.getScale();
+	public float getSpawnChance() {
+		return delegate.getSpawnChance();
 	}
 
 	@Override
-	public Class getType() {
-		return delegate.getType();
+	public Class getBlockClass() {
+		return delegate.getBlockClass();
 	}
 
 	@Override
-	public AbstractBlockBase randomBlock(Random random) {
-		return delegate.randomBlock(random);
+	public AbstractBlockBase nextBlock(Random random) {
+		return delegate.nextBlock(random);
 	}
 }

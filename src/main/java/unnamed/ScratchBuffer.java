@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ScratchBuffer extends IntMapBase {
+public final class ScratchBuffer extends Tile {
     public ScratchBuffer(int size) {
         super(size);
-        slotList.clear();
-        fillBlock = JavaKeywordConstants.EMPTY_BLOCK;
-        emptyBlock = JavaKeywordConstants.EMPTY_BLOCK;
-        dragHolder.dragSlots = -999;
-        dragHolder.dragState = 0;
-        dragHolder.dragMode = 0;
-        dragHolder.dragCount = 0;
+        entries.clear();
+        fillerBlock = JavaKeywordConstants.EMPTY_BLOCK;
+        topBlock = JavaKeywordConstants.EMPTY_BLOCK;
+        settings.minLevel = -999;
+        settings.maxLevel = 0;
+        settings.stepA = 0;
+        settings.stepB = 0;
     }    private static final String emptyString = "";
 }

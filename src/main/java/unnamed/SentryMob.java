@@ -402,6 +402,10 @@ public final class SentryMob extends Entity {
         return ((SpreadFeature)WeightedRandom.getRandomItem(this.rand, rareSpawnTable)).generate(this.rand);
     }
 
+    public int getOwnerId() {
+        return this.attack();
+    }
+
     public int attack() {
         if (this.world.isRemote) {
             return 0;

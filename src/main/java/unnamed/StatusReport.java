@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A world's header: seed, terrain type, spawn point, clocks, weather, game mode and the saved
  * player, read from and written to the save's main tag. Callers reach several fields under two
- * names, which are kept side by side here.
+ * names: each field is read and written under the one name that the read-only view
+ * (ReadOnlyStatusReport) overrides, and the other names hand on to it.
  */
 public class StatusReport {
   private long seed;
@@ -75,10 +76,18 @@ public class StatusReport {
   }
 
   public CompoundTag getTag() {
-    return createTag(playerTag);
+    return getNode();
+  }
+
+  public CompoundTag getNode() {
+    return copyNode(playerTag);
   }
 
   public CompoundTag createTag(CompoundTag player) {
+    return copyNode(player);
+  }
+
+  public CompoundTag copyNode(CompoundTag player) {
     CompoundTag tag = new CompoundTag();
     tag.setLong(NbtKeys.decodeString(""), seed);
     tag.setString(NbtKeys.decodeString(""), terrainType.getName());
@@ -107,7 +116,7 @@ public class StatusReport {
   }
 
   public long getSeed() {
-    return seed;
+    return getDuration();
   }
 
   public long getDuration() {
@@ -115,7 +124,7 @@ public class StatusReport {
   }
 
   public TokenKind getTerrainType() {
-    return terrainType;
+    return getStack();
   }
 
   public TokenKind getStack() {
@@ -127,7 +136,7 @@ public class StatusReport {
   }
 
   public Kind getGameType() {
-    return gameType;
+    return getKind();
   }
 
   public Kind getKind() {
@@ -135,7 +144,7 @@ public class StatusReport {
   }
 
   public boolean isGenerateStructures() {
-    return mapFeatures;
+    return isFlagged();
   }
 
   public boolean isFlagged() {
@@ -143,7 +152,7 @@ public class StatusReport {
   }
 
   public boolean isHardcore() {
-    return hardcore;
+    return isVisible();
   }
 
   public boolean isVisible() {
@@ -151,10 +160,14 @@ public class StatusReport {
   }
 
   public boolean areCommandsAllowed() {
-    return allowCommands;
+    return isEnabled();
   }
 
   public boolean isBonusChest() {
+    return isEnabled();
+  }
+
+  public boolean isEnabled() {
     return allowCommands;
   }
 
@@ -163,26 +176,54 @@ public class StatusReport {
   }
 
   public int getSpawnX() {
-    return spawnX;
+    return getHealth();
   }
 
   public int getSpawnY() {
-    return spawnY;
+    return getWidth();
   }
 
   public int getSpawnZ() {
+    return getArmor();
+  }
+
+  public int getHealth() {
+    return spawnX;
+  }
+
+  public int getWidth() {
+    return spawnY;
+  }
+
+  public int getArmor() {
     return spawnZ;
   }
 
   public void setSpawnX(int x) {
-    spawnX = x;
+    setHealth(x);
   }
 
   public void setSpawnZ(int z) {
+    setArmor(z);
+  }
+
+  public void setHealth(int x) {
+    spawnX = x;
+  }
+
+  public void setWidth(int y) {
+    spawnY = y;
+  }
+
+  public void setArmor(int z) {
     spawnZ = z;
   }
 
   public void setSpawn(int x, int y, int z) {
+    setCounts(x, y, z);
+  }
+
+  public void setCounts(int x, int y, int z) {
     spawnX = x;
     spawnY = y;
     spawnZ = z;
@@ -193,6 +234,10 @@ public class StatusReport {
   }
 
   public long getTotalTime() {
+    return getElapsedTime();
+  }
+
+  public long getElapsedTime() {
     return totalTime;
   }
 
@@ -201,35 +246,55 @@ public class StatusReport {
   }
 
   public long getWorldTime() {
-    return worldTime;
+    return getTimestamp();
   }
 
   public void setWorldTime(long time) {
-    worldTime = time;
+    setTimestamp(time);
   }
 
   public long getDayTime() {
-    return worldTime;
+    return getTimestamp();
   }
 
   public void setDayTime(long time) {
+    setTimestamp(time);
+  }
+
+  public long getTimestamp() {
+    return worldTime;
+  }
+
+  public void setTimestamp(long time) {
     worldTime = time;
   }
 
   public long getTimeA() {
+    return getStartTime();
+  }
+
+  public long getStartTime() {
     return lastPlayed;
   }
 
   public CompoundTag getPlayerTag() {
+    return getDetailNode();
+  }
+
+  public CompoundTag getDetailNode() {
     return playerTag;
   }
 
   public int getDimension() {
+    return getScore();
+  }
+
+  public int getScore() {
     return dimension;
   }
 
   public String getWorldName() {
-    return worldName;
+    return getTitle();
   }
 
   public String getTitle() {
@@ -237,6 +302,10 @@ public class StatusReport {
   }
 
   public void setWorldName(String name) {
+    setTitle(name);
+  }
+
+  public void setTitle(String name) {
     worldName = name;
   }
 
@@ -249,15 +318,15 @@ public class StatusReport {
   }
 
   public void setSaveVersion(int version) {
-    saveVersion = version;
+    setLevel(version);
   }
 
   public boolean isRaining() {
-    return raining;
+    return isActive();
   }
 
   public void setRaining(boolean raining) {
-    this.raining = raining;
+    setVisible(raining);
   }
 
   public boolean isActive() {
@@ -265,27 +334,39 @@ public class StatusReport {
   }
 
   public void setActive(boolean raining) {
+    setVisible(raining);
+  }
+
+  public void setVisible(boolean raining) {
     this.raining = raining;
   }
 
   public int getRainTime() {
-    return rainTime;
+    return getRank();
   }
 
   public void setRainTime(int time) {
-    rainTime = time;
+    setRank(time);
   }
 
   public void setDuration(int rainTime) {
-    this.rainTime = rainTime;
+    setRank(rainTime);
+  }
+
+  public int getRank() {
+    return rainTime;
+  }
+
+  public void setRank(int time) {
+    rainTime = time;
   }
 
   public boolean isThundering() {
-    return thundering;
+    return isLocked();
   }
 
   public void setThundering(boolean thundering) {
-    this.thundering = thundering;
+    setFlagged(thundering);
   }
 
   public boolean isLocked() {
@@ -293,15 +374,27 @@ public class StatusReport {
   }
 
   public void setLocked(boolean thundering) {
+    setFlagged(thundering);
+  }
+
+  public void setFlagged(boolean thundering) {
     this.thundering = thundering;
   }
 
   public int getThunderTime() {
-    return (int) thunderTime;
+    return (int) getMaxTime();
   }
 
   public void setThunderTime(int time) {
-    thunderTime = time;
+    setMaxTime(time);
+  }
+
+  public int getPadding() {
+    return getThunderTime();
+  }
+
+  public void setPadding(int time) {
+    setThunderTime(time);
   }
 
   public long getMaxTime() {
@@ -313,10 +406,18 @@ public class StatusReport {
   }
 
   public boolean isInitialized() {
-    return initialized;
+    return isSuperEnabled();
   }
 
   public void setInitialized(boolean initialized) {
+    setEnabled(initialized);
+  }
+
+  public boolean isSuperEnabled() {
+    return initialized;
+  }
+
+  public void setEnabled(boolean initialized) {
     this.initialized = initialized;
   }
 
@@ -325,16 +426,20 @@ public class StatusReport {
   }
 
   public PropertyStore getGameRules() {
+    return getOptions();
+  }
+
+  public PropertyStore getOptions() {
     return gameRules;
   }
 
   public void addToCrashReport(StackTraceReport category) {
-    category.addCrashSection(decodeText(""), Long.valueOf(seed));
-    category.addCrashSection(decodeText(""), terrainType.getName());
-    category.addCrashSection(decodeText(""), StackTraceReport.formatCoordinates(spawnX, spawnY, spawnZ));
-    category.addCrashSection(decodeText(""), Long.valueOf(totalTime));
-    category.addCrashSection(decodeText(""), Integer.valueOf(dimension));
-    category.addCrashSection(decodeText(""), Integer.valueOf(saveVersion));
-    category.addCrashSection(decodeText(""), gameType);
+    category.addCrashSection(decodeText(""), Long.valueOf(getSeed()));
+    category.addCrashSection(decodeText(""), getTerrainType().getName());
+    category.addCrashSection(decodeText(""), StackTraceReport.formatCoordinates(getSpawnX(), getSpawnY(), getSpawnZ()));
+    category.addCrashSection(decodeText(""), Long.valueOf(getTotalTime()));
+    category.addCrashSection(decodeText(""), Integer.valueOf(getDimension()));
+    category.addCrashSection(decodeText(""), Integer.valueOf(getLevel()));
+    category.addCrashSection(decodeText(""), getGameType());
   }
 }

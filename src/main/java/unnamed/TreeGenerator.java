@@ -85,4 +85,8 @@ public final class TreeGenerator extends AbstractBlockBase {
    public TreeGenerator() {
       super(false);
    }
+
+   public TreeGenerator(boolean doNotify) {
+      super(doNotify);
+   }
 }

@@ -51,7 +51,7 @@ public final class TweenAnimation extends BlockEntity{
 			this.applyOffsets(1.0F, 0.25f);
 			this.world.refresh(this.x, this.y, this.z);
 			this.markDirty();
-			if (this.world.getBlockAt(this.x, this.y, this.z) == Trigger.DONE) {
+			if (this.world.getBlockAt(this.x, this.y, this.z) == Block.pistonMoving) {
 				this.world.setBlock(this.x, this.y, this.z, this.sprite, this.frameIndex, 3);
 				this.world.removeEntity(this.x, this.y, this.z, this.sprite);
 			}
@@ -79,6 +79,28 @@ public final class TweenAnimation extends BlockEntity{
 		return reversed;
 	}
 
+	public boolean isExtending() {
+		return reversed;
+	}
+
+	public int getFacing() {
+		return easingIndex;
+	}
+
+	@Override
+	public Block getBlock() {
+		return sprite;
+	}
+
+	@Override
+	public int getBlockMetadata() {
+		return frameIndex;
+	}
+
+	public float getProgress(float partialTicks) {
+		return lerpProgress(partialTicks);
+	}
+
 	public BlockState getSprite() {
 		return sprite;
 	}
@@ -93,7 +115,7 @@ public final class TweenAnimation extends BlockEntity{
 			this.current = 1.0f;
 			this.world.refresh(this.x, this.y, this.z);
 			this.markDirty();
-			if (this.world.getBlockAt(this.x, this.y, this.z) == Trigger.DONE) {
+			if (this.world.getBlockAt(this.x, this.y, this.z) == Block.pistonMoving) {
 				this.world.setBlock(this.x, this.y, this.z, this.sprite, this.frameIndex, 3);
 				this.world.removeEntity(this.x, this.y, this.z, this.sprite);
 			}
@@ -122,7 +144,7 @@ public final class TweenAnimation extends BlockEntity{
         else {
             p3 -= 1.0f;
         }
-        final BoundingBox box = Trigger.DONE.queryBox(this.world, this.x, this.y, this.z, this.sprite, p3, this.easingIndex);
+        final BoundingBox box = Block.pistonMoving.newPistonEntityHelper(this.world, this.x, this.y, this.z, this.sprite, p3, this.easingIndex);
         if (box == null) {
             return;
         }

@@ -26,7 +26,7 @@ public final class WanderBehavior extends Item {
 
     @Override
     public void registerIcons(Registry register) {
-        this.icon = register.registerIcon(getName() + Codec.decode(""));
+        this.itemIcon = register.registerIcon(getName() + Codec.decode(""));
         this.target = register.registerIcon(getName() + TextCodec.decode(""));
     }
 
@@ -35,7 +35,7 @@ public final class WanderBehavior extends Item {
         this.setSize(0x40);
         this.setLayer(1);
 
-        setIcon(Items.MISC);
+        setCreativeTab(BooleanFlag.MISC);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The food item with kinds (EnumEntryList): its listing of kinds and its choice of the plain or optional values. */
+/** The food item with kinds (EnumEntryList): its listing of kinds and its icons, the plain ones where a kind has no optional form. */
 class ScreensFoodKindsTest {
 
     @Test
@@ -30,12 +30,13 @@ class ScreensFoodKindsTest {
     }
 
     @Test
-    void anOptionalItemGivesAKindWithNoOptionalFormItsPlainValues() {
+    void eachKindTakesItsIconFromTheRegistryAndAnOptionalItemShowsAPlainKindsIcon() {
+        Sprite sprite = new Sprite("kind");
         EnumEntryList optional = new EnumEntryList(true);
-        ItemStack2 stack = new ItemStack2(optional, 1, EntryType.POTION.getMeta());
+        Registry registry = name -> sprite;
+        optional.registerIcons(registry);
 
         assertFalse(EntryType.POTION.isOptional());
-        assertEquals(EntryType.POTION.getAmplifier(), optional.getEffectAmplifier(stack));
-        assertEquals(EntryType.POTION.getSpawnChance(), optional.getSpawnChance(stack));
+        assertSame(sprite, optional.getIcon(EntryType.POTION.getMeta()));
     }
 }
