@@ -253,6 +253,11 @@ public abstract class Creature3 extends Entity {
 		return canEntityBeSeen(entity);
 	}
 
+	/** Whether it has an attack target in sight. */
+	public boolean canSeeTarget() {
+		return getAttackTarget() != null && canSee(getAttackTarget());
+	}
+
 	public Creature3 getAttackTarget() {
 		return attackTarget;
 	}
@@ -356,6 +361,14 @@ public abstract class Creature3 extends Entity {
 
 	public void addPotionEffect(Tile3 effect) {
 		addEffect(effect);
+	}
+
+	public void dropItem(Tile3 effect) {
+		addPotionEffect(effect);
+	}
+
+	public boolean hasMaterial(Material potion) {
+		return hasEnchantment(potion);
 	}
 
 	public void setUnggae(Tile3 effect) {
@@ -487,6 +500,10 @@ public abstract class Creature3 extends Entity {
 	}
 
 	public String getHurtSound() {
+		return getTitle();
+	}
+
+	public String getTitle() {
 		return null;
 	}
 

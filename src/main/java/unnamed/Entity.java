@@ -1660,6 +1660,10 @@ public abstract class Entity {
 		return false;
 	}
 
+	public boolean hasAbility(Material2 material) {
+		return isInsideOfMaterial(material);
+	}
+
 	public boolean isInsideOfMaterial(Material2 material) {
 		double d = posY + getEyeHeight();
 		int i = MathHelper.floorToInt(posX);

@@ -82,8 +82,8 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
                         final List entries = ItemType.SKULL.getLoot(held);
                         if (entries != null) {
                             for (final Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
-                                final LootEntry entry = (LootEntry)iterator.next();
-                                this.dropItem(new LootEntry(entry));
+                                final Tile3 entry = (Tile3)iterator.next();
+                                this.dropItem(new Tile3(entry));
                             }
                         }
                     }

@@ -531,6 +531,11 @@ public class Item {
         return this.canUseOnBlock(stack);
     }
 
+    /** The effects a stack gives when it is drunk; an item without any answers null. */
+    public List getLoot(ItemStack2 stack) {
+        return null;
+    }
+
     public boolean canAttack(ItemStack2 stack) {
         return false;
     }

@@ -25,6 +25,8 @@ public class Material {
 	public static Material2 plant;
 	public static Material2 FLUID;
 	public static Material2 spawnSurface;
+	/** The material that the witch drinks a potion in. */
+	public static Material2 RANGED;
 	/** Potion types that mobs name: strength (5) and weakness (18) change attack damage; which ones are nausea and decay is hidden, null until set. */
 	public static Material NAUSEA;
 	public static Material DECAY;

@@ -228,9 +228,9 @@ public class Tile {
 		this.copyMode = mode;
 	}
 
-	/** The variant of this biome; a biome without one answers null. */
+	/** The variant of this biome, under the id 128 above its own. */
 	public Tile copy() {
-		return null;
+		return new ScaledDelegate(this.height + 128, this);
 	}
 
 	public boolean getEnableSnow() {

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The effect kinds that the witch checks before it drinks a potion: which of Material's kinds each one is, is
+ * hidden; null until set.
+ */
+public final class Trait {
+
+	public static Material UNDEAD;
+	public static Material ARTHROPOD;
+	public static Material PLANT;
+	public static Material FAR_RANGE;
+	public static Material HIGH_HEALTH;
+	public static Material CLOSE_RANGE;
+}
