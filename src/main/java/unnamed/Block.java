@@ -1372,6 +1372,10 @@ public class Block {
     }
 
     public boolean handleNeighborUpdate(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
+        return this.onActivated(world, x, y, z, player, side, hitX, hitY, hitZ);
+    }
+
+    public boolean onActivated(World2 world, int x, int y, int z, PlayerEntity player, int side, float hitX, float hitY, float hitZ) {
         return false;
     }
 
@@ -1419,6 +1423,10 @@ public class Block {
     }
 
     public void setPlacedBy(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
+        this.onPlaced(world, x, y, z, placer, stack);
+    }
+
+    public void onPlaced(World2 world, int x, int y, int z, Creature3 placer, ItemStack2 stack) {
     }
 
     public void onPostBlockPlaced(World2 world, int x, int y, int z, int meta) {
@@ -1513,6 +1521,21 @@ public class Block {
 
     public boolean canProvidePower() {
         return this.isPowerSource();
+    }
+
+    /** Whether a change of this block may switch the blocks beside it (a fence gate asks its changed neighbour). */
+    public boolean shouldTrigger() {
+        return this.canProvidePower();
+    }
+
+    /** Whether the block above it stands on something solid. */
+    public boolean isSupportingTop() {
+        return this.material.isSolid();
+    }
+
+    /** A drop hook that the fence gate overrides; nothing in the code asks this form. */
+    public Item getItemDrop(int meta, int fortune) {
+        return Item.getItemFromBlock(this);
     }
 
     public boolean isPowerSource() {

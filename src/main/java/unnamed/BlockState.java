@@ -11,7 +11,7 @@ public class BlockState extends Block {
     public static final NamespacedRegistry ALL = REGISTRY;
     public static final NamespacedRegistry listeners = REGISTRY;
 
-    /** Told the graphics level when the world is redrawn (ChunkRenderer2); none of the project's blocks draws by it. */
+    /** Told the graphics level when the world is redrawn (ChunkRenderer2); the leaves (LeafDecayBlock) draw by it. */
     public void setGraphicsLevel(boolean fancy) {
     }
 

@@ -110,10 +110,10 @@ public final class LazyInputStreamReader extends ImageTexture implements ChunkLo
      */
     @Override
     public void load() throws IOException {
-        boolean o = SoundManager.getInstance().isEnabled();
-        SoundManager.getInstance().setEnabled(false);
-        this.delegate = SoundManager.getInstance().openStream(stream,name,compressed,flags,offsets);
-        SoundManager.getInstance().setEnabled(o);
+        boolean o = TextureLoader.getInstance().isEnabled();
+        TextureLoader.getInstance().setEnabled(false);
+        this.delegate = TextureLoader.getInstance().openStream(stream,name,compressed,flags,offsets);
+        TextureLoader.getInstance().setEnabled(o);
     }
 
     /**

@@ -224,6 +224,12 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	}
 	
 	@Override
+	public void setGraphicsLevel(boolean fancy)
+	{
+		this.setOpaque(fancy);
+	}
+	
+	@Override
 	public void harvestBlock(World2 world, PlayerEntity player, int x, int y, int z, int type)
 	{
 		if (!world.isRemote && player.getHeldItem() != null && player.getHeldItem().getKeywordId() == KeywordTokens.synchronizedKeyword)

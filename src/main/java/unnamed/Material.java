@@ -278,8 +278,8 @@ public class Material {
 	/** The effect spiders resist: the venom that hurts down to one health (19, its rule in updateFire). */
 	public static final Material WEB = Material.transientMaterial;
 	public static final Material POISON = Material.transientMaterial;
-	/** The same effect, as the small spider (Button) names what its bite gives. */
-	public static final Material FIRE = Material.transientMaterial;
+	/** The effect that hurts with fire damage (20, its rule in updateFire): the small spider's (Button) bite. */
+	public static final Material FIRE = Material.ifMaterial;
 	/** Digging faster and slower, the good and bad pair after speed and slowness; blindness the bad effect 15. */
 	public static final Material haste = Material.extendsMaterial;
 	public static final Material HASTE = Material.haste;

@@ -56,7 +56,7 @@ public class Session {
 
     /** The usage-data reporter that ConfigScreen lists beside the client's; the host would hand it over, and a
      * reporter's address is a hidden string, so none is made here. */
-    private StatsReporter config;
+    public StatsReporter config;
 
     public StatsReporter getConfig() {
         return config;

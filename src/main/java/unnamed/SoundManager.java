@@ -369,11 +369,6 @@ public final class SoundManager {
         return LOGGER;
     }
 
-    /** The 2D library's texture loader, which the deferred texture (LazyInputStreamReader) names so. */
-    public static TextureLoader getInstance() {
-        return TextureLoader.getInstance();
-    }
-
     private static URL createSoundUrl(ResourceLocation location) {
         String s = String.format(StringDecoder.decode(""), ReportLabelB.decode(""), location.getNamespace(), location.getPath());
         // serves the sound data straight from the game's resources

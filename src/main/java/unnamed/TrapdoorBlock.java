@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class TrapdoorBlock extends BlockState {
+public final class TrapdoorBlock extends WireBase {
     public TrapdoorBlock() {
         super(Material2.PLANT);
         this.setCategory(BooleanFlag.NORMAL);
     }
 
     @Override
-    public void onNeighborChanged(final NeighborContext context) {
+    public void onNeighborChange(final World2 world, final int x, final int y, final int z) {
     }
 
     @Override
@@ -21,17 +21,17 @@ public final class TrapdoorBlock extends BlockState {
     }
 
     @Override
-    public boolean canPlaceAtMeta(final BlockAccess world, final int n, final int n2, final int i, final int n3) {
+    public boolean shouldSideBeRendered(final WorldAccess world, final int n, final int n2, final int i, final int n3) {
         return true;
     }
 
     @Override
     public Item getItemDrop(final int n, final int n2) {
-        return ItemTable.INSTANCE.getItemById(n);
+        return Item.getItemById(n);
     }
 
     @Override
-    public boolean isSolid(final BlockAccess world, final int i, final int j, final int k) {
+    public boolean isBlockReplaceable(final WorldAccess world, final int i, final int j, final int k) {
         return this.isOpen(world.getMetadata(i, j, k));
     }
 
@@ -84,7 +84,7 @@ public final class TrapdoorBlock extends BlockState {
     }
 
     @Override
-    public void setBlockBoundsForItem(final BlockAccess world, final int n, final int n2, final int n3) {
+    public void updateBoundsFromState(final WorldAccess world, final int n, final int n2, final int n3) {
         final int index = this.getIndex(world.getMetadata(n, n2, n3));
         if (index == 2 || index == 0) {
             this.setBounds(0.0f, 0.0f, 0.375f, 1.0f, 1.0f, 0.625f);
@@ -95,7 +95,7 @@ public final class TrapdoorBlock extends BlockState {
     }
 
     @Override
-    public void updateTick(final World2 world, final int n, final int n2, final int n3, final TickSource random) {
+    public void onNeighborBlockChange(final World2 world, final int n, final int n2, final int n3, final BlockState random) {
         if (!world.isRemote) {
             final int metadata = world.getMetadata(n, n2, n3);
             final boolean powered = world.isPoweredAt(n, n2, n3);

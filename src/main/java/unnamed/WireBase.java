@@ -17,4 +17,8 @@ public abstract class WireBase extends BlockState {
     public static int getDirectionIndex(int meta) {
         return getDirection(meta);
     }
+
+    public static int getIndex(int meta) {
+        return getDirection(meta);
+    }
 }

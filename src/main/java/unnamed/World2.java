@@ -3431,6 +3431,10 @@ public abstract class World2 implements WorldAccess {
         return this.isBlockIndirectlyGettingPowered(x, y, z);
     }
 
+    public boolean isPoweredAt(int x, int y, int z) {
+        return this.isBlockIndirectlyGettingPowered(x, y, z);
+    }
+
     public boolean isSideSolid(int x, int y, int z, int side) {
         return this.getIndirectPowerOutput(x, y, z, side);
     }
