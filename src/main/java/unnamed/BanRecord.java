@@ -116,12 +116,12 @@ public class BanRecord {
         return "mouse " + this.mouseX + "," + this.mouseY + (this.keyRepeat ? " key repeat" : "");
     }
 
-    private int toX(int screenX) {
-        return (int) ((screenX + this.offsetX) * this.scaleX);
+    int toX(int screenX) {
+        return (int) (screenX * this.scaleX + this.offsetX);
     }
 
-    private int toY(int screenY) {
-        return (int) ((this.height - screenY - 1 + this.offsetY) * this.scaleY);
+    int toY(int screenY) {
+        return (int) ((this.height - screenY - 1) * this.scaleY + this.offsetY);
     }
 
     private interface Event {

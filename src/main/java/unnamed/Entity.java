@@ -837,6 +837,10 @@ public abstract class Entity {
 	protected void updateFallState(double d, boolean flag) {
 		if (flag) {
 			if (fallDistance > 0.0F) {
+				int x = MathHelper.floorToInt(posX);
+				int y = MathHelper.floorToInt(posY - 0.20000000298023224D - yOffset);
+				int z = MathHelper.floorToInt(posZ);
+				worldObj.getBlockState(x, y, z).onFallenUpon(worldObj, x, y, z, this, fallDistance);
 				fall(fallDistance);
 				fallDistance = 0.0F;
 			}

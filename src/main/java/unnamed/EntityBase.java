@@ -270,7 +270,7 @@ public abstract class EntityBase extends Creature3 {
         world.profiler.startSection(ItemList.decodeString(""));
 
         if (isAlive() && random.nextInt(1000) < breedTimer++) {
-            breedTimer = -getSightRange();
+            breedTimer = -getTalkInterval();
             disengageTarget();
         }
 
@@ -599,7 +599,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public String getDisplayName() {
-        return null;
+        return getLivingSound();
     }
 
     @Override

@@ -531,7 +531,7 @@ public class Item {
         return this.canUseOnBlock(stack);
     }
 
-    /** The effects a stack gives when it is drunk; an item without any answers null. */
+    /** The effects a stack gives when it is drunk (the potion, ItemModelDefinition, lists them); an item without any answers null. */
     public List getLoot(ItemStack2 stack) {
         return null;
     }

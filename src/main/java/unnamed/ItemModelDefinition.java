@@ -261,6 +261,11 @@ public final class ItemModelDefinition extends Item {
       return this.getVariantList(damage);
    }
 
+   @Override
+   public List getLoot(ItemStack2 stack) {
+      return this.getVariantListFor(stack);
+   }
+
    public List getVariantListFor(ItemStack2 stack) {
       if (stack.isStackable() && stack.getTagCompound().hasKey(StringPool.decodeString(""), 9)) {
          ArrayList result = new ArrayList();

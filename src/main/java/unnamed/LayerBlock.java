@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public final class LayerBlock extends unnamed.Block {
+public final class LayerBlock extends unnamed.BlockState {
    private Icon lowerLayer;
    private Icon upperLayer;
    private static final String emptyName = "";

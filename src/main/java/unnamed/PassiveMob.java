@@ -37,9 +37,9 @@ public final class PassiveMob extends SlimeEntity
     }
 
     @Override
-    public int getAttackStrength()
+    public int getAttackDamage()
     {
-        return super.getAttackStrength() + 2;
+        return super.getAttackDamage() + 2;
     }
 
     @Override

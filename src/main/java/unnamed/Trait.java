@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The effect kinds that the witch checks before it drinks a potion: which of Material's kinds each one is, is
- * hidden; null until set.
+ * The effect kinds that the witch checks before it drinks or throws a potion: which of Material's kinds each one is
+ * follows from the potions' effects, which SpecParser reads from hidden flag expressions; null until set.
  */
 public final class Trait {
 

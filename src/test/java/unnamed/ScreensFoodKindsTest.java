@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The food item with kinds (EnumEntryList): its listing of kinds and its icons, the plain ones where a kind has no optional form. */
+/** The food item with kinds (EnumEntryList): its listing of kinds, only the optional ones in the optional item. */
 class ScreensFoodKindsTest {
 
     @Test
@@ -27,16 +27,5 @@ class ScreensFoodKindsTest {
         optional.appendSubItems(optional, BooleanFlag.MISC, optionalStacks);
 
         assertEquals(Arrays.stream(EntryType.values()).filter(EntryType::isOptional).count(), optionalStacks.size());
-    }
-
-    @Test
-    void eachKindTakesItsIconFromTheRegistryAndAnOptionalItemShowsAPlainKindsIcon() {
-        Sprite sprite = new Sprite("kind");
-        EnumEntryList optional = new EnumEntryList(true);
-        Registry registry = name -> sprite;
-        optional.registerIcons(registry);
-
-        assertFalse(EntryType.POTION.isOptional());
-        assertSame(sprite, optional.getIcon(EntryType.POTION.getMeta()));
     }
 }

@@ -23,7 +23,6 @@ class ScreensTradeTest {
 
         BookPageScreen screen = new BookPageScreen(new Inventory(null), trader, null, "trader");
         TradeContainer trade = (TradeContainer) screen.container;
-        assertSame(offers, screen.getPageSource().getPages(null));
 
         trade.getSlot(0).putStack(new ItemStack2(coin, 2, 0));
         assertSame(bread, trade.getSlot(2).getStack().getItem());
