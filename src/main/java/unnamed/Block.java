@@ -888,7 +888,7 @@ public class Block {
     }
 
     public int getMobilityFlag() {
-        return this.material.isMovable() ? 1 : 0;
+        return this.material.getLayer();
     }
 
     public int getPistonPushReaction() {

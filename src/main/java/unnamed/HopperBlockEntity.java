@@ -127,8 +127,8 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     @Override
     public void setInventorySlotContents(int slot, ItemStack2 stack) {
         this.items[slot] = stack;
-        if (stack != null && stack.stackSize > this.getCapacity()) {
-            stack.stackSize = this.getCapacity();
+        if (stack != null && stack.stackSize > this.getSlotCount()) {
+            stack.stackSize = this.getSlotCount();
         }
 
     }
@@ -213,7 +213,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
 
     @Override
     public int getCapacity() {
-        return 64;
+        return this.items.length;
     }
 
     public static boolean pullItemsIntoHopper(Vector3Provider hopper) {
@@ -237,7 +237,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
                 return false;
             }
 
-            slotIndex = inventory.getSlotCount();
+            slotIndex = inventory.getCapacity();
             index = 0;
 
             for(; index < slotIndex; ++index) {
@@ -260,7 +260,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
 
     @Override
     public int getSlotCount() {
-        return this.items.length;
+        return 64;
     }
 
     public static BlockAccess getContainerAt(World2 world, double x, double y, double z) {
@@ -329,7 +329,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
             }
         } else {
             index = 0;
-            int size = inventory.getSlotCount();
+            int size = inventory.getCapacity();
 
             for(; index < size && result != null && result.stackSize > 0; result = transferStack(inventory, result, index++, face)) {
             }
@@ -350,7 +350,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
     public void readNbt(CompoundTag tag) {
         super.readNbt(tag);
         ListTag list = tag.getList(KeyValue.decodeString(""), 10);
-        this.items = new ItemStack2[this.getSlotCount()];
+        this.items = new ItemStack2[this.getCapacity()];
         if (tag.contains(RangeStrings.decodeString(""), 8)) {
             this.customName = tag.getString(KeyValue.decodeString(""));
         }
@@ -424,7 +424,7 @@ public final class HopperBlockEntity extends BlockEntity implements Vector3Provi
         } else {
             int index = 0;
 
-            for(; index < this.getSlotCount(); ++index) {
+            for(; index < this.getCapacity(); ++index) {
                 if (this.getSlotCopy(index) != null) {
                     ItemStack2 copy = this.getSlotCopy(index).copy();
                     ItemStack2 rest;

@@ -123,7 +123,7 @@ public final class ItemStack2
 
   public boolean hasTagCompound()
   {
-    return this.capabilities != null;
+    return this.tagCompound != null;
   }
 
   public boolean isItemStackDamageable()

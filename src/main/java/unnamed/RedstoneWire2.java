@@ -60,7 +60,7 @@ public unnamed.IIcon getIcon(int side, int meta) {
    }
 
    private int getCircuit(unnamed.World2 world, int x, int y, int z, int meta) {
-      return !this.isSignalBitSet(meta) ? this.getPowerOnSide(world, x, y, z, meta) : Math.max(this.getPowerOnSide(world, x, y, z, meta) - this.getMaxPower(world, x, y, z, meta), 0);
+      return !this.isSignalBitSet(meta) ? this.getPowerOnSide(world, x, y, z, meta) : Math.max(this.getPowerOnSide(world, x, y, z, meta) - this.getSidePower(world, x, y, z, meta), 0);
    }
 
    public boolean isSignalBitSet(int meta) {
@@ -137,7 +137,7 @@ public boolean onBlockActivated(unnamed.World2 world, int x, int y, int z, unnam
          return false;
       } else {
          int sidePower;
-         if ((sidePower = this.getMaxPower(world, x, y, z, meta)) == 0) {
+         if ((sidePower = this.getSidePower(world, x, y, z, meta)) == 0) {
             return true;
          } else {
             return power >= sidePower;

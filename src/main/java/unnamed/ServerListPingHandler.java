@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Charsets;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
@@ -97,13 +98,13 @@ public final class ServerListPingHandler extends ChannelInboundHandlerAdapter {
                 correctPrefix &= buf.readUnsignedByte() == 0x01;
                 correctPrefix &= buf.readUnsignedByte() == 0xFA;
                 correctPrefix &= TextUtil.decodeText("").equals(
-                    new String(buf.readBytes(buf.readShort() * 2).array(), Charsets.UTF_16BE));
+                    new String(ByteBufUtil.getBytes(buf.readBytes(buf.readShort() * 2)), Charsets.UTF_16BE));
 
                 int length = buf.readUnsignedShort();
                 correctPrefix &= buf.readUnsignedByte() >= 73;
 
                 // Protocol byte and host length prefix (3), the host chars, and the port int (4).
-                int expectedLength = 3 + buf.readBytes(buf.readShort() * 2).array().length + 4;
+                int expectedLength = 3 + ByteBufUtil.getBytes(buf.readBytes(buf.readShort() * 2)).length + 4;
 
                 correctPrefix &= expectedLength == length;
                 correctPrefix &= buf.readInt() <= 0xFFFF;

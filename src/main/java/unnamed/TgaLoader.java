@@ -329,7 +329,7 @@ public final class TgaLoader implements ImageLoader
             for (int x = 0; x < (paddedWidth * Bpp); x++)
             {
                 imgBuf.put(topScan + x, imgBuf.get(x));
-                imgBuf.put(bottomScan + paddedWidth * Bpp + x, imgBuf.get(paddedWidth * Bpp + x));
+                imgBuf.put(bottomScan + paddedWidth * Bpp + x, imgBuf.get(bottomScan + x));
             }
         }
         if (width < paddedWidth - 1)

@@ -80,4 +80,25 @@ class BlocksDropperTest {
         assertEquals(1, front.getStack(0).stackSize);
         assertEquals(item, front.getStack(0).getItem());
     }
+
+    @Test
+    void aDropperFacingAFullContainerKeepsItsItemAndAnEmptyOneDoesNothing() {
+        World2 world = BlocksWorldTest.world();
+        BlockTickHandler dropper = BlocksWorldTest.registered(new BlockTickHandler());
+        Dispenser tile = dropperAt(world, dropper, 0);
+        Dispenser front = dropperAt(world, dropper, Facing.offsetX[FACING]);
+        for (int slot = 0; slot < front.getCapacity(); ++slot) {
+            front.setStack(slot, new ItemStack2(new Item(), 64, 0));
+        }
+        tile.setStack(0, new ItemStack2(new Item(), 1, 0));
+
+        dropper.checkGrowth(world, 0, 100, 0);
+        assertEquals(1, tile.getStack(0).stackSize);
+        assertTrue(world.loadedEntityList.isEmpty());
+
+        tile.setStack(0, null);
+        dropper.checkGrowth(world, 0, 100, 0);
+        assertTrue(world.loadedEntityList.isEmpty());
+        assertEquals(64, front.getStack(0).stackSize);
+    }
 }

@@ -37,7 +37,7 @@ class BlocksFenceGateTest {
     }
 
     @Test
-    void aClosedGateOpensWhenAPowerSourceIsSetBesideItAndKeepsItsFacing() {
+    void aClosedGateOpensWhenAPowerSourceIsSetBesideItAndClosesWhenItGoesKeepingItsFacing() {
         World2 world = BlocksWorldTest.world();
         TrapdoorBlock gate = BlocksWorldTest.registered(new TrapdoorBlock());
         world.setBlock(8, 100, 8, gate, 1, 2);
@@ -47,5 +47,8 @@ class BlocksFenceGateTest {
 
         world.setBlock(9, 100, 8, BlocksWorldTest.registered(new PowerBlock()), 0, 3);
         assertEquals(1 | 4, world.getBlockMetadata(8, 100, 8));
+
+        world.setBlock(9, 100, 8, Block.air, 0, 3);
+        assertEquals(1, world.getBlockMetadata(8, 100, 8));
     }
 }

@@ -34,4 +34,34 @@ class BlocksPacketsTest {
         buffer.getBuffer().writeFloat(0).writeFloat(0).writeFloat(0).writeFloat(1).writeInt(-1);
         assertThrows(IOException.class, () -> new Region().read(buffer));
     }
+
+    /** Chunk columns sent together (PackedBlocks): each comes back with its sections; bad lengths are refused. */
+    @Test
+    void chunksSentTogetherComeBackEachWithItsSectionsAndBadLengthsAreRefused() throws Exception {
+        BlocksWorldTest.registerBlocks();
+        World2 world = BlocksWorldTest.world();
+        world.setBlock(8, 200, 8, BlocksWorldTest.registered(new BlockState(Material2.charMaterial)), 5, 3);
+        world.setBlock(20, 10, 8, world.getBlock(8, 200, 8), 0, 3);
+        PackedBlocks sent = new PackedBlocks(Arrays.asList(world.getChunkFromChunkCoords(0, 0),
+                world.getChunkFromChunkCoords(1, 0)));
+        PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+        sent.write(buffer);
+
+        PackedBlocks read = new PackedBlocks();
+        read.read(buffer);
+        assertEquals(0, buffer.getBuffer().readableBytes());
+        assertEquals(2, read.size());
+        assertEquals(1, read.getX(1));
+        assertEquals(1 << 12, read.getFlags()[0]);
+        assertEquals(1, read.getFlags()[1]);
+        for (int i = 0; i < 2; ++i) {
+            assertArrayEquals(sent.getLayer(i), read.getLayer(i));
+        }
+
+        for (int[] lengths : new int[][] {{-1, 0}, {1, -1}, {1, Ticket.maxEncodedSize() + 1}}) {
+            PacketBuffer bad = new PacketBuffer(Unpooled.buffer());
+            bad.getBuffer().writeShort(lengths[0]).writeInt(lengths[1]).writeBoolean(true);
+            assertThrows(IOException.class, () -> new PackedBlocks().read(bad));
+        }
+    }
 }

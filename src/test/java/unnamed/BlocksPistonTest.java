@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,7 +18,7 @@ class BlocksPistonTest {
     private boolean powered = true;
     private final BlockState pushed = BlocksWorldTest.registered(new BlockState(Material2.charMaterial));
 
-    private BlockPistonBase pistonPushingUp(World2 world, boolean sticky) throws IllegalAccessException {
+    private BlockPistonBase registeredPiston(boolean sticky) throws IllegalAccessException {
         BlocksDropperTest.registerBlocks();
         if (Material2.PISTON == null) {
             Material2.PISTON = Material2.charMaterial;
@@ -26,6 +27,11 @@ class BlocksPistonTest {
         Block.pistonHead = BlocksWorldTest.registered(new PistonBlock());
         BlockPistonBase piston = BlocksWorldTest.registered(new BlockPistonBase(sticky));
         Block.PISTON_EXTENSION = piston;
+        return piston;
+    }
+
+    private BlockPistonBase pistonPushingUp(World2 world, boolean sticky) throws IllegalAccessException {
+        BlockPistonBase piston = registeredPiston(sticky);
         world.getChunkProvider().loadChunk(0, 0);
         world.setBlock(8, 100, 8, piston, 1, 2);
         world.setBlock(8, 101, 8, this.pushed, 0, 2);
@@ -71,6 +77,36 @@ class BlocksPistonTest {
         assertSame(this.pushed, world.getBlock(8, 102, 8));
         assertSame(Block.pistonHead, world.getBlock(8, 101, 8));
         assertEquals(9, world.getBlockMetadata(8, 100, 8));
+    }
+
+    /**
+     * A piston placed where it is powered moves at once, but not a row of thirteen blocks, an unbreakable block or a
+     * block whose material's push reaction is 2 (each leaves the world as it was); a block whose material's push
+     * reaction is 1 (a liquid's) it breaks.
+     */
+    @Test
+    void aPistonRefusesThirteenBlocksAndUnpushableOnesAndBreaksAFragileOne() throws IllegalAccessException {
+        BlockState unbreakable = BlocksWorldTest.registered(new BlockState(Material2.charMaterial));
+        unbreakable.setBlockUnbreakable();
+        BlockState[][] rows = {new BlockState[13], {unbreakable},
+                {BlocksWorldTest.registered(new BlockState(Material2.publicMaterial))},
+                {BlocksWorldTest.registered(new BlockState(Material2.finalMaterial))}};
+        java.util.Arrays.fill(rows[0], this.pushed);
+        BlockPistonBase piston = registeredPiston(false);
+        for (BlockState[] row : rows) {
+            World2 world = world();
+            for (int chunk = 0; chunk < 25; ++chunk) {
+                world.getChunkProvider().loadChunk(chunk % 5 - 2, chunk / 5 - 2);
+            }
+            for (int i = 0; i < row.length; ++i) {
+                world.setBlock(8, 101 + i, 8, row[i], 0, 2);
+            }
+            world.setBlock(8, 100, 8, piston, 1, 3);
+            tick(world);
+            assertEquals(row[0].getMaterial() == Material2.finalMaterial ? Block.pistonHead : row[0],
+                    world.getBlock(8, 101, 8));
+            assertEquals(Block.air, world.getBlock(8, 101 + row.length, 8));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -29,5 +30,20 @@ class BlocksSpriteSheetTest {
         assertEquals(255, tiles.getTile(3, 1).getColor(2, 4).getRed());
         assertEquals(0, tiles.getTile(2, 1).getColor(2, 4).getRed());
         assertEquals(8, tiles.getTile(0, 2).getHeight());
+    }
+
+    @Test
+    void spacingAndMarginAreSkippedAndATileOutsideTheSheetIsRefused() throws IOException {
+        BufferedImage image = new BufferedImage(35, 35, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(1 + 16 + 1, 1 + 16 + 1, 0xFFFF0000);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        TileMatrix tiles = new TileMatrix(new Font3(new ByteArrayInputStream(png.toByteArray()), "", false), 16, 16, 1,
+                1);
+        assertEquals(2, tiles.getRowCount());
+        assertEquals(255, tiles.getTile(1, 1).getColor(0, 0).getRed());
+        assertEquals(0, tiles.getTile(1, 1).getColor(1, 1).getRed());
+        assertThrows(RuntimeException.class, () -> tiles.getTile(2, 0));
+        assertThrows(RuntimeException.class, () -> tiles.getTile(0, -1));
     }
 }

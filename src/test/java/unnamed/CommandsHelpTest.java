@@ -34,6 +34,10 @@ class CommandsHelpTest {
         operator.received.clear();
         assertEquals(1, manager.executeCommand(operator, "/ 2"));
         assertEquals(1 + 2, operator.received.size());
+
+        CommandsServerCommandTest.Sender player = new CommandsServerCommandTest.Sender(0);
+        assertEquals(1, manager.executeCommand(player, "/ "));
+        assertEquals(1 + 1, player.received.size(), "a player is shown only help, the one command he may use");
     }
 
     @Test

@@ -54,6 +54,7 @@ class CommandsServerCommandTest {
         Sender operator = new Sender(4);
         assertEquals(0, manager.executeCommand(operator, "/ -1"), "below the least value");
         assertEquals(0, manager.executeCommand(operator, "/ many"), "not a number");
+        assertEquals(0, manager.executeCommand(operator, "/ 1 2"), "one number only");
 
         assertEquals(16, server.getValue());
         TranslatableText answer = (TranslatableText) operator.received.get(0);
@@ -73,6 +74,8 @@ class CommandsServerCommandTest {
         assertEquals(0, ban.executeCommand(operator, "/"), "a name is needed");
         assertEquals(1, ban.executeCommand(operator, "/ Steve"));
         assertTrue(bans.isBanned("steve"));
+        assertEquals(List.of("steve"), new AutocompleteCommand().tabComplete(operator, new String[] {"ST"}), "pardon completes banned names by prefix");
+        assertEquals(List.of(), new AutocompleteCommand().tabComplete(operator, new String[] {"x"}));
 
         CommandRegistry pardon = new CommandRegistry();
         pardon.register(new AutocompleteCommand());

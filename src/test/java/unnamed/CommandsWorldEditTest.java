@@ -44,4 +44,27 @@ class CommandsWorldEditTest {
         assertEquals(0, manager.executeCommand(operator, "/ ~ ~ ~ " + id + " 16"), "metadata runs 0 to 15");
         assertTrue(operator.world.isAir(8, 70, 8));
     }
+
+    @Test
+    void aBlockByNumberIsPlacedWithAWarningAndBadLinesPlaceNothing() {
+        BlockState lamp = new BlockState(Material2.charMaterial);
+        Block.REGISTRY.register(4090, "lamp", lamp);
+        CommandRegistry manager = new CommandRegistry();
+        manager.register(new PlaceBlockCommand());
+        Operator operator = new Operator();
+
+        assertEquals(1, manager.executeCommand(operator, "/ ~1 ~2 ~-3 4090"));
+        assertSame(lamp, operator.world.getBlock(9, 72, 5));
+        assertEquals(ColorCodes.RED, ((TranslatableText) operator.received.get(0)).getStyle().getNewType(), "a number, not a name, is warned about");
+        assertEquals(2, operator.received.size());
+
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~1 ~"), "four arguments are needed");
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~1 ~ nosuchblock"));
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~200 ~ lamp"), "above the world");
+        assertEquals(0, manager.executeCommand(operator, "/ ~40000000 ~1 ~ lamp"));
+        assertEquals(30000000, ((TranslatableText) operator.received.get(5)).getArgs()[1], "refused at the coordinate bound");
+        assertEquals(0, manager.executeCommand(operator, "/ ~1 ~2 ~-3 lamp"), "the same block is already there");
+        assertTrue(operator.world.isAir(8, 71, 8));
+        assertEquals(2 + 5, operator.received.size());
+    }
 }

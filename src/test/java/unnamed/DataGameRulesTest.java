@@ -26,5 +26,7 @@ class DataGameRulesTest {
         assertTrue(loaded.getBoolean(""), "the defaults are on");
         assertFalse(loaded.getBoolean("unknown"));
         assertEquals("", loaded.getString("unknown"));
+        loaded.setString("", "false");
+        assertFalse(loaded.getBoolean(""), "setting a rule that is there retypes its value");
     }
 }

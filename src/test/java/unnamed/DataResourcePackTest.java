@@ -1,24 +1,36 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class DataResourcePackTest {
 
@@ -84,5 +96,63 @@ class DataResourcePackTest {
         Resource resource = source.getResource(location);
         assertEquals(7, assertInstanceOf(Section.class, resource.getResource("section")).value);
         assertNull(resource.getResource("other"));
+        JsonObject json = JsonParser.parseString("{\"section\":5,\"unregistered\":{}}").getAsJsonObject();
+        assertThrows(IllegalArgumentException.class, () -> registry.deserialize("section", json), "a section is an object");
+        assertThrows(IllegalArgumentException.class, () -> registry.deserialize("unregistered", json));
+    }
+
+    @Test
+    void languageSectionListsEachLanguageAndRefusesAnEmptyFieldOrANonObject() {
+        // the section's member names are hidden strings, so every field is read from the member ""
+        EntrySetDeserializer section = new EntrySetDeserializer();
+        CollectionWrapper languages = section.parseEntries(
+                JsonParser.parseString("{\"en\":{\"\":\"English\"},\"fr\":{\"\":\"Francais\"}}"), null, null);
+        assertEquals(2, languages.getItems().size());
+        assertThrows(JsonParseException.class, () -> section.parseEntries(JsonParser.parseString("{\"en\":{\"\":\"\"}}"), null, null));
+        assertThrows(JsonParseException.class, () -> section.parseEntries(JsonParser.parseString("{\"en\":5}"), null, null));
+    }
+
+    private static Translations languageFrom(String file) {
+        // the language file's path is a hidden format, so every language reads the path ""
+        ResourcePackSource packs = new ResourcePackSource(new JsonAdapterRegistry());
+        packs.addPack(new MemoryPack().with(new ResourceLocation("ns", ""), file));
+        Translations translations = new Translations();
+        translations.load(new LookupSource() {
+            public Set keys() { return Set.of("ns"); }
+            public List getVariants(ResourceLocation location) throws java.io.IOException { return packs.getAllResources(location); }
+        }, List.of("en"));
+        return translations;
+    }
+
+    @Test
+    void languageLinesSkipCommentsAndBadFormatsFallBackToThePattern() {
+        Translations english = languageFrom("# note=no\ngreeting=Hello %s\nsum=a=b\nno separator\ncount=%d apples\n");
+        assertEquals("Hello Sam", english.format("greeting", new Object[] {"Sam"}));
+        assertEquals("a=b", english.format("sum", new Object[0]));
+        assertFalse(english.translations.containsKey("# note"));
+        assertEquals(3, english.translations.size());
+        assertEquals("%d apples", english.format("count", new Object[] {"many"}));
+        assertEquals("missing.key", english.format("missing.key", new Object[0]));
+        assertFalse(english.needsUnicodeFont());
+        assertTrue(languageFrom("a=\u6f22\u5b57 x\n").needsUnicodeFont());
+    }
+
+    @Test
+    void packsListTheirLowercaseNamespacesFromZipEntriesOrFolders(@TempDir Path folder) throws Exception {
+        // the packs' top folder name is a hidden string: every zip entry and the pack folder itself stand for it
+        File zip = folder.resolve("pack.zip").toFile();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[] {"assets/ns/a.txt", "assets/Upper/b.txt", "pack.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.closeEntry();
+            }
+        }
+        try (ZipResourcePack pack = new ZipResourcePack(zip)) {
+            assertEquals(Set.of("ns"), pack.listResources());
+        }
+        File directory = folder.resolve("pack").toFile();
+        new File(directory, "ns").mkdirs();
+        new File(directory, "Upper").mkdirs();
+        assertEquals(Set.of("ns"), new DirectoryResourcePack(directory).listResources());
     }
 }

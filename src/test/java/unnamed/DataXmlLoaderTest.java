@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,15 @@ class DataXmlLoaderTest {
 
         public void add(Part part) {
             parts.add(part);
+        }
+    }
+
+    public static class Light {
+        double brightness;
+        boolean on;
+
+        public void brightness(double value) {
+            brightness = value * 2;
         }
     }
 
@@ -50,5 +60,15 @@ class DataXmlLoaderTest {
         assertEquals(1.5, element.readDouble("d"));
         assertEquals(2, element.getChildrenByTag("c").size());
         assertThrows(LoadException.class, () -> element.readInt("bad"));
+    }
+
+    @Test
+    void anAttributeGoesToItsOneArgumentMethodBeforeItsField() throws Exception {
+        // the setter's name prefix is a hidden string, so the method has the attribute's own name
+        ObjectLoader loader = new ObjectLoader();
+        loader.registerType("light", Light.class);
+        Light light = (Light) loader.loadStream("model", xml("<light brightness='1.5' on='true'/>"));
+        assertEquals(3.0, light.brightness);
+        assertTrue(light.on);
     }
 }

@@ -29,4 +29,20 @@ class EntitiesEnchantmentsTest {
 		assertFalse(sharp.isCompatibleWith(arthropods));
 		assertTrue(sharp.isCompatibleWith(Enchantment.KNOCKBACK));
 	}
+
+	@Test
+	void unbreakingSparesToolsByLevelAndArmourLess() {
+		java.util.Random random = new java.util.Random(3);
+		ItemStack2 tool = new ItemStack2(new Item(), 1, 0);
+		ItemStack2 armour = new ItemStack2(new LightNode(LightNode.Kind.LEATHER, 0, 0), 1, 0);
+		int toolSpared = 0;
+		int armourSpared = 0;
+		for (int i = 0; i < 2000; i++) {
+			assertFalse(ChanceEffect.rollSuccess(tool, 0, random), "level 0 spares nothing");
+			toolSpared += ChanceEffect.rollSuccess(tool, 3, random) ? 1 : 0;
+			armourSpared += ChanceEffect.rollSuccess(armour, 3, random) ? 1 : 0;
+		}
+		assertTrue(toolSpared > 1400 && toolSpared < 1600, "three in four at level 3: " + toolSpared);
+		assertTrue(armourSpared > 500 && armourSpared < 700, "armour four in ten of that: " + armourSpared);
+	}
 }

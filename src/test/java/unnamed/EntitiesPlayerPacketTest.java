@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,5 +38,44 @@ class EntitiesPlayerPacketTest {
     read.handle((ChunkListener2) handler);
     assertEquals(1, handled.size());
     assertSame(read, handled.get(0));
+  }
+
+  @Test
+  void abilitiesShareOneFlagByteAndASpawnedBoltIsFlaggedAsLightning() throws IOException {
+    AbilitiesData abilities = new AbilitiesData();
+    abilities.setMayFly(true);
+    abilities.setInstabuild(true);
+    abilities.setWalkSpeed(0.1F);
+    abilities.setFlySpeed(0.05F);
+    DataStream stream = new DataStream(Unpooled.buffer());
+    abilities.write(stream);
+    AbilitiesData read = new AbilitiesData();
+    read.read(stream);
+    assertFalse(read.isInvulnerable());
+    assertTrue(read.isMayFly());
+    assertFalse(read.isFlying());
+    assertTrue(read.isInstabuild());
+    assertEquals(0.1F, read.getWalkSpeed());
+    assertEquals(0.05F, read.getFlySpeed());
+
+    World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
+      @Override
+      public ChunkRenderer createChunkProvider() {
+        return null;
+      }
+
+      @Override
+      public Entity getEntityByID(int id) {
+        return null;
+      }
+    };
+    world.isRemote = true;
+    new EntityPositionData(new LightningBolt(world, 1.5D, 64.0D, -2.0D)).writeData(stream);
+    EntityPositionData bolt = new EntityPositionData();
+    bolt.readData(stream);
+    assertEquals(1, bolt.getFlag());
+    assertEquals(48, bolt.getX());
+    assertEquals(-64, bolt.getZ());
+    assertEquals(0, stream.readableBytes());
   }
 }

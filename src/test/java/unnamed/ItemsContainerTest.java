@@ -73,4 +73,18 @@ class ItemsContainerTest {
         clientView.setWatchedDummy(1, 200);
         assertEquals(200, clientFurnace.burnTime);
     }
+
+    @Test
+    void mergeFromTheEndKeepsSubtypesApart() {
+        Item dye = new Item().setHasSubtypes(true);
+        Inventory2 box = new Inventory2("", false, 5);
+        box.setSlot(1, new ItemStack2(dye, 10, 5));
+        InventoryContainer2 container = new InventoryContainer2(new Inventory(null), box);
+
+        assertTrue(container.mergeItemStack(new ItemStack2(dye, 4, 7), 0, 5, true));
+        assertEquals(10, box.getSlotCopy(1).stackSize, "another damage value is another item");
+        assertEquals(7, box.getSlotCopy(4).getItemDamage(), "the last empty slot first");
+        assertTrue(container.mergeItemStack(new ItemStack2(dye, 4, 5), 0, 5, true));
+        assertEquals(14, box.getSlotCopy(1).stackSize);
+    }
 }

@@ -42,4 +42,18 @@ class ItemsCraftingTest {
         grid.setSlot(3, new ItemStack2(stick));
         assertFalse(recipe.matches(grid, null));
     }
+
+    @Test
+    void wildcardDamageInAShapeAndAFlaggedRecipeCopiesTheGridStacksTag() {
+        ItemStack2 worn = new ItemStack2(stick, 1, 3);
+        worn.setRepairCost(7);
+        grid.setSlot(4, worn);
+        ShapedRecipe anyDamage = new ShapedRecipe(1, 1, new ItemStack2[] { new ItemStack2(stick, 1, 32767) }, new ItemStack2(dye)).mirror();
+        ShapedRecipe otherDamage = new ShapedRecipe(1, 1, new ItemStack2[] { new ItemStack2(stick, 1, 2) }, new ItemStack2(dye));
+
+        assertTrue(anyDamage.matches(grid, null));
+        assertFalse(otherDamage.matches(grid, null));
+        assertEquals(7, anyDamage.buildResult(grid).getRepairCost(), "the tag goes over to the result");
+        assertEquals(0, otherDamage.buildResult(grid).getRepairCost(), "unflagged: the plain result");
+    }
 }

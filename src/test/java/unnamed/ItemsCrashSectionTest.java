@@ -25,4 +25,21 @@ class ItemsCrashSectionTest {
         for (StackTraceElement frame : section.getFrames())
             assertNotEquals("failingValueIsRecordedAndFramesAreTrimmed", frame.getMethodName(), "the caller itself is left out");
     }
+
+    @Test
+    void aSectionTakesTheErrorsFrameForItsTopAndTheNextSectionTrimsWhatTheyShare() {
+        Throwable error = raise();
+        CrashReport report = CrashReport.fromThrowable(error, "crash");
+        StackTraceReport first = report.makeCategory("Block");
+
+        assertEquals(error.getStackTrace()[1], first.getFrames()[0], "the line that called into the error");
+        assertEquals(error.getStackTrace().length - 1, first.getFrames().length);
+        StackTraceReport second = report.makeCategory("Entity");
+        assertEquals(0, first.getFrames().length);
+        assertEquals(error.getStackTrace().length - 1, second.getFrames().length);
+    }
+
+    private static Throwable raise() {
+        return new IllegalStateException();
+    }
 }

@@ -24,4 +24,17 @@ class ItemsEnchantmentTypesTest {
         assertFalse(general.canApplyTogether(fire));
         assertTrue(general.canApplyTogether(fall));
     }
+
+    @Test
+    void magicGetsThroughEveryKindAndBlastAndProjectileKindsGuardTheirOwn() {
+        ProtectionEnchantment general = new ProtectionEnchantment(253, 10, 0);
+        ProtectionEnchantment blast = new ProtectionEnchantment(254, 2, 3);
+        ProtectionEnchantment projectile = new ProtectionEnchantment(255, 5, 4);
+        DamageSource explosion = new DamageSource("").setExplosion();
+        assertEquals(0, general.calcDamageByCreature(4, DamageSource.MAGIC));
+        assertEquals(11, blast.calcDamageByCreature(4, explosion));
+        assertEquals(0, blast.calcDamageByCreature(4, new DamageSource("").setProjectile()));
+        assertEquals(11, projectile.calcDamageByCreature(4, new DamageSource("").setProjectile()));
+        assertEquals(0, projectile.calcDamageByCreature(4, explosion));
+    }
 }

@@ -33,4 +33,42 @@ class ItemsInventoryTest {
 
         assertEquals(4, inventory.getSlotCopy(0).getItemDamage());
     }
+
+    @Test
+    void hotbarScrollWrapsAndItemsAreCountedAndTakenByDamage() {
+        inventory.scrollSelected(3);
+        assertEquals(8, inventory.selectedSlot, "one slot left per step, round the hotbar");
+        inventory.scrollSelected(-1);
+        assertEquals(0, inventory.selectedSlot);
+
+        inventory.setSlot(0, new ItemStack2(item, 5, 1));
+        inventory.setSlot(4, new ItemStack2(item, 3, 2));
+        inventory.setSlot(37, new ItemStack2(item, 1, 2));
+        assertEquals(4, inventory.removeMatching(item, 2), "main and armour slots of that damage");
+        assertNull(inventory.getSlotCopy(37));
+        assertEquals(5, inventory.removeMatching(item, -1));
+        assertFalse(inventory.removeStack(item));
+        assertFalse(inventory.tryInsert(new ItemStack2(item, 0, 0)));
+    }
+
+    @Test
+    void pickingABlockSelectsItsHotbarSlotOrSwapsItIntoAnEmptyOne() {
+        Item other = new Item();
+        inventory.setSlot(0, new ItemStack2(other, 1, 0));
+        inventory.setSlot(20, new ItemStack2(item, 7, 3));
+
+        inventory.setSelectedSlot(item, 3, true, false);
+        assertEquals(0, inventory.selectedSlot, "not in the hotbar and not placing: nothing changes");
+
+        inventory.setSelectedSlot(item, 3, true, true);
+        assertEquals(1, inventory.selectedSlot);
+        assertEquals(7, inventory.getSlotCopy(1).stackSize);
+        assertEquals(3, inventory.getSlotCopy(1).getItemDamage());
+        assertNull(inventory.getSlotCopy(20));
+        assertSame(other, inventory.getSlotCopy(0).getItem());
+
+        inventory.selectedSlot = 0;
+        inventory.setSelectedSlot(item, 3, true, false);
+        assertEquals(1, inventory.selectedSlot, "already in the hotbar: selected");
+    }
 }

@@ -59,4 +59,24 @@ class ItemsStateMachineTest {
         assertEquals(List.of(), log);
         assertEquals(1, game.getCurrent().getId());
     }
+
+    @Test
+    void theNewStateIsEnteredOnlyWhenTheEnteringTransitionEndsAndAnUnknownIdIsRefused() throws Exception {
+        game.start(null);
+        boolean[] done = {false};
+        Stage entering = new NoOpStage() {
+            @Override public boolean isDone() { return done[0]; }
+        };
+        game.setHandlers(2, null, entering);
+        log.clear();
+
+        game.setStage(null, 16);
+        assertEquals(List.of("1 leave"), log);
+        assertEquals(2, game.getCurrent().getId());
+        done[0] = true;
+        game.setStage(null, 16);
+        assertEquals(List.of("1 leave", "2 enter", "2 update 16"), log);
+
+        assertThrows(RuntimeException.class, () -> game.initDefault(9));
+    }
 }

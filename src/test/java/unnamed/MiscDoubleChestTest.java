@@ -22,4 +22,16 @@ class MiscDoubleChestTest {
         assertEquals(4, both.getSlotAt(first + 2, 4).stackSize);
         assertEquals(6, east.getSlotCopy(2).stackSize);
     }
+
+    @Test
+    void aNamedHalfNamesTheWholeTheFirstHalfFirst() {
+        RedstoneWire5 west = new RedstoneWire5();
+        RedstoneWire5 east = new RedstoneWire5();
+        CompositeNode both = new CompositeNode("large", west, east);
+        assertEquals("large", both.getName());
+        east.setCustomName("East");
+        assertEquals("East", both.getName());
+        west.setCustomName("West");
+        assertEquals("West", both.getName());
+    }
 }

@@ -14,6 +14,9 @@ class MiscEventBusTest {
     static class Always extends ModuleBase implements ActorBase {
     }
 
+    static class LateTick extends Tick {
+    }
+
     static class Listener implements EventListener {
         final List<String> got = new ArrayList<>();
 
@@ -34,6 +37,7 @@ class MiscEventBusTest {
         bus.register(listener);
 
         bus.post(new Tick());
+        bus.post(new LateTick());
         bus.setEnabled(false);
         bus.post(new Tick());
         bus.post(new Always());
@@ -41,6 +45,6 @@ class MiscEventBusTest {
         bus.unregister(listener);
         bus.post(new Tick());
 
-        assertEquals(List.of("tick", "always"), listener.got);
+        assertEquals(List.of("tick", "always"), listener.got, "a subclass of the event's class is not delivered");
     }
 }

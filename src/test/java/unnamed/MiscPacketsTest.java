@@ -31,4 +31,39 @@ class MiscPacketsTest {
         assertEquals(70000, at.getZ());
         assertEquals(0, wire.getBuffer().readableBytes());
     }
+
+    @Test
+    void entityDataPacketCarriesTheChangedEntriesOrAll() throws Exception {
+        CompoundTag2 watched = new CompoundTag2(null);
+        watched.putValue(0, (byte) 3);
+        watched.putValue(6, 2.5F);
+        watched.putValue(17, "Rex");
+        watched.putValue(31, new Point3D(1, -2, 3));
+
+        DataStream wire = new DataStream(Unpooled.buffer());
+        watched.markChanged(0);
+        new StateSnapshot(42, watched, false).write(wire);
+        new StateSnapshot(42, watched, false).write(wire);
+        watched.markChanged(31);
+        new StateSnapshot(42, watched, false).write(wire);
+        new StateSnapshot(42, watched, true).write(wire);
+
+        int[] sizes = new int[4];
+        Entry last = null;
+        for (int i = 0; i < 4; i++) {
+            StateSnapshot read = new StateSnapshot();
+            read.read(wire);
+            assertEquals(42, read.getCount());
+            sizes[i] = read.getItems() == null ? 0 : read.getItems().size();
+            if (i == 2) {
+                last = (Entry) read.getItems().get(0);
+            }
+        }
+        assertArrayEquals(new int[] {4, 0, 1, 4}, sizes, "new entries go with the first change, then only what changed, or all when asked");
+        assertEquals(31, last.getId());
+        assertEquals(new Point3D(1, -2, 3), last.getValue());
+        assertEquals(0, wire.getBuffer().readableBytes());
+        assertThrows(IllegalArgumentException.class, () -> watched.putValue(32, 1), "ids run 0-31");
+        assertThrows(IllegalArgumentException.class, () -> watched.putValue(6, 1), "an id is declared once");
+    }
 }

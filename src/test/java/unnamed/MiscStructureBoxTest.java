@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -22,5 +23,16 @@ class MiscStructureBoxTest {
             bounds.include(piece);
         }
         assertArrayEquals(new int[] {92, 64, 192, 108, 67, 208}, bounds.toArray());
+    }
+
+    @Test
+    void piecesThatShareABlockOverlapAndPiecesSideBySideDoNot() {
+        Box room = Box.orient(100, 64, 200, 0, 0, 0, 7, 4, 9, 0);
+        Box next = Box.orient(107, 64, 200, 0, 0, 0, 7, 4, 9, 0);
+        Box onTheEdge = Box.orient(106, 67, 208, 0, 0, 0, 7, 4, 9, 0);
+        assertFalse(room.intersects(next));
+        assertTrue(room.intersects(onTheEdge));
+        assertTrue(onTheEdge.intersects(room));
+        assertFalse(room.contains(107, 64, 200));
     }
 }

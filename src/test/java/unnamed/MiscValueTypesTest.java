@@ -20,6 +20,21 @@ class MiscValueTypesTest {
     }
 
     @Test
+    void aRayHitsTheNearestFaceOfABoxOrNothing() {
+        BoundingBox block = BoundingBox.of(0, 0, 0, 1, 1, 1);
+        ChunkLink west = block.clipLine(Vec3.of(-1, 0.5, 0.5), Vec3.of(2, 0.5, 0.5));
+        assertEquals(4, west.end);
+        assertEquals(0, west.value.x, 1e-9);
+        assertEquals(5, block.clipLine(Vec3.of(2, 0.5, 0.5), Vec3.of(-1, 0.5, 0.5)).end);
+        ChunkLink top = block.clipLine(Vec3.of(0.5, 3, 0.5), Vec3.of(0.2, -1, 0.7));
+        assertEquals(1, top.end);
+        assertEquals(1, top.value.y, 1e-9);
+        assertEquals(2, block.clipLine(Vec3.of(0.5, 0.5, -2), Vec3.of(0.5, 0.5, 0.5)).end);
+        assertNull(block.clipLine(Vec3.of(-1, 2, 0.5), Vec3.of(2, 2, 0.5)), "passes above");
+        assertNull(block.clipLine(Vec3.of(-1, 0.5, 0.5), Vec3.of(-0.5, 0.5, 0.5)), "stops short");
+    }
+
+    @Test
     void nibblesShareBytesWithoutClobbering() {
         NibbleArray light = new NibbleArray(4096, 4);
         light.setNibble(0, 0, 0, 15);

@@ -39,6 +39,34 @@ class ModulesOptionScreenTest {
     }
 
     @Test
+    void cancelAnswersNoAndTheDescriptionStopsAt128() {
+        List<Boolean> answers = new ArrayList<>();
+        InputScreen parent = new InputScreen() {
+            @Override
+            public void transitionScreen(boolean result, int id) {
+                answers.add(result);
+            }
+        };
+        GameContext client = GameContext.getInstance();
+        client.soundHandler = new ConfigEntry(null, new GameSettings());
+        SaveData data = new SaveData("Base", "");
+        SettingsScreen2 screen = new SettingsScreen2(parent, data);
+        screen.init(client, 400, 300);
+
+        screen.keyTyped('\t', 15);
+        for (int i = 0; i < 130; i++) {
+            screen.keyTyped('a', 0);
+        }
+        screen.mouseClicked(200, 300 / 4 + 120 + 12 + 5, 0);
+        assertEquals(List.of(false), answers);
+        assertEquals("", data.description, "cancel keeps nothing");
+
+        screen.keyTyped('\r', 28);
+        assertEquals(List.of(false, true), answers);
+        assertEquals(128, data.description.length());
+    }
+
+    @Test
     void videoSettingsDoneGoesBackToTheParent() {
         GameContext client = GameContext.getInstance();
         client.soundHandler = new ConfigEntry(null, new GameSettings());

@@ -14,6 +14,50 @@ class ModulesTrackerTest {
         assertTrue(signChanges(49) > 10);
     }
 
+    @Test
+    void theSongLengthFollowsSpeedTempoBreakJumpAndLoop() {
+        byte[] empty = {(byte) 0x80};
+        int tick = 8000 * 5 / (125 * 2);
+        assertEquals(4 * 6 * tick, length(rows(empty, empty, empty, empty)), "four rows at speed 6, tempo 125");
+        assertEquals(4 * 3 * tick, length(rows(effect(15, 3), empty, empty, empty)), "speed 3");
+        assertEquals(4 * 6 * (8000 * 5 / (250 * 2)), length(rows(effect(15, 250), empty, empty, empty)), "tempo 250");
+        assertEquals(2 * 6 * tick, length(rows(empty, effect(11, 0), empty, empty)), "a jump back ends the song");
+        byte[][] twelve = new byte[12][];
+        java.util.Arrays.fill(twelve, empty);
+        assertEquals((1 + 2) * 6 * tick, length(rows(effect(13, 0x10), empty, empty, empty), rows(twelve)),
+                "a break goes on at row 10 (decimal digits) of the next order");
+        assertEquals((3 * 2 + 2) * 6 * tick, length(rows(effect(14, 0x60), effect(14, 0x62), empty, empty)), "rows 0-1 three times");
+        assertEquals((4 + 2) * 6 * tick, length(rows(effect(14, 0xE2), empty, empty, empty)), "the first row held 2 more rows' time");
+    }
+
+    private static byte[] effect(int effect, int param) {
+        return new byte[] {(byte) 0x98, (byte) effect, (byte) param};
+    }
+
+    private static ByteArrayReader rows(byte[]... notes) {
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        for (byte[] note : notes) {
+            data.writeBytes(note);
+        }
+        ByteArrayReader pattern = new ByteArrayReader();
+        pattern.setData(data.toByteArray());
+        pattern.state = notes.length;
+        return pattern;
+    }
+
+    private static int length(ByteArrayReader... patterns) {
+        Board song = new Board();
+        song.setCells(patterns.length);
+        song.setSlotCount(patterns.length);
+        for (int i = 0; i < patterns.length; i++) {
+            song.setCell(i, patterns[i]);
+            song.setSlot(i, i);
+        }
+        ModulePlayer player = new ModulePlayer(8000);
+        player.setModule(song);
+        return player.getTickLength();
+    }
+
     // one channel, one row holding the key; the instrument is a looped square wave of 100 frames at 8000 Hz
     private static int signChanges(int key) {
         SectionData wave = new SectionData();

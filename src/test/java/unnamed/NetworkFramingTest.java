@@ -30,9 +30,13 @@ class NetworkFramingTest {
     }
 
     @Test
-    void aLengthLongerThanThreeBytesIsACorruptFrame() {
+    void aLengthLongerThanThreeBytesIsACorruptFrameAndIsNeverWritten() {
         EmbeddedChannel in = new EmbeddedChannel(new VarIntFrameDecoder());
         assertThrows(CorruptedFrameException.class,
                 () -> in.writeInbound(Unpooled.wrappedBuffer(new byte[] {(byte) 0x80, (byte) 0x80, (byte) 0x80, 1})));
+        ByteBuf twoMegabytes = Unpooled.buffer(1 << 21).writerIndex(1 << 21);
+        assertThrows(IllegalArgumentException.class,
+                () -> new VarIntLengthEncoder().encode(null, twoMegabytes, Unpooled.buffer()), "the length would need 4 bytes");
+        new VarIntLengthEncoder().encode(null, twoMegabytes.writerIndex((1 << 21) - 1), Unpooled.buffer());
     }
 }

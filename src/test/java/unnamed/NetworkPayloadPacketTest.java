@@ -19,4 +19,17 @@ class NetworkPayloadPacketTest {
 
         assertThrows(IllegalArgumentException.class, () -> new PluginMessagePacket("edit", new byte[Short.MAX_VALUE]));
     }
+
+    @Test
+    void aBookEditPayloadMayBeEmptyAndIsRefusedFrom32767Bytes() throws Exception {
+        DataStream wire = new DataStream(Unpooled.buffer());
+        new FireworkDataPacket("book", (byte[]) null).write(wire);
+        FireworkDataPacket read = new FireworkDataPacket();
+        read.read(wire);
+        assertEquals("book", read.getChannel());
+        assertNull(read.getData());
+        assertEquals(0, wire.getBuffer().readableBytes());
+        new FireworkDataPacket("book", new byte[Short.MAX_VALUE - 1]);
+        assertThrows(IllegalArgumentException.class, () -> new FireworkDataPacket("book", new byte[Short.MAX_VALUE]));
+    }
 }

@@ -41,4 +41,19 @@ class RenderingBlockItemTest {
         assertEquals(120.0F, read.getWeight());
         assertEquals(0, stream.readableBytes());
     }
+
+    @Test
+    void signTextPacketCarriesFourLinesAndRefusesALineOverFifteen() throws Exception {
+        DataStream stream = new DataStream(io.netty.buffer.Unpooled.buffer());
+        new FontMetadata(-5, 64, 12, new String[] {"a", "", "fifteen chars..", "d"}).write(stream);
+        FontMetadata read = new FontMetadata();
+        read.read(stream);
+        assertEquals(-5, read.getVersion());
+        assertEquals(64, read.getStyle());
+        assertEquals(12, read.getSize());
+        assertArrayEquals(new String[] {"a", "", "fifteen chars..", "d"}, read.getNames());
+
+        new FontMetadata(0, 0, 0, new String[] {"sixteen chars..!", "", "", ""}).write(stream);
+        assertThrows(java.io.IOException.class, () -> new FontMetadata().read(stream));
+    }
 }

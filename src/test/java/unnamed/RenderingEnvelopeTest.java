@@ -29,4 +29,24 @@ class RenderingEnvelopeTest {
         assertEquals(16, volume.next(20, true));
         assertEquals(21, volume.next(20, false));
     }
+
+    @Test
+    void aKeyBelowTheLastWrapsPast256AndOutOfRangeIndexesAreClamped() {
+        Curve panning = new WorldData().getCurve();
+        panning.allocate(3);
+        panning.setPoint(1, 200, 0);
+        panning.setPoint(2, 40, 96);
+        assertEquals(48, panning.interpolate(248), "the third key is 296");
+        panning.setPoint(2, 200, 20);
+        assertEquals(0, panning.interpolate(200), "a repeated key moves one on");
+        assertEquals(20, panning.interpolate(201));
+
+        panning.looping = true;
+        panning.setLoopRange(0, 7);
+        assertEquals(0, panning.next(5, false), "an end past the points loops on the start");
+        panning.looping = false;
+        panning.capped = true;
+        panning.setIndex(9);
+        assertEquals(201, panning.next(250, true), "the cap is the last point");
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -35,5 +36,25 @@ class RenderingExplosionTest {
         assertTrue(explosion.cells.contains(new PositionKey(-2, 100, 0)));
         assertFalse(explosion.cells.contains(new PositionKey(2, 100, 0)));
         assertFalse(explosion.cells.contains(new PositionKey(3, 100, 0)));
+    }
+
+    @Test
+    void primedTntLandsAndBurnsEightyTicksBeforeItGoesOff() {
+        World2 world = BlocksWorldTest.world();
+        Block floor = BlocksWorldTest.registered(new BlockState(Material2.charMaterial)).setResistance(6000.0F);
+        for (int x = -4; x <= 4; ++x) {
+            for (int z = -4; z <= 4; ++z) {
+                world.setBlock(x, 99, z, floor, 0, 3);
+            }
+        }
+        RandomMotionParticle tnt = new RandomMotionParticle(world, 0.5, 100.5, 0.5, null);
+        for (int tick = 0; tick < 80; ++tick) {
+            tnt.onUpdate();
+            assertFalse(tnt.isDead);
+        }
+        assertTrue(tnt.onGround);
+        assertEquals(100.49, tnt.posY, 1.0E-6, "it rests on the floor, as CableBlock places it");
+        tnt.onUpdate();
+        assertTrue(tnt.isDead);
     }
 }

@@ -89,4 +89,34 @@ class RenderingImageIoTest {
         assertEquals(127, tga[18 + 4 + 3]);
         assertThrows(GameException3.class, () -> ImageWriterRegistry.findWriter("nothing"));
     }
+
+    @Test
+    void tgaLoaderPadsWithTheEdgeRowsAndColumnsAndRefusesOtherImageTypes() throws IOException {
+        Font3 image = new Font3(5, 5) {
+            @Override
+            public Color2 getColor(int x, int y) {
+                return new Color2(0.0F, (x * 5 + y) / 30.0F, 0.0F, 1.0F);
+            }
+        };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new TgaWriter().writeImage(image, "tga", out, true);
+        byte[] tga = out.toByteArray();
+        TgaLoader loader = new TgaLoader();
+        ByteBuffer buffer = loader.loadImage(new ByteArrayInputStream(tga), false, false, null);
+        assertEquals(8, loader.getPaddedWidth());
+        assertEquals(8 * 8 * 4, buffer.remaining());
+        int rowStride = 8 * 4;
+        for (int x = 0; x < 5; ++x) {
+            int green = 1 + x * 4;
+            assertEquals(buffer.get(4 * rowStride + green), buffer.get(5 * rowStride + green), "the last row repeats below");
+            assertEquals(buffer.get(green), buffer.get(7 * rowStride + green), "the first row wraps to the last padded row");
+        }
+        for (int y = 0; y < 5; ++y) {
+            assertEquals(buffer.get(y * rowStride + 4 * 4 + 1), buffer.get(y * rowStride + 5 * 4 + 1), "the last column repeats");
+            assertEquals(buffer.get(y * rowStride + 1), buffer.get(y * rowStride + 7 * 4 + 1), "the first column wraps");
+        }
+
+        tga[2] = 10;
+        assertThrows(IOException.class, () -> new TgaLoader().loadImage(new ByteArrayInputStream(tga), false, false, null));
+    }
 }

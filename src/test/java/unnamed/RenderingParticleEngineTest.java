@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,5 +36,32 @@ class RenderingParticleEngineTest {
         effects.addEffect(lasting);
         effects.update();
         assertEquals("1", effects.getParticleCountString());
+    }
+
+    static final class Failing extends Particle {
+        Failing(World2 world) {
+            super(world, 0.5, 120.0, 0.5);
+        }
+
+        @Override
+        public void update() {
+            throw new IllegalStateException();
+        }
+    }
+
+    @Test
+    void aBrokenBlockGivesSixtyFourDiggingParticlesAndAFailingUpdateACrashReport() {
+        World2 world = BlocksWorldTest.world();
+        ParticleManager effects = new ParticleManager(world, null);
+        effects.addBlockDestroyEffects(1, 100, 1, new BlockState(Material2.charMaterial), 0);
+        assertEquals("64", effects.getParticleCountString());
+        effects.addBlockDestroyEffects(1, 100, 1, new BlockState(Material2.TRANSIENT), 0);
+        assertEquals("64", effects.getParticleCountString(), "a transient block gives none");
+
+        effects.reset(world);
+        effects.addEffect(new Failing(world));
+        GameException2 crash = assertThrows(GameException2.class, effects::update);
+        assertTrue(crash.getCause() instanceof IllegalStateException);
+        assertTrue(crash.getInfo().buildReport().contains("Failing"), "the report names the particle");
     }
 }

@@ -2,9 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,5 +49,23 @@ class WorldgenLayerStackTest {
 		int[] first = SeededRandom.createPopulation(7L, TokenKind.NEW)[0].pickFour(0, 0, 16, 16).clone();
 		int[] again = SeededRandom.createPopulation(7L, TokenKind.NEW)[0].pickFour(0, 0, 16, 16).clone();
 		assertArrayEquals(first, again);
+	}
+
+	/** The biome provider: whole chunks come from its cache; areas and positions are checked at a quarter scale. */
+	@Test
+	void cachedChunksMatchTheLayersAndOnlyAllowedBiomesPassOrArePicked() {
+		ChunkSampler sampler = new ChunkSampler(99L, TokenKind.NEW);
+		Tile[] fresh = sampler.getBlocksCached(null, 32, -16, 16, 16, false);
+		assertArrayEquals(fresh, sampler.getBiomes(null, 32, -16, 16, 16));
+		assertSame(fresh[3 + 5 * 16], sampler.getTile(35, -11));
+
+		List<Tile> area = new ArrayList<>(Arrays.asList(sampler.readBlocks(null, -2, -2, 5, 5)));
+		assertTrue(sampler.allBlocksAllowed(0, 0, 8, area));
+		Tile one = area.get(12);
+		area.removeIf(tile -> tile == one);
+		assertFalse(sampler.allBlocksAllowed(0, 0, 8, area));
+		assertNull(sampler.pickRandomPosition(0, 0, 8, new ArrayList<>(), new Random(1L)));
+		PositionKey picked = sampler.pickRandomPosition(0, 0, 8, Arrays.asList(one), new Random(1L));
+		assertSame(one, sampler.readBlocks(null, picked.column >> 2, picked.depth >> 2, 1, 1)[0]);
 	}
 }

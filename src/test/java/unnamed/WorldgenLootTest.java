@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Random;
 
@@ -26,5 +27,20 @@ class WorldgenLootTest {
             }
         }
         assertEquals(1, slots);
+    }
+
+    @Test
+    void aDrawOfMoreThanTheItemStacksToIsScatteredOneItemASlot() {
+        Item tool = new Item().setMaxStackSize(1);
+        Dispenser chest = new Dispenser();
+        WeightedRange.fillRandomly(new Random(1L), new WeightedRange[] {new WeightedRange(tool, 0, 3, 3, 10)}, chest, 1);
+        int slots = 0;
+        for (int i = 0; i < chest.getCapacity(); ++i) {
+            if (chest.getSlotCopy(i) != null) {
+                ++slots;
+                assertEquals(1, chest.getSlotCopy(i).stackSize);
+            }
+        }
+        assertTrue(slots > 1, "slots " + slots);
     }
 }
