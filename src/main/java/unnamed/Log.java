@@ -34,7 +34,7 @@ public final class Log
 
 	public static void error(String message)
 	{
-		logSystem.error(message, null);
+		logSystem.warn(message);
 	}
 
 	public static void log(String message)

@@ -6,6 +6,7 @@ import com.google.common.collect.Iterables;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelException;
@@ -123,7 +124,7 @@ public final class ServerPinger2 {
                public void handleResponse(ChannelHandlerContext context, ByteBuf buf) {
                   int packetId = buf.readUnsignedByte();
                   if(packetId == 255) {
-                     String payload = new String(buf.readBytes(buf.readShort() * 2).array(), Charsets.UTF_16BE);
+                     String payload = new String(ByteBufUtil.getBytes(buf.readBytes(buf.readShort() * 2)), Charsets.UTF_16BE);
                      String[] parts = (String[])Iterables.toArray(ServerPinger2.getNullSplitter().split(payload), String.class);
                      if(MetaPlacedBlock.xorDecode("").equals(parts[0])) {
                         FastMath.parseIntOr(parts[1], 0);

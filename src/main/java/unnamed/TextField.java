@@ -304,7 +304,7 @@ public final class TextField extends GuiDraw {
       String filtered = TextUtil2.filterText(input);
       int start = this.cursorPosition_ < this.selectionEnd ? this.cursorPosition_ : this.selectionEnd;
       int end = this.cursorPosition_ < this.selectionEnd ? this.selectionEnd : this.cursorPosition_;
-      int available = this.maxStringLength - this.text.length() - (start - this.selectionEnd);
+      int available = this.maxStringLength - this.text.length() - (start - end);
       if (this.text.length() > 0) {
          result = result + this.text.substring(0, start);
       }

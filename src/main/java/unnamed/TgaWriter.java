@@ -30,9 +30,9 @@ public final class TgaWriter implements ImageWriter {
 		for (int y = image.getHeight() - 1; y >= 0; y--) {
 			for (int x = 0; x < image.getWidth(); x++) {
 				Color2 c = image.getColor(x, y);
-				dos.writeByte((byte) (c.red * 255.0F));
-				dos.writeByte((byte) (c.green * 255.0F));
 				dos.writeByte((byte) (c.blue * 255.0F));
+				dos.writeByte((byte) (c.green * 255.0F));
+				dos.writeByte((byte) (c.red * 255.0F));
 				if (withAlpha) {
 					dos.writeByte((byte) (c.alpha * 255.0F));
 				}

@@ -146,7 +146,7 @@ public final class WrappingTextField extends GuiDraw {
         String filteredText = TextUtil2.filterText(text);
         int start = this.cursorPosition < this.selectionEnd ? this.cursorPosition : this.selectionEnd;
         int end = this.cursorPosition < this.selectionEnd ? this.selectionEnd : this.cursorPosition;
-        int maxCount = this.maxLength - this.text.length() - (start - this.selectionEnd);
+        int maxCount = this.maxLength - this.text.length() - (start - end);
 
         if (this.text.length() > 0) {
             firstHalfNewText = firstHalfNewText + this.text.substring(0, start);

@@ -64,4 +64,23 @@ class BlocksPacketsTest {
             assertThrows(IOException.class, () -> new PackedBlocks().read(bad));
         }
     }
+
+    /** The named sound: its position goes in eighths of a block, its pitch in 63rds, capped at 255; a name is needed. */
+    @Test
+    void aSoundKeepsItsPositionToAnEighthAndItsPitchToA63rdCappedAndNeedsAName() throws Exception {
+        DataStream stream = new DataStream(Unpooled.buffer());
+        new RegionData("", 10.5, 64.2, -20.7, 0.8F, 1.0F).write(stream);
+        new RegionData("", 0, 0, 0, 1.0F, 5.0F).write(stream);
+
+        RegionData read = new RegionData();
+        read.read(stream);
+        assertEquals(10.5, read.getSizeX());
+        assertEquals(64.125, read.getSizeY());
+        assertEquals(-20.625, read.getSizeZ());
+        assertEquals(0.8F, read.getDensity());
+        assertEquals(1.0F, read.getOpacity());
+        read.read(stream);
+        assertEquals(255 / 63.0F, read.getOpacity());
+        assertThrows(NullPointerException.class, () -> new RegionData(null, 0, 0, 0, 1.0F, 1.0F));
+    }
 }

@@ -24,11 +24,13 @@ class CommandsConsoleLoggerTest {
         Log.info("world saved");
         Log.warn("no such chunk");
         Log.warn("lost connection", new IllegalStateException("timed out"));
+        Log.error("disk full");
 
         String text = printed.toString();
         assertTrue(text.contains("world saved"));
         assertTrue(text.contains("no such chunk"), "a warning without a cause is printed too");
         assertTrue(text.contains("lost connection"));
         assertTrue(text.contains("IllegalStateException: timed out"), "the cause's stack trace follows");
+        assertTrue(text.contains("disk full"), "an error without a cause is printed too");
     }
 }

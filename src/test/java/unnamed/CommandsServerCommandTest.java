@@ -77,6 +77,17 @@ class CommandsServerCommandTest {
         assertEquals(List.of("steve"), new AutocompleteCommand().tabComplete(operator, new String[] {"ST"}), "pardon completes banned names by prefix");
         assertEquals(List.of(), new AutocompleteCommand().tabComplete(operator, new String[] {"x"}));
 
+        CommandRegistry banList = new CommandRegistry();
+        banList.register(new CacheCommand2());
+        operator.received.clear();
+        assertEquals(1, banList.executeCommand(operator, "/"));
+        assertEquals(1, ((TranslatableText) operator.received.get(0)).getArgs()[0], "how many names are banned");
+        assertEquals("steve", operator.received.get(1).getText());
+        server.getPlayerList().getBannedIps().setEnabled(false);
+        bans.setEnabled(false);
+        assertEquals(0, banList.executeCommand(operator, "/"), "no listing while both lists are off");
+        bans.setEnabled(true);
+
         CommandRegistry pardon = new CommandRegistry();
         pardon.register(new AutocompleteCommand());
         bans.setEnabled(false);

@@ -24,9 +24,12 @@ class CommandsWorldEditTest {
         public World2 getWorld() { return world; }
     }
 
+    private static final BlockState lamp = new BlockState(Material2.charMaterial);
+
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
+        Block.REGISTRY.register(4090, "lamp", lamp);
     }
 
     @Test
@@ -47,8 +50,6 @@ class CommandsWorldEditTest {
 
     @Test
     void aBlockByNumberIsPlacedWithAWarningAndBadLinesPlaceNothing() {
-        BlockState lamp = new BlockState(Material2.charMaterial);
-        Block.REGISTRY.register(4090, "lamp", lamp);
         CommandRegistry manager = new CommandRegistry();
         manager.register(new PlaceBlockCommand());
         Operator operator = new Operator();
@@ -66,5 +67,21 @@ class CommandsWorldEditTest {
         assertEquals(0, manager.executeCommand(operator, "/ ~1 ~2 ~-3 lamp"), "the same block is already there");
         assertTrue(operator.world.isAir(8, 71, 8));
         assertEquals(2 + 5, operator.received.size());
+    }
+
+    @Test
+    void theTestForABlockPassesOnlyOnTheSameBlockAndMetadata() {
+        CommandRegistry manager = new CommandRegistry();
+        manager.register(new SetBlockCommand());
+        Operator operator = new Operator();
+        operator.world.setBlock(8, 71, 8, lamp, 3, 3);
+
+        assertEquals(1, manager.executeCommand(operator, "/ ~ ~1 ~ lamp"), "any metadata");
+        assertEquals(1, manager.executeCommand(operator, "/ ~ ~1 ~ lamp 3"));
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~1 ~ lamp 4"));
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~2 ~ lamp"), "air is there");
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~1 ~ nosuchblock"));
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~1 ~ lamp 16"));
+        assertEquals(0, manager.executeCommand(operator, "/ ~ ~1 ~"));
     }
 }

@@ -142,7 +142,7 @@ class DataResourcePackTest {
         // the packs' top folder name is a hidden string: every zip entry and the pack folder itself stand for it
         File zip = folder.resolve("pack.zip").toFile();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : new String[] {"assets/ns/a.txt", "assets/Upper/b.txt", "pack.txt"}) {
+            for (String name : new String[] {"top/ns/a.txt", "top/Upper/b.txt", "pack.txt"}) {
                 out.putNextEntry(new ZipEntry(name));
                 out.closeEntry();
             }

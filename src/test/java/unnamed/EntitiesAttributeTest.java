@@ -24,4 +24,19 @@ class EntitiesAttributeTest {
 		health.setBase(-5.0D);
 		assertEquals(0.0D, health.getValue(), "never below the attribute's minimum");
 	}
+
+	@Test
+	void eachMultiplierScalesTheAddedSumAloneTheTopOfTheRangeHoldsAndAllModifiersCanBeCleared() {
+		AttributeInstance resistance = new CategoryRegistry().registerAttribute(ItemDataLoader.KNOCKBACK_RESISTANCE);
+		resistance.addModifier(new Profile("plus", 0.2D, 0));
+		resistance.addModifier(new Profile("half", 0.5D, 1));
+		resistance.addModifier(new Profile("more", 0.5D, 1));
+		assertEquals(0.4D, resistance.getValue(), 1.0E-9D);
+		resistance.addModifier(new Profile("triple", 2.0D, 2));
+		assertEquals(1.0D, resistance.getValue(), "never above the attribute's maximum");
+
+		resistance.clearAll();
+		assertEquals(0.0D, resistance.getValue());
+		assertEquals(0, resistance.getAllModifiers().size());
+	}
 }

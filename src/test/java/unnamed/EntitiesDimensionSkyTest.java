@@ -35,4 +35,50 @@ class EntitiesDimensionSkyTest {
 		assertEquals(0.5F, world.getCelestialAngle(0.0F), 1.0E-6F, "midnight");
 		assertNotNull(world.dimension.getSunriseColor(0.25F, 0.0F), "sunset glows");
 	}
+
+	@Test
+	void fogIsBrightestAtNoonAndDimmestAtMidnightEachDimensionByItsIdAndTheMoonCountsBackBeforeTimeZero() {
+		World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
+			@Override
+			public ChunkRenderer createChunkProvider() {
+				return null;
+			}
+
+			@Override
+			public Entity getEntityByID(int id) {
+				return null;
+			}
+		};
+		Vec3 noon = world.dimension.getFogColor(0.0F, 0.0F);
+		assertEquals(0.7529412F, noon.x, 1.0E-5F);
+		assertEquals(1.0F, noon.z, 1.0E-5F);
+		Vec3 midnight = world.dimension.getFogColor(0.5F, 0.0F);
+		assertEquals(0.7529412F * 0.06F, midnight.x, 1.0E-5F);
+		assertEquals(0.09F, midnight.z, 1.0E-5F);
+
+		assertEquals(SceneBackground.class, DimensionEffects.forKind(-1).getClass());
+		assertEquals(TitleProvider2.class, DimensionEffects.forKind(0).getClass());
+		assertEquals(EndEffects.class, DimensionEffects.forKind(1).getClass());
+		assertNull(DimensionEffects.forKind(2));
+		assertEquals(7, world.dimension.getMoonPhase(-24000L));
+	}
+
+	@Test
+	void theNetherIsNeverQuiteDarkAndItsSkyStandsStill() {
+		World2 nether = new World2(null, "w", new SceneBackground(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
+			@Override
+			public ChunkRenderer createChunkProvider() {
+				return null;
+			}
+
+			@Override
+			public Entity getEntityByID(int id) {
+				return null;
+			}
+		};
+		assertEquals(0.1F, nether.dimension.lightTable[0], 1.0E-6F);
+		assertEquals(1.0F, nether.dimension.lightTable[15], 1.0E-6F);
+		nether.setWorldTime(6000L);
+		assertEquals(0.5F, nether.getCelestialAngle(0.0F));
+	}
 }

@@ -98,4 +98,21 @@ class EntitiesGoalSchedulerTest {
 		}
 		assertEquals(List.of("eat tick", "eat tick", "eat tick"), log, "a goal that may not be interrupted keeps running");
 	}
+
+	@Test
+	void aRemovedGoalIsStoppedIfRunningAndNeverTickedAgain() {
+		TaskScheduler scheduler = new TaskScheduler(new Profiler());
+		Goal wander = new Goal("wander", 1);
+		Goal idle = new Goal("idle", 2);
+		idle.wants = false;
+		scheduler.addTask(5, wander);
+		scheduler.addTask(6, idle);
+		scheduler.tick();
+		scheduler.removeTask(wander);
+		scheduler.removeTask(idle);
+		for (int i = 0; i < 3; i++) {
+			scheduler.tick();
+		}
+		assertEquals(List.of("wander start", "wander tick", "wander stop"), log);
+	}
 }

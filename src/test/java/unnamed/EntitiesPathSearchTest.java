@@ -78,4 +78,34 @@ class EntitiesPathSearchTest {
 		Node3 end = path.getNode(path.size() - 1);
 		assertEquals(2, Math.abs(end.x - 10) + Math.abs(end.z - 10), "next to the box wall, facing the goal");
 	}
+
+	@Test
+	void aOneBlockStepIsClimbedAndADropDeeperThanThreeIsNotTaken() {
+		World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
+			@Override
+			public ChunkRenderer createChunkProvider() {
+				return null;
+			}
+
+			@Override
+			public Entity getEntityByID(int id) {
+				return null;
+			}
+
+			@Override
+			public BlockState getBlockAt(int x, int y, int z) {
+				return y < (x >= 8 ? 60 : 64) || x == 3 && y == 64 ? STONE : AIR;
+			}
+		};
+		PathResult over = new PathFinder(world, false, false, false, true).findPath(walker(world), 6, 64, 0, 32.0F);
+		boolean climbed = false;
+		for (int i = 0; i < over.size(); i++) {
+			climbed |= over.getNode(i).x == 3 && over.getNode(i).y == 65;
+		}
+		assertTrue(climbed, "over the step");
+		assertEquals(6, over.getNode(over.size() - 1).x);
+
+		PathResult down = new PathFinder(world, false, false, false, true).findPath(walker(world), 9, 60, 0, 32.0F);
+		assertEquals(7, down.getNode(down.size() - 1).x, "stops at the edge");
+	}
 }

@@ -79,4 +79,18 @@ class ItemsStateMachineTest {
 
         assertThrows(RuntimeException.class, () -> game.initDefault(9));
     }
+
+    @Test
+    void theMenusFadeInLastsItsTicksAndLeavesTheSharedColourAlone() throws Exception {
+        game.start(null);
+        game.setHandlers(2, null, new CooldownTimer(Color2.BLACK, 64));
+        log.clear();
+
+        game.setStage(null, 32);
+        game.setStage(null, 24);
+        assertEquals(List.of("1 leave"), log, "faded in 56 of 64 ticks");
+        game.setStage(null, 8);
+        assertEquals(List.of("1 leave", "2 enter", "2 update 8"), log);
+        assertEquals(1.0F, Color2.BLACK.alpha);
+    }
 }

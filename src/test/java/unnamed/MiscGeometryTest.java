@@ -52,5 +52,11 @@ class MiscGeometryTest {
 
         morph.setProgress(1.25f);
         assertEquals(15, morph.snapshot(null).getPoint(0)[0], 1e-4);
+
+        morph.reset(new FloatRange(new float[] {40, 0, 50, 0, 50, 10}));
+        morph.advance(0.5f);
+        assertEquals(20, morph.snapshot(null).getPoint(0)[0], 1e-4, "half way from the reset pose to the first keyframe");
+        morph.advance(0.75f);
+        assertEquals(5, morph.snapshot(null).getPoint(0)[0], 1e-4, "then a quarter of the way on to the second");
     }
 }

@@ -21,7 +21,8 @@ class ModulesTrackerTest {
         assertEquals(4 * 6 * tick, length(rows(empty, empty, empty, empty)), "four rows at speed 6, tempo 125");
         assertEquals(4 * 3 * tick, length(rows(effect(15, 3), empty, empty, empty)), "speed 3");
         assertEquals(4 * 6 * (8000 * 5 / (250 * 2)), length(rows(effect(15, 250), empty, empty, empty)), "tempo 250");
-        assertEquals(2 * 6 * tick, length(rows(empty, effect(11, 0), empty, empty)), "a jump back ends the song");
+        assertEquals(3 * 6 * tick, length(rows(empty, effect(11, 2), empty, empty), rows(empty), rows(effect(11, 0))),
+                "a jump to order 2, and the jump back from there ends the song");
         byte[][] twelve = new byte[12][];
         java.util.Arrays.fill(twelve, empty);
         assertEquals((1 + 2) * 6 * tick, length(rows(effect(13, 0x10), empty, empty, empty), rows(twelve)),

@@ -85,7 +85,7 @@ class RenderingImageIoTest {
         assertEquals(2, tga[2]);
         assertEquals(2, tga[12] & 255);
         assertEquals(32, tga[16]);
-        assertEquals((byte) 255, tga[18]);
+        assertEquals((byte) 255, tga[18 + 2], "stored blue, green, red, alpha");
         assertEquals(127, tga[18 + 4 + 3]);
         assertThrows(GameException3.class, () -> ImageWriterRegistry.findWriter("nothing"));
     }
@@ -95,7 +95,7 @@ class RenderingImageIoTest {
         Font3 image = new Font3(5, 5) {
             @Override
             public Color2 getColor(int x, int y) {
-                return new Color2(0.0F, (x * 5 + y) / 30.0F, 0.0F, 1.0F);
+                return new Color2(1.0F, (x * 5 + y) / 30.0F, 0.0F, 1.0F);
             }
         };
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -105,6 +105,7 @@ class RenderingImageIoTest {
         ByteBuffer buffer = loader.loadImage(new ByteArrayInputStream(tga), false, false, null);
         assertEquals(8, loader.getPaddedWidth());
         assertEquals(8 * 8 * 4, buffer.remaining());
+        assertEquals((byte) 255, buffer.get(0), "red is read back as red");
         int rowStride = 8 * 4;
         for (int x = 0; x < 5; ++x) {
             int green = 1 + x * 4;

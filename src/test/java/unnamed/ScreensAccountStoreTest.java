@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -24,5 +25,26 @@ class ScreensAccountStoreTest {
         assertEquals(List.of(new TextComponent("alex", "secret"), new TextComponent("sam")), EntryStore.entries);
         assertFalse(((TextComponent) EntryStore.entries.get(1)).hasExtra());
         assertEquals("******", EntryStore.normalize("secret"));
+    }
+
+    @Test
+    void theAddScreenSavesANamedAccountOnceAndNothingForABlankName(@TempDir Path dir) {
+        EntryStore.file = dir.resolve("accounts.txt").toFile();
+        EntryStore.entries.clear();
+        GameContext client = GameContext.getInstance();
+        client.soundHandler = new ConfigEntry(null, new GameSettings());
+        InputScreen parent = new InputScreen();
+        for (String[] typed : new String[][] {{"  ", "pw"}, {" alex ", ""}, {"alex", ""}, {"sam", "pw"}}) {
+            ServerEditScreen add = new ServerEditScreen(parent);
+            client.displayScreen(add);
+            add.nameField.setText(typed[0]);
+            add.addressField.writeText(typed[1]);
+            MenuButton button = (MenuButton) add.buttons.get(0);
+            add.mouseClicked(button.x + 1, button.y + 1, 0);
+            assertSame(parent, client.currentScreen);
+        }
+        assertEquals(List.of(new TextComponent("alex"), new TextComponent("sam", "pw")), EntryStore.entries);
+        EntryStore.loadFromFile();
+        assertEquals(2, EntryStore.entries.size());
     }
 }

@@ -100,4 +100,27 @@ class ScreensMenusTest {
         ListTag pages = (ListTag) tag.getTag(tag.getKeys().iterator().next());
         assertEquals(1, pages.size());
     }
+
+    @Test
+    void aBookTitleTakesAtMostSixteenCharactersAndAnEmptyOneCannotBeSigned() {
+        GameContext client = client();
+        BookEditScreen screen = new BookEditScreen(null, new ItemStack2(new StringListValidator()), true);
+        client.displayScreen(screen);
+        click(screen, 3);
+        assertFalse(button(screen, 3).hoverable);
+        for (char c : "twenty characters!!!".toCharArray()) {
+            screen.keyTyped(c, 0);
+        }
+        for (int i = 0; i < 15; ++i) {
+            screen.keyTyped('\0', 14);
+        }
+        assertTrue(button(screen, 5).visible, "one character is left");
+        screen.keyTyped('\0', 14);
+        assertFalse(button(screen, 5).visible, "nothing is left to sign with");
+        screen.keyTyped('\r', 28);
+        assertTrue(client.currentScreen == screen, "an empty title is not signed");
+
+        click(screen, 4);
+        assertTrue(button(screen, 3).hoverable, "back to editing");
+    }
 }

@@ -65,6 +65,15 @@ class ScreensToolkitTest {
         client.displayScreen(dialog);
         dialog.mouseClicked(dialog.width / 2 - 150, dialog.height / 6 + 100, 0);
         assertEquals("answer true 4", probe.seen.get(1));
+        dialog.setPressCount(20);
+        for (int tick = 0; tick < 19; ++tick) {
+            dialog.tick();
+        }
+        dialog.mouseClicked(dialog.width / 2 - 150, dialog.height / 6 + 100, 0);
+        assertEquals(2, probe.seen.size(), "the answers are hidden for 20 ticks");
+        dialog.tick();
+        dialog.mouseClicked(dialog.width / 2 - 150, dialog.height / 6 + 100, 0);
+        assertEquals("answer true 4", probe.seen.get(2));
 
         client.displayScreen(probe);
         probe.keyTyped('\0', 1);
@@ -82,6 +91,31 @@ class ScreensToolkitTest {
         assertEquals("one two t", field.getText());
         assertEquals(4, field.getWordPositionFrom(-1, 7));
         assertEquals(8, field.getWordPositionFrom(1, 4));
+    }
+
+    @Test
+    void aSetTextIsCutToTheLimitAndTypingReplacesASelectAll() {
+        TextField field = new TextField(null, 0, 0, 100, 20);
+        field.setFocused(true);
+        field.setMaxStringLength(5);
+        field.setText("hello world");
+        assertEquals("hello", field.getText());
+
+        field.keyTyped('\u0001', 30);
+        field.keyTyped('x', 45);
+        assertEquals("x", field.getText(), "a full field too");
+        field.setFocused(false);
+        field.keyTyped('y', 21);
+        assertEquals("x", field.getText());
+
+        ServerEditScreen account = new ServerEditScreen(null);
+        client().displayScreen(account);
+        account.addressField.setFocused(true);
+        account.addressField.writeText("p".repeat(200));
+        assertEquals(128, account.addressField.getText().length());
+        account.keyTyped('\u0001', 30);
+        account.keyTyped('x', 45);
+        assertEquals("x", account.addressField.getText(), "the masked password field is the same editor");
     }
 
     @Test

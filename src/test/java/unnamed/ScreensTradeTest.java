@@ -35,4 +35,24 @@ class ScreensTradeTest {
         trade.getSlot(0).putStack(new ItemStack2(coin, 2, 0));
         assertNull(trade.getSlot(2).getStack());
     }
+
+    @Test
+    void aTwoPriceOfferTakesBothPricesInEitherSlotAndEnoughOfEach() {
+        Item coin = new Item();
+        Item gem = new Item();
+        Item sword = new Item();
+        EntryList offers = new EntryList();
+        offers.add(new PathNode(new ItemStack2(coin, 2, 0), new ItemStack2(gem, 2, 0), new ItemStack2(sword, 1, 0)));
+        StateMachine trader = new StateMachine(null);
+        trader.release(offers);
+        TradeContainer trade = (TradeContainer) new BookPageScreen(new Inventory(null), trader, null, "trader").container;
+
+        trade.getSlot(0).putStack(new ItemStack2(coin, 2, 0));
+        assertNull(trade.getSlot(2).getStack(), "the second price is missing");
+        trade.getSlot(0).putStack(new ItemStack2(gem, 2, 0));
+        trade.getSlot(1).putStack(new ItemStack2(coin, 2, 0));
+        assertSame(sword, trade.getSlot(2).getStack().getItem(), "the prices may lie in either slot");
+        trade.getSlot(0).putStack(new ItemStack2(gem, 1, 0));
+        assertNull(trade.getSlot(2).getStack(), "too few of the second price");
+    }
 }
