@@ -52,24 +52,31 @@ class BlocksSaplingTest {
         }
     }
 
-    /** A tree with no room puts its sapling back (without the mark); a lone subtype-5 sapling grows nothing. */
+    /** A tree with no room puts its four saplings back, unmarked; a lone subtype-5 sapling grows nothing. */
     @Test
-    void aBlockedSaplingIsPutBackAndALoneSubtypeFiveOneStays() {
+    void aBlockedSquareOfSaplingsIsPutBackAndALoneSubtypeFiveOneStays() {
         World2 world = BlocksWorldTest.world();
         MushroomBlock2 sapling = BlocksWorldTest.registered(new MushroomBlock2());
-        for (int[] at : new int[][] {{8, 3}, {20, 5}}) {
-            world.setBlock(at[0], 99, 8, Block.dirt, 0, 2);
-            world.setBlock(at[0], 100, 8, sapling, at[1], 2);
+        for (int x = 8; x <= 9; ++x) {
+            for (int z = 8; z <= 9; ++z) {
+                world.setBlock(x, 99, z, Block.dirt, 0, 2);
+                world.setBlock(x, 100, z, sapling, 3, 2);
+            }
         }
-        world.setBlock(8, 102, 8, Block.dirt, 0, 2);
+        world.setBlock(8, 104, 8, Block.dirt, 0, 2);
+        world.setBlock(20, 99, 8, Block.dirt, 0, 2);
+        world.setBlock(20, 100, 8, sapling, 5, 2);
 
         for (int x : new int[] {8, 20}) {
             sapling.populate(world, new Random(1L), x, 100, 8);
             sapling.populate(world, new Random(1L), x, 100, 8);
         }
-        assertSame(sapling, world.getBlock(8, 100, 8));
-        assertEquals(3, world.getBlockMetadata(8, 100, 8));
-        assertSame(Block.air, world.getBlock(8, 101, 8));
+        for (int x = 8; x <= 9; ++x) {
+            for (int z = 8; z <= 9; ++z) {
+                assertSame(sapling, world.getBlock(x, 100, z));
+                assertEquals(3, world.getBlockMetadata(x, 100, z));
+            }
+        }
         assertSame(sapling, world.getBlock(20, 100, 8));
         assertEquals(5 | 8, world.getBlockMetadata(20, 100, 8));
     }

@@ -65,8 +65,10 @@ class CommandsWorldEditTest {
         assertEquals(0, manager.executeCommand(operator, "/ ~40000000 ~1 ~ lamp"));
         assertEquals(30000000, ((TranslatableText) operator.received.get(5)).getArgs()[1], "refused at the coordinate bound");
         assertEquals(0, manager.executeCommand(operator, "/ ~1 ~2 ~-3 lamp"), "the same block is already there");
+        assertEquals(0, manager.executeCommand(operator, "/ ~NaN ~1 ~ lamp"), "not a finite number");
         assertTrue(operator.world.isAir(8, 71, 8));
-        assertEquals(2 + 5, operator.received.size());
+        assertTrue(operator.world.isAir(0, 71, 8));
+        assertEquals(2 + 6, operator.received.size());
     }
 
     @Test

@@ -30,4 +30,16 @@ class MiscPathHeapTest {
         assertTrue(open.isEmpty());
         assertThrows(IllegalStateException.class, () -> { Node3 twice = open.add(node(5, 1)); open.add(twice); });
     }
+
+    @Test
+    void growsPastItsFirstThousandAndTwentyFourPoints() {
+        MinHeap open = new MinHeap();
+        for (int i = 0; i < 1500; i++) {
+            open.add(node(i, 1500 - i));
+        }
+        for (int i = 1499; i >= 0; i--) {
+            assertEquals(i, open.poll().x);
+        }
+        assertTrue(open.isEmpty());
+    }
 }
