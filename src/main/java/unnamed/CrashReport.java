@@ -32,7 +32,7 @@ public final class CrashReport
 
     public StackTraceReport addCategory(final String name)
     {
-        return this.makeCategory(name);
+        return this.makeCategoryAt(name, 1);
     }
 
     public StackTraceReport makeCategory(final String name)

@@ -8,11 +8,8 @@ import java.util.UUID;
 
 import net.minecraft.client.main.Main;
 
-public class Material {
+public class Material implements BlockMaterialNames {
 
-	public static final Material2 AIR = Material2.AIR;
-	public static final Material2 air = Material2.AIR;
-	public static final Material2 TRANSIENT = Material2.TRANSIENT;
 	/** Materials that the blocks name here: which of Material2's constants each is, is hidden; null until set. */
 	public static Material2 DEFAULT;
 	public static Material2 GRASS;

@@ -28,7 +28,7 @@ public final class RandomMotionParticle extends Entity
 	public RandomMotionParticle(World2 world)
 	{
 		super(world);
-		preventEntitySpawning = true;
+		noClip = true;
 		setSize(0.98F, 0.98F);
 		yOffset = height / 2.0F;
 	}

@@ -34,7 +34,7 @@ public final class SnapshotSender extends BlockEntity
 
             @Override
             public void update() {
-                SnapshotSender.this.getWorld().markBlockDirty(SnapshotSender.this.x, SnapshotSender.this.y, SnapshotSender.this.z);
+                SnapshotSender.this.getWorld().markBlockForUpdate(SnapshotSender.this.x, SnapshotSender.this.y, SnapshotSender.this.z);
             }
 
 			@Override

@@ -3109,7 +3109,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public void markBlockDirty(int x, int y, int z) {
-        this.markBlockForUpdate(x, y, z);
+        this.setBlockToAir(x, y, z);
     }
 
     public void markBlockForRelight(int x, int y, int z) {

@@ -26,16 +26,21 @@ class BlocksSaplingTest {
         }
     }
 
-    @Test
-    void fourSaplingsOfSubtypeThreeInASquareGrowOneTreeWithATwoByTwoTrunk() {
-        World2 world = BlocksWorldTest.world();
-        MushroomBlock2 sapling = BlocksWorldTest.registered(new MushroomBlock2());
+    /** Four subtype-3 saplings on dirt, at x and z 8 to 9, y 100. */
+    private static void squareOfSaplings(World2 world, MushroomBlock2 sapling) {
         for (int x = 8; x <= 9; ++x) {
             for (int z = 8; z <= 9; ++z) {
                 world.setBlock(x, 99, z, Block.dirt, 0, 2);
                 world.setBlock(x, 100, z, sapling, 3, 2);
             }
         }
+    }
+
+    @Test
+    void fourSaplingsOfSubtypeThreeInASquareGrowOneTreeWithATwoByTwoTrunk() {
+        World2 world = BlocksWorldTest.world();
+        MushroomBlock2 sapling = BlocksWorldTest.registered(new MushroomBlock2());
+        squareOfSaplings(world, sapling);
 
         sapling.populate(world, new Random(1L), 8, 100, 8);
         assertSame(sapling, world.getBlock(8, 100, 8));
@@ -57,12 +62,7 @@ class BlocksSaplingTest {
     void aBlockedSquareOfSaplingsIsPutBackAndALoneSubtypeFiveOneStays() {
         World2 world = BlocksWorldTest.world();
         MushroomBlock2 sapling = BlocksWorldTest.registered(new MushroomBlock2());
-        for (int x = 8; x <= 9; ++x) {
-            for (int z = 8; z <= 9; ++z) {
-                world.setBlock(x, 99, z, Block.dirt, 0, 2);
-                world.setBlock(x, 100, z, sapling, 3, 2);
-            }
-        }
+        squareOfSaplings(world, sapling);
         world.setBlock(8, 104, 8, Block.dirt, 0, 2);
         world.setBlock(20, 99, 8, Block.dirt, 0, 2);
         world.setBlock(20, 100, 8, sapling, 5, 2);

@@ -9,9 +9,9 @@ import org.junit.jupiter.api.Test;
 /** The overworld's sky (TitleProvider2 on DimensionEffects) as the world binds and reads it: light table, sun angle, moon phase, sunrise. */
 class EntitiesDimensionSkyTest {
 
-	@Test
-	void theWorldReadsTheSunAndMoonFromItsTime() {
-		World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
+	/** A world of the given dimension with no chunks, as the sky reads it. */
+	static World2 world(DimensionEffects dimension) {
+		return new World2(null, "w", dimension, new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
 			@Override
 			public ChunkRenderer createChunkProvider() {
 				return null;
@@ -22,6 +22,11 @@ class EntitiesDimensionSkyTest {
 				return null;
 			}
 		};
+	}
+
+	@Test
+	void theWorldReadsTheSunAndMoonFromItsTime() {
+		World2 world = world(new TitleProvider2());
 		assertEquals(0.0F, world.dimension.lightTable[0]);
 		assertEquals(1.0F, world.dimension.lightTable[15], 1.0E-6F);
 		assertEquals(0.2222F, world.dimension.lightTable[8], 1.0E-4F);
@@ -38,17 +43,7 @@ class EntitiesDimensionSkyTest {
 
 	@Test
 	void fogIsBrightestAtNoonAndDimmestAtMidnightEachDimensionByItsIdAndTheMoonCountsBackBeforeTimeZero() {
-		World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
-			@Override
-			public ChunkRenderer createChunkProvider() {
-				return null;
-			}
-
-			@Override
-			public Entity getEntityByID(int id) {
-				return null;
-			}
-		};
+		World2 world = world(new TitleProvider2());
 		Vec3 noon = world.dimension.getFogColor(0.0F, 0.0F);
 		assertEquals(0.7529412F, noon.x, 1.0E-5F);
 		assertEquals(1.0F, noon.z, 1.0E-5F);
@@ -65,17 +60,7 @@ class EntitiesDimensionSkyTest {
 
 	@Test
 	void theNetherIsNeverQuiteDarkAndItsSkyStandsStill() {
-		World2 nether = new World2(null, "w", new SceneBackground(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
-			@Override
-			public ChunkRenderer createChunkProvider() {
-				return null;
-			}
-
-			@Override
-			public Entity getEntityByID(int id) {
-				return null;
-			}
-		};
+		World2 nether = world(new SceneBackground());
 		assertEquals(0.1F, nether.dimension.lightTable[0], 1.0E-6F);
 		assertEquals(1.0F, nether.dimension.lightTable[15], 1.0E-6F);
 		nether.setWorldTime(6000L);

@@ -14,6 +14,19 @@ class EntitiesPathSearchTest {
 
 	/** Stone below y 64; a two-high wall at x 3 from z -3 to 3; a closed box of stone round (10, 64, 10). */
 	private static World2 field() {
+		return terrain((x, y, z) -> {
+			boolean wall = x == 3 && z >= -3 && z <= 3 && y <= 65;
+			boolean box = Math.abs(x - 10) <= 1 && Math.abs(z - 10) <= 1 && y <= 66 && !(x == 10 && z == 10 && y <= 65);
+			return y < 64 || wall || box;
+		});
+	}
+
+	private interface Solid {
+		boolean at(int x, int y, int z);
+	}
+
+	/** Stone where the shape is solid, air elsewhere. */
+	private static World2 terrain(Solid solid) {
 		return new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
 			@Override
 			public ChunkRenderer createChunkProvider() {
@@ -27,9 +40,7 @@ class EntitiesPathSearchTest {
 
 			@Override
 			public BlockState getBlockAt(int x, int y, int z) {
-				boolean wall = x == 3 && z >= -3 && z <= 3 && y <= 65;
-				boolean box = Math.abs(x - 10) <= 1 && Math.abs(z - 10) <= 1 && y <= 66 && !(x == 10 && z == 10 && y <= 65);
-				return y < 64 || wall || box ? STONE : AIR;
+				return solid.at(x, y, z) ? STONE : AIR;
 			}
 		};
 	}
@@ -81,22 +92,7 @@ class EntitiesPathSearchTest {
 
 	@Test
 	void aOneBlockStepIsClimbedAndADropDeeperThanThreeIsNotTaken() {
-		World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
-			@Override
-			public ChunkRenderer createChunkProvider() {
-				return null;
-			}
-
-			@Override
-			public Entity getEntityByID(int id) {
-				return null;
-			}
-
-			@Override
-			public BlockState getBlockAt(int x, int y, int z) {
-				return y < (x >= 8 ? 60 : 64) || x == 3 && y == 64 ? STONE : AIR;
-			}
-		};
+		World2 world = terrain((x, y, z) -> y < (x >= 8 ? 60 : 64) || x == 3 && y == 64);
 		PathResult over = new PathFinder(world, false, false, false, true).findPath(walker(world), 6, 64, 0, 32.0F);
 		boolean climbed = false;
 		for (int i = 0; i < over.size(); i++) {

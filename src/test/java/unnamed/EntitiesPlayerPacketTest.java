@@ -58,17 +58,7 @@ class EntitiesPlayerPacketTest {
     assertEquals(0.1F, read.getWalkSpeed());
     assertEquals(0.05F, read.getFlySpeed());
 
-    World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
-      @Override
-      public ChunkRenderer createChunkProvider() {
-        return null;
-      }
-
-      @Override
-      public Entity getEntityByID(int id) {
-        return null;
-      }
-    };
+    World2 world = EntitiesDimensionSkyTest.world(new TitleProvider2());
     world.isRemote = true;
     new EntityPositionData(new LightningBolt(world, 1.5D, 64.0D, -2.0D)).writeData(stream);
     EntityPositionData bolt = new EntityPositionData();

@@ -37,6 +37,9 @@ class ItemsCrashSectionTest {
         StackTraceReport second = report.makeCategory("Entity");
         assertEquals(0, first.getFrames().length);
         assertEquals(error.getStackTrace().length - 1, second.getFrames().length);
+
+        StackTraceReport named = CrashReport.create(error, "crash").addCategory("Packet");
+        assertEquals(error.getStackTrace()[1], named.getFrames()[0], "addCategory, as the packet sender calls it");
     }
 
     private static Throwable raise() {

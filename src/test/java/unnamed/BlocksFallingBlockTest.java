@@ -1,0 +1,35 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Random;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A block that falls (FireBlock, the base of the sand-like blocks): on its tick, with air under it, it becomes a
+ * falling-block entity (EntityMount); on a solid block it stays. Air is read as the block material Material.AIR.
+ */
+class BlocksFallingBlockTest {
+
+    @BeforeAll
+    static void registerBlocks() throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+    }
+
+    @Test
+    void aBlockOverAirFallsAndOneOnASolidBlockStays() {
+        World2 world = BlocksWorldTest.world();
+        FireBlock sand = BlocksWorldTest.registered(new FireBlock(Material2.charMaterial));
+        world.setBlock(8, 100, 8, sand, 0, 2);
+        world.setBlock(10, 100, 8, sand, 0, 2);
+        world.setBlock(10, 99, 8, BlocksWorldTest.registered(new BlockState(Material2.charMaterial)), 0, 2);
+
+        sand.updateTick(world, 10, 100, 8, new Random(1));
+        assertEquals(0, world.loadedEntityList.stream().filter(e -> e instanceof EntityMount).count());
+
+        sand.updateTick(world, 8, 100, 8, new Random(1));
+        assertEquals(1, world.loadedEntityList.stream().filter(e -> e instanceof EntityMount).count());
+    }
+}
