@@ -23,7 +23,7 @@ public final class ActionHandler extends Item {
                return stack;
             }
 
-            if(world.getBlockAt(x, y, z).getMaterial() == Material.FLUID) {
+            if(world.getBlockAt(x, y, z).getMaterial() == Material2.FLUID) {
                --stack.stackSize;
                if(stack.stackSize <= 0) {
                   return new ItemStack2(KeywordTokens.AIR);

@@ -188,7 +188,7 @@ public final class AnimalEntity extends CreeperLikeMob {
       int k = MathHelper.floorToInt(posZ);
       if(j < 63) { return false; }
       Block l = world.getBlock(i, j - 1, k);
-      return l == Block.grass || l.getMaterial() == Material.spawnSurface;
+      return l == Block.grass || l.getMaterial() == Material2.spawnSurface;
     }
     return false;
   }

@@ -73,7 +73,7 @@ public final class BigTreeFeature2 extends AbstractBlockBase {
                 }
 
                 BlockState current = level.getBlock(trunkX, currentY, trunkZ);
-                if (current.getMaterial() == Material.AIR || current.getMaterial() == Material.REPLACEABLE_PLANT) {
+                if (current.getMaterial() == Material.AIR || current.getMaterial() == Material2.REPLACEABLE_PLANT) {
                     setMetaByFlag(level, trunkX, currentY, trunkZ, Block.LEAVES, 1);
                     setMetaByFlag(level, trunkX + 1, currentY, trunkZ, Block.LEAVES, 1);
                     setMetaByFlag(level, trunkX, currentY, trunkZ + 1, Block.LEAVES, 1);

@@ -32,7 +32,7 @@ public final class EntityMount extends Entity {
      */
     @Override
     public void onUpdate() {
-        if (species.getMaterial() == Material.FLUID) {
+        if (species.getMaterial() == Material2.FLUID) {
             setDead();
             return;
         }
@@ -205,7 +205,7 @@ public final class EntityMount extends Entity {
             canBreed = nbttagcompound.getBoolean(GlyphCache.decodeString(EMPTY_KEY));
         if (nbttagcompound.hasKey(XmlMapLoader.decodeString(EMPTY_KEY), 10))
             dataTag = nbttagcompound.getCompound(GlyphCache.decodeString(EMPTY_KEY));
-        if (species.getMaterial() == Material.FLUID)
+        if (species.getMaterial() == Material2.FLUID)
             species = Block.DEFAULT;
     }
 

@@ -92,7 +92,7 @@ public final class HostileMobEntity extends AbstractMob implements FloatConsumer
             }
             else {
                 int itemDamage = -1;
-                if (this.random.nextFloat() < 0.15f && this.hasAbility(Material.RANGED) && !this.hasMaterial(Trait.UNDEAD)) {
+                if (this.random.nextFloat() < 0.15f && this.hasAbility(Material2.RANGED) && !this.hasMaterial(Trait.UNDEAD)) {
                     itemDamage = 8237;
                 }
                 else if (this.random.nextFloat() < 0.15f && this.canSeeTarget() && !this.hasMaterial(Trait.ARTHROPOD)) {

@@ -20,7 +20,7 @@ public final class LightstoneFeature extends BlockState {
 	}
 
 	public LightstoneFeature(boolean b) {
-		super(Material.DEFAULT);
+		super(Material2.DEFAULT);
 		if ((b)) {
 			setFlag(true);
 		}

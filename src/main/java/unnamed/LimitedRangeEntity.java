@@ -5,7 +5,7 @@ public final class LimitedRangeEntity extends Enchantment {
     private static final String EMPTY = "";
 
     public LimitedRangeEntity(int itemId, int initialTextureIndex) {
-        super(itemId, initialTextureIndex, Material.DEFAULT);
+        super(itemId, initialTextureIndex, Material2.DEFAULT);
         setName(Tags.key(""));
     }
 

@@ -10,20 +10,6 @@ import net.minecraft.client.main.Main;
 
 public class Material implements BlockMaterialNames {
 
-	/** Materials that the blocks name here: which of Material2's constants each is, is hidden; null until set. */
-	public static Material2 DEFAULT;
-	public static Material2 GRASS;
-	public static Material2 LEAVES;
-	public static Material2 ORGANIC;
-	public static Material2 PLANT;
-	public static Material2 REPLACEABLE_PLANT;
-	public static Material2 SNOW;
-	public static Material2 defaultMaterial;
-	public static Material2 plant;
-	public static Material2 FLUID;
-	public static Material2 spawnSurface;
-	/** The material that the witch drinks a potion in. */
-	public static Material2 RANGED;
 	/** Potion types that mobs name: strength (5) and weakness (18) change attack damage; which ones are nausea and decay is hidden, null until set. */
 	public static Material NAUSEA;
 	public static Material DECAY;

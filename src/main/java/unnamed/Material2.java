@@ -93,6 +93,14 @@ public class Material2
 	public static Material2 WEB;
 	public static Material2 FENCE;
 	public static Material2 IRON;
+	public static Material2 ORGANIC;
+	public static Material2 REPLACEABLE_PLANT;
+	public static Material2 defaultMaterial;
+	public static Material2 plant;
+	public static Material2 FLUID;
+	public static Material2 spawnSurface;
+	/** The material that the witch drinks a potion in. */
+	public static Material2 RANGED;
 	public static Material2 WIRE;
 	public static Material2 WOOD;
 	public static Material2 LIQUID;

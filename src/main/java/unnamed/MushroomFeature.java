@@ -12,7 +12,7 @@ public final class MushroomFeature extends MetaPlacedBlock {
          int nx = x + random.nextInt(4) - random.nextInt(4);
          int ny = y;
          int nz = z + random.nextInt(4) - random.nextInt(4);
-         if (world.isAirBlock(nx, y, nz) && (world.getBlockAt(nx - 1, y - 1, nz).getMaterial() == Material.GRASS || world.getBlockAt(nx + 1, y - 1, nz).getMaterial() == Material.GRASS || world.getBlockAt(nx, y - 1, nz - 1).getMaterial() == Material.GRASS || world.getBlockAt(nx, y - 1, nz + 1).getMaterial() == Material.GRASS)) {
+         if (world.isAirBlock(nx, y, nz) && (world.getBlockAt(nx - 1, y - 1, nz).getMaterial() == Material2.GRASS || world.getBlockAt(nx + 1, y - 1, nz).getMaterial() == Material2.GRASS || world.getBlockAt(nx, y - 1, nz - 1).getMaterial() == Material2.GRASS || world.getBlockAt(nx, y - 1, nz + 1).getMaterial() == Material2.GRASS)) {
             int count = 2 + random.nextInt(random.nextInt(3) + 1);
 
             for(int height = 0; height < count; ++height) {

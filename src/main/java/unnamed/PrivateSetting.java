@@ -9,7 +9,7 @@ public final class PrivateSetting extends BlockState {
     }
 
     public PrivateSetting() {
-        super(Material.defaultMaterial);
+        super(Material2.defaultMaterial);
         this.setCreativeTab(BooleanFlag.blockGroup);
     }
 }

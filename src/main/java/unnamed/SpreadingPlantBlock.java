@@ -120,7 +120,7 @@ public final class SpreadingPlantBlock extends AbstractBlock {
     }
 
     public SpreadingPlantBlock() {
-        super(Material.plant);
+        super(Material2.plant);
         setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 1.0F, 0.9375F);
     }
 }

@@ -42,7 +42,7 @@ public final class SurfaceDecorator extends AbstractMaskedModule {
 	}
 
 	public SurfaceDecorator(boolean fancy) {
-		super(Material.defaultMaterial);
+		super(Material2.defaultMaterial);
 		this.setSolid(true);
 		this.fancy = fancy;
 		this.setRenderType(BooleanFlag.ON);

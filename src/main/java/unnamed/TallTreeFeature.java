@@ -67,7 +67,7 @@ public final class TallTreeFeature extends AbstractBlockBase {
                         BlockState current;
                         if ((Math.abs(offsetX) != radius || Math.abs(leafZ - z) != radius || random.nextInt(2) != 0 && relativeY != 0)
                                 && ((current = level.getBlock(leafX, leafY, leafZ)).getMaterial() == Material.AIR
-                                || current.getMaterial() == Material.REPLACEABLE_PLANT)) {
+                                || current.getMaterial() == Material2.REPLACEABLE_PLANT)) {
                             setMetaByFlag(level, leafX, leafY, leafZ, Block.LEAVES_THICK, 2);
                         }
                     }
@@ -76,7 +76,7 @@ public final class TallTreeFeature extends AbstractBlockBase {
 
             for (int step = 0; step < height; step++) {
                 BlockState current = level.getBlock(x, y + step, z);
-                if (current.getMaterial() == Material.AIR || current.getMaterial() == Material.REPLACEABLE_PLANT) {
+                if (current.getMaterial() == Material.AIR || current.getMaterial() == Material2.REPLACEABLE_PLANT) {
                     setMetaByFlag(level, x, y + step, z, Block.TRUNK, 2);
                 }
             }

@@ -67,7 +67,7 @@ public final class TreeGenerator extends AbstractBlockBase {
 
                for(int trunkOffset = 0; trunkOffset < height - 1; ++trunkOffset) {
                   BlockState state = world.getBlockState(x, y + trunkOffset, z);
-                  if(state.getMaterial() == Material.AIR || state.getMaterial() == Material.LEAVES) {
+                  if(state.getMaterial() == Material.AIR || state.getMaterial() == Material2.LEAVES) {
                      setBlockWithMeta(world, x, y + trunkOffset, z, Block.LOG, 1);
                   }
                }

@@ -26,7 +26,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
          return Block.GRASS.getIcon(side);
       } else {
          Material2 material = iblockaccess.getBlockAt(x, y + 1, z).getMaterial();
-         return material != Material.AIR && material != Material.PLANT ? this.middleLayer : this.shallowLayer;
+         return material != Material.AIR && material != Material2.PLANT ? this.middleLayer : this.shallowLayer;
       }
    }
 
@@ -60,7 +60,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
             }
          }
 
-         if (world.getBlockAt(x1, y1, z1).material == Material.SNOW) {
+         if (world.getBlockAt(x1, y1, z1).material == Material2.SNOW) {
             if (random.nextInt(8) != 0) {
                if (Block.DIRT.canPlaceBlockAt(world, x1, y1, z1)) {
                   world.setBlock(x1, y1, z1, Block.DIRT, 1, 3);
@@ -124,7 +124,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
    }
 
    public WetlandBiome() {
-      super(Material.ORGANIC);
+      super(Material2.ORGANIC);
       this.setSolidity(true);
       this.setBlockContext(BooleanFlag.TRUE);
    }
