@@ -1262,6 +1262,7 @@ public class Block {
     }
 
     public void onBlockPlacedBy(World2 world, int x, int y, int z) {
+        this.onNeighborChanged(world, x, y, z);
     }
 
     public void onBlockAdded(World2 world, int x, int y, int z, Block block, int meta) {
@@ -1328,7 +1329,6 @@ public class Block {
     }
 
     public void onNeighborChange(World2 world, int x, int y, int z, BlockState neighbor) {
-        this.onNeighborChanged(world, x, y, z);
     }
 
     public void onNeighborChanged(World2 world, int x, int y, int z) {

@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -16,7 +16,7 @@ import org.apache.logging.log4j.Logger;
  */
 public final class ServerBanList {
     private static final Logger logger = LogManager.getLogger();
-    private final Map<String, BanEntry> entries = new LinkedHashMap<>();
+    private final Map<String, BanEntry> entries = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final File file;
     private boolean enabled = true;
 

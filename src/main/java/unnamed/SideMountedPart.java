@@ -226,7 +226,7 @@ public abstract class SideMountedPart extends Entity {
     }
 
     public boolean canPlace() {
-        List entities = this.world.getEntitiesWithinAABBExcludingEntity(this, this.boundingBox);
+        List entities = this.world.getCollidingBoundingBoxes(this, this.boundingBox);
         if (!entities.isEmpty()) {
             return false;
         } else {

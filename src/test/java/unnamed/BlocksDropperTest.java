@@ -49,6 +49,7 @@ class BlocksDropperTest {
 
     static Dispenser dropperAt(World2 world, BlockTickHandler dropper, int x) {
         world.setBlock(x, 100, 0, dropper, FACING, 3);
+        world.setMetadata(x, 100, 0, FACING, 2); // the placer's facing, set after the block's own placement hook
         return (Dispenser) world.getBlockEntity(x, 100, 0);
     }
 

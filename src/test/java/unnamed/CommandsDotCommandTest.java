@@ -33,4 +33,18 @@ class CommandsDotCommandTest {
         registry.processCommand(chat);
         assertFalse(chat.isCancelled());
     }
+
+    @Test
+    void aLeftClickOnAModuleRowTogglesTheModuleAndOtherButtonsDoNot() {
+        ToggleModule module = new ToggleModule("x") {
+        };
+        TeamCommandEntry row = new TeamCommandEntry(0, null, module);
+
+        row.handleMouseClick(1, 1, 1);
+        assertFalse(module.isEnabled());
+        row.handleMouseClick(1, 1, 0);
+        assertTrue(module.isEnabled());
+        row.handleMouseClick(1, 1, 0);
+        assertFalse(module.isEnabled());
+    }
 }

@@ -16,6 +16,7 @@ class CommandsServerCommandTest {
     static final class Sender implements CommandSender {
         final int level;
         final List<TreeNode> received = new ArrayList<>();
+        World2 world;
 
         Sender(int level) {
             this.level = level;
@@ -26,7 +27,7 @@ class CommandsServerCommandTest {
         public void attachPayload(TreeNode node) { received.add(node); }
         public boolean hasPermission(int needed, String command) { return level >= needed; }
         public Point3D getPosition() { return new Point3D(0, 64, 0); }
-        public World2 getWorld() { return null; }
+        public World2 getWorld() { return world; }
     }
 
     @Test
@@ -96,5 +97,58 @@ class CommandsServerCommandTest {
         assertTrue(bans.isBanned("Steve"));
         assertEquals(1, pardon.executeCommand(operator, "/ steve"));
         assertFalse(bans.isBanned("Steve"));
+    }
+
+    @Test
+    void aBanWithAReasonRecordsTheSenderAndTheWordsAfterTheName() {
+        GameServer server = new GameServer();
+        server.setPlayerList(new ServerHandler(server));
+        ServerBanList bans = server.getBanList();
+        Sender operator = new Sender(4);
+        CommandRegistry ban = new CommandRegistry();
+        ban.register(new FileCommand());
+
+        assertEquals(0, ban.executeCommand(operator, "/ Steve"), "refused while the ban list is off");
+        bans.setEnabled(true);
+        assertEquals(0, ban.executeCommand(operator, "/"), "a name is needed");
+        assertEquals(1, ban.executeCommand(operator, "/ Steve griefing"));
+        assertEquals(1, ban.executeCommand(operator, "/ Alex"));
+
+        BanEntry steve = bans.getEntries().get("steve");
+        assertEquals("Server", steve.getSource());
+        assertEquals("griefing", steve.getReason(), "the words after the name (their separator is hidden)");
+        assertEquals("Banned by an operator.", bans.getEntries().get("alex").getReason());
+    }
+
+    @Test
+    void theSpawnPointIsSetWithinTheWorldsHeightAndOnlyInAWorld() {
+        new GameServer();
+        CommandRegistry spawnPoint = new CommandRegistry();
+        spawnPoint.register(new PlaceCommand());
+        Sender operator = new Sender(2);
+        assertEquals(0, spawnPoint.executeCommand(operator, "/ 10 70 -5"), "a sender in no world sets no spawn");
+        World2 world = EntitiesDimensionSkyTest.world(new TitleProvider2());
+        operator.world = world;
+
+        assertEquals(1, spawnPoint.executeCommand(operator, "/ 10 70 -5"));
+        assertEquals(new Point3D(10, 70, -5), world.getSpawnPoint());
+        assertEquals(0, spawnPoint.executeCommand(operator, "/ 1 257 1"), "above the world");
+        assertEquals(0, spawnPoint.executeCommand(operator, "/ 1 2"), "three numbers or none");
+        assertEquals(0, spawnPoint.executeCommand(operator, "/"), "none takes the position of a player");
+        assertEquals(0, spawnPoint.executeCommand(new Sender(1), "/ 1 2 3"), "permission 2 is needed");
+        assertEquals(new Point3D(10, 70, -5), world.getSpawnPoint());
+    }
+
+    @Test
+    void anyoneAllowedToTalkMayBroadcastButNotAnEmptyLine() {
+        GameServer server = new GameServer();
+        server.setPlayerList(new ServerHandler(server));
+        CommandRegistry say = new CommandRegistry();
+        say.register(new BroadcastCommand());
+        I18n.setTranslator(new Translations()); // the host's language table, which the server's log line reads
+
+        assertEquals(1, say.executeCommand(new Sender(1), "/ hello"), "permission 1 is enough");
+        assertEquals(0, say.executeCommand(new Sender(0), "/ hello"));
+        assertEquals(0, say.executeCommand(new Sender(1), "/"));
     }
 }

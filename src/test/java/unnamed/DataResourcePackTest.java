@@ -155,4 +155,43 @@ class DataResourcePackTest {
         new File(directory, "Upper").mkdirs();
         assertEquals(Set.of("ns"), new DirectoryResourcePack(directory).listResources());
     }
+
+    @Test
+    void theBuiltInPackServesFilesFoundAnywhereUnderItsFolder(@TempDir Path folder) throws Exception {
+        File sound = folder.resolve("sounds/mob/step.ogg").toFile();
+        sound.getParentFile().mkdirs();
+        java.nio.file.Files.write(sound.toPath(), new byte[] {7});
+        FileResourcePack2 pack = new FileResourcePack2(folder.toFile());
+        assertTrue(pack.exists(new ResourceLocation("sounds/mob/step.ogg")));
+        try (InputStream in = pack.openStream(new ResourceLocation("sounds/mob/step.ogg"))) {
+            assertEquals(7, in.read());
+        }
+        assertFalse(pack.exists(new ResourceLocation("sounds/mob/none.ogg")));
+        assertThrows(FileNotFoundException.class, () -> pack.openStream(new ResourceLocation("sounds/mob/none.ogg")));
+    }
+
+    @Test
+    void theSharedLanguageTableIsReplacedWholeAndABadFormatGivesThePattern() {
+        TranslationMap.setTranslations(Map.of("test.old", "Old"));
+        TranslationMap.setTranslations(Map.of("test.apple", "Apple", "test.count", "%d apples"));
+        assertFalse(LocalizationFacade.hasTranslation("test.old"));
+        assertEquals("Apple", LocalizationFacade.translateKey("test.apple"));
+        assertEquals("3 apples", LocalizationFacade.formatMessage("test.count", 3));
+        assertEquals("%d apples", LocalizationFacade.formatMessage("test.count", "many"));
+        assertEquals("test.none", LocalizationFacade.translateKey("test.none"));
+    }
+
+    @Test
+    void jsonMembersAreReadByTypeWithADefaultOnlyWhenMissing() {
+        JsonObject json = JsonParser.parseString("{\"n\": 4, \"s\": \"x\", \"a\": [1]}").getAsJsonObject();
+        assertEquals(4, JsonUtils.getInt(json, "n", 9));
+        assertEquals(9, JsonUtils.getInt(json, "m", 9));
+        assertEquals("4", JsonUtils.getString(json, "n", null), "a number reads as text");
+        assertEquals(1, JsonUtils.getJsonArray(json, "a", null).size());
+        assertThrows(JsonParseException.class, () -> JsonUtils.getInt(json, "s", 9));
+        assertThrows(JsonParseException.class, () -> JsonUtils.getFloat(json, "a", 1.0F));
+        assertThrows(JsonParseException.class, () -> JsonUtils.getString(json, "a", ""));
+        assertThrows(JsonParseException.class, () -> JsonUtils.getJsonArray(json, "n", null));
+        assertThrows(JsonParseException.class, () -> JsonUtils.getRequiredString(json, "m"));
+    }
 }

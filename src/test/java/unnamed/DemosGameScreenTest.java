@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -33,5 +34,10 @@ class DemosGameScreenTest {
         canvas.input.keyEvent(28, '\r', true);
         assertEquals("ab", status(demo));
         assertTrue(GameScreen.getOptionsButton(demo).isActive());
+        assertFalse(GameScreen.getPlayButton(demo).isActive(), "one component has the focus at a time");
+
+        canvas.input.mouseButtonEvent(0, 5, 5, true);
+        canvas.input.mouseButtonEvent(0, 5, 5, false);
+        assertFalse(GameScreen.getOptionsButton(demo).isActive(), "a press outside it takes the focus away");
     }
 }

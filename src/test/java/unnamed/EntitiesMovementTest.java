@@ -17,8 +17,17 @@ class EntitiesMovementTest {
 	};
 	private static final BlockState STONE = new BlockState(Material2.charMaterial);
 
+	/** Which blocks are stone. */
+	interface Solid {
+		boolean at(int x, int y, int z);
+	}
+
 	/** Stone below y 64 and a wall of stone at x 3; no other entities. */
 	private static Entity entityAt(double x, double y, double z) {
+		return entityAt(x, y, z, (bx, by, bz) -> by < 64 || bx == 3);
+	}
+
+	private static Entity entityAt(double x, double y, double z, Solid solid) {
 		World2 world = new World2(null, "w", new TitleProvider2(), new FrameInfo(1L, Kind.NONE, false, false, TokenKind.BOOLEAN), new Profiler()) {
 			@Override
 			public ChunkRenderer createChunkProvider() {
@@ -42,7 +51,7 @@ class EntitiesMovementTest {
 
 			@Override
 			public BlockState getBlockAt(int x, int y, int z) {
-				return y < 64 || x == 3 ? STONE : AIR;
+				return solid.at(x, y, z) ? STONE : AIR;
 			}
 		};
 		Entity entity = new Entity(world) {
@@ -73,5 +82,29 @@ class EntitiesMovementTest {
 		walker.moveEntity(4.0D, 0.0D, 0.0D);
 		assertEquals(3.0D - walker.width / 2.0D, walker.posX, 1.0E-6D);
 		assertTrue(walker.collidedHorizontally);
+	}
+
+	@Test
+	void aStepNoHigherThanTheStepHeightIsClimbedWhileWalkingOnTheGround() {
+		ModuleRegistry.getInstance().initModules(); // the client add-on's start; the step-up asks its step module
+		Solid step = (bx, by, bz) -> by < 64 || bx >= 3 && by == 64;
+		Entity climber = entityAt(2.0D, 64.0D, 0.5D, step);
+		climber.maxStepUp = 1.0F;
+		climber.onGround = true;
+		climber.moveEntity(1.4D, 0.0D, 0.0D);
+		assertEquals(65.0D, climber.posY, 1.0E-6D);
+		assertEquals(3.4D, climber.posX, 1.0E-6D);
+
+		Entity low = entityAt(2.0D, 64.0D, 0.5D, step);
+		low.maxStepUp = 0.5F;
+		low.onGround = true;
+		low.moveEntity(1.4D, 0.0D, 0.0D);
+		assertEquals(64.0D, low.posY, 1.0E-6D, "a step higher than the step height is a wall");
+		assertEquals(3.0D - low.width / 2.0D, low.posX, 1.0E-6D);
+
+		Entity airborne = entityAt(2.0D, 64.0D, 0.5D, step);
+		airborne.maxStepUp = 1.0F;
+		airborne.moveEntity(1.4D, 0.0D, 0.0D);
+		assertEquals(64.0D, airborne.posY, 1.0E-6D, "only an entity on the ground steps up");
 	}
 }

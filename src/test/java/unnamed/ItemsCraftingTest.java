@@ -56,4 +56,28 @@ class ItemsCraftingTest {
         assertEquals(7, anyDamage.buildResult(grid).getRepairCost(), "the tag goes over to the result");
         assertEquals(0, otherDamage.buildResult(grid).getRepairCost(), "unflagged: the plain result");
     }
+
+    @Test
+    void dyeingAveragesTheDyedArmourWithEachDyeAtTheirBrightnessAndRefusesASecondPieceOrAnotherItem() {
+        ItemType.DYE = dye; // the game's dye item and its colour table (hidden names, set by the game)
+        DyeColors.COLOR_TABLE[1] = new float[] { 1, 0, 0 };
+        LightNode leather = new LightNode(LightNode.Kind.LEATHER, 0, 0);
+        ItemStack2 boots = new ItemStack2(leather);
+        ColorMixRecipe recipe = new ColorMixRecipe();
+        grid.setSlot(0, boots);
+        assertFalse(recipe.matches(grid, null), "no dye");
+        grid.setSlot(1, new ItemStack2(dye, 1, 14));
+        assertTrue(recipe.matches(grid, null));
+        assertEquals(0xFF0000, leather.getLightColor(recipe.craft(grid)), "undyed leather's own colour is not mixed in");
+
+        leather.setLight(boots, 0x0000FF);
+        assertEquals(0xFF00FF, leather.getLightColor(recipe.craft(grid)), "(127,0,127) scaled back to the brightness 255");
+
+        grid.setSlot(2, new ItemStack2(leather));
+        assertFalse(recipe.matches(grid, null));
+        assertNull(recipe.craft(grid));
+        grid.setSlot(2, new ItemStack2(stick));
+        assertFalse(recipe.matches(grid, null));
+        assertNull(recipe.craft(grid));
+    }
 }

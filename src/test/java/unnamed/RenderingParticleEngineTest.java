@@ -38,6 +38,37 @@ class RenderingParticleEngineTest {
         assertEquals("1", effects.getParticleCountString());
     }
 
+    @Test
+    void aHugeExplosionSpawnsEightBurstsAndThenGoes() {
+        World2 world = BlocksWorldTest.world();
+        ParticleManager effects = new ParticleManager(world, null);
+        effects.addEffect(new ParticleSpawner(world, 0.5, 120.0, 0.5, 0.0, 0.0, 0.0));
+        for (int burst = 1; burst < 8; ++burst) {
+            effects.update();
+            assertEquals("1", effects.getParticleCountString(), "still there after burst " + burst);
+        }
+        effects.update();
+        assertEquals("0", effects.getParticleCountString());
+    }
+
+    @Test
+    void aFireworkSparkWithATrailLeavesAChildEveryOtherTickInTheFirstHalfOfItsLife() {
+        World2 world = BlocksWorldTest.world();
+        ParticleManager effects = new ParticleManager(world, null);
+        SmokeParticle4 spark = new SmokeParticle4(world, 0.5, 120.0, 0.5, 0.0, 0.0, 0.0, effects);
+        spark.lifetime = 40;
+        spark.setSpawnsChildren(true);
+        effects.addEffect(spark);
+        for (int tick = 0; tick < 20; ++tick) {
+            effects.update();
+        }
+        assertEquals("10", effects.getParticleCountString(), "the spark and a child at ages 2, 4, ..., 18");
+        for (int tick = 0; tick < 4; ++tick) {
+            effects.update();
+        }
+        assertEquals("10", effects.getParticleCountString(), "none from the second half on");
+    }
+
     static final class Failing extends Particle {
         Failing(World2 world) {
             super(world, 0.5, 120.0, 0.5);

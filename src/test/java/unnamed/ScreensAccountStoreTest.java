@@ -47,4 +47,39 @@ class ScreensAccountStoreTest {
         EntryStore.loadFromFile();
         assertEquals(2, EntryStore.entries.size());
     }
+
+    @Test
+    void anAccountWithoutPasswordLogsInOfflineAndIsDeletedOnlyAfterAYes(@TempDir Path dir) {
+        EntryStore.file = dir.resolve("accounts.txt").toFile();
+        EntryStore.entries.clear();
+        EntryStore.entries.add(new TextComponent("alex"));
+        EntryStore.entries.add(new TextComponent("sam", "pw"));
+        GameContext client = GameContext.getInstance();
+        client.soundHandler = new ConfigEntry(null, new GameSettings());
+        AccountScreen accounts = new AccountScreen(new InputScreen());
+        client.displayScreen(accounts);
+        Session before = client.session;
+        click(accounts, 2);
+        assertEquals("alex", client.session.getUsername());
+        client.session = before;
+
+        for (boolean yes : new boolean[] {false, true}) {
+            click(accounts, 3);
+            DialogButton confirm = (DialogButton) client.currentScreen;
+            confirm.mouseClicked(confirm.width / 2 - (yes ? 150 : -10), confirm.height / 6 + 100, 0);
+            assertSame(accounts, client.currentScreen);
+        }
+        assertEquals(List.of(new TextComponent("sam", "pw")), EntryStore.entries);
+        EntryStore.loadFromFile();
+        assertEquals(List.of(new TextComponent("sam", "pw")), EntryStore.entries);
+    }
+
+    private static void click(InputScreen screen, int id) {
+        for (Object widget : screen.widgets) {
+            MenuButton button = (MenuButton) widget;
+            if (button.buttonId == id) {
+                screen.mouseClicked(button.x + 1, button.y + 1, 0);
+            }
+        }
+    }
 }

@@ -102,6 +102,35 @@ class ScreensMenusTest {
     }
 
     @Test
+    void nextPageAddsPagesUpToFifty() {
+        GameContext client = client();
+        BookEditScreen screen = new BookEditScreen(null, new ItemStack2(new StringListValidator()), true);
+        client.displayScreen(screen);
+        for (int i = 0; i < 60; ++i) {
+            click(screen, 1);
+        }
+        for (int i = 0; i < 48; ++i) {
+            click(screen, 2);
+        }
+        assertTrue(button(screen, 2).hoverable, "on page 2 of 50");
+        click(screen, 2);
+        assertFalse(button(screen, 2).hoverable, "back on the first page");
+    }
+
+    @Test
+    void aBookIsValidOnlyWithAPageListOfPagesUpTo256Characters() {
+        assertFalse(StringListValidator.isValidStringList(null));
+        CompoundTag tag = new CompoundTag();
+        assertFalse(StringListValidator.isValidStringList(tag), "no page list");
+        ListTag pages = new ListTag();
+        pages.add(new StringTag2("a".repeat(256)));
+        tag.setTag("", pages);
+        assertTrue(StringListValidator.isValidStringList(tag));
+        pages.add(new StringTag2("a".repeat(257)));
+        assertFalse(StringListValidator.isValidStringList(tag), "a page over 256");
+    }
+
+    @Test
     void aBookTitleTakesAtMostSixteenCharactersAndAnEmptyOneCannotBeSigned() {
         GameContext client = client();
         BookEditScreen screen = new BookEditScreen(null, new ItemStack2(new StringListValidator()), true);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Random;
@@ -42,5 +43,20 @@ class WorldgenLootTest {
             }
         }
         assertTrue(slots > 1, "slots " + slots);
+    }
+
+    @Test
+    void aWornCatchIsDamagedUpToItsShareOfTheMaximumButNeverUndamagedAndThePlainOneIsAnUntouchedCopy() {
+        ItemStack2 rod = new ItemStack2(new Item().setMaxDamage(100));
+        SpreadFeature worn = new SpreadFeature(rod, 1).withDensity(0.25F);
+        Random random = new Random(3L);
+        for (int i = 0; i < 50; ++i) {
+            int damage = worn.generate(random).getDamage();
+            assertTrue(damage >= 1 && damage <= 25, "damage " + damage);
+        }
+        ItemStack2 plain = new SpreadFeature(rod, 1).generate(random);
+        assertNotSame(rod, plain);
+        assertEquals(0, plain.getDamage());
+        assertEquals(0, rod.getDamage());
     }
 }

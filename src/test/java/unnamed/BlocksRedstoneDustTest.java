@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Redstone dust (RedstoneWire) set in the world beside a power source: its power, kept in the metadata, drops by one
+ * for each wire along the line, and goes back to 0 when the source is taken away. The test names the dust's material
+ * (a hidden name, as BlocksComparatorTest does) and uses the fence gate test's power block.
+ */
+class BlocksRedstoneDustTest {
+
+    @BeforeAll
+    static void registerBlocks() throws IllegalAccessException {
+        BlocksComparatorTest.registerBlocks();
+    }
+
+    @Test
+    void powerDropsByOneAlongTheWireAndFallsBackToNothingWithoutItsSource() {
+        World2 world = BlocksWorldTest.world();
+        RedstoneWire wire = BlocksWorldTest.registered(new RedstoneWire());
+        for (int x = 0; x < 5; ++x) {
+            world.setBlock(x, 99, 0, Block.stone, 0, 2);
+            world.setBlock(x, 100, 0, wire, 0, 3);
+        }
+        world.setBlock(-1, 100, 0, BlocksWorldTest.registered(new BlocksFenceGateTest.PowerBlock()), 0, 3);
+        for (int x = 0; x < 5; ++x) {
+            assertEquals(15 - x, world.getMetadata(x, 100, 0), "wire " + x);
+        }
+
+        world.setBlock(-1, 100, 0, Block.air, 0, 3);
+        for (int x = 0; x < 5; ++x) {
+            assertEquals(0, world.getMetadata(x, 100, 0), "wire " + x);
+        }
+    }
+}
