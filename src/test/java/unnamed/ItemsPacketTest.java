@@ -26,7 +26,7 @@ class ItemsPacketTest {
     @Test
     void containerClickCarriesTheClickedStack() throws Exception {
         Item item = new Item();
-        Item.registry.register(4001, "", item);
+        Item.registry.register(4001, "items packet test", item);
         DataStream stream = new DataStream(Unpooled.buffer());
         new InventorySlot(1, 36, 1, 2, new ItemStack2(item, 5, 7), (short) 3).write(stream);
 

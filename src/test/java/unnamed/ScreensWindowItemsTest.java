@@ -12,7 +12,7 @@ class ScreensWindowItemsTest {
     @Test
     void windowItemsRoundTripKeepsEmptySlots() throws Exception {
         Item item = new Item();
-        Item.registry.register(4002, "", item);
+        Item.registry.register(4002, "screens window items test", item);
         DataStream stream = new DataStream(Unpooled.buffer());
         new ListTag2(3, Arrays.asList(new ItemStack2(item, 2, 5), null)).write(stream);
 
