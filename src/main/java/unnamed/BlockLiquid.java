@@ -306,6 +306,7 @@ public abstract class BlockLiquid extends BlockState {
     @Override
     public void onBlockAdded(World2 world, int x, int y, int z){
         updateFlow(world, x, y, z);
+        super.onBlockAdded(world, x, y, z);
     }
 
     @Override

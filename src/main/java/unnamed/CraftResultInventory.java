@@ -21,12 +21,6 @@ public final class CraftResultInventory extends Inventory2
     }
 
     @Override
-    public ItemStack2 removeStack(int slot)
-    {
-        return super.removeStack(0);
-    }
-
-    @Override
     public void setSlot(int slot, ItemStack2 result)
     {
         super.setSlot(0, result);

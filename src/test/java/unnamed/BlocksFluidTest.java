@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -10,8 +12,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Flowing water (RedstoneWire7) on its tick over a stone floor: a source flows one level weaker to its four sides, and
- * a flow between two sources becomes a source itself. The still water is the block registered after the flowing one. The test
- * names the water material (hidden) as BlocksFarmlandTest does.
+ * a flow between two sources becomes a source itself; placed, it asks for its first tick. The still water is the
+ * block registered after the flowing one. The test names the water material (hidden) as BlocksFarmlandTest does.
  */
 class BlocksFluidTest {
 
@@ -52,5 +54,32 @@ class BlocksFluidTest {
         pool.setBlock(0, 100, 0, flowing, 1, 2);
         flowing.updateTick(pool, 0, 100, 0, new Random(1));
         assertEquals(0, pool.getMetadata(0, 100, 0));
+    }
+
+    /** The server world runs scheduled ticks (the base world has none): this one notes what is scheduled. */
+    @Test
+    void placedFlowingWaterAsksForItsFirstTick() {
+        RedstoneWire7 flowing = BlocksWorldTest.registered(new RedstoneWire7(Material2.WATER));
+        List<Block> scheduled = new ArrayList<>();
+        World2 world = new World2(null, "", new TitleProvider2(), new FrameInfo(5L, Kind.NONE, false, false,
+                TokenKind.BOOLEAN), new Profiler()) {
+            @Override
+            public ChunkRenderer createChunkProvider() {
+                return new TileCache(this);
+            }
+
+            @Override
+            public Entity getEntityByID(int id) {
+                return null;
+            }
+
+            @Override
+            public void scheduleBlockUpdate(int x, int y, int z, Block block, int delay) {
+                scheduled.add(block);
+            }
+        };
+        world.getChunkProvider().loadChunk(0, 0);
+        world.setBlock(8, 100, 8, flowing, 0, 3);
+        assertEquals(List.of(flowing), scheduled);
     }
 }
