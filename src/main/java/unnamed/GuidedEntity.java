@@ -214,7 +214,7 @@ public final class GuidedEntity extends Entity implements LightCallback {
                     this.targetX = result.count;
                     this.targetY = result.start;
                     this.targetZ = result.length;
-                    this.moveState = tile;
+                    this.moveState = this.world.getBlock(this.targetX, this.targetY, this.targetZ);
                     this.pathResult = this.world.getBlockData(this.targetX, this.targetY, this.targetZ);
                     this.motionX = (float) (result.value.x - this.posX);
                     this.motionY = (float) (result.value.y - this.posY);

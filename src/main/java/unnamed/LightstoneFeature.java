@@ -12,6 +12,11 @@ public final class LightstoneFeature extends BlockState {
 	}
 
 	@Override
+	public void updateTick (World2 world, int x, int y, int z, Random random) {
+		this.generate(world, x, y, z, random);
+	}
+
+	@Override
 	public void generate (World2 world, int x, int y, int z, Random random) {
 		if (this == Block.SOURCE) {
 			world.setBlock(x, y, z, Block.TARGET);

@@ -102,4 +102,38 @@ class BlocksDropperTest {
         assertTrue(world.loadedEntityList.isEmpty());
         assertEquals(64, front.getStack(0).stackSize);
     }
+
+    @Test
+    void aHopperPullsFromAboveAndPushesForwardOneItemEveryEighthTickAndRestsWhilePowered() {
+        World2 world = BlocksWorldTest.world();
+        BlockTickHandler dropper = BlocksWorldTest.registered(new BlockTickHandler());
+        if (Material2.ROCK == null) {
+            Material2.ROCK = Material2.charMaterial;
+        }
+        world.setBlock(0, 100, 0, BlocksWorldTest.registered(new ParticleBlock()), FACING, 3);
+        HopperBlockEntity hopper = (HopperBlockEntity) world.getBlockEntity(0, 100, 0);
+        Dispenser front = dropperAt(world, dropper, 1);
+        world.setBlock(0, 101, 0, dropper, 0, 3);
+        Dispenser above = (Dispenser) world.getBlockEntity(0, 101, 0);
+        Item item = new Item();
+        above.setStack(0, new ItemStack2(item, 3, 0));
+
+        for (int tick = 0; tick < 8; ++tick) {
+            hopper.update();
+        }
+        assertEquals(2, above.getStack(0).stackSize);
+        assertEquals(1, hopper.getSlotCopy(0).stackSize);
+        assertNull(front.getStack(0));
+        hopper.update();
+        assertEquals(1, above.getStack(0).stackSize);
+        assertEquals(1, hopper.getSlotCopy(0).stackSize);
+        assertEquals(1, front.getStack(0).stackSize);
+
+        world.setBlock(0, 100, 1, BlocksWorldTest.registered(new BlocksFenceGateTest.PowerBlock()), 0, 3);
+        for (int tick = 0; tick < 20; ++tick) {
+            hopper.update();
+        }
+        assertEquals(1, above.getStack(0).stackSize, "a powered hopper rests");
+        assertEquals(1, front.getStack(0).stackSize);
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -33,7 +34,7 @@ class BlocksWorldTest {
         }
     }
 
-    private static int nextId = 4000;
+    private static int nextId = 3000;
 
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
@@ -113,6 +114,66 @@ class BlocksWorldTest {
         assertEquals(14, world.getSavedLightValue(LightType.BLOCK, 9, 200, 8));
         assertEquals(13, world.getSavedLightValue(LightType.BLOCK, 10, 200, 8));
         assertEquals(0, world.getSavedLightValue(LightType.BLOCK, 11, 200, 8));
+    }
+
+    @Test
+    void aRayStopsAtTheFirstBlockItCanHitOnTheFaceItEntersOrGivesTheLastClearBlock() {
+        World2 world = world();
+        BlockState stone = registered(new BlockState(Material2.charMaterial));
+        EmptyBlock air = registered(new EmptyBlock());
+        BlockState plant = registered(new BlockState(Material2.charMaterial) {
+            @Override
+            public BoundingBox getCollisionBoundingBox(World2 w, int x, int y, int z) {
+                return null;
+            }
+        });
+        for (int x = 7; x <= 11; ++x) {
+            world.setBlock(x, 200, 8, air, 0, 2);
+            world.setBlock(8, 200 + x - 6, 10, air, 0, 2);
+        }
+        world.setBlock(6, 200, 8, stone, 0, 2);
+        world.setBlock(12, 200, 8, stone, 0, 2);
+        world.setBlock(8, 200, 10, stone, 0, 2);
+
+        ChunkLink east = world.rayTraceBlocks(Vec3.of(8.5, 200.5, 8.5), Vec3.of(15.5, 200.5, 8.5), false);
+        assertEquals(List.of(12, 200, 8, 4), List.of(east.count, east.start, east.length, east.end));
+        assertEquals(12.0, east.value.x, 1e-9);
+        ChunkLink west = world.rayTraceBlocks(Vec3.of(10.5, 200.5, 8.5), Vec3.of(3.5, 200.5, 8.5), false);
+        assertEquals(List.of(6, 5), List.of(west.count, west.end));
+        ChunkLink down = world.rayTraceBlocks(Vec3.of(8.5, 203.5, 10.5), Vec3.of(8.5, 195.5, 10.5), false);
+        assertEquals(List.of(8, 200, 10, 1), List.of(down.count, down.start, down.length, down.end));
+
+        assertNull(world.rayTraceBlocks(Vec3.of(8.5, 200.5, 8.5), Vec3.of(10.5, 200.5, 8.5), false));
+        ChunkLink last = world.rayTraceBlocks(Vec3.of(8.5, 200.5, 8.5), Vec3.of(10.5, 200.5, 8.5), false, false, true);
+        assertEquals(List.of(10, 4), List.of(last.count, last.end));
+        assertEquals(LinkMode.NONE, last.mode);
+
+        world.setBlock(9, 200, 8, plant, 0, 2);
+        assertEquals(9, world.rayTraceBlocks(Vec3.of(8.5, 200.5, 8.5), Vec3.of(15.5, 200.5, 8.5), false).count);
+        assertEquals(12, world.rayTraceBlocks(Vec3.of(8.5, 200.5, 8.5), Vec3.of(15.5, 200.5, 8.5), false, true, false).count,
+                "a block without a collision box is passed when asked");
+    }
+
+    @Test
+    void aSectionCountsItsBlocksAndRandomlyTickingOnesAndALowIdClearsTheHighBitsOfTheOneItReplaces() {
+        ChunkSection section = new ChunkSection(0, true);
+        BlockState high = registered(new BlockState(Material2.charMaterial));
+        BlockState crop = registered(new BlockState(Material2.charMaterial));
+        crop.setTickRandomly(true);
+        BlockState low = BlockState.fromId(1);
+        assertTrue(section.isEmpty());
+
+        section.setBlockAt(1, 2, 3, high);
+        section.setBlockAt(4, 5, 6, crop);
+        assertSame(high, section.getBlockState(1, 2, 3));
+        assertTrue(section.hasLuminousBlocks());
+        section.setBlockAt(1, 2, 3, low);
+        assertSame(low, section.getBlockState(1, 2, 3));
+        section.setBlockAt(4, 5, 6, Block.air);
+        assertFalse(section.hasLuminousBlocks());
+        assertFalse(section.isEmpty());
+        section.setBlockAt(1, 2, 3, Block.air);
+        assertTrue(section.isEmpty());
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import io.netty.buffer.Unpooled;
 import org.junit.jupiter.api.Test;
 
-/** Packets of the part: the join data and a container click, written to the wire and read back. */
+/** Packets of the part: the join data, a container click and a block entity's data, written to the wire and read back. */
 class ItemsPacketTest {
     @Test
     void joinDataRoundTrip() throws Exception {
@@ -40,5 +40,25 @@ class ItemsPacketTest {
         assertSame(item, read.getTag().getItem());
         assertEquals(5, read.getTag().stackSize);
         assertEquals(7, read.getTag().getItemDamage());
+    }
+
+    @Test
+    void blockEntityDataCarriesItsTagCompressedAndNoTagAsNone() throws Exception {
+        CompoundTag tag = new CompoundTag();
+        tag.putInt("n", 12345);
+        DataStream stream = new DataStream(Unpooled.buffer());
+        new ItemSlot(-3, 64, 70000, 200, tag).writeData(stream);
+        new ItemSlot(1, 2, 3, 4, null).writeData(stream);
+
+        ItemSlot read = new ItemSlot();
+        read.readData(stream);
+        assertEquals(-3, read.getItemId());
+        assertEquals(64, read.getLevel());
+        assertEquals(70000, read.getSlot());
+        assertEquals(200, read.getDurability(), "the action is an unsigned byte");
+        assertEquals(12345, read.getTag().getInt("n"));
+        read.readData(stream);
+        assertNull(read.getTag());
+        assertEquals(0, stream.readableBytes());
     }
 }

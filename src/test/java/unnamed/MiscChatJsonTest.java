@@ -21,4 +21,24 @@ class MiscChatJsonTest {
         assertEquals(2, line.getChildren().size());
         assertEquals("c", ((NamedCompound) line.getChildren().get(1)).getId());
     }
+
+    /** A style flag left unset falls back to the parent node's style, then to off; a copy keeps its own style. */
+    @Test
+    void aChildsStyleFallsBackToItsParentsUntilItSetsItsOwn() {
+        NamedCompound parent = new NamedCompound("a");
+        NamedCompound child = new NamedCompound("b");
+        parent.addChild(child);
+        parent.getStyle().setThisFlag(true);
+        assertTrue(child.getStyle().getThisFlag());
+        child.getStyle().setThisFlag(false);
+        assertFalse(child.getStyle().getThisFlag(), "its own value wins");
+        assertFalse(new NamedCompound("c").getStyle().getThisFlag(), "no parent: off");
+
+        parent.setData(new TokenFlags().setFinalFlag(true));
+        assertTrue(child.getStyle().getFinalFlag(), "a new style is handed down to the children");
+        NamedCompound copy = parent.copy();
+        copy.getStyle().setFinalFlag(false);
+        assertFalse(((NamedCompound) copy.getChildren().get(0)).getStyle().getFinalFlag());
+        assertTrue(child.getStyle().getFinalFlag(), "the original is untouched");
+    }
 }

@@ -54,4 +54,25 @@ class MiscValueTypesTest {
         assertEquals(0, a.compareTo(new Point3D(1, 2, 3)));
         assertNotEquals(0, a.compareTo(new Point3D(1, 3, 3)));
     }
+
+    /** Entity.moveEntity's collision: a move is cut short at a box in its way, on each axis alone. */
+    @Test
+    void aMoveStopsAtTheFaceOfABoxInItsWayButNotAtOneBesideOrBehindIt() {
+        BoundingBox wall = BoundingBox.of(2, 0, 0, 3, 1, 1);
+        BoundingBox mover = BoundingBox.of(0, 0, 0, 1, 1, 1);
+        assertEquals(1, wall.clipXOffset(mover, 5), 1e-9, "stops at the face");
+        assertEquals(0.5, wall.clipXOffset(mover, 0.5), 1e-9, "a short move is kept");
+        assertEquals(-5, wall.clipXOffset(mover, -5), 1e-9, "moving away");
+        assertEquals(5, wall.clipXOffset(mover.getOffsetBoundingBox(0, 1, 0), 5), 1e-9, "passes above");
+        assertEquals(-1, mover.clipXOffset(wall, -5), 1e-9, "from the other side");
+        BoundingBox floor = BoundingBox.of(0, -1, 0, 1, 0, 1);
+        BoundingBox faller = BoundingBox.of(0, 2, 0, 1, 3, 1);
+        assertEquals(-2, floor.clipYOffset(faller, -10), 1e-9);
+        assertEquals(-10, floor.clipYOffset(faller.getOffsetBoundingBox(1, 0, 0), -10), 1e-9, "beside, not under");
+        assertEquals(3, BoundingBox.of(0, 0, 4, 1, 1, 5).clipZOffset(mover, 9), 1e-9);
+        BoundingBox swept = mover.addCoord(-2, 0, 3);
+        assertEquals(-2, swept.minX, 1e-9);
+        assertEquals(1, swept.maxX, 1e-9);
+        assertEquals(4, swept.maxZ, 1e-9);
+    }
 }

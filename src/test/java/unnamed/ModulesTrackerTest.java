@@ -59,12 +59,51 @@ class ModulesTrackerTest {
         return player.getTickLength();
     }
 
-    // one channel, one row holding the key; the instrument is a looped square wave of 100 frames at 8000 Hz
+    @Test
+    void theGlobalVolumeIsHeldTo0To64AndALoudMixClipsInsteadOfWrapping() {
+        short[] full = play(49, 1, 64, 10000);
+        assertArrayEquals(full, play(49, 1, 200, 10000), "a global volume above 64 plays as 64");
+        assertEquals(0, peak(play(49, 1, -5, 10000)), "below 0 plays as 0: silence");
+        short low = 0;
+        short high = 0;
+        for (short s : play(49, 2, 64, 32767)) {
+            low = (short) Math.min(low, s);
+            high = (short) Math.max(high, s);
+        }
+        assertEquals(32767, high, "two full channels clip at the top");
+        assertEquals(-32768, low, "and at the bottom");
+    }
+
+    private static int peak(short[] left) {
+        int peak = 0;
+        for (short s : left) {
+            peak = Math.max(peak, Math.abs(s));
+        }
+        return peak;
+    }
+
     private static int signChanges(int key) {
+        short[] left = play(key, 1, 64, 12000);
+        int changes = 0;
+        short last = 0;
+        for (short s : left) {
+            if (s != 0 && last != 0 && (s > 0) != (last > 0)) {
+                changes++;
+            }
+            if (s != 0) {
+                last = s;
+            }
+        }
+        return changes;
+    }
+
+    // channels playing one row holding the key; the instrument is a looped square wave of 100 frames at 8000 Hz;
+    // the left samples of 800 frames
+    private static short[] play(int key, int channels, int globalVolume, int amplitude) {
         SectionData wave = new SectionData();
         short[] data = new short[100];
         for (int i = 0; i < data.length; i++) {
-            data[i] = (short) (i < 50 ? 12000 : -12000);
+            data[i] = (short) (i < 50 ? amplitude : -amplitude);
         }
         wave.setData(data, 0, 100, false);
         wave.flags = 8000;
@@ -72,9 +111,15 @@ class ModulesTrackerTest {
         WorldData instrument = new WorldData();
         instrument.setSlot(0, wave);
         ByteArrayReader pattern = new ByteArrayReader();
-        pattern.setData(new byte[] {(byte) key, 1, 0, 0, 0});
+        byte[] row = new byte[5 * channels];
+        for (int c = 0; c < channels; c++) {
+            row[5 * c] = (byte) key;
+            row[5 * c + 1] = 1;
+        }
+        pattern.setData(row);
         Board song = new Board();
-        song.spare = 64;
+        song.spare = globalVolume;
+        song.setFlagCount(channels);
         song.setCells(1);
         song.setCell(0, pattern);
         song.setRowSlotCount(1);
@@ -86,17 +131,10 @@ class ModulesTrackerTest {
         player.readSamples(pcm, 800);
 
         ByteBuffer frames = ByteBuffer.wrap(pcm).order(ByteOrder.nativeOrder());
-        int changes = 0;
-        short last = 0;
+        short[] left = new short[800];
         for (int i = 0; i < 800; i++) {
-            short left = frames.getShort(i * 4);
-            if (left != 0 && last != 0 && (left > 0) != (last > 0)) {
-                changes++;
-            }
-            if (left != 0) {
-                last = left;
-            }
+            left[i] = frames.getShort(i * 4);
         }
-        return changes;
+        return left;
     }
 }

@@ -47,4 +47,12 @@ class NetworkDownloadTest {
         target.delete();
         assertEquals("finished without the file", download(target, url, 5));
     }
+
+    @Test
+    void aFetchedPageEndsEveryLineWithCrLfAndAFailedFetchGivesWhatWasReadNotNull(@TempDir Path folder) throws Exception {
+        Path page = folder.resolve("page.txt");
+        Files.writeString(page, "first\nsecond");
+        assertEquals("first\r\nsecond\r\n", HttpUtils.fetchUrl(page.toUri().toString()));
+        assertEquals("", HttpUtils.fetchUrl(folder.resolve("missing").toUri().toString()));
+    }
 }

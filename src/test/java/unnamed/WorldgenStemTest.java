@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Bone meal (the dye item ChunkPopulator's use) on a stem (SpreadingPlantBlock2, through the Feature interface). The
+ * test names the stem's material as BlocksSaplingTest names the sapling's (a hidden name).
+ */
+class WorldgenStemTest {
+
+    @BeforeAll
+    static void registerBlocks() throws IllegalAccessException {
+        BlocksSaplingTest.registerBlocks();
+    }
+
+    @Test
+    void boneMealAgesAStemTwoToFiveStepsUpToSevenAndIsNotUsedOnARipeOne() {
+        World2 world = BlocksWorldTest.world();
+        SpreadingPlantBlock2 stem = BlocksWorldTest.registered(new SpreadingPlantBlock2(Block.stone));
+        world.setBlock(8, 100, 8, stem, 0, 2);
+        ItemStack2 boneMeal = new ItemStack2(new Item(), 10, 15);
+
+        assertTrue(ChunkPopulator.tryPlace(boneMeal, world, 8, 100, 8));
+        int age = world.getBlockMetadata(8, 100, 8);
+        assertTrue(age >= 2 && age <= 5, "age " + age);
+        assertEquals(9, boneMeal.stackSize);
+        while (world.getBlockMetadata(8, 100, 8) < 7) {
+            assertTrue(ChunkPopulator.tryPlace(boneMeal, world, 8, 100, 8));
+        }
+        assertEquals(7, world.getBlockMetadata(8, 100, 8));
+        int left = boneMeal.stackSize;
+        assertFalse(ChunkPopulator.tryPlace(boneMeal, world, 8, 100, 8));
+        assertEquals(left, boneMeal.stackSize);
+        assertEquals(7, world.getBlockMetadata(8, 100, 8));
+    }
+}
