@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** The rolling sound the client world starts for each cart it adds (ParticleFx), as the sound handler ticks it. */
+/**
+ * Carts: the rolling sound the client world starts for each cart it adds (ParticleFx), as the sound handler ticks it,
+ * and the powered cart's push (DriftingParticle; the push direction is what a player's click sets, by hand here).
+ */
 class RenderingCartSoundTest {
     @Test
     void theSoundFollowsTheCartLouderWithSpeedUpToAHalfAndEndsWithIt() {
@@ -30,5 +33,21 @@ class RenderingCartSoundTest {
         cart.isDead = true;
         sound.update();
         assertTrue(sound.isDonePlaying());
+    }
+
+    @Test
+    void aPushedPoweredCartSpeedsUpAlongThePushWhateverItsLengthAndAnUnpushedOneCoasts() {
+        DriftingParticle pushed = new DriftingParticle(null, 0, 0, 0);
+        pushed.velocityX = 3.0;
+        pushed.velocityY = 4.0;
+        pushed.motionX = pushed.motionZ = 1.0;
+        pushed.applyDrag();
+        assertEquals((0.8 + 0.6 * 0.05) * 0.96, pushed.motionX, 1e-6);
+        assertEquals((0.8 + 0.8 * 0.05) * 0.96, pushed.motionZ, 1e-6);
+
+        DriftingParticle coasting = new DriftingParticle(null, 0, 0, 0);
+        coasting.motionX = 1.0;
+        coasting.applyDrag();
+        assertEquals(0.98 * 0.96, coasting.motionX, 1e-6);
     }
 }
