@@ -16,9 +16,7 @@ public final class CommandRegistry3 implements EventListener {
       this.commandList.add(new KeyBindCommand());
       this.commandList.add(new ToggleCommand2());
       this.commandList.add(new ListCommand2());
-      this.commandList.add(new ConfigCommand());
       this.commandList.add(new ExportCommand());
-      this.commandList.add(new BroadcastCommand());
       this.commandList.add(new DoubleCommand());
       this.commandList.add(new PageIndex());
       this.commandList.add(new InfoCommand());

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -32,6 +35,20 @@ class CommandsDotCommandTest {
         Caption chat = new Caption("hello");
         registry.processCommand(chat);
         assertFalse(chat.isCancelled());
+    }
+
+    @Test
+    void aDotLineThatNothingMatchesEndsInTheErrorLine() {
+        CommandRegistry3.getInstance().registerCommands();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            EventBus.getInstance().post(new Caption(".nomatch"));
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(System.lineSeparator(), printed.toString(), "the registry's (hidden) error line, after every command was asked");
     }
 
     @Test
