@@ -26,7 +26,7 @@ public final class CommandHandler extends SpawnEntityPacket {
     }
 
     @Override
-    public void processCommand(final CommandSender arg0, final String[] array) {
+    public void execute(final CommandSender arg0, final String[] array) {
         if (array.length > 0) {
             final Kind o;
             this.executeCommand(o = this.parseKind(arg0, array[0]));

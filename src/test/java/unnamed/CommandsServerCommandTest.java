@@ -151,4 +151,21 @@ class CommandsServerCommandTest {
         assertEquals(0, say.executeCommand(new Sender(0), "/ hello"));
         assertEquals(0, say.executeCommand(new Sender(1), "/"));
     }
+
+    @Test
+    void defaultGameModeOneBecomesTheServersDefault() {
+        GameServer server = new GameServer();
+        Kind[] chosen = new Kind[1];
+        server.setPlayerList(new ServerHandler(server) {
+            @Override
+            public void setKind(Kind kind) {
+                chosen[0] = kind;
+            }
+        });
+        CommandRegistry manager = new CommandRegistry();
+        manager.register(new CommandHandler());
+
+        assertEquals(1, manager.executeCommand(new Sender(2), "/ 1"), "no player is named: it is the server's default");
+        assertEquals(Kind.ON, chosen[0]);
+    }
 }
