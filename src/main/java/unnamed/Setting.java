@@ -12,6 +12,7 @@ public class Setting {
     this.name = name;
     this.type = type;
     this.value = value;
+    ModuleRegistry.getInstance().register(this);
   }
 
   public Setting(String name, SettingType type, Object value, double min, double max) {

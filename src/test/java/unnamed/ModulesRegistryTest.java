@@ -41,4 +41,15 @@ class ModulesRegistryTest {
         EventBus.getInstance().post(new KeyInputEvent(timer.getPriority()));
         assertEquals(1.0F, game.timer.getSpeed(), "and gives it back when turned off");
     }
+
+    @Test
+    void theModulesSettingsAreRegisteredAndFoundByName() {
+        ModuleRegistry registry = ModuleRegistry.getInstance();
+        registry.initModules();
+        registry.initModules();
+
+        assertEquals(10, registry.getAll().size(), "the ten settings the modules make, each once");
+        Setting first = (Setting) registry.getAll().get(0);
+        assertSame(first, registry.findByName(" " + first.getName().toUpperCase() + " "));
+    }
 }
