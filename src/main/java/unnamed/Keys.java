@@ -5,7 +5,7 @@ public final class Keys implements Comparable {
    public int priority;
    private static final String emptyString = "";
    public int posX;
-   private final BlockState owner;
+   private final Block owner;
    public int posY;
    public long tick;
    public int posZ;
@@ -18,7 +18,7 @@ public final class Keys implements Comparable {
       return BlockState.ownerName(this.owner) + JsonUtils.decodeString("") + this.posX + TokenKeys.decodeString("") + this.posY + JsonUtils.decodeString("") + this.posZ + TokenKeys.decodeString("") + this.tick + JsonUtils.decodeString("") + this.priority + TokenKeys.decodeString("") + this.sequence;
    }
 
-   public Keys(int x, int y, int z, BlockState owner) {
+   public Keys(int x, int y, int z, Block owner) {
       this.sequence = counter++;
       this.posX = x;
       this.posY = y;
@@ -26,7 +26,7 @@ public final class Keys implements Comparable {
       this.owner = owner;
    }
 
-   public BlockState getOwner() {
+   public Block getOwner() {
       return this.owner;
    }
 

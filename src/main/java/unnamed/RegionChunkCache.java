@@ -184,13 +184,13 @@ public final class RegionChunkCache implements Generator, QueuedIOTask {
             long l = world.getWorldTime();
             ListTag ticks = new ListTag();
             for (Iterator dirtyTickIterator = dirtyTicks.iterator(); dirtyTickIterator.hasNext();) {
-                ScheduledTick entry = (ScheduledTick) dirtyTickIterator.next();
+                Keys entry = (Keys) dirtyTickIterator.next();
                 CompoundTag entryTag = new CompoundTag();
-                entryTag.setInt(IntRange.decodeString(""), Block.getId(entry.getBlock()));
-                entryTag.setInt(KeyValue.decodeString(""), entry.x);
-                entryTag.setInt(IntRange.decodeString(""), entry.y);
-                entryTag.setInt(KeyValue.decodeString(""), entry.z);
-                entryTag.setInt(IntRange.decodeString(""), (int) (entry.time - l));
+                entryTag.setInt(IntRange.decodeString(""), Block.getId(entry.getOwner()));
+                entryTag.setInt(KeyValue.decodeString(""), entry.posX);
+                entryTag.setInt(IntRange.decodeString(""), entry.posY);
+                entryTag.setInt(KeyValue.decodeString(""), entry.posZ);
+                entryTag.setInt(IntRange.decodeString(""), (int) (entry.tick - l));
                 entryTag.setInt(KeyValue.decodeString(""), entry.priority);
                 ticks.add(entryTag);
             }

@@ -85,6 +85,7 @@ public class ServerWorld2 extends World2 {
       this.flush();
       this.saveHandler.writeChunkData(this.worldInfo, this.world.getEntityRegistry().getHostPlayerData());
       this.chunkProvider.flush();
+      this.dataStorage.saveAll();
    	}
    
    	public void resetTickCounter() {
@@ -321,10 +322,10 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public void scheduleBlockUpdateWithPriority(int x, int y, int z, Block blockIn, int delay, int priority) {
-		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
+		Keys tick = new Keys(x, y, z, blockIn);
 		tick.setPriority(priority);
 		if(blockIn.getMaterial() != Material.AIR) {
-			tick.setDelay((long)delay + this.worldInfo.getWorldTime());
+			tick.setTick((long)delay + this.worldInfo.getWorldTime());
 		}
 
 		if(!this.scheduledTickSet.contains(tick)) {
@@ -385,7 +386,7 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public boolean isBlockTickScheduledThisTick(int x, int y, int z, Block blockIn) {
-		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
+		Keys tick = new Keys(x, y, z, blockIn);
 		return this.deferredTicks.contains(tick);
 	}
 
@@ -453,11 +454,11 @@ public class ServerWorld2 extends World2 {
 
 		this.profiler.startSection(NameStrings.decodeString(""));
 
-		ScheduledTick tick;
+		Keys tick;
 		int index;
 		for(index = 0; index < limit; ++index) {
-			tick = (ScheduledTick)this.scheduledTicks.first();
-			if(!force && tick.time > this.worldInfo.getWorldTime()) {
+			tick = (Keys)this.scheduledTicks.first();
+			if(!force && tick.tick > this.worldInfo.getWorldTime()) {
 				break;
 			}
 
@@ -471,14 +472,14 @@ public class ServerWorld2 extends World2 {
 		Iterator iterator = this.deferredTicks.iterator();
 
 		while(iterator.hasNext()) {
-			tick = (ScheduledTick)iterator.next();
+			tick = (Keys)iterator.next();
 			iterator.remove();
 			int radius = 0;
-			if(this.isAreaLoaded(tick.x - radius, tick.y - radius, tick.z - radius, tick.x + radius, tick.y + radius, tick.z + radius)) {
+			if(this.isAreaLoaded(tick.posX - radius, tick.posY - radius, tick.posZ - radius, tick.posX + radius, tick.posY + radius, tick.posZ + radius)) {
 				Block block;
-				if((block = this.getBlockState(tick.x, tick.y, tick.z)).getMaterial() != Material.AIR && Block.isEqualTo(block, tick.getBlock())) {
+				if((block = this.getBlockState(tick.posX, tick.posY, tick.posZ)).getMaterial() != Material.AIR && Block.isEqualTo(block, tick.getOwner())) {
 					try {
-						block.updateTick(this, tick.x, tick.y, tick.z, this.rand);
+						block.updateTick(this, tick.posX, tick.posY, tick.posZ, this.rand);
 					} catch (Throwable error) {
 						CrashReport report = CrashReport.fromThrowable(error, NameStrings.decodeString(""));
 						StackTraceReport category = report.makeCategory(ChunkSampler.decodeString(""));
@@ -487,17 +488,17 @@ public class ServerWorld2 extends World2 {
 						
 
 						try {
-							light = this.getBlockMetadata(tick.x, tick.y, tick.z);
+							light = this.getBlockMetadata(tick.posX, tick.posY, tick.posZ);
 						} catch (Throwable chunks) {
 							light = -1;
 						}
 
-						StackTraceReport.addBlockInfo(target, tick.x, tick.y, tick.z, block, light);
+						StackTraceReport.addBlockInfo(target, tick.posX, tick.posY, tick.posZ, block, light);
 						throw new GameException2(report);
 					}
 				}
 			} else {
-				this.notifyNeighbors(tick.x, tick.y, tick.z, tick.getBlock(), 0);
+				this.notifyNeighbors(tick.posX, tick.posY, tick.posZ, tick.getOwner(), 0);
 			}
 		}
 
@@ -631,15 +632,15 @@ public class ServerWorld2 extends World2 {
 
 	@Override
 	public void scheduleBlockUpdateFromLoad(int x, int y, int z, Block blockIn, int timeOffset, int priority) {
-		ScheduledTick tick = new ScheduledTick(x, y, z, blockIn);
+		Keys tick = new Keys(x, y, z, blockIn);
 		byte radius = 0;
 		if(this.immediateUpdates && blockIn.getMaterial() != Material.AIR) {
 			if(blockIn.getMaterial().isLiquid()) {
 				int block = 8;
-				if(this.isAreaLoaded(tick.x - block, tick.y - block, tick.z - block, tick.x + block, tick.y + block, tick.z + block)) {
+				if(this.isAreaLoaded(tick.posX - block, tick.posY - block, tick.posZ - block, tick.posX + block, tick.posY + block, tick.posZ + block)) {
 					Block body;
-					if((body = this.getBlockState(tick.x, tick.y, tick.z)).getMaterial() != Material.AIR && body == tick.getBlock()) {
-						body.updateTick(this, tick.x, tick.y, tick.z, this.rand);
+					if((body = this.getBlockState(tick.posX, tick.posY, tick.posZ)).getMaterial() != Material.AIR && body == tick.getOwner()) {
+						body.updateTick(this, tick.posX, tick.posY, tick.posZ, this.rand);
 					}
 				}
 
@@ -651,7 +652,7 @@ public class ServerWorld2 extends World2 {
 
 		if(this.isAreaLoaded(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius)) {
 			if(blockIn.getMaterial() != Material.AIR) {
-				tick.setDelay((long)timeOffset + this.worldInfo.getWorldTime());
+				tick.setTick((long)timeOffset + this.worldInfo.getWorldTime());
 				tick.setPriority(priority);
 			}
 
@@ -684,8 +685,8 @@ public class ServerWorld2 extends World2 {
 			}
 
 			while(iterator.hasNext()) {
-				ScheduledTick tick = (ScheduledTick)iterator.next();
-				if(tick.x >= minX && tick.x < maxX && tick.z >= minZ && tick.z < maxZ) {
+				Keys tick = (Keys)iterator.next();
+				if(tick.posX >= minX && tick.posX < maxX && tick.posZ >= minZ && tick.posZ < maxZ) {
 					if(remove) {
 						this.scheduledTickSet.remove(tick);
 						iterator.remove();

@@ -20,7 +20,7 @@ public abstract class World2 implements WorldAccess {
     public float prevThunderStrength;
     public List loadedTileEntityList;
     public Difficulty difficulty;
-    public DataStorage dataStorage;
+    public StatsManager dataStorage;
     private ArrayList scratchList;
     public int skylightSubtracted;
     public NodeRegistry scoreboard;
@@ -427,7 +427,7 @@ public abstract class World2 implements WorldAccess {
         this.worldInfo = new StatusReport(settings, worldName);
         this.dimension = dimension;
         this.provider = dimension;
-        this.dataStorage = new DataStorage(saveHandler);
+        this.dataStorage = new StatsManager(saveHandler);
         SharedWorldData stored = (SharedWorldData) this.dataStorage.getOrLoad(SharedWorldData.class,
                 Main.XenoniIiIIiiiIiIi(""));
         if (stored == null) {
@@ -1778,7 +1778,7 @@ public abstract class World2 implements WorldAccess {
     }
 
     public int getUniqueDataId(String key) {
-        return this.dataStorage.getUniqueId(key);
+        return this.dataStorage.increment(key);
     }
 
     public int lookupId(String key) {
@@ -2735,7 +2735,7 @@ public abstract class World2 implements WorldAccess {
         this.lightUpdateQueue = new int[32768];
         this.saveHandler = saveHandler;
         this.profiler = profiler;
-        this.dataStorage = new DataStorage(saveHandler);
+        this.dataStorage = new StatsManager(saveHandler);
         this.worldInfo = saveHandler.getHeader();
         if (dimension != null) {
             this.dimension = dimension;
