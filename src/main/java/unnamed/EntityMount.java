@@ -155,7 +155,7 @@ public final class EntityMount extends Entity {
         super(par1World);
         species = block;
         variant = meta;
-        this.noClip = true;
+        this.preventEntitySpawning = true;
         this.setSize(0.98F, 0.98F);
         this.yOffset = this.height / 2.0F;
         this.setPosition(par2, par4, par6);

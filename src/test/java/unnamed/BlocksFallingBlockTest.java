@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Random;
 
@@ -31,5 +34,28 @@ class BlocksFallingBlockTest {
 
         sand.updateTick(world, 8, 100, 8, new Random(1));
         assertEquals(1, world.loadedEntityList.stream().filter(e -> e instanceof EntityMount).count());
+    }
+
+    @Test
+    void aFallingBlockLandsOnTheBlockBelowAndPlacesItself() {
+        World2 world = BlocksWorldTest.world();
+        FireBlock sand = BlocksWorldTest.registered(new FireBlock(Material2.charMaterial));
+        EmptyBlock air = BlocksWorldTest.registered(new EmptyBlock());
+        world.setBlock(8, 64, 8, BlocksWorldTest.registered(new BlockState(Material2.charMaterial)), 0, 2);
+        // the test world's air is a plain full block; the game's air block, EmptyBlock, stops nothing
+        for (int y = 65; y < 70; ++y) {
+            world.setBlock(8, y, 8, air, 0, 2);
+        }
+        world.setBlock(8, 70, 8, sand, 0, 2);
+
+        sand.updateTick(world, 8, 70, 8, new Random(1));
+        Entity falling = (Entity) world.loadedEntityList.stream().filter(e -> e instanceof EntityMount).findFirst().get();
+        for (int tick = 0; tick < 100 && !falling.isDead; ++tick) {
+            falling.onUpdate();
+        }
+
+        assertTrue(falling.isDead);
+        assertSame(sand, world.getBlock(8, 65, 8), "on top of the block it fell on");
+        assertNotSame(sand, world.getBlock(8, 70, 8));
     }
 }
