@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A world's header: seed, terrain type, spawn point, clocks, weather, game mode and the saved
+ * A world's header: seed, terrain type, spawn point, clocks, weather, game mode, game rules and the saved
  * player, read from and written to the save's main tag. Callers reach several fields under two
  * names: each field is read and written under the one name that the read-only view
  * (ReadOnlyStatusReport) overrides, and the other names hand on to it.
@@ -59,6 +59,9 @@ public class StatusReport {
     initialized = tag.getBoolean(NbtKeys.decodeString(""));
     allowCommands = tag.getBoolean(NbtKeys.decodeString(""));
     if (tag.hasKey(NbtKeys.decodeString(""))) {
+      gameRules.loadFrom(tag.getCompound(NbtKeys.decodeString("")));
+    }
+    if (tag.hasKey(NbtKeys.decodeString(""))) {
       playerTag = tag.getCompound(NbtKeys.decodeString(""));
       dimension = playerTag.getInt(NbtKeys.decodeString(""));
     }
@@ -109,6 +112,7 @@ public class StatusReport {
     tag.setBoolean(NbtKeys.decodeString(""), hardcore);
     tag.setBoolean(NbtKeys.decodeString(""), allowCommands);
     tag.setBoolean(NbtKeys.decodeString(""), initialized);
+    tag.setCompound(NbtKeys.decodeString(""), gameRules.toPropertyMap());
     if (player != null) {
       tag.setCompound(NbtKeys.decodeString(""), player);
     }

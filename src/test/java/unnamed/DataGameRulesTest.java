@@ -29,4 +29,15 @@ class DataGameRulesTest {
         loaded.setString("", "false");
         assertFalse(loaded.getBoolean(""), "setting a rule that is there retypes its value");
     }
+
+    @Test
+    void rulesSetOnAWorldHeaderComeBackFromItsTag() {
+        StatusReport header = new StatusReport(new FrameInfo(42L, Kind.DEFAULT, true, false, TokenKind.VALUES[0]), "w");
+        header.getGameRules().setString("fireSpreads", "false");
+
+        StatusReport copy = new StatusReport(header.getTag());
+
+        assertTrue(copy.getGameRules().containsKey("fireSpreads"));
+        assertFalse(copy.getGameRules().getBoolean("fireSpreads"));
+    }
 }
