@@ -21,13 +21,7 @@ class BlocksDropperTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.SOLID == null) {
-            Material2.SOLID = Material2.charMaterial;
-        }
         if (Block.comparator == null) {
-            if (Material2.CIRCUITS == null) {
-                Material2.CIRCUITS = Material2.charMaterial;
-            }
             Block.comparator = new RedstoneBlock(false) {
                 @Override
                 public int getPowerFor(int meta) {
@@ -107,9 +101,6 @@ class BlocksDropperTest {
     void aHopperPullsFromAboveAndPushesForwardOneItemEveryEighthTickAndRestsWhilePowered() {
         World2 world = BlocksWorldTest.world();
         BlockTickHandler dropper = BlocksWorldTest.registered(new BlockTickHandler());
-        if (Material2.ROCK == null) {
-            Material2.ROCK = Material2.charMaterial;
-        }
         world.setBlock(0, 100, 0, BlocksWorldTest.registered(new ParticleBlock()), FACING, 3);
         HopperBlockEntity hopper = (HopperBlockEntity) world.getBlockEntity(0, 100, 0);
         Dispenser front = dropperAt(world, dropper, 1);

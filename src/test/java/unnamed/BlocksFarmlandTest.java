@@ -15,9 +15,6 @@ class BlocksFarmlandTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.GROUND == null) {
-            Material2.GROUND = Material2.charMaterial;
-        }
     }
 
     @Test
@@ -52,9 +49,6 @@ class BlocksFarmlandTest {
      */
     @Test
     void farmlandDriesAwayFromWaterAndTurnsToDirtUnlessACropStandsOnIt() {
-        if (Material2.WATER == null) {
-            Material2.WATER = Material2.finalMaterial;
-        }
         World2 world = BlocksWorldTest.world();
         LayerBlock farmland = BlocksWorldTest.registered(new LayerBlock());
         world.setBlock(8, 99, 8, farmland, 1, 2);

@@ -31,9 +31,6 @@ class BlocksFenceGateTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.PLANT == null) {
-            Material2.PLANT = Material2.charMaterial;
-        }
     }
 
     @Test

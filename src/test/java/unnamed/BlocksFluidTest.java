@@ -20,9 +20,6 @@ class BlocksFluidTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.WATER == null) {
-            Material2.WATER = Material2.finalMaterial;
-        }
     }
 
     private static World2 floor() {

@@ -17,9 +17,6 @@ class BlocksLeavesTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.LEAVES == null) {
-            Material2.LEAVES = Material2.charMaterial;
-        }
     }
 
     @Test

@@ -20,9 +20,6 @@ class BlocksPistonTest {
 
     private BlockPistonBase registeredPiston(boolean sticky) throws IllegalAccessException {
         BlocksDropperTest.registerBlocks();
-        if (Material2.PISTON == null) {
-            Material2.PISTON = Material2.charMaterial;
-        }
         Block.pistonMoving = BlocksWorldTest.registered(new PistonHeadBlock());
         Block.pistonHead = BlocksWorldTest.registered(new PistonBlock());
         BlockPistonBase piston = BlocksWorldTest.registered(new BlockPistonBase(sticky));

@@ -18,12 +18,6 @@ class BlocksSaplingTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.DEFAULT_MATERIAL == null) {
-            Material2.DEFAULT_MATERIAL = Material2.charMaterial;
-        }
-        if (Material2.MATERIAL_A == null) {
-            Material2.MATERIAL_A = Material2.AIR;
-        }
     }
 
     /** Four subtype-3 saplings on dirt, at x and z 8 to 9, y 100. */

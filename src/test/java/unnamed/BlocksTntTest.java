@@ -16,9 +16,6 @@ class BlocksTntTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.TNT == null) {
-            Material2.TNT = Material2.charMaterial;
-        }
     }
 
     @Test

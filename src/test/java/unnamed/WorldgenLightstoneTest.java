@@ -15,9 +15,6 @@ class WorldgenLightstoneTest {
     @BeforeAll
     static void registerBlocks() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
-        if (Material2.DEFAULT == null) {
-            Material2.DEFAULT = Material2.charMaterial;
-        }
     }
 
     @Test
