@@ -616,7 +616,7 @@ public final class ChunkRenderer2 implements RenderSink
 		return queuedCount == urgentCount + nearCount;
 	}
 
-	public void updateFrustum(Frustum frustum, float partialTicks)
+	public void updateFrustum(PointVisitor frustum, float partialTicks)
 	{
 		for(int index = 0; index < chunks.length; ++index)
 		{
@@ -1121,7 +1121,7 @@ public final class ChunkRenderer2 implements RenderSink
 		}
 	}
 
-	public void renderEntities(Creature3 viewer, Frustum frustum, float partialTicks)
+	public void renderEntities(Creature3 viewer, PointVisitor frustum, float partialTicks)
 	{
 		if(skipFrames > 0)
 		{

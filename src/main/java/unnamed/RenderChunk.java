@@ -329,7 +329,7 @@ public final class RenderChunk
 		render();
     }
 
-    public void updateInFrustum(Frustum frustum)
+    public void updateInFrustum(PointVisitor frustum)
     {
 		setVisibility(frustum);
     }
