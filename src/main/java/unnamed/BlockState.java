@@ -28,10 +28,6 @@ public class BlockState extends Block {
         return this;
     }
 
-    public Block getTile() {
-        return this;
-    }
-
     public static BlockState parse(String name) {
         return (BlockState) REGISTRY.getObject(name);
     }

@@ -46,9 +46,9 @@ public final class Picking {
         PositionKey key = new PositionKey(eyePos);
         BlockState result = world.getBlockAt(key.column, key.level, key.depth);
         
-        if (result.getTile().isAir()) {
+        if (result.getMaterial().isLiquid()) {
 
-            float eyeOffset = MathHelper.floor(world.getMetadata(key.column, key.level, key.depth)) - 0.11111111f;
+            float eyeOffset = BlockLiquid.getLiquidHeightPercent(world.getMetadata(key.column, key.level, key.depth)) - 0.11111111f;
             float posY = key.level + 1 - eyeOffset;
             if (eyePos.y >= posY) {
                 result = world.getBlockAt(key.column, key.level + 1, key.depth);

@@ -1,0 +1,29 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Test;
+
+/** The block at a player's eyes (Picking.getBlockAtEyes): in a liquid, the eyes above its surface are in the block above. */
+class MiscBlockAtEyesTest {
+    @Test
+    void eyesAboveALowLiquidsSurfaceAreInTheBlockAbove() throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+        RedstoneWire7 water = BlocksWorldTest.registered(new RedstoneWire7(Material2.WATER));
+        World2 world = BlocksWorldTest.world();
+        world.setBlock(0, 100, 0, water, 7, 2);
+        world.setBlock(0, 101, 0, Block.stone, 0, 2);
+        // a creature's attributes have hidden names (all one name here), so this one registers only the first
+        Creature3 player = new Creature3(world) {
+            @Override
+            public void registerAttributes() {
+                getAttributeMap().registerAttribute(ItemDataLoader.MAX_HEALTH);
+            }
+        };
+
+        player.prevPosY = player.posY = 100.1D - player.getEyeHeight();
+        assertSame(water, Picking.getBlockAtEyes(world, player, 1.0F), "below the surface (at 100.22)");
+        player.prevPosY = player.posY = 100.5D - player.getEyeHeight();
+        assertSame(Block.stone, Picking.getBlockAtEyes(world, player, 1.0F));
+    }
+}
