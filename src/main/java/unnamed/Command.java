@@ -19,6 +19,10 @@ public abstract class Command extends BaseCommand{
         return usage;
     }
 
+    public void logError(Exception e) {
+        handleException(e);
+    }
+
     public void handleError(Exception e) {
         handleException(e);
     }

@@ -80,7 +80,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
         double zStep = (this.targetZ - this.posZ) / steps;
         final BoundingBox boundingBox = this.boundingBox.copy();
         for (int i = 1; i < steps; ++i) {
-            boundingBox.offset(xStep, yStep, zStep);
+            boundingBox.offsetBy(xStep, yStep, zStep);
             if (!this.world.getCollidingBoxes(this, boundingBox).isEmpty()) {
                 return false;
             }

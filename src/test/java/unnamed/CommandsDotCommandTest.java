@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -46,5 +50,38 @@ class CommandsDotCommandTest {
         assertTrue(module.isEnabled());
         row.handleMouseClick(1, 1, 0);
         assertFalse(module.isEnabled());
+    }
+
+    /** A player's constructor stops at the crafting recipes, whose items are looked up by hidden names: the test makes one without it. */
+    @Test
+    void theVerticalMoveCommandMovesThePlayersBox() throws Exception {
+        DoubleCommand command = new DoubleCommand();
+        command.client.player = RenderingCameraTest.madeByTheHost(ClientPlayer.class);
+        Field box = Entity.class.getDeclaredField("boundingBox");
+        box.setAccessible(true);
+        box.set(command.client.player, BoundingBox.of(0.0D, 64.0D, 0.0D, 0.6D, 65.8D, 0.6D));
+
+        command.execute("", new String[] {"2.5"});
+        assertEquals(66.5D, command.client.player.boundingBox.minY);
+    }
+
+    @Test
+    void aBadSubCommandArgumentPrintsTheSubCommandsUsage() {
+        new BlockListCommand();
+        Command add = null;
+        for (Object command : CommandRegistry3.getInstance().getPendingList()) {
+            if (((Command) command).getOwner() instanceof BlockListCommand && ((Command) command).getName().equals("add")) {
+                add = (Command) command;
+            }
+        }
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            add.execute("", new String[] {"add", "stone"});
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(out.toString().contains(".add"), "the prefix, the module's name (hidden) and the sub-command's");
     }
 }
