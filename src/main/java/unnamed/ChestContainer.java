@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ChestContainer extends Container {
 
-	public ChestContainer(Inventory playerInventory, Inventory chestInventory) {
+	public ChestContainer(Inventory playerInventory, BlockAccess chestInventory) {
 		inventory = chestInventory;
 		rows = chestInventory.getCapacity() / 9;
 		chestInventory.onOpen();
@@ -25,7 +25,7 @@ public final class ChestContainer extends Container {
 		}
 	}
 	
-	public Inventory getInventory() {
+	public BlockAccess getInventory() {
 		return inventory;
 	}
 	
@@ -69,7 +69,7 @@ public final class ChestContainer extends Container {
 		return inventory.canAccept(player);
 	}
 	
-	private Inventory inventory;
+	private BlockAccess inventory;
 	private int rows;
 
 }

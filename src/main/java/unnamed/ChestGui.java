@@ -4,7 +4,7 @@ import org.lwjgl.opengl.GL11;
 
 public final class ChestGui extends ContainerGui {
     private static final String EMPTY = "";
-    private Inventory chest;
+    private BlockAccess chest;
     private static final ResourceLocation CHEST_TEXTURE = new ResourceLocation(ButtonPanel.unscramble(EMPTY));
     private int rows;
     private Inventory playerInventory;
@@ -25,7 +25,7 @@ public final class ChestGui extends ContainerGui {
         this.drawTexturedRect(x, y + this.rows * 18 + 17, 0, 126, this.width3, 96);
     }
 
-    public ChestGui(Inventory playerInventory, Inventory chest) {
+    public ChestGui(Inventory playerInventory, BlockAccess chest) {
         super(new ChestContainer(playerInventory, chest));
         this.playerInventory = playerInventory;
         this.chest = chest;

@@ -7,7 +7,7 @@ public final class LabelWidget extends ContainerGui {
     private static final TextureHandle backgroundTexture = new TextureHandle(TexturePaths.decodeString(""));
 
     private Inventory stack;
-    private Inventory label;
+    private BlockAccess label;
 
     private static final String EMPTY_STRING = "";
 
@@ -20,7 +20,7 @@ public final class LabelWidget extends ContainerGui {
         this.drawTexturedRect(centerX2, centerY2, 0, 0, this.width3, this.height3);
     }
 
-    public LabelWidget(Inventory stack, Inventory tileEntity) {
+    public LabelWidget(Inventory stack, BlockAccess tileEntity) {
         super(new InventoryContainer2(stack, tileEntity));
         this.stack = stack;
         label = tileEntity;
