@@ -37,10 +37,10 @@ public final class IntBytePair extends Packet2 {
 	
 	@Override
 	public void accept(ChunkListener2 visitor) {
-		dispatch((ElementVisitor) visitor);
+		dispatch((MessageVisitor) visitor);
 	}
 
-	public void dispatch(ElementVisitor processor) {
+	public void dispatch(MessageVisitor processor) {
 		processor.handle(this);
 	}
 

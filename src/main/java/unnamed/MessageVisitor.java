@@ -9,6 +9,10 @@ public interface MessageVisitor extends PacketListener {
 
   void onStateChange(Protocol previous, Protocol next);
 
+  default void handle(IntBytePair packet) {
+    handleIncomingB(packet);
+  }
+
   default void handleMode(ModeMessage packet) {
     handleIncomingM(packet);
   }
