@@ -230,6 +230,11 @@ public class GameServer {
     return commandBlockEnabled;
   }
 
+  /** The host's setting that lets command blocks run their commands. */
+  public void setCommandBlockEnabled(boolean enabled) {
+    commandBlockEnabled = enabled;
+  }
+
   public boolean isFlightAllowed() {
     return flightAllowed;
   }

@@ -80,7 +80,7 @@ public abstract class NamedDataEntry implements CommandSender {
 
    public abstract void update();
 
-   public String getName() {
+   public String getCommand() {
       return this.name;
    }
 
@@ -128,7 +128,7 @@ public abstract class NamedDataEntry implements CommandSender {
    }
 
    public String getDefaultText() {
-      return this.getName();
+      return this.getCommand();
    }
 
    public TreeNode getParent() {

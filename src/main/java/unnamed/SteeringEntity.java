@@ -37,7 +37,7 @@ public final class SteeringEntity extends RailCart
 		@Override
 		public void update()
 		{
-			SteeringEntity.this.getDataWatcher().updateObject(23, getName());
+			SteeringEntity.this.getDataWatcher().updateObject(23, getCommand());
 			SteeringEntity.this.getDataWatcher().updateObject(24, TreeNode.ADAPTER.toJson(getPayload()));
 		}
 	};
@@ -96,7 +96,7 @@ public final class SteeringEntity extends RailCart
 	{
 		super.readEntityFromNBT(tag);
 		sender.readNbt(tag);
-		getDataWatcher().updateObject(23, getSender().getName());
+		getDataWatcher().updateObject(23, getSender().getCommand());
 		getDataWatcher().updateObject(24, TreeNode.ADAPTER.toJson(getSender().getPayload()));
 	}
 

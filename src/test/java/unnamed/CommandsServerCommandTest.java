@@ -151,4 +151,31 @@ class CommandsServerCommandTest {
         assertEquals(0, say.executeCommand(new Sender(0), "/ hello"));
         assertEquals(0, say.executeCommand(new Sender(1), "/"));
     }
+
+    @Test
+    void aCommandBlockRunsItsCommandOnlyWithTheSwitchOnAndNamesItselfAsTheSender() throws IllegalAccessException {
+        List<TreeNode> logged = new ArrayList<>();
+        GameServer server = new GameServer() {
+            @Override
+            public void logMessage(TreeNode message) {
+                logged.add(message);
+            }
+        };
+        server.setPlayerList(new ServerHandler(server));
+        new CommandRegistry().register(new ArgumentCommand());
+        BlocksWorldTest.registerBlocks();
+        World2 world = BlocksWorldTest.world();
+        SnapshotSender block = new SnapshotSender();
+        NamedDataEntry logic = block.getCommandLogic();
+        logic.setCreator("Gate");
+        logic.setCommand("/ hello there");
+        block.setWorld(world);
+
+        logic.execute(world);
+        assertEquals(0, logic.getNumericId(), "the server's command-block switch is off");
+        server.setCommandBlockEnabled(true);
+        logic.execute(world);
+        assertEquals(1, logic.getNumericId());
+        assertEquals("Gate", ((TranslatableText) logged.get(0)).getArgs()[0]);
+    }
 }
