@@ -71,8 +71,6 @@ public interface ElementVisitor {
 
   void visitTileRecord(TileRecord packet);
 
-  void handle(IntBytePair packet);
-
   void handleFloatShortPacket(FloatShortPacket packet);
 
   void handleStatus(StatusPacket4 packet);
