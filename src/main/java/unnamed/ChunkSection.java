@@ -116,13 +116,13 @@ public final class ChunkSection {
         return BlockState.fromId(typeId);
     }
 
-    public ChunkSection(int level, boolean hasMetadata) {
+    public ChunkSection(int level, boolean hasSkyLight) {
         this.level = level;
         blockIds = new byte[4096];
-        skyLight = new NibbleArray(blockIds.length, 4);
+        metaLayer = new NibbleArray(blockIds.length, 4);
         blockLight = new NibbleArray(blockIds.length, 4);
-        if (hasMetadata) {
-            metaLayer = new NibbleArray(blockIds.length, 4);
+        if (hasSkyLight) {
+            skyLight = new NibbleArray(blockIds.length, 4);
         }
     }
 

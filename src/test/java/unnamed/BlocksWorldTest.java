@@ -44,7 +44,11 @@ class BlocksWorldTest {
     }
 
     static World2 world() {
-        World2 world = new World2(null, "", new TitleProvider2(), new FrameInfo(5L, Kind.NONE, false, false,
+        return world(new TitleProvider2());
+    }
+
+    static World2 world(DimensionEffects dimension) {
+        World2 world = new World2(null, "", dimension, new FrameInfo(5L, Kind.NONE, false, false,
                 TokenKind.BOOLEAN), new Profiler()) {
             @Override
             public ChunkRenderer createChunkProvider() {
@@ -83,6 +87,14 @@ class BlocksWorldTest {
         assertTrue(block.neighbours.isEmpty());
         world.setBlock(8, 201, 8, other, 0, 3);
         assertEquals(1, block.neighbours.size());
+    }
+
+    @Test
+    void aBlockSetInADimensionWithoutSkyLightKeepsItsMetadata() {
+        World2 world = world(new SceneBackground());
+        BlockState block = registered(new BlockState(Material2.charMaterial));
+        assertTrue(world.setBlock(8, 40, 8, block, 5, 3));
+        assertEquals(5, world.getBlockMetadata(8, 40, 8));
     }
 
     @Test
