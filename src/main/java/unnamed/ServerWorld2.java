@@ -300,10 +300,6 @@ public class ServerWorld2 extends World2 {
 		return this.getChunkTracker();
 	}
 
-	public Point3D getEndPoint() {
-		return this.dimension.getSkyColor();
-	}
-
 	public void saveAllChunks(boolean saveAll, RandomSource progress) throws DataException {
 		if(this.chunkProvider.canSave()) {
 			if(progress != null) {
@@ -794,7 +790,7 @@ public class ServerWorld2 extends World2 {
 		return this.world;
 	}
 
-	public Point3D getSpawnPoint() {
+	public Point3D getEndPoint() {
 		return this.dimension.getSpawnCoordinates();
 	}
 
