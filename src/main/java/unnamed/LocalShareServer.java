@@ -138,7 +138,7 @@ public final class LocalShareServer extends ServerBase {
                this.workers[index] = new ServerWorld2(this, storage, token, dimension, this.settings, this.limits);
             }
          } else {
-            this.workers[index] = new RelayWorkerStream(this, storage, token, dimension, this.settings, this.workers[0], this.limits);
+            this.workers[index] = new ConfiguredEntityType(this, storage, token, dimension, this.settings, this.workers[0], this.limits);
          }
 
          this.workers[index].addWorldAccess(new ServerRenderSink(this, this.workers[index]));
