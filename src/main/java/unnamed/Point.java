@@ -89,17 +89,17 @@ public final class Point
         return Math.sqrt(dx * dx + dy * dy);
     }
 
-    // checks the material at the top height: open unless it is a liquid or a plant
+    // checks the material of the top block: open unless it is a liquid or a plant
     public boolean isOpen(World2 arg0)
     {
         final int flooredPosX = FastMath.floorToInt(posX);
         final int flooredPosY = FastMath.floorToInt(posY);
-        final int maxPosY = 256;
+        final int maxPosY = getTileIndex(arg0);
         if (maxPosY <= 0)
         {
             return false;
         }
-        final Material2 material = arg0.getAccessAt(flooredPosX, maxPosY, flooredPosY).getMaterial();
+        final Material2 material = arg0.getAccessAt(flooredPosX, maxPosY - 1, flooredPosY).getMaterial();
         if (!material.isLiquid() && material != Material2.PLANT)
         {
             return true;

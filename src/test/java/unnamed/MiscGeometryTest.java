@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** The 2D polygon (FloatRange) built point by point, the point shape (Vector2), and PoseInterpolator blending keyframe shapes. */
+/**
+ * The 2D polygon (FloatRange) built point by point, the point shape (Vector2), PoseInterpolator blending keyframe
+ * shapes, and the scatter command's open-ground check on a point of the ground plane (Point).
+ */
 class MiscGeometryTest {
     @Test
     void polygonTracksBoundsCentreAndMovesAsACopy() {
@@ -58,5 +61,15 @@ class MiscGeometryTest {
         assertEquals(20, morph.snapshot(null).getPoint(0)[0], 1e-4, "half way from the reset pose to the first keyframe");
         morph.advance(0.75f);
         assertEquals(5, morph.snapshot(null).getPoint(0)[0], 1e-4, "then a quarter of the way on to the second");
+    }
+
+    @Test
+    void aSpotWhoseTopBlockIsALiquidIsNotOpenGround() throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+        World2 world = BlocksWorldTest.world();
+        world.setBlock(3, 60, 3, BlocksWorldTest.registered(new BlockState(Material2.charMaterial)), 0, 2);
+        world.setBlock(5, 60, 5, BlocksWorldTest.registered(new BlockState(Material2.finalMaterial)), 0, 2);
+        assertTrue(new Point(3.5, 3.5).isOpen(world));
+        assertFalse(new Point(5.5, 5.5).isOpen(world));
     }
 }
