@@ -67,7 +67,7 @@ class MiscGeometryTest {
     void aSpotWhoseTopBlockIsALiquidIsNotOpenGround() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
         World2 world = BlocksWorldTest.world();
-        world.setBlock(3, 60, 3, BlocksWorldTest.registered(new BlockState(Material2.charMaterial)), 0, 2);
+        world.setBlock(3, 60, 3, BlocksWorldTest.registered(new BlockState(new Material2(SyntaxColor.DEFAULT))), 0, 2);
         world.setBlock(5, 60, 5, BlocksWorldTest.registered(new BlockState(Material2.finalMaterial)), 0, 2);
         assertTrue(new Point(3.5, 3.5).isOpen(world));
         assertFalse(new Point(5.5, 5.5).isOpen(world));
