@@ -23,7 +23,7 @@ public final class PistonBlock extends BlockState {
 
     @Override
     public Item getItem(World2 world, int x, int y, int z) {
-        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Block.PISTON_EXTENSION) : Item.getItemFromBlock(Block.air);
+        return (world.getMetadata(x, y, z) & 8) != 0 ? Item.getItemFromBlock(Block.stickyPiston) : Item.getItemFromBlock(Block.piston);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class PistonBlock extends BlockState {
         if (player.playerState.creative) {
             int i = getFacingFromMeta(meta);
             BlockState block;
-            if ((block = world.getBlockAt(x - Facing.offsetX[i], y - Facing.offsetY[i], z - Facing.offsetZ[i])) == Block.air || block == Block.PISTON_EXTENSION) {
+            if ((block = world.getBlockAt(x - Facing.offsetX[i], y - Facing.offsetY[i], z - Facing.offsetZ[i])) == Block.piston || block == Block.stickyPiston) {
                 world.setBlockToAir(x - Facing.offsetX[i], y - Facing.offsetY[i], z - Facing.offsetZ[i]);
             }
         }
@@ -60,7 +60,7 @@ public final class PistonBlock extends BlockState {
         int l = getFacingFromMeta(world.getMetadata(x, y, z));
         BlockState i1;
         // the head only survives while the block behind it is still a piston
-        if ((i1 = world.getBlockAt(x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l])) != Block.air && i1 != Block.PISTON_EXTENSION) {
+        if ((i1 = world.getBlockAt(x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l])) != Block.piston && i1 != Block.stickyPiston) {
             world.setBlockToAir(x, y, z);
         } else {
             i1.onNeighborBlockChange(world, x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l], block);
@@ -153,7 +153,7 @@ public final class PistonBlock extends BlockState {
         z += Facing.offsetZ[meta];
         BlockState base;
         // remove the piston this head belongs to
-        if(((base = world.getBlockAt(x, y, z)) == Block.air || base == Block.PISTON_EXTENSION) && BlockPistonBase.isExtended(meta = world.getMetadata(x, y, z))) {
+        if(((base = world.getBlockAt(x, y, z)) == Block.piston || base == Block.stickyPiston) && BlockPistonBase.isExtended(meta = world.getMetadata(x, y, z))) {
             base.dropBlockAsItem(world, x, y, z, meta, 0);
             world.setBlockToAir(x, y, z);
         }

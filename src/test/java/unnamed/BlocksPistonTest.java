@@ -11,8 +11,8 @@ import org.junit.jupiter.api.Test;
 /**
  * A powered piston pushes the block in front of it: the block and the head become moving blocks whose block entity
  * (TweenAnimation) carries them, and the world's ticks set them down one block further. The test does the host's
- * part: it registers the moving block, the head and the piston under the names they look each other up by, and its
- * world is powered under the piston while `powered` is set.
+ * part: it registers the moving block, the head and the piston (normal or sticky) under the names they look each
+ * other up by, and its world is powered under the piston while `powered` is set.
  */
 class BlocksPistonTest {
     private boolean powered = true;
@@ -23,7 +23,11 @@ class BlocksPistonTest {
         Block.pistonMoving = BlocksWorldTest.registered(new PistonHeadBlock());
         Block.pistonHead = BlocksWorldTest.registered(new PistonBlock());
         BlockPistonBase piston = BlocksWorldTest.registered(new BlockPistonBase(sticky));
-        Block.PISTON_EXTENSION = piston;
+        if (sticky) {
+            Block.stickyPiston = piston;
+        } else {
+            Block.piston = piston;
+        }
         return piston;
     }
 
@@ -111,6 +115,7 @@ class BlocksPistonTest {
         World2 world = world();
         BlockPistonBase piston = pistonPushingUp(world, true);
         tick(world);
+        assertSame(Block.pistonHead, world.getBlock(8, 101, 8), "the sticky piston keeps its head while powered");
         this.powered = false;
 
         assertTrue(piston.eventReceived(world, 8, 100, 8, 1, 1));
