@@ -124,7 +124,7 @@ public final class RedstoneWire4 extends AbstractBlock {
    }
 
    @Override
-   public int getStrongPower(WorldAccess world, int x, int y, int z, int side) {
+   public int getWeakPower(WorldAccess world, int x, int y, int z, int side) {
       if(!this.isPowerSource()) {
          return 0;
       } else {
@@ -212,8 +212,8 @@ public final class RedstoneWire4 extends AbstractBlock {
    }
 
    @Override
-   public int getWeakPower(WorldAccess world, int x, int y, int z, int side) {
-      return side == 1?this.getStrongPower(world, x, y, z, side):0;
+   public int getStrongPower(WorldAccess world, int x, int y, int z, int side) {
+      return side == 1?this.getWeakPower(world, x, y, z, side):0;
    }
 
    @Override

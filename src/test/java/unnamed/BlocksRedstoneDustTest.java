@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Redstone dust (RedstoneWire) set in the world beside a power source: its power, kept in the metadata, drops by one
  * for each wire along the line, and goes back to 0 when the source is taken away. The test names the dust's material
- * (a hidden name, as BlocksComparatorTest does) and uses the fence gate test's power block.
+ * (a hidden name, as BlocksComparatorTest does) and uses the fence gate test's power block. A trapped chest
+ * (RedstoneWire4 of variant 1) powers the dust beside it with the number of players that have it open.
  */
 class BlocksRedstoneDustTest {
 
@@ -34,5 +35,18 @@ class BlocksRedstoneDustTest {
         for (int x = 0; x < 5; ++x) {
             assertEquals(0, world.getMetadata(x, 100, 0), "wire " + x);
         }
+    }
+
+    @Test
+    void aTrappedChestPowersTheDustBesideItWithItsViewerCount() {
+        World2 world = BlocksWorldTest.world();
+        RedstoneWire wire = BlocksWorldTest.registered(new RedstoneWire());
+        world.setBlock(0, 99, 0, Block.stone, 0, 2);
+        world.setBlock(0, 100, 0, wire, 0, 3);
+        world.setBlock(-1, 100, 0, BlocksWorldTest.registered(new RedstoneWire4(1)), 0, 3);
+        RedstoneWire5 chest = (RedstoneWire5) world.getTile(-1, 100, 0);
+        chest.onOpen();
+        chest.onOpen();
+        assertEquals(2, world.getMetadata(0, 100, 0));
     }
 }
