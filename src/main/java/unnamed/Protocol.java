@@ -23,11 +23,17 @@ public enum Protocol {
                EntityDataPacket.class, FloatShortPacket.class, ItemListPacket.class, NameListPacket.class, HandshakePacket.class,
                StatusPacket4.class, StatePacket2.class, WindowSlotPacket.class, IdValuePacket.class, BytePacket.class, StatusPacket2.class,
                PluginMessagePacket.class, Packet.class, SerializedHolder.class, PositionRecord.class, PlayerPosition.class,
-               StringArrayTag.class, ChatPacket.class, AbilitiesData.class, ModeMessage.class);
+               StringArrayTag.class, ChatPacket.class, AbilitiesData.class, ModeMessage.class, FontMetadata.class, ParticleSnapshot.class,
+               PositionedVertex.class, Coordinates.class, LongPairData.class, PoseData.class, StateSnapshot.class, BlockEntry.class,
+               EntityPosition.class, EntityPositionData.class, EntryDistanceComparator.class, EntryRecordPacket.class, IntMapTag.class,
+               ItemSlot.class, ItemTag.class, ListTag2.class, MessagePacket.class, PackedBlocks.class, PacketRespawn.class, PlayerInfo.class,
+               Region.class, RegionData.class, SaveEntry.class, SlotEntry.class, StreamRecord.class, Ticket.class, TileEntry.class,
+               TileRecord.class);
          this.serverbound(IntValuePacket.class, StatePacket.class, InputPacket.class, SlotPacket.class, BytePairPacket.class,
                IntPacket.class, SignUpdatePacket.class, ConfirmTransactionPacket.class, SettingsEntry.class, FireworkDataPacket.class,
                PersistentState.class, IntBytePair.class, ModeSettingValue.class, MovePacket.class, BlockPosition2.class, ModeMessage.class,
-               InventorySlot.class, StringTag.class, StringSetting.class, SerializedBlockState.class, AbilitiesData.class);
+               InventorySlot.class, StringTag.class, StringSetting.class, SerializedBlockState.class, AbilitiesData.class,
+               IntValueTag.class, PackedEntry.class, SettingsPacket.class);
       }
    },
    STATUS(1) {
