@@ -12,7 +12,7 @@ public final class AlwaysShowFilter extends Item {
     }
 
     @Override
-    public int getMaxItemUseDuration() {
+    public int getItemEnchantability() {
         return 1;
     }
 }

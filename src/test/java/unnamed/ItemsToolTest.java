@@ -22,4 +22,12 @@ class ItemsToolTest {
         assertTrue(pick.getIsRepairable(stack, new ItemStack2(ingot, 1, 0)));
         assertFalse(pick.getIsRepairable(stack, new ItemStack2(new Item(), 1, 0)));
     }
+
+    @Test
+    void theFilterTakesEnchantmentsAtItsOwnEnchantabilityWhenAlone() {
+        ItemStack2 stack = new ItemStack2(new AlwaysShowFilter(), 1, 0);
+        assertTrue(stack.isEnchantable());
+        assertEquals(1, stack.getEnchantmentCount());
+        assertEquals(0, stack.getItem().getMaxItemUseDuration(stack));
+    }
 }
