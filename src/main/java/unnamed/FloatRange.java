@@ -20,8 +20,8 @@ public final class FloatRange extends BlockPos2 {
 		maxY = -1E-45F;
 		minX = Float.MAX_VALUE;
 		minY = Float.MAX_VALUE;
-		minXAlt = Float.MAX_VALUE;
-		minYAlt = Float.MAX_VALUE;
+		x = Float.MAX_VALUE;
+		y = Float.MAX_VALUE;
 		for (int i = 0; i < coords.length; i++) {
 			vertices[i] = coords[i];
 			if (i % 2 == 0) {
@@ -29,16 +29,16 @@ public final class FloatRange extends BlockPos2 {
 					maxX = coords[i];
 				if (coords[i] < minX)
 					minX = coords[i];
-				if (coords[i] < minXAlt)
-					minXAlt = coords[i];
+				if (coords[i] < x)
+					x = coords[i];
 				continue;
 			}
 			if (coords[i] > maxY)
 				maxY = coords[i];
 			if (coords[i] < minY)
 				minY = coords[i];
-			if (coords[i] < minYAlt)
-				minYAlt = coords[i];
+			if (coords[i] < y)
+				y = coords[i];
 		}
 		
 		computeCenter();
@@ -115,6 +115,10 @@ public final class FloatRange extends BlockPos2 {
 		float result[] = new float[vertices.length];
 		matrix.transform(vertices, 0, result, 0, vertices.length / 2);
 		shape.vertices = result;
+		float position[] = {x, y};
+		matrix.transform(position, 0, position, 0, 1);
+		shape.x = position[0];
+		shape.y = position[1];
 		shape.computeCenter();
 		shape.valid = valid;
 		return shape;
@@ -122,6 +126,4 @@ public final class FloatRange extends BlockPos2 {
 	
 	private boolean valid;
 	private boolean sealed;
-	private float minXAlt;
-	private float minYAlt;
 }

@@ -59,6 +59,18 @@ class DemosLibraryTest {
     }
 
     @Test
+    void polygonStandsAtItsCornerAndTurnsInPlaceAboutItsPosition() {
+        FloatRange shape = new FloatRange(new float[] {20, 40, 120, 40, 70, 90});
+        assertEquals(20, shape.getX());
+        assertEquals(40, shape.getY());
+        shape.setLocation(300, 250);
+        BlockPos2 turned = shape.rotated(Transform.of((float) Math.toRadians(10), shape.getX(), shape.getY()));
+        turned.setLocation(300, 250);
+        assertEquals(300, turned.getPoint(0)[0], 1e-3);
+        assertEquals(250, turned.getPoint(0)[1], 1e-3);
+    }
+
+    @Test
     void particleSystemReadsEmittersAndMissingOneIsAPlaceholder() throws Exception {
         PipeLayer system = PipeLayerLoader.read(new ByteArrayInputStream(
                 "<system><emitter name='a' rate='10' life='100'/><emitter name='b'/></system>".getBytes("UTF-8")));
