@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -25,6 +26,7 @@ import org.lwjgl.openal.AL10;
 public final class SoundSystem {
   private static final SoundSystem instance = new SoundSystem();
   private static final int SOURCE_COUNT = 8;
+  private static final int MODULE_RATE = 44100;
   private IntBuffer sources;
   private boolean initialized;
   private boolean available;
@@ -139,7 +141,7 @@ public final class SoundSystem {
       return new StreamedResource(path, InputStream.nullInputStream(), format);
     }
     try (InputStream in = ResourceManager.getResourceStream(path)) {
-      return decode(in);
+      return format == StreamedResource.FORMAT_D ? decodeModule(in) : decode(in);
     }
   }
 
@@ -147,7 +149,7 @@ public final class SoundSystem {
     if (deferred) {
       return new StreamedResource(in.toString(), in, format);
     }
-    return decode(in);
+    return format == StreamedResource.FORMAT_D ? decodeModule(in) : decode(in);
   }
 
   BaseResource decode(InputStream in) throws IOException {
@@ -166,14 +168,34 @@ public final class SoundSystem {
     if (!pcm.matches(format)) {
       audio = javax.sound.sampled.AudioSystem.getAudioInputStream(pcm, audio);
     }
-    byte[] data = audio.readAllBytes();
+    return buffer(audio.readAllBytes(), pcm.getChannels(), (int) pcm.getSampleRate());
+  }
+
+  /** A tracker module: ChunkDecoder reads the song and ModulePlayer mixes the whole of it as 16-bit stereo. */
+  BaseResource decodeModule(InputStream in) throws IOException {
+    setup();
+    return buffer(mixModule(in), 2, MODULE_RATE);
+  }
+
+  byte[] mixModule(InputStream in) throws IOException {
+    DataInputStream data = new DataInputStream(new BufferedInputStream(in));
+    byte[] header = new byte[1084];
+    data.readFully(header);
+    ModulePlayer player = new ModulePlayer(MODULE_RATE);
+    player.setModule(ChunkDecoder.readChunk(header, data));
+    byte[] samples = new byte[player.getTickLength() * 4];
+    player.readSamples(samples, samples.length / 4);
+    return samples;
+  }
+
+  private BaseResource buffer(byte[] data, int channels, int sampleRate) {
     if (!available) {
       return new BaseResource(0);
     }
     ByteBuffer buffer = BufferUtils.createByteBuffer(data.length);
     buffer.put(data).flip();
     int id = AL10.alGenBuffers();
-    AL10.alBufferData(id, pcm.getChannels() == 1 ? AL10.AL_FORMAT_MONO16 : AL10.AL_FORMAT_STEREO16, buffer, (int) pcm.getSampleRate());
+    AL10.alBufferData(id, channels == 1 ? AL10.AL_FORMAT_MONO16 : AL10.AL_FORMAT_STEREO16, buffer, sampleRate);
     return new BaseResource(id);
   }
 

@@ -6,12 +6,15 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The 2D library's sound loader: a sound file decoded by its format name, at once or when the loading list gets to it. */
 class DataSoundLoaderTest {
@@ -63,5 +66,36 @@ class DataSoundLoaderTest {
         assertTrue(store.isEnabled(), "loading restores the deferral");
         store.setEnabled(false);
         assertFalse(deferred.isOpen(), "the loaded sound is decoded, not deferred again");
+    }
+
+    // A four-channel module: one pattern whose first row plays instrument 1, a looped square wave, at period 428.
+    private static byte[] module() {
+        byte[] file = new byte[1084 + 1024 + 100];
+        file[43] = 50;
+        file[45] = 64;
+        file[49] = 50;
+        file[950] = 1;
+        System.arraycopy("M.K.".getBytes(), 0, file, 1080, 4);
+        file[1084] = 0x01;
+        file[1085] = (byte) 0xAC;
+        file[1086] = 0x10;
+        for (int i = 0; i < 100; i++) {
+            file[2108 + i] = (byte) (i < 50 ? 64 : -64);
+        }
+        return file;
+    }
+
+    @Test
+    void aTrackerModuleIsReadByItsReaderAndMixedByItsPlayer(@TempDir Path dir) throws IOException {
+        Path file = Files.write(dir.resolve("song.mod"), module());
+        assertNotNull(SoundLoader.loadSoundFromUrl("MOD", file.toUri().toURL()));
+
+        byte[] samples = SoundSystem.getInstance().mixModule(new ByteArrayInputStream(module()));
+        assertEquals(64 * 6 * 882 * 4, samples.length, "64 rows at speed 6, tempo 125, 44100 frames a second");
+        int peak = 0;
+        for (int i = 0; i < 882 * 4; i += 2) {
+            peak = Math.max(peak, Math.abs((short) (samples[i] & 0xFF | samples[i + 1] << 8)));
+        }
+        assertTrue(peak > 1000, "the first row's note sounds: " + peak);
     }
 }
