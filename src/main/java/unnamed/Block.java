@@ -96,7 +96,6 @@ public class Block {
     public static BlockState water;
     public static BlockState BARRIER;
     public static BlockState BASE_BLOCK;
-    public static BlockState CACTUS;
     public static BlockState CROPS_A;
     public static BlockState CROPS_B;
     public static BlockState CROPS_C;
@@ -121,7 +120,6 @@ public class Block {
     public static BlockState PORTAL;
     public static MultiVariantBlock2 PRIMARY;
     public static BlockState REDSTONE_WIRE;
-    public static BlockState SAND;
     public static MultiVariantBlock2 SECONDARY;
     public static BlockState SELF;
     public static BlockState SNOW;
@@ -278,7 +276,6 @@ public class Block {
     public static BlockState lamp;
     public static BlockState mushroomBrown;
     public static BlockState patchBlock;
-    public static BlockState placeholder;
     public static BlockState SUPPORT_A;
     public static BlockState SUPPORT_B;
     public static BlockState SUPPORT_C;

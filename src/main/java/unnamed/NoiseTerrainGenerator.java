@@ -95,7 +95,7 @@ public final class NoiseTerrainGenerator extends Tile {
         for(int y = 255; y >= 0; --y) {
             int index = (localZ * 16 + localX) * columnHeight + y;
             if((blocks[index] == null || blocks[index].getMaterial() == Material.AIR) && y < (int)fillHeight) {
-                blocks[index] = Block.placeholder;
+                blocks[index] = Block.STONE;
             }
 
             if(y <= 0 + random.nextInt(5)) {
@@ -103,12 +103,12 @@ public final class NoiseTerrainGenerator extends Tile {
             } else {
                 BlockState current = blocks[index];
                 if(current != null && current.getMaterial() != Material.AIR) {
-                    if(current == Block.placeholder) {
+                    if(current == Block.STONE) {
                         if(remaining == -1) {
                             surfacePlaced = false;
                             if(surfaceDepth <= 0) {
                                 fillerBlock = null;
-                                layerBlock = Block.placeholder;
+                                layerBlock = Block.STONE;
                             } else if(y >= 59 && y <= 64) {
                                 fillerBlock = Block.fillBlock;
                                 layerBlock = this.topBlock;

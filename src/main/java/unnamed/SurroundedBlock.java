@@ -79,7 +79,7 @@ public final class SurroundedBlock extends BlockState {
             return false;
         }
         BlockState below = world.getBlockAt(x, y - 1, z);
-        return below == Block.CACTUS || below == Block.SAND;
+        return below == Block.cactus || below == Block.sand;
     }
 
     @Override

@@ -100,4 +100,15 @@ class WorldgenChunksTest {
 			assertEquals(Block.air, block);
 		}
 	}
+
+	@Test
+	void theBandedBiomeLaysItsBandsOnTheOverworldsStone() {
+		World2 world = world(5L, new TitleProvider2());
+		world.dimension.cloudRenderer = new ConstantTileSource(new NoiseTerrainGenerator(40, false, false), 0.5F);
+		int bands = 0;
+		for (BlockState block : blocks(world.getChunkProvider().provideChunk(0, 0), 128)) {
+			bands += block == Block.fillBlock || block == Block.sandBlock ? 1 : 0;
+		}
+		assertTrue(bands > 256, "band blocks: " + bands);
+	}
 }
