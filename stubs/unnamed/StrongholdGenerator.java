@@ -25,7 +25,7 @@ public class StrongholdGenerator extends StructureCache {
 	}
 
 	public boolean isInsideStructure(int x, int y, int z) {
-		return isStructureAt(x, y, z);
+		return !structures.isEmpty() && isStructureAt(x, y, z);
 	}
 
 	public java.util.List getMonsterSpawns() {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -110,5 +111,12 @@ class WorldgenChunksTest {
 			bands += block == Block.fillBlock || block == Block.sandBlock ? 1 : 0;
 		}
 		assertTrue(bands > 256, "band blocks: " + bands);
+	}
+
+	@Test
+	void withStructuresOnTheMonsterSpawnListIsTheBiomesWhereNoStructureStands() {
+		World2 world = world(5L, new TitleProvider2());
+		ChunkRenderer generator = new TerrainChunkGenerator(world, 5L, true);
+		assertSame(world.getColumn(8, 8).getSpawnList(SpawnType.MONSTER), generator.getPossibleCreatures(SpawnType.MONSTER, 8, 64, 8));
 	}
 }
