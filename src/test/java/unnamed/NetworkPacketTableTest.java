@@ -13,7 +13,7 @@ class NetworkPacketTableTest {
         World2 world = BlocksWorldTest.world();
         ItemEnumTile painting = new ItemEnumTile(world, 1, 64, 2, 0);
         painting.art = new PaintingArt();
-        painting.art.type = "Kebab";
+        painting.art.type = "still life";
         CompoundTag2 watched = new CompoundTag2(null);
         watched.addObject(0, (byte) 3);
         Packet2[] sent = {new FontMetadata(1, 64, 2, new String[] {"a", "b", "", "d"}), new ParticleSnapshot(painting),
