@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -99,5 +100,23 @@ class WorldgenChunksTest {
 		for (BlockState block : blocks(world.getChunkProvider().provideChunk(30, -30), 128)) {
 			assertEquals(Block.air, block);
 		}
+	}
+
+	@Test
+	void theBandedBiomeLaysItsBandsOnTheOverworldsStone() {
+		World2 world = world(5L, new TitleProvider2());
+		world.dimension.cloudRenderer = new ConstantTileSource(new NoiseTerrainGenerator(40, false, false), 0.5F);
+		int bands = 0;
+		for (BlockState block : blocks(world.getChunkProvider().provideChunk(0, 0), 128)) {
+			bands += block == Block.fillBlock || block == Block.sandBlock ? 1 : 0;
+		}
+		assertTrue(bands > 256, "band blocks: " + bands);
+	}
+
+	@Test
+	void withStructuresOnTheMonsterSpawnListIsTheBiomesWhereNoStructureStands() {
+		World2 world = world(5L, new TitleProvider2());
+		ChunkRenderer generator = new TerrainChunkGenerator(world, 5L, true);
+		assertSame(world.getColumn(8, 8).getSpawnList(SpawnType.MONSTER), generator.getPossibleCreatures(SpawnType.MONSTER, 8, 64, 8));
 	}
 }
