@@ -6,9 +6,6 @@ package unnamed;
  * send goes nowhere.
  */
 public class WorldHandler {
-    /** The chunk source the host hands the client world; none here. */
-    public ChunkRenderer chunkSource;
-
     public void tick() {
     }
 

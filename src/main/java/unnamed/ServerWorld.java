@@ -125,7 +125,6 @@ public final class ServerWorld extends World2 {
       this.worldData = handler;
       this.difficulty = difficulty;
       this.setSpawnLocation(8, 64, 8);
-      this.chunkProvider = handler.chunkSource;
    }
 
    public static Set getTrackedEntities(ServerWorld world) {
