@@ -68,18 +68,17 @@ public class GameContext {
     public Creature3 viewer;
     public Entity pointedEntity;
     private LocalShareServer server;
-    private LookupSource resourceManager;
     private SoundManager soundManager;
     public ConfigEntry soundHandler;
     public EntitySnapshot snapshot;
     public ResourceStore saveStorage;
-    private FrameBuffer framebuffer;
+    /** The window's framebuffer, which the host makes once its window is open. */
+    public FrameBuffer framebuffer;
     public Creature3 viewEntity;
     public java.io.File directory = new java.io.File(".");
     /** The player's statistics and achievements as the server sent them (the host fills them). */
     public PlayerStats stats = new PlayerStats(null, new java.io.File(directory, "stats"));
     private NetworkConnection networkHandler;
-    private TextureManager textureManager = new TextureManager(null);
     public Session session;
     private Proxy proxy = Proxy.NO_PROXY;
     private boolean ready;
@@ -149,6 +148,9 @@ public class GameContext {
     /** The built-in resource pack, read from the class path, and the reader of the packs' metadata sections. */
     public final ResourceLoader2 defaultPack = new FileResourcePack2(new java.io.File(directory, "resourcepacks"));
     public final JsonAdapterRegistry config = new JsonAdapterRegistry();
+    /** The client's resource manager, which serves the packs that reloadResources hands it, and the textures over it. */
+    private final ClientResourceManager resourceManager = new ClientResourceManager(config);
+    private final TextureManager textureManager = new TextureManager(resourceManager);
 
     /** The client's resource-pack repository (also reached as getResourcePacks). */
     public DefaultPackRepository packRepository = new DefaultPackRepository(new java.io.File(directory, "resourcepacks"), defaultPack, config);
@@ -336,11 +338,12 @@ public class GameContext {
     }
 
     private EntryRegistry languageManager;
+    private Translations translations;
 
-    /** The client's language manager, whose translations I18n reads; the stand-in knows only its own language, with no translations loaded. */
+    /** The client's language manager, whose translations I18n reads; the stand-in knows only its own language, whose translations reloadResources loads. */
     public EntryRegistry getLanguageManager() {
         if (languageManager == null) {
-            Translations translations = new Translations();
+            translations = new Translations();
             I18n.setTranslator(translations);
             languageManager = new EntryRegistry(translations, getLocale());
             languageManager.register(new VersionEntry(getLocale(), "", getLocale(), false));
@@ -439,8 +442,22 @@ public class GameContext {
     public void refreshWindow() {
     }
 
+    /** Serves the built-in pack and the enabled ones, and hands the manager to the pieces that load from it. */
     public void reloadResources() {
+        java.util.List packs = new java.util.ArrayList();
+        packs.add(defaultPack);
+        for (PackEntry entry : packRepository.getEnabledPacks()) {
+            packs.add(entry.getPack());
+        }
+        resourceManager.addEntries(packs);
+        translations.load(resourceManager, java.util.Collections.singletonList(getLanguageManager().getSelected().getName()));
+        for (Object listener : reloadListeners) {
+            ((Visitor) listener).visit(resourceManager);
+        }
     }
+
+    /** The pieces that load from the resource manager (textures, font, sounds), handed it again on each reload. */
+    public final java.util.List reloadListeners = new java.util.ArrayList();
 
     public NetworkConnection getNetHandler() {
         return networkHandler;

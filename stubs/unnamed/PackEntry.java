@@ -25,6 +25,11 @@ public class PackEntry {
         return pack.getName2();
     }
 
+    /** The pack itself, which the client's resource manager serves while it is enabled. */
+    public ResourceLoader2 getPack() {
+        return pack;
+    }
+
     public String getTitle() {
         return getName();
     }
