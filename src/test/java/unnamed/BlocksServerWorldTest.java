@@ -83,4 +83,11 @@ class BlocksServerWorldTest {
         world.tickUpdates(false);
         assertEquals(List.of("3", "2", "1"), fired);
     }
+
+    @Test
+    void theSpawnPointSetOnTheWorldIsTheOneItsPlayersAndEntitiesRead(@TempDir Path dir) throws Exception {
+        ServerWorld2 world = serverWorld(dir.toFile());
+        world.setSpawnLocation(0, 64, 0);
+        assertEquals(64, world.getSpawnPoint().y);
+    }
 }
