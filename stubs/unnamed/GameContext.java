@@ -450,7 +450,8 @@ public class GameContext {
             packs.add(entry.getPack());
         }
         resourceManager.addEntries(packs);
-        translations.load(resourceManager, java.util.Collections.singletonList(getLanguageManager().getSelected().getName()));
+        String language = getLanguageManager().getSelected().getName();
+        translations.load(resourceManager, java.util.Collections.singletonList(language));
         for (Object listener : reloadListeners) {
             ((Visitor) listener).visit(resourceManager);
         }
