@@ -14,7 +14,7 @@ public final class DebrisParticle extends Particle {
 		motionX *= 0.8500000238418579D;
 		motionY *= 0.8500000238418579D;
 		motionZ *= 0.8500000238418579D;
-		if(world.getBlockAt(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ)).getMaterial() != Material2.AIR) {
+		if(world.getBlockAt(MathHelper.floorToInt(posX), MathHelper.floorToInt(posY), MathHelper.floorToInt(posZ)).getMaterial() != Material2.WATER) {
 			setDead();
 		}
 		if(lifetime-- <= 0) {

@@ -7,8 +7,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Redstone dust (RedstoneWire) set in the world beside a power source: its power, kept in the metadata, drops by one
- * for each wire along the line, and goes back to 0 when the source is taken away. The test names the dust's material
- * (a hidden name, as BlocksComparatorTest does) and uses the fence gate test's power block.
+ * for each wire along the line, and goes back to 0 when the source is taken away. The source is the fence gate
+ * test's power block, or a lever (ClingingBlock) switched on.
  */
 class BlocksRedstoneDustTest {
 
@@ -33,6 +33,21 @@ class BlocksRedstoneDustTest {
         world.setBlock(-1, 100, 0, Block.air, 0, 3);
         for (int x = 0; x < 5; ++x) {
             assertEquals(0, world.getMetadata(x, 100, 0), "wire " + x);
+        }
+    }
+
+    @Test
+    void aLeverSwitchedOnBesideTheDustLightsItAlongTheLine() {
+        World2 world = BlocksWorldTest.world();
+        RedstoneWire wire = BlocksWorldTest.registered(new RedstoneWire());
+        ClingingBlock lever = BlocksWorldTest.registered(new ClingingBlock());
+        for (int x = -1; x < 3; ++x) {
+            world.setBlock(x, 99, 0, Block.stone, 0, 2);
+            world.setBlock(x, 100, 0, x < 0 ? lever : wire, x < 0 ? 5 : 0, 3);
+        }
+        lever.onBlockActivated(world, -1, 100, 0, null, 1, 0.5F, 0.5F, 0.5F);
+        for (int x = 0; x < 3; ++x) {
+            assertEquals(15 - x, world.getMetadata(x, 100, 0), "wire " + x);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,7 +10,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The particle engine (ParticleManager) as the client ticks it: a layer keeps at most 4000 particles, dropping the
- * oldest, and a particle past its lifetime is gone after the next update.
+ * oldest, and a particle past its lifetime is gone after the next update. A bubble (DebrisParticle) lives only in
+ * water.
  */
 class RenderingParticleEngineTest {
 
@@ -94,5 +96,17 @@ class RenderingParticleEngineTest {
         GameException2 crash = assertThrows(GameException2.class, effects::update);
         assertTrue(crash.getCause() instanceof IllegalStateException);
         assertTrue(crash.getInfo().buildReport().contains("Failing"), "the report names the particle");
+    }
+
+    @Test
+    void aBubbleLastsInWaterAndDiesOutOfIt() {
+        World2 world = BlocksWorldTest.world();
+        world.setBlock(0, 100, 0, BlocksWorldTest.registered(new BlockState(Material2.WATER)), 0, 2);
+        DebrisParticle inWater = new DebrisParticle(world, 0.5, 100.5, 0.5, 0.0, 0.0, 0.0);
+        DebrisParticle inAir = new DebrisParticle(world, 0.5, 110.5, 0.5, 0.0, 0.0, 0.0);
+        inWater.update();
+        inAir.update();
+        assertFalse(inWater.isDead);
+        assertTrue(inAir.isDead);
     }
 }

@@ -8,14 +8,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The smallest example that asks a world's chunk generator for chunks and reads back the blocks. The test does the
- * host's part: it registers the blocks and biomes the game registers under hidden names (each its own entry, air
- * as id 0), and its world takes its chunk provider from the dimension, as the server world does.
+ * The smallest example that asks a world's chunk generator for chunks, reads back the blocks and populates them. The
+ * test does the host's part: it registers the blocks and biomes the game registers under hidden names (each its own
+ * entry, air as id 0), and its world takes its chunk provider from the dimension, as the server world does.
  */
 class WorldgenChunksTest {
 
@@ -98,6 +100,52 @@ class WorldgenChunksTest {
 		assertTrue(island > 1000, "island blocks: " + island);
 		for (BlockState block : blocks(world.getChunkProvider().provideChunk(30, -30), 128)) {
 			assertEquals(Block.air, block);
+		}
+	}
+
+	@Test
+	void populatingTheOverworldAndTheFloatingIslandPlacesPlants() {
+		// the host registers the flower block that the decorator asks for by name
+		Block.PRIMARY = new MultiVariantBlock2(0);
+		for (DimensionEffects dimension : new DimensionEffects[] {new TitleProvider2(), new EndEffects()}) {
+			ChunkRenderer[] generator = new ChunkRenderer[1];
+			Map<Long, Chunk> chunks = new HashMap<>();
+			World2 world = new World2(null, "", dimension, new FrameInfo(5L, Kind.NONE, false, false, TokenKind.BOOLEAN),
+					new Profiler()) {
+				@Override
+				public ChunkRenderer createChunkProvider() {
+					generator[0] = this.dimension.createChunkGenerator();
+					return new ChunkRenderer() {
+						@Override
+						public Chunk provideChunk(int x, int z) {
+							return chunks.computeIfAbsent(ChunkPos.pack(x, z), key -> generator[0].provideChunk(x, z));
+						}
+
+						@Override
+						public boolean chunkExists(int x, int z) {
+							return true;
+						}
+					};
+				}
+
+				@Override
+				public Entity getEntityByID(int id) {
+					return null;
+				}
+			};
+			world.rand.setSeed(5L);
+			int plants = 0;
+			for (int cx = 0; cx < 3; ++cx) {
+				for (int cz = 0; cz < 3; ++cz) {
+					generator[0].populate(world.getChunkProvider(), cx, cz);
+				}
+			}
+			for (Chunk chunk : chunks.values()) {
+				for (BlockState block : blocks(chunk, 256)) {
+					plants += block == Block.tallPlant ? 1 : 0;
+				}
+			}
+			assertTrue(plants > 0, dimension.getClass().getSimpleName());
 		}
 	}
 }
