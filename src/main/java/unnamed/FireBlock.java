@@ -38,7 +38,7 @@ public class FireBlock extends BlockState {
     }
 
     public FireBlock() {
-        super(Material2.FIRE);
+        super(Material2.SAND);
         this.setFlammable(BooleanFlag.TRUE);
     }
 

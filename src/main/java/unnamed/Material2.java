@@ -191,7 +191,7 @@ public class Material2
 
 	public boolean isAlwaysHarvestable()
 	{
-		return true;
+		return this.canFloat;
 	}
 
 	public boolean canFloat()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.Random;
 
@@ -9,7 +10,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A block that falls (FireBlock, the base of the sand-like blocks): on its tick, with air under it, it becomes a
- * falling-block entity (EntityMount); on a solid block it stays. Air is read as the block material Material.AIR.
+ * falling-block entity (EntityMount); on a solid block it stays, and a block placed there does not replace it. Air
+ * is read as the block material Material.AIR.
  */
 class BlocksFallingBlockTest {
 
@@ -21,11 +23,12 @@ class BlocksFallingBlockTest {
     @Test
     void aBlockOverAirFallsAndOneOnASolidBlockStays() {
         World2 world = BlocksWorldTest.world();
-        FireBlock sand = BlocksWorldTest.registered(new FireBlock(Material2.charMaterial));
+        FireBlock sand = BlocksWorldTest.registered(new FireBlock());
         world.setBlock(8, 100, 8, sand, 0, 2);
         world.setBlock(10, 100, 8, sand, 0, 2);
         world.setBlock(10, 99, 8, BlocksWorldTest.registered(new BlockState(Material2.charMaterial)), 0, 2);
 
+        assertFalse(Block.stone.canPlaceAt(world, 10, 100, 8), "sand is not replaced by a block placed there");
         sand.updateTick(world, 10, 100, 8, new Random(1));
         assertEquals(0, world.loadedEntityList.stream().filter(e -> e instanceof EntityMount).count());
 

@@ -37,4 +37,13 @@ class BlocksMaterialTest {
         assertTrue(Material2.volatileMaterial.blocksMovement());
         assertTrue(Material2.enumMaterial.isMovable());
     }
+
+    @Test
+    void aBareHandHarvestsGroundButRockIronAndSnowNeedATool() {
+        Inventory hand = new Inventory(null);
+        assertTrue(hand.canHarvestBlock(new BlockState(Material2.GROUND)));
+        for (Material2 material : new Material2[] {Material2.ROCK, Material2.IRON, Material2.SNOW}) {
+            assertFalse(hand.canHarvestBlock(new BlockState(material)));
+        }
+    }
 }
