@@ -141,6 +141,10 @@ public class CircleShape extends BlockPos2 {
 		float[] out = new float[vertices.length];
 		transform.transformPoints(vertices, 0, out, 0, vertices.length / 2);
 		range.vertices = out;
+		float[] position = {x, y};
+		transform.transformPoints(position, 0, position, 0, 1);
+		range.x = position[0];
+		range.y = position[1];
 		range.refresh();
 
 		return range;

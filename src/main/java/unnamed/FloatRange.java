@@ -89,6 +89,8 @@ public final class FloatRange extends BlockPos2 {
 			minX = x;
 		if (y < minY)
 			minY = y;
+		this.x = minX;
+		this.y = minY;
 		computeCenter();
 		computeExtent();
 		dirty = true;

@@ -92,6 +92,10 @@ public class Rectangle extends BlockPos2 {
         float[] arrf2 = new float[this.vertices.length];
         transform.transformPoints(this.vertices, 0, arrf2, 0, this.vertices.length / 2);
         polygon.vertices = arrf2;
+        float[] position = {this.x, this.y};
+        transform.transformPoints(position, 0, position, 0, 1);
+        polygon.x = position[0];
+        polygon.y = position[1];
         polygon.updateEdges();
         polygon.ensureVertices();
         return polygon;

@@ -71,6 +71,26 @@ class DemosLibraryTest {
     }
 
     @Test
+    void polygonBuiltPointByPointStandsAtItsCornerWhereItsRelativeGradientStarts() {
+        FloatRange shape = new FloatRange();
+        shape.addPoint(400, 350);
+        shape.addPoint(550, 320);
+        shape.addPoint(500, 450);
+        GradientPaint fill = new GradientPaint(0, -75, Palette.PRIMARY, 0, 75, Palette.OUTLINE, true);
+        assertEquals(0.5f, fill.getColorAt(shape, 400, 320).red, 1e-3);
+    }
+
+    @Test
+    void circleAndRectangleTurnedAboutTheirPositionKeepIt() {
+        for (BlockPos2 shape : new BlockPos2[] {new Circle(0, 0, 50), new Rectangle(-100, -40, 200, 80)}) {
+            shape.setLocation(300, 250);
+            BlockPos2 turned = shape.rotated(Transform.of((float) Math.toRadians(10), 300, 250));
+            assertEquals(300, turned.getX(), 1e-3);
+            assertEquals(250, turned.getY(), 1e-3);
+        }
+    }
+
+    @Test
     void particleSystemReadsEmittersAndMissingOneIsAPlaceholder() throws Exception {
         PipeLayer system = PipeLayerLoader.read(new ByteArrayInputStream(
                 "<system><emitter name='a' rate='10' life='100'/><emitter name='b'/></system>".getBytes("UTF-8")));
