@@ -667,7 +667,7 @@ public class Chunk {
 
 		for(y = 0; y < this.storageArrays.length; ++y) {
 			if ((startIndex & 1 << y) != 0 && this.storageArrays[y] != null) {
-				NibbleArray lightNibble = this.storageArrays[y].getSkyLight();
+				NibbleArray lightNibble = this.storageArrays[y].getBlockLight();
 				System.arraycopy(blocks, offset, lightNibble.data, 0, lightNibble.data.length);
 				offset += lightNibble.data.length;
 			}
@@ -676,9 +676,9 @@ public class Chunk {
 		if (hasSky) {
 			for(y = 0; y < this.storageArrays.length; ++y) {
 				if ((startIndex & 1 << y) != 0 && this.storageArrays[y] != null) {
-					NibbleArray blockLight = this.storageArrays[y].getBlockLight();
-					System.arraycopy(blocks, offset, blockLight.data, 0, blockLight.data.length);
-					offset += blockLight.data.length;
+					NibbleArray skyLight = this.storageArrays[y].getSkyLight();
+					System.arraycopy(blocks, offset, skyLight.data, 0, skyLight.data.length);
+					offset += skyLight.data.length;
 				}
 			}
 		}

@@ -64,13 +64,13 @@ public final class Ticket extends Packet2 {
         }
         for (int y = 0; y < sections.length; ++y) {
             if ((result.flags & 1 << y) != 0) {
-                offset = copy(sections[y].getSkyLight().data, data, offset);
+                offset = copy(sections[y].getBlockLight().data, data, offset);
             }
         }
         if (hasSky) {
             for (int y = 0; y < sections.length; ++y) {
                 if ((result.flags & 1 << y) != 0) {
-                    offset = copy(sections[y].getBlockLight().data, data, offset);
+                    offset = copy(sections[y].getSkyLight().data, data, offset);
                 }
             }
         }

@@ -65,6 +65,26 @@ class BlocksPacketsTest {
         }
     }
 
+    /** A chunk column of a dimension without sky light (Ticket): its blocks, metadata and block light come back. */
+    @Test
+    void aChunkWithoutSkyLightComesBackWithItsMetadataAndBlockLight() throws Exception {
+        BlocksWorldTest.registerBlocks();
+        World2 nether = BlocksWorldTest.world(new SceneBackground());
+        BlockState block = BlocksWorldTest.registered(new BlockState(Material2.charMaterial));
+        nether.setBlock(8, 40, 8, block, 5, 3);
+        nether.getChunkFromChunkCoords(0, 0).setLightValue(LightType.BLOCK, 8, 41, 8, 12);
+        PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+        new Ticket(nether.getChunkFromChunkCoords(0, 0), true, 0xFFFF).write(buffer);
+
+        Ticket read = new Ticket();
+        read.read(buffer);
+        Chunk chunk = BlocksWorldTest.world(new SceneBackground()).getChunkFromChunkCoords(0, 0);
+        chunk.fillChunk(read.data, read.flags, read.mask, read.full);
+        assertSame(block, chunk.getBlock(8, 40, 8));
+        assertEquals(5, chunk.getBlockMetadata(8, 40, 8));
+        assertEquals(12, chunk.getSavedLightValue(LightType.BLOCK, 8, 41, 8));
+    }
+
     /** The named sound: its position goes in eighths of a block, its pitch in 63rds, capped at 255; a name is needed. */
     @Test
     void aSoundKeepsItsPositionToAnEighthAndItsPitchToA63rdCappedAndNeedsAName() throws Exception {
