@@ -95,6 +95,7 @@ public abstract class DimensionEffects
         return base + (angle - base) / 3.0F;
     }
 
+    /** The fixed point of a dimension that has one, where an entity arrives; no dimension in the code names one. */
     public Point3D getSkyColor()
     {
         return null;
@@ -239,12 +240,6 @@ public abstract class DimensionEffects
     public boolean canSpawnAt(int x, int z)
     {
         return this.isFoggyAt(x, z);
-    }
-
-    /** The fixed spawn point of a dimension that has one; no dimension in the code names one. */
-    public Point3D getSpawnCoordinates()
-    {
-        return null;
     }
 
     public boolean canRespawnHere()

@@ -792,7 +792,7 @@ public class ServerWorld2 extends World2 {
 	}
 
 	public Point3D getEndPoint() {
-		return this.dimension.getSpawnCoordinates();
+		return this.dimension.getSkyColor();
 	}
 
 	public PathNavigator getTimeUpdater() {

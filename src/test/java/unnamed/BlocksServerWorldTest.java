@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The server's world as the server makes and saves it. The test does the host's part: it registers the blocks,
  * and its save keeps each named piece of data in a file of that name. The base world and the server world each
- * keep a piece of data under a hidden name (World2.java:431, ServerWorld2.java:573), the same empty name here,
+ * keep a piece of data under a hidden name (World2.java:2768, ServerWorld2.java:570), the same empty name here,
  * so the test's world takes a fresh store once the base world has made its own.
  */
 class BlocksServerWorldTest {
