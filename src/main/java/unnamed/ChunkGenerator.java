@@ -190,7 +190,7 @@ public final class ChunkGenerator implements ChunkRenderer {
                 for (int x = 0; x < 16; x++) {
                     for (int z = 0; z < 16; z++) {
                         section.setBlockAt(x, y & 15, z, block);
-                        section.setSkyLightAt(x, y & 15, z, this.blockData[y]);
+                        section.setMetaAt(x, y & 15, z, this.blockData[y]);
                     }
                 }
             }

@@ -119,4 +119,23 @@ class WorldgenChunksTest {
 		ChunkRenderer generator = new TerrainChunkGenerator(world, 5L, true);
 		assertSame(world.getColumn(8, 8).getSpawnList(SpawnType.MONSTER), generator.getPossibleCreatures(SpawnType.MONSTER, 8, 64, 8));
 	}
+
+	/**
+	 * The flat world lays each layer with the layer's metadata. The options that name a layer's block and metadata
+	 * split on hidden separators (ConfigSection.java:26, :229, :254), so the test puts the layer where the
+	 * generator keeps the layers it read.
+	 */
+	@Test
+	void theFlatWorldLaysEachLayerWithItsMetadata() throws Exception {
+		ChunkGenerator flat = new ChunkGenerator(world(5L, new TitleProvider2()), 5L, false, null);
+		Field blocks = ChunkGenerator.class.getDeclaredField("blockTypes");
+		Field metadata = ChunkGenerator.class.getDeclaredField("blockData");
+		blocks.setAccessible(true);
+		metadata.setAccessible(true);
+		((BlockState[]) blocks.get(flat))[0] = Block.STONE;
+		((byte[]) metadata.get(flat))[0] = 3;
+		Chunk chunk = flat.generateChunk(0, 0);
+		assertSame(Block.STONE, chunk.getBlock(4, 0, 4));
+		assertEquals(3, chunk.getBlockMetadata(4, 0, 4));
+	}
 }
