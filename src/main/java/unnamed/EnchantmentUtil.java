@@ -158,10 +158,11 @@ public final class EnchantmentUtil {
 
 	/**
 	 * The level that an enchanting slot offers: it grows with the slot (0 to 2) and the bookshelves around (up to
-	 * 15), and is 0 for an item that takes no enchantment.
+	 * 15), and is 0 for an item whose enchantability is 0 or that takes no enchantment.
 	 */
 	public static int calculateLevel(Random random, int slot, int bookshelves, ItemStack2 stack) {
-		if (stack == null || availableEnchantments(1, stack).isEmpty() && availableEnchantments(30, stack).isEmpty()) {
+		if (stack == null || stack.getEnchantmentCount() <= 0
+				|| availableEnchantments(1, stack).isEmpty() && availableEnchantments(30, stack).isEmpty()) {
 			return 0;
 		}
 		bookshelves = Math.min(bookshelves, 15);
@@ -171,10 +172,12 @@ public final class EnchantmentUtil {
 	}
 
 	/**
-	 * Draws the enchantments for an item at the level: one first, then more while a roll under the level (halved
-	 * each time) succeeds, never two that don't go together. Null when none applies.
+	 * Draws the enchantments for an item at the level, raised by a roll of up to the item's enchantability: one
+	 * first, then more while a roll under the level (halved each time) succeeds, never two that don't go together.
+	 * Null when none applies.
 	 */
 	public static List buildEnchantList(Random random, ItemStack2 stack, int level) {
+		level += random.nextInt(stack.getEnchantmentCount() + 1);
 		List<IndexedEntryWrapper> candidates = availableEnchantments(level, stack);
 		if (candidates.isEmpty()) {
 			return null;
