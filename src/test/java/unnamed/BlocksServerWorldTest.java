@@ -20,6 +20,10 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class BlocksServerWorldTest {
     static ServerWorld2 serverWorld(File dir) throws IllegalAccessException {
+        return serverWorld(dir, 0);
+    }
+
+    static ServerWorld2 serverWorld(File dir, int dimension) throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
         GameServer server = new GameServer();
         server.setPlayerList(new ServerHandler(server));
@@ -27,7 +31,7 @@ class BlocksServerWorldTest {
         WorldStorage save = (WorldStorage) Proxy.newProxyInstance(WorldStorage.class.getClassLoader(),
                 new Class[] {WorldStorage.class},
                 (proxy, method, args) -> method.getName().equals("getFile") ? new File(dir, args[0] + ".dat") : null);
-        return new ServerWorld2(server, save, "world", 0, new FrameInfo(5L, Kind.NONE, false, false, TokenKind.BOOLEAN),
+        return new ServerWorld2(server, save, "world", dimension, new FrameInfo(5L, Kind.NONE, false, false, TokenKind.BOOLEAN),
                 new Profiler()) {
             @Override
             public void updateSkylightSubtracted() {

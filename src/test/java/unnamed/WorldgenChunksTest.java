@@ -9,11 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The smallest example that asks a world's chunk generator for chunks, reads back the blocks and populates them. The
@@ -159,13 +161,41 @@ class WorldgenChunksTest {
 					generator[0].populate(world.getChunkProvider(), cx, cz);
 				}
 			}
+			int ore = 0;
 			for (Chunk chunk : chunks.values()) {
-				for (BlockState block : blocks(chunk, 256)) {
-					plants += block == Block.tallPlant ? 1 : 0;
+				BlockState[] blocks = blocks(chunk, 256);
+				for (int i = 0; i < blocks.length; ++i) {
+					plants += blocks[i] == Block.tallPlant ? 1 : 0;
+					if (blocks[i] == Block.COAL_ORE || blocks[i] == Block.IRON_ORE) {
+						++ore;
+						// the three by three chunks decorate the area 8 blocks in from their corner
+						int x = chunk.chunkX * 16 + (i >> 4 & 15);
+						int z = chunk.chunkZ * 16 + (i & 15);
+						assertTrue(x >= 8 && x < 56 && z >= 8 && z < 56, "ore at " + x + ", " + z);
+					}
 				}
 			}
 			assertTrue(plants > 0, dimension.getClass().getSimpleName());
+			assertEquals(dimension instanceof EndEffects, ore == 0, "the floating island holds no stone for ore");
 		}
+	}
+
+	/** The host loads the chunks around the spawn point as the server does at start: the spawn chunk is decorated. */
+	@Test
+	void aServerWorldOfDimensionOneIsMadeAndItsSpawnChunkDecorated(@TempDir Path dir) throws Exception {
+		Block.PRIMARY = new MultiVariantBlock2(0);
+		ServerWorld2 world = BlocksServerWorldTest.serverWorld(dir.toFile(), 1);
+		Point3D spawn = world.getSpawnPoint();
+		for (int cx = -1; cx <= 1; ++cx) {
+			for (int cz = -1; cz <= 1; ++cz) {
+				world.getChunkProvider().loadChunk((spawn.x >> 4) + cx, (spawn.z >> 4) + cz);
+			}
+		}
+		int plants = 0;
+		for (BlockState block : blocks(world.getChunkFromChunkCoords(spawn.x >> 4, spawn.z >> 4), 256)) {
+			plants += block == Block.tallPlant ? 1 : 0;
+		}
+		assertTrue(plants > 0);
 	}
 
 	/**
