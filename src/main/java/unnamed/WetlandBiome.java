@@ -60,7 +60,7 @@ public final class WetlandBiome extends BlockState implements unnamed.Feature {
             }
          }
 
-         if (world.getBlockAt(x1, y1, z1).material == Material2.SNOW) {
+         if (world.getBlockAt(x1, y1, z1).material == Material2.AIR) {
             if (random.nextInt(8) != 0) {
                if (Block.DIRT.canPlaceBlockAt(world, x1, y1, z1)) {
                   world.setBlock(x1, y1, z1, Block.DIRT, 1, 3);
