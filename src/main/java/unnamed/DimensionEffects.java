@@ -95,7 +95,7 @@ public abstract class DimensionEffects
         return base + (angle - base) / 3.0F;
     }
 
-    /** The fixed point of a dimension that has one, where an entity arrives; no dimension in the code names one. */
+    /** The fixed point of a dimension that has one, where an entity arrives. */
     public Point3D getSkyColor()
     {
         return null;

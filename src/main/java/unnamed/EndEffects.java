@@ -16,6 +16,12 @@ public final class EndEffects extends DimensionEffects {
         return new TerrainGenerator(this.level, this.level.getSeed());
     }
 
+    /** Where an entity arrives: the world's spawn point, where the platform is built. */
+    @Override
+    public Point3D getSkyColor() {
+        return this.level.getSpawnPoint();
+    }
+
     @Override
     public String getDimensionName() {
         return EMPTY;
