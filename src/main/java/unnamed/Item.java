@@ -554,7 +554,7 @@ public class Item {
     }
 
     public int getItemEnchantability() {
-        return 0;
+        return this.getMaxItemUseDuration();
     }
 
     public int getEnchantmentLevelOf(ItemStack2 stack) {
@@ -566,7 +566,7 @@ public class Item {
     }
 
     public int getFixedWidth(ItemStack2 stack) {
-        return this.getMaxItemUseDuration();
+        return 0;
     }
 
     public int getMaxItemUseDuration() {

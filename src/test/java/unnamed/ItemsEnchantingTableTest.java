@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The enchanting table's two steps (GridContainer through EnchantmentUtil) read the item's enchantability: a sword
- * of none is offered nothing in any slot, and a more enchantable one draws at a higher level. Only a five-level
+ * of none is offered nothing in any slot, and a more enchantable one draws at a higher level. The fishing rod
+ * (WanderBehavior) gives its enchantability through the no-argument getMaxItemUseDuration, as armour does. Only a five-level
  * enchantment is registered while it runs (level n from table level 1 + 10(n - 1), as DataEnchantLevelsTest shows).
  */
 class ItemsEnchantingTableTest {
@@ -22,9 +23,11 @@ class ItemsEnchantingTableTest {
             new LevelRequirementEntry(220, 2);
             ItemStack2 dull = new ItemStack2(new SwordItem(new ToolMaterial(250, 6.0F, 2.0F, 0)), 1, 0);
             ItemStack2 keen = new ItemStack2(new SwordItem(new ToolMaterial(250, 6.0F, 2.0F, 22)), 1, 0);
+            ItemStack2 rod = new ItemStack2(new WanderBehavior(), 1, 0);
             for (int slot = 0; slot < 3; ++slot) {
                 assertEquals(0, EnchantmentUtil.calculateLevel(new Random(5L), slot, 8, dull));
                 assertTrue(EnchantmentUtil.calculateLevel(new Random(5L), slot, 8, keen) > 0);
+                assertTrue(EnchantmentUtil.calculateLevel(new Random(5L), slot, 8, rod) > 0);
             }
             int dullBest = 0;
             int keenBest = 0;
