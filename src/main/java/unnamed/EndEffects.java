@@ -10,6 +10,12 @@ public final class EndEffects extends DimensionEffects {
         this.type = 1;
     }
 
+    /** The one biome of the floating island, as the nether has its own. */
+    @Override
+    public void setup() {
+        this.cloudRenderer = new ConstantTileSource(Tile.PARTIAL, 0.0F);
+    }
+
     /** The floating-island generator, which no other dimension creates. */
     @Override
     public ChunkRenderer createChunkGenerator() {

@@ -33,7 +33,9 @@ class BlocksPistonTest {
 
     private BlockPistonBase pistonPushingUp(World2 world, boolean sticky) throws IllegalAccessException {
         BlockPistonBase piston = registeredPiston(sticky);
-        world.getChunkProvider().loadChunk(0, 0);
+        for (int chunk = 0; chunk < 25; ++chunk) {
+            world.getChunkProvider().loadChunk(chunk % 5 - 2, chunk / 5 - 2);
+        }
         world.setBlock(8, 100, 8, piston, 1, 2);
         world.setBlock(8, 101, 8, this.pushed, 0, 2);
         assertTrue(piston.eventReceived(world, 8, 100, 8, 0, 1));

@@ -26,7 +26,7 @@ class WorldgenChunksTest {
 
 	@BeforeAll
 	static void registerBlocksAndBiomes() throws IllegalAccessException {
-		Block.air = new BlockState(Material2.AIR);
+		Block.air = new EmptyBlock();
 		Block.REGISTRY.register(0, "0", Block.air);
 		int id = 1;
 		for (Field field : Block.class.getFields()) {
@@ -42,6 +42,7 @@ class WorldgenChunksTest {
 				field.set(null, new Tile(id++));
 			}
 		}
+		Tile.PARTIAL.decorator = new FeaturePopulator2();
 	}
 
 	static World2 world(long seed, DimensionEffects dimension) {
@@ -125,7 +126,7 @@ class WorldgenChunksTest {
 	}
 
 	@Test
-	void populatingTheOverworldAndTheFloatingIslandPlacesPlants() {
+	void populatingTheOverworldPlacesPlantsAndTheFloatingIslandNone() {
 		// the host registers the flower block that the decorator asks for by name
 		Block.PRIMARY = new MultiVariantBlock2(0);
 		for (DimensionEffects dimension : new DimensionEffects[] {new TitleProvider2(), new EndEffects()}) {
@@ -156,8 +157,10 @@ class WorldgenChunksTest {
 			};
 			world.rand.setSeed(5L);
 			int plants = 0;
-			for (int cx = 0; cx < 3; ++cx) {
-				for (int cz = 0; cz < 3; ++cz) {
+			// the floating island's chunk (0, 0) places a living entity, whose attribute names are hidden
+			int from = dimension instanceof EndEffects ? 1 : 0;
+			for (int cx = from; cx < from + 3; ++cx) {
+				for (int cz = from; cz < from + 3; ++cz) {
 					generator[0].populate(world.getChunkProvider(), cx, cz);
 				}
 			}
@@ -175,14 +178,14 @@ class WorldgenChunksTest {
 					}
 				}
 			}
-			assertTrue(plants > 0, dimension.getClass().getSimpleName());
+			assertEquals(dimension instanceof EndEffects, plants == 0, dimension.getClass().getSimpleName());
 			assertEquals(dimension instanceof EndEffects, ore == 0, "the floating island holds no stone for ore");
 		}
 	}
 
-	/** The host loads the chunks around the spawn point as the server does at start: the spawn chunk is decorated. */
+	/** The host loads the chunks around the spawn point as the server does at start: they are decorated as the floating island's biome, without plants. */
 	@Test
-	void aServerWorldOfDimensionOneIsMadeAndItsSpawnChunkDecorated(@TempDir Path dir) throws Exception {
+	void aServerWorldOfDimensionOneIsMadeAndTheChunksAroundItsSpawnPointDecoratedWithoutPlants(@TempDir Path dir) throws Exception {
 		Block.PRIMARY = new MultiVariantBlock2(0);
 		ServerWorld2 world = BlocksServerWorldTest.serverWorld(dir.toFile(), 1);
 		Point3D spawn = world.getSpawnPoint();
@@ -191,11 +194,13 @@ class WorldgenChunksTest {
 				world.getChunkProvider().loadChunk((spawn.x >> 4) + cx, (spawn.z >> 4) + cz);
 			}
 		}
-		int plants = 0;
-		for (BlockState block : blocks(world.getChunkFromChunkCoords(spawn.x >> 4, spawn.z >> 4), 256)) {
-			plants += block == Block.tallPlant ? 1 : 0;
+		for (int cx = -1; cx <= 1; ++cx) {
+			for (int cz = -1; cz <= 1; ++cz) {
+				for (BlockState block : blocks(world.getChunkFromChunkCoords((spawn.x >> 4) + cx, (spawn.z >> 4) + cz), 256)) {
+					assertFalse(block == Block.tallPlant);
+				}
+			}
 		}
-		assertTrue(plants > 0);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class WorldgenLayerStackTest {
 	static void registerBiomes() throws IllegalAccessException {
 		int id = 0;
 		for (Field field : Tile.class.getFields()) {
-			if (field.getType() == Tile.class && Modifier.isStatic(field.getModifiers())) {
+			if (field.getType() == Tile.class && Modifier.isStatic(field.getModifiers()) && field.get(null) == null) {
 				field.set(null, new Tile(id++));
 			}
 		}
