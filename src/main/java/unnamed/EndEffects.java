@@ -10,9 +10,10 @@ public final class EndEffects extends DimensionEffects {
         this.type = 1;
     }
 
-    /** The one biome of the floating island, as the nether has its own. */
+    /** The one biome of the floating island, as the nether has its own, decorated as the island. */
     @Override
     public void setup() {
+        Tile.PARTIAL.decorator = new FeaturePopulator2();
         this.cloudRenderer = new ConstantTileSource(Tile.PARTIAL, 0.0F);
     }
 

@@ -42,7 +42,6 @@ class WorldgenChunksTest {
 				field.set(null, new Tile(id++));
 			}
 		}
-		Tile.PARTIAL.decorator = new FeaturePopulator2();
 	}
 
 	static World2 world(long seed, DimensionEffects dimension) {
