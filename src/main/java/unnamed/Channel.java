@@ -65,8 +65,8 @@ public final class Channel
             sample = instrument.getSlotForLevel(key);
             double semitones = key - 49 + sample.yOffset / 128.0;
             step = sample.flags * Math.pow(2.0, semitones / 12.0) / sampleRate;
-            position = effect == 9 ? param << 8 : 0;
-            playing = sample.data.length > 0;
+            position = wrap(effect == 9 ? param << 8 : 0);
+            playing = sample.data.length > 0 && position >= 0;
         }
 
         switch (effect)

@@ -97,15 +97,25 @@ class ModulesTrackerTest {
         return changes;
     }
 
-    // channels playing one row holding the key; the instrument is a looped square wave of 100 frames at 8000 Hz;
-    // the left samples of 800 frames
+    @Test
+    void aSampleOffsetPastASamplesEndGoesRoundItsLoopAndWithoutALoopIsSilence() {
+        assertTrue(peak(play(49, 1, 64, 10000, 100, 1)) > 0, "offset 256 of a looped 100-frame sample");
+        assertEquals(0, peak(play(49, 1, 64, 10000, 0, 1)), "offset 256 of a 100-frame sample without loop");
+    }
+
     private static short[] play(int key, int channels, int globalVolume, int amplitude) {
+        return play(key, channels, globalVolume, amplitude, 100, 0);
+    }
+
+    // channels playing one row holding the key, with the sample offset (effect 9) when offset is above 0; the
+    // instrument is a square wave of 100 frames at 8000 Hz, looped over loopLength frames; the left samples of 800 frames
+    private static short[] play(int key, int channels, int globalVolume, int amplitude, int loopLength, int offset) {
         SectionData wave = new SectionData();
         short[] data = new short[100];
         for (int i = 0; i < data.length; i++) {
             data[i] = (short) (i < 50 ? amplitude : -amplitude);
         }
-        wave.setData(data, 0, 100, false);
+        wave.setData(data, 0, loopLength, false);
         wave.flags = 8000;
         wave.bits = 64;
         WorldData instrument = new WorldData();
@@ -115,6 +125,8 @@ class ModulesTrackerTest {
         for (int c = 0; c < channels; c++) {
             row[5 * c] = (byte) key;
             row[5 * c + 1] = 1;
+            row[5 * c + 3] = (byte) (offset > 0 ? 9 : 0);
+            row[5 * c + 4] = (byte) offset;
         }
         pattern.setData(row);
         Board song = new Board();
