@@ -83,5 +83,6 @@ public class Component2 {
 
   public void setName(String title) {
     this.title = title;
+    registry.onComponentChanged(this);
   }
 }
