@@ -314,7 +314,7 @@ public abstract class Creature3 extends Entity {
 
 	/** Sets it down on top of the vehicle it leaves. */
 	public void dismountEntity(Entity vehicle) {
-		setLocationAndAngles(vehicle.posX, vehicle.boundingBox.maxY + (double) height, vehicle.posZ, rotationYaw, rotationPitch);
+		setLocationAndAngles(vehicle.posX, vehicle.boundingBox.maxY, vehicle.posZ, rotationYaw, rotationPitch);
 	}
 
 	public boolean isPlayerSleeping() {
