@@ -23,7 +23,6 @@ public final class ClientExample {
         GameContext game = GameContext.getInstance();
         game.displayWidth = game.screenWidth = game.width = game.scaledWidth = 854;
         game.displayHeight = game.screenHeight = game.height = game.scaledHeight = 480;
-        game.scaleFactor = 1;
         Display.setDisplayMode(new DisplayMode(game.displayWidth, game.displayHeight));
         Display.setTitle("ClientExample");
         Display.create();

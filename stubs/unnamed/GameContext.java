@@ -25,7 +25,6 @@ public class GameContext {
     public int height = 480;
     public int scaledWidth = 427;
     public int scaledHeight = 240;
-    public int scaleFactor = 2;
 
     public InputScreen currentScreen;
     public InputScreen screen;

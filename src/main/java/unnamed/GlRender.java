@@ -352,7 +352,7 @@ public final class GlRender
     public static int getMouseX() {
         // Integer arithmetic: the multiplication happens before the division, and the result is
         // truncated.
-        return Mouse.getX() * getScaledWidth() / GlRender.context.scaleFactor;
+        return Mouse.getX() * getScaledWidth() / GlRender.context.screenWidth;
     }
     
     /**
@@ -616,7 +616,7 @@ public final class GlRender
     public static Color randomHsbColor(final int bound, final float alpha) {
         // The hue is uniform in [0,1), and the third argument is passed as brightness. bound must
         // be positive, or nextInt throws IllegalArgumentException.
-        return Color.getHSBColor(GlRender.random.nextFloat(), (GlRender.random.nextInt(bound) + 1000) / bound + 1000.0f, alpha);
+        return Color.getHSBColor(GlRender.random.nextFloat(), (GlRender.random.nextInt(bound) + 1000) / (bound + 1000.0f), alpha);
     }
     
     public static void drawRectFill(final Shape rect, final int color, final int fillColor) {
