@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -21,7 +22,9 @@ public final class ImageWriterRegistry {
                         out.setRGB(x, y, c.getAlpha() << 24 | c.getRed() << 16 | c.getGreen() << 8 | c.getBlue());
                     }
                 }
-                ImageIO.write(out, format, output);
+                if (!ImageIO.write(out, format, output)) {
+                    throw new IOException("Image could not be written in format " + format);
+                }
             });
         }
         WRITERS.put("tga", new TgaWriter());
