@@ -243,14 +243,14 @@ public final class MapAgent {
         this.entity.posZ);
   }
 
-  // Rises through up to 16 blocks of AIR/WATER above the entity to find its effective level.
+  // Rises through up to 16 blocks of WATER above the entity to find its effective level.
   private int getEntityFloorY() {
     if (this.entity.isInWater() && this.canOpenDoors) {
       int y = (int) this.entity.boundingBox.minY;
       BlockState state = this.world.getBlockAt(FastMath.floorToInt(this.entity.posX), y,
           FastMath.floorToInt(this.entity.posZ));
       int count = 0;
-      while (state == JavaKeywordConstants.AIR || state == JavaKeywordConstants.WATER) {
+      while (state == JavaKeywordConstants.WATER) {
         ++y;
         state = this.world.getBlockAt(FastMath.floorToInt(this.entity.posX), y,
             FastMath.floorToInt(this.entity.posZ));
