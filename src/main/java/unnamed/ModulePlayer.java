@@ -199,7 +199,7 @@ public final class ModulePlayer
             tick();
         }
 
-        tick();
+        mixChannels();
         samplePos = position;
     }
 
