@@ -15,7 +15,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     
     @Override
     public boolean canProvidePower() {
-        return false;
+        return true;
     }
     
     public void updatePower(World2 world, int x, int y, int z, Block block) {
@@ -100,7 +100,7 @@ public abstract class RedstoneBlock extends AbstractMaskedModule {
     }
 
     public boolean isSignalSource(Block block) {
-        return block.hasComparatorInput();
+        return block.canProvidePower() || block.isPowerSource();
     }
 
     @Override

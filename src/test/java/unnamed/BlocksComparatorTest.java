@@ -53,6 +53,46 @@ class BlocksComparatorTest {
         assertEquals(4 | 8, world.getBlockMetadata(0, 100, 0));
     }
 
+    /**
+     * An active repeater facing into a subtracting comparator's side, or dust that a lever lights there, takes its 15
+     * off the signal behind. The test registers the game's repeater and dust blocks where the game would.
+     */
+    @Test
+    void aRepeaterOrLitDustAtASubtractingComparatorsSideTakesItsPowerOff() {
+        RedstoneBlock oldRepeater = Block.repeater;
+        BlockState oldIdle = Block.repeaterIdle, oldActive = Block.repeaterActive, oldWire = Block.redstoneWire;
+        Block.redstoneWire = BlocksWorldTest.registered(new RedstoneWire());
+        Block.repeater = BlocksWorldTest.registered(new VineBlock(true));
+        Block.repeaterActive = Block.repeater;
+        Block.repeaterIdle = BlocksWorldTest.registered(new VineBlock(false));
+        try {
+            for (boolean dust : new boolean[] {false, true}) {
+                World2 world = BlocksWorldTest.world();
+                RedstoneWire2 comparator = BlocksWorldTest.registered(new RedstoneWire2(false));
+                for (int x = -2; x <= 0; ++x) {
+                    world.setBlock(x, 99, 0, Block.stone, 0, 2);
+                }
+                dropperBehind(world, comparator, 4);
+                if (dust) {
+                    world.setBlock(-1, 100, 0, Block.redstoneWire, 0, 3);
+                    world.setBlock(-2, 100, 0, BlocksWorldTest.registered(new ClingingBlock()), 5 | 8, 3);
+                } else {
+                    world.setBlock(-1, 100, 0, Block.repeater, 1, 2);
+                }
+
+                comparator.randomTick(world, 0, 100, 0, world.rand);
+                assertEquals(0, ((ComparatorTileEntity) world.getBlockEntity(0, 100, 0)).getOutputSignal(),
+                        dust ? "the dust" : "the repeater");
+                assertEquals(4, world.getBlockMetadata(0, 100, 0), "and it stays off");
+            }
+        } finally {
+            Block.repeater = oldRepeater;
+            Block.repeaterIdle = oldIdle;
+            Block.repeaterActive = oldActive;
+            Block.redstoneWire = oldWire;
+        }
+    }
+
     @Test
     void readingHowFullABrewingStandIsLeavesItsBottlesInIt() {
         BrewingStand stand = new BrewingStand();
