@@ -25,6 +25,17 @@ public class TranslatableText extends AbstractTag {
     return args;
   }
 
+  @Override
+  public TreeNode setData(TokenFlags data) {
+    super.setData(data);
+    for (Object arg : args) {
+      if (arg instanceof TreeNode) {
+        ((TreeNode) arg).getData().setParent(getData());
+      }
+    }
+    return this;
+  }
+
   public TokenFlags getStyle() {
     return getData();
   }

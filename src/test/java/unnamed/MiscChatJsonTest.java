@@ -22,7 +22,10 @@ class MiscChatJsonTest {
         assertEquals("c", ((NamedCompound) line.getChildren().get(1)).getId());
     }
 
-    /** A style flag left unset falls back to the parent node's style, then to off; a copy keeps its own style. */
+    /**
+     * A style flag left unset falls back to the parent node's style, then to off; a copy keeps its own style, and a
+     * translated text's arguments take its style.
+     */
     @Test
     void aChildsStyleFallsBackToItsParentsUntilItSetsItsOwn() {
         NamedCompound parent = new NamedCompound("a");
@@ -40,5 +43,10 @@ class MiscChatJsonTest {
         copy.getStyle().setFinalFlag(false);
         assertFalse(((NamedCompound) copy.getChildren().get(0)).getStyle().getFinalFlag());
         assertTrue(child.getStyle().getFinalFlag(), "the original is untouched");
+
+        TranslatableText said = new TranslatableText("key", new NamedCompound("argument"));
+        said.getStyle().setFinalFlag(true);
+        assertTrue(((NamedCompound) said.copy().getArgs()[0]).getStyle().getFinalFlag(),
+                "a translated text's copy hands its style to its arguments");
     }
 }
