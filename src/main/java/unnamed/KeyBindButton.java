@@ -18,7 +18,7 @@ public final class KeyBindButton extends ScrollableList2 {
 
     public String getKeyName() {
         try {
-            return Keyboard.getKeyName(this.getSelectedEntry().getPriority()).toUpperCase();
+            return Keyboard.getKeyName(this.getSelectedEntry().getKeyCode()).toUpperCase();
         } catch (Exception e) {
             return GlStateHelper.xorString("");
         }

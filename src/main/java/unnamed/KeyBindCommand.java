@@ -22,8 +22,8 @@ public final class KeyBindCommand extends BaseCommand {
                         if (Keyboard.getKeyIndex(args[2].toUpperCase()) == 0) {
                             sendMessage(ItemList.decode(""));
                         }
-                        module.setPriority(Keyboard.getKeyIndex(args[2].toUpperCase()));
-                        sendMessage(ReportLabelD.decodeString("") + Keyboard.getKeyName(module.getPriority()) + ItemList.decode("") + module.getName() + ReportLabelD.decodeString(""));
+                        module.setKeyCode(Keyboard.getKeyIndex(args[2].toUpperCase()));
+                        sendMessage(ReportLabelD.decodeString("") + Keyboard.getKeyName(module.getKeyCode()) + ItemList.decode("") + module.getName() + ReportLabelD.decodeString(""));
                         return;
                     }
                 }
@@ -31,14 +31,14 @@ public final class KeyBindCommand extends BaseCommand {
                 String name = args[1];
                 for (ToggleModule module : (List<ToggleModule>) ModuleRegistry.getInstance().getModules()) {
                     if (module.getName().replace(ReportLabelD.decodeString(""), "").toLowerCase().equalsIgnoreCase(name)) {
-                        module.setPriority(0);
+                        module.setKeyCode(0);
                         sendMessage(ItemList.decode("") + module.getName() + ReportLabelD.decodeString(""));
                         return;
                     }
                 }
             } else if (args[0].equalsIgnoreCase(ItemList.decode(""))) {
                 for (ToggleModule module : (List<ToggleModule>) ModuleRegistry.getInstance().getModules()) {
-                    module.setPriority(0);
+                    module.setKeyCode(0);
                 }
                 sendMessage(ReportLabelD.decodeString(""));
                 return;

@@ -30,7 +30,7 @@ public final class KeybindDataFile extends XmlDataFile {
          ToggleModule module = (ToggleModule) entry;
          Element child = document.createElement(module.getName());
          root.appendChild(child);
-         child.setAttribute(EMPTY, String.valueOf(module.getPriority()));
+         child.setAttribute(EMPTY, String.valueOf(module.getKeyCode()));
       }
    }
 

@@ -39,7 +39,7 @@ public final class ModuleRegistry implements EventListener {
         Iterator it = getModules().iterator();
         while (it.hasNext()) {
             ToggleModule module = (ToggleModule) it.next();
-            if (module.getPriority() > 0 && event.getKey() == module.getPriority()) {
+            if (module.getKeyCode() > 0 && event.getKey() == module.getKeyCode()) {
                 module.toggle();
             }
         }

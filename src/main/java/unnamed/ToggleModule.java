@@ -8,7 +8,7 @@ public abstract class ToggleModule implements Toggleable, EventListener {
     public GameContext context = category;
     public GameContext owner = category;
     private String moduleName;
-    private int priority;
+    private int keyCode;
     private Category ownerCategory;
     private boolean registered;
     private boolean registeredToBus = true;
@@ -23,16 +23,16 @@ public abstract class ToggleModule implements Toggleable, EventListener {
         this(name, -1, null, false);
     }
 
-    public ToggleModule(String name, int priority, Category owner, boolean registered) {
+    public ToggleModule(String name, int keyCode, Category owner, boolean registered) {
         super();
         this.moduleName = name;
-        this.priority = priority;
+        this.keyCode = keyCode;
         this.ownerCategory = owner;
         this.registered = registered;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getKeyCode() {
+        return keyCode;
     }
 
     /** The module's place in the registry's list. */
@@ -54,10 +54,6 @@ public abstract class ToggleModule implements Toggleable, EventListener {
 
     public void setName(String name) {
         this.moduleName = name;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public void setRegistered(boolean registeredAsModule) {
@@ -131,20 +127,20 @@ public abstract class ToggleModule implements Toggleable, EventListener {
         return ModuleRegistry.getInstance().findByClass(ControlModule.class).isEnabled();
     }
 
-    public ToggleModule(String name, int priority) {
-        this(name, priority, null, false);
+    public ToggleModule(String name, int keyCode) {
+        this(name, keyCode, null, false);
     }
 
     public ToggleModule(String name, Category owner) {
         this(name, -1, owner, false);
     }
 
-    public ToggleModule(String name, int priority, Category owner) {
-        this(name, priority, owner, true);
+    public ToggleModule(String name, int keyCode, Category owner) {
+        this(name, keyCode, owner, true);
     }
 
     public void setKeyCode(int keyCode) {
-        this.setPriority(keyCode);
+        this.keyCode = keyCode;
     }
 
     public void setEnabled(boolean enabled) {

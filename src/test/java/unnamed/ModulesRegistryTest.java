@@ -15,11 +15,11 @@ class ModulesRegistryTest {
         registry.initModules();
         ToggleModule catcher = registry.findByClass(CatchModule.class);
 
-        EventBus.getInstance().post(new KeyInputEvent(catcher.getPriority()));
+        EventBus.getInstance().post(new KeyInputEvent(catcher.getKeyCode()));
         assertTrue(catcher.isEnabled());
         assertTrue(registry.getCategories().contains(catcher), "listed among the shown modules");
 
-        EventBus.getInstance().post(new KeyInputEvent(catcher.getPriority()));
+        EventBus.getInstance().post(new KeyInputEvent(catcher.getKeyCode()));
         assertFalse(catcher.isEnabled());
         assertFalse(registry.getCategories().contains(catcher));
     }
@@ -33,12 +33,12 @@ class ModulesRegistryTest {
         ToggleModule timer = registry.findByClass(TimerModule.class);
         registry.findByClass(FeatureToggle.class).toggle();
 
-        EventBus.getInstance().post(new KeyInputEvent(timer.getPriority()));
+        EventBus.getInstance().post(new KeyInputEvent(timer.getKeyCode()));
         EventBus.getInstance().post(new UpdateEvent());
         assertEquals(0.0F, game.timer.getSpeed(), "the timer module stops the game clock");
         assertTrue(game.settings.visible);
 
-        EventBus.getInstance().post(new KeyInputEvent(timer.getPriority()));
+        EventBus.getInstance().post(new KeyInputEvent(timer.getKeyCode()));
         assertEquals(1.0F, game.timer.getSpeed(), "and gives it back when turned off");
     }
 

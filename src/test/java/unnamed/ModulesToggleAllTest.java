@@ -24,8 +24,8 @@ class ModulesToggleAllTest {
                 continue;
             }
             boolean before = module.isEnabled();
-            if (module.getPriority() > 0) {
-                bus.post(new KeyInputEvent(module.getPriority()));
+            if (module.getKeyCode() > 0) {
+                bus.post(new KeyInputEvent(module.getKeyCode()));
             } else {
                 module.toggle();
             }
