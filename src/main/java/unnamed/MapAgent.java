@@ -122,10 +122,6 @@ public final class MapAgent {
     return this.moveTo(target, speed);
   }
 
-  public boolean isBusy() {
-    return this.isPathDone();
-  }
-
   public PathResult findResult(double x, double y, double z) {
     return this.getPathToPos(x, y, z);
   }

@@ -36,7 +36,7 @@ public final class Pathfinder extends ParticleBase {
 
 	@Override
 	public void onFinish() {
-		if (creature.getNavigator().isBusy()
+		if (creature.getNavigator().isPathDone()
 				|| (creature.distanceSq(best.originX, best.originY, best.originZ) < 16.0D)) {
 			visited.add(best);
 		}
@@ -125,7 +125,7 @@ public final class Pathfinder extends ParticleBase {
 	public boolean isActive () {
 		float mag;
 		
-		if (creature.getNavigator().isBusy()) {
+		if (creature.getNavigator().isPathDone()) {
 			return false;
 		}
 		
