@@ -17,14 +17,14 @@ public class BaseResource implements LoadedResource, Gauge {
   }
 
   @Override
-  public int getWidth(float pitch, float gain, boolean loop, float x, float y, float z) {
+  public int playAsSoundEffect(float pitch, float gain, boolean loop, float x, float y, float z) {
     source = SoundSystem.getInstance().play(buffer, false, pitch, gain, loop, x, y, z);
     return source;
   }
 
   @Override
   public int getHeight(float pitch, float gain, boolean loop) {
-    return getWidth(pitch, gain, loop, 0, 0, 0);
+    return playAsSoundEffect(pitch, gain, loop, 0, 0, 0);
   }
 
   @Override
@@ -58,7 +58,7 @@ public class BaseResource implements LoadedResource, Gauge {
 
   @Override
   public int computeWeighted(float pitch, float gain, boolean loop, float x, float y, float z) {
-    return getWidth(pitch, gain, loop, x, y, z);
+    return playAsSoundEffect(pitch, gain, loop, x, y, z);
   }
 
   @Override

@@ -15,9 +15,9 @@ public final class StreamedResource extends BaseResource implements ChunkLoader 
     private InputStream stream;
 
     @Override
-    public int getWidth(float pitch, float gain, boolean loop, float x, float y, float z) {
+    public int playAsSoundEffect(float pitch, float gain, boolean loop, float x, float y, float z) {
         checkLoaded();
-        return loaded.getWidth(pitch, gain, loop, x, y, z);
+        return loaded.playAsSoundEffect(pitch, gain, loop, x, y, z);
     }
 
     @Override
