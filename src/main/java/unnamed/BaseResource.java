@@ -23,7 +23,7 @@ public class BaseResource implements LoadedResource, Gauge {
   }
 
   @Override
-  public int getHeight(float pitch, float gain, boolean loop) {
+  public int playAsSoundEffect(float pitch, float gain, boolean loop) {
     return playAsSoundEffect(pitch, gain, loop, 0, 0, 0);
   }
 
@@ -48,7 +48,7 @@ public class BaseResource implements LoadedResource, Gauge {
 
   @Override
   public int computeDelta(float pitch, float gain, boolean loop) {
-    return getHeight(pitch, gain, loop);
+    return playAsSoundEffect(pitch, gain, loop);
   }
 
   @Override

@@ -4,7 +4,7 @@ package unnamed;
 public interface LoadedResource {
     int playAsSoundEffect(float pitch, float gain, boolean loop, float x, float y, float z);
 
-    int getHeight(float pitch, float gain, boolean loop);
+    int playAsSoundEffect(float pitch, float gain, boolean loop);
 
     int getLevel(float pitch, float gain, boolean loop);
 

@@ -21,9 +21,9 @@ public final class StreamedResource extends BaseResource implements ChunkLoader 
     }
 
     @Override
-    public int getHeight(float pitch, float gain, boolean loop) {
+    public int playAsSoundEffect(float pitch, float gain, boolean loop) {
         checkLoaded();
-        return loaded.getHeight(pitch, gain, loop);
+        return loaded.playAsSoundEffect(pitch, gain, loop);
     }
 
     @Override
