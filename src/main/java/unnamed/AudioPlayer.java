@@ -25,7 +25,7 @@ public final class AudioPlayer {
 
   public void writeLoop(boolean loop) throws IOException {
     try (InputStream in = url.openStream()) {
-      SoundSystem.getInstance().decode(in).getLevel(pitch, getVolume(), loop);
+      SoundSystem.getInstance().decode(in).playAsMusic(pitch, getVolume(), loop);
     }
   }
 

@@ -28,7 +28,7 @@ public class BaseResource implements LoadedResource, Gauge {
   }
 
   @Override
-  public int getLevel(float pitch, float gain, boolean loop) {
+  public int playAsMusic(float pitch, float gain, boolean loop) {
     source = SoundSystem.getInstance().play(buffer, true, pitch, gain, loop, 0, 0, 0);
     return source;
   }
@@ -53,7 +53,7 @@ public class BaseResource implements LoadedResource, Gauge {
 
   @Override
   public int computeLevel(float pitch, float gain, boolean loop) {
-    return getLevel(pitch, gain, loop);
+    return playAsMusic(pitch, gain, loop);
   }
 
   @Override

@@ -6,7 +6,7 @@ public interface LoadedResource {
 
     int playAsSoundEffect(float pitch, float gain, boolean loop);
 
-    int getLevel(float pitch, float gain, boolean loop);
+    int playAsMusic(float pitch, float gain, boolean loop);
 
     void close();
 

@@ -105,8 +105,8 @@ public final class StreamedResource extends BaseResource implements ChunkLoader 
     }
 
     @Override
-    public int getLevel(float pitch, float gain, boolean loop) {
+    public int playAsMusic(float pitch, float gain, boolean loop) {
         checkLoaded();
-        return loaded.getLevel(pitch, gain, loop);
+        return loaded.playAsMusic(pitch, gain, loop);
     }
 }
