@@ -19,15 +19,15 @@ public final class ClipboardLinkScreen extends InputScreen {
    private boolean copied = false;
    private static final String EMPTY_TEXT = "";
 
-   public ClipboardLinkScreen(InputScreen par1GuiScreen, ServerInfo linkSource) {
+   public ClipboardLinkScreen(InputScreen parentScreen, ServerInfo linkSource) {
       this.linkText = EMPTY_TEXT;
-      this.parentScreen = par1GuiScreen;
+      this.parentScreen = parentScreen;
       this.linkSource = linkSource;
    }
 
    @Override
-   public void mouseClicked(int par2, int par3, int par4) {
-      super.mouseClicked(par2, par3, par4);
+   public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+      super.mouseClicked(mouseX, mouseY, mouseButton);
       if(this.copied) {
          Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(this.linkText), (ClipboardOwner)null);
          this.openUrl(this.linkText);
@@ -79,7 +79,7 @@ public final class ClipboardLinkScreen extends InputScreen {
    }
 
    @Override
-   public void renderWidgets(int par0, int par1, float par2) {
+   public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
       this.drawDefaultBackground();
       this.drawCenteredString(this.fontRenderer, I18n.translate(ModuleManager.xorString("")), this.width / 2, 17, 16777215);
       this.drawString(this.fontRenderer, I18n.translate(ConfigException.decodeString("")), this.width / 2 - 120, 87, 16777215);
@@ -91,7 +91,7 @@ public final class ClipboardLinkScreen extends InputScreen {
       int upgradeWidth = xFrom + this.fontRenderer.getStringWidth(ConfigException.decodeString("")) + 1;
       int upgradeHeight = 87 + this.fontRenderer.fontHeight;
       // highlight the link while the cursor is over it
-      if(xFrom <= par0 && par0 <= upgradeWidth && yFrom <= par1 && par1 <= upgradeHeight) {
+      if(xFrom <= mouseX && mouseX <= upgradeWidth && yFrom <= mouseY && mouseY <= upgradeHeight) {
          this.copied = true;
          this.drawString(this.fontRenderer, (new StringBuilder()).insert(0, ModuleManager.xorString("")).append(I18n.translate(ConfigException.decodeString(""))).toString(), this.width / 2 - 120 + upgradeLabel, 87, copyLabel);
       } else {
@@ -99,7 +99,7 @@ public final class ClipboardLinkScreen extends InputScreen {
          this.drawString(this.fontRenderer, (new StringBuilder()).insert(0, ModuleManager.xorString("")).append(I18n.translate(ConfigException.decodeString(""))).toString(), this.width / 2 - 120 + upgradeLabel, 87, linkColor);
       }
 
-      super.renderWidgets(par0, par1, par2);
+      super.renderWidgets(mouseX, mouseY, partialTicks);
    }
 
    private void openUrl(String url) {
