@@ -39,11 +39,11 @@ public final class ClipboardLinkScreen extends InputScreen {
    public void onLayout() {
       Keyboard.enableRepeatEvents(true);
       this.widgets.clear();
-      int offsetX = this.width / 4;
-      int offsetY = this.width / 4 - 2;
-      int offsetZ = this.width / 2 + 4;
-      this.widgets.add(this.shareButton = new MenuButton(1, offsetX, this.height / 5 + 96 + 22, offsetY, 20, I18n.translate(ConfigException.decodeString(""))));
-      this.widgets.add(new MenuButton(2, offsetZ, this.height / 5 + 96 + 22, offsetY, 20, I18n.translate(ModuleManager.xorString(""))));
+      int leftButtonX = this.width / 4;
+      int buttonWidth = this.width / 4 - 2;
+      int rightButtonX = this.width / 2 + 4;
+      this.widgets.add(this.shareButton = new MenuButton(1, leftButtonX, this.height / 5 + 96 + 22, buttonWidth, 20, I18n.translate(ConfigException.decodeString(""))));
+      this.widgets.add(new MenuButton(2, rightButtonX, this.height / 5 + 96 + 22, buttonWidth, 20, I18n.translate(ModuleManager.xorString(""))));
    }
 
    @Override
@@ -83,20 +83,20 @@ public final class ClipboardLinkScreen extends InputScreen {
       this.drawDefaultBackground();
       this.drawCenteredString(this.fontRenderer, I18n.translate(ModuleManager.xorString("")), this.width / 2, 17, 16777215);
       this.drawString(this.fontRenderer, I18n.translate(ConfigException.decodeString("")), this.width / 2 - 120, 87, 16777215);
-      int upgradeLabel = this.fontRenderer.getStringWidth(I18n.translate(ModuleManager.xorString("")));
+      int labelWidth = this.fontRenderer.getStringWidth(I18n.translate(ModuleManager.xorString("")));
       int linkColor = 3368635;
-      int copyLabel = 7107012;
-      int xFrom = this.width / 2 - 121 + upgradeLabel;
+      int hoverColor = 7107012;
+      int xFrom = this.width / 2 - 121 + labelWidth;
       int yFrom = 86;
-      int upgradeWidth = xFrom + this.fontRenderer.getStringWidth(ConfigException.decodeString("")) + 1;
-      int upgradeHeight = 87 + this.fontRenderer.fontHeight;
+      int linkRight = xFrom + this.fontRenderer.getStringWidth(ConfigException.decodeString("")) + 1;
+      int linkBottom = 87 + this.fontRenderer.fontHeight;
       // highlight the link while the cursor is over it
-      if(xFrom <= mouseX && mouseX <= upgradeWidth && yFrom <= mouseY && mouseY <= upgradeHeight) {
+      if(xFrom <= mouseX && mouseX <= linkRight && yFrom <= mouseY && mouseY <= linkBottom) {
          this.copied = true;
-         this.drawString(this.fontRenderer, (new StringBuilder()).insert(0, ModuleManager.xorString("")).append(I18n.translate(ConfigException.decodeString(""))).toString(), this.width / 2 - 120 + upgradeLabel, 87, copyLabel);
+         this.drawString(this.fontRenderer, (new StringBuilder()).insert(0, ModuleManager.xorString("")).append(I18n.translate(ConfigException.decodeString(""))).toString(), this.width / 2 - 120 + labelWidth, 87, hoverColor);
       } else {
          this.copied = false;
-         this.drawString(this.fontRenderer, (new StringBuilder()).insert(0, ModuleManager.xorString("")).append(I18n.translate(ConfigException.decodeString(""))).toString(), this.width / 2 - 120 + upgradeLabel, 87, linkColor);
+         this.drawString(this.fontRenderer, (new StringBuilder()).insert(0, ModuleManager.xorString("")).append(I18n.translate(ConfigException.decodeString(""))).toString(), this.width / 2 - 120 + labelWidth, 87, linkColor);
       }
 
       super.renderWidgets(mouseX, mouseY, partialTicks);
