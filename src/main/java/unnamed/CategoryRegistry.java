@@ -18,9 +18,9 @@ public final class CategoryRegistry extends AbstractRegistry {
 		Iterator iterator = this.getAllEntries().iterator();
 
 		while (iterator.hasNext()) {
-			RegistryEntry iii;
-			if ((iii = (RegistryEntry) iterator.next()).getOption().isReady()) {
-				set.add(iii);
+			RegistryEntry entry;
+			if ((entry = (RegistryEntry) iterator.next()).getOption().isReady()) {
+				set.add(entry);
 			}
 		}
 
@@ -45,27 +45,27 @@ public final class CategoryRegistry extends AbstractRegistry {
 		if (this.byName.containsKey(option.getDisplayName())) {
 			throw new IllegalArgumentException(MobAgent.decodeString(""));
 		} else {
-			AttributeInstance ii = new AttributeInstance(this, option);
-			this.byName.put(option.getDisplayName(), ii);
+			AttributeInstance instance = new AttributeInstance(this, option);
+			this.byName.put(option.getDisplayName(), instance);
 			if (option instanceof ClampedDoubleSetting
 					&& ((ClampedDoubleSetting) option).getName() != null) {
 				this.nameIndex.put(((ClampedDoubleSetting) option).getName(),
-						ii);
+						instance);
 			}
 
-			this.entriesByOption.put(option, ii);
-			return ii;
+			this.entriesByOption.put(option, instance);
+			return instance;
 		}
 	}
 
 	@Override
 	public AttributeInstance getByName(String name) {
-		RegistryEntry iii;
-		if ((iii = super.getByName(name)) == null) {
-			iii = (RegistryEntry) this.nameIndex.get(name);
+		RegistryEntry entry;
+		if ((entry = super.getByName(name)) == null) {
+			entry = (RegistryEntry) this.nameIndex.get(name);
 		}
 
-		return (AttributeInstance) iii;
+		return (AttributeInstance) entry;
 	}
 
 	public Set getPending() {
