@@ -300,8 +300,7 @@ public final class BlockFence extends BlockState {
 
    @Override
    public int getRenderType() {
-      byte type = 29;
-      return type;
+      return 29;
    }
 
    public BlockFence() {
