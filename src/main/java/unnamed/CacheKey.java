@@ -56,8 +56,7 @@ public final class CacheKey
     
     @Override
     public int hashCode() {
-        final int result = 31 * this.type.hashCode() + ((this.value != null) ? this.value.hashCode() : 0);
-        return result;
+        return 31 * this.type.hashCode() + ((this.value != null) ? this.value.hashCode() : 0);
     }
     
     public static String decodeString(final String encoded) {
