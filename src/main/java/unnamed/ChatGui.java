@@ -318,11 +318,11 @@ public final class ChatGui extends GuiDraw {
 
                 if (maxAlpha > 0) {
                     if (this.isChatOpen()) {
-                        GlRender.drawOutlinedRect(1.0D, this.lineY - 18.5F - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), (float) width * scale + 4.0F, (float) (this.lineY - 5.5F) - (float) 0.5F - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), -1358954496, 1593835520);
+                        GlRender.drawOutlinedRect(1.0D, this.lineY - 18.5F - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), (float) width * scale + 4.0F, (this.lineY - 5.5F) - 0.5F - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), -1358954496, 1593835520);
                         ThemeModule.font.drawString(AbstractRegistry.unscramble(""), 3.0F, this.lineY - 17.0F - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), 16777215);
                     }
 
-                    GlRender.drawOutlinedRect(1.0D, this.lineY - 2.5F - (float) 2.0F - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), (float) width * scale + 4.0F, 1 - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), -1358954496, 1593835520);
+                    GlRender.drawOutlinedRect(1.0D, this.lineY - 2.5F - 2.0F - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), (float) width * scale + 4.0F, 1 - (GameContext.getInstance().hud.isCompact() ? 14 : 0f), -1358954496, 1593835520);
                 }
             }
 
