@@ -10,8 +10,8 @@ public final class AudioSource extends SoundSource {
   private AudioPlayer player;
   
   @Override
-  public boolean setVolume(float paramFloat) {
-    return this.player.setVolume(paramFloat);
+  public boolean setVolume(float volume) {
+    return this.player.setVolume(volume);
   }
   
   @Override
@@ -25,8 +25,8 @@ public final class AudioSource extends SoundSource {
   }
   
   @Override
-  public int play(float paramFloat1, float paramFloat2, boolean paramBoolean) {
-    return playSound(paramFloat1, paramFloat2, paramBoolean);
+  public int play(float pitch, float gain, boolean loop) {
+    return playSound(pitch, gain, loop);
   }
   
   @Override
@@ -35,11 +35,11 @@ public final class AudioSource extends SoundSource {
   }
   
   @Override
-  public int playSound(float paramFloat1, float paramFloat2, boolean paramBoolean) {
+  public int playSound(float pitch, float gain, boolean loop) {
     try {
       stopAndUnqueueBuffers();
-      this.player.writeVolume(paramFloat1);
-      this.player.writeLoop(paramBoolean);
+      this.player.writeVolume(pitch);
+      this.player.writeLoop(loop);
       SoundSystem.getInstance().setCurrentSource(this.player);
     } catch (IOException localIOException) {
       Log.error(ChunkSerializer.decode("") + this.player.getName());
@@ -48,8 +48,8 @@ public final class AudioSource extends SoundSource {
   }
   
   @Override
-  public int playPositioned(float paramFloat1, float paramFloat2, boolean paramBoolean, float paramFloat3, float paramFloat4, float paramFloat5) {
-    return playSound(paramFloat1, paramFloat2, paramBoolean);
+  public int playPositioned(float pitch, float gain, boolean loop, float x, float y, float z) {
+    return playSound(pitch, gain, loop);
   }
   
   private void stopAndUnqueueBuffers() {
@@ -64,7 +64,7 @@ public final class AudioSource extends SoundSource {
     AL10.alSourcei(localSoundSystem.getSourceId(0), 4105, 0);
   }
   
-  public AudioSource(AudioPlayer paramSoundBuffer) {
-    this.player = paramSoundBuffer;
+  public AudioSource(AudioPlayer player) {
+    this.player = player;
   }
 }
