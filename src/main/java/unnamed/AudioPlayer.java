@@ -19,7 +19,7 @@ public final class AudioPlayer {
     return url.toString();
   }
 
-  public void writeVolume(float pitch) {
+  public void setPitch(float pitch) {
     this.pitch = pitch;
   }
 

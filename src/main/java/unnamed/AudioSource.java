@@ -38,7 +38,7 @@ public final class AudioSource extends SoundSource {
   public int playSound(float pitch, float gain, boolean loop) {
     try {
       stopAndUnqueueBuffers();
-      this.player.writeVolume(pitch);
+      this.player.setPitch(pitch);
       this.player.writeLoop(loop);
       SoundSystem.getInstance().setCurrentSource(this.player);
     } catch (IOException localIOException) {
