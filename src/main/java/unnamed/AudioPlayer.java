@@ -23,7 +23,7 @@ public final class AudioPlayer {
     this.pitch = pitch;
   }
 
-  public void writeLoop(boolean loop) throws IOException {
+  public void play(boolean loop) throws IOException {
     try (InputStream in = url.openStream()) {
       SoundSystem.getInstance().decode(in).playAsMusic(pitch, getVolume(), loop);
     }

@@ -39,7 +39,7 @@ public final class AudioSource extends SoundSource {
     try {
       stopAndUnqueueBuffers();
       this.player.setPitch(pitch);
-      this.player.writeLoop(loop);
+      this.player.play(loop);
       SoundSystem.getInstance().setCurrentSource(this.player);
     } catch (IOException localIOException) {
       Log.error(ChunkSerializer.decode("") + this.player.getName());
