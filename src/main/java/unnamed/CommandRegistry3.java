@@ -55,9 +55,9 @@ public void processCommand(Caption message) {
          }
       }
 
-      for (Command flag : (List<Command>) this.getPendingList()) {
-         if (name.equalsIgnoreCase(flag.getOwner().getName().replace(StringUtils2.decodeString(""), "")) && args[0].equalsIgnoreCase(flag.getName())) {
-            flag.execute(input, args);
+      for (Command command : (List<Command>) this.getPendingList()) {
+         if (name.equalsIgnoreCase(command.getOwner().getName().replace(StringUtils2.decodeString(""), "")) && args[0].equalsIgnoreCase(command.getName())) {
+            command.execute(input, args);
             return;
          }
       }
