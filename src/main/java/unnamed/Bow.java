@@ -29,9 +29,9 @@ public final class Bow extends Item
 	@Override
 	public void onPlayerStoppedUsing(ItemStack2 stack, World2 world, PlayerEntity player, int useDuration)
 	{
-        boolean flag = player.playerState.creative || EnchantmentUtil.getEnchantLevel(Enchantment.INFINITY.id, stack) > 0;
+        boolean infiniteArrows = player.playerState.creative || EnchantmentUtil.getEnchantLevel(Enchantment.INFINITY.id, stack) > 0;
 
-        if (flag || player.inventory.hasItem(ItemList.FLAG))
+        if (infiniteArrows || player.inventory.hasItem(ItemList.FLAG))
         {
             int i = this.getMaxItemUseDuration(stack) - useDuration;
             float f = (float)i / 20.0F;
@@ -76,7 +76,7 @@ public final class Bow extends Item
             stack.damageItem(1, player);
             world.playSound(player, StringTableD.decodeString(""), 1.0F, 1.0F / (itemRandom.nextFloat() * 0.4F + 1.2F) + f * 0.5F);
 
-            if (flag)
+            if (infiniteArrows)
             {
                 entityarrow.state = 2;
             }
