@@ -84,12 +84,12 @@ public final class BookEditScreen extends InputScreen {
          @Override
          public void drawButton(GameContext renderer, int mouseX, int mouseY) {
             if (this.hoverable) {
-               boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+               boolean hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
                GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                renderer.getTextureManager().bindTexture(BookEditScreen.getBookTexture());
                int k = 0;
                int l = 192;
-               if (flag) {
+               if (hovered) {
                   k += 23;
                }
 
@@ -108,12 +108,12 @@ public final class BookEditScreen extends InputScreen {
          @Override
          public void drawButton(GameContext renderer, int mouseX, int mouseY) {
             if (this.hoverable) {
-               boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+               boolean hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
                GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
                renderer.getTextureManager().bindTexture(BookEditScreen.getBookTexture());
                int k = 0;
                int l = 192;
-               if (flag) {
+               if (hovered) {
                   k += 23;
                }
 
