@@ -35,47 +35,47 @@ public final class GlRender
     
     /**
      * Draws selected faces of a unit cube whose corner is at the given world position. Each flag
-     * adds one quad: minZ2 the top (y+1), maxY the bottom, flag the z+1 side, maxZ the z side,
-     * minY2 the x+1 side, maxX the x side.
+     * adds one quad: plusY the top (y+1), minusY the bottom, plusZ the z+1 side, minusZ the z side,
+     * plusX the x+1 side, minusX the x side.
      */
-    public static void drawBoxFaces(double minX, double minY, double minZ, final boolean maxX, final boolean minY2, final boolean maxY, final boolean minZ2, final boolean maxZ, final boolean flag) {
+    public static void drawBoxFaces(double minX, double minY, double minZ, final boolean minusX, final boolean plusX, final boolean minusY, final boolean plusY, final boolean minusZ, final boolean plusZ) {
         // World coordinates become camera-relative here. Callers pass world positions, not
         // offsets.
         minX -= RenderManager.cameraX;
         minY -= RenderManager.cameraY;
         minZ -= RenderManager.cameraZ;
         GL11.glBegin(7);
-        if (minZ2) {
+        if (plusY) {
             GL11.glVertex3d(minX, minY + 1.0, minZ);
             GL11.glVertex3d(minX, minY + 1.0, minZ + 1.0);
             GL11.glVertex3d(minX + 1.0, minY + 1.0, minZ + 1.0);
             GL11.glVertex3d(minX + 1.0, minY + 1.0, minZ);
         }
-        if (maxY) {
+        if (minusY) {
             GL11.glVertex3d(minX, minY, minZ + 1.0);
             GL11.glVertex3d(minX, minY, minZ);
             GL11.glVertex3d(minX + 1.0, minY, minZ);
             GL11.glVertex3d(minX + 1.0, minY, minZ + 1.0);
         }
-        if (flag) {
+        if (plusZ) {
             GL11.glVertex3d(minX + 1.0, minY + 1.0, minZ + 1.0);
             GL11.glVertex3d(minX, minY + 1.0, minZ + 1.0);
             GL11.glVertex3d(minX, minY, minZ + 1.0);
             GL11.glVertex3d(minX + 1.0, minY, minZ + 1.0);
         }
-        if (maxZ) {
+        if (minusZ) {
             GL11.glVertex3d(minX, minY + 1.0, minZ);
             GL11.glVertex3d(minX + 1.0, minY + 1.0, minZ);
             GL11.glVertex3d(minX + 1.0, minY, minZ);
             GL11.glVertex3d(minX, minY, minZ);
         }
-        if (minY2) {
+        if (plusX) {
             GL11.glVertex3d(minX + 1.0, minY + 1.0, minZ);
             GL11.glVertex3d(minX + 1.0, minY + 1.0, minZ + 1.0);
             GL11.glVertex3d(minX + 1.0, minY, minZ + 1.0);
             GL11.glVertex3d(minX + 1.0, minY, minZ);
         }
-        if (maxX) {
+        if (minusX) {
             GL11.glVertex3d(minX, minY + 1.0, minZ + 1.0);
             GL11.glVertex3d(minX, minY + 1.0, minZ);
             GL11.glVertex3d(minX, minY, minZ);
