@@ -2,12 +2,12 @@ package unnamed;
 
 public final class DistanceCalculator implements ShadeFunction
 {
-	// Squared distance between (var3, var4) and (var5, var6)
+	// Squared distance between (fromX, fromY) and (toX, toY)
 	@Override
-	public float computeShade(Terrain var1, SampleSource var2, int var3, int var4, int var5, int var6)
+	public float computeShade(Terrain terrain, SampleSource source, int fromX, int fromY, int toX, int toY)
 	{
-		float var7;
-	    float var8;
-		return (var7 = var5 - var3) * var7 + (var8 = var6 - var4) * var8;
+		float dx;
+	    float dy;
+		return (dx = toX - fromX) * dx + (dy = toY - fromY) * dy;
 	}
 }
