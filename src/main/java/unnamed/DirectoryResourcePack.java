@@ -22,24 +22,24 @@ public final class DirectoryResourcePack extends FileResourcePack {
 
    @Override
    public Set listResources() {
-      HashSet var1 = Sets.newHashSet();
-      File var2;
-      if((var2 = new File(this.resourcePackFile, ResourceStrings.decrypt(""))).isDirectory()) {
-         File[] var3;
-         int var4 = (var3 = var2.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY)).length;
+      HashSet names = Sets.newHashSet();
+      File directory;
+      if((directory = new File(this.resourcePackFile, ResourceStrings.decrypt(""))).isDirectory()) {
+         File[] children;
+         int count = (children = directory.listFiles((java.io.FileFilter) DirectoryFileFilter.DIRECTORY)).length;
 
-         for(int var5 = 0; var5 < var4; ++var5) {
-            String var8;
+         for(int i = 0; i < count; ++i) {
+            String name;
             // Only lowercase names are accepted; the rest are reported
-            if(!(var8 = getRelativeName(var2, var3[var5])).equals(var8.toLowerCase())) {
-               logNonLowercaseName(var8);
+            if(!(name = getRelativeName(directory, children[i])).equals(name.toLowerCase())) {
+               logNonLowercaseName(name);
             } else {
-               var1.add(var8.substring(0, var8.length() - 1));
+               names.add(name.substring(0, name.length() - 1));
             }
          }
       }
 
-      return var1;
+      return names;
    }
 
    @Override
