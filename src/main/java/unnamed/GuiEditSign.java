@@ -99,32 +99,32 @@ public final class GuiEditSign extends InputScreen
         this.drawCenteredString(this.fontRenderer, this.prompt, this.width / 2, 40, 16777215);
         GL11.glPushMatrix();
         GL11.glTranslatef(this.width / 2, 0.0F, 50.0F);
-        float var5 = 93.75F;
-        GL11.glScalef(-var5, -var5, -var5);
+        float scale = 93.75F;
+        GL11.glScalef(-scale, -scale, -scale);
         GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
-        float var6;
+        float angle;
 
         if (this.tileEntity.getBlock() == Block.STANDING_SIGN)
         {
-            var6 = (float)(this.tileEntity.getRotation() * 360) / 16.0F;
-            GL11.glRotatef(var6, 0.0F, 1.0F, 0.0F);
+            angle = (float)(this.tileEntity.getRotation() * 360) / 16.0F;
+            GL11.glRotatef(angle, 0.0F, 1.0F, 0.0F);
             GL11.glTranslatef(0.0F, -1.0625F, 0.0F);
         }
         else
         {
-            int var7 = this.tileEntity.getRotation();
-            var6 = 0.0F;
+            int rotation = this.tileEntity.getRotation();
+            angle = 0.0F;
 
-            if (var7 == 2)
-                var6 = 180.0F;
+            if (rotation == 2)
+                angle = 180.0F;
 
-            if (var7 == 4)
-                var6 = 90.0F;
+            if (rotation == 4)
+                angle = 90.0F;
 
-            if (var7 == 5)
-                var6 = -90.0F;
+            if (rotation == 5)
+                angle = -90.0F;
 
-            GL11.glRotatef(var6, 0.0F, 1.0F, 0.0F);
+            GL11.glRotatef(angle, 0.0F, 1.0F, 0.0F);
             GL11.glTranslatef(0.0F, -1.0625F, 0.0F);
         }
 
