@@ -12,19 +12,19 @@ public final class EntityMount extends Entity {
      */
     public int ticksExisted;
     private BlockState species;
-    private boolean stuck;
-    public boolean canBreed = true;
-    private boolean tamed;
-    private int maxAge = 40;
-    private float scale = 2.0F;
+    private boolean broken;
+    public boolean shouldDropItem = true;
+    private boolean hurtEntities;
+    private int fallHurtMax = 40;
+    private float fallHurtAmount = 2.0F;
 
     @Override
     public float getShadowSize() {
         return 0.0F;
     }
 
-    public void setTamed(boolean tamed) {
-        this.tamed = tamed;
+    public void setTamed(boolean hurtEntities) {
+        this.hurtEntities = hurtEntities;
     }
 
     /**
@@ -65,7 +65,7 @@ public final class EntityMount extends Entity {
                 if (world.getBlockState(i, j, k) != Block.AIR) {
                     setDead();
 
-                    if (!stuck && world.canPlaceEntityOnSide(species, i, j, k, true, 1, null, null) && !FireBlock.canCatchFire(world, i, j - 1, k) && world.setBlock(i, j, k, species, variant, 3)) {
+                    if (!broken && world.canPlaceEntityOnSide(species, i, j, k, true, 1, null, null) && !FireBlock.canCatchFire(world, i, j - 1, k) && world.setBlock(i, j, k, species, variant, 3)) {
                         if (species instanceof FireBlock) {
                             ((FireBlock)species).fireSpreadAttempt(world, i, j, k, variant);
                         }
@@ -85,12 +85,12 @@ public final class EntityMount extends Entity {
                             te.refresh();
                         }
                     }
-                    else if (canBreed && !stuck)
+                    else if (shouldDropItem && !broken)
                         dropItem(new ItemStack2(species, 1, species.getDamage(variant)), 0.0F);
                 }
             }
             else if ((ticksExisted > 100 && !world.isRemote && (j < 1 || j > 256)) || ticksExisted > 600) {
-                if (canBreed)
+                if (shouldDropItem)
                     dropItem(new ItemStack2(species, 1, species.getDamage(variant)), 0.0F);
                 setDead();
             }
@@ -106,10 +106,10 @@ public final class EntityMount extends Entity {
         outputStream.setInt(GlyphCache.decodeString(EMPTY_KEY), BlockState.getId(species));
         outputStream.setByte(XmlMapLoader.decodeString(EMPTY_KEY), (byte)variant);
         outputStream.setByte(GlyphCache.decodeString(EMPTY_KEY), (byte)ticksExisted);
-        outputStream.setBoolean(XmlMapLoader.decodeString(EMPTY_KEY), canBreed);
-        outputStream.setBoolean(GlyphCache.decodeString(EMPTY_KEY), tamed);
-        outputStream.setFloat(XmlMapLoader.decodeString(EMPTY_KEY), scale);
-        outputStream.setInt(GlyphCache.decodeString(EMPTY_KEY), maxAge);
+        outputStream.setBoolean(XmlMapLoader.decodeString(EMPTY_KEY), shouldDropItem);
+        outputStream.setBoolean(GlyphCache.decodeString(EMPTY_KEY), hurtEntities);
+        outputStream.setFloat(XmlMapLoader.decodeString(EMPTY_KEY), fallHurtAmount);
+        outputStream.setInt(GlyphCache.decodeString(EMPTY_KEY), fallHurtMax);
         if (dataTag != null)
             outputStream.setTag(XmlMapLoader.decodeString(EMPTY_KEY), dataTag);
     }
@@ -123,22 +123,22 @@ public final class EntityMount extends Entity {
      * Handles a fall of the given distance, hurting entities in the landing area.
      */
     @Override
-    public void fall(float par1) {
+    public void fall(float distance) {
         int i;
-        if (tamed && (i = MathHelper.ceilToInt(par1 - 1.0F)) > 0) {
+        if (hurtEntities && (i = MathHelper.ceilToInt(distance - 1.0F)) > 0) {
             List<Entity> list = new ArrayList<>(world.getEntitiesWithinAABB(this, boundingBox));
-            boolean player = species == Block.anvil;
-            DamageSource d = player ? DamageSource.PLAYER_SIDE : DamageSource.MOB_SIDE;
+            boolean anvil = species == Block.anvil;
+            DamageSource d = anvil ? DamageSource.PLAYER_SIDE : DamageSource.MOB_SIDE;
             for (Entity passenger : list) {
-                passenger.attackEntityFrom(d, Math.min(MathHelper.floorFloatToInt(i * scale), maxAge));
+                passenger.attackEntityFrom(d, Math.min(MathHelper.floorFloatToInt(i * fallHurtAmount), fallHurtMax));
             }
 
-            if (player && random.nextFloat() < 0.05F + i * 0.05D) {
+            if (anvil && random.nextFloat() < 0.05F + i * 0.05D) {
                 int j = this.variant >> 2;
                 int k = this.variant & 3;
                 ++j;
                 if (j > 2) {
-                    stuck = true;
+                    broken = true;
 
                 }
                 else
@@ -151,20 +151,20 @@ public final class EntityMount extends Entity {
         return species;
     }
 
-    public EntityMount(World2 par1World, double par2, double par4, double par6, BlockState block, int meta) {
-        super(par1World);
+    public EntityMount(World2 world, double x, double y, double z, BlockState block, int meta) {
+        super(world);
         species = block;
         variant = meta;
         this.preventEntitySpawning = true;
         this.setSize(0.98F, 0.98F);
         this.yOffset = this.height / 2.0F;
-        this.setPosition(par2, par4, par6);
+        this.setPosition(x, y, z);
         this.motionX = 0;
         this.motionY = 0;
         this.motionZ = 0;
-        this.prevPosX = par2;
-        this.prevPosY = par4;
-        this.prevPosZ = par6;
+        this.prevPosX = x;
+        this.prevPosY = y;
+        this.prevPosZ = z;
     }
 
     public EntityMount(World2 world, double x, double y, double z, BlockState block) {
@@ -195,14 +195,14 @@ public final class EntityMount extends Entity {
         variant = (nbttagcompound.getByte(XmlMapLoader.decodeString(EMPTY_KEY)) & 255);
         ticksExisted = (nbttagcompound.getByte(GlyphCache.decodeString(EMPTY_KEY)) & 255);
         if (nbttagcompound.hasKey(XmlMapLoader.decodeString(EMPTY_KEY), 99)) {
-            tamed = nbttagcompound.getBoolean(GlyphCache.decodeString(EMPTY_KEY));
-            scale = nbttagcompound.getFloat(XmlMapLoader.decodeString(EMPTY_KEY));
-            maxAge = nbttagcompound.getInt(GlyphCache.decodeString(EMPTY_KEY));
+            hurtEntities = nbttagcompound.getBoolean(GlyphCache.decodeString(EMPTY_KEY));
+            fallHurtAmount = nbttagcompound.getFloat(XmlMapLoader.decodeString(EMPTY_KEY));
+            fallHurtMax = nbttagcompound.getInt(GlyphCache.decodeString(EMPTY_KEY));
         }
         else if (species == Block.anvil)
-            tamed = true;
+            hurtEntities = true;
         if (nbttagcompound.hasKey(XmlMapLoader.decodeString(EMPTY_KEY), 99))
-            canBreed = nbttagcompound.getBoolean(GlyphCache.decodeString(EMPTY_KEY));
+            shouldDropItem = nbttagcompound.getBoolean(GlyphCache.decodeString(EMPTY_KEY));
         if (nbttagcompound.hasKey(XmlMapLoader.decodeString(EMPTY_KEY), 10))
             dataTag = nbttagcompound.getCompound(GlyphCache.decodeString(EMPTY_KEY));
         if (species.getMaterial() == Material2.FLUID)
@@ -223,10 +223,10 @@ public final class EntityMount extends Entity {
      * Adds the block id and variant to the given section.
      */
     @Override
-    public void addEntityCrashInfo(StackTraceReport nbttagcompound) {
-        super.addEntityCrashInfo(nbttagcompound);
-        nbttagcompound.addEntry(XmlMapLoader.decodeString(EMPTY_KEY), BlockState.getId(species));
-        nbttagcompound.addEntry(GlyphCache.decodeString(EMPTY_KEY), variant);
+    public void addEntityCrashInfo(StackTraceReport report) {
+        super.addEntityCrashInfo(report);
+        report.addEntry(XmlMapLoader.decodeString(EMPTY_KEY), BlockState.getId(species));
+        report.addEntry(GlyphCache.decodeString(EMPTY_KEY), variant);
     }
 
     public EntityMount(World2 world) {
