@@ -23,7 +23,7 @@ public final class EntityMount extends Entity {
         return 0.0F;
     }
 
-    public void setTamed(boolean hurtEntities) {
+    public void setHurtEntities(boolean hurtEntities) {
         this.hurtEntities = hurtEntities;
     }
 

@@ -84,7 +84,7 @@ public final class SidedBlock2 extends FireBlock {
 
     @Override
     public void removeFireSpread(EntityMount entity) {
-        entity.setTamed(true);
+        entity.setHurtEntities(true);
     }
 
     @Override
