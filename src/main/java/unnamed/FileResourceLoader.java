@@ -38,8 +38,7 @@ public final class FileResourceLoader implements ResourceResolver {
 				return null;
 			}
 			
-			URL resource = f.toURI().toURL();
-			return resource;
+			return f.toURI().toURL();
 		} catch (IOException e) {
 			return null;
 		}
