@@ -40,7 +40,7 @@ public abstract class DimensionEffects
 
     public ChunkRenderer createCloudRenderer()
     {
-        return (ChunkRenderer)(this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getSeed(), this.level.getWorldInfo().isGenerateStructures(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getSeed(), this.level.getWorldInfo().isGenerateStructures()));
+        return this.dimensionKind == TokenKind.LONG ? new ChunkGenerator(this.level, this.level.getSeed(), this.level.getWorldInfo().isGenerateStructures(), this.displayName) : new TerrainChunkGenerator(this.level, this.level.getSeed(), this.level.getWorldInfo().isGenerateStructures());
     }
 
     public float[] getSunsetColors(float skyAngle, float partialTicks)
@@ -169,7 +169,7 @@ public abstract class DimensionEffects
 
     public static DimensionEffects forKind(int id)
     {
-        return (DimensionEffects)(id == -1 ? new SceneBackground() : (id == 0 ? new TitleProvider2() : (id == 1 ? new EndEffects() : null)));
+        return id == -1 ? new SceneBackground() : (id == 0 ? new TitleProvider2() : (id == 1 ? new EndEffects() : null));
     }
 
     public boolean isChunkVisible(int chunkX, int chunkZ)

@@ -796,7 +796,7 @@ public abstract class EntityBase extends Creature3 {
     public int getAttackStrength() {
         if (getOwner() == null) return 3;
 
-        int i = (int)(getHealth() - (float)getMaxHealth() * 0.33F);
+        int i = (int)(getHealth() - getMaxHealth() * 0.33F);
         i -= (3 - world.difficulty.getId()) * 4;
 
         if (i < 0) i = 0;

@@ -300,9 +300,9 @@ public final class GuidedEntity extends Entity implements LightCallback {
     public void setFlag(boolean one) {
         byte current = this.dataWatcher.getByte(16);
         if (one) {
-            this.dataWatcher.setByte(16, (byte) ((int) (current | 1)));
+            this.dataWatcher.setByte(16, (byte) (current | 1));
         } else {
-            this.dataWatcher.setByte(16, (byte) ((int) (current & -2)));
+            this.dataWatcher.setByte(16, (byte) (current & -2));
         }
     }
 
