@@ -8,8 +8,8 @@ import org.lwjgl.opengl.GL14;
 
 public final class FrameBuffer {
     
-    public FrameBuffer(int i, int j, boolean flag) {
-        hasDepth = flag;
+    public FrameBuffer(int width, int height, boolean hasDepth) {
+        this.hasDepth = hasDepth;
         framebufferId = -1;
         textureId = -1;
         depthBuffer = -1;
@@ -18,7 +18,7 @@ public final class FrameBuffer {
         clearColor[1] = 1.0F;
         clearColor[2] = 1.0F;
         clearColor[3] = 0.0F;
-        resize(i, j);
+        resize(width, height);
     }
     
     public void bindTexture() {
@@ -33,12 +33,12 @@ public final class FrameBuffer {
         }
     }
     
-    public void setFilter(int i) {
+    public void setFilter(int filter) {
         if (GlStateHelper.isFramebufferEnabled()) {
-            filter = i;
+            this.filter = filter;
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
-            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, i);
-            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, i);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filter);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filter);
             GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
             GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
             GL11.glBindTexture(GL11.GL_TEXTURE_2D, 0);
@@ -48,37 +48,37 @@ public final class FrameBuffer {
         }
     }
     
-    public void resize(int i, int j) {
+    public void resize(int width, int height) {
         if (!GlStateHelper.isFramebufferEnabled()) {
-            width = i;
-            height = j;
+            this.width = width;
+            this.height = height;
             return;
         }
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         if (framebufferId >= 0) {
             delete();
         }
-        allocate(i, j);
+        allocate(width, height);
         checkStatus();
         EXTFramebufferObject.glBindFramebufferEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT, 0);
     }
     
-    public void bind(boolean flag) {
+    public void bind(boolean setViewport) {
         if (GlStateHelper.isFramebufferEnabled()) {
             EXTFramebufferObject.glBindFramebufferEXT(EXTFramebufferObject.GL_FRAMEBUFFER_EXT, framebufferId);
-            if (flag) {
+            if (setViewport) {
                 GL11.glViewport(0, 0, width, height);
             }
         }
     }
     
-    public void allocate(int i, int j) {
+    public void allocate(int width, int height) {
         int k = 32856;
         int l = 9729;
-        width = i;
-        height = j;
-        texWidth = i;
-        texHeight = j;
+        this.width = width;
+        this.height = height;
+        texWidth = width;
+        texHeight = height;
         if (!GlStateHelper.isFramebufferEnabled()) {
             clear();
             return;
