@@ -101,20 +101,20 @@ extends Container {
         if (this.slotValues[id] > 0 && stack != null && (player.experienceLevel >= this.slotValues[id] || player.playerState.creative)) {
             if (!this.world.isRemote) {
                 List list = EnchantmentUtil.buildEnchantList(this.random, stack, this.slotValues[id]);
-                boolean flag = stack.getItem() == ItemType.BOOK;
+                boolean isBook = stack.getItem() == ItemType.BOOK;
                 if (list != null) {
                     player.removeExperience(-this.slotValues[id]);
-                    if (flag) {
+                    if (isBook) {
                         stack.setItem(ItemType.ENCHANTED_BOOK);
                     }
-                    int i1 = -1;
-                    if (flag && list.size() > 1) {
-                        i1 = this.random.nextInt(list.size());
+                    int skipped = -1;
+                    if (isBook && list.size() > 1) {
+                        skipped = this.random.nextInt(list.size());
                     }
                     for (int x = 0; x < list.size(); ++x) {
                         IndexedEntryWrapper entryWrapper = (IndexedEntryWrapper)list.get(x);
-                        if (flag && x == i1) continue;
-                        if (flag) {
+                        if (isBook && x == skipped) continue;
+                        if (isBook) {
                             ItemType.ENCHANTED_BOOK.applyTo(stack, entryWrapper);
                             continue;
                         }
