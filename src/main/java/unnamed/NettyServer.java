@@ -39,7 +39,6 @@ public final class NettyServer {
    private final List connections = Collections.synchronizedList(new ArrayList<>());
 
    public void tick() {
-      List var1 = this.connections;
       synchronized(this.connections) {
          Iterator var2 = this.connections.iterator();
 
@@ -115,9 +114,8 @@ public final class NettyServer {
    }
 
    public void addEndpoint(InetAddress var1, int var2) throws IOException {
-      List var3 = this.channels;
       synchronized(this.channels) {
-         this.channels.add(((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(NioServerSocketChannel.class)).childHandler(new ChannelInitializer() {
+         this.channels.add(new ServerBootstrap().channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer() {
             private static final String placeholder = "";
 
             public void initChannel(Channel init) {
@@ -139,7 +137,7 @@ public final class NettyServer {
                init.pipeline().addLast(ChannelStrings.decrypt(""), var3);
                var3.setNetHandler(new StateHandler(NettyServer.serverOf(NettyServer.this), var3));
             }
-         }).group(workerGroup).localAddress(var1, var2)).bind().syncUninterruptibly());
+         }).group(workerGroup).localAddress(var1, var2).bind().syncUninterruptibly());
       }
    }
 
@@ -154,9 +152,8 @@ public final class NettyServer {
 
    public SocketAddress addLocalEndpoint() {
       ChannelFuture var1;
-      List var2 = this.channels;
       synchronized(this.channels) {
-         var1 = ((ServerBootstrap)((ServerBootstrap)(new ServerBootstrap()).channel(LocalServerChannel.class)).childHandler(new ChannelInitializer() {
+         var1 = new ServerBootstrap().channel(LocalServerChannel.class).childHandler(new ChannelInitializer() {
             private static final String placeholder = "";
 
             public void initChannel(Channel init) {
@@ -165,7 +162,7 @@ public final class NettyServer {
                NettyServer.connectionsOf(NettyServer.this).add(var2);
                init.pipeline().addLast(ChannelStrings.decrypt(""), var2);
             }
-         }).group(workerGroup).localAddress(LocalAddress.ANY)).bind().syncUninterruptibly();
+         }).group(workerGroup).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
          this.channels.add(var1);
       }
 
