@@ -11,7 +11,7 @@ public final class LightningBolt extends AbstractCommandHandler
   public long seed; 
 
   @Override
-  public void readEntityFromNBT(CompoundTag arg0)
+  public void readEntityFromNBT(CompoundTag tag)
   {
   }
 
@@ -75,42 +75,42 @@ public final class LightningBolt extends AbstractCommandHandler
     }
   }
 
-  public LightningBolt(World2 arg0, double arg1, double arg2, double arg3)
+  public LightningBolt(World2 world, double x, double y, double z)
   {
-    super(arg0);
-    setPositionAndRotation(arg1, arg2, arg3, 0.0F, 0.0F);
+    super(world);
+    setPositionAndRotation(x, y, z, 0.0F, 0.0F);
     lifeTime = 1 + 1;
     seed = random.nextLong();
     flashes = random.nextInt(3) + 1;
     
-    if(!arg0.isRemote && arg0.getGameRules().getBoolean(WorldStrings.unscramble("")) && (arg0.difficulty == Difficulty.NORMAL || arg0.difficulty == Difficulty.HARD) && arg0.isAreaLoaded(MathHelper.floorToInt(arg1), MathHelper.floorToInt(arg2), MathHelper.floorToInt(arg3), 10))
+    if(!world.isRemote && world.getGameRules().getBoolean(WorldStrings.unscramble("")) && (world.difficulty == Difficulty.NORMAL || world.difficulty == Difficulty.HARD) && world.isAreaLoaded(MathHelper.floorToInt(x), MathHelper.floorToInt(y), MathHelper.floorToInt(z), 10))
     {
-      int xIndex = MathHelper.floorToInt(arg1);
-      int yIndex = MathHelper.floorToInt(arg2);
-      int zIndex = MathHelper.floorToInt(arg3);
+      int xIndex = MathHelper.floorToInt(x);
+      int yIndex = MathHelper.floorToInt(y);
+      int zIndex = MathHelper.floorToInt(z);
       
-      if(arg0.getBlockAt(xIndex, yIndex, zIndex).getMaterial() == Material.air && Block.fire.canPlaceFire(arg0, xIndex, yIndex, zIndex))
+      if(world.getBlockAt(xIndex, yIndex, zIndex).getMaterial() == Material.air && Block.fire.canPlaceFire(world, xIndex, yIndex, zIndex))
       {
-        arg0.setBlock(xIndex, yIndex, zIndex, Block.fire);
+        world.setBlock(xIndex, yIndex, zIndex, Block.fire);
       }
 
       // try to ignite a few random neighbouring blocks
       for(int i = 0; i < 4; i++)
       {
-        xIndex = MathHelper.floorToInt(arg1) + random.nextInt(1 + 1 + 1) - 1;
-        yIndex = MathHelper.floorToInt(arg2) + random.nextInt(1 + 1 + 1) - 1;
-        zIndex = MathHelper.floorToInt(arg3) + random.nextInt(1 + 1 + 1) - 1;
+        xIndex = MathHelper.floorToInt(x) + random.nextInt(1 + 1 + 1) - 1;
+        yIndex = MathHelper.floorToInt(y) + random.nextInt(1 + 1 + 1) - 1;
+        zIndex = MathHelper.floorToInt(z) + random.nextInt(1 + 1 + 1) - 1;
 
-        if(arg0.getBlockAt(xIndex, yIndex, zIndex).getMaterial() == Material.air && Block.fire.canPlaceFire(arg0, xIndex, yIndex, zIndex))
+        if(world.getBlockAt(xIndex, yIndex, zIndex).getMaterial() == Material.air && Block.fire.canPlaceFire(world, xIndex, yIndex, zIndex))
         {
-          arg0.setBlock(xIndex, yIndex, zIndex, Block.fire);
+          world.setBlock(xIndex, yIndex, zIndex, Block.fire);
         }
       }
     }
   }
 
   @Override
-  public void writeEntityToNBT(CompoundTag arg0)
+  public void writeEntityToNBT(CompoundTag tag)
   {
   }
 
