@@ -40,49 +40,49 @@ public final class NettyServer {
 
    public void tick() {
       synchronized(this.connections) {
-         Iterator var2 = this.connections.iterator();
+         Iterator iterator = this.connections.iterator();
 
          while(true) {
-            if(!var2.hasNext()) {
+            if(!iterator.hasNext()) {
                return;
             }
 
-            NetworkConnection var3;
-            if(!(var3 = (NetworkConnection)var2.next()).isChannelOpen()) {
-               var2.remove();
-               if(var3.getExitMessage() != null) {
-                  var3.getNetHandler().onDisconnect(var3.getExitMessage());
-               } else if(var3.getNetHandler() != null) {
-                  var3.getNetHandler().onDisconnect(new NamedCompound(NetworkStrings.decrypt("")));
+            NetworkConnection connection;
+            if(!(connection = (NetworkConnection)iterator.next()).isChannelOpen()) {
+               iterator.remove();
+               if(connection.getExitMessage() != null) {
+                  connection.getNetHandler().onDisconnect(connection.getExitMessage());
+               } else if(connection.getNetHandler() != null) {
+                  connection.getNetHandler().onDisconnect(new NamedCompound(NetworkStrings.decrypt("")));
                }
             } else {
                try {
-                  var3.processReceivedPackets();
-               } catch (Exception var5) {
+                  connection.processReceivedPackets();
+               } catch (Exception exception) {
                   // A failing in-memory connection crashes the game; a remote one is just dropped
-                  if(var3.isLocalChannel()) {
-                     CrashReport var4 = CrashReport.create(var5, ServerStrings.decrypt(""));
-                     var4.makeCategory(NetworkStrings.decrypt("")).addDetail(ServerStrings.decrypt(""), new Callable() {
+                  if(connection.isLocalChannel()) {
+                     CrashReport crashReport = CrashReport.create(exception, ServerStrings.decrypt(""));
+                     crashReport.makeCategory(NetworkStrings.decrypt("")).addDetail(ServerStrings.decrypt(""), new Callable() {
                         private static final String placeholder = "";
 
                         @Override
                         public String call() {
-                           return var3.toString();
+                           return connection.toString();
                         }
                      });
-                     throw new GameException2(var4);
+                     throw new GameException2(crashReport);
                   }
 
-                  logger.warn(new StringBuilder().insert(0, NetworkStrings.decrypt("")).append(var3.getRemoteAddress()).toString(), var5);
-                  NamedCompound var6 = new NamedCompound(ServerStrings.decrypt(""));
-                  var3.sendPacket(new SerializedHolder(var6), new GenericFutureListener() {
+                  logger.warn(new StringBuilder().insert(0, NetworkStrings.decrypt("")).append(connection.getRemoteAddress()).toString(), exception);
+                  NamedCompound reason = new NamedCompound(ServerStrings.decrypt(""));
+                  connection.sendPacket(new SerializedHolder(reason), new GenericFutureListener() {
                      private static final String placeholder = "";
 
-                     public void operationComplete(Future var1) {
-                        var3.closeChannel(var6);
+                     public void operationComplete(Future future) {
+                        connection.closeChannel(reason);
                      }
                   });
-                  var3.disableAutoRead();
+                  connection.disableAutoRead();
                }
             }
          }
@@ -91,11 +91,11 @@ public final class NettyServer {
 
    public void terminateEndpoints() {
       this.running = false;
-      Iterator var1 = this.channels.iterator();
+      Iterator iterator = this.channels.iterator();
 
-      while(var1.hasNext()) {
-         ChannelFuture var2;
-         (var2 = (ChannelFuture)var1.next()).channel().close().syncUninterruptibly();
+      while(iterator.hasNext()) {
+         ChannelFuture future;
+         (future = (ChannelFuture)iterator.next()).channel().close().syncUninterruptibly();
       }
 
    }
@@ -113,7 +113,7 @@ public final class NettyServer {
       this.addEndpoint(address, port);
    }
 
-   public void addEndpoint(InetAddress var1, int var2) throws IOException {
+   public void addEndpoint(InetAddress address, int port) throws IOException {
       synchronized(this.channels) {
          this.channels.add(new ServerBootstrap().channel(NioServerSocketChannel.class).childHandler(new ChannelInitializer() {
             private static final String placeholder = "";
@@ -121,55 +121,55 @@ public final class NettyServer {
             public void initChannel(Channel init) {
                try {
                   init.config().setOption(ChannelOption.IP_TOS, Integer.valueOf(24));
-               } catch (ChannelException var13) {
+               } catch (ChannelException e) {
                   // option not supported by this channel
                }
 
                try {
                   init.config().setOption(ChannelOption.TCP_NODELAY, Boolean.valueOf(false));
-               } catch (ChannelException var12) {
+               } catch (ChannelException e) {
                   // option not supported by this channel
                }
 
                init.pipeline().addLast(ChannelStrings.decrypt(""), new ReadTimeoutHandler(30)).addLast(PipelineStrings.decrypt(""), new ServerListPingHandler(NettyServer.this)).addLast(ChannelStrings.decrypt(""), new VarIntFrameDecoder()).addLast(PipelineStrings.decrypt(""), new PacketDecoder()).addLast(ChannelStrings.decrypt(""), new VarIntLengthEncoder()).addLast(PipelineStrings.decrypt(""), new PacketEncoder());
-               NetworkConnection var3;
-               NettyServer.connectionsOf(NettyServer.this).add(var3 = new NetworkConnection(false));
-               init.pipeline().addLast(ChannelStrings.decrypt(""), var3);
-               var3.setNetHandler(new StateHandler(NettyServer.serverOf(NettyServer.this), var3));
+               NetworkConnection connection;
+               NettyServer.connectionsOf(NettyServer.this).add(connection = new NetworkConnection(false));
+               init.pipeline().addLast(ChannelStrings.decrypt(""), connection);
+               connection.setNetHandler(new StateHandler(NettyServer.serverOf(NettyServer.this), connection));
             }
-         }).group(workerGroup).localAddress(var1, var2).bind().syncUninterruptibly());
+         }).group(workerGroup).localAddress(address, port).bind().syncUninterruptibly());
       }
    }
 
-   public static List connectionsOf(NettyServer var0) {
-      return var0.connections;
+   public static List connectionsOf(NettyServer server) {
+      return server.connections;
    }
 
-   public NettyServer(GameServer var1) {
-      this.listener = var1;
+   public NettyServer(GameServer server) {
+      this.listener = server;
       this.running = true;
    }
 
    public SocketAddress addLocalEndpoint() {
-      ChannelFuture var1;
+      ChannelFuture future;
       synchronized(this.channels) {
-         var1 = new ServerBootstrap().channel(LocalServerChannel.class).childHandler(new ChannelInitializer() {
+         future = new ServerBootstrap().channel(LocalServerChannel.class).childHandler(new ChannelInitializer() {
             private static final String placeholder = "";
 
             public void initChannel(Channel init) {
-               NetworkConnection var2;
-               (var2 = new NetworkConnection(false)).setNetHandler(new StateHandler(NettyServer.serverOf(NettyServer.this), var2));
-               NettyServer.connectionsOf(NettyServer.this).add(var2);
-               init.pipeline().addLast(ChannelStrings.decrypt(""), var2);
+               NetworkConnection connection;
+               (connection = new NetworkConnection(false)).setNetHandler(new StateHandler(NettyServer.serverOf(NettyServer.this), connection));
+               NettyServer.connectionsOf(NettyServer.this).add(connection);
+               init.pipeline().addLast(ChannelStrings.decrypt(""), connection);
             }
          }).group(workerGroup).localAddress(LocalAddress.ANY).bind().syncUninterruptibly();
-         this.channels.add(var1);
+         this.channels.add(future);
       }
 
-      return var1.channel().localAddress();
+      return future.channel().localAddress();
    }
 
-   public static GameServer serverOf(NettyServer var0) {
-      return var0.listener;
+   public static GameServer serverOf(NettyServer server) {
+      return server.listener;
    }
 }
