@@ -14,25 +14,25 @@ public class NamespacedRegistry extends RegistryMap implements Iterable {
    public final Map inverseMap;
 
 
-   public void register(int var1, String var2, Object var3) {
-      this.map.put(var3, var1);
-      this.put(qualifyName(var2), var3);
+   public void register(int id, String name, Object value) {
+      this.map.put(value, id);
+      this.put(qualifyName(name), value);
    }
 
    public Object getByName(String name) {
       return this.getObject(name);
    }
 
-   public Object getObject(String var1) {
-      return super.get(qualifyName(var1));
+   public Object getObject(String name) {
+      return super.get(qualifyName(name));
    }
 
-   public String getNameOf(Object var1) {
-      return (String)this.inverseMap.get(var1);
+   public String getNameOf(Object value) {
+      return (String)this.inverseMap.get(value);
    }
 
-   public Object getObjectById(int var1) {
-      return this.getById(var1);
+   public Object getObjectById(int id) {
+      return this.getById(id);
    }
 
    public Object getById(int id) {
@@ -54,30 +54,30 @@ public class NamespacedRegistry extends RegistryMap implements Iterable {
    }
 
    // names without a ':' get the default prefix
-   private static String qualifyName(String var0) {
-      return var0.indexOf(58) == -1?StringDecoder.decode("") + var0:var0;
+   private static String qualifyName(String name) {
+      return name.indexOf(58) == -1?StringDecoder.decode("") + name:name;
    }
 
-   public boolean containsName(String var1) {
-      return super.containsKey(qualifyName(var1));
-   }
-
-   @Override
-   public boolean containsKey(Object var1) {
-      return this.containsName((String)var1);
+   public boolean containsName(String name) {
+      return super.containsKey(qualifyName(name));
    }
 
    @Override
-   public Object get(Object var1) {
-      return this.getObject((String)var1);
+   public boolean containsKey(Object key) {
+      return this.containsName((String)key);
+   }
+
+   @Override
+   public Object get(Object key) {
+      return this.getObject((String)key);
    }
 
    public NamespacedRegistry() {
       this.inverseMap = ((BiMap)super.map).inverse();
    }
 
-   public int getIdOf(Object var1) {
-      return this.map.getId(var1);
+   public int getIdOf(Object value) {
+      return this.map.getId(value);
    }
 
    public int getId(Object object) {
@@ -88,12 +88,12 @@ public class NamespacedRegistry extends RegistryMap implements Iterable {
       return this.getNameOf(object);
    }
 
-   public boolean hasId(int var1) {
-      return this.map.containsId(var1);
+   public boolean hasId(int id) {
+      return this.map.containsId(id);
    }
 
-   public boolean containsId(int var1) {
-      return this.hasId(var1);
+   public boolean containsId(int id) {
+      return this.hasId(id);
    }
 
    public Set keys() {
