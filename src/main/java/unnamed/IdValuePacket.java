@@ -9,25 +9,25 @@ public final class IdValuePacket extends Packet2 {
    private int metadata;
 
 
-   public void handle(ElementVisitor var1) {
-      var1.handleIdValue(this);
+   public void handle(ElementVisitor visitor) {
+      visitor.handleIdValue(this);
    }
 
    @Override
-   public void writeData(PacketBuffer var1) throws IOException {
-      var1.writeInt(this.coordinate);
-      var1.writeByte(this.metadata);
+   public void writeData(PacketBuffer buffer) throws IOException {
+      buffer.writeInt(this.coordinate);
+      buffer.writeByte(this.metadata);
    }
 
    @Override
-   public void readData(PacketBuffer var1) throws IOException {
-      this.coordinate = var1.readInt();
-      this.metadata = var1.readUnsignedByte();
+   public void readData(PacketBuffer buffer) throws IOException {
+      this.coordinate = buffer.readInt();
+      this.metadata = buffer.readUnsignedByte();
    }
 
-   public IdValuePacket(int var1, ValueSource var2) {
-      this.coordinate = var1;
-      this.metadata = var2.getValue();
+   public IdValuePacket(int coordinate, ValueSource source) {
+      this.coordinate = coordinate;
+      this.metadata = source.getValue();
    }
 
    public IdValuePacket() {}
@@ -37,8 +37,8 @@ public final class IdValuePacket extends Packet2 {
    }
 
    @Override
-   public void processPacket(NetHandler var1) {
-      this.handle((ElementVisitor)var1);
+   public void processPacket(NetHandler handler) {
+      this.handle((ElementVisitor)handler);
    }
 
    public int getCoordinate() {
