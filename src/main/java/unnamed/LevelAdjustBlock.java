@@ -3,21 +3,21 @@ package unnamed;
 public final class LevelAdjustBlock extends Material
 {
 	@Override
-	public void applyProfiles(Creature3 var1, AbstractRegistry var2, int var3)
+	public void applyProfiles(Creature3 entity, AbstractRegistry profiles, int amplifier)
 	{
-		var1.setAbsorptionAmount(var1.getAbsorptionAmount() + (4 * (var3 + 1)));
-		super.applyProfiles(var1, var2, var3);
+		entity.setAbsorptionAmount(entity.getAbsorptionAmount() + (4 * (amplifier + 1)));
+		super.applyProfiles(entity, profiles, amplifier);
 	}
 
 	@Override
-	public void removeProfiles(Creature3 var1, AbstractRegistry var2, int var3)
+	public void removeProfiles(Creature3 entity, AbstractRegistry profiles, int amplifier)
 	{
-		var1.setAbsorptionAmount(var1.getAbsorptionAmount() - (4 * (var3 + 1)));
-		super.removeProfiles(var1, var2, var3);
+		entity.setAbsorptionAmount(entity.getAbsorptionAmount() - (4 * (amplifier + 1)));
+		super.removeProfiles(entity, profiles, amplifier);
 	}
 	
-	public LevelAdjustBlock(int var1, boolean var2, int var3)
+	public LevelAdjustBlock(int id, boolean liquid, int mapColor)
 	{
-		super(var1, var2, var3);
+		super(id, liquid, mapColor);
 	}
 }
