@@ -106,18 +106,18 @@ public class Material implements BlockMaterialNames {
 		return flammable;
 	}
 
-	public Material(int i, boolean flag, int col) {
+	public Material(int id, boolean liquid, int mapColor) {
 		level = -1;
 
-		id = i;
-		Material.values[i] = this;
-		liquid = flag;
-		if (flag) {
+		this.id = id;
+		Material.values[id] = this;
+		this.liquid = liquid;
+		if (liquid) {
 			hardness = 0.5D;
 		} else {
 			hardness = 1.0D;
 		}
-		mapColor = col;
+		this.mapColor = mapColor;
 	}
 
 	public int getMapColor() {
@@ -129,11 +129,11 @@ public class Material implements BlockMaterialNames {
 		return this;
 	}
 
-	public double getEnchantMultiplier(int par1, Profile prof) {
-		return prof.getScale() * (par1 + 1);
+	public double getEnchantMultiplier(int amplifier, Profile prof) {
+		return prof.getScale() * (amplifier + 1);
 	}
 
-	public void updateFire(Creature3 entity, int par2) {
+	public void updateFire(Creature3 entity, int amplifier) {
 		if (id == throwMaterial.getId()) {
 			if (entity.getHealth() < entity.getMaxHealth()) {
 				entity.setHealth(1.0F);
@@ -146,20 +146,20 @@ public class Material implements BlockMaterialNames {
 			entity.damage(DamageSource.fireDamage, 1.0F);
 		} else if (id == switchMaterial.getId()) {
 			if (entity instanceof PlayerEntity) {
-				((PlayerEntity) entity).addExhaustion(0.025F * (par2 + 1));
+				((PlayerEntity) entity).addExhaustion(0.025F * (amplifier + 1));
 			}
 		} else if (id == throwsMaterial.getId()) {
 			if (entity instanceof PlayerEntity) {
 				if (!entity.world.isRemote) {
 					PlayerEntity entityplayer = (PlayerEntity) entity;
 					PlayerAbilities foodstats = entityplayer.abilities;
-					foodstats.addStats(par2 + 1, 1.0F);
+					foodstats.addStats(amplifier + 1, 1.0F);
 				}
 			}
 		} else if ((id == breakMaterial.getId() && !entity.isPlayer()) || (id == longMaterial.getId() && entity.isPlayer())) {
-			entity.setHealth(Math.max(4 << par2, 0));
+			entity.setHealth(Math.max(4 << amplifier, 0));
 		} else if ((id == longMaterial.getId() && !entity.isPlayer()) || (id == breakMaterial.getId() && entity.isPlayer())) {
-			entity.damage(DamageSource.genericDamage, 6 << par2);
+			entity.damage(DamageSource.genericDamage, 6 << amplifier);
 		}
 	}
 
