@@ -6,37 +6,37 @@ public final class ItemRenderer extends RopeRenderer {
    private static final ResourceLocation texture;
    private static final String placeholder;
 
-   public void renderCarrier(SpecialBehaviour var1, double var2, double var4, double var6, float var8, float var9) {
-      super.renderMob(var1, var2, var4, var6, var8, var9);
+   public void renderCarrier(SpecialBehaviour entity, double x, double y, double z, float yaw, float partialTicks) {
+      super.renderMob(entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   public void renderMob(EntityBase var1, double var2, double var4, double var6, float var8, float var9) {
-      this.renderCarrier((SpecialBehaviour)var1, var2, var4, var6, var8, var9);
+   public void renderMob(EntityBase entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.renderCarrier((SpecialBehaviour)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   public void renderLiving(Creature3 var1, double var2, double var4, double var6, float var8, float var9) {
-      this.renderCarrier((SpecialBehaviour)var1, var2, var4, var6, var8, var9);
+   public void renderLiving(Creature3 entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.renderCarrier((SpecialBehaviour)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   public void renderEquippedItems(Creature3 var1, float var2) {
-      this.renderCarrierItems((SpecialBehaviour)var1, var2);
+   public void renderEquippedItems(Creature3 entity, float partialTicks) {
+      this.renderCarrierItems((SpecialBehaviour)entity, partialTicks);
    }
 
-   public ItemRenderer(NodeBase var1, float var2) {
-      super(var1, var2);
+   public ItemRenderer(NodeBase renderManager, float shadowSize) {
+      super(renderManager, shadowSize);
    }
 
-   public ResourceLocation getCarrierTexture(SpecialBehaviour var1) {
+   public ResourceLocation getCarrierTexture(SpecialBehaviour entity) {
       return texture;
    }
 
-   public void renderCarrierItems(SpecialBehaviour var1, float var2) {
-      super.renderEquippedItems(var1, var2);
+   public void renderCarrierItems(SpecialBehaviour entity, float partialTicks) {
+      super.renderEquippedItems(entity, partialTicks);
       // Only grown entities carry the blocks
-      if(!var1.isChild()) {
+      if(!entity.isChild()) {
          this.bindTexture(TextureAtlas.blocksTexture);
          GL11.glEnable(2884);
          GL11.glPushMatrix();
@@ -62,13 +62,13 @@ public final class ItemRenderer extends RopeRenderer {
    }
 
    @Override
-   public void renderEntity(Entity var1, double var2, double var4, double var6, float var8, float var9) {
-      this.renderCarrier((SpecialBehaviour)var1, var2, var4, var6, var8, var9);
+   public void renderEntity(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+      this.renderCarrier((SpecialBehaviour)entity, x, y, z, yaw, partialTicks);
    }
 
    @Override
-   public ResourceLocation getEntityTexture(Entity var1) {
-      return this.getCarrierTexture((SpecialBehaviour)var1);
+   public ResourceLocation getEntityTexture(Entity entity) {
+      return this.getCarrierTexture((SpecialBehaviour)entity);
    }
 
    static {
