@@ -21,8 +21,8 @@ public final class NameEditScreen2 extends InputScreen {
 
    }
 
-   public NameEditScreen2(InputScreen par1GuiScreen, String textToEdit) {
-      this.parentScreen = par1GuiScreen;
+   public NameEditScreen2(InputScreen parentScreen, String textToEdit) {
+      this.parentScreen = parentScreen;
       this.initialText = textToEdit;
    }
 
@@ -39,18 +39,18 @@ public final class NameEditScreen2 extends InputScreen {
    }
 
    @Override
-   public void mouseClicked(int par2, int par3, int par4) {
-      super.mouseClicked(par2, par3, par4);
-      this.textField.mouseClicked(par2, par3, par4);
+   public void mouseClicked(int x, int y, int button) {
+      super.mouseClicked(x, y, button);
+      this.textField.mouseClicked(x, y, button);
    }
 
    @Override
-   public void renderWidgets(int par0, int par1, float par2) {
+   public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
       this.drawDefaultBackground();
       this.drawCenteredString(this.fontRenderer, I18n.translate(XmlElement.decodeString("")), this.width / 2, 20, 16777215);
       this.drawString(this.fontRenderer, I18n.translate(ParticleWorld.decodeString("")), this.width / 2 - 100, 47, 10526880);
       this.textField.drawTextBox();
-      super.renderWidgets(par0, par1, par2);
+      super.renderWidgets(mouseX, mouseY, partialTicks);
    }
 
    @Override
