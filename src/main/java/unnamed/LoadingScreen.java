@@ -81,7 +81,7 @@ public final class LoadingScreen extends InputScreen {
     }
     
     @Override
-    public void onKeyTyped(final char par1, final int par2) {
+    public void onKeyTyped(final char character, final int keyCode) {
     }
     
     @Override
