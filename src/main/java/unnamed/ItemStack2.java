@@ -26,15 +26,15 @@ public final class ItemStack2
     return this.capabilities;
   }
 
-  public void onBlockDestroyed(World2 par1World, Block par2, int par3, int par4, int par5, PlayerEntity par6EntityPlayer)
+  public void onBlockDestroyed(World2 world, Block block, int x, int y, int z, PlayerEntity player)
   {
-    if (this.item.onBlockDestroyed(this, par1World, par2, par3, par4, par5, par6EntityPlayer))
-      par6EntityPlayer.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
+    if (this.item.onBlockDestroyed(this, world, block, x, y, z, player))
+      player.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
   }
 
-  public void setDamage(int par1)
+  public void setDamage(int damage)
   {
-    this.damage = par1;
+    this.damage = damage;
 
     if (this.damage < 0)
       this.damage = 0;
@@ -49,14 +49,14 @@ public final class ItemStack2
     return getItem().hasDisplayName(this);
   }
 
-  public boolean canUseOnEntity(PlayerEntity par1EntityPlayer, Creature3 par2EntityLiving)
+  public boolean canUseOnEntity(PlayerEntity player, Creature3 target)
   {
-    return this.item.onEntityInteract(this, par1EntityPlayer, par2EntityLiving);
+    return this.item.onEntityInteract(this, player, target);
   }
 
-  public ItemStack2(Block par1Block, int par2)
+  public ItemStack2(Block block, int stackSize)
   {
-    this(par1Block, par2, 0);
+    this(block, stackSize, 0);
   }
 
   public boolean isEmptyStack()
@@ -70,9 +70,9 @@ public final class ItemStack2
     return this.stackSize + ItemList.decode("") + this.item.getUnlocalizedName() + "" + this.damage;
   }
 
-  public ItemStack2 copyWithStackSize(World2 par1World, PlayerEntity par2EntityPlayer)
+  public ItemStack2 copyWithStackSize(World2 world, PlayerEntity player)
   {
-    return getItem().onItemRightClick(this, par1World, par2EntityPlayer);
+    return getItem().onItemRightClick(this, world, player);
   }
 
   public int getMaxDamage()
@@ -101,24 +101,24 @@ public final class ItemStack2
     return copyStack(stack);
   }
 
-  public static ItemStack2 copyStack(ItemStack2 par0ItemStack)
+  public static ItemStack2 copyStack(ItemStack2 stack)
   {
-    return par0ItemStack == null ? null : par0ItemStack.copy();
+    return stack == null ? null : stack.copy();
   }
 
-  public ItemStack2(Item par1Item, int par2, int par3)
+  public ItemStack2(Item item, int stackSize, int damage)
   {
-    this.item = par1Item;
-    this.stackSize = par2;
-    this.damage = par3;
+    this.item = item;
+    this.stackSize = stackSize;
+    this.damage = damage;
 
     if (this.damage < 0)
       this.damage = 0;
   }
 
-  public void setTagCompound(CompoundTag par1NBTTagCompound)
+  public void setTagCompound(CompoundTag tag)
   {
-    this.tagCompound = par1NBTTagCompound;
+    this.tagCompound = tag;
   }
 
   public boolean hasTagCompound()
@@ -131,25 +131,25 @@ public final class ItemStack2
     return this.item.isItemStackDamageable();
   }
 
-  public ItemStack2 setStackSize(int par1)
+  public ItemStack2 setStackSize(int amount)
   {
-    ItemStack2 localizedstring = new ItemStack2(this.item, par1, this.damage);
+    ItemStack2 stack = new ItemStack2(this.item, amount, this.damage);
 
     if (this.tagCompound != null)
-      localizedstring.tagCompound = ((CompoundTag) this.tagCompound.copy());
+      stack.tagCompound = ((CompoundTag) this.tagCompound.copy());
 
-    this.stackSize -= par1;
-    return localizedstring;
+    this.stackSize -= amount;
+    return stack;
   }
 
-  public void setItem(Item par1)
+  public void setItem(Item item)
   {
-    this.item = par1;
+    this.item = item;
   }
 
-  public ItemStack2 setItemWithPlayer(World2 par1World, PlayerEntity par2EntityPlayer)
+  public ItemStack2 setItemWithPlayer(World2 world, PlayerEntity player)
   {
-    return getItem().onItemUse(this, par1World, par2EntityPlayer);
+    return getItem().onItemUse(this, world, player);
   }
 
   public int getEnchantmentCount()
@@ -178,7 +178,7 @@ public final class ItemStack2
     return s;
   }
 
-  public void addEnchantment(Enchantment par1Enchantment, int par2)
+  public void addEnchantment(Enchantment enchantment, int level)
   {
     if (this.tagCompound == null)
       setTagCompound(new CompoundTag());
@@ -188,8 +188,8 @@ public final class ItemStack2
 
     ListTag nbttaglist = this.tagCompound.getTagList(ItemList.decode(""), 10);
     CompoundTag nbttagcompound = new CompoundTag();
-    nbttagcompound.setShort("", (short)par1Enchantment.effectId);
-    nbttagcompound.setShort(StatsManager.xorChars(""), (byte)par2);
+    nbttagcompound.setShort("", (short)enchantment.effectId);
+    nbttagcompound.setShort(StatsManager.xorChars(""), (byte)level);
     nbttaglist.add(nbttagcompound);
   }
 
@@ -198,21 +198,21 @@ public final class ItemStack2
     return (getEnchantmentTagCount() > 1) && ((!isDamaged()) || (!isStackable()));
   }
 
-  private boolean isEqualTo(ItemStack2 par1ItemStack)
+  private boolean isEqualTo(ItemStack2 other)
   {
-    if (this.stackSize != par1ItemStack.stackSize)
+    if (this.stackSize != other.stackSize)
       return false;
 
-    if (this.item != par1ItemStack.item)
+    if (this.item != other.item)
       return false;
 
-    if (this.damage != par1ItemStack.damage)
+    if (this.damage != other.damage)
       return false;
 
-    if ((this.tagCompound == null) && (par1ItemStack.tagCompound != null))
+    if ((this.tagCompound == null) && (other.tagCompound != null))
       return false;
 
-    return (this.tagCompound == null) || (this.tagCompound.equals(par1ItemStack.tagCompound));
+    return (this.tagCompound == null) || (this.tagCompound.equals(other.tagCompound));
   }
 
   public int getRepairCost()
@@ -220,22 +220,22 @@ public final class ItemStack2
     return hasTagCompoundSet() ? this.tagCompound.hasKeyOfType(ItemList.decode(""), 3) ? this.tagCompound.getInteger(StatsManager.xorChars("")) : 0 : 0;
   }
 
-  public void setCapabilities(HopperBlockEntity2 par1HopperBlockEntity)
+  public void setCapabilities(HopperBlockEntity2 capabilities)
   {
-    this.capabilities = par1HopperBlockEntity;
+    this.capabilities = capabilities;
   }
 
-  public void setItemFromNbt(CompoundTag par1NBTTagCompound)
+  public void setItemFromNbt(CompoundTag tag)
   {
-    this.item = Item.getItemFromId(par1NBTTagCompound.getShort(""));
-    this.stackSize = par1NBTTagCompound.getByte(ItemList.decode(""));
-    this.damage = par1NBTTagCompound.getShort(StatsManager.xorChars(""));
+    this.item = Item.getItemFromId(tag.getShort(""));
+    this.stackSize = tag.getByte(ItemList.decode(""));
+    this.damage = tag.getShort(StatsManager.xorChars(""));
 
     if (this.damage < 0)
       this.damage = 0;
 
-    if (par1NBTTagCompound.hasKeyOfType(ItemList.decode(""), 10))
-      this.tagCompound = par1NBTTagCompound.getCompoundTag(StatsManager.xorChars(""));
+    if (tag.hasKeyOfType(ItemList.decode(""), 10))
+      this.tagCompound = tag.getCompoundTag(StatsManager.xorChars(""));
   }
 
   public CompoundTag getTagCompoundRef()
@@ -248,12 +248,12 @@ public final class ItemStack2
     addTag(key, tag);
   }
 
-  public void setTagInfo(int par2)
+  public void setTagInfo(int value)
   {
     if (!hasTagCompoundSet())
       this.tagCompound = new CompoundTag();
 
-    this.tagCompound.setInteger(ItemList.decode(""), par2);
+    this.tagCompound.setInteger(ItemList.decode(""), value);
   }
 
   public boolean hasTagCompoundSet()
@@ -263,13 +263,13 @@ public final class ItemStack2
 
   public ItemStack2 copy()
   {
-    ItemStack2 localizedstring = new ItemStack2(this.item, this.stackSize, this.damage); 
+    ItemStack2 stack = new ItemStack2(this.item, this.stackSize, this.damage); 
 
     if (this.tagCompound != null) {
-      localizedstring.tagCompound = ((CompoundTag) this.tagCompound.copy());
+      stack.tagCompound = ((CompoundTag) this.tagCompound.copy());
     }
 
-    return localizedstring;
+    return stack;
   }
 
   public void startTicking(int damage, Creature3 holder)
@@ -278,16 +278,16 @@ public final class ItemStack2
   }
 
   // Applies damage unless the holder is a player in creative mode; a broken item shrinks the stack.
-  public void damageItem(int par1, Creature3 par2EntityLiving)
+  public void damageItem(int amount, Creature3 holder)
   {
-    if ((!(par2EntityLiving instanceof PlayerEntity) || !((PlayerEntity) par2EntityLiving).playerState.creative) && isDamaged()
-        && isEnchantable(par1, par2EntityLiving.getRandom()))
+    if ((!(holder instanceof PlayerEntity) || !((PlayerEntity) holder).playerState.creative) && isDamaged()
+        && isEnchantable(amount, holder.getRandom()))
     {
-      par2EntityLiving.onItemBroken(this);
+      holder.onItemBroken(this);
       this.stackSize--;
 
-      if (par2EntityLiving instanceof PlayerEntity) {
-        PlayerEntity player = (PlayerEntity) par2EntityLiving;
+      if (holder instanceof PlayerEntity) {
+        PlayerEntity player = (PlayerEntity) holder;
         player.addStat(SymbolTable.floatSlots[Item.getIdFromItem(this.item)], 1);
 
         if ((this.stackSize == 0) && (getItem() instanceof Bow))
@@ -301,31 +301,31 @@ public final class ItemStack2
     }
   }
 
-  public ItemStack2(Item par1Item, int par2)
+  public ItemStack2(Item item, int stackSize)
   {
-    this(par1Item, par2, 0);
+    this(item, stackSize, 0);
   }
 
-  public boolean useOnBlock(PlayerEntity par1EntityPlayer, World2 par2World, int par3, int par4, int par5, int par6,
-      float par7, float par8, float par9)
+  public boolean useOnBlock(PlayerEntity player, World2 world, int x, int y, int z, int side,
+      float hitX, float hitY, float hitZ)
   {
-    boolean used = getItem().useOnBlock(this, par1EntityPlayer, par2World, par3, par4, par5, par6, par7, par8, par9);
+    boolean used = getItem().useOnBlock(this, player, world, x, y, z, side, hitX, hitY, hitZ);
 
     if (used)
-      par1EntityPlayer.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
+      player.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
 
     return used;
   }
 
-  public ItemStack2(Block par1Block)
+  public ItemStack2(Block block)
   {
-    this(par1Block, 1);
+    this(block, 1);
   }
 
-  public void hitEntity(Creature3 par1EntityLiving, PlayerEntity par2EntityPlayer)
+  public void hitEntity(Creature3 target, PlayerEntity player)
   {
-    if (this.item.hitEntity(this, par1EntityLiving, par2EntityPlayer))
-      par2EntityPlayer.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
+    if (this.item.hitEntity(this, target, player))
+      player.addStat(SymbolTable.nativeSlots[Item.getIdFromItem(this.item)], 1);
   }
 
   public Rarity getRarity()
@@ -366,9 +366,9 @@ public final class ItemStack2
     return multimap;
   }
 
-  public ItemStack2(Block par1Block, int par2, int par3)
+  public ItemStack2(Block block, int stackSize, int damage)
   {
-    this(Item.getItemFromBlock(par1Block), par2, par3);
+    this(Item.getItemFromBlock(block), stackSize, damage);
   }
 
   public UseAction getItemUseAction()
@@ -387,30 +387,30 @@ public final class ItemStack2
     return true;
   }
 
-  public CompoundTag setItemStack(CompoundTag par1NBTTagCompound)
+  public CompoundTag setItemStack(CompoundTag tag)
   {
-    par1NBTTagCompound.setShort(emptyText, (short)Item.getIdFromItem(this.item));
-    par1NBTTagCompound.setByte(ItemList.decode(""), (byte)this.stackSize);
-    par1NBTTagCompound.setShort(StatsManager.xorChars(""), (short)this.damage);
+    tag.setShort(emptyText, (short)Item.getIdFromItem(this.item));
+    tag.setByte(ItemList.decode(""), (byte)this.stackSize);
+    tag.setShort(StatsManager.xorChars(""), (short)this.damage);
 
     if (this.tagCompound != null)
-      par1NBTTagCompound.setTag(ItemList.decode(""), this.tagCompound);
+      tag.setTag(ItemList.decode(""), this.tagCompound);
 
-    return par1NBTTagCompound;
+    return tag;
   }
 
-  public static ItemStack2 loadFromNbt(CompoundTag par1NBTTagCompound)
+  public static ItemStack2 loadFromNbt(CompoundTag tag)
   {
-    ItemStack2 localizedstring = new ItemStack2(); 
-    ItemStack2 localizedstring2 = localizedstring; 
-    localizedstring.setItemFromNbt(par1NBTTagCompound); 
+    ItemStack2 stack = new ItemStack2(); 
+    ItemStack2 stack2 = stack; 
+    stack.setItemFromNbt(tag); 
 
-    return localizedstring.getItem() != null ? localizedstring2 : null;
+    return stack.getItem() != null ? stack2 : null;
   }
 
-  public float getStrVsBlock(Block par1Block)
+  public float getStrVsBlock(Block block)
   {
-    return getItem().getStrVsBlock(this, par1Block);
+    return getItem().getStrVsBlock(this, block);
   }
 
   public Item getItem()
@@ -418,9 +418,9 @@ public final class ItemStack2
     return this.item;
   }
 
-  public ItemStack2(Item par1)
+  public ItemStack2(Item item)
   {
-    this(par1, 1);
+    this(item, 1);
   }
 
   public void updateTagCompound()
@@ -444,9 +444,9 @@ public final class ItemStack2
     return getItem().getEnchantmentLevelOf(this);
   }
 
-  public boolean isSameStack(ItemStack2 par1ItemStack)
+  public boolean isSameStack(ItemStack2 other)
   {
-    return (this.item == par1ItemStack.item) && (this.damage == par1ItemStack.damage);
+    return (this.item == other.item) && (this.damage == other.damage);
   }
 
   public ColorCodes getItemTooltipColor()
@@ -455,30 +455,30 @@ public final class ItemStack2
   }
 
   public TreeNode getChatComponent() {
-    TreeNode localizedstring = new NamedCompound(StatsManager.xorChars("")).addText(getDisplayName()).addText(ItemList.decode(""));
+    TreeNode component = new NamedCompound(StatsManager.xorChars("")).addText(getDisplayName()).addText(ItemList.decode(""));
 
     if (this.item != null) {
-      CompoundTag localizedstring2 = new CompoundTag();
-      setItemStack(localizedstring2);
-      localizedstring.getStyle().setHoverEvent(new CacheKey(KeyKind.SHOW_ITEM, new NamedCompound(localizedstring2.toString())));
-      localizedstring.getStyle().setColor(getRarity().color);
+      CompoundTag tag = new CompoundTag();
+      setItemStack(tag);
+      component.getStyle().setHoverEvent(new CacheKey(KeyKind.SHOW_ITEM, new NamedCompound(tag.toString())));
+      component.getStyle().setColor(getRarity().color);
     }
 
-    return localizedstring;
+    return component;
   }
 
-  public void updateAnimation(World2 par1World, Entity par2Entity, int par3, boolean par4)
+  public void updateAnimation(World2 world, Entity entity, int slot, boolean held)
   {
     if (this.cooldown > 0) {
       this.cooldown -= 1;
     }
 
-    this.item.updateAnimation(this, par1World, par2Entity, par3, par4);
+    this.item.updateAnimation(this, world, entity, slot, held);
   }
 
-  public boolean isValid(Block par1Block)
+  public boolean isValid(Block block)
   {
-    return this.item.isValid(par1Block);
+    return this.item.isValid(block);
   }
 
   public String getUnlocalized()
@@ -486,11 +486,11 @@ public final class ItemStack2
     return this.item.getUnlocalized(this);
   }
 
-  public void onUpdate(World2 par1World, PlayerEntity par2EntityPlayer, int par3) {
-    getItem().onUpdate(this, par1World, par2EntityPlayer, par3);
+  public void onUpdate(World2 world, PlayerEntity player, int timeLeft) {
+    getItem().onUpdate(this, world, player, timeLeft);
   }
 
-  public List getTooltip(PlayerEntity par1EntityPlayer, boolean par2)
+  public List getTooltip(PlayerEntity player, boolean advanced)
   {
     List list = new ArrayList();
     String s = getDisplayName();
@@ -499,7 +499,7 @@ public final class ItemStack2
       s = ColorCodes.EMPHASIS + s + ColorCodes.RESET;
     }
 
-    if (par2)
+    if (advanced)
     {
       String s1 = "";
 
@@ -524,7 +524,7 @@ public final class ItemStack2
     }
 
     list.add(s);
-    this.item.addInformation(this, par1EntityPlayer, list, par2);
+    this.item.addInformation(this, player, list, advanced);
 
     ListTag nbttaglist;
     int i;
@@ -553,7 +553,7 @@ public final class ItemStack2
 
         if ((((CompoundTag)nbttagcompound).hasKeyOfType(StatsManager.xorChars(""), 3)))
         {
-          if (par2)
+          if (advanced)
             list.add(ItemList.decode("") + Integer.toHexString(((CompoundTag)nbttagcompound).getInteger(StatsManager.xorChars(""))).toUpperCase());
           else {
             list.add(ColorCodes.EMPHASIS + LocalizationFacade.translateKey(ItemList.decode("")));
@@ -576,34 +576,34 @@ public final class ItemStack2
       }
     }
 
-    Object localizedstring = getAttributeModifiers();
+    Object modifiers = getAttributeModifiers();
 
-    if (!((Multimap)localizedstring).isEmpty())
+    if (!((Multimap)modifiers).isEmpty())
     {
       list.add("");
-      Iterator iterator = ((Multimap)localizedstring).entries().iterator();
+      Iterator iterator = ((Multimap)modifiers).entries().iterator();
 
       while (iterator.hasNext())
       {
         Map.Entry entry = (Map.Entry)iterator.next();
-        Profile ii1 = (Profile)entry.getValue();
-        double d0 = ii1.getValueAmount();
-        double d1;
+        Profile modifier = (Profile)entry.getValue();
+        double amount = modifier.getValueAmount();
+        double shownAmount;
 
-        if ((ii1.getSlot() == 1) || (ii1.getSlot() == 2)) {
-          d1 = ii1.getValueAmount() * 100.0D;
+        if ((modifier.getSlot() == 1) || (modifier.getSlot() == 2)) {
+          shownAmount = modifier.getValueAmount() * 100.0D;
         }
         else {
-          d1 = ii1.getValueAmount();
+          shownAmount = modifier.getValueAmount();
         }
 
-        if (d0 > 0.0D)
+        if (amount > 0.0D)
         {
-          list.add(ColorCodes.POSITIVE + LocalizationFacade.formatMessage(new StringBuilder().append(StatsManager.xorChars("")).append(ii1.getSlot()).toString(), decimalFormat.format(d1), LocalizationFacade.translateKey(new StringBuilder().append(ItemList.decode("")).append((String)entry.getKey()).toString())));
+          list.add(ColorCodes.POSITIVE + LocalizationFacade.formatMessage(new StringBuilder().append(StatsManager.xorChars("")).append(modifier.getSlot()).toString(), decimalFormat.format(shownAmount), LocalizationFacade.translateKey(new StringBuilder().append(ItemList.decode("")).append((String)entry.getKey()).toString())));
         }
-        else if (d0 < 0.0D) {
-          d1 *= -1.0D;
-          list.add(ColorCodes.NEGATIVE + LocalizationFacade.formatMessage(new StringBuilder().append(StatsManager.xorChars("")).append(ii1.getSlot()).toString(), decimalFormat.format(d1), LocalizationFacade.translateKey(new StringBuilder().append(ItemList.decode("")).append((String)entry.getKey()).toString())));
+        else if (amount < 0.0D) {
+          shownAmount *= -1.0D;
+          list.add(ColorCodes.NEGATIVE + LocalizationFacade.formatMessage(new StringBuilder().append(StatsManager.xorChars("")).append(modifier.getSlot()).toString(), decimalFormat.format(shownAmount), LocalizationFacade.translateKey(new StringBuilder().append(ItemList.decode("")).append((String)entry.getKey()).toString())));
         }
       }
     }
@@ -612,7 +612,7 @@ public final class ItemStack2
       list.add(ColorCodes.POSITIVE + LocalizationFacade.translateKey(ItemList.decode("")));
     }
 
-    if ((par2) && (isStackable())) {
+    if ((advanced) && (isStackable())) {
       list.add(StatsManager.xorChars("") + (getMaxDamage() - getItemDamage()) + ItemList.decode("") + getMaxDamage());
     }
 
@@ -624,15 +624,15 @@ public final class ItemStack2
     return getItem().getEnchantmentTagCount();
   }
 
-  public static boolean areItemStacksEqual(ItemStack2 par0ItemStack, ItemStack2 par1ItemStack)
+  public static boolean areItemStacksEqual(ItemStack2 first, ItemStack2 second)
   {
-    if ((par0ItemStack == null) && (par1ItemStack == null))
+    if ((first == null) && (second == null))
       return true;
 
-    if ((par0ItemStack == null) || (par1ItemStack == null))
+    if ((first == null) || (second == null))
       return false;
 
-    return par0ItemStack.isEqualTo(par1ItemStack);
+    return first.isEqualTo(second);
   }
 
   public ListTag getEnchantments()
@@ -645,58 +645,58 @@ public final class ItemStack2
   }
 
   // Adds damage, each point possibly negated by the enchantment; true once the maximum is exceeded.
-  public boolean isEnchantable(int par1, Random par2Random)
+  public boolean isEnchantable(int amount, Random random)
   {
     if (!isDamaged()) {
       return false;
     }
 
-    if (par1 > 0) {
+    if (amount > 0) {
       int i = EnchantmentUtil.getEnchantLevel(Enchantment.unbreaking.effectId, this);
       int j = 0;
       int k = i;
 
-      for (int l = 0; (k > 0) && (l < par1); l++)
+      for (int l = 0; (k > 0) && (l < amount); l++)
       {
         k = i;
 
-        if (ChanceEffect.rollSuccess(this, i, par2Random)) {
+        if (ChanceEffect.rollSuccess(this, i, random)) {
           j++;
         }
 
       }
 
-      par1 -= j;
-      if (par1 <= 0) {
+      amount -= j;
+      if (amount <= 0) {
         return false;
       }
     }
 
-    this.damage += par1;
+    this.damage += amount;
 
     return this.damage > getMaxDamage();
   }
 
-  public static boolean areItemStacksEqualNbt(ItemStack2 par0ItemStack, ItemStack2 par1ItemStack)
+  public static boolean areItemStacksEqualNbt(ItemStack2 first, ItemStack2 second)
   {
-    if ((par0ItemStack == null) && (par1ItemStack == null))
+    if ((first == null) && (second == null))
       return true;
 
-    if ((par0ItemStack == null) || (par1ItemStack == null))
+    if ((first == null) || (second == null))
       return false;
 
-    if ((par0ItemStack.tagCompound == null) && (par1ItemStack.tagCompound != null))
+    if ((first.tagCompound == null) && (second.tagCompound != null))
       return false;
 
-    return (par0ItemStack.tagCompound == null) || (par0ItemStack.tagCompound.equals(par1ItemStack.tagCompound));
+    return (first.tagCompound == null) || (first.tagCompound.equals(second.tagCompound));
   }
 
-  public void addTag(String par1Str, NbtTagBase par1NBTBase)
+  public void addTag(String key, NbtTagBase tag)
   {
     if (this.tagCompound == null)
       setTagCompound(new CompoundTag());
 
-    this.tagCompound.setTag(par1Str, par1NBTBase);
+    this.tagCompound.setTag(key, tag);
   }
 
   public boolean isDamaged()
@@ -716,7 +716,7 @@ public final class ItemStack2
     return (this.tagCompound != null) && (this.tagCompound.hasKeyOfType(StatsManager.xorChars(""), 9));
   }
 
-  public ItemStack2 setTagInfoString(String par2)
+  public ItemStack2 setTagInfoString(String value)
   {
     if (this.tagCompound == null)
       this.tagCompound = new CompoundTag();
@@ -725,14 +725,14 @@ public final class ItemStack2
       this.tagCompound.setTag(StatsManager.xorChars(""), new CompoundTag());
 
     this.tagCompound.getCompoundTag(ItemList.decode(""))
-      .setString(StatsManager.xorChars(""), par2);
+      .setString(StatsManager.xorChars(""), value);
     return this;
   }
 
-  public void setItemStatsBySlot(World2 par1World, PlayerEntity par2EntityPlayer, int par3)
+  public void setItemStatsBySlot(World2 world, PlayerEntity player, int count)
   {
-    par2EntityPlayer.addStat(SymbolTable.shortSlots[Item.getIdFromItem(this.item)], par3);
-    this.item.onUsingTick(this, par1World, par2EntityPlayer);
+    player.addStat(SymbolTable.shortSlots[Item.getIdFromItem(this.item)], count);
+    this.item.onUsingTick(this, world, player);
   }
 
   public static final DecimalFormat NUMBER_FORMAT = decimalFormat;
