@@ -402,10 +402,9 @@ public final class ItemStack2
   public static ItemStack2 loadFromNbt(CompoundTag tag)
   {
     ItemStack2 stack = new ItemStack2(); 
-    ItemStack2 stack2 = stack; 
     stack.setItemFromNbt(tag); 
 
-    return stack.getItem() != null ? stack2 : null;
+    return stack.getItem() != null ? stack : null;
   }
 
   public float getStrVsBlock(Block block)
