@@ -34,23 +34,23 @@ public final class MapDataPacket extends Packet2 {
 	}
 
 	@Override
-	public void write(DataStream arg0) throws IOException {
-		arg0.writeVarInt(this.entityId);
-		arg0.writeByte(this.entityType & 255);
+	public void write(DataStream buffer) throws IOException {
+		buffer.writeVarInt(this.entityId);
+		buffer.writeByte(this.entityType & 255);
 
-		arg0.writeInt(this.x);
-		arg0.writeInt(this.y);
-		arg0.writeInt(this.z);
+		buffer.writeInt(this.x);
+		buffer.writeInt(this.y);
+		buffer.writeInt(this.z);
 
-		arg0.writeByte(this.pitch);
-		arg0.writeByte(this.yaw);
-		arg0.writeByte(this.headYaw);
+		buffer.writeByte(this.pitch);
+		buffer.writeByte(this.yaw);
+		buffer.writeByte(this.headYaw);
 
-		arg0.writeShort(this.motionX);
-		arg0.writeShort(this.motionY);
-		arg0.writeShort(this.motionZ);
+		buffer.writeShort(this.motionX);
+		buffer.writeShort(this.motionY);
+		buffer.writeShort(this.motionZ);
 
-		this.data.writeTo(arg0);
+		this.data.writeTo(buffer);
 	}
 
 	public byte getHeadYaw() {
@@ -78,28 +78,28 @@ public final class MapDataPacket extends Packet2 {
 	}
 
 	@Override
-	public void dispatch(NetHandler arg0) {
-		accept((ElementVisitor) arg0);
+	public void dispatch(NetHandler handler) {
+		accept((ElementVisitor) handler);
 	}
 
 	@Override
-	public void read(DataStream arg0) throws IOException {
-		this.entityId = arg0.readVarInt();
-		this.entityType = arg0.readByte() & 255;
+	public void read(DataStream buffer) throws IOException {
+		this.entityId = buffer.readVarInt();
+		this.entityType = buffer.readByte() & 255;
 
-		this.x = arg0.readInt();
-		this.y = arg0.readInt();
-		this.z = arg0.readInt();
+		this.x = buffer.readInt();
+		this.y = buffer.readInt();
+		this.z = buffer.readInt();
 
-		this.pitch = arg0.readByte();
-		this.yaw = arg0.readByte();
-		this.headYaw = arg0.readByte();
+		this.pitch = buffer.readByte();
+		this.yaw = buffer.readByte();
+		this.headYaw = buffer.readByte();
 
-		this.motionX = arg0.readShort();
-		this.motionY = arg0.readShort();
-		this.motionZ = arg0.readShort();
+		this.motionX = buffer.readShort();
+		this.motionY = buffer.readShort();
+		this.motionZ = buffer.readShort();
 
-		this.metadata = CompoundTag2.readEntries(arg0);
+		this.metadata = CompoundTag2.readEntries(buffer);
 	}
 
 	public int getEntityId() {
@@ -110,8 +110,8 @@ public final class MapDataPacket extends Packet2 {
 		return this.yaw;
 	}
 
-	public void accept(ElementVisitor arg0) {
-		arg0.visitChild54(this);
+	public void accept(ElementVisitor visitor) {
+		visitor.visitChild54(this);
 	}
 
 	public byte getPitch() {
@@ -125,46 +125,46 @@ public final class MapDataPacket extends Packet2 {
 	public MapDataPacket() {
 	}
 
-	public MapDataPacket(Creature3 arg0) {
-		this.entityId = arg0.getEntityId();
-		this.entityType = (byte) EntityRegistry.getEntityId(arg0);
+	public MapDataPacket(Creature3 entity) {
+		this.entityId = entity.getEntityId();
+		this.entityType = (byte) EntityRegistry.getEntityId(entity);
 
-		this.x = arg0.pushReaction.encode(arg0.posX);
-		this.y = FastMath.floorToInt(arg0.posY * 32.0);
-		this.z = arg0.pushReaction.encode(arg0.posZ);
+		this.x = entity.pushReaction.encode(entity.posX);
+		this.y = FastMath.floorToInt(entity.posY * 32.0);
+		this.z = entity.pushReaction.encode(entity.posZ);
 
-		this.pitch = (byte) ((int) (arg0.rotationPitch * 256 / 360));
-		this.yaw = (byte) ((int) (arg0.rotationYaw * 256 / 360));
-		this.headYaw = (byte) ((int) (arg0.rotationYawHead * 256 / 360));
+		this.pitch = (byte) ((int) (entity.rotationPitch * 256 / 360));
+		this.yaw = (byte) ((int) (entity.rotationYaw * 256 / 360));
+		this.headYaw = (byte) ((int) (entity.rotationYawHead * 256 / 360));
 
 		final double MAX_MOTION = 3.9;
 
-		double d1 = arg0.motionX, d2 = arg0.motionY, d3 = arg0.motionZ;
+		double velocityX = entity.motionX, velocityY = entity.motionY, velocityZ = entity.motionZ;
 
-		if (d1 < -MAX_MOTION) {
-			d1 = -MAX_MOTION;
+		if (velocityX < -MAX_MOTION) {
+			velocityX = -MAX_MOTION;
 		}
-		if (d2 < -MAX_MOTION) {
-			d2 = -MAX_MOTION;
+		if (velocityY < -MAX_MOTION) {
+			velocityY = -MAX_MOTION;
 		}
-		if (d3 < -MAX_MOTION) {
-			d3 = -MAX_MOTION;
+		if (velocityZ < -MAX_MOTION) {
+			velocityZ = -MAX_MOTION;
 		}
-		if (d1 > MAX_MOTION) {
-			d1 = MAX_MOTION;
+		if (velocityX > MAX_MOTION) {
+			velocityX = MAX_MOTION;
 		}
-		if (d2 > MAX_MOTION) {
-			d2 = MAX_MOTION;
+		if (velocityY > MAX_MOTION) {
+			velocityY = MAX_MOTION;
 		}
-		if (d3 > MAX_MOTION) {
-			d3 = MAX_MOTION;
+		if (velocityZ > MAX_MOTION) {
+			velocityZ = MAX_MOTION;
 		}
 
 		// motion is sent as fixed-point shorts in 1/8000 units
-		this.motionX = (int) (d1 * 8000);
-		this.motionY = (int) (d2 * 8000);
-		this.motionZ = (int) (d3 * 8000);
-		this.data = arg0.getDataWatcher();
+		this.motionX = (int) (velocityX * 8000);
+		this.motionY = (int) (velocityY * 8000);
+		this.motionZ = (int) (velocityZ * 8000);
+		this.data = entity.getDataWatcher();
 	}
 
 	public int getY() {
