@@ -15,20 +15,20 @@ public class MenuButton extends GuiDraw
   public boolean hovered;
   public static final TextureHandle buttonTexture = new TextureHandle(TextureNames.unscramble(""));
 
-  public boolean isMouseOver(GameContext arg0, int arg1, int arg2)
+  public boolean isMouseOver(GameContext context, int mouseX, int mouseY)
   {
-    return (visible) && (hoverable) && (arg1 >= x) && (arg2 >= y) && (arg1 < x + width) && (arg2 < y + height);
+    return (visible) && (hoverable) && (mouseX >= x) && (mouseY >= y) && (mouseX < x + width) && (mouseY < y + height);
   }
 
-  public void mouseDragged(GameContext arg0, int arg1, int arg2)
-  {
-  }
-
-  public void mouseMoved(int arg0, int arg1)
+  public void mouseDragged(GameContext context, int mouseX, int mouseY)
   {
   }
 
-  public void mouseReleased(int arg0, int arg1)
+  public void mouseMoved(int mouseX, int mouseY)
+  {
+  }
+
+  public void mouseReleased(int mouseX, int mouseY)
   {
   }
 
@@ -37,7 +37,7 @@ public class MenuButton extends GuiDraw
     return width;
   }
 
-  public int getHoverState(boolean arg0)
+  public int getHoverState(boolean mouseOver)
   {
     int state = 1;
 
@@ -45,7 +45,7 @@ public class MenuButton extends GuiDraw
     {
       state = 0;
     }
-    else if(arg0)
+    else if(mouseOver)
     {
       state = 1 + 1;
     }
@@ -58,14 +58,14 @@ public class MenuButton extends GuiDraw
     return hovered;
   }
 
-  public void drawButton(GameContext arg0, int arg1, int arg2)
+  public void drawButton(GameContext context, int mouseX, int mouseY)
   {
     if(hoverable)
     {
-      TextureFontRenderer fontRenderer = arg0.fontRenderer;
-      arg0.getTextureManager().bindTexture(buttonTexture);
+      TextureFontRenderer fontRenderer = context.fontRenderer;
+      context.getTextureManager().bindTexture(buttonTexture);
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-      hovered = arg1 >= x && arg2 >= y && arg1 < x + width && arg2 < y + height;
+      hovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
       int hoverState = getHoverState(hovered);
       GL11.glEnable(3042);
       GlStateHelper.blendFuncSeparate(770, 771, 1, 0);
@@ -73,7 +73,7 @@ public class MenuButton extends GuiDraw
       // left and right halves of the button texture
       drawTexturedRect(x, y, 0, 46 + hoverState * 20, width / 2, height);
       drawTexturedRect(x + width / 2, y, 200 - width / 2, 46 + hoverState * 20, width / 2, height);
-      mouseDragged(arg0, arg1, arg2);
+      mouseDragged(context, mouseX, mouseY);
       int color = 14737632;
 
       if(!visible)
@@ -89,26 +89,26 @@ public class MenuButton extends GuiDraw
     }
   }
 
-  public MenuButton(int arg0, int arg1, int arg2, String arg3)
+  public MenuButton(int id, int x, int y, String text)
   {
-    this(arg0, arg1, arg2, 200, 20, arg3);
+    this(id, x, y, 200, 20, text);
   }
 
-  public MenuButton(int arg0, int arg1, int arg2, int arg3, int arg4, String arg5)
+  public MenuButton(int id, int x, int y, int width, int height, String text)
   {
-    height = 20;
+    this.height = 20;
     visible = true;
     hoverable = true;
-    buttonId = arg0;
-    x = arg1;
-    y = arg2;
-    width = arg3;
-    height = arg4;
-    displayText = arg5;
+    buttonId = id;
+    this.x = x;
+    this.y = y;
+    this.width = width;
+    this.height = height;
+    displayText = text;
   }
 
-  public void addToDebugInfo(ConfigEntry arg0)
+  public void addToDebugInfo(ConfigEntry entry)
   {
-    arg0.addEntry(ParticleEffect.create(new TextureHandle(ResourceNames.unscramble("")), 1.0F));
+    entry.addEntry(ParticleEffect.create(new TextureHandle(ResourceNames.unscramble("")), 1.0F));
   }
 }
