@@ -86,31 +86,31 @@ public final class MainMenu extends InputScreen {
         this.renderPanorama(mouseX, mouseY, partialTicks);
         GL11.glEnable(3008);
         final VertexBatch batch = VertexBatch.shared;
-        final int n = this.width / 2 - 274 / 2;
-        final int n2 = 30;
+        final int titleX = this.width / 2 - 274 / 2;
+        final int titleY = 30;
         this.drawGradientRect(0, 0, this.width, this.height, -2130706433, 16777215);
         this.drawGradientRect(0, 0, this.width, this.height, 0, Integer.MIN_VALUE);
         this.owner.getTextureManager().bindTexture(MainMenu.titleLocation);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         if (this.splashPulse < 1.0E-4) {
-            drawTexturedRect(n + 0, n2 + 0, 0, 0, 99, 44);
-            drawTexturedRect(n + 99, n2 + 0, 129, 0, 27, 44);
-            drawTexturedRect(n + 99 + 26, n2 + 0, 126, 0, 3, 44);
-            drawTexturedRect(n + 99 + 26 + 3, n2 + 0, 99, 0, 26, 44);
-            drawTexturedRect(n + 155, n2 + 0, 0, 45, 155, 44);
+            drawTexturedRect(titleX + 0, titleY + 0, 0, 0, 99, 44);
+            drawTexturedRect(titleX + 99, titleY + 0, 129, 0, 27, 44);
+            drawTexturedRect(titleX + 99 + 26, titleY + 0, 126, 0, 3, 44);
+            drawTexturedRect(titleX + 99 + 26 + 3, titleY + 0, 99, 0, 26, 44);
+            drawTexturedRect(titleX + 155, titleY + 0, 0, 45, 155, 44);
         }
         else {
-            drawTexturedRect(n + 0, n2 + 0, 0, 0, 155, 44);
-            drawTexturedRect(n + 155, n2 + 0, 0, 45, 155, 44);
+            drawTexturedRect(titleX + 0, titleY + 0, 0, 0, 155, 44);
+            drawTexturedRect(titleX + 155, titleY + 0, 0, 45, 155, 44);
         }
         batch.setPackedColor(-1);
         GL11.glPushMatrix();
         GL11.glTranslatef((float)(this.width / 2 + 90), 70.0f, 0.0f);
         GL11.glRotatef(-20.0f, 0.0f, 0.0f, 1.0f);
         final float f;
-        final float n3 = (f = 1.8f - FastMath.absFloat(FastMath.sinLookup(GameContext.getSystemTime() % 1000L / 1000.0f * 3.1415927f * 2.0f) * 0.1f)) * 100.0f / (this.fontRenderer.getStringWidth(this.splash) + 32);
-        final float n4 = n3;
-        GL11.glScalef(n3, n4, n4);
+        final float scale = (f = 1.8f - FastMath.absFloat(FastMath.sinLookup(GameContext.getSystemTime() % 1000L / 1000.0f * 3.1415927f * 2.0f) * 0.1f)) * 100.0f / (this.fontRenderer.getStringWidth(this.splash) + 32);
+        final float n4 = scale;
+        GL11.glScalef(scale, n4, n4);
         this.drawCenteredString(this.fontRenderer, this.splash, 0, -8, -256);
         GL11.glPopMatrix();
         String s = NameTable.decodeString("");
@@ -239,7 +239,7 @@ public final class MainMenu extends InputScreen {
         return MainMenu.updateReady;
     }
 
-    private void drawPanoramaCube(final int n, final int n2, final float partialTicks) {
+    private void drawPanoramaCube(final int mouseX, final int mouseY, final float partialTicks) {
         final VertexBatch shared = VertexBatch.shared;
         GL11.glMatrixMode(5889);
         GL11.glPushMatrix();
@@ -305,17 +305,17 @@ public final class MainMenu extends InputScreen {
         GL11.glEnable(2929);
     }
 
-    private void renderPanorama(final int arg0, final int arg1, final float arg2) {
+    private void renderPanorama(final int mouseX, final int mouseY, final float partialTicks) {
         this.owner.getFramebuffer().unbind();
         GL11.glViewport(0, 0, 256, 256);
-        this.drawPanoramaCube(arg0, arg1, arg2);
-        this.blurBackground(arg2);
-        this.blurBackground(arg2);
-        this.blurBackground(arg2);
-        this.blurBackground(arg2);
-        this.blurBackground(arg2);
-        this.blurBackground(arg2);
-        this.blurBackground(arg2);
+        this.drawPanoramaCube(mouseX, mouseY, partialTicks);
+        this.blurBackground(partialTicks);
+        this.blurBackground(partialTicks);
+        this.blurBackground(partialTicks);
+        this.blurBackground(partialTicks);
+        this.blurBackground(partialTicks);
+        this.blurBackground(partialTicks);
+        this.blurBackground(partialTicks);
         this.owner.getFramebuffer().bind(true);
         GL11.glViewport(0, 0, this.owner.displayWidth, this.owner.displayHeight);
         final VertexBatch shared;
@@ -353,10 +353,10 @@ public final class MainMenu extends InputScreen {
     }
 
     @Override
-    public void mouseClicked(final int n, final int n2, final int n3) {
-        super.mouseClicked(n, n2, n3);
+    public void mouseClicked(final int x, final int y, final int button) {
+        super.mouseClicked(x, y, button);
         synchronized (this.lock) {
-            if (this.statusMessage.length() > 0 && n >= this.textX && n <= this.panelRight && n2 >= this.panelTop && n2 <= this.panelBottom) {
+            if (this.statusMessage.length() > 0 && x >= this.textX && x <= this.panelRight && y >= this.panelTop && y <= this.panelBottom) {
                 final LinkConfirmScreen linkScreen = new LinkConfirmScreen(this, this.updateUrl, 13, true);
                 linkScreen.markTrusted();
                 this.owner.displayScreen(linkScreen);
@@ -398,9 +398,9 @@ public final class MainMenu extends InputScreen {
         mainMenu.enableUpdateButton();
     }
 
-    private void addDownloadButtons(final int n, final int n2) {
-        this.buttonList.add(new MenuButton(11, 10, n, I18n.translate(NameTable.decodeString(""))));
-        this.buttonList.add(this.downloadButton = new MenuButton(12, 10, n + n2 * 1, I18n.translate(StatsSnapshot.decodeString(""))));
+    private void addDownloadButtons(final int top, final int rowHeight) {
+        this.buttonList.add(new MenuButton(11, 10, top, I18n.translate(NameTable.decodeString(""))));
+        this.buttonList.add(this.downloadButton = new MenuButton(12, 10, top + rowHeight * 1, I18n.translate(StatsSnapshot.decodeString(""))));
         if (this.owner.getSaveStorage().getWorldInfo(NameTable.decodeString("")) == null) {
             this.downloadButton.visible = false;
         }
@@ -554,22 +554,22 @@ public final class MainMenu extends InputScreen {
             this.splash = "";
         }
         final int n = 1;
-        final int n2 = this.height / 4 + 48;
+        final int buttonTop = this.height / 4 + 48;
         if (this.owner.isDemo()) {
-            this.addDownloadButtons(n2, 24);
+            this.addDownloadButtons(buttonTop, 24);
         }
         else {
-            this.addMainButtons(n2, 24);
+            this.addMainButtons(buttonTop, 24);
         }
         this.checkForUpdate();
         if (EventBus.getInstance().isEnabled()) {
-            super.buttonList.add(new MenuButton(0, 10, n2 + 72 + 12, 98, 20, I18n.translate(NameTable.decodeString(""))));
-            super.buttonList.add(new MenuButton(4, 112, n2 + 72 + 12, 98, 20, I18n.translate(StatsSnapshot.decodeString(""))));
+            super.buttonList.add(new MenuButton(0, 10, buttonTop + 72 + 12, 98, 20, I18n.translate(NameTable.decodeString(""))));
+            super.buttonList.add(new MenuButton(4, 112, buttonTop + 72 + 12, 98, 20, I18n.translate(StatsSnapshot.decodeString(""))));
         }
         else {
-            super.buttonList.add(new MenuButton(0, this.width / 2 - 100, n2 + 72 + 12, 98, 20, I18n.translate(NameTable.decodeString(""))));
-            super.buttonList.add(new MenuButton(4, this.width / 2 + 2, n2 + 72 + 12, 98, 20, I18n.translate(StatsSnapshot.decodeString(""))));
-            super.buttonList.add(new HoverButton(5, this.width / 2 - 124, n2 + 72 + 12));
+            super.buttonList.add(new MenuButton(0, this.width / 2 - 100, buttonTop + 72 + 12, 98, 20, I18n.translate(NameTable.decodeString(""))));
+            super.buttonList.add(new MenuButton(4, this.width / 2 + 2, buttonTop + 72 + 12, 98, 20, I18n.translate(StatsSnapshot.decodeString(""))));
+            super.buttonList.add(new HoverButton(5, this.width / 2 - 124, buttonTop + 72 + 12));
         }
         synchronized (this.lock) {
             this.statusWidth = this.fontRenderer.getStringWidth(this.statusMessage);
@@ -581,17 +581,17 @@ public final class MainMenu extends InputScreen {
         }
     }
 
-    private void addMainButtons(final int arg0, final int arg1) {
+    private void addMainButtons(final int top, final int rowHeight) {
         if (EventBus.getInstance().isEnabled()) {
-            super.buttonList.add(new MenuButton(1, 10, arg0, I18n.translate(NameTable.decodeString(""))));
-            super.buttonList.add(new MenuButton(2, 10, arg0 + arg1 * 1, I18n.translate(StatsSnapshot.decodeString(""))));
-            super.buttonList.add(this.actionButton = new MenuButton(14, 10, arg0 + arg1 * 2, I18n.translate(NameTable.decodeString(""))));
+            super.buttonList.add(new MenuButton(1, 10, top, I18n.translate(NameTable.decodeString(""))));
+            super.buttonList.add(new MenuButton(2, 10, top + rowHeight * 1, I18n.translate(StatsSnapshot.decodeString(""))));
+            super.buttonList.add(this.actionButton = new MenuButton(14, 10, top + rowHeight * 2, I18n.translate(NameTable.decodeString(""))));
             this.actionButton.hoverable = false;
         }
         else {
-            super.buttonList.add(new MenuButton(1, this.width / 2 - 100, arg0, I18n.translate(StatsSnapshot.decodeString(""))));
-            super.buttonList.add(new MenuButton(2, this.width / 2 - 100, arg0 + arg1 * 1, I18n.translate(NameTable.decodeString(""))));
-            super.buttonList.add(this.actionButton = new MenuButton(14, this.width / 2 - 100, arg0 + arg1 * 2, I18n.translate(StatsSnapshot.decodeString(""))));
+            super.buttonList.add(new MenuButton(1, this.width / 2 - 100, top, I18n.translate(StatsSnapshot.decodeString(""))));
+            super.buttonList.add(new MenuButton(2, this.width / 2 - 100, top + rowHeight * 1, I18n.translate(NameTable.decodeString(""))));
+            super.buttonList.add(this.actionButton = new MenuButton(14, this.width / 2 - 100, top + rowHeight * 2, I18n.translate(StatsSnapshot.decodeString(""))));
             this.actionButton.hoverable = false;
         }
     }
