@@ -109,8 +109,7 @@ public final class MainMenu extends InputScreen {
         GL11.glRotatef(-20.0f, 0.0f, 0.0f, 1.0f);
         final float f;
         final float scale = (f = 1.8f - FastMath.absFloat(FastMath.sinLookup(GameContext.getSystemTime() % 1000L / 1000.0f * 3.1415927f * 2.0f) * 0.1f)) * 100.0f / (this.fontRenderer.getStringWidth(this.splash) + 32);
-        final float n4 = scale;
-        GL11.glScalef(scale, n4, n4);
+        GL11.glScalef(scale, scale, scale);
         this.drawCenteredString(this.fontRenderer, this.splash, 0, -8, -256);
         GL11.glPopMatrix();
         String s = NameTable.decodeString("");
