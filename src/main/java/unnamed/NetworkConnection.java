@@ -154,14 +154,14 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         return connection;
     }
 
-    public void setPacketListener(final ChunkListener2 arg0) {
-        Validate.notNull((Object)arg0, ConnectionText.decodeString(""));
-        NetworkConnection.log.debug(NetworkText.decodeString(""), new Object[] { this, arg0 });
-        this.packetListener = arg0;
+    public void setPacketListener(final ChunkListener2 listener) {
+        Validate.notNull((Object)listener, ConnectionText.decodeString(""));
+        NetworkConnection.log.debug(NetworkText.decodeString(""), new Object[] { this, listener });
+        this.packetListener = listener;
     }
 
-    public void channelRead0(final ChannelHandlerContext arg0, final Object arg1) {
-        this.receivePacket(arg0, (Packet2)arg1);
+    public void channelRead0(final ChannelHandlerContext context, final Object message) {
+        this.receivePacket(context, (Packet2)message);
     }
 
     public ChunkListener2 getPacketListener() {
@@ -212,7 +212,7 @@ public final class NetworkConnection extends SimpleChannelInboundHandler {
         this.channel.flush();
     }
 
-    public void receivePacket(final ChannelHandlerContext arg0, final Packet2 packet) {
+    public void receivePacket(final ChannelHandlerContext context, final Packet2 packet) {
         if (this.channel.isOpen()) {
             if (packet.isPriority()) {
                 packet.handle(this.packetListener);
