@@ -12,12 +12,12 @@ public final class NamedCompound extends AbstractTag {
     }
 
     @Override
-    public boolean equals(Object arg0)
+    public boolean equals(Object other)
     {
-        if (this == arg0) return true;
-        if (!(arg0 instanceof NamedCompound)) return false;
-        NamedCompound nbtTagString = (NamedCompound) arg0;
-        return (this.name.equals(nbtTagString.getId()) && super.equals(arg0));
+        if (this == other) return true;
+        if (!(other instanceof NamedCompound)) return false;
+        NamedCompound that = (NamedCompound) other;
+        return (this.name.equals(that.getId()) && super.equals(other));
     }
 
     @Override
