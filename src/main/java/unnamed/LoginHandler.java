@@ -76,11 +76,11 @@ public final class LoginHandler implements ChannelListener
 		}
 
 	@Override
-	public void onNeighborChanged(Protocol arg0, Protocol arg1)
+	public void onNeighborChanged(Protocol previous, Protocol next)
 		{
-		LOGGER.debug(new StringBuilder(StringCodec.decode(EMPTY_STRING)).append(arg0).append(TypeChecks.xorDecode(EMPTY_STRING)).append(arg1)
+		LOGGER.debug(new StringBuilder(StringCodec.decode(EMPTY_STRING)).append(previous).append(TypeChecks.xorDecode(EMPTY_STRING)).append(next)
 				.toString());
-		if (arg1 == Protocol.PLAY)
+		if (next == Protocol.PLAY)
 			{
 			networkManager.setPacketListener(new ClientLoginListener(profileSource, serverAddress, networkManager));
 			}
