@@ -10,13 +10,13 @@ public final class ListenerForwarder implements EntityTracker {
 		this.trackedWorld = trackedWorld;
 	}
 
-	public void setBlock(Container holder, int fieldIndex, ItemStack2 block) {
-		this.trackedWorld.controller.sendSlotPacket(block, fieldIndex);
+	public void setBlock(Container container, int slot, ItemStack2 stack) {
+		this.trackedWorld.controller.sendSlotPacket(stack, slot);
 	}
 
-	public void collectEntities(Container arg0, List arg1) {
+	public void collectEntities(Container container, List stacks) {
 	}
 
-	public void moveEntity(Container arg0, int arg1, int arg2) {
+	public void moveEntity(Container container, int id, int value) {
 	}
 }
