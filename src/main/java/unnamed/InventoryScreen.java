@@ -13,8 +13,8 @@ public final class InventoryScreen extends ContainerGui
         this.fontRenderer.drawString(I18n.translate(FrameBuffer.unscramble("")), 8, this.height3 - 96 + 2, 4210752);
     }
     
-    public InventoryScreen(final Inventory arg0, final World2 arg1, final int width1, final int height1, final int side) {
-        super(new CraftingContainer(arg0, arg1, width1, height1, side));
+    public InventoryScreen(final Inventory inventory, final World2 world, final int width1, final int height1, final int side) {
+        super(new CraftingContainer(inventory, world, width1, height1, side));
     }
     
     @Override
