@@ -22,7 +22,7 @@ public class NamedRegistryEntry implements Nameable {
     }
 
     @Override
-    public int getWeight(List arg0) {
+    public int getWeight(List entries) {
         return 0;
     }
 }
