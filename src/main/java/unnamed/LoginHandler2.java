@@ -30,18 +30,18 @@ public final class LoginHandler2 implements LoginServerHandler {
   private int tickCount;
   
   @Override
-  public void onNeighborChanged(Protocol paramifaceUpdate, Protocol paramifaceUpdate2) {
+  public void onNeighborChanged(Protocol previous, Protocol next) {
     Validate.validState((this.state == LoginState.ACCEPTED) || (this.state == LoginState.HELLO),
       TextDecoder.decode(""), new Object[0]);
-    Validate.validState((paramifaceUpdate2 == Protocol.LOGIN) || (paramifaceUpdate2 == Protocol.PLAY),
-      StringDecoder.decode("") + paramifaceUpdate2, new Object[0]);
+    Validate.validState((next == Protocol.LOGIN) || (next == Protocol.PLAY),
+      StringDecoder.decode("") + next, new Object[0]);
   }
   
   private final byte[] verifyToken = new byte[4];
   
   @Override
-  public void onChunkLoaded(TreeNode paramChatMessage) {
-    LOGGER.info(toString6() + TextDecoder.decode("") + paramChatMessage.getText());
+  public void onChunkLoaded(TreeNode message) {
+    LOGGER.info(toString6() + TextDecoder.decode("") + message.getText());
   }
   
   @Override
@@ -55,9 +55,9 @@ public final class LoginHandler2 implements LoginServerHandler {
   }
   
   @Override
-  public void handleLoginSuccess(GameProfilePacket2 paramClientboundGameProfilePacket) {
+  public void handleLoginSuccess(GameProfilePacket2 packet) {
     Validate.validState(this.state == LoginState.HELLO, StringDecoder.decode(""), new Object[0]);
-    this.profile = paramClientboundGameProfilePacket.getProfile();
+    this.profile = packet.getProfile();
     if ((this.authenticator.isOnlineMode()) && (!this.connection.isLocalChannel())) {
       this.state = LoginState.KEY;
       this.connection.sendPacket(
@@ -70,13 +70,13 @@ public final class LoginHandler2 implements LoginServerHandler {
   private static final Random RANDOM = new SecureRandom();
   
   @Override
-  public void handleEncryptionRequest(EncryptedPacket paramClientboundHelloPacket) {
+  public void handleEncryptionRequest(EncryptedPacket packet) {
     Validate.validState(this.state == LoginState.KEY, StringDecoder.decode(""), new Object[0]);
-    PrivateKey localPrivateKey = this.authenticator.getKeyPair().getPrivate();
-    if (!Arrays.equals(this.verifyToken, paramClientboundHelloPacket.decryptVerifyToken(localPrivateKey))) {
+    PrivateKey privateKey = this.authenticator.getKeyPair().getPrivate();
+    if (!Arrays.equals(this.verifyToken, packet.decryptVerifyToken(privateKey))) {
       throw new IllegalStateException(TextDecoder.decode(""));
     }
-    this.sharedSecret = paramClientboundHelloPacket.decryptSharedSecret(localPrivateKey);
+    this.sharedSecret = packet.decryptSharedSecret(privateKey);
     this.state = LoginState.ENCRYPTED;
     this.connection.enableEncryption(this.sharedSecret);
     new Thread(StringDecoder.decode("") + threadCount.incrementAndGet()) {
@@ -97,7 +97,7 @@ public final class LoginHandler2 implements LoginServerHandler {
             LoginHandler2.this.sendMessage(MessageDecoder.decode(""));
             LoginHandler2.LOGGER.error(PhraseDecoder.decode("") + name + MessageDecoder.decode(""));
           }
-        } catch (AuthenticationUnavailableException localAuthenticationUnavailableException) {
+        } catch (AuthenticationUnavailableException e) {
           LoginHandler2.this.sendMessage(PhraseDecoder.decode(""));
           LoginHandler2.LOGGER.error(MessageDecoder.decode(""));
         }
@@ -115,8 +115,8 @@ public final class LoginHandler2 implements LoginServerHandler {
   
   public void fillOfflineProfile() {
     if (!this.profile.isComplete()) {
-      UUID localUUID = UUID.nameUUIDFromBytes((TextDecoder.decode("") + this.profile.getName()).getBytes(Charsets.UTF_8));
-      this.profile = new GameProfile(localUUID.toString().replaceAll(StringDecoder.decode(""), ""), this.profile.getName());
+      UUID uuid = UUID.nameUUIDFromBytes((TextDecoder.decode("") + this.profile.getName()).getBytes(Charsets.UTF_8));
+      this.profile = new GameProfile(uuid.toString().replaceAll(StringDecoder.decode(""), ""), this.profile.getName());
     }
     String str;
     if ((str = this.authenticator.getLoginChecker().checkLoginAllowed(this.connection.getRemoteAddress(), this.profile)) != null) {
@@ -128,20 +128,20 @@ public final class LoginHandler2 implements LoginServerHandler {
     }
   }
   
-  public void sendMessage(String paramString) {
+  public void sendMessage(String reason) {
     try {
-      LOGGER.info(StringDecoder.decode("") + toString6() + TextDecoder.decode("") + paramString);
-      NamedCompound localChatMessage = new NamedCompound(paramString);
-      this.connection.sendPacket(new EnumPacket(localChatMessage));
-      this.connection.closeWithReason(localChatMessage);
+      LOGGER.info(StringDecoder.decode("") + toString6() + TextDecoder.decode("") + reason);
+      NamedCompound message = new NamedCompound(reason);
+      this.connection.sendPacket(new EnumPacket(message));
+      this.connection.closeWithReason(message);
     } catch (Exception e) {
       LOGGER.error(StringDecoder.decode(""), e);
     }
   }
   
-  public LoginHandler2(GameServer paramConfiguredClientAuthenticator2, NetworkConnection paramNetworkManager) {
-    this.authenticator = paramConfiguredClientAuthenticator2;
-    this.connection = paramNetworkManager;
+  public LoginHandler2(GameServer server, NetworkConnection connection) {
+    this.authenticator = server;
+    this.connection = connection;
     RANDOM.nextBytes(this.verifyToken);
   }
   
