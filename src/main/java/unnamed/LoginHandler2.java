@@ -41,7 +41,7 @@ public final class LoginHandler2 implements LoginServerHandler {
   
   @Override
   public void onChunkLoaded(TreeNode message) {
-    LOGGER.info(toString6() + TextDecoder.decode("") + message.getText());
+    LOGGER.info(getConnectionInfo() + TextDecoder.decode("") + message.getText());
   }
   
   @Override
@@ -106,7 +106,7 @@ public final class LoginHandler2 implements LoginServerHandler {
       .start();
   }
   
-  public String toString6() {
+  public String getConnectionInfo() {
     if (this.profile != null) {
       return this.profile.toString() + StringDecoder.decode("") + this.connection.getRemoteAddress().toString() + TextDecoder.decode("");
     }
@@ -130,7 +130,7 @@ public final class LoginHandler2 implements LoginServerHandler {
   
   public void sendMessage(String reason) {
     try {
-      LOGGER.info(StringDecoder.decode("") + toString6() + TextDecoder.decode("") + reason);
+      LOGGER.info(StringDecoder.decode("") + getConnectionInfo() + TextDecoder.decode("") + reason);
       NamedCompound message = new NamedCompound(reason);
       this.connection.sendPacket(new EnumPacket(message));
       this.connection.closeWithReason(message);
