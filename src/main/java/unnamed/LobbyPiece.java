@@ -6,7 +6,7 @@ import java.util.Random;
 public final class LobbyPiece extends StructurePiece {
 
 	private static final String EMPTY_KEY = "";
-	private boolean flag;
+	private boolean hasBalcony;
 
 	public LobbyPiece() {
 	}
@@ -15,19 +15,19 @@ public final class LobbyPiece extends StructurePiece {
 		super(level, type);
 		this.orientation = direction;
 		this.boundingBox = boundingBox;
-		this.flag = random.nextBoolean();
+		this.hasBalcony = random.nextBoolean();
 	}
 	
 	@Override
 	public void readAdditional(CompoundTag nbt) {
 		super.readAdditional(nbt);
-		this.flag = nbt.getBoolean(ReadKeys.resolve(""));
+		this.hasBalcony = nbt.getBoolean(ReadKeys.resolve(""));
 	}
 
 	@Override
 	public void writeAdditional(CompoundTag tag) {
 		super.writeAdditional(tag);
-		tag.putBoolean(WriteKeys.resolve(""), this.flag);
+		tag.putBoolean(WriteKeys.resolve(""), this.hasBalcony);
 	}
 
 	public static LobbyPiece create(final StructureLevel level, final List pieces, final Random random, final int x,
@@ -82,7 +82,7 @@ public final class LobbyPiece extends StructurePiece {
 			this.placeBlock(world, Block.doorStep, this.getOrientedMetadata(Block.doorStep, 3), 2, 0, -1, box);
 		}
 		this.fillWithBlocks(world, box, 1, 1, 1, 3, 3, 3, Block.air, Block.air, false);
-		if (this.flag) {
+		if (this.hasBalcony) {
 			this.placeBlock(world, Block.railing, 0, 0, 5, 0, box);
 			this.placeBlock(world, Block.railing, 0, 1, 5, 0, box);
 			this.placeBlock(world, Block.railing, 0, 2, 5, 0, box);
@@ -100,7 +100,7 @@ public final class LobbyPiece extends StructurePiece {
 			this.placeBlock(world, Block.railing, 0, 0, 5, 2, box);
 			this.placeBlock(world, Block.railing, 0, 0, 5, 3, box);
 		}
-		if (this.flag) {
+		if (this.hasBalcony) {
 			final int n = this.getOrientedMetadata(Block.ladder, 3);
 			this.placeBlock(world, Block.ladder, n, 3, 1, 3, box);
 			this.placeBlock(world, Block.ladder, n, 3, 2, 3, box);
