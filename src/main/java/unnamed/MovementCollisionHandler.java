@@ -27,12 +27,12 @@ public final class MovementCollisionHandler extends Item {
 		float lookX = yawSin * pitchCos;
 		float lookZ = yawCos * pitchCos;
 		double reach = 5D;
-		ChunkLink MovingObjectPosition = world.rayTraceBlocks(vec3d, vec3d.add((lookX * reach), (pitchSin * reach), (lookZ * reach)), true);
-		if(MovingObjectPosition == null) {
+		ChunkLink hit = world.rayTraceBlocks(vec3d, vec3d.add((lookX * reach), (pitchSin * reach), (lookZ * reach)), true);
+		if(hit == null) {
 			return itemstack;
 		}
 		Vec3 vec3d2 = entityplayer.getLookVec();
-		boolean flag = false;
+		boolean insideEntity = false;
 		float expand = 1.0F;
 		List list = world.getEntitiesWithin(entityplayer, entityplayer.boundingBox.stretch(vec3d2.x * reach, vec3d2.y * reach, vec3d2.z * reach).inflate(expand, expand, expand));
 		for(int j = 0; j < list.size(); j++) {
@@ -43,16 +43,16 @@ public final class MovementCollisionHandler extends Item {
 			float border = entity.getCollisionBorderSize();
 			BoundingBox axisalignedbb = entity.boundingBox.inflate(border, border, border);
 			if(axisalignedbb.containsPoint(vec3d)) {
-				flag = true;
+				insideEntity = true;
 			}
 		}
-		if(flag) {
+		if(insideEntity) {
 			return itemstack;
 		}
-		if(MovingObjectPosition.mode == LinkMode.BLOCK) {
-			int blockX = MovingObjectPosition.count;
-			int blockY = MovingObjectPosition.start;
-			int blockZ = MovingObjectPosition.length;
+		if(hit.mode == LinkMode.BLOCK) {
+			int blockX = hit.count;
+			int blockY = hit.start;
+			int blockZ = hit.length;
 			if(world.getBlockAt(blockX, blockY, blockZ) == JavaKeywordConstants.coverBlock) {
 				blockY--;
 			}
