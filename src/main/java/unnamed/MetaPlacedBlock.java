@@ -12,11 +12,11 @@ public abstract class MetaPlacedBlock {
 		this.useHighMeta = useHighMeta;
 	}
 
-	public void setMetaByFlag(World2 world, int x, int y, int z, Block block, int flag) {
+	public void setMetaByFlag(World2 world, int x, int y, int z, Block block, int meta) {
 		if (useHighMeta) {
-			world.setBlockMeta(x, y, z, block, flag, 3);
+			world.setBlockMeta(x, y, z, block, meta, 3);
 		} else {
-			world.setBlockMeta(x, y, z, block, flag, 2);
+			world.setBlockMeta(x, y, z, block, meta, 2);
 		}
 	}
 
