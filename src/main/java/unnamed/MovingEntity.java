@@ -130,11 +130,11 @@ public abstract class MovingEntity extends Entity {
                 continue;
             }
             float f = 0.3F;
-            BoundingBox iii = entity1.boundingBox.inflate(f, f, f);
-            ChunkLink obj2;
+            BoundingBox box = entity1.boundingBox.inflate(f, f, f);
+            ChunkLink hit;
             double d1;
-            if ((obj2 = iii.clipLine(vector3D, vector3D1)) != null
-                    && ((d1 = vector3D.distanceTo(obj2.value)) < d || d == 0.0D)) {
+            if ((hit = box.clipLine(vector3D, vector3D1)) != null
+                    && ((d1 = vector3D.distanceTo(hit.value)) < d || d == 0.0D)) {
                 entity = entity1;
                 d = d1;
             }
