@@ -31,13 +31,13 @@ public final class MushroomBlock extends FenceBlock implements Feature
     {
         int meta = world.getMetadata(x, y, z);
         world.removeBlock(x, y, z);
-        TreeGenerator4 obj = null;
+        TreeGenerator4 generator = null;
         if (this == Block.brownMushroom){
-            obj = new TreeGenerator4(0);
+            generator = new TreeGenerator4(0);
         }else if (this == Block.redMushroom){
-            obj = new TreeGenerator4(1);
+            generator = new TreeGenerator4(1);
         }
-        if (obj != null && obj.canStayAt(world, rand, x, y, z)){
+        if (generator != null && generator.canStayAt(world, rand, x, y, z)){
             return true;
         }else{
             world.setBlock(x, y, z, this, meta, 3);
