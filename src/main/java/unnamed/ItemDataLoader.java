@@ -17,8 +17,7 @@ public final class ItemDataLoader {
 
   public static Profile readProfile(final CompoundTag tag) {
     UUID uuid = new UUID(tag.getLong(TextCipher.decryptString("")), tag.getLong(StringCipher.decryptString("")));
-    Profile profile = new Profile(uuid, tag.getString(TextCipher.decryptString("")), tag.getDouble(StringCipher.decryptString("")), tag.getInteger(TextCipher.decryptString("")));
-    return profile;
+    return new Profile(uuid, tag.getString(TextCipher.decryptString("")), tag.getDouble(StringCipher.decryptString("")), tag.getInteger(TextCipher.decryptString("")));
   }
 
   public static ListTag readEntries(final AbstractRegistry registry) {
