@@ -33,8 +33,7 @@ public final class MapSerializer extends ParameterMap {
 			string = string.concat(((String)entry.getKey()).concat("")).concat((String)entry.getValue()).concat("");
 		}
 		// drop the trailing separator
-		String string2 = string.substring(0, string.lastIndexOf(""));
-		return string2;
+		return string.substring(0, string.lastIndexOf(""));
 	}
 
 	@Override
