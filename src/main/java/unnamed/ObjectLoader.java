@@ -247,8 +247,7 @@ public final class ObjectLoader {
 
   private Method findMethod(Class constructedClass, String methodName, Class params[]) {
     try {
-      Method m = constructedClass.getMethod(methodName, params);
-      return m;
+      return constructedClass.getMethod(methodName, params);
     }
     catch (SecurityException e) {
       return null;
