@@ -53,14 +53,13 @@ public final class ModelQuadruped extends NodeBase {
    @Override
    public void renderPart(Entity entity, float swing, float swingAmount, float age, float yaw, float pitch, float scale) {
       Wolf wolf = (Wolf)entity;
-      Wolf wolfAlias = wolf;
       int pose = wolf.getWolfType();
       float shake = wolf.getGrassEatingAmount(0.0F);
       boolean sitting;
       // Begging and angry only count while the wolf is sitting. Outside that state the extra parts
       // and ears are never drawn.
-      int begging = (sitting = wolf.isSitting()) && wolfAlias.isSaddled() ? 1 : 0;
-      int angry = sitting && wolfAlias.isChested() ? 1 : 0;
+      int begging = (sitting = wolf.isSitting()) && wolf.isSaddled() ? 1 : 0;
+      int angry = sitting && wolf.isChested() ? 1 : 0;
       boolean hornPose;
       // Poses 1 and 2 draw the long horns, and every other pose draws the short tips.
       if (pose != 1 && pose != 2) {
@@ -69,8 +68,8 @@ public final class ModelQuadruped extends NodeBase {
          hornPose = true;
       }
 
-      float sitProgress = wolfAlias.getAgeScale();
-      boolean riding = wolfAlias.ridingEntity != null;
+      float sitProgress = wolf.getAgeScale();
+      boolean riding = wolf.ridingEntity != null;
       // These parts are only posed inside renderBox's begging branch, so they are drawn only under
       // a matching state.
       if (begging != 0) {
@@ -358,13 +357,12 @@ public final class ModelQuadruped extends NodeBase {
       }
 
       Wolf wolf = (Wolf)creature;
-      Wolf wolfAlias = wolf;
       float shake = wolf.getGrassEatingAmount(partialTicks);
       float swingProgress = wolf.getRearingAmount(partialTicks);
       float swingRest = 1.0F - swingProgress;
       float tilt = wolf.getMouthOpenness(partialTicks);
       boolean attacking = wolf.tailCounter != 0;
-      boolean begging = wolfAlias.isSaddled();
+      boolean begging = wolf.isSaddled();
       boolean riding = wolf.ridingEntity != null;
       float age = creature.ticksExisted + partialTicks;
       float legPhase;
