@@ -21,7 +21,6 @@ public final class InterpolatedStepRenderer extends Particle {
 		// Progress runs over the entity's life. For example, tick 1 with partialTicks 0.5 and
 		// duration 3 gives 0.5, which is then squared to 0.25.
 		float progress = ((float) tick + partialTicks) / (float) this.duration;
-		float progressCopy = progress;
 		// squared progress eases the movement toward the end point
 		progress = progress * progress;
 		double startX = this.startPoint.posX;
