@@ -10,18 +10,17 @@ public final class ItemTooltipRenderer extends ToggleModule {
 
       while(iterator.hasNext()) {
          Tile3 entry = (Tile3)iterator.next();
-         Tile3 current = entry;
          String text = LocalizationFacade.translateKey(entry.getName());
          if (entry.getLevel() == 1) {
             text = text + LabelDecoder.decodeText("");
-         } else if (current.getLevel() == 2) {
+         } else if (entry.getLevel() == 2) {
             text = text + NameDecoder.decodeString("");
-         } else if (current.getLevel() == 3) {
+         } else if (entry.getLevel() == 3) {
             text = text + LabelDecoder.decodeText("");
          }
 
          context.getSettings().drawStringWithShadow(text, 2, y, 16777215);
-         context.getSettings().drawStringWithShadow(Material.formatTimer(current), 2, y + 10, 11184810);
+         context.getSettings().drawStringWithShadow(Material.formatTimer(entry), 2, y + 10, 11184810);
          y += 20;
       }
 
