@@ -77,8 +77,7 @@ public class LineStyle implements ListHolder {
 
    @Override
    public void setItems(List property) {
-      for(ValueHolder entry : (List<ValueHolder>) property) {
-         ValueHolder prop = entry;
+      for(ValueHolder prop : (List<ValueHolder>) property) {
          if (prop.getName().equals(ItemListParser.decode(""))) {
             this.color = (Color)prop.getValue();
          } else if (prop.getName().equals(StringDecoder.decode(""))) {
