@@ -27,12 +27,11 @@ public class NearestTargetGoal extends AbstractPathValidator {
       } else {
          double distance = this.getSearchRadius();
          List candidates = this.owner.world.selectEntitiesWithinAABB(this.targetClass, this.owner.boundingBox.expand(distance, 4.0D, distance), this.targetSelector);
-         List sortedCandidates = candidates;
          Collections.sort(candidates, this.comparator);
          if (candidates.isEmpty()) {
             return false;
          } else {
-            this.target = (Creature3)sortedCandidates.get(0);
+            this.target = (Creature3)candidates.get(0);
             return true;
          }
       }
