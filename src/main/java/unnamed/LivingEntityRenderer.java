@@ -70,33 +70,33 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
         }
 
         try {
-            float f1 = this.interpolateRotation(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
-            float f2 = this.interpolateRotation(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
+            float bodyYaw = this.interpolateRotation(entity.prevRenderYawOffset, entity.renderYawOffset, partialTicks);
+            float headYaw = this.interpolateRotation(entity.prevRotationYawHead, entity.rotationYawHead, partialTicks);
 
             if (entity.isRiding() && entity.ridingEntity instanceof Creature3) {
                 Creature3 mount = (Creature3) entity.ridingEntity;
-                f1 = this.interpolateRotation(mount.prevRenderYawOffset, mount.renderYawOffset, partialTicks);
-                float f3;
+                bodyYaw = this.interpolateRotation(mount.prevRenderYawOffset, mount.renderYawOffset, partialTicks);
+                float yawDiff;
 
-                if ((f3 = FastMath.wrapDegreesF(f2 - f1)) < -85.0F) {
-                    f3 = -85.0F;
+                if ((yawDiff = FastMath.wrapDegreesF(headYaw - bodyYaw)) < -85.0F) {
+                    yawDiff = -85.0F;
                 }
 
-                if (f3 >= 85.0F) {
-                    f3 = 85.0F;
+                if (yawDiff >= 85.0F) {
+                    yawDiff = 85.0F;
                 }
 
-                f1 = f2 - f3;
+                bodyYaw = headYaw - yawDiff;
 
-                if (f3 * f3 > 2500.0F) {
-                    f1 += f3 * 0.2F;
+                if (yawDiff * yawDiff > 2500.0F) {
+                    bodyYaw += yawDiff * 0.2F;
                 }
             }
 
-            float f8 = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
+            float pitch = entity.prevRotationPitch + (entity.rotationPitch - entity.prevRotationPitch) * partialTicks;
             this.translateToEntity(entity, x, y, z);
-            float f4 = this.getAgeInTicks(entity, partialTicks);
-            this.rotateCorpse(entity, f4, f1, partialTicks);
+            float ageInTicks = this.getAgeInTicks(entity, partialTicks);
+            this.rotateCorpse(entity, ageInTicks, bodyYaw, partialTicks);
             float scale = 0.0625F;
             glEnable(GL_RESCALE_NORMAL);
             glScalef(-1.0F, -1.0F, 1.0F);
@@ -116,7 +116,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             glEnable(GL_ALPHA_TEST);
             int i;
             this.renderer.renderBox(entity, swingAmount, swing, partialTicks);
-            this.renderBody(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+            this.renderBody(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
 
             for (i = 0; i < 4; ++i) {
                 int i1;
@@ -124,12 +124,12 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
                 if ((i1 = this.setupRenderPass(entity, i, partialTicks)) > 0) {
                     this.overlayRenderer.renderBox(entity, swingAmount, swing, partialTicks);
 
-                    this.overlayRenderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+                    this.overlayRenderer.renderPart(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
 
                     // 0x10 in the high nibble asks for a second pass, 15 in the low nibble for the animated glint pass
                     if ((i1 & 240) == 16) {
                         this.postOverlay(entity, i, partialTicks);
-                        this.overlayRenderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+                        this.overlayRenderer.renderPart(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
                     }
 
                     if ((i1 & 15) == 15) {
@@ -154,7 +154,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
                             glRotatef(30.0F - k * 60.0F, 0.0F, 0.0F, 1.0F);
                             glTranslatef(0.0F, f13, 0.0F);
                             glMatrixMode(GL_MODELVIEW);
-                            this.overlayRenderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+                            this.overlayRenderer.renderPart(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
                         }
 
                         glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -190,12 +190,12 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
 
                 if (entity.hurtTime > 0 || entity.deathTime > 0) {
                     glColor4f(swingAlpha, 0.0F, 0.0F, 0.4F);
-                    this.renderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+                    this.renderer.renderPart(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
 
                     for (j1 = 0; j1 < 4; ++j1) {
                         if (this.resolveOverlayState(entity, j1, partialTicks) >= 0) {
                             glColor4f(swingAlpha, 0.0F, 0.0F, 0.4F);
-                            this.overlayRenderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+                            this.overlayRenderer.renderPart(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
                         }
                     }
                 }
@@ -206,12 +206,12 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
                     float f14 = (i & 255) / 255.0F;
                     float f19 = (i >> 24 & 255) / 255.0F;
                     glColor4f(f10, f11, f14, f19);
-                    this.renderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+                    this.renderer.renderPart(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
 
                     for (j1 = 0; j1 < 4; ++j1) {
                         if (this.resolveOverlayState(entity, j1, partialTicks) >= 0) {
                             glColor4f(f10, f11, f14, f19);
-                            this.overlayRenderer.renderPart(entity, swingAmount, swing, f4, f2 - f1, f8, scale);
+                            this.overlayRenderer.renderPart(entity, swingAmount, swing, ageInTicks, headYaw - bodyYaw, pitch, scale);
                         }
                     }
                 }
@@ -587,8 +587,8 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
         this.doRenderEntity((Creature3) entity, x, y, z, yaw, partialTicks);
     }
 
-    public int resolveOverlayState(Creature3 paramLivingEntity, int paramInt, float paramFloat) {
-        return this.getInheritedPass(paramLivingEntity, paramInt, paramFloat);
+    public int resolveOverlayState(Creature3 entity, int pass, float partialTicks) {
+        return this.getInheritedPass(entity, pass, partialTicks);
     }
 
     public int getInheritedPass(Creature3 entity, int pass, float partialTicks) {
