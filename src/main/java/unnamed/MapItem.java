@@ -32,11 +32,11 @@ public final class MapItem extends DefaultEntityFactory
 	}
 
 	@Override
-	public void addInformation(ItemStack2 itemstack, PlayerEntity entityplayer, List list, boolean flag)
+	public void addInformation(ItemStack2 itemstack, PlayerEntity entityplayer, List list, boolean advanced)
 	{
 		MapState mapstate = getMapState(itemstack, entityplayer.world);
 
-		if (flag)
+		if (advanced)
 		{
 			if (mapstate == null)
 			{
@@ -51,7 +51,7 @@ public final class MapItem extends DefaultEntityFactory
 	}
 
 	@Override
-	public void onUpdate(ItemStack2 itemstack, World2 world, Entity entity, int i, boolean flag)
+	public void onUpdate(ItemStack2 itemstack, World2 world, Entity entity, int slot, boolean held)
 	{
 		if (!world.isRemote)
 		{
@@ -63,7 +63,7 @@ public final class MapItem extends DefaultEntityFactory
 				mapstate.updatePlayer(entityplayer, itemstack);
 			}
 
-			if (flag)
+			if (held)
 			{
 				updateMapData(world, entity, mapstate);
 			}
