@@ -66,33 +66,33 @@ public final class JsonUtils
         }
     }
 
-    public static boolean isJsonPrimitive2(JsonObject obj, String memberName)
+    public static boolean isJsonPrimitive2(JsonObject object, String memberName)
     {
-        if (!hasMember(obj, memberName))
+        if (!hasMember(object, memberName))
         {
             return false;
         }
         else
         {
-            JsonElement jsonelement = obj.get(memberName);
+            JsonElement jsonelement = object.get(memberName);
             return jsonelement.isJsonPrimitive();
         }
     }
 
-    public static boolean hasString(JsonObject obj, String memberName)
+    public static boolean hasString(JsonObject object, String memberName)
     {
-        return isString2(obj, memberName);
+        return isString2(object, memberName);
     }
 
-    public static boolean isString2(JsonObject obj, String memberName)
+    public static boolean isString2(JsonObject object, String memberName)
     {
-        if (!isJsonPrimitive2(obj, memberName))
+        if (!isJsonPrimitive2(object, memberName))
         {
             return false;
         }
         else
         {
-            JsonPrimitive jsonprimitive = obj.getAsJsonPrimitive(memberName);
+            JsonPrimitive jsonprimitive = object.getAsJsonPrimitive(memberName);
             return jsonprimitive.isString();
         }
     }
