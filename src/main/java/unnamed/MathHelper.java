@@ -26,7 +26,6 @@ public final class MathHelper extends FastMath {
     }
 
     private static double normalizeAngle(double d) {
-        double d2 = d;
         if (Math.abs(d %= 6.283185307179586) > 3.141592653589793) {
             d -= 6.283185307179586;
         }
