@@ -13,27 +13,27 @@ public class QuadrupedBaseModel extends NodeBase
     public float bodyY;
     public float bodyZ;
     
-    public QuadrupedBaseModel(final int n, final float n2) {
+    public QuadrupedBaseModel(final int legHeight, final float inflate) {
         this.head = new ModelRenderer(this, 0, 0);
         this.bodyY = 8.0f;
         this.bodyZ = 4.0f;
-        this.head.addInflatedCube(-4.0f, -4.0f, -8.0f, 8, 8, 8, n2);
-        this.head.setPosition(0.0f, 18 - n, -6.0f);
+        this.head.addInflatedCube(-4.0f, -4.0f, -8.0f, 8, 8, 8, inflate);
+        this.head.setPosition(0.0f, 18 - legHeight, -6.0f);
         this.body = new ModelRenderer(this, 28, 8);
-        this.body.addInflatedCube(-5.0f, -10.0f, -7.0f, 10, 16, 8, n2);
-        this.body.setPosition(0.0f, 17 - n, 2.0f);
+        this.body.addInflatedCube(-5.0f, -10.0f, -7.0f, 10, 16, 8, inflate);
+        this.body.setPosition(0.0f, 17 - legHeight, 2.0f);
         this.frontLeftLeg = new ModelRenderer(this, 0, 16);
-        this.frontLeftLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, n, 4, n2);
-        this.frontLeftLeg.setPosition(-3.0f, 24 - n, 7.0f);
+        this.frontLeftLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, legHeight, 4, inflate);
+        this.frontLeftLeg.setPosition(-3.0f, 24 - legHeight, 7.0f);
         this.frontRightLeg = new ModelRenderer(this, 0, 16);
-        this.frontRightLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, n, 4, n2);
-        this.frontRightLeg.setPosition(3.0f, 24 - n, 7.0f);
+        this.frontRightLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, legHeight, 4, inflate);
+        this.frontRightLeg.setPosition(3.0f, 24 - legHeight, 7.0f);
         this.backLeftLeg = new ModelRenderer(this, 0, 16);
-        this.backLeftLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, n, 4, n2);
-        this.backLeftLeg.setPosition(-3.0f, 24 - n, -5.0f);
+        this.backLeftLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, legHeight, 4, inflate);
+        this.backLeftLeg.setPosition(-3.0f, 24 - legHeight, -5.0f);
         this.backRightLeg = new ModelRenderer(this, 0, 16);
-        this.backRightLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, n, 4, n2);
-        this.backRightLeg.setPosition(3.0f, 24 - n, -5.0f);
+        this.backRightLeg.addInflatedCube(-2.0f, 0.0f, -2.0f, 4, legHeight, 4, inflate);
+        this.backRightLeg.setPosition(3.0f, 24 - legHeight, -5.0f);
     }
     
     @Override
