@@ -55,8 +55,8 @@ public final class PacketRelay extends BlockEntity {
         }
 
         @Override
-        public void onTick(RelayHelper$1 hahaYesStopTheCodeNameChecks) {
-            super.onTick(hahaYesStopTheCodeNameChecks);
+        public void onTick(RelayHelper$1 entry) {
+            super.onTick(entry);
             if (getWorld() != null) {
                 getWorld().notifyNeighbors(x, y, z);
             }
