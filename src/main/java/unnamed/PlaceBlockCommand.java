@@ -17,10 +17,10 @@ public final class PlaceBlockCommand extends ArgumentParser {
 			int y = MathUtil.floorToInt(parseCoordinate(sender, j, args[1]));
 			int z = MathUtil.floorToInt(parseCoordinate(sender, k, args[2]));
 			Block block = parseEntity(sender, args[3]);
-			int i1 = 0;
+			int meta = 0;
 
 			if (args.length >= 5) {
-				i1 = parseIntInRange(sender, args[4], 0, 15);
+				meta = parseIntInRange(sender, args[4], 0, 15);
 			}
 
 			World2 world = sender.getWorld();
@@ -30,7 +30,7 @@ public final class PlaceBlockCommand extends ArgumentParser {
 			}
 			else {
 				CompoundTag tag = new CompoundTag();
-				boolean flag = false;
+				boolean hasTag = false;
 
 				if (args.length >= 7 && block.hasTileEntity()) {
 					String s = parseEntityArgs(sender, args, 6).getText();
@@ -43,7 +43,7 @@ public final class PlaceBlockCommand extends ArgumentParser {
 						}
 
 						tag = (CompoundTag)parsed;
-						flag = true;
+						hasTag = true;
 					}
 					catch (StringTableB e) {
 						throw new FormattedException(TextDecoder.decodeString(EMPTY), e.getMessage());
@@ -65,8 +65,8 @@ public final class PlaceBlockCommand extends ArgumentParser {
 					world1 = world;
 				}
 
-				if (world1.setBlock(x, y, z, block, i1, 3)) {
-					if (flag) {
+				if (world1.setBlock(x, y, z, block, meta, 3)) {
+					if (hasTag) {
 						BlockEntity blockEntity = world.getBlockEntity(x, y, z);
 
 						if (blockEntity != null) {
