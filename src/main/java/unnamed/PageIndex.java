@@ -73,7 +73,7 @@ public final class PageIndex extends BaseCommand {
                             this.sendMessage(CommandRegistry3.getInstance().prefix + cmd.getOwner().getName().toLowerCase().trim().replace(SettingReader.decode(""), "") + StringUnscrambler.xorDecodeAlt("") + cmd.getUsage() +
                     (cmd.getDescription() == null ? "" : SettingReader.decode("") + cmd.getDescription()));
                         } else if (entry instanceof BaseCommand) {
-                            BaseCommand cmdObj = (BaseCommand)entry;
+                            BaseCommand cmdObj = entry;
                             this.sendMessage(CommandRegistry3.getInstance().prefix + cmdObj.getAliases()[0] + (cmdObj.getUsage() == null ? "" : StringUnscrambler.xorDecodeAlt("") + cmdObj.getUsage()) + (cmdObj.getDescription() == null ? "" : SettingReader.decode("") + cmdObj.getDescription()));
                         }
                     }
@@ -101,7 +101,7 @@ public final class PageIndex extends BaseCommand {
         }
 
         for (BaseCommand entry : (List<BaseCommand>) CommandRegistry3.getInstance().getPendingList()) {
-            if (!((BaseCommand)entry).isPlayerOnly()) {
+            if (!entry.isPlayerOnly()) {
                 ++counter;
                 if (counter >= 5) {
                     counter = 0;
