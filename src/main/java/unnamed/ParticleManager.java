@@ -158,9 +158,9 @@ public final class ParticleManager {
             return;
         }
         float f = 0.1F;
-        double d = (double)i + random.nextDouble() * (iblockstate.getMaxX() - iblockstate.getMinX() - (float)(f * 2.0F)) + (double)f + iblockstate.getMinX();
-        double d1 = (double)j + random.nextDouble() * (iblockstate.getMaxY() - iblockstate.getMinY() - (float)(f * 2.0F)) + (double)f + iblockstate.getMinY();
-        double d2 = (double)k + random.nextDouble() * (iblockstate.getMaxZ() - iblockstate.getMinZ() - (float)(f * 2.0F)) + (double)f + iblockstate.getMinZ();
+        double d = (double)i + random.nextDouble() * (iblockstate.getMaxX() - iblockstate.getMinX() - (f * 2.0F)) + (double)f + iblockstate.getMinX();
+        double d1 = (double)j + random.nextDouble() * (iblockstate.getMaxY() - iblockstate.getMinY() - (f * 2.0F)) + (double)f + iblockstate.getMinY();
+        double d2 = (double)k + random.nextDouble() * (iblockstate.getMaxZ() - iblockstate.getMinZ() - (f * 2.0F)) + (double)f + iblockstate.getMinZ();
         if(l == 0) {
             d1 = (double)j + iblockstate.getMinY() - (double)f;
         }
