@@ -1063,7 +1063,7 @@ public abstract class PlayerEntity extends Creature3
     }
 
     int i = EntityRegistry.getEntityId(arg0);
-    EggInfo eggInfo = (EggInfo)EntityRegistry.eggs.get(Integer.valueOf(i));
+    EggInfo eggInfo = EntityRegistry.eggs.get(Integer.valueOf(i));
     if (eggInfo != null)
       addStat(eggInfo.killStat, 1);
   }
