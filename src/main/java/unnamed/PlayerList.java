@@ -645,7 +645,7 @@ public abstract class PlayerList {
     public String checkLogin(SocketAddress address, GameProfile profile) {
         String string;
         if (this.bannedPlayers.isBanned(profile.getName())) {
-            BanEntry profileBanEntry = (BanEntry) this.bannedPlayers.getEntries().get(profile.getName());
+            BanEntry profileBanEntry = this.bannedPlayers.getEntries().get(profile.getName());
             string = StringCipher.decodeString("") + profileBanEntry.getReason();
             if (profileBanEntry.getExpires() != null) {
                 string = string + GameApplet.decodeString("") + dateFormat.format(profileBanEntry.getExpires());
@@ -659,7 +659,7 @@ public abstract class PlayerList {
         String string2 = string.substring(string.indexOf("") + 1);
         String string3 = string2.substring(0, string2.indexOf(GameApplet.decodeString("")));
         if (this.bannedIps.isBanned(string3)) {
-            BanEntry ipBanEntry = (BanEntry) this.bannedIps.getEntries().get(string3);
+            BanEntry ipBanEntry = this.bannedIps.getEntries().get(string3);
             String string4 = StringCipher.decodeString("") + ipBanEntry.getReason();
             if (ipBanEntry.getExpires() != null) {
                 string4 = string4 + GameApplet.decodeString("") + dateFormat.format(ipBanEntry.getExpires());
