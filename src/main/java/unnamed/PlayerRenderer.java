@@ -52,7 +52,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
             }
             else if(action == UseAction.BOW)
             {
-                overlayModel.isAiming = this.armModel.isAiming = ((ModelHumanoid2)this.bodyModel).isAiming = true;
+                overlayModel.isAiming = this.armModel.isAiming = this.bodyModel.isAiming = true;
             }
         }
 
@@ -66,7 +66,7 @@ public final class PlayerRenderer extends LivingEntityRenderer
 
         super.doRenderEntity(player, x, renderY, z, yaw, partialTicks);
         GL11.glColor3f(1.0F, 1.0F, 1.0F);
-        overlayModel.isAiming = this.armModel.isAiming = ((ModelHumanoid2)this.bodyModel).isAiming = false;
+        overlayModel.isAiming = this.armModel.isAiming = this.bodyModel.isAiming = false;
         overlayModel.isSneak = this.armModel.isSneak = this.bodyModel.isSneak = false;
         overlayModel.leftArmPose = this.armModel.leftArmPose = this.bodyModel.leftArmPose = 0;
     }
