@@ -49,7 +49,7 @@ extends Packet2
 	@Override
 	public void acceptVisitor(ChunkListener2 handler)
 	{
-		this.process((ChunkListener2) handler);
+		this.process(handler);
 	}
 
 
