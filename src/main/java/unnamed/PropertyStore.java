@@ -40,7 +40,7 @@ public final class PropertyStore
 
     public String[] getKeys()
     {
-        return (String[])((String[])this.entries.keySet().toArray(new String[0]));
+        return (String[])this.entries.keySet().toArray(new String[0]);
     }
 
     public String getString(String key)
