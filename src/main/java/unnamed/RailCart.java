@@ -323,7 +323,7 @@ public abstract class RailCart extends Entity {
                     if (riddenByEntity == null && portalCounter++ >= i) {
                         portalCounter = i;
                         portalCooldown = getPortalCooldown();
-                        travelToDimension(((World2) (world)).dimension.type != -1 ? -1 : 0);
+                        travelToDimension(world.dimension.type != -1 ? -1 : 0);
                     }
                     inPortal = false;
                 }
