@@ -192,22 +192,22 @@ public final class RedstoneWire4 extends AbstractBlock {
          }
 
          if(world.getBlockAt(x - 1, y, z) == this) {
-            info = new CompositeNode(StringDecoder.decodeString(""), (RedstoneWire5)world.getTile(x - 1, y, z), (BlockAccess)info);
+            info = new CompositeNode(StringDecoder.decodeString(""), (RedstoneWire5)world.getTile(x - 1, y, z), info);
          }
 
          if(world.getBlockAt(x + 1, y, z) == this) {
-            info = new CompositeNode(ChunkLink.decodeString(""), (BlockAccess)info, (RedstoneWire5)world.getTile(x + 1, y, z));
+            info = new CompositeNode(ChunkLink.decodeString(""), info, (RedstoneWire5)world.getTile(x + 1, y, z));
          }
 
          if(world.getBlockAt(x, y, z - 1) == this) {
-            info = new CompositeNode(StringDecoder.decodeString(""), (RedstoneWire5)world.getTile(x, y, z - 1), (BlockAccess)info);
+            info = new CompositeNode(StringDecoder.decodeString(""), (RedstoneWire5)world.getTile(x, y, z - 1), info);
          }
 
          if(world.getBlockAt(x, y, z + 1) == this) {
-            info = new CompositeNode(ChunkLink.decodeString(""), (BlockAccess)info, (RedstoneWire5)world.getTile(x, y, z + 1));
+            info = new CompositeNode(ChunkLink.decodeString(""), info, (RedstoneWire5)world.getTile(x, y, z + 1));
          }
 
-         return (BlockAccess)info;
+         return info;
       }
    }
 
