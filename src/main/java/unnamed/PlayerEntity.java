@@ -1609,8 +1609,7 @@ public abstract class PlayerEntity extends Creature3
 
     if (arg0.getBlockAt(arg1.x, arg1.y, arg1.z) == Block.bed)
     {
-      Point3D bedSpot = RedstoneWire6.findSpawnSpot(arg0, arg1.x, arg1.y, arg1.z, 0);
-      return bedSpot;
+      return RedstoneWire6.findSpawnSpot(arg0, arg1.x, arg1.y, arg1.z, 0);
     }
 
     Material2 lowerMaterial = arg0.getBlockAt(arg1.x, arg1.y, arg1.z).getMaterial();
