@@ -4,37 +4,37 @@ public final class RedDustParticle extends Particle
 {
     public float baseScale;
 
-    public RedDustParticle(final World2 world2, final double n, final double n2, final double n3, final float n4, float red, final float n5, final float n6) {
-        super(world2, n, n2, n3, 0.0, 0.0, 0.0);
+    public RedDustParticle(final World2 world2, final double x, final double y, final double z, final float scale, float red, final float green, final float blue) {
+        super(world2, x, y, z, 0.0, 0.0, 0.0);
         this.motionX *= 0.10000000149011612;
         this.motionY *= 0.10000000149011612;
         this.motionZ *= 0.10000000149011612;
         if (red == 0.0f) {
             red = 1.0f;
         }
-        final float n7 = (float)Math.random() * 0.4f + 0.6f;
-        this.red = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * red * n7;
-        this.green = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * n5 * n7;
-        this.blue = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * n6 * n7;
+        final float brightness = (float)Math.random() * 0.4f + 0.6f;
+        this.red = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * red * brightness;
+        this.green = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * green * brightness;
+        this.blue = ((float)(Math.random() * 0.20000000298023224) + 0.8f) * blue * brightness;
         this.scale *= 0.75f;
-        this.scale *= n4;
+        this.scale *= scale;
         this.baseScale = this.scale;
         this.lifetime = (int)(8.0 / (Math.random() * 0.8 + 0.2));
-        this.lifetime = (int)(this.lifetime * n4);
+        this.lifetime = (int)(this.lifetime * scale);
         this.noClip = false;
     }
     
     @Override
-    public void renderParticle(final VertexBatch verts, final float partialTicks, final float n, final float n2, final float n3, final float n4, final float n5) {
-        float n6 = (this.age + partialTicks) / this.lifetime * 32.0f;
-        if (n6 < 0.0f) {
-            n6 = 0.0f;
+    public void renderParticle(final VertexBatch verts, final float partialTicks, final float rotX, final float rotY, final float rotZ, final float rotXY, final float rotXZ) {
+        float growth = (this.age + partialTicks) / this.lifetime * 32.0f;
+        if (growth < 0.0f) {
+            growth = 0.0f;
         }
-        if (n6 > 1.0f) {
-            n6 = 1.0f;
+        if (growth > 1.0f) {
+            growth = 1.0f;
         }
-        this.scale = this.baseScale * n6;
-        super.renderParticle(verts, partialTicks, n, n2, n3, n4, n5);
+        this.scale = this.baseScale * growth;
+        super.renderParticle(verts, partialTicks, rotX, rotY, rotZ, rotXY, rotXZ);
     }
     
     @Override
@@ -60,7 +60,7 @@ public final class RedDustParticle extends Particle
         }
     }
     
-    public RedDustParticle(final World2 world2, final double n, final double n2, final double n3, final float n4, final float n5, final float n6) {
-        this(world2, n, n2, n3, 1.0f, n4, n5, n6);
+    public RedDustParticle(final World2 world2, final double x, final double y, final double z, final float red, final float green, final float blue) {
+        this(world2, x, y, z, 1.0f, red, green, blue);
     }
 }
