@@ -40,13 +40,13 @@ public class QuadrupedBaseModel extends NodeBase
     public void renderPart(final Entity entity, final float n, final float n2, final float n3, final float n4, final float n5, final float n6) {
         this.renderPlane(n, n2, n3, n4, n5, n6, entity);
         if (this.enabled) {
-            final float n7 = 2.0f;
+            final float shrink = 2.0f;
             GL11.glPushMatrix();
             GL11.glTranslatef(0.0f, this.bodyY * n6, this.bodyZ * n6);
             this.head.renderTree(n6);
             GL11.glPopMatrix();
             GL11.glPushMatrix();
-            GL11.glScalef(1.0f / n7, 1.0f / n7, 1.0f / n7);
+            GL11.glScalef(1.0f / shrink, 1.0f / shrink, 1.0f / shrink);
             GL11.glTranslatef(0.0f, 24.0f * n6, 0.0f);
             this.body.renderTree(n6);
             this.frontLeftLeg.renderTree(n6);
