@@ -67,7 +67,6 @@ public class QuadrupedBaseModel extends NodeBase
     
     @Override
     public void renderPlane(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final Entity entity) {
-        final float n7 = 57.295776f;
         this.head.rotateAngleX = n5 / 57.295776f;
         this.head.rotateAngleY = n4 / 57.295776f;
         this.body.rotateAngleX = 1.5707964f;
