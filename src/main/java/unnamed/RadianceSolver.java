@@ -110,14 +110,14 @@ public final class RadianceSolver {
                   double dirZ = dz / length;
                   float strength = this.intensity * (0.7F + this.world.rand.nextFloat() * 0.6F);
                   double rayX = this.posX;
-                  double radius2 = this.posY;
+                  double rayY = this.posY;
                   double rayZ = this.posZ;
                   float step = 0.3F;
 
                   for(float remaining = strength; remaining > 0.0F; remaining -= step * 0.75F) {
 
                      int blockX = FastMath.floorToInt(rayX);
-                     int blockY = FastMath.floorToInt(radius2);
+                     int blockY = FastMath.floorToInt(rayY);
                      int blockZ = FastMath.floorToInt(rayZ);
                      BlockState stateIter = this.world.getBlockAt(blockX, blockY, blockZ);
                      if(stateIter.getMaterial() != Material2.AIR) {
@@ -129,7 +129,7 @@ public final class RadianceSolver {
                      }
 
                      rayX += dirX * step;
-                     radius2 += dirY * step;
+                     rayY += dirY * step;
                      rayZ += dirZ * step;
                   }
                }
