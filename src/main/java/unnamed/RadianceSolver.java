@@ -18,7 +18,7 @@ public final class RadianceSolver {
    public double posY;
    private World2 world;
    private Map lightMap;
-   public Entity shader;
+   public Entity source;
    private int gridSize;
    public boolean decayActive;
    public List cells;
@@ -121,10 +121,10 @@ public final class RadianceSolver {
                      int blockZ = FastMath.floorToInt(rayZ);
                      BlockState stateIter = this.world.getBlockAt(blockX, blockY, blockZ);
                      if(stateIter.getMaterial() != Material2.AIR) {
-                        remaining -= ((this.shader != null?this.shader.getExplosionResistance(this, this.world, blockX, blockY, blockZ, stateIter):stateIter.getExplosionResistance(this.shader)) + 0.3F) * step;
+                        remaining -= ((this.source != null?this.source.getExplosionResistance(this, this.world, blockX, blockY, blockZ, stateIter):stateIter.getExplosionResistance(this.source)) + 0.3F) * step;
                      }
 
-                     if(remaining > 0.0F && (this.shader == null || this.shader.shouldExplodeBlock(this, this.world, blockX, blockY, blockZ, stateIter, remaining))) {
+                     if(remaining > 0.0F && (this.source == null || this.source.shouldExplodeBlock(this, this.world, blockX, blockY, blockZ, stateIter, remaining))) {
                         affected.add(new PositionKey(blockX, blockY, blockZ));
                      }
 
@@ -145,7 +145,7 @@ public final class RadianceSolver {
       int maxY = FastMath.floorToInt(this.posY + (double)this.intensity + 1.0D);
       int minZ = FastMath.floorToInt(this.posZ - (double)this.intensity - 1.0D);
       int maxZ = FastMath.floorToInt(this.posZ + (double)this.intensity + 1.0D);
-      List entities = this.world.getEntitiesWithinAABBExcludingEntity(this.shader, BoundingBox.getThreadInstance().set(minX, minY, minZ, maxX, maxY, maxZ));
+      List entities = this.world.getEntitiesWithinAABBExcludingEntity(this.source, BoundingBox.getThreadInstance().set(minX, minY, minZ, maxX, maxY, maxZ));
       Vec3 center = Vec3.of(this.posX, this.posY, this.posZ);
 
       for(int index = 0; index < entities.size(); ++index) {
@@ -176,14 +176,14 @@ public final class RadianceSolver {
       this.intensity = savedIntensity;
    }
 
-   public RadianceSolver(World2 worldIn, Entity shaderIn, double posX, double posY, double posZ, float intensity) {
+   public RadianceSolver(World2 worldIn, Entity sourceIn, double posX, double posY, double posZ, float intensity) {
       this.enabled = true;
       this.gridSize = 16;
       this.random = new Random();
       this.cells = new ArrayList();
       this.lightMap = new HashMap();
       this.world = worldIn;
-      this.shader = shaderIn;
+      this.source = sourceIn;
       this.intensity = intensity;
       this.posX = posX;
       this.posY = posY;
@@ -215,7 +215,7 @@ public final class RadianceSolver {
    }
 
    public Creature3 getLightCreature() {
-      return this.shader == null?null:(this.shader instanceof RandomMotionParticle?((RandomMotionParticle)this.shader).getOwner():(this.shader instanceof Creature3?(Creature3)this.shader:null));
+      return this.source == null?null:(this.source instanceof RandomMotionParticle?((RandomMotionParticle)this.source).getOwner():(this.source instanceof Creature3?(Creature3)this.source:null));
    }
 
    public Map getLightMap() {
