@@ -64,11 +64,11 @@ public final class ResourceEntry implements Resource
                 }
             }
         }
-        Tagged obj;
-        if ((obj = (Tagged)this.cache.get(type)) == null) {
-            obj = this.resolver.deserialize(type, this.json);
+        Tagged section;
+        if ((section = (Tagged)this.cache.get(type)) == null) {
+            section = this.resolver.deserialize(type, this.json);
         }
-        return obj;
+        return section;
     }
     
     @Override
