@@ -40,10 +40,10 @@ public final class PacketRelay extends BlockEntity {
 
     @Override
     public Packet2 getUpdatePacket() {
-        CompoundTag lv = new CompoundTag();
-        writeNbt(lv);
-        lv.putMarker(WhiteListCache.key(""));
-        return new ItemSlot(x, y, z, 1, lv);
+        CompoundTag tag = new CompoundTag();
+        writeNbt(tag);
+        tag.putMarker(WhiteListCache.key(""));
+        return new ItemSlot(x, y, z, 1, tag);
     }
 
     private final RelayHelper helper = new RelayHelper() {
