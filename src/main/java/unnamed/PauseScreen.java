@@ -43,7 +43,6 @@ public final class PauseScreen extends InputScreen {
       this.posX = 0;
       this.buttons.clear();
       int offset = -16;
-      int flag = 1;
       this.buttons.add(new MenuButton(1, this.width / 2 - 100, this.height / 4 + 120 + offset, Translations.translate(MenuText.decode(""))));
       if(!this.client.isLocalServer()) {
          ((MenuButton)this.buttons.get(0)).displayText = Translations.translate(ScreenText.decode(""));
