@@ -58,12 +58,12 @@ public final class PistonBlock extends BlockState {
     @Override
     public void onNeighborBlockChange(World2 world, int x, int y, int z, BlockState block) {
         int l = getFacingFromMeta(world.getMetadata(x, y, z));
-        BlockState i1;
+        BlockState behind;
         // the head only survives while the block behind it is still a piston
-        if ((i1 = world.getBlockAt(x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l])) != Block.piston && i1 != Block.stickyPiston) {
+        if ((behind = world.getBlockAt(x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l])) != Block.piston && behind != Block.stickyPiston) {
             world.setBlockToAir(x, y, z);
         } else {
-            i1.onNeighborBlockChange(world, x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l], block);
+            behind.onNeighborBlockChange(world, x - Facing.offsetX[l], y - Facing.offsetY[l], z - Facing.offsetZ[l], block);
         }
 
     }
