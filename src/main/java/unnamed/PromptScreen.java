@@ -57,7 +57,7 @@ public final class PromptScreen extends InputScreen {
    }
 
    @Override
-   public void renderWidgets(int i, int i1, float f) {
+   public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
       this.refreshScreen();
       this.drawString(this.fontRenderer, I18n.translate(FileTransfer.xorChars("")), this.width / 2 - 100, 53, 10526880);
       if(this.failed) {
@@ -65,7 +65,7 @@ public final class PromptScreen extends InputScreen {
       }
 
       this.confirmButton.drawTextBox();
-      super.renderWidgets(i, i1, f);
+      super.renderWidgets(mouseX, mouseY, partialTicks);
    }
 
    @Override
