@@ -89,10 +89,10 @@ public final class RenderChunk
 
     public float distanceSqTo(Entity entity)
     {
-		float f = (float)((double)centerX - entity.posX);
-		float f1 = (float)((double)centerY - entity.posY);
-		float f2 = (float)((double)centerZ - entity.posZ);
-		return f * f + f1 * f1 + f2 * f2;
+		float dx = (float)((double)centerX - entity.posX);
+		float dy = (float)((double)centerY - entity.posY);
+		float dz = (float)((double)centerZ - entity.posZ);
+		return dx * dx + dy * dy + dz * dz;
     }
 
     public float distanceSquaredTo(Entity entity)
