@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class StatsManager {
  private Map counts;
@@ -38,7 +37,7 @@ public final class StatsManager {
     DataInputStream input=new DataInputStream(new FileInputStream(file));
     CompoundTag tag=TagIO.readCompound(input);
     input.close();
-    for(String name : (Set<String>)tag.getKeys()) {
+    for(String name : tag.getKeys()) {
      NbtTagBase entry;
      if((entry=tag.getTag(name)) instanceof ShortValue) {
       short value=((ShortValue)entry).getShort();
