@@ -36,7 +36,7 @@ public final class ShaderObject
         throws IOException
     {
         Map<String, ShaderObject> cache;
-        ShaderObject obj = (ShaderObject)(cache = code.getCache()).get(name);
+        ShaderObject obj = (cache = code.getCache()).get(name);
         if(obj != null)
             return obj;
         Object location = new ResourceLocation((new StringBuilder()).insert(0, XmlLoader.unscrambleText("")).append(name).append(code.getExtension()).toString());
