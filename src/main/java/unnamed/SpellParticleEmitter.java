@@ -14,9 +14,9 @@ public final class SpellParticleEmitter extends Particle {
 	@Override
 	public void update() {
 		for (int i = 0; i < 16; ++i) {
-			final double ax = (float) rand.nextFloat() * 2.0F - 1.0F;
-			final double ay = (float) rand.nextFloat() * 2.0F - 1.0F;
-			final double az = (float) rand.nextFloat() * 2.0F - 1.0F;
+			final double ax = rand.nextFloat() * 2.0F - 1.0F;
+			final double ay = rand.nextFloat() * 2.0F - 1.0F;
+			final double az = rand.nextFloat() * 2.0F - 1.0F;
 			// Only offsets inside the unit sphere spawn a particle
 			if (ax * ax + ay * ay + az * az <= 1.0D) {
 				final double x = this.source.posX + ax * source.width / 4.0D;
