@@ -60,7 +60,7 @@ public final class ServerPinger2 {
 
    private void connectAndPing(final SaveData saveData) {
       final ServerAddress address = ServerAddress.parse(saveData.description);
-      ((Bootstrap)((Bootstrap)((Bootstrap)(new Bootstrap()).group(NetworkConnection.eventLoopGroup)).handler(new ChannelInitializer() {
+      (new Bootstrap()).group(NetworkConnection.eventLoopGroup).handler(new ChannelInitializer() {
          public void initChannel(Channel channel) {
             try {
                channel.config().setOption(ChannelOption.IP_TOS, Integer.valueOf('\u0018'));
@@ -125,7 +125,7 @@ public final class ServerPinger2 {
                   int packetId = buf.readUnsignedByte();
                   if(packetId == 255) {
                      String payload = new String(ByteBufUtil.getBytes(buf.readBytes(buf.readShort() * 2)), Charsets.UTF_16BE);
-                     String[] parts = (String[])Iterables.toArray(ServerPinger2.getNullSplitter().split(payload), String.class);
+                     String[] parts = Iterables.toArray(ServerPinger2.getNullSplitter().split(payload), String.class);
                      if(MetaPlacedBlock.xorDecode("").equals(parts[0])) {
                         FastMath.parseIntOr(parts[1], 0);
                         String gameVersion = parts[2];
@@ -143,7 +143,7 @@ public final class ServerPinger2 {
                }
             }});
          }
-      })).channel(NioSocketChannel.class)).connect(address.getHost(), address.getPort());
+      }).channel(NioSocketChannel.class).connect(address.getHost(), address.getPort());
    }
 
    public static void startPing(ServerPinger2 pinger, SaveData saveData) {
