@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -64,7 +63,7 @@ public abstract class StructureCache extends SeededGenerator {
             Region2 region2 = (Region2)iterator.next();
             if(region2.isActive()) {
                 if(region2.getNode().overlapsXZ(x, z, x, z)) {
-                    for (Object o : (LinkedList) region2.getPieces()) {
+                    for (Object o : region2.getPieces()) {
                         StructurePiece pieceUtil = (StructurePiece) o;
                         if (pieceUtil.getBox().contains(x, y, z)) {
                             return region2;
