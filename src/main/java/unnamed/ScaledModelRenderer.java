@@ -43,7 +43,7 @@ public final class ScaledModelRenderer extends EntityRenderer {
 		float deltaZ;
 		float deltaY;
 		float deltaX;
-		deltaZ = (deltaY = (float)(deltaX = 0.0f));
+		deltaZ = (deltaY = (deltaX = 0.0f));
 		GL11.glRotatef(180.0f - this.renderManager.yaw, 0.0f, 1.0f, 0.0f);
 		GL11.glRotatef(-this.renderManager.pitch, 1.0f, 0.0f, 0.0f);
 		t.beginQuads();
