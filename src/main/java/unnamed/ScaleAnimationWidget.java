@@ -30,7 +30,7 @@ public final class ScaleAnimationWidget extends RopeRenderer {
         float size = slime.getSize();
         float f2 = (slime.prevSmoothedSpeed + (slime.smoothedSpeed - slime.prevSmoothedSpeed) * f) / (size * 0.5f + 1.0f);
         float xz = 1.0f / (f2 + 1.0f);
-        GL11.glScalef((float)xz * size, (float)(1.0f / xz * size), (float)(xz * size));
+        GL11.glScalef(xz * size, 1.0f / xz * size, xz * size);
     }
 
     public int computeRenderPass(SlimeEntity entity, int i, float f) {
