@@ -221,8 +221,7 @@ public abstract class ScrollableList2 {
 	 * returns the maximum scroll amount that the content can travel
 	 */
 	public int getMaxScroll() {
-		int maxScroll = this.getContentHeight() - (this.bottom - this.top - 4);
-		return maxScroll;
+		return this.getContentHeight() - (this.bottom - this.top - 4);
 	}
 	
 	/**
