@@ -118,8 +118,7 @@ public class SvgStyle
             return "";
         } else
         {
-            String url = value.substring(5, value.length() - 1);
-            return url;
+            return value.substring(5, value.length() - 1);
         }
     }
 
