@@ -15,10 +15,10 @@ public final class SummonedEntity extends HostileMob2 {
    @Override
    public void onUpdate() {
       if(this.previousOwner != this.target && !this.world.isRemote) {
-         AttributeInstance var1 = this.getAttribute(ItemDataLoader.MOVEMENT_SPEED);
-         var1.removeModifier(speedBoost);
+         AttributeInstance speed = this.getAttribute(ItemDataLoader.MOVEMENT_SPEED);
+         speed.removeModifier(speedBoost);
          if(this.target != null) {
-            var1.applyModifier(speedBoost);
+            speed.applyModifier(speedBoost);
          }
       }
 
@@ -50,13 +50,13 @@ public final class SummonedEntity extends HostileMob2 {
       return this.world.difficulty != Difficulty.PEACEFUL && this.world.checkNoEntityCollision(this.boundingBox) && this.world.getCollidingBoundingBoxes(this, this.boundingBox).isEmpty() && !this.world.isAnyLiquid(this.boundingBox);
    }
    @Override
-   public void dropRareItem(int var1) {
+   public void dropRareItem(int looting) {
       this.dropItem(ItemType.GOLD_INGOT, 1);
    }
    @Override
-   public void writeEntityToNBT(CompoundTag var1) {
-      super.writeEntityToNBT(var1);
-      var1.setShort(LabelDecoder.decodeString(""), (short)this.lifetime);
+   public void writeEntityToNBT(CompoundTag tag) {
+      super.writeEntityToNBT(tag);
+      tag.setShort(LabelDecoder.decodeString(""), (short)this.lifetime);
    }
    @Override
    public void applyEntityAttributes() {
@@ -65,44 +65,44 @@ public final class SummonedEntity extends HostileMob2 {
       this.getAttribute(ItemDataLoader.MOVEMENT_SPEED).setBaseValue(0.5D);
       this.getAttribute(ItemDataLoader.ATTACK_DAMAGE).setBaseValue(5.0D);
    }
-   private void setTargetEntity(Entity var1) {
-      this.target = var1;
+   private void setTargetEntity(Entity entity) {
+      this.target = entity;
       this.lifetime = 400 + this.random.nextInt(400);
       this.soundDelay = this.random.nextInt(40);
    }
    @Override
-   public boolean attackEntityFrom(DamageSource var1, float var2) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
       if(this.isInvulnerable()) {
          return false;
       } else {
-         Entity var3 = var1.getEntity();
-         if(var3 instanceof PlayerEntity) {
-            List var4 = this.world.getEntitiesWithinAABB(this, this.boundingBox.expand(32.0D, 32.0D, 32.0D));
+         Entity attacker = source.getEntity();
+         if(attacker instanceof PlayerEntity) {
+            List nearby = this.world.getEntitiesWithinAABB(this, this.boundingBox.expand(32.0D, 32.0D, 32.0D));
 
-            for(int var5 = 0; var5 < var4.size(); ++var5) {
-               Entity var6 = (Entity)var4.get(var5);
-               if(var6 instanceof SummonedEntity) {
-                  ((SummonedEntity)var6).setTargetEntity(var3);
+            for(int i = 0; i < nearby.size(); ++i) {
+               Entity other = (Entity)nearby.get(i);
+               if(other instanceof SummonedEntity) {
+                  ((SummonedEntity)other).setTargetEntity(attacker);
                }
             }
 
-            this.setTargetEntity(var3);
+            this.setTargetEntity(attacker);
          }
 
-         return super.attackEntityFrom(var1, var2);
+         return super.attackEntityFrom(source, amount);
       }
    }
    @Override
-   public void dropLoot(boolean var1, int var2) {
-      int var3 = this.random.nextInt(2 + var2);
+   public void dropLoot(boolean hitByPlayer, int looting) {
+      int fleshCount = this.random.nextInt(2 + looting);
 
-      for(int var4 = 0; var4 < var3; ++var4) {
+      for(int i = 0; i < fleshCount; ++i) {
          this.dropItem(ItemType.ROTTEN_FLESH, 1);
       }
 
-      int var5 = this.random.nextInt(2 + var2);
+      int nuggetCount = this.random.nextInt(2 + looting);
 
-      for(int var6 = 0; var6 < var5; ++var6) {
+      for(int i = 0; i < nuggetCount; ++i) {
          this.dropItem(ItemType.GOLD_NUGGET, 1);
       }
 
@@ -111,24 +111,24 @@ public final class SummonedEntity extends HostileMob2 {
    public boolean isAIEnabled() {
       return false;
    }
-   public SummonedEntity(World2 var1) {
-      super(var1);
+   public SummonedEntity(World2 world) {
+      super(world);
       this.isImmuneToFire = true;
    }
    @Override
-   public boolean interact(PlayerEntity var1) {
+   public boolean interact(PlayerEntity player) {
       return false;
    }
    @Override
-   public Marker5 onInitialSpawn(Marker5 var1) {
-      super.onInitialSpawn(var1);
+   public Marker5 onInitialSpawn(Marker5 data) {
+      super.onInitialSpawn(data);
       this.setAngry(false);
-      return var1;
+      return data;
    }
    @Override
-   public void readNbt(CompoundTag var1) {
-      super.readNbt(var1);
-      this.lifetime = var1.getInt(StringUtils2.decodeString(""));
+   public void readNbt(CompoundTag tag) {
+      super.readNbt(tag);
+      this.lifetime = tag.getInt(StringUtils2.decodeString(""));
    }
    @Override
    public Entity findTarget() {
