@@ -7,14 +7,14 @@ public final class SummonedEntity extends HostileMob2 {
    private static final String emptyLabel = "";
    private static final UUID speedModifierId2 = UUID.fromString(StringUtils2.decodeString(""));
    private static final Profile speedBoost = new Profile(speedModifierId2, LabelDecoder.decodeString(""), 0.45D, 0).setEnabled(false);
-   private Entity previousOwner;
+   private Entity previousTarget;
    private int lifetime;
    private int soundDelay;
 
 
    @Override
    public void onUpdate() {
-      if(this.previousOwner != this.target && !this.world.isRemote) {
+      if(this.previousTarget != this.target && !this.world.isRemote) {
          AttributeInstance speed = this.getAttribute(ItemDataLoader.MOVEMENT_SPEED);
          speed.removeModifier(speedBoost);
          if(this.target != null) {
@@ -22,7 +22,7 @@ public final class SummonedEntity extends HostileMob2 {
          }
       }
 
-      this.previousOwner = this.target;
+      this.previousTarget = this.target;
       if(this.soundDelay > 0 && --this.soundDelay == 0) {
          this.playSound(StringUtils2.decodeString(""), this.getSoundVolume() * 2.0F, ((this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1.0F) * 1.8F);
       }
