@@ -120,12 +120,12 @@ public class SlimeEntity extends EntityBase implements Mob {
 
         this.smoothedSpeed += (this.speed - this.smoothedSpeed) * 0.5f;
         this.prevSmoothedSpeed = this.smoothedSpeed;
-        boolean flag = this.onGround;
+        boolean wasOnGround = this.onGround;
         super.onUpdate();
         int i;
 
         // Just landed: spawn particles around the slime
-        if (this.onGround && !flag) {
+        if (this.onGround && !wasOnGround) {
             i = this.getSize();
 
             for (int j = 0; j < i * 8; ++j) {
@@ -141,7 +141,7 @@ public class SlimeEntity extends EntityBase implements Mob {
             }
 
             this.speed = -0.5f;
-        } else if (!this.onGround && flag) {
+        } else if (!this.onGround && wasOnGround) {
             this.speed = 1.0f;
         }
 
