@@ -79,7 +79,7 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
         g.drawString(TextDecoder.xorString(""), 530, 50);
         g.drawString(StringDecoder.unscrambleString(""), 530, 70);
         g.drawString(TextDecoder.xorString("") + (showDebug ? StringDecoder.unscrambleString("") : TextDecoder.xorString("")), 530, 200);
-        int ii = 3;
+        int radius = 3;
         g.setColor(Color2.GREEN);
         g.drawShape(this.outline);
         g.setColor(Color2.PINK);
@@ -89,7 +89,7 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
         for (int i = 0; i < this.secondPoints.size(); i++)
         {
             Vec2 path = (Vec2)this.secondPoints.get(i);
-            g.fillOval(path.x - ii, path.y - ii, ii * 2 + 1, ii * 2 + 1);
+            g.fillOval(path.x - radius, path.y - radius, radius * 2 + 1, radius * 2 + 1);
         }
 
         g.setColor(Color2.YELLOW);
@@ -97,8 +97,8 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
         for (int i = 0; i < this.thirdPoints.size(); i++)
         {
             Vec2 l = (Vec2)this.thirdPoints.get(i);
-            ii = 1;
-            g.fillRect(l.x - ii, l.y - ii, ii * 2 + 1, ii * 2 + 1);
+            radius = 1;
+            g.fillRect(l.x - radius, l.y - radius, radius * 2 + 1, radius * 2 + 1);
         }
 
         g.setColor(Color2.WHITE);
@@ -106,8 +106,8 @@ public final class ShapeEditor extends BaseScreen implements PositionListener
         for (int i = 0; i < this.firstPoints.size(); i++)
         {
             Vec2 b = (Vec2)this.firstPoints.get(i);
-            ii = 1;
-            g.fillRect(b.x - ii, b.y - ii, ii * 2 + 1, ii * 2 + 1);
+            radius = 1;
+            g.fillRect(b.x - radius, b.y - radius, radius * 2 + 1, radius * 2 + 1);
         }
 
         g.translate(0, 300);
