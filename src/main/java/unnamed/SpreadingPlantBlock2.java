@@ -170,12 +170,12 @@ public final class SpreadingPlantBlock2 extends FenceBlock implements Feature {
 	public void spawnDrops(final World2 world, final int x, final int y, final int z, final int meta, final float chance, final int fortune) {
 		super.spawnDrops(world, x, y, z, meta, chance, fortune);
 		if (world.isRemote) return;
-		Item ii = null;
-		if (this.spreadType == Block.TYPE_A) ii = KeywordTokens.defaultKeyword;
-		if (this.spreadType == Block.TYPE_B) ii = KeywordTokens.charKeyword;
+		Item drop = null;
+		if (this.spreadType == Block.TYPE_A) drop = KeywordTokens.defaultKeyword;
+		if (this.spreadType == Block.TYPE_B) drop = KeywordTokens.charKeyword;
 		for (int i = 0; i < 3; ++i) {
 			if (world.rand.nextInt(15) <= meta) {
-				this.dropItemStack(world, x, y, z, new ItemStack2(ii));
+				this.dropItemStack(world, x, y, z, new ItemStack2(drop));
 			}
 		}
 	}
