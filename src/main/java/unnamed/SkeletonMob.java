@@ -21,7 +21,7 @@ public class SkeletonMob extends CreeperLikeMob implements StyledEntity {
     }
 
     @Override
-    public void dropLoot(boolean flag, int bonus) {
+    public void dropLoot(boolean hitByPlayer, int bonus) {
         int count = rand.nextInt(3) + rand.nextInt(1 + bonus);
         int i = 0;
         while (i < count) {
