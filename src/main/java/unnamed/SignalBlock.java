@@ -80,12 +80,12 @@ public final class SignalBlock extends AbstractBlock {
 	}
 	
 	@Override
-	public void breakBlock(World2 world, int x, int y, int z, BlockState block, int par5) {
+	public void breakBlock(World2 world, int x, int y, int z, BlockState block, int meta) {
 		IndexedHolder holder = this.getHolder(world, x, y, z);
 		if(holder != null && holder.getTarget() != null) {
 			this.dropStack(world, x, y, z, new ItemStack2(holder.getTarget(), 1, holder.getLevel()));
 		}
-		super.breakBlock(world, x, y, z, block, par5);
+		super.breakBlock(world, x, y, z, block, meta);
 	}
 	
 	@Override
