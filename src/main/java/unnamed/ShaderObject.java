@@ -36,9 +36,9 @@ public final class ShaderObject
         throws IOException
     {
         Map<String, ShaderObject> cache;
-        ShaderObject obj = (cache = code.getCache()).get(name);
-        if(obj != null)
-            return obj;
+        ShaderObject shader = (cache = code.getCache()).get(name);
+        if(shader != null)
+            return shader;
         Object location = new ResourceLocation((new StringBuilder()).insert(0, XmlLoader.unscrambleText("")).append(name).append(code.getExtension()).toString());
         byte buf[] = IOUtils.toByteArray(new BufferedInputStream(source.getResource(((ResourceLocation) (location))).getInputStream()));
         ByteBuffer buffer;
@@ -56,9 +56,9 @@ public final class ShaderObject
             throw exception;
         } else
         {
-            obj = new ShaderObject(code, shaderId, name);
-            cache.put(name, obj);
-            return obj;
+            shader = new ShaderObject(code, shaderId, name);
+            cache.put(name, shader);
+            return shader;
         }
     }
 
