@@ -47,8 +47,7 @@ public final class ShaderObject
         int shaderId = GL20.glCreateShader(code.getType());
         GL20.glShaderSource(shaderId, buffer);
         GL20.glCompileShader(shaderId);
-        // 35713 = GL_COMPILE_STATUS
-        if(GL20.glGetShaderi(shaderId, 35713) == 0)
+        if(GL20.glGetShaderi(shaderId, GL20.GL_COMPILE_STATUS) == 0)
         {
             String error = StringUtils.trim(GL20.glGetShaderInfoLog(shaderId, 32768));
             ContextualException exception = new ContextualException((new StringBuilder()).insert(0, EncodedStrings.decode("")).append(code.getTypeName()).append(XmlLoader.unscrambleText("")).append(error).toString());
