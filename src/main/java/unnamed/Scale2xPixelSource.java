@@ -23,35 +23,35 @@ public final class Scale2xPixelSource extends SeededRandom {
     }
 
     @Override
-    public int[] pickFour(int j, int k, int l, int i1) {
-        int j1 = j - 1;
-        int k1 = k - 1;
-        int l1 = l + 2;
-        int[] dest = next.pickFour(j1, k1, l1, i1 + 2);
-        int[] temp = IntArrayPool.allocate(l * i1);
-        for (int l3 = 0; l3 < i1; l3++) {
-            for (int i4 = 0; i4 < l; i4++) {
-                int j3 = dest[i4 + 0 + (l3 + 1) * l1];
-                int k3 = dest[i4 + 2 + (l3 + 1) * l1];
-                int l3a = dest[(i4 + 1) + l3 * l1];
-                int j4 = dest[(i4 + 1) + (l3 + 2) * l1];
-                int k4 = dest[i4 + 1 + (l3 + 1) * l1];
-                int ai1[];
-                if (j3 == k3 && l3a == j4) {
-                    markPixel(i4 + j, l3 + k);
+    public int[] pickFour(int x, int z, int width, int height) {
+        int parentX = x - 1;
+        int parentZ = z - 1;
+        int parentWidth = width + 2;
+        int[] dest = next.pickFour(parentX, parentZ, parentWidth, height + 2);
+        int[] temp = IntArrayPool.allocate(width * height);
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                int left = dest[col + 0 + (row + 1) * parentWidth];
+                int right = dest[col + 2 + (row + 1) * parentWidth];
+                int up = dest[(col + 1) + row * parentWidth];
+                int down = dest[(col + 1) + (row + 2) * parentWidth];
+                int value = dest[col + 1 + (row + 1) * parentWidth];
+                int out[];
+                if (left == right && up == down) {
+                    markPixel(col + x, row + z);
                     if (nextInt(2) == 0)
-                        k4 = j3;
+                        value = left;
                     else
-                        k4 = l3a;
-                    ai1 = temp;
+                        value = up;
+                    out = temp;
                 } else {
-                    if (j3 == k3)
-                        k4 = j3;
-                    if (l3a == j4)
-                        k4 = l3a;
-                    ai1 = temp;
+                    if (left == right)
+                        value = left;
+                    if (up == down)
+                        value = up;
+                    out = temp;
                 }
-                ai1[i4 + l3 * l] = k4;
+                out[col + row * width] = value;
             }
 
         }
