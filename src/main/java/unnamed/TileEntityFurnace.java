@@ -111,16 +111,16 @@ public final class TileEntityFurnace
         }
     }
 
-    public int getCookProgressScaled(final int par1) {
+    public int getCookProgressScaled(final int scale) {
         if (maxBurnTime == 0) {
             maxBurnTime = 200;
         }
-        return burnTime * par1 / maxBurnTime;
+        return burnTime * scale / maxBurnTime;
     }
 
     @Override
-    public boolean canExtract(final int par1, final ItemStack2 par2ItemStack, final int par3) {
-        return (par3 != 0 || par1 != 1 || par2ItemStack.getItem() == KeywordTokens.qd);
+    public boolean canExtract(final int slot, final ItemStack2 stack, final int side) {
+        return (side != 0 || slot != 1 || stack.getItem() == KeywordTokens.qd);
     }
 
     @Override
@@ -179,9 +179,9 @@ public final class TileEntityFurnace
     }
 
     @Override
-    public void readNbt(final CompoundTag par1NBTTagCompound) {
-        super.readNbt(par1NBTTagCompound);
-        final ListTag nbttaglist = par1NBTTagCompound.getTagList(FileTransfer.xorChars(""), 10);
+    public void readNbt(final CompoundTag tag) {
+        super.readNbt(tag);
+        final ListTag nbttaglist = tag.getTagList(FileTransfer.xorChars(""), 10);
         furnaceItemStacks = new ItemStack2[getCapacity()];
         for (int i = 0; i < nbttaglist.size(); ++i) {
             final CompoundTag nbttagcompound1 = nbttaglist.getCompoundTag(i);
@@ -190,11 +190,11 @@ public final class TileEntityFurnace
                 furnaceItemStacks[b0] = ItemStack2.loadFromNbt(nbttagcompound1);
             }
         }
-        burnTime = par1NBTTagCompound.getInt(FileTransfer.xorChars(""));
-        cookTime = par1NBTTagCompound.getInt(ParticleBase.decodeString(""));
+        burnTime = tag.getInt(FileTransfer.xorChars(""));
+        cookTime = tag.getInt(ParticleBase.decodeString(""));
         maxBurnTime = getItemBurnTime(furnaceItemStacks[1]);
-        if (par1NBTTagCompound.hasKey(FileTransfer.xorChars(""), 8)) {
-            customName = par1NBTTagCompound.getString(ParticleBase.decodeString(""));
+        if (tag.hasKey(FileTransfer.xorChars(""), 8)) {
+            customName = tag.getString(ParticleBase.decodeString(""));
         }
     }
 
@@ -203,10 +203,10 @@ public final class TileEntityFurnace
     }
 
     @Override
-    public void writeNbt(final CompoundTag par1) {
-        super.writeNbt(par1);
-        par1.setShort(FileTransfer.xorChars(""), (short) burnTime);
-        par1.setShort(ParticleBase.decodeString(""), (short) cookTime);
+    public void writeNbt(final CompoundTag tag) {
+        super.writeNbt(tag);
+        tag.setShort(FileTransfer.xorChars(""), (short) burnTime);
+        tag.setShort(ParticleBase.decodeString(""), (short) cookTime);
         final ListTag nbttaglist = new ListTag();
         for (int i = 0; i < furnaceItemStacks.length; ++i) {
             if (furnaceItemStacks[i] != null) {
@@ -216,9 +216,9 @@ public final class TileEntityFurnace
                 nbttaglist.add(nbttagcompound1);
             }
         }
-        par1.setTag(ParticleBase.decodeString(""), nbttaglist);
+        tag.setTag(ParticleBase.decodeString(""), nbttaglist);
         if (hasCustomName()) {
-            par1.setString(FileTransfer.xorChars(""), customName);
+            tag.setString(FileTransfer.xorChars(""), customName);
         }
     }
 
@@ -235,8 +235,8 @@ public final class TileEntityFurnace
         return burnTime > 0;
     }
 
-    public int getCookProgressScaledTime(final int par1) {
-        return cookTime * par1 / 200;
+    public int getCookProgressScaledTime(final int scale) {
+        return cookTime * scale / 200;
     }
 
     @Override
@@ -262,8 +262,8 @@ public final class TileEntityFurnace
     }
 
     @Override
-    public boolean canPlace(final int par1, final ItemStack2 par2ItemStack, final int side) {
-        return this.isItemValidForSlot(par1, par2ItemStack);
+    public boolean canPlace(final int slot, final ItemStack2 stack, final int side) {
+        return this.isItemValidForSlot(slot, stack);
     }
 
     // True if the input slot has a result that still fits into the output slot.
