@@ -20,7 +20,7 @@ public final class StatusPanel extends ContainerGui {
         final int j  = (this.height - this.height3) / 2;
         this.drawTexturedRect(i, j, 0, 0, this.width3, this.height3);
         if (this.connectState.isBurning()) {
-            final int k = this.connectState.getCookProgressScaled(12);
+            final int k = this.connectState.getBurnTimeRemainingScaled(12);
             this.drawTexturedRect(i + 56, j + 36 + 12 - k, 176, 12 - k, 14, k + 2);
         }
         final int k = this.connectState.getCookProgressScaledTime(24);

@@ -111,7 +111,7 @@ public final class TileEntityFurnace
         }
     }
 
-    public int getCookProgressScaled(final int scale) {
+    public int getBurnTimeRemainingScaled(final int scale) {
         if (maxBurnTime == 0) {
             maxBurnTime = 200;
         }
