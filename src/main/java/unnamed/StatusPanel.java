@@ -23,7 +23,7 @@ public final class StatusPanel extends ContainerGui {
             final int k = this.connectState.getBurnTimeRemainingScaled(12);
             this.drawTexturedRect(i + 56, j + 36 + 12 - k, 176, 12 - k, 14, k + 2);
         }
-        final int k = this.connectState.getCookProgressScaledTime(24);
+        final int k = this.connectState.getCookProgressScaled(24);
         this.drawTexturedRect(i + 79, j + 34, 176, 14, k + 1, 16);
     }
 

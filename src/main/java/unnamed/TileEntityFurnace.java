@@ -235,7 +235,7 @@ public final class TileEntityFurnace
         return burnTime > 0;
     }
 
-    public int getCookProgressScaledTime(final int scale) {
+    public int getCookProgressScaled(final int scale) {
         return cookTime * scale / 200;
     }
 
