@@ -25,8 +25,8 @@ public class TextureLoadTask extends AbstractIdHolder
 			Resource iresource = resourceManager.getResource(this.source);
 			inputStream = iresource.openStream();
 			BufferedImage bufferedimage = ImageIO.read(inputStream);
-			boolean flag = false;
-			boolean flag1 = false;
+			boolean blur = false;
+			boolean clamp = false;
 
 			if (iresource.hasJsonStream())
 			{
@@ -36,8 +36,8 @@ public class TextureLoadTask extends AbstractIdHolder
 
 					if (texturemetadatasection != null)
 					{
-						flag = texturemetadatasection.isStrict();
-						flag1 = texturemetadatasection.isEnabled();
+						blur = texturemetadatasection.isStrict();
+						clamp = texturemetadatasection.isEnabled();
 					}
 				} catch (RuntimeException runtimeexception)
 				{
@@ -45,7 +45,7 @@ public class TextureLoadTask extends AbstractIdHolder
 				}
 			}
 
-			TextureUploader2.uploadImage(this.getId(), bufferedimage, flag, flag1);
+			TextureUploader2.uploadImage(this.getId(), bufferedimage, blur, clamp);
 			return;
 		} finally
 		{
