@@ -18,17 +18,17 @@ public final class TreeGenerator4 extends MetaPlacedBlock {
 		if (j >= 1 && j + height + 1 < 256) {
 
 			// Check that the space needed by the tree is free
-			for (int x = j; x <= j + 1 + height; ++x) {
+			for (int y = j; y <= j + 1 + height; ++y) {
 				byte radius = 3;
-				if (x <= j + 3) {
+				if (y <= j + 3) {
 					radius = 0;
 				}
 
-				for (int z = i - radius; z <= i + radius && flag; ++z) {
-					for (int y = k - radius; y <= k + radius && flag; ++y) {
+				for (int x = i - radius; x <= i + radius && flag; ++x) {
+					for (int z = k - radius; z <= k + radius && flag; ++z) {
 
-						if (x >= 0 && x < 256) {
-							BlockState state = world.getBlockAt(z, x, y);
+						if (y >= 0 && y < 256) {
+							BlockState state = world.getBlockAt(x, y, z);
 							if (state.getMaterial() != Material2.AIR && state.getMaterial() != Material2.LEAVES) {
 								flag = false;
 							}
