@@ -14,7 +14,7 @@ public final class TreeGenerator4 extends MetaPlacedBlock {
 			typeA = treeType;
 		}
 		int height = random.nextInt(3) + 4;
-		boolean flag = true;
+		boolean spaceFree = true;
 		if (j >= 1 && j + height + 1 < 256) {
 
 			// Check that the space needed by the tree is free
@@ -24,22 +24,22 @@ public final class TreeGenerator4 extends MetaPlacedBlock {
 					radius = 0;
 				}
 
-				for (int x = i - radius; x <= i + radius && flag; ++x) {
-					for (int z = k - radius; z <= k + radius && flag; ++z) {
+				for (int x = i - radius; x <= i + radius && spaceFree; ++x) {
+					for (int z = k - radius; z <= k + radius && spaceFree; ++z) {
 
 						if (y >= 0 && y < 256) {
 							BlockState state = world.getBlockAt(x, y, z);
 							if (state.getMaterial() != Material2.AIR && state.getMaterial() != Material2.LEAVES) {
-								flag = false;
+								spaceFree = false;
 							}
 						} else {
-							flag = false;
+							spaceFree = false;
 						}
 					}
 				}
 			}
 			// The space is obstructed
-			if (!flag) {
+			if (!spaceFree) {
 				return false;
 			} else {
 				BlockState block = world.getBlockAt(i, j - 1, k);
