@@ -119,20 +119,20 @@ public interface TreeNode extends Iterable<TreeNode> {
                 TranslatableText text = (TranslatableText)node;
                 json.addProperty(StringCodec.decode(""), text.getText());
                 if(text.getArgs() != null && text.getArgs().length > 0) {
-                    JsonArray counter = new JsonArray();
-                    Object[] insertBefore;
-                    int obj = (insertBefore = text.getArgs()).length;
+                    JsonArray args = new JsonArray();
+                    Object[] values;
+                    int count = (values = text.getArgs()).length;
 
-                    for(int i = 0; i < obj; ++i) {
-                        Object arg = insertBefore[i];
+                    for(int i = 0; i < count; ++i) {
+                        Object arg = values[i];
                         if(arg instanceof TreeNode) {
-                            counter.add(this.serializeNode((TreeNode)arg, arg.getClass(), context));
+                            args.add(this.serializeNode((TreeNode)arg, arg.getClass(), context));
                         }else {
-                            counter.add(new JsonPrimitive(String.valueOf(arg)));
+                            args.add(new JsonPrimitive(String.valueOf(arg)));
                         }
                     }
 
-                    json.add(Point3D.unscramble(""), counter);
+                    json.add(Point3D.unscramble(""), args);
                 }
             }
 
