@@ -78,8 +78,8 @@ public interface TreeNode extends Iterable<TreeNode> {
     final class NodeJsonAdapter implements JsonSerializer, JsonDeserializer {
 
         // Merges the serialized data object's members into the node's JSON object.
-        private void copyEntries(TokenFlags expected, JsonObject json, JsonSerializationContext context) {
-            JsonElement serialized = context.serialize(expected);
+        private void copyEntries(TokenFlags data, JsonObject json, JsonSerializationContext context) {
+            JsonElement serialized = context.serialize(data);
             if(serialized.isJsonObject()) {
                 for(Map.Entry entry : serialized.getAsJsonObject().entrySet()) {
                     json.add((String)entry.getKey(), (JsonElement)entry.getValue());
