@@ -17,8 +17,8 @@ public final class WallBlock extends FenceBlock {
 
    public WallBlock() {
       super(Material2.PLANT);
-      float var1 = 0.4F;
-      this.setBounds(0.5F - var1, 0.0F, 0.5F - var1, 0.5F + var1, 0.8F, 0.5F + var1);
+      float halfWidth = 0.4F;
+      this.setBounds(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, 0.8F, 0.5F + halfWidth);
    }
 
    @Override
