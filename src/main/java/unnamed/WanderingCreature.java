@@ -176,11 +176,11 @@ public final class WanderingCreature extends EntityBase implements ProgressSourc
             damage = damage / 4.0F + 1.0F;
         }
 
-        float var4 = FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F);
-        float var5 = FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F);
-        this.targetX = this.posX + (double) (var4 * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
+        float sin = FastMath.sinLookup(this.rotationYaw * 3.1415927F / 180.0F);
+        float cos = FastMath.cosLookup(this.rotationYaw * 3.1415927F / 180.0F);
+        this.targetX = this.posX + (double) (sin * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
         this.targetY = this.posY + (double) (this.random.nextFloat() * 3.0F) + 1.0D;
-        this.targetZ = this.posZ - (double) (var5 * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
+        this.targetZ = this.posZ - (double) (cos * 5.0F) + (double) ((this.random.nextFloat() - 0.5F) * 2.0F);
         this.targetEntity = null;
         if (source.getSource() instanceof PlayerEntity || source.isExplosion()) {
             this.damageDirectly(source, damage);
