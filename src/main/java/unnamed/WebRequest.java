@@ -16,9 +16,9 @@ public interface WebRequest {
 
    String execute() throws Exception;
 
-   void setUrl(String var1) throws Exception;
+   void setUrl(String url) throws Exception;
 
-   void addParameter(String var1, String var2) throws Exception;
+   void addParameter(String key, String value) throws Exception;
 
    String getUrl();
 
