@@ -45,77 +45,77 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
     }
     
     public void loadSprites(final LookupSource resMgr) {
-        final int param = GameContext.maxTextureSize();
-        final StringDecryptorAlt stitcher = new StringDecryptorAlt(param, param, true, 0, this.mipmapLevel);
+        final int maxSize = GameContext.maxTextureSize();
+        final StringDecryptorAlt stitcher = new StringDecryptorAlt(maxSize, maxSize, true, 0, this.mipmapLevel);
         this.builtSprites.clear();
         this.uploadedSprites.clear();
-        int component = Integer.MAX_VALUE;
+        int minSize = Integer.MAX_VALUE;
         for (final Map.Entry<String, Sprite> entry : this.sprites.entrySet()) {
-            final ResourceLocation text = new ResourceLocation(entry.getKey());
-            final Sprite component2 = entry.getValue();
-            final ResourceLocation component3 = this.makeMipmapLocation(text, 0);
+            final ResourceLocation location = new ResourceLocation(entry.getKey());
+            final Sprite sprite = entry.getValue();
+            final ResourceLocation imageLocation = this.makeMipmapLocation(location, 0);
             try {
-                final Resource resource = resMgr.getResource(component3);
+                final Resource resource = resMgr.getResource(imageLocation);
                 final BufferedImage[] array = new BufferedImage[1 + this.mipmapLevel];
                 array[0] = ImageIO.read(resource.getInputStream());
-                final FilterSettings s3 = (FilterSettings)resource.getMeta(StringDecoderA.decode(""));
-                if (s3 != null) {
-                    final List<Integer> frameFactory = s3.getFrames();
-                    if (!frameFactory.isEmpty()) {
-                        final int orig = array[0].getWidth();
-                        final int size = array[0].getHeight();
-                        if (FastMath.nextPowerOf2(orig) != orig || FastMath.nextPowerOf2(size) != size) {
+                final FilterSettings settings = (FilterSettings)resource.getMeta(StringDecoderA.decode(""));
+                if (settings != null) {
+                    final List<Integer> levels = settings.getFrames();
+                    if (!levels.isEmpty()) {
+                        final int width = array[0].getWidth();
+                        final int height = array[0].getHeight();
+                        if (FastMath.nextPowerOf2(width) != width || FastMath.nextPowerOf2(height) != height) {
                             throw new RuntimeException(CuboidModel.xorDecode(""));
                         }
                     }
                     // load the extra mip levels listed by the metadata, skipping ones already read
-                    for (final int u : frameFactory) {
-                        if (u > 0 && u < array.length - 1 && array[u] == null) {
-                            final ResourceLocation s4 = this.makeMipmapLocation(text, u);
+                    for (final int level : levels) {
+                        if (level > 0 && level < array.length - 1 && array[level] == null) {
+                            final ResourceLocation levelLocation = this.makeMipmapLocation(location, level);
                             try {
-                                array[u] = ImageIO.read(resMgr.getResource(s4).getInputStream());
+                                array[level] = ImageIO.read(resMgr.getResource(levelLocation).getInputStream());
                             }
                             catch (IOException t) {
-                                TextureAtlas.LOGGER.error(StringDecoderA.decode(""), new Object[] { u, s4, t });
+                                TextureAtlas.LOGGER.error(StringDecoderA.decode(""), new Object[] { level, levelLocation, t });
                             }
                         }
                     }
                 }
-                component2.generateMipmaps(array, (TextureMeta)resource.getMeta(CuboidModel.xorDecode("")), this.anisotropy > 1.0f);
+                sprite.generateMipmaps(array, (TextureMeta)resource.getMeta(CuboidModel.xorDecode("")), this.anisotropy > 1.0f);
             }
-            catch (RuntimeException obj) {
-                TextureAtlas.LOGGER.error(new StringBuilder(StringDecoderA.decode("")).append(component3).toString(), (Throwable)obj);
+            catch (RuntimeException e) {
+                TextureAtlas.LOGGER.error(new StringBuilder(StringDecoderA.decode("")).append(imageLocation).toString(), (Throwable)e);
                 continue;
             }
-            catch (IOException obj2) {
-                TextureAtlas.LOGGER.error(new StringBuilder(CuboidModel.xorDecode("")).append(component3).toString(), (Throwable)obj2);
+            catch (IOException e) {
+                TextureAtlas.LOGGER.error(new StringBuilder(CuboidModel.xorDecode("")).append(imageLocation).toString(), (Throwable)e);
                 continue;
             }
-            component = Math.min(component, Math.min(component2.getWidth(), component2.getHeight()));
-            stitcher.addSprite(component2);
+            minSize = Math.min(minSize, Math.min(sprite.getWidth(), sprite.getHeight()));
+            stitcher.addSprite(sprite);
         }
-        int param2;
-        if ((param2 = FastMath.ceilLog2(component)) < this.mipmapLevel) {
-            TextureAtlas.LOGGER.debug(StringDecoderA.decode(""), new Object[] { this.atlasName, this.mipmapLevel, param2, component });
-            this.mipmapLevel = param2;
+        int maxLevel;
+        if ((maxLevel = FastMath.ceilLog2(minSize)) < this.mipmapLevel) {
+            TextureAtlas.LOGGER.debug(StringDecoderA.decode(""), new Object[] { this.atlasName, this.mipmapLevel, maxLevel, minSize });
+            this.mipmapLevel = maxLevel;
         }
-        for (final Sprite text2 : this.sprites.values()) {
+        for (final Sprite sprite : this.sprites.values()) {
             try {
-                text2.buildMipmaps(this.mipmapLevel);
+                sprite.buildMipmaps(this.mipmapLevel);
             }
             catch (Throwable t2) {
                 final CrashReport crash = CrashReport.fromThrowable(t2, CuboidModel.xorDecode(""));
-                final StackTraceReport category2 = crash.makeCategory(StringDecoderA.decode(""));
-                category2.addEntry(CuboidModel.xorDecode(""), new Callable() {
+                final StackTraceReport category = crash.makeCategory(StringDecoderA.decode(""));
+                category.addEntry(CuboidModel.xorDecode(""), new Callable() {
                     private static final String EMPTY_TEXT = "";
                     
                     @Override
                     public String call() {
-                        return text2.getName();
+                        return sprite.getName();
                     }
                 });
-                final Sprite current = text2;
-                category2.addEntry(StringDecoderA.decode(""), new Callable() {
+                final Sprite current = sprite;
+                category.addEntry(StringDecoderA.decode(""), new Callable() {
                     private static final String NAME = "";
                     
                     @Override
@@ -123,15 +123,15 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
                         return new StringBuilder(String.valueOf(current.getWidth())).append(TextCodec.decode("")).append(current.getHeight()).toString();
                     }
                 });
-                category2.addEntry(CuboidModel.xorDecode(""), new Callable() {
+                category.addEntry(CuboidModel.xorDecode(""), new Callable() {
                     private static final String LABEL = "";
                     
                     @Override
                     public String call() {
-                        return new StringBuilder(String.valueOf(text2.getFrameCount())).append(StringTable.decode("")).toString();
+                        return new StringBuilder(String.valueOf(sprite.getFrameCount())).append(StringTable.decode("")).toString();
                     }
                 });
-                category2.addDetail(StringDecoderA.decode(""), this.mipmapLevel);
+                category.addDetail(StringDecoderA.decode(""), this.mipmapLevel);
                 throw new GameException2(crash);
             }
         }
@@ -146,30 +146,30 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
         TextureAtlas.LOGGER.info(CuboidModel.xorDecode(""), new Object[] { stitcher.getWidth(), stitcher.getHeight(), this.atlasName });
         TextureUploader2.allocateMipmapped(this.getId(), this.mipmapLevel, stitcher.getWidth(), stitcher.getHeight(), this.anisotropy);
         final HashMap<String, Sprite> sprites = Maps.newHashMap(this.sprites);
-        for (final Sprite text3 : stitcher.getSprites()) {
-            final String name = text3.getName();
+        for (final Sprite sprite : stitcher.getSprites()) {
+            final String name = sprite.getName();
             sprites.remove(name);
-            this.builtSprites.put(name, text3);
+            this.builtSprites.put(name, sprite);
             try {
-                TextureUploader2.uploadMipmaps(text3.getPixels(0), text3.getWidth(), text3.getHeight(), text3.getX(), text3.getY(), false, false);
+                TextureUploader2.uploadMipmaps(sprite.getPixels(0), sprite.getWidth(), sprite.getHeight(), sprite.getX(), sprite.getY(), false, false);
             }
             catch (Throwable t3) {
-                final CrashReport crash2 = CrashReport.fromThrowable(t3, StringDecoderA.decode(""));
-                final StackTraceReport category3 = crash2.makeCategory(CuboidModel.xorDecode(""));
-                category3.addDetail(StringDecoderA.decode(""), this.atlasName);
-                category3.addDetail(CuboidModel.xorDecode(""), text3);
-                throw new GameException2(crash2);
+                final CrashReport crash = CrashReport.fromThrowable(t3, StringDecoderA.decode(""));
+                final StackTraceReport category = crash.makeCategory(CuboidModel.xorDecode(""));
+                category.addDetail(StringDecoderA.decode(""), this.atlasName);
+                category.addDetail(CuboidModel.xorDecode(""), sprite);
+                throw new GameException2(crash);
             }
-            if (text3.isAnimated()) {
-                this.uploadedSprites.add(text3);
+            if (sprite.isAnimated()) {
+                this.uploadedSprites.add(sprite);
             }
             else {
-                text3.clearPixels();
+                sprite.clearPixels();
             }
         }
-        final Iterator<Sprite> iterator4 = sprites.values().iterator();
-        while (iterator4.hasNext()) {
-            iterator4.next().copyFrom(this.missingSprite);
+        final Iterator<Sprite> iterator = sprites.values().iterator();
+        while (iterator.hasNext()) {
+            iterator.next().copyFrom(this.missingSprite);
         }
     }
     
