@@ -84,11 +84,11 @@ public final class TextureAtlas extends AbstractIdHolder implements ResourceHold
                 sprite.generateMipmaps(array, (TextureMeta)resource.getMeta(CuboidModel.xorDecode("")), this.anisotropy > 1.0f);
             }
             catch (RuntimeException e) {
-                TextureAtlas.LOGGER.error(new StringBuilder(StringDecoderA.decode("")).append(imageLocation).toString(), (Throwable)e);
+                TextureAtlas.LOGGER.error(new StringBuilder(StringDecoderA.decode("")).append(imageLocation).toString(), e);
                 continue;
             }
             catch (IOException e) {
-                TextureAtlas.LOGGER.error(new StringBuilder(CuboidModel.xorDecode("")).append(imageLocation).toString(), (Throwable)e);
+                TextureAtlas.LOGGER.error(new StringBuilder(CuboidModel.xorDecode("")).append(imageLocation).toString(), e);
                 continue;
             }
             minSize = Math.min(minSize, Math.min(sprite.getWidth(), sprite.getHeight()));
