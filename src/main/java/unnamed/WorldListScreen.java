@@ -236,8 +236,7 @@ public final class WorldListScreen extends InputScreen {
       String warning = TextDecoder.decrypt("") + name + StringDecoder.decrypt("") + I18n.translate(TextDecoder.decrypt(""));
       String confirmText = I18n.translate(StringDecoder.decrypt(""));
       String cancelText = I18n.translate(TextDecoder.decrypt(""));
-      DialogButton dialog = new DialogButton(parent, question, warning, confirmText, cancelText, index);
-      return dialog;
+      return new DialogButton(parent, question, warning, confirmText, cancelText, index);
    }
 
    public static String getSubtitle(WorldListScreen screen) {
