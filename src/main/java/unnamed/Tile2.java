@@ -87,7 +87,7 @@ public final class Tile2 extends SideMountedPart {
     
     @Override
     public boolean interactFirst(PlayerEntity player) {
-        boolean flag = false;
+        boolean attached = false;
         ItemStack2 itemstack2;
         if ((itemstack2 = player.getHeldItem()) != null && itemstack2.getItem() == ItemType.Pb && !world.isRemote) {
             double d = 7D;
@@ -103,12 +103,12 @@ public final class Tile2 extends SideMountedPart {
                         && creatureentity.getTarget() == player
                     ) {
                         creatureentity.setTarget(this, true);
-                        flag = true;
+                        attached = true;
                     }
                 }
             }
         }
-        if (!world.isRemote && !flag) {
+        if (!world.isRemote && !attached) {
             setDead();
             if (player.playerState.creative) {
                 double d1 = 7D;
