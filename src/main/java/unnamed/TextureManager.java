@@ -164,7 +164,7 @@ public final class TextureManager implements Updatable, Visitor
 
 	public boolean loadEntry(ResourceLocation textureresource, Persistable maps)
 	{
-		boolean flag = true;
+		boolean loaded = true;
 		Persistable mapentry = maps;
 		try
 		{
@@ -174,7 +174,7 @@ public final class TextureManager implements Updatable, Visitor
 		{
 			LOGGER.warn((new StringBuilder(NibbleArray.decode(""))).append(textureresource).toString(), ioexception);
 			mapentry = TextureUploader2.missingTexture;
-			flag = false;
+			loaded = false;
 		}
 		catch (Throwable throwable)
 		{
@@ -195,7 +195,7 @@ public final class TextureManager implements Updatable, Visitor
 		}
 
 		entriesByHandle.put(textureresource, mapentry);
-		return flag;
+		return loaded;
 	}
 
 	@Override
