@@ -25,14 +25,14 @@ public final class WhiteListCache {
             return false;
         }
         this.owner.world.profiler.startSection(NodeRegistry.unscramble(EMPTY));
-        boolean flag = this.owner.test(e);
+        boolean allowed = this.owner.test(e);
         this.owner.world.profiler.endSection();
-        if (flag) {
+        if (allowed) {
             this.allowed.add(e);
         } else {
             this.rejected.add(e);
         }
-        return flag;
+        return allowed;
     }
 
     // Decodes a scrambled string from the end backwards, XOR-ing characters with two alternating keys.
