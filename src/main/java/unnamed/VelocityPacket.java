@@ -44,38 +44,38 @@ public final class VelocityPacket extends Packet2
      * Reads the packet data from the data stream.
      */
     @Override
-    public void readData(DataStream par1DataInputStream) throws IOException
+    public void readData(DataStream in) throws IOException
     {
-        this.entityId = par1DataInputStream.readInt();
-        this.motionX = par1DataInputStream.readShort();
-        this.motionY = par1DataInputStream.readShort();
-        this.motionZ = par1DataInputStream.readShort();
+        this.entityId = in.readInt();
+        this.motionX = in.readShort();
+        this.motionY = in.readShort();
+        this.motionZ = in.readShort();
     }
 
     /**
      * Writes the packet data to the data stream.
      */
     @Override
-    public void writeData(DataStream par1DataOutputStream) throws IOException
+    public void writeData(DataStream out) throws IOException
     {
-        par1DataOutputStream.writeInt(this.entityId);
-        par1DataOutputStream.writeShort(this.motionX);
-        par1DataOutputStream.writeShort(this.motionY);
-        par1DataOutputStream.writeShort(this.motionZ);
+        out.writeInt(this.entityId);
+        out.writeShort(this.motionX);
+        out.writeShort(this.motionY);
+        out.writeShort(this.motionZ);
     }
 
     /**
      * Passes this Packet on to the handler for processing.
      */
     @Override
-    public void handle(ChunkListener2 par1NetHandler)
+    public void handle(ChunkListener2 handler)
     {
-        dispatch((ElementVisitor) par1NetHandler);
+        dispatch((ElementVisitor) handler);
     }
 
-    public void dispatch(ElementVisitor par1)
+    public void dispatch(ElementVisitor handler)
     {
-        par1.visitChild05(this);
+        handler.visitChild05(this);
     }
 
     public int getEntityId()
