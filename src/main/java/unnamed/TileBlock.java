@@ -43,9 +43,9 @@ public final class TileBlock extends AbstractBlock {
 
 	@Override
 	public void breakBlock(World2 world, int x, int y, int z, BlockState block,
-			int par5) {
+			int meta) {
 		spawnParticles(world, x, y, z);
-		super.breakBlock(world, x, y, z, block, par5);
+		super.breakBlock(world, x, y, z, block, meta);
 	}
 
 	public void spawnParticles(World2 world, int x, int y, int z) {
