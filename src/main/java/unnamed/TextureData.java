@@ -15,22 +15,22 @@ public final class TextureData extends AbstractIdHolder
   }
 
   @Override
-  public void write(LookupSource arg0) throws IOException
+  public void write(LookupSource source) throws IOException
   {
   }
 
-  public TextureData(int arg0, int arg1)
+  public TextureData(int width, int height)
   {
-    width = arg0;
-    height = arg1;
-    pixels = new int[arg0 * arg1];
-    TextureUploader2.allocateTexture(getId(), arg0, arg1);
+    this.width = width;
+    this.height = height;
+    pixels = new int[width * height];
+    TextureUploader2.allocateTexture(getId(), width, height);
   }
 
-  public TextureData(BufferedImage arg0)
+  public TextureData(BufferedImage image)
   {
-    this(arg0.getWidth(), arg0.getHeight());
-    arg0.getRGB(0, 0, arg0.getWidth(), arg0.getHeight(), pixels, 0, arg0.getWidth());
+    this(image.getWidth(), image.getHeight());
+    image.getRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
     upload();
   }
 
