@@ -9,16 +9,16 @@ public class TextOption extends ForwardingWrapper {
 		return index;
 	}
 
-	public String getItemKey(ItemStack2 arg0) {
-		int option = arg0.getDamage();
+	public String getItemKey(ItemStack2 stack) {
+		int option = stack.getDamage();
 		if ((option < 0) || (option >= this.options.length)) {
 			option = 0;
 		}
 		return super.getPrefix() + RangeStrings.decodeString("") + this.options[option];
 	}
 
-	public IIcon getRootTarget(int arg0) {
-		return this.factory.createIcon(2, arg0);
+	public IIcon getRootTarget(int damage) {
+		return this.factory.createIcon(2, damage);
 	}
 
 	public TextOption(BlockState options, BlockState blocks, String[] unlocalizedNames) {
