@@ -6,9 +6,9 @@ public final class TickingOverlay extends InputScreen
 	private int tickCounter;
 	private static final String EMPTY_STRING = "";
 
-	public TickingOverlay(ClientLoginListener arg0)
+	public TickingOverlay(ClientLoginListener listener)
 		{
-		gui = arg0;
+		gui = listener;
 		}
 
 	@Override
