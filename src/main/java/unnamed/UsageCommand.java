@@ -11,9 +11,9 @@ public final class UsageCommand extends ArgumentParser
 	}
 
 	@Override
-	public boolean acceptsArgumentCount(String[] arg0, int arg1)
+	public boolean acceptsArgumentCount(String[] args, int index)
 	{
-		return arg1 == 1;
+		return index == 1;
 	}
 
 	@Override
