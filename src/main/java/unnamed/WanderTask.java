@@ -19,10 +19,10 @@ public final class WanderTask extends ParticleBase
     return owner.isInWater() || owner.handleLavaMovement();
   }
 
-  public WanderTask(EntityBase arg0)
+  public WanderTask(EntityBase entity)
   {
-    owner = arg0;
+    owner = entity;
     setMutexBits(4);
-    arg0.getNavigator().setCanSwim(true);
+    entity.getNavigator().setCanSwim(true);
   }
 }
