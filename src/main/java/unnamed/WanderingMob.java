@@ -189,7 +189,7 @@ public final class WanderingMob extends AbstractDefaultEntity {
     }
 
     @Override
-    public void applyEntityCollision(final Entity par1Entity) {
+    public void applyEntityCollision(final Entity entity) {
     }
 
     @Override
