@@ -6,8 +6,8 @@ public final class WeightedPair implements IndexedValue {
 	
 	private final int index;
 
-	public WeightedPair(Placement arg0, int index) {
-		this.data = arg0;
+	public WeightedPair(Placement placement, int index) {
+		this.data = placement;
 		this.index = index;
 	}
 
