@@ -106,10 +106,10 @@ public abstract class XmlDataFile {
         instances = new ArrayList();
     }
 
-    public XmlDataFile(String arg0) {
+    public XmlDataFile(String fileName) {
         try {
-            name = arg0;
-            file = new File(Launcher3.getInstance().getCacheDir(), arg0 + SpawnPlacer.xorDecode(""));
+            name = fileName;
+            file = new File(Launcher3.getInstance().getCacheDir(), fileName + SpawnPlacer.xorDecode(""));
             factory = DocumentBuilderFactory.newInstance();
             factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             builder = factory.newDocumentBuilder();
@@ -118,10 +118,10 @@ public abstract class XmlDataFile {
         }
     }
 
-    public static XmlDataFile findByName(String arg0) {
+    public static XmlDataFile findByName(String name) {
         for (Object entry : instances) {
             XmlDataFile dataFile = (XmlDataFile) entry;
-            if (dataFile.name.equalsIgnoreCase(arg0)) {
+            if (dataFile.name.equalsIgnoreCase(name)) {
                 return dataFile;
             }
         }
