@@ -21,18 +21,18 @@ public final class TrapdoorBlock extends WireBase {
     }
 
     @Override
-    public boolean shouldSideBeRendered(final WorldAccess world, final int n, final int n2, final int i, final int n3) {
+    public boolean shouldSideBeRendered(final WorldAccess world, final int x, final int y, final int z, final int side) {
         return true;
     }
 
     @Override
-    public Item getItemDrop(final int n, final int n2) {
-        return Item.getItemById(n);
+    public Item getItemDrop(final int meta, final int fortune) {
+        return Item.getItemById(meta);
     }
 
     @Override
-    public boolean isBlockReplaceable(final WorldAccess world, final int i, final int j, final int k) {
-        return this.isOpen(world.getMetadata(i, j, k));
+    public boolean isBlockReplaceable(final WorldAccess world, final int x, final int y, final int z) {
+        return this.isOpen(world.getMetadata(x, y, z));
     }
 
     @Override
@@ -40,52 +40,52 @@ public final class TrapdoorBlock extends WireBase {
         return false;
     }
 
-    public static boolean isOpen(final int n) {
-        return (n & 0x4) != 0x0;
+    public static boolean isOpen(final int meta) {
+        return (meta & 0x4) != 0x0;
     }
 
     @Override
-    public boolean canPlaceAt(final World2 world, final int n, final int n2, final int n3) {
-        return world.getBlockAt(n, n2 - 1, n3).getBlock().isSupportingTop() && super.canPlaceAt(world, n, n2, n3);
+    public boolean canPlaceAt(final World2 world, final int x, final int y, final int z) {
+        return world.getBlockAt(x, y - 1, z).getBlock().isSupportingTop() && super.canPlaceAt(world, x, y, z);
     }
 
     @Override
-    public void onPlaced(final World2 world, final int n, final int n2, final int n3, final Creature3 entity, final ItemStack2 stack) {
-        world.setMetadata(n, n2, n3, (MathUtil.floorToInt(entity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
+    public void onPlaced(final World2 world, final int x, final int y, final int z, final Creature3 entity, final ItemStack2 stack) {
+        world.setMetadata(x, y, z, (MathUtil.floorToInt(entity.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4, 2);
     }
 
     @Override
-    public boolean onActivated(final World2 world, final int n, final int n2, final int n3, final PlayerEntity entityplayer, final int n4, final float n5, final float n6, final float n7) {
-        int n8 = world.getMetadata(n, n2, n3);
-        if (this.isOpen(n8)) {
-            world.setMetadata(n, n2, n3, n8 & 0xFFFFFFFB, 2);
+    public boolean onActivated(final World2 world, final int x, final int y, final int z, final PlayerEntity entityplayer, final int side, final float hitX, final float hitY, final float hitZ) {
+        int meta = world.getMetadata(x, y, z);
+        if (this.isOpen(meta)) {
+            world.setMetadata(x, y, z, meta & 0xFFFFFFFB, 2);
         }
         else {
-            int n9 = (MathUtil.floorToInt(entityplayer.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
-            if (this.getIndex(n8) == (n9 + 2) % 4) {
-                n8 = n9;
+            int facing = (MathUtil.floorToInt(entityplayer.rotationYaw * 4.0f / 360.0f + 0.5) & 0x3) % 4;
+            if (this.getIndex(meta) == (facing + 2) % 4) {
+                meta = facing;
             }
-            world.setMetadata(n, n2, n3, n8 | 0x4, 2);
+            world.setMetadata(x, y, z, meta | 0x4, 2);
         }
-        world.playEvent(entityplayer, 1003, n, n2, n3, 0);
+        world.playEvent(entityplayer, 1003, x, y, z, 0);
         return true;
     }
 
     @Override
-    public BoundingBox getSelectionBox(final World2 world, final int i, final int j, final int k) {
-        final int metadata = world.getMetadata(i, j, k);
+    public BoundingBox getSelectionBox(final World2 world, final int x, final int y, final int z) {
+        final int metadata = world.getMetadata(x, y, z);
         if (this.isOpen(metadata)) {
             return null;
         }
         if (metadata == 2 || metadata == 0) {
-            return BoundingBox.getThreadInstance().createBox(i, j, k + 0.375f, i + 1, j + 1.5f, k + 0.625f);
+            return BoundingBox.getThreadInstance().createBox(x, y, z + 0.375f, x + 1, y + 1.5f, z + 0.625f);
         }
-        return BoundingBox.getThreadInstance().createBox(i + 0.375f, j, k, i + 0.625f, j + 1.5f, k + 1);
+        return BoundingBox.getThreadInstance().createBox(x + 0.375f, y, z, x + 0.625f, y + 1.5f, z + 1);
     }
 
     @Override
-    public void updateBoundsFromState(final WorldAccess world, final int n, final int n2, final int n3) {
-        final int index = this.getIndex(world.getMetadata(n, n2, n3));
+    public void updateBoundsFromState(final WorldAccess world, final int x, final int y, final int z) {
+        final int index = this.getIndex(world.getMetadata(x, y, z));
         if (index == 2 || index == 0) {
             this.setBounds(0.0f, 0.0f, 0.375f, 1.0f, 1.0f, 0.625f);
         }
@@ -95,18 +95,18 @@ public final class TrapdoorBlock extends WireBase {
     }
 
     @Override
-    public void onNeighborBlockChange(final World2 world, final int n, final int n2, final int n3, final BlockState random) {
+    public void onNeighborBlockChange(final World2 world, final int x, final int y, final int z, final BlockState neighbor) {
         if (!world.isRemote) {
-            final int metadata = world.getMetadata(n, n2, n3);
-            final boolean powered = world.isPoweredAt(n, n2, n3);
-            if (powered || random.shouldTrigger()) {
+            final int metadata = world.getMetadata(x, y, z);
+            final boolean powered = world.isPoweredAt(x, y, z);
+            if (powered || neighbor.shouldTrigger()) {
                 if (powered && !this.isOpen(metadata)) {
-                    world.setMetadata(n, n2, n3, metadata | 0x4, 2);
-                    world.playEvent(null, 1003, n, n2, n3, 0);
+                    world.setMetadata(x, y, z, metadata | 0x4, 2);
+                    world.playEvent(null, 1003, x, y, z, 0);
                 }
                 else if (!powered && this.isOpen(metadata)) {
-                    world.setMetadata(n, n2, n3, metadata & 0xFFFFFFFB, 2);
-                    world.playEvent(null, 1003, n, n2, n3, 0);
+                    world.setMetadata(x, y, z, metadata & 0xFFFFFFFB, 2);
+                    world.playEvent(null, 1003, x, y, z, 0);
                 }
             }
         }
