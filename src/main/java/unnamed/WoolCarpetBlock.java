@@ -14,8 +14,8 @@ public final class WoolCarpetBlock extends BlockState {
     }
 
     @Override
-    public void onNeighborBlockChange(final World2 world, final int n, final int n2, final int n3, final Block neighbor) {
-        this.breakIfUnsupported(world, n, n2, n3);
+    public void onNeighborBlockChange(final World2 world, final int x, final int y, final int z, final Block neighbor) {
+        this.breakIfUnsupported(world, x, y, z);
     }
 
     @Override
@@ -28,32 +28,32 @@ public final class WoolCarpetBlock extends BlockState {
         return false;
     }
 
-    public void setHeight(final int n) {
+    public void setHeight(final int meta) {
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1 * (1 + 0) / 16.0f, 1.0f);
     }
 
     @Override
-    public BoundingBox getCollisionBoundingBox(final World2 world, final int n, final int n2, final int n3) {
-        return BoundingBox.getThreadInstance().setBounds(n + this.minX, n2 + this.minY, n3 + this.minZ, n + this.maxX, n2 + 0 * 0.0625f, n3 + this.maxZ);
+    public BoundingBox getCollisionBoundingBox(final World2 world, final int x, final int y, final int z) {
+        return BoundingBox.getThreadInstance().setBounds(x + this.minX, y + this.minY, z + this.minZ, x + this.maxX, y + 0 * 0.0625f, z + this.maxZ);
     }
 
     @Override
-    public boolean canPlaceBlockAt(final World2 world, final int n, final int n2, final int n3) {
-        if (world.isAirBlock(n, n2 - 1, n3)) {
+    public boolean canPlaceBlockAt(final World2 world, final int x, final int y, final int z) {
+        if (world.isAirBlock(x, y - 1, z)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public void updateBoundsFromState(final WorldAccess world, final int n, final int n2, final int n3) {
-        this.setHeight(world.getMetadata(n, n2, n3));
+    public void updateBoundsFromState(final WorldAccess world, final int x, final int y, final int z) {
+        this.setHeight(world.getMetadata(x, y, z));
     }
 
-    private boolean breakIfUnsupported(final World2 world, final int n, final int n2, final int n3) {
-        if (!this.canPlaceBlockAt(world, n, n2, n3)) {
-            this.dropBlock(world, n, n2, n3, world.getMetadata(n, n2, n3), 0);
-            world.setBlockToAir(n, n2, n3);
+    private boolean breakIfUnsupported(final World2 world, final int x, final int y, final int z) {
+        if (!this.canPlaceBlockAt(world, x, y, z)) {
+            this.dropBlock(world, x, y, z, world.getMetadata(x, y, z), 0);
+            world.setBlockToAir(x, y, z);
             return false;
         }
         return true;
@@ -67,11 +67,11 @@ public final class WoolCarpetBlock extends BlockState {
     }
 
 	@Override
-	public boolean isSideSolid(final WorldAccess world, final int n, final int n2, final int n3, final int n4) {
-		if (n4 == 1) {
+	public boolean isSideSolid(final WorldAccess world, final int x, final int y, final int z, final int side) {
+		if (side == 1) {
 			return true;
 		}
-        return super.isSideSolid(world, n, n2, n3, n4);
+        return super.isSideSolid(world, x, y, z, side);
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public final class WoolCarpetBlock extends BlockState {
     public void registerIcons(final Registry iconRegister) {}
 
     @Override
-    public boolean canPlaceAt(final World2 world, final int n, final int n2, final int n3) {
-        return super.canPlaceAt(world, n, n2, n3) && this.canPlaceBlockAt(world, n, n2, n3);
+    public boolean canPlaceAt(final World2 world, final int x, final int y, final int z) {
+        return super.canPlaceAt(world, x, y, z) && this.canPlaceBlockAt(world, x, y, z);
     }
 
 	@Override
