@@ -178,7 +178,7 @@ public final class TgaLoader implements ImageLoader
         {
             throw new RuntimeException(StringCodec.decodeString(""));
         }
-        byte d1, d2, d3, d4;
+        byte blue, green, red, alpha;
 
         //flip (up-down)
         if (bpp == 24)
@@ -189,13 +189,13 @@ public final class TgaLoader implements ImageLoader
                 {
                     for (int j = 0; j < width; j++)
                     {
-                        d1 = dis.readByte();
-                        d2 = dis.readByte();
-                        d3 = dis.readByte();
+                        blue = dis.readByte();
+                        green = dis.readByte();
+                        red = dis.readByte();
                         int d = (j + i * paddedWidth) * 3;
-                        data[d] = d3;
-                        data[d + 1] = d2;
-                        data[d + 2] = d1;
+                        data[d] = red;
+                        data[d + 1] = green;
+                        data[d + 2] = blue;
                     }
                 }
             }
@@ -205,13 +205,13 @@ public final class TgaLoader implements ImageLoader
                 {
                     for (int j = 0; j < width; j++)
                     {
-                        d1 = dis.readByte();
-                        d2 = dis.readByte();
-                        d3 = dis.readByte();
+                        blue = dis.readByte();
+                        green = dis.readByte();
+                        red = dis.readByte();
                         int d = (j + i * paddedWidth) * 3;
-                        data[d] = d3;
-                        data[d + 1] = d2;
-                        data[d + 2] = d1;
+                        data[d] = red;
+                        data[d + 1] = green;
+                        data[d + 2] = blue;
                     }
                 }
             }
@@ -224,23 +224,23 @@ public final class TgaLoader implements ImageLoader
                 {
                     for (int j = 0; j < width; j++)
                     {
-                        d1 = dis.readByte();
-                        d2 = dis.readByte();
-                        d3 = dis.readByte();
+                        blue = dis.readByte();
+                        green = dis.readByte();
+                        red = dis.readByte();
                         if (forceAlpha)
                         {
-                            d4 = -1;
+                            alpha = -1;
                         }
                         else
                         {
-                            d4 = dis.readByte();
+                            alpha = dis.readByte();
                         }
                         int d = (j + i * paddedWidth) * 4;
-                        data[d] = d3;
-                        data[d + 1] = d2;
-                        data[d + 2] = d1;
-                        data[d + 3] = d4;
-                        if (d4 == 0)
+                        data[d] = red;
+                        data[d + 1] = green;
+                        data[d + 2] = blue;
+                        data[d + 3] = alpha;
+                        if (alpha == 0)
                         {
                             data[d] = data[d + 1] = data[d + 2] = 0;
                         }
@@ -253,33 +253,33 @@ public final class TgaLoader implements ImageLoader
                 {
                     for (int j = 0; j < width; j++)
                     {
-                        d1 = dis.readByte();
-                        d2 = dis.readByte();
-                        d3 = dis.readByte();
+                        blue = dis.readByte();
+                        green = dis.readByte();
+                        red = dis.readByte();
                         if (forceAlpha)
                         {
-                            d4 = -1;
+                            alpha = -1;
                         }
                         else
                         {
-                            d4 = dis.readByte();
+                            alpha = dis.readByte();
                         }
                         int d = (j + i * paddedWidth) * 4;
                         if (ByteOrder.nativeOrder() == ByteOrder.BIG_ENDIAN)
                         {
-                            data[d] = d3;
-                            data[d + 1] = d2;
-                            data[d + 2] = d1;
-                            data[d + 3] = d4;
+                            data[d] = red;
+                            data[d + 1] = green;
+                            data[d + 2] = blue;
+                            data[d + 3] = alpha;
                         }
                         else
                         {
-                            data[d] = d3;
-                            data[d + 1] = d2;
-                            data[d + 2] = d1;
-                            data[d + 3] = d4;
+                            data[d] = red;
+                            data[d + 1] = green;
+                            data[d + 2] = blue;
+                            data[d + 3] = alpha;
                         }
-                        if (d4 == 0)
+                        if (alpha == 0)
                         {
                             data[d] = data[d + 1] = data[d + 2] = 0;
                         }
