@@ -624,8 +624,8 @@ public final class TextureFontRenderer implements Visitor
         if (s == null) {
             return 0;
         }
-        int i = 0;
-        boolean flag = false;
+        int totalWidth = 0;
+        boolean bold = false;
         for (int j = 0; j < s.length(); ++j) {
             char ch = s.charAt(j);
             int width = this.getCharWidth(ch);
@@ -633,19 +633,19 @@ public final class TextureFontRenderer implements Visitor
                 ++j;
                 ch = s.charAt(j);
                 if (ch == 'l' || ch == 'L') {
-                    flag = true;
+                    bold = true;
                 }
                 else if (ch == 'r' || ch == 'R') {
-                    flag = false;
+                    bold = false;
                 }
                 width = 0;
             }
-            i += width;
-            if (flag) {
-                ++i;
+            totalWidth += width;
+            if (bold) {
+                ++totalWidth;
             }
         }
-        return i;
+        return totalWidth;
     }
 
     public TextureFontRenderer(final GameSettings settings, final ResourceLocation location, final TextureManager textureManager, final boolean unicode) {
