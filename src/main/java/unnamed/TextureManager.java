@@ -72,12 +72,12 @@ public final class TextureManager implements Updatable, Visitor
 		}
 	}
 
-	public ResourceLocation createHandle(String s, TextureData tdata)
+	public ResourceLocation createHandle(String name, TextureData tdata)
 	{
-		nameCounts.put(s, (nameCounts.get(s) != null ? ((Integer)nameCounts.get(s)).intValue() + 1
+		nameCounts.put(name, (nameCounts.get(name) != null ? ((Integer)nameCounts.get(name)).intValue() + 1
 															   : 1));
-		ResourceLocation textureresource = new ResourceLocation(String.format(ModeSlot.unscramble(""), s,
-																		nameCounts.get(s)));
+		ResourceLocation textureresource = new ResourceLocation(String.format(ModeSlot.unscramble(""), name,
+																		nameCounts.get(name)));
 		loadEntry(textureresource, tdata);
 		return textureresource;
 	}
@@ -112,29 +112,29 @@ public final class TextureManager implements Updatable, Visitor
 		return getEntry(textureresource);
 	}
 
-	public boolean loadTexture(ResourceLocation textureresource, Persistable maps)
+	public boolean loadTexture(ResourceLocation textureresource, Persistable texture)
 	{
-		return loadEntry(textureresource, maps);
+		return loadEntry(textureresource, texture);
 	}
 
-	public boolean put(ResourceLocation textureresource, Persistable maps)
+	public boolean put(ResourceLocation textureresource, Persistable texture)
 	{
-		return loadEntry(textureresource, maps);
+		return loadEntry(textureresource, texture);
 	}
 
-	public ResourceLocation registerTexture(String s, TextureData tdata)
+	public ResourceLocation registerTexture(String name, TextureData tdata)
 	{
-		return createHandle(s, tdata);
+		return createHandle(name, tdata);
 	}
 
-	public ResourceLocation registerSetting(String s, TextureData tdata)
+	public ResourceLocation registerSetting(String name, TextureData tdata)
 	{
-		return registerDynamicTexture(s, tdata);
+		return registerDynamicTexture(name, tdata);
 	}
 
-	public ResourceLocation registerDynamicTexture(String s, TextureData tdata)
+	public ResourceLocation registerDynamicTexture(String name, TextureData tdata)
 	{
-		return createHandle(s, tdata);
+		return createHandle(name, tdata);
 	}
 
 	public void release(ResourceLocation textureresource)
@@ -149,11 +149,11 @@ public final class TextureManager implements Updatable, Visitor
 
 	public void unload(ResourceLocation textureresource)
 	{
-		Persistable maps;
+		Persistable texture;
 
-		if ((maps = getEntry(textureresource)) != null)
+		if ((texture = getEntry(textureresource)) != null)
 		{
-			TextureUploader2.deleteTexture(maps.getTextureId());
+			TextureUploader2.deleteTexture(texture.getTextureId());
 		}
 	}
 
@@ -162,18 +162,18 @@ public final class TextureManager implements Updatable, Visitor
 		return (ResourceLocation)handlesById.get(i);
 	}
 
-	public boolean loadEntry(ResourceLocation textureresource, Persistable maps)
+	public boolean loadEntry(ResourceLocation textureresource, Persistable texture)
 	{
 		boolean loaded = true;
-		Persistable mapentry = maps;
+		Persistable entry = texture;
 		try
 		{
-			maps.write(errorHandler);
+			texture.write(errorHandler);
 		}
 		catch (IOException ioexception)
 		{
 			LOGGER.warn((new StringBuilder(NibbleArray.decode(""))).append(textureresource).toString(), ioexception);
-			mapentry = TextureUploader2.missingTexture;
+			entry = TextureUploader2.missingTexture;
 			loaded = false;
 		}
 		catch (Throwable throwable)
@@ -188,13 +188,13 @@ public final class TextureManager implements Updatable, Visitor
 				@Override
 				public String call()
 				{
-					return maps.getClass().getName();
+					return texture.getClass().getName();
 				}
 			});
 			throw new GameException2(crashreport);
 		}
 
-		entriesByHandle.put(textureresource, mapentry);
+		entriesByHandle.put(textureresource, entry);
 		return loaded;
 	}
 
