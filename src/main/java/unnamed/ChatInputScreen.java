@@ -314,6 +314,10 @@ public class ChatInputScreen extends InputScreen {
                     try {
                         final URI uri = new URI(clickEvent.getValue());
 
+                        if(!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                            throw new URISyntaxException(clickEvent.getValue(), "not a web address");
+                        }
+
                         if(this.owner.settings.confirmLinks) {
                             this.pendingUri = uri;
                             this.owner.openScreen(new LinkConfirmScreen(this, clickEvent.getValue(), 0, false));

@@ -3,11 +3,31 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.lang.reflect.Field;
+
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
-// The chat line as the client opens it: up and down walk the chat overlay's sent messages, Esc closes it.
+// The chat line as the client opens it: up and down walk the chat overlay's sent messages, Esc closes it, and a
+// clicked link is offered to open.
 class ScreensChatTest {
+
+    @AfterEach
+    void dropTheHostsFontAndKeyboard() throws Exception {
+        GameContext.getInstance().fontRenderer = null;
+        hostsDevice(Keyboard.class, "created", false);
+        hostsDevice(Mouse.class, "x", 0);
+        hostsDevice(Mouse.class, "y", 0);
+    }
+
+    /** What the host's mouse and keyboard hold: lwjgl keeps them in fields of its own. */
+    static void hostsDevice(Class<?> device, String name, Object value) throws Exception {
+        Field field = device.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     @Test
     void upAndDownWalkTheSentMessagesAndEscapeCloses() {
@@ -32,5 +52,36 @@ class ScreensChatTest {
 
         input.keyTyped('\0', Keyboard.KEY_ESCAPE);
         assertNull(client.currentScreen);
+    }
+
+    /** The game font as the host would load it; a space is the one glyph whose width needs none of its hidden tables. */
+    static ChatGui chatWithTheGameFont() throws Exception {
+        GameContext client = GameContext.getInstance();
+        client.settings = client.options = new GameSettings();
+        client.fontRenderer = RenderingCameraTest.madeByTheHost(TextureFontRenderer.class);
+        client.fontRenderer.fontHeight = 9;
+        ModuleRegistry.getInstance().initModules();
+        ChatGui chat = client.minecraft.getChatGui();
+        chat.clearChat();
+        return chat;
+    }
+
+    @Test
+    void aClickedChatLinkIsOfferedOnlyForAWebAddress() throws Exception {
+        GameContext client = GameContext.getInstance();
+        ChatGui chat = chatWithTheGameFont();
+        hostsDevice(Mouse.class, "x", 10);
+        hostsDevice(Mouse.class, "y", 60);
+        hostsDevice(Keyboard.class, "created", true);
+
+        for (String address : new String[] {"file:///etc/hosts", "https://example.com/"}) {
+            NamedCompound link = new NamedCompound("    ");
+            link.getStyle().setClickEvent(new FileReference(FileReferenceType.OPEN_URL, address));
+            chat.printChatMessage(link, 0);
+            ChatInputScreen input = new ChatInputScreen();
+            client.displayScreen(input);
+            input.mouseClicked(0, 0, 0);
+            assertEquals(address.startsWith("https"), client.currentScreen instanceof LinkConfirmScreen, address);
+        }
     }
 }
