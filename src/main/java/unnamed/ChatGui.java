@@ -141,6 +141,7 @@ public final class ChatGui extends GuiDraw {
         } while (line.getId() != id);
 
         iterator.remove();
+        this.removeLinesWithId(id);
     }
 
     /**

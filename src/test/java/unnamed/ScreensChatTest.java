@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.lang.reflect.Field;
@@ -83,5 +84,22 @@ class ScreensChatTest {
             input.mouseClicked(0, 0, 0);
             assertEquals(address.startsWith("https"), client.currentScreen instanceof LinkConfirmScreen, address);
         }
+    }
+
+    /** The chat is 320 wide and its lines 10 high; with the chat line open, the newest line is under (10, 60). */
+    @Test
+    void aMessageReplacedByItsIdLeavesNoneOfItsWrappedLines() throws Exception {
+        GameContext client = GameContext.getInstance();
+        ChatGui chat = chatWithTheGameFont();
+        client.displayScreen(new ChatInputScreen());
+        chat.printChatMessage(new NamedCompound(" ".repeat(200)), 7);
+        assertNotNull(chat.getNodeAt(10, 78), "800 wide, the message wraps");
+
+        chat.printChatMessage(new NamedCompound("    "), 7);
+        assertNotNull(chat.getNodeAt(10, 60));
+        assertNull(chat.getNodeAt(10, 78), "no line of the replaced message is left");
+        chat.refreshChat();
+        assertNotNull(chat.getNodeAt(10, 60));
+        assertNull(chat.getNodeAt(10, 78), "nor does one come back");
     }
 }
