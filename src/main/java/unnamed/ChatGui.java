@@ -31,7 +31,7 @@ public final class ChatGui extends GuiDraw {
      * Wraps a chat message and add it.
      */
     private void wrapAndAddLine(TreeNode component, int lineId, int updateCounter, boolean refreshing) {
-        if (lineId != 0) {
+        if (lineId != 0 && !refreshing) {
             this.removeLinesWithId(lineId);
         }
 

@@ -88,7 +88,7 @@ class ScreensChatTest {
 
     /** The chat is 320 wide and its lines 10 high; with the chat line open, the newest line is under (10, 60). */
     @Test
-    void aMessageReplacedByItsIdLeavesNoneOfItsWrappedLines() throws Exception {
+    void aMessageReplacedByItsIdLeavesNoneOfItsWrappedLinesAndARefreshKeepsTheNewOne() throws Exception {
         GameContext client = GameContext.getInstance();
         ChatGui chat = chatWithTheGameFont();
         client.displayScreen(new ChatInputScreen());
@@ -99,7 +99,8 @@ class ScreensChatTest {
         assertNotNull(chat.getNodeAt(10, 60));
         assertNull(chat.getNodeAt(10, 78), "no line of the replaced message is left");
         chat.refreshChat();
-        assertNotNull(chat.getNodeAt(10, 60));
-        assertNull(chat.getNodeAt(10, 78), "nor does one come back");
+        chat.refreshChat();
+        assertNotNull(chat.getNodeAt(10, 60), "a refresh keeps the new message");
+        assertNull(chat.getNodeAt(10, 78), "and brings back no line of the old one");
     }
 }
