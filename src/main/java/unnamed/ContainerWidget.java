@@ -225,7 +225,7 @@ public abstract class ContainerWidget extends Component {
 
 			float currentY = startY + (component.getSlipperiness() + (component.getResistance() / 2) + component.getBounce());
 
-			if (x >= this.getWidth() + (component.getLightLevel() / 2) + component.getDensity() && x <= this.getWidth() + component.getDensity() + component.getOpacity()) {
+			if (this.expanded && x >= this.getWidth() + (component.getLightLevel() / 2) + component.getDensity() && x <= this.getWidth() + component.getDensity() + component.getOpacity()) {
 
 				if (y >= currentY - component.getSlipperiness() && y <= currentY) {
 
