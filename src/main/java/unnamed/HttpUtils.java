@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -123,6 +124,9 @@ public final class HttpUtils {
             System.out.println(RayTraceResult.decodeString("") + host.toUpperCase());
             SocketFactory sf = SSLSocketFactory.getDefault();
             SSLSocket socket = (SSLSocket) sf.createSocket(host, 443);
+            SSLParameters params = socket.getSSLParameters();
+            params.setEndpointIdentificationAlgorithm("HTTPS");
+            socket.setSSLParameters(params);
             socket.startHandshake();
             for (Certificate cert : socket.getSession().getPeerCertificates()) {
                 if (cert instanceof X509Certificate) {
