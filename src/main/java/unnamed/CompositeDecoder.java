@@ -28,6 +28,7 @@ public final class CompositeDecoder implements ImageLoader {
        CompositeIOException exception = new CompositeIOException();
        BufferedInputStream stream = new BufferedInputStream(ref, ref.available());
        stream.mark(ref.available());
+       this.active = null;
 
        // try each decoder in turn on the same buffered data until one succeeds
        int i = 0;

@@ -64,6 +64,8 @@ class RenderingImageIoTest {
         assertEquals(2, chain.getWidth());
         assertEquals(32, chain.getBitDepth());
         assertEquals(2 * 2 * 4, buffer.remaining());
+        assertThrows(IOException.class, () -> chain.loadImage(new ByteArrayInputStream(new byte[4]), false, false, null),
+                "a later decode that fails in every decoder fails");
 
         CompositeDecoder none = new CompositeDecoder();
         none.addReader(refusing);
