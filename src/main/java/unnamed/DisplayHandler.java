@@ -69,8 +69,8 @@ public final class DisplayHandler extends Canvas2 {
             Font3 padded = new Font3(nextPowerOfTwo(image.getWidth()), nextPowerOfTwo(image.getHeight()));
             Graphics2 g = padded.getGraphics();
             ByteBuffer buffer = BufferUtils.createByteBuffer(padded.getWidth() * padded.getHeight() * 4);
-            g.drawImage(image.mirror(false, true), 0f, 0f);
             g.clear();
+            g.drawImage(image.mirror(false, true), 0f, 0f);
             g.readPixels(0, 0, padded.getWidth(), padded.getHeight(), buffer);
             Mouse.setNativeCursor(CursorFactory.getInstance().createCursor(buffer, x, y, padded.getWidth(), padded.getHeight()));
         } catch (Throwable ex) {
