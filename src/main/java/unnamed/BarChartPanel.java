@@ -244,7 +244,7 @@ public final class BarChartPanel extends NamedComponentHost
                 final DecimalFormat decimalFormat = new DecimalFormat((sliderWidget.getSetting().getType() == SettingType.NUMBER) ? PatternDecoder.decodeString("") : StackTraceReport.decryptString(""));
                 final String s = decimalFormat.format(sliderWidget.getSetting().getValue());
                 GlRender.drawRoundedBox(n, n2, n + this.getScale(), n2 + this.getDepth(), -16777216, -1895825408, -1893588446);
-                double n3 = this.getScale() * (sliderWidget.getSetting().getMax() - sliderWidget.getMin()) / (sliderWidget.getMax() - sliderWidget.getMin());
+                double n3 = this.getScale() * (sliderWidget.getSetting().getDouble() - sliderWidget.getMin()) / (sliderWidget.getMax() - sliderWidget.getMin());
                 if (n3 > this.getScale()) {
                     n3 = this.getScale();
                 }
