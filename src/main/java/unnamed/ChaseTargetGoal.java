@@ -100,7 +100,7 @@ public final class ChaseTargetGoal extends ParticleBase
             }
         }
         this.unseenTicks = Math.max(this.unseenTicks - 1, 0);
-        if (d2 <= d3 && this.unseenTicks <= 20) {
+        if (d2 <= d3 && this.unseenTicks <= 0) {
             this.unseenTicks = 20;
             if (this.mob.getHeldItem() != null) {
                 this.mob.swingArm();

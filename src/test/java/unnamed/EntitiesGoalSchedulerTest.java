@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The mob goal scheduler (TaskScheduler): which goals start, run and stop each tick. */
+/** The mob goal scheduler (TaskScheduler): which goals start, run and stop each tick; and goals that it runs. */
 class EntitiesGoalSchedulerTest {
 
 	private final List<String> log = new ArrayList<>();
@@ -114,5 +114,35 @@ class EntitiesGoalSchedulerTest {
 			scheduler.tick();
 		}
 		assertEquals(List.of("wander start", "wander tick", "wander stop"), log);
+	}
+
+	/** A mob and its target as the host would build them; their attributes share one hidden name, so only one is registered. */
+	private static EntityBase mob(World2 world, int[] attacks) {
+		return new EntityBase(world) {
+			@Override
+			public void initAttributes() {
+				getAttributeMap().registerAttribute(ItemDataLoader.MAX_HEALTH);
+			}
+
+			@Override
+			public boolean attackEntity(Entity target) {
+				attacks[0]++;
+				return true;
+			}
+		};
+	}
+
+	@Test
+	void aMobInReachOfItsTargetHitsItOnceAndThenWaitsTwentyTicks() throws IllegalAccessException {
+		BlocksWorldTest.registerBlocks();
+		World2 world = BlocksWorldTest.world();
+		int[] attacks = new int[1];
+		EntityBase zombie = mob(world, attacks);
+		zombie.setAttackTarget(mob(world, new int[1]));
+		ChaseTargetGoal chase = new ChaseTargetGoal(zombie, 1.0D, true);
+		for (int i = 0; i < 21; i++) {
+			chase.postRender();
+		}
+		assertEquals(2, attacks[0]);
 	}
 }
