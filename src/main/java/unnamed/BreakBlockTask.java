@@ -24,7 +24,7 @@ extends AiTaskBase {
             owner.world.sendBlockBreakProgress(owner.getEntityId(), this.targetX, this.targetY, this.targetZ, n);
             this.previousProgress = n;
         }
-        if (this.breakTime == 240 && owner.world.difficulty == Difficulty.PEACEFUL) {
+        if (this.breakTime == 240 && owner.world.difficulty != Difficulty.PEACEFUL) {
             owner.world.removeBlock(this.targetX, this.targetY, this.targetZ);
             owner.world.playEvent(1012, this.targetX, this.targetY, this.targetZ, 0);
             owner.world.playEvent(2001, this.targetX, this.targetY, this.targetZ, BlockState.getId(this.block));

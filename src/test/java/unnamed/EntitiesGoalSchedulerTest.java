@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,5 +145,21 @@ class EntitiesGoalSchedulerTest {
 			chase.postRender();
 		}
 		assertEquals(2, attacks[0]);
+	}
+
+	@Test
+	void aDoorBreakingMobRemovesTheBlockWhenItsTimerRunsOutOnNormalDifficulty() throws IllegalAccessException {
+		BlocksWorldTest.registerBlocks();
+		World2 world = BlocksWorldTest.world();
+		world.difficulty = Difficulty.NORMAL;
+		world.setBlock(0, 100, 0, Block.stone, 0, 2);
+		BreakBlockTask breakDoor = new BreakBlockTask(mob(world, new int[1]));
+		breakDoor.targetY = 100;
+		breakDoor.block = Block.stone;
+		breakDoor.start();
+		for (int i = 0; i < 240; i++) {
+			breakDoor.updateTask();
+		}
+		assertSame(world.getBlock(0, 101, 0), world.getBlock(0, 100, 0));
 	}
 }
