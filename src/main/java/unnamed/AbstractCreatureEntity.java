@@ -239,7 +239,7 @@ public abstract class AbstractCreatureEntity extends EntityBase
 			if (--this.timer == 0)
 			{
 				AttributeInstance attribute = this.getAttribute(ItemDataLoader.slipperyMaterial);
-				attribute.applyModifier(AbstractCreatureEntity.baseAttribute);
+				attribute.removeModifier(AbstractCreatureEntity.baseAttribute);
 			}
 		}
 
