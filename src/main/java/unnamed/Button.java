@@ -23,7 +23,7 @@ public final class Button extends EntitySpider{
 		if (super.attackEntity(target)) {
 				if (target instanceof Creature3) {
 					int duration = 0;
-					if (this.world.difficulty == Difficulty.EASY) {
+					if (this.world.difficulty == Difficulty.NORMAL) {
 						duration = 7;
 					} else if (this.world.difficulty == Difficulty.HARD) {
 						duration = 15;
