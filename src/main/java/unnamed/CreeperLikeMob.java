@@ -27,6 +27,7 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	{
 		super.writeToNBT(nbt);
 		nbt.setInt(SoundClip.decryptString(""), this.fuseTicks);
+		nbt.setInt(SoundClip.decryptString(""), this.age);
 	}
 
 	/** The age: below 0 a child growing up, above 0 the time until it may breed again. */
@@ -471,5 +472,6 @@ public abstract class CreeperLikeMob extends AbstractCreatureEntity implements F
 	{
 		super.readFromNBT(nbt);
 		this.fuseTicks = nbt.getInt(SoundClip.decryptString(""));
+		this.setAge(nbt.getInt(SoundClip.decryptString("")));
 	}
 }
