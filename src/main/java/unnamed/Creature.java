@@ -196,7 +196,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 				for (int xmo = this.x - step; xmo <= this.x + step && complete; ++xmo) {
 					for (int zmo = this.z - step; zmo <= this.z + step; ++zmo) {
 						final BlockState id;
-						if ((id = this.world.getBlockState(xmo, layerY, zmo)) != Block.AIR && id != Block.WATER && id != Block.LAVA && id != Block.LEAVES) {
+						if ((id = this.world.getBlockState(xmo, layerY, zmo)) == Block.AIR || id == Block.WATER || id == Block.LAVA || id == Block.LEAVES) {
 							complete = false;
 							break;
 						}
