@@ -152,7 +152,7 @@ public final class Creature extends BlockEntity implements BlockAccess
 
 	@Override
 	public void onLoad() {
-		if (this.world.getTime() % 80L == 0L) {
+		if (this.world.getTotalWorldTime() % 80L == 0L) {
 			this.updateSpread();
 			this.spawnParticles();
 		}
@@ -232,8 +232,8 @@ public final class Creature extends BlockEntity implements BlockAccess
 		if (!this.active) {
 			return 0.0f;
 		}
-		final int l = (int)(this.world.getTime() - this.lastTick);
-		this.lastTick = this.world.getTime();
+		final int l = (int)(this.world.getTotalWorldTime() - this.lastTick);
+		this.lastTick = this.world.getTotalWorldTime();
 		if (l > 1) {
 			this.fade -= l / 40.0f;
 			if (this.fade < 0.0f) {
