@@ -38,10 +38,10 @@ public final class AnimalEntity extends CreeperLikeMob {
         AnimalEntity entityAnimal = this;
         ItemStack2 itemstack = player.inventory.getCurrentItem();
 
-        if(entityAnimal.isInLove()) {
+        if(entityAnimal.isTamed()) {
             //The owner toggles sitting, unless holding the breeding item
             if(player.getName().equalsIgnoreCase(getOwnerName()) && !entityAnimal.world.isRemote && !entityAnimal.isBreedingItem(itemstack)) {
-                entityAnimal.sitGoal.setSitting(!entityAnimal.isSneaking());
+                entityAnimal.sitGoal.setSitting(!entityAnimal.isSitting());
             }
 
             return super.tryAttack(player);
