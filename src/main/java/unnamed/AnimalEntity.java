@@ -204,7 +204,7 @@ public final class AnimalEntity extends CreeperLikeMob {
     @Override
     public AnimalEntity createChild(CreeperLikeMob entityanimal) {
         AnimalEntity entitycow = new AnimalEntity(world);
-        if(isInLove()) {
+        if(isTamed()) {
             //The child takes over owner and variant
             entitycow.setOwnerName(getOwnerName());
             entitycow.setTamed(true);
