@@ -41,7 +41,7 @@ public final class BlockFence extends BlockState {
          int blockX = x + offsetX * i;
          int blockZ = z + offsetZ * i;
          Block block = world.getBlock(blockX, y, blockZ);
-         if (block == Block.air) {
+         if (block == this) {
             int meta = world.getMetadata(blockX, y, blockZ);
             if ((meta & 3) == DirectionTables.FENCE_FACING[facing]) {
                distance = i;

@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
  * Redstone dust (RedstoneWire) set in the world beside a power source: its power, kept in the metadata, drops by one
  * for each wire along the line, and goes back to 0 when the source is taken away. The source is the fence gate
  * test's power block, or a lever (ClingingBlock) switched on. A trapped chest (RedstoneWire4 of variant 1) powers the
- * dust beside it with the number of players that have it open.
+ * dust beside it with the number of players that have it open. Two tripwire hooks (BlockFence) facing each other
+ * across the wire (Block.SELF, which the game registers) attach to it.
  */
 class BlocksRedstoneDustTest {
 
@@ -63,5 +64,20 @@ class BlocksRedstoneDustTest {
         for (int x = 0; x < 3; ++x) {
             assertEquals(15 - x, world.getMetadata(x, 100, 0), "wire " + x);
         }
+    }
+
+    @Test
+    void twoHooksFacingEachOtherAcrossTheWireAttach() {
+        World2 world = BlocksWorldTest.world();
+        BlockFence hook = BlocksWorldTest.registered(new BlockFence());
+        world.setBlock(0, 100, -1, Block.stone, 0, 2);
+        world.setBlock(0, 100, 0, hook, 0, 2);
+        world.setBlock(0, 100, 1, Block.SELF, 2, 2);
+        world.setBlock(0, 100, 2, Block.SELF, 2, 2);
+        world.setBlock(0, 100, 3, hook, 2, 2);
+        world.setBlock(0, 100, 4, Block.stone, 0, 2);
+        hook.onPostBlockPlaced(world, 0, 100, 0, 0);
+        assertEquals(4, world.getMetadata(0, 100, 0));
+        assertEquals(2 | 4, world.getMetadata(0, 100, 3));
     }
 }
