@@ -152,7 +152,7 @@ public final class ConnectingPaneBlock extends FenceBlock implements Feature {
 	}
 	
 	public boolean canPlaceAt(World2 world, int x, int y, int z) {
-		return super.canPlaceAt(world, x, y, z) && world.isSolid(x, y + 1, z);
+		return super.canPlaceAt(world, x, y, z) && world.isAirBlock(x, y + 1, z);
 	}
 	
 	private boolean tryConnect(World2 world, int x, int y, int z, int side, PlayerEntity player) {
