@@ -131,7 +131,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
      * Returns the comparator signal computed from the furnace's contents
      */
     @Override
-    public int getWeakPower(World2 world, int x, int y, int z, int a) {
+    public int getComparatorInputOverride(World2 world, int x, int y, int z, int a) {
         return Container
                 .getRedstoneSignal((BlockAccess) world.getTile(x, y, z));
     }
@@ -170,7 +170,7 @@ public final class DirectionalBlock2 extends AbstractBlock {
     }
 
     @Override
-    public boolean canProvidePower() {
+    public boolean hasComparatorInputOverride() {
         return true;
     }
 

@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The comparator (RedstoneWire2) as the world ticks it: it reads how full the container behind it is and keeps that
  * signal in its block entity. The test does the host's part as BlocksDropperTest does (the comparator's material is
- * a hidden name); the container is a dropper. A brewing stand's slots are read the same way.
+ * a hidden name); the container is a dropper. A brewing stand's slots and a furnace (DirectionalBlock2) are read the
+ * same way.
  */
 class BlocksComparatorTest {
 
@@ -102,5 +103,21 @@ class BlocksComparatorTest {
         assertEquals(1, Container.getSignalStrength(stand));
         assertEquals(1, stand.getSlotCopy(0).stackSize);
         assertEquals(1, stand.getSlotCopy(2).stackSize);
+    }
+
+    /** A furnace holding a stack is read by the comparator behind it, and is no power source for the dust beside it. */
+    @Test
+    void aComparatorReadsAFurnaceBehindItThatPowersNoDust() {
+        World2 world = BlocksWorldTest.world();
+        RedstoneWire2 comparator = BlocksWorldTest.registered(new RedstoneWire2(false));
+        world.setBlock(1, 99, 1, Block.stone, 0, 2);
+        world.setBlock(0, 100, 1, BlocksWorldTest.registered(new DirectionalBlock2(false)), 2, 3);
+        ((TileEntityFurnace) world.getTile(0, 100, 1)).setInventorySlotContents(0, new ItemStack2(new Item(), 64, 0));
+        world.setBlock(1, 100, 1, BlocksWorldTest.registered(new RedstoneWire()), 0, 3);
+        world.setBlock(0, 100, 0, comparator, 0, 3);
+
+        comparator.randomTick(world, 0, 100, 0, world.rand);
+        assertEquals(5, ((ComparatorTileEntity) world.getBlockEntity(0, 100, 0)).getOutputSignal());
+        assertEquals(0, world.getMetadata(1, 100, 1));
     }
 }
