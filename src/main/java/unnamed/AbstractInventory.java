@@ -164,6 +164,8 @@ public abstract class AbstractInventory extends RailCart implements BlockAccess
                     ItemEntity entityitem = new ItemEntity(this.world,
                             this.posX + offsetX, this.posY + offsetY, this.posZ + offsetZ,
                             new ItemStack2(stack.getItem(), count, stack.getDamage()));
+                    if (stack.hasTag())
+                        entityitem.getStack().setTagCompound((CompoundTag) stack.getTagCompoundRef().copy());
                     float spread = 0.05F;
                     entityitem.motionX = (float) this.rand.nextGaussian() * spread;
                     entityitem.motionY = (float) this.rand.nextGaussian() * spread + 0.2F;

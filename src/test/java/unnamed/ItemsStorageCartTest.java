@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** A cart with an inventory: its slots, their stack limit, taking part of a slot, and the drag its load gives. */
+/** A cart with an inventory: its slots, their stack limit, taking part of a slot, the items a broken cart drops, and the drag its load gives. */
 class ItemsStorageCartTest {
     private final Item item = new Item();
 
@@ -19,6 +19,27 @@ class ItemsStorageCartTest {
         assertEquals(54, cart.getSlotCopy(0).stackSize);
         assertSame(cart.getSlotCopy(0), cart.getSlotAt(0, 64));
         assertNull(cart.getSlotCopy(0));
+    }
+
+    @Test
+    void aBrokenCartThatHasBeenOnFireDropsItsItemsWithTheirData() {
+        World2 world = BlocksWorldTest.world();
+        HopperMinecart cart = new HopperMinecart(world, 8, 100, 8);
+        ItemStack2 named = new ItemStack2(item, 40, 3);
+        named.setTagCompound(new CompoundTag());
+        named.getTagCompound().setInteger("level", 2);
+        cart.setSlot(0, named);
+        cart.setOnFire(1);
+
+        cart.dropCartAsItem(null);
+
+        int dropped = 0;
+        for (Object entity : world.loadedEntityList) {
+            ItemStack2 stack = ((ItemEntity) entity).getStack();
+            assertEquals(2, stack.getTagCompound().getInteger("level"));
+            dropped += stack.stackSize;
+        }
+        assertEquals(40, dropped);
     }
 
     @Test
