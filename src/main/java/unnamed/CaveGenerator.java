@@ -167,7 +167,7 @@ public final class CaveGenerator extends SeededGenerator {
 								if (scanY >= 0
 										&& scanY < 128) {
 									BlockState materialAt;
-									if ((materialAt = blocks[rayBlockIndex]) == JavaKeywordConstants.STONE
+									if ((materialAt = blocks[rayBlockIndex]) == JavaKeywordConstants.LAVA
 											|| materialAt == JavaKeywordConstants.WATER) {
 										isAnyBlockBelowLiquid = true;
 									}
