@@ -62,7 +62,7 @@ public final class EntityMount extends Entity {
                 motionX *= 0.699999988079071D;
                 motionZ *= 0.699999988079071D;
                 motionY *= -0.5D;
-                if (world.getBlockState(i, j, k) != Block.AIR) {
+                if (world.getBlockState(i, j, k) != Block.pistonMoving) {
                     setDead();
 
                     if (!broken && world.canPlaceEntityOnSide(species, i, j, k, true, 1, null, null) && !FireBlock.canCatchFire(world, i, j - 1, k) && world.setBlock(i, j, k, species, variant, 3)) {

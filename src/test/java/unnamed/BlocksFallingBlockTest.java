@@ -50,11 +50,18 @@ class BlocksFallingBlockTest {
             world.setBlock(8, y, 8, air, 0, 2);
         }
         world.setBlock(8, 70, 8, sand, 0, 2);
+        // the host names its air block AIR; a falling block lands in an air cell
+        BlockState named = Block.AIR;
+        Block.AIR = air;
 
         sand.updateTick(world, 8, 70, 8, new Random(1));
         Entity falling = (Entity) world.loadedEntityList.stream().filter(e -> e instanceof EntityMount).findFirst().get();
-        for (int tick = 0; tick < 100 && !falling.isDead; ++tick) {
-            falling.onUpdate();
+        try {
+            for (int tick = 0; tick < 100 && !falling.isDead; ++tick) {
+                falling.onUpdate();
+            }
+        } finally {
+            Block.AIR = named;
         }
 
         assertTrue(falling.isDead);
