@@ -55,7 +55,7 @@ public final class FeatureGenerator extends MetaPlacedBlock {
 				++solidCount;
 			}
 
-			if (stoneCount == 3 && solidCount == 1) {
+			if (stoneCount == 3 && solidCount == 3) {
 				world.setBlock(x, y, z, block, 0, 2);
 				world.immediateUpdates = true;
 				block.generate(world, x, y, z, random);

@@ -12,6 +12,7 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -219,5 +220,18 @@ class WorldgenChunksTest {
 		Chunk chunk = flat.generateChunk(0, 0);
 		assertSame(Block.STONE, chunk.getBlock(4, 0, 4));
 		assertEquals(3, chunk.getBlockMetadata(4, 0, 4));
+	}
+
+	/** The decorator's spring (FeatureGenerator) is set in a stone wall with one open side. */
+	@Test
+	void aSpringIsSetInAStoneWallOpenOnOneSide() {
+		World2 world = BlocksWorldTest.world();
+		for (int[] p : new int[][] {{8, 99, 8}, {8, 101, 8}, {7, 100, 8}, {9, 100, 8}, {8, 100, 7}}) {
+			world.setBlock(p[0], p[1], p[2], Block.STONE, 0, 2);
+		}
+		world.setBlock(8, 100, 8, Block.air, 0, 2);
+		world.setBlock(8, 100, 9, Block.air, 0, 2);
+		new FeatureGenerator(Block.jungle).canStayAt(world, new Random(1), 8, 100, 8);
+		assertSame(Block.jungle, world.getBlock(8, 100, 8));
 	}
 }
