@@ -68,7 +68,7 @@ public final class FireSpreader extends Item {
         int edgeDist = 0;
         boolean sideDist = false;
         boolean pass = true;
-        int side2 = DirectionTables.oppositeDir[metaValue];
+        int side2 = DirectionTables.nextDir[metaValue];
             
         int i = -2;
             
