@@ -46,7 +46,7 @@ public final class FireSpreader extends Item {
                 
         // update existing block
         world.setMetadata(x, y, z, meta + 4, 2); 
-        world.setBlock(x, y, z, Block.AIR);
+        world.notifyBlocksOfNeighborChange(x, y, z, Block.AIR);
             
             
             
