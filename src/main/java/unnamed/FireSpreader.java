@@ -128,7 +128,7 @@ public final class FireSpreader extends Item {
                         int cx4 = cx2+DirectionTables.dirX[metaValue]*u;
                         int cx5 = cx3+DirectionTables.dirZ[metaValue]*u;
                             
-                        world.addBlockEvent(cx4, y, cx5, Block.FIRE, 0, 2);
+                        world.setBlock(cx4, y, cx5, Block.FIRE, 0, 2);
             
                     }
                         
