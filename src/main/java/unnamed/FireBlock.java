@@ -59,7 +59,7 @@ public class FireBlock extends BlockState {
                 --y;
             }
             if (y > 0) {
-                world.scheduleBlockUpdate(n, y, n3, this);
+                world.setBlock(n, y, n3, this);
             }
         }
     }

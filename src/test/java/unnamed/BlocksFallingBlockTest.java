@@ -68,4 +68,21 @@ class BlocksFallingBlockTest {
         assertSame(sand, world.getBlock(8, 65, 8), "on top of the block it fell on");
         assertNotSame(sand, world.getBlock(8, 70, 8));
     }
+
+    @Test
+    void withSpreadingOffABlockMovesStraightDownOntoTheBlockBelow() {
+        World2 world = BlocksWorldTest.world();
+        FireBlock sand = BlocksWorldTest.registered(new FireBlock());
+        world.setBlock(8, 64, 8, BlocksWorldTest.registered(new BlockState(Material2.charMaterial)), 0, 2);
+        world.setBlock(8, 70, 8, sand, 0, 2);
+
+        FireBlock.spreadDisabled = true;
+        try {
+            sand.updateTick(world, 8, 70, 8, new Random(1));
+        } finally {
+            FireBlock.spreadDisabled = false;
+        }
+        assertSame(sand, world.getBlock(8, 65, 8));
+        assertNotSame(sand, world.getBlock(8, 70, 8));
+    }
 }
