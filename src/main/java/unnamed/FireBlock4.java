@@ -225,7 +225,7 @@ public final class FireBlock4 extends BlockState
     
     private int getChanceOfNeighborsEncouragingFire(final World2 world, final int n, final int n2, final int n3) {
         final int n4;
-        if (!world.blockExists(n, n2, n3)) {
+        if (!world.blockExists(n, n2, n3) || !world.isAirBlock(n, n2, n3)) {
             return 0;
         }
         return n4 = this.getNeighborEncouragement(world, n, n2, n3 + 1, this.getNeighborEncouragement(world, n, n2, n3 - 1, this.getNeighborEncouragement(world, n, n2 + 1, n3, this.getNeighborEncouragement(world, n, n2 - 1, n3, this.getNeighborEncouragement(world, n - 1, n2, n3, this.getNeighborEncouragement(world, n + 1, n2, n3, 0))))));
