@@ -87,8 +87,8 @@ public final class FlyingCreature extends AbstractCreature {
          this.driftY = 0.0F;
          this.driftX = 0.0F;
       } else {
-         // Pick a new random drift direction now and then, or when not drifting at all
-         if (this.random.nextInt(50) == 0 || !this.onGround || this.driftX == 0.0F && this.driftY == 0.0F && this.driftZ == 0.0F) {
+         // Pick a new random drift direction now and then, out of water, or when not drifting at all
+         if (this.random.nextInt(50) == 0 || !this.inWater || this.driftX == 0.0F && this.driftY == 0.0F && this.driftZ == 0.0F) {
             float angle;
             this.driftX = FastMath.cosLookup(angle = this.random.nextFloat() * 3.1415927F * 2.0F) * 0.2F;
             this.driftY = -0.1F + this.random.nextFloat() * 0.2F;
