@@ -161,6 +161,6 @@ public final class FlyingCreature extends AbstractCreature {
 
    @Override
    public boolean isInWater() {
-      return this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), Material2.SOLID, this);
+      return this.world.handleMaterialAcceleration(this.boundingBox.expand(0.0D, -0.6000000238418579D, 0.0D), Material2.WATER, this);
    }
 }
