@@ -153,8 +153,8 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
         }
         final double maxDistance = 64.0;
         if (this.target3 == null || !(this.target3.getDistanceSqToEntity(this) < maxDistance * maxDistance)) {
-            this.rotationPitch = -(float)Math.atan2(this.motionX, this.motionZ) * 180.0f / 3.1415927f;
-            this.renderYawOffset = this.rotationPitch;
+            this.rotationYaw = -(float)Math.atan2(this.motionX, this.motionZ) * 180.0f / 3.1415927f;
+            this.renderYawOffset = this.rotationYaw;
             if (this.chargeTicks > 0) {
                 --this.chargeTicks;
             }
@@ -164,7 +164,7 @@ public final class HoveringMob extends LivingMovementBase implements TypeFilter
             final double tdy = this.target3.boundingBox.minY + this.target3.height / 2.0f - (this.posY + this.height / 2.0f);
             final double tdz = this.target3.posZ - this.posZ;
             this.renderYawOffset = -(float)Math.atan2(tdx, tdz) * 180.0f / 3.1415927f;
-            this.rotationPitch = this.renderYawOffset;
+            this.rotationYaw = this.renderYawOffset;
             if (this.canEntityBeSeen(this.target3)) {
                 if (this.chargeTicks == 10) {
                     this.world.playEvent(null, 1007, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
