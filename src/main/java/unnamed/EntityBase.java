@@ -519,7 +519,7 @@ public abstract class EntityBase extends Creature3 {
     }
 
     public boolean isAttackable() {
-        if (dataWatcher.getWatchableObjectInt(11) == 1) return true;
+        if (dataWatcher.getWatchableObjectByte(11) == 1) return true;
 
         return false;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -145,6 +146,12 @@ class EntitiesGoalSchedulerTest {
 			chase.postRender();
 		}
 		assertEquals(2, attacks[0]);
+	}
+
+	@Test
+	void aMobIsSavedWithoutACrash() throws IllegalAccessException {
+		BlocksWorldTest.registerBlocks();
+		assertDoesNotThrow(() -> mob(BlocksWorldTest.world(), new int[1]).writeToNBT(new CompoundTag()));
 	}
 
 	@Test
