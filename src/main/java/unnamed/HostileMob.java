@@ -51,7 +51,7 @@ extends AbstractMob {
         super.applyEntityAttributes();
         this.getAttribute(ItemDataLoader.maxHealth).setBaseValue(40.0);
         this.getAttribute(ItemDataLoader.movementSpeed).setBaseValue(0.30000001192092896);
-        this.getAttribute(ItemDataLoader.followRange).setBaseValue(7.0);
+        this.getAttribute(ItemDataLoader.attackDamage).setBaseValue(7.0);
     }
 
     public boolean moveTo(final double posX, final double posY, final double posZ) {
