@@ -68,10 +68,10 @@ public final class HotbarSelector extends ToggleModule {
     // Sum of the enchantment levels that add damage against this kind of entity
     public int computeCost(ItemStack2 item, Entity entity) {
         if (!(entity instanceof HostileMob2) && !(entity instanceof SummonedEntity) && !(entity instanceof Creature4)) {
-            return entity instanceof EntitySpider ? EnchantmentUtil.getEnchantLevel(Enchantment.SHARPNESS.id, item) + EnchantmentUtil.getEnchantLevel(Enchantment.SMITE.id, item)
+            return entity instanceof EntitySpider ? EnchantmentUtil.getEnchantLevel(Enchantment.SHARPNESS.id, item) + EnchantmentUtil.getEnchantLevel(Enchantment.BANE_OF_ARTHROPODS.id, item)
                     : EnchantmentUtil.getEnchantLevel(Enchantment.SHARPNESS.id, item);
         } else {
-            return EnchantmentUtil.getEnchantLevel(Enchantment.SHARPNESS.id, item) + EnchantmentUtil.getEnchantLevel(Enchantment.BANE_OF_ARTHROPODS.id, item);
+            return EnchantmentUtil.getEnchantLevel(Enchantment.SHARPNESS.id, item) + EnchantmentUtil.getEnchantLevel(Enchantment.SMITE.id, item);
         }
     }
 
