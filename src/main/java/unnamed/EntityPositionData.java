@@ -47,7 +47,7 @@ public final class EntityPositionData extends Packet2 {
 
     @Override
     public void writeData(DataStream out) throws IOException {
-        out.writeShort(this.type);
+        out.writeVarInt(this.type);
         out.writeByte(this.flag);
         out.writeInt(this.x);
         out.writeInt(this.y);
@@ -60,7 +60,7 @@ public final class EntityPositionData extends Packet2 {
 
     @Override
     public void readData(DataStream in) throws IOException {
-        this.type = in.readShort();
+        this.type = in.readVarInt();
         this.flag = in.readByte();
         this.x = in.readInt();
         this.y = in.readInt();

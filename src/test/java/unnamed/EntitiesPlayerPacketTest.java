@@ -60,9 +60,12 @@ class EntitiesPlayerPacketTest {
 
     World2 world = EntitiesDimensionSkyTest.world(new TitleProvider2());
     world.isRemote = true;
-    new EntityPositionData(new LightningBolt(world, 1.5D, 64.0D, -2.0D)).writeData(stream);
+    LightningBolt lightning = new LightningBolt(world, 1.5D, 64.0D, -2.0D);
+    lightning.setEntityId(40000);
+    new EntityPositionData(lightning).writeData(stream);
     EntityPositionData bolt = new EntityPositionData();
     bolt.readData(stream);
+    assertEquals(40000, bolt.getType(), "an id past 32767 reaches the client whole");
     assertEquals(1, bolt.getFlag());
     assertEquals(48, bolt.getX());
     assertEquals(-64, bolt.getZ());
