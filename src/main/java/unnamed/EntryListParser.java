@@ -27,7 +27,7 @@ public final class EntryListParser extends FieldDumpBase
             JsonObject rootAsObject = parser.parse(json).getAsJsonObject();
 
             JsonElement child = rootAsObject.get(ConfigException.decodeString(listKey));
-            if (child.isJsonArray())
+            if (child != null && child.isJsonArray())
             {
                 JsonArray entriesAsArray = rootAsObject.get(ConfigTable.decodeString(listKey)).getAsJsonArray();
                 Iterator iterator = entriesAsArray.iterator();

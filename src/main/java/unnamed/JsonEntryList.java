@@ -22,7 +22,7 @@ public final class JsonEntryList {
 
       try {
          JsonElement e = parser.parse(json).getAsJsonObject().get(JsonKeys.decode(""));
-         if(e.isJsonArray()) {
+         if(e != null && e.isJsonArray()) {
             Iterator iterator = e.getAsJsonArray().iterator();
 
             while(iterator.hasNext()) {

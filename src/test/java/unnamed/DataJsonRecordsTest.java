@@ -25,4 +25,10 @@ class DataJsonRecordsTest {
         assertEquals("on", JsonConfig.fromJson("{\"\":\"on\"}").value);
         assertNull(JsonConfig.fromJson("{\"\":").value, "a reply that is not JSON gives an empty config");
     }
+
+    @Test
+    void aReplyWithoutTheListGivesNoEntries() {
+        assertTrue(EntryListParser.parse3("{\"other\":1}").entries.isEmpty());
+        assertTrue(JsonEntryList.parse("{\"other\":1}").items.isEmpty());
+    }
 }
