@@ -207,6 +207,9 @@ public class FileStore implements WorldStorage, ResourceSource {
     @Override
     public String[] getNames() {
         String[] names = this.regionDir.list();
+        if (names == null) {
+            return new String[0];
+        }
 
         for(int i = 0; i < names.length; ++i) {
             if (names[i].endsWith(StorageStrings.decode(""))) {
