@@ -19,7 +19,7 @@ public final class IntArrayPacket extends Packet2 {
 
    @Override
    public void write(DataStream stream) throws IOException {
-      stream.writeByte(this.values.length);
+      stream.writeVarInt(this.values.length);
       int i = 0;
 
       while (i < this.values.length) {
@@ -29,7 +29,7 @@ public final class IntArrayPacket extends Packet2 {
 
    @Override
    public void read(DataStream stream) throws IOException {
-      this.values = new int[stream.readByte()];
+      this.values = new int[stream.readVarInt()];
       int i = 0;
 
       while (i < this.values.length) {

@@ -7,7 +7,7 @@ import java.util.List;
 import io.netty.buffer.Unpooled;
 import org.junit.jupiter.api.Test;
 
-/** Server-to-client packets with rules of their own: a team's changes and an entity's velocity. */
+/** Server-to-client packets with rules of their own: a team's changes, an entity's velocity, a long id list. */
 class NetworkServerPacketsTest {
     @Test
     void eachTeamModeCarriesItsOwnFieldsAndMemberChangesNeedMembers() throws Exception {
@@ -46,5 +46,17 @@ class NetworkServerPacketsTest {
         assertEquals(31200, read.getMotionX());
         assertEquals(-31200, read.getMotionY());
         assertEquals(4000, read.getMotionZ());
+    }
+
+    @Test
+    void anIdListOfMoreThan127IdsComesBackWhole() throws Exception {
+        DataStream wire = new DataStream(Unpooled.buffer());
+        int[] ids = new int[300];
+        ids[299] = 42;
+        new IntArrayPacket(ids).write(wire);
+        IntArrayPacket read = new IntArrayPacket();
+        read.read(wire);
+        assertArrayEquals(ids, read.getValues());
+        assertEquals(0, wire.getBuffer().readableBytes());
     }
 }
