@@ -27,8 +27,8 @@ public final class ItemJsonSerializer extends AbstractSettings implements JsonSe
 
    public IdNamePair fromJson(JsonElement element, Type type, JsonDeserializationContext context) {
       JsonObject object = element.getAsJsonObject();
-      String name = JsonUtils.getRequiredString(object, KeyNames.decodeString(""));
-      int id = JsonUtils.getRequiredInt(object, DebugDump.decodeText(""));
+      String name = JsonUtils.getRequiredString(object, DebugDump.decodeText(""));
+      int id = JsonUtils.getRequiredInt(object, KeyNames.decodeString(""));
       return new IdNamePair(name, id);
    }
 
