@@ -31,7 +31,7 @@ public final class EditScreen extends InputScreen {
     
     @Override
     public void updateScreen() {
-        Keyboard.enableRepeatEvents(false);
+        textField.updateCursorCounter();
     }
     
     @Override
@@ -74,7 +74,7 @@ public final class EditScreen extends InputScreen {
     
     @Override
     public void onGuiClosed() {
-        textField.updateCursorCounter();
+        Keyboard.enableRepeatEvents(false);
     }
     
     @Override

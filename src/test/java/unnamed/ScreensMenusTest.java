@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 
 // Menus the client opens through its stand-in (GameContext), sent clicks and keys as the client would; no drawing.
 class ScreensMenusTest {
@@ -151,5 +152,16 @@ class ScreensMenusTest {
 
         click(screen, 4);
         assertTrue(button(screen, 3).hoverable, "back to editing");
+    }
+
+    @Test
+    void theCommandEditorKeepsKeyRepeatWhileOpenAndTurnsItOffWhenClosed() {
+        GameContext client = client();
+        EditScreen screen = new EditScreen(new SnapshotSender().getCommandLogic());
+        client.displayScreen(screen);
+        screen.updateScreen();
+        assertTrue(Keyboard.areRepeatEventsEnabled());
+        client.displayScreen(null);
+        assertFalse(Keyboard.areRepeatEventsEnabled());
     }
 }
