@@ -94,13 +94,13 @@ public final class FlippedBoundsView implements IIcon {
 
     @Override
     public float lerpFirst( final double frameNumber ) {
-        float v = this.getMaxSecond() - this.getMinSecond();
-        return this.getMinSecond() + v * ( (float)frameNumber / 16f );
+        float u = this.getMaxFirst() - this.getMinFirst();
+        return this.getMinFirst() + u * ( (float)frameNumber / 16f );
     }
 
     @Override
     public float lerpSecond( final double frameNumber ) {
-        float u = this.getMaxFirst() - this.getMinFirst();
-        return this.getMinFirst() + u * ( (float)frameNumber / 16f );
+        float v = this.getMaxSecond() - this.getMinSecond();
+        return this.getMinSecond() + v * ( (float)frameNumber / 16f );
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Value types of the block world: Vec3 maths and plane crossings, 4-bit storage per block, int positions. */
+/** Value types of the block world: Vec3 maths and plane crossings, 4-bit storage per block, int positions, a flipped icon's texture coordinates. */
 class MiscValueTypesTest {
     @Test
     void vectorMathsAndPlaneCrossing() {
@@ -74,5 +74,16 @@ class MiscValueTypesTest {
         assertEquals(-2, swept.minX, 1e-9);
         assertEquals(1, swept.maxX, 1e-9);
         assertEquals(4, swept.maxZ, 1e-9);
+    }
+
+    @Test
+    void aFlippedIconInterpolatesEachAxisInItsOwnBounds() {
+        Sprite sprite = new Sprite("s");
+        sprite.setMinFilter(16);
+        sprite.setMagFilter(16);
+        sprite.initSprite(64, 32, 16, 0);
+        FlippedBoundsView flipped = new FlippedBoundsView(sprite, false, true);
+        assertEquals(0.4375F, flipped.lerpFirst(4.0D));
+        assertEquals(0.25F, flipped.lerpSecond(8.0D));
     }
 }
