@@ -22,7 +22,7 @@ public final class GlyphFont implements FontRenderer2 {
 
    @Override
    public int getStringWidth(String text) {
-      return this.glyphHeight;
+      return this.glyphWidth * text.length();
    }
 
    @Override
@@ -32,7 +32,7 @@ public final class GlyphFont implements FontRenderer2 {
 
    @Override
    public int getWrappedHeight(String text) {
-      return this.glyphWidth * text.length();
+      return this.glyphHeight;
    }
 
    @Override

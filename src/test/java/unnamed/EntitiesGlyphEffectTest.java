@@ -9,10 +9,16 @@ import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
 import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
-// The glyph effects as the font code would run them on one glyph image: the glyph's shape, the effect list.
+// The glyph effects as the font code would run them on one glyph image: the glyph's shape, the effect list; and the
+// sprite font's measures.
 class EntitiesGlyphEffectTest {
 
     private static int alpha(BufferedImage image, int x, int y) {
@@ -56,5 +62,14 @@ class EntitiesGlyphEffectTest {
         filter.render(glyph, glyph.createGraphics(), new Bounds(), new Margins(new Rectangle(0, 0, 1, 1)));
         assertEquals(0xFFFF0000, glyph.getRGB(5, 0));
         assertEquals(0xFFFF0000, glyph.getRGB(0, 0));
+    }
+
+    @Test
+    void theSpriteFontMeasuresAStringByItsGlyphs() throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", png);
+        GlyphFont font = new GlyphFont(new TileMatrix(new Font3(new ByteArrayInputStream(png.toByteArray()), "", false), 32, 32), ' ');
+        assertEquals(96, font.getStringWidth("abc"));
+        assertEquals(32, font.getWrappedHeight("abc"));
     }
 }
