@@ -59,8 +59,8 @@ public final class GlyphFont implements FontRenderer2 {
    public GlyphFont(TileMatrix sheet, char firstChar) {
       this.sheet = sheet;
       this.firstChar = firstChar;
-      this.columns = sheet.getColumnCount();
-      int rows = sheet.getRowCount();
+      this.columns = sheet.getRowCount();
+      int rows = sheet.getColumnCount();
       this.glyphWidth = sheet.getTileWidth() / this.columns;
       this.glyphHeight = sheet.getTileHeight() / rows;
       this.glyphCount = this.columns * rows;

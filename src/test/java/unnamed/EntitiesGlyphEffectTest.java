@@ -67,7 +67,7 @@ class EntitiesGlyphEffectTest {
     @Test
     void theSpriteFontMeasuresAStringByItsGlyphs() throws IOException {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", png);
+        ImageIO.write(new BufferedImage(96, 32, BufferedImage.TYPE_INT_ARGB), "png", png);
         GlyphFont font = new GlyphFont(new TileMatrix(new Font3(new ByteArrayInputStream(png.toByteArray()), "", false), 32, 32), ' ');
         assertEquals(96, font.getStringWidth("abc"));
         assertEquals(32, font.getWrappedHeight("abc"));
