@@ -82,7 +82,7 @@ public final class EntityRenderDispatcher {
     /** Draws the block entity where it stands, lit by the light at its block, relative to the viewer. */
     public void renderTileEntity(BlockEntity entity, float partialTicks) {
         int light = this.world.getLightBrightnessForSkyBlocks(entity.x, entity.y, entity.z, 0);
-        GlStateHelper.setMultiTexCoord(GlStateHelper.texture1Id, light % 65536, light / 65536);
+        GlStateHelper.setMultiTexCoord(GlStateHelper.texture0Id, light % 65536, light / 65536);
         this.renderEntity(entity, entity.x - staticPlayerX, entity.y - staticPlayerY, entity.z - staticPlayerZ, partialTicks);
     }
 
