@@ -25,7 +25,7 @@ public final class GestureTracker {
 
    private MaterialInfo findLatestCandidate() {
       float bestRange = 0.0F;
-      int namedSize = 0;
+      float namedSize = 0.0F;
       MaterialInfo bestRanged = null;
       MaterialInfo bestNamed = null;
 
@@ -40,6 +40,7 @@ public final class GestureTracker {
 
          if (current.getName() != null && (bestNamed == null || current.getSize() > namedSize)) {
             bestNamed = current;
+            namedSize = current.getSize();
          }
       }
 
