@@ -51,7 +51,7 @@ public final class InterpolatedStepRenderer extends Particle {
 		double relZ = curZ - cameraOffsetZ;
 		RenderManager.instance.renderEntityAt(this.startPoint,
 				(float) relX, (float) relY, (float) relZ,
-				this.startPoint.height, partialTicks);
+				this.startPoint.rotationYaw, partialTicks);
 	}
 
 	public InterpolatedStepRenderer(World2 world, Entity start, Entity end,
