@@ -86,8 +86,8 @@ ItemModelRenderer
     {
         float f = icon.getMinU();
         float f1 = icon.getMaxU();
-        float f2 = icon.getMaxV();
-        float f3 = icon.getMinV();
+        float f2 = icon.getMinV();
+        float f3 = icon.getMaxV();
 
         float f4 = 1.0F;
         float f5 = 0.5F;

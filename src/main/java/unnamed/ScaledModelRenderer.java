@@ -48,10 +48,10 @@ public final class ScaledModelRenderer extends EntityRenderer {
 		GL11.glRotatef(-this.renderManager.pitch, 1.0f, 0.0f, 0.0f);
 		t.beginQuads();
 		t.setNormal(0.0f, 1.0f, 0.0f);
-		t.setOffsets(deltaX - offsetY, deltaY - offsetZ, deltaZ, minU, minV);
-		t.setOffsets(deltaX + offsetX - offsetY, deltaY - offsetZ, deltaZ, maxU, minV);
-		t.setOffsets(deltaX + offsetX - offsetY, deltaY + 1.0f - offsetZ, deltaZ, maxU, maxV);
-		t.setOffsets(deltaX - offsetY, deltaY + 1.0f - offsetZ, deltaZ, minU, maxV);
+		t.setOffsets(deltaX - offsetY, deltaY - offsetZ, deltaZ, minU, maxV);
+		t.setOffsets(deltaX + offsetX - offsetY, deltaY - offsetZ, deltaZ, maxU, maxV);
+		t.setOffsets(deltaX + offsetX - offsetY, deltaY + 1.0f - offsetZ, deltaZ, maxU, minV);
+		t.setOffsets(deltaX - offsetY, deltaY + 1.0f - offsetZ, deltaZ, minU, minV);
 		t.flush();
 		GL11.glDisable(32826);
 		GL11.glPopMatrix();
