@@ -6,6 +6,16 @@ import org.junit.jupiter.api.Test;
 
 /** The block at a player's eyes (Picking.getBlockAtEyes): in a liquid, the eyes above its surface are in the block above. */
 class MiscBlockAtEyesTest {
+    static Creature3 creature(World2 world) {
+        // a creature's attributes have hidden names (all one name here), so this one registers only the first
+        return new Creature3(world) {
+            @Override
+            public void registerAttributes() {
+                getAttributeMap().registerAttribute(ItemDataLoader.MAX_HEALTH);
+            }
+        };
+    }
+
     @Test
     void eyesAboveALowLiquidsSurfaceAreInTheBlockAbove() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
@@ -13,13 +23,7 @@ class MiscBlockAtEyesTest {
         World2 world = BlocksWorldTest.world();
         world.setBlock(0, 100, 0, water, 7, 2);
         world.setBlock(0, 101, 0, Block.stone, 0, 2);
-        // a creature's attributes have hidden names (all one name here), so this one registers only the first
-        Creature3 player = new Creature3(world) {
-            @Override
-            public void registerAttributes() {
-                getAttributeMap().registerAttribute(ItemDataLoader.MAX_HEALTH);
-            }
-        };
+        Creature3 player = creature(world);
 
         player.prevPosY = player.posY = 100.1D - player.getEyeHeight();
         assertSame(water, Picking.getBlockAtEyes(world, player, 1.0F), "below the surface (at 100.22)");
