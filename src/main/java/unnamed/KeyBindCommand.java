@@ -21,6 +21,7 @@ public final class KeyBindCommand extends BaseCommand {
                     if (module.getName().replace(ReportLabelD.decodeString(""), "").toLowerCase().equalsIgnoreCase(name)) {
                         if (Keyboard.getKeyIndex(args[2].toUpperCase()) == 0) {
                             sendMessage(ItemList.decode(""));
+                            return;
                         }
                         module.setKeyCode(Keyboard.getKeyIndex(args[2].toUpperCase()));
                         sendMessage(ReportLabelD.decodeString("") + Keyboard.getKeyName(module.getKeyCode()) + ItemList.decode("") + module.getName() + ReportLabelD.decodeString(""));

@@ -80,6 +80,19 @@ class CommandsDotCommandTest {
     }
 
     @Test
+    void bindingAModuleToAnUnknownKeyKeepsItsBind() {
+        ToggleModule module = new ToggleModule("bound", 33) {
+        };
+        ModuleRegistry.getInstance().getModules().add(module);
+        try {
+            new KeyBindCommand().execute("", new String[] {"add", "bound", "nosuchkey"});
+        } finally {
+            ModuleRegistry.getInstance().getModules().remove(module);
+        }
+        assertEquals(33, module.getKeyCode());
+    }
+
+    @Test
     void aBadSubCommandArgumentPrintsTheSubCommandsUsage() {
         new BlockListCommand();
         Command add = null;
