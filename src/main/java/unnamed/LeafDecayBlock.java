@@ -12,7 +12,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
 	private void breakLeafBlock(World2 world, int x, int y, int z)
 	{
 		this.dropBlockAsItem(world, x, y, z, world.getMetadata(x, y, z), 0);
-		world.markBlockForUpdate(x, y, z);
+		world.setBlockToAir(x, y, z);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public abstract class LeafDecayBlock extends RestrictedBlock
                             {
                             	BlockState near = world.getBlockAt(x + x2, y + y2, z + z2);
 
-                                if (near == Block.air || near == Block.leaves)
+                                if (near == Block.LOG || near == Block.LOG2)
                                 {
                                     this.distanceCache[(x2 + regOffset) * regAreaSize + (y2 + regOffset) * regWidth + z2 + regOffset] = 0;
                                 }
