@@ -42,8 +42,8 @@ public final class LeashRenderer extends EntityRenderer
             final float swingStrength = sentry.player.getSwingProgress(partialTicks);
             final float sin = FastMath.sinLookup(FastMath.sqrtFloat(swingStrength) * 3.1415927f);
             final Vec3 playerHand = Vec3.create(-0.5, 0.03, 0.8);
-            playerHand.rotateX(-(sentry.player.prevRotationYaw + (sentry.player.rotationYaw - sentry.player.prevRotationYaw) * partialTicks) * 3.1415927f / 180.0f);
-            playerHand.rotateY(-(sentry.player.prevRotationPitch + (sentry.player.rotationPitch - sentry.player.prevRotationPitch) * partialTicks) * 3.1415927f / 180.0f);
+            playerHand.rotateX(-(sentry.player.prevRotationPitch + (sentry.player.rotationPitch - sentry.player.prevRotationPitch) * partialTicks) * 3.1415927f / 180.0f);
+            playerHand.rotateY(-(sentry.player.prevRotationYaw + (sentry.player.rotationYaw - sentry.player.prevRotationYaw) * partialTicks) * 3.1415927f / 180.0f);
             playerHand.rotateY(sin * 0.5f);
             playerHand.rotateX(-sin * 0.7f);
             double startX = sentry.player.prevPosX + (sentry.player.posX - sentry.player.prevPosX) * partialTicks + playerHand.x;
