@@ -136,7 +136,7 @@ public class Material implements BlockMaterialNames {
 	public void updateFire(Creature3 entity, int amplifier) {
 		if (id == throwMaterial.getId()) {
 			if (entity.getHealth() < entity.getMaxHealth()) {
-				entity.setHealth(1.0F);
+				entity.heal(1.0F);
 			}
 		} else if (id == transientMaterial.getId()) {
 			if (entity.getHealth() > 1.0F) {
