@@ -83,7 +83,7 @@ public class Material implements BlockMaterialNames {
 
 	public void harvest(Creature3 attacker, Creature3 entity, int lodLevel, double scale) {
 		if ((this.id == Material.breakMaterial.id && !entity.isPlayer()) || (this.id == Material.longMaterial.id && entity.isPlayer())) {
-			entity.setHealth((int) ((scale * (4 << lodLevel)) + 0.5));
+			entity.heal((int) ((scale * (4 << lodLevel)) + 0.5));
 		} else if ((this.id == Material.longMaterial.id && !entity.isPlayer()) || (this.id == Material.breakMaterial.id && entity.isPlayer())) {
 			int i = (int) ((scale * (6 << lodLevel)) + 0.5);
 			if (attacker == null) {
@@ -157,7 +157,7 @@ public class Material implements BlockMaterialNames {
 				}
 			}
 		} else if ((id == breakMaterial.getId() && !entity.isPlayer()) || (id == longMaterial.getId() && entity.isPlayer())) {
-			entity.setHealth(Math.max(4 << amplifier, 0));
+			entity.heal(Math.max(4 << amplifier, 0));
 		} else if ((id == longMaterial.getId() && !entity.isPlayer()) || (id == breakMaterial.getId() && entity.isPlayer())) {
 			entity.damage(DamageSource.genericDamage, 6 << amplifier);
 		}
