@@ -102,8 +102,8 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             glScalef(-1.0F, -1.0F, 1.0F);
             this.onPreRender(entity, partialTicks);
             glTranslatef(0.0F, -24.0F * scale - 0.0078125F, 0.0F);
-            float swing = entity.prevRotationYawHead + (entity.swingProgress - entity.prevRotationYawHead) * partialTicks;
-            float swingAmount = entity.limbSwingAmount - entity.swingProgress * (1.0F - partialTicks);
+            float swing = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
+            float swingAmount = entity.limbSwing - entity.limbSwingAmount * (1.0F - partialTicks);
 
             if (entity.isSneaking()) {
                 swingAmount *= 3.0F;
