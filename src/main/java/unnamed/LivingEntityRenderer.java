@@ -63,7 +63,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             this.overlayRenderer.visible = this.renderer.visible;
         }
 
-        this.renderer.enabled = entity.isSneaking();
+        this.renderer.enabled = entity.isChild();
 
         if (this.overlayRenderer != null) {
             this.overlayRenderer.enabled = this.renderer.enabled;
@@ -105,7 +105,7 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             float swing = entity.prevLimbSwingAmount + (entity.limbSwingAmount - entity.prevLimbSwingAmount) * partialTicks;
             float swingAmount = entity.limbSwing - entity.limbSwingAmount * (1.0F - partialTicks);
 
-            if (entity.isSneaking()) {
+            if (entity.isChild()) {
                 swingAmount *= 3.0F;
             }
 
