@@ -67,7 +67,7 @@ public final class MenuScreen extends NoOpListener2 {
       for(int i = 0; i < this.labels.length; ++i) {
          graphics.drawString(this.labels[i], 400 - this.font.getStringWidth(this.labels[i]) / 2, 200 + i * 50);
          if (this.selectedIndex == i) {
-            graphics.fillRect(200.0F, 190 + i * 50, 400.0F, 50.0F);
+            graphics.drawRect(200.0F, 190 + i * 50, 400.0F, 50.0F);
          }
       }
 

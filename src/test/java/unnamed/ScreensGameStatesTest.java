@@ -50,12 +50,12 @@ class ScreensGameStatesTest {
 
         game.writeCell(208, '\0');
         game.onEvent(canvas, canvas.recorder());
-        assertTrue(canvas.recorder().calls.contains("fillRect 200.0 240.0 400.0 50.0"));
+        assertTrue(canvas.recorder().calls.contains("drawRect 200.0 240.0 400.0 50.0"));
         game.writeCell(200, '\0');
         game.writeCell(200, '\0');
         canvas.recorder().calls.clear();
         game.onEvent(canvas, canvas.recorder());
-        assertTrue(canvas.recorder().calls.contains("fillRect 200.0 390.0 400.0 50.0"));
+        assertTrue(canvas.recorder().calls.contains("drawRect 200.0 390.0 400.0 50.0"));
 
         game.writeCell(2, '\0');
         game.setStage(canvas, 250);
@@ -65,6 +65,22 @@ class ScreensGameStatesTest {
         assertEquals(0, one.entered);
         game.setStage(canvas, 250);
         assertEquals(1, one.entered);
+    }
+
+    @Test
+    void theSelectedLabelIsOutlinedAndNotCovered() throws Exception {
+        DemosTestCanvas canvas = new DemosTestCanvas();
+        ContainerNode game = new ContainerNode("") {
+            @Override
+            public void loadInto(Canvas2 container) {
+                addChild(new MenuScreen());
+            }
+        };
+        game.start(canvas);
+        game.onEvent(canvas, canvas.recorder());
+        java.util.List<String> calls = canvas.recorder().calls;
+        assertTrue(calls.contains("drawRect 200.0 190.0 400.0 50.0"));
+        assertTrue(calls.stream().noneMatch(call -> call.startsWith("fillRect")));
     }
 
     @Test
@@ -82,7 +98,7 @@ class ScreensGameStatesTest {
         game.setStage(canvas, 250);
         game.onEvent(canvas, canvas.recorder());
         java.util.List<String> calls = canvas.recorder().calls;
-        assertTrue(calls.indexOf("fillRect 200.0 190.0 400.0 50.0") >= 0);
+        assertTrue(calls.indexOf("drawRect 200.0 190.0 400.0 50.0") >= 0);
         assertEquals("fillRect 0.0 0.0 0.0 0.0", calls.get(calls.size() - 2));
     }
 
