@@ -57,10 +57,10 @@ public abstract class LivingEntityRenderer extends EntityRenderer {
             this.overlayRenderer.scale = this.renderer.scale;
         }
 
-        this.renderer.visible = entity.isRiding();
+        this.renderer.isRiding = entity.isRiding();
 
         if (this.overlayRenderer != null) {
-            this.overlayRenderer.visible = this.renderer.visible;
+            this.overlayRenderer.isRiding = this.renderer.isRiding;
         }
 
         this.renderer.enabled = entity.isChild();
