@@ -23,9 +23,9 @@ public abstract class MovingEntity extends Entity {
         setPosition(x, y, z);
         double distance = MathHelper
                 .sqrtDouble(velocityX * velocityX + velocityY * velocityY + velocityZ * velocityZ);
-        motionX = (velocityX / distance) * 0.10000000000000001D;
-        motionY = (velocityY / distance) * 0.10000000000000001D;
-        motionZ = (velocityZ / distance) * 0.10000000000000001D;
+        accelerationX = (velocityX / distance) * 0.10000000000000001D;
+        accelerationY = (velocityY / distance) * 0.10000000000000001D;
+        accelerationZ = (velocityZ / distance) * 0.10000000000000001D;
     }
 
     public MovingEntity(World2 world, Creature3 navigator, double velocityX, double velocityY, double velocityZ) {
@@ -43,9 +43,9 @@ public abstract class MovingEntity extends Entity {
         velocityZ += random.nextGaussian() * 0.40000000000000002D;
         double distance = MathHelper
                 .sqrtDouble(velocityX * velocityX + velocityY * velocityY + velocityZ * velocityZ);
-        motionX = (velocityX / distance) * 0.10000000000000001D;
-        motionY = (velocityY / distance) * 0.10000000000000001D;
-        motionZ = (velocityZ / distance) * 0.10000000000000001D;
+        accelerationX = (velocityX / distance) * 0.10000000000000001D;
+        accelerationY = (velocityY / distance) * 0.10000000000000001D;
+        accelerationZ = (velocityZ / distance) * 0.10000000000000001D;
     }
 
     @Override
@@ -183,9 +183,9 @@ public abstract class MovingEntity extends Entity {
 
             f2 = 0.8F;
         }
-        projectile.motionX += motionX;
-        projectile.motionY += motionY;
-        projectile.motionZ += motionZ;
+        projectile.motionX += accelerationX;
+        projectile.motionY += accelerationY;
+        projectile.motionZ += accelerationZ;
         projectile.motionX *= f2;
         projectile.motionY *= f2;
         projectile.motionZ *= f2;
@@ -205,7 +205,7 @@ public abstract class MovingEntity extends Entity {
         nbttagcompound.setShort(ErrorStringsHelper.key(""), (short) color);
         nbttagcompound.setByte(StringTable.key(""), (byte) BlockState.getId(direction));
         nbttagcompound.setByte(ErrorStringsHelper.key(""), (byte) (active ? 1 : 0));
-        nbttagcompound.setTag(StringTable.key(""), newDoubleNBTList(motionX, motionY, motionZ));
+        nbttagcompound.setTag(StringTable.key(""), newDoubleNBTList(accelerationX, accelerationY, accelerationZ));
     }
 
     @Override
@@ -218,9 +218,9 @@ public abstract class MovingEntity extends Entity {
         active = nbttagcompound.getByte(ErrorStringsHelper.key("")) == 1;
         if (nbttagcompound.hasKey(StringTable.key(""), 9)) {
             ListTag nbttaglist = nbttagcompound.getList(ErrorStringsHelper.key(""), 6);
-            motionX = nbttaglist.getDouble(0);
-            motionY = nbttaglist.getDouble(1);
-            motionZ = nbttaglist.getDouble(2);
+            accelerationX = nbttaglist.getDouble(0);
+            accelerationY = nbttaglist.getDouble(1);
+            accelerationZ = nbttaglist.getDouble(2);
         } else {
             setDead();
         }
@@ -238,9 +238,9 @@ public abstract class MovingEntity extends Entity {
                 motionX = lastHit.x;
                 motionY = lastHit.y;
                 motionZ = lastHit.z;
-                motionX = motionX * 0.10000000000000001D;
-                motionY = motionY * 0.10000000000000001D;
-                motionZ = motionZ * 0.10000000000000001D;
+                accelerationX = motionX * 0.10000000000000001D;
+                accelerationY = motionY * 0.10000000000000001D;
+                accelerationZ = motionZ * 0.10000000000000001D;
             }
             if (damagesource.getSourceEntity() instanceof Creature3) {
                 navigator = (Creature3) damagesource.getSourceEntity();
@@ -267,9 +267,9 @@ public abstract class MovingEntity extends Entity {
     public Creature3 navigator;
     private BlockState direction;
     private boolean active;
-    public double motionX;
-    public double motionY;
-    public double motionZ;
+    public double accelerationX;
+    public double accelerationY;
+    public double accelerationZ;
     private int idleCounter;
     private int stuckCount;
 }

@@ -51,4 +51,18 @@ class EntitiesArrowTest {
         }
         assertTrue(loose.posY < y, "it falls once its block is gone");
     }
+
+    @Test
+    void aFireballSpeedsUpTowardsAFixedTopSpeed() {
+        World2 world = BlocksWorldTest.world();
+        EmptyBlock air = BlocksWorldTest.registered(new EmptyBlock());
+        for (int x = 8; x <= 15; ++x) {
+            world.setBlock(x, 200, 8, air, 0, 2);
+        }
+        BreakTileBehavior fireball = new BreakTileBehavior(world, 8.5, 200.5, 8.5, 1, 0, 0);
+        for (int tick = 0; tick < 6; ++tick) {
+            fireball.onUpdate();
+        }
+        assertEquals(9.833, fireball.posX, 1e-3, "each tick adds its push of 0.1 to its speed, then slows it by a twentieth");
+    }
 }
