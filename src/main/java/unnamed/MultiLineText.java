@@ -27,11 +27,11 @@ public final class MultiLineText extends GuiDraw {
          GlStateHelper.blendFuncSeparate(770, 771, 1, 0);
          GL11.glBlendFunc(770, 771);
          this.drawBorder(context, offsetX, offsetY);
-         int i = this.y + this.width / 2 + this.padding / 2 - this.lines.size() * 10 / 2;
+         int i = this.y + this.height / 2 + this.padding / 2 - this.lines.size() * 10 / 2;
 
          for(int lineIndex = 0; lineIndex < this.lines.size(); ++lineIndex) {
             if (this.shadow) {
-               this.drawCenteredString(this.fontRenderer, (String)this.lines.get(lineIndex), this.x + this.height / 2, i + lineIndex * 10, this.color);
+               this.drawCenteredString(this.fontRenderer, (String)this.lines.get(lineIndex), this.x + this.width / 2, i + lineIndex * 10, this.color);
             } else {
                this.drawString(this.fontRenderer, (String)this.lines.get(lineIndex), this.x, i + lineIndex * 10, this.color);
             }
@@ -42,8 +42,8 @@ public final class MultiLineText extends GuiDraw {
 
    public void drawBorder(GameContext context, int offsetX, int offsetY) {
       if (this.centered) {
-         int i = this.height + this.padding * 2;
-         int j = this.width + this.padding * 2;
+         int i = this.width + this.padding * 2;
+         int j = this.height + this.padding * 2;
          int l = this.x - this.padding;
          int i1 = this.y - this.padding;
          this.drawRect(l, i1, l + i, i1 + j, this.backgroundColor);
