@@ -60,9 +60,9 @@ public final class MainMenu extends InputScreen {
     }
 
     public void handleScroll() {
-        while (Mouse.next()) {
+        synchronized (this.lock) {
             int eventDWheel;
-            if ((eventDWheel = Mouse.getEventDWheel()) != 0) {
+            if ((eventDWheel = Mouse.getDWheel()) != 0) {
                 if (eventDWheel > 0) {
                     eventDWheel = -1;
                 }
@@ -71,12 +71,12 @@ public final class MainMenu extends InputScreen {
                 }
                 this.scrollY -= eventDWheel * 25;
             }
-        }
-        if (this.scrollY < this.scrollMax + this.height) {
-            this.scrollY = this.scrollMax + this.height;
-        }
-        if (this.scrollY > 0.0f) {
-            this.scrollY = 0.0f;
+            if (this.scrollY < this.scrollMax + this.height) {
+                this.scrollY = this.scrollMax + this.height;
+            }
+            if (this.scrollY > 0.0f) {
+                this.scrollY = 0.0f;
+            }
         }
     }
 
@@ -128,7 +128,11 @@ public final class MainMenu extends InputScreen {
             GL11.glEnable(3089);
             GlRender.scissor(220, 110, this.width - 3, this.height - 13);
             int n5 = 111;
-            GL11.glTranslatef(0.0f, this.scrollY, 0.0f);
+            final float scrollY;
+            synchronized (this.lock) {
+                scrollY = this.scrollY;
+            }
+            GL11.glTranslatef(0.0f, scrollY, 0.0f);
             this.fontRenderer.getStringWidth(NameTable.decodeString(""));
             final String[] launchArgs;
             for (int length = (launchArgs = Launcher3.getInstance().getLaunchArgs()).length, i = 0; i < length; ++i) {
@@ -139,7 +143,7 @@ public final class MainMenu extends InputScreen {
                 boolean sectionSign = false;
                 for (final String word : replace.split(StatsSnapshot.decodeString(""))) {
                     // only lines inside the visible panel are laid out and drawn
-                    if (!(n5 + this.scrollY < 106.0f) && !(n5 + this.scrollY > this.height - 13)) {
+                    if (!(n5 + scrollY < 106.0f) && !(n5 + scrollY > this.height - 13)) {
                         final String s3 = String.valueOf(word) + NameTable.decodeString("");
                         if (this.fontRenderer.getStringWidth(s3) + n6 >= this.width - 4) {
                             n6 = 222;
@@ -168,9 +172,11 @@ public final class MainMenu extends InputScreen {
                 }
                 n5 += 10;
             }
-            GL11.glTranslatef(0.0f, -this.scrollY, 0.0f);
+            GL11.glTranslatef(0.0f, -scrollY, 0.0f);
             GL11.glDisable(3089);
-            this.scrollMax = -n5 - 12;
+            synchronized (this.lock) {
+                this.scrollMax = -n5 - 12;
+            }
         }
         if (this.statusMessage != null && this.statusMessage.length() > 0) {
             this.drawRect(this.textX - 2, this.panelTop - 2, this.panelRight + 2, this.panelBottom - 1, 1428160512);
