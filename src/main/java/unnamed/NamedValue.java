@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public class NamedValue implements ValueHolder {
    public final String name;
    public Object value;
@@ -30,18 +32,18 @@ public class NamedValue implements ValueHolder {
 
    @Override
    public Class getType() {
-      return this.getValue().getClass();
+      return this.getValue() == null ? null : this.getValue().getClass();
    }
 
    public boolean isInstanceOf(Class type) {
-      return type.isAssignableFrom(this.getType());
+      return this.getType() != null && type.isAssignableFrom(this.getType());
    }
 
    @Override
    public boolean equals(Object obj) {
       if (obj instanceof ValueHolder) {
          ValueHolder holder = (ValueHolder)obj;
-         return (holder.getType() == this.getType() || holder.getType().equals(this.getType())) && (holder.getValue() == this.getValue() || holder.getValue().equals(this.getValue()));
+         return Objects.equals(holder.getType(), this.getType()) && Objects.equals(holder.getValue(), this.getValue());
       } else {
          return false;
       }

@@ -10,7 +10,7 @@ public final class SimpleValueHolder implements ValueHolder {
 
 	@Override
 	public Class getType() {
-		return this.getValue().getClass();
+		return this.getValue() == null ? null : this.getValue().getClass();
 	}
 
 	@Override

@@ -18,4 +18,14 @@ class DataSettingValuesTest {
         speed.setValue(3.0);
         assertTrue(speed.equals(new SimpleValueHolder("range", 3.0)));
     }
+
+    @Test
+    void aHolderWithoutAValueComparesAndTypeChecksWithoutFailing() {
+        NamedValue none = new NamedValue();
+
+        assertTrue(none.equals(new SimpleValueHolder()));
+        assertFalse(none.equals(new NamedValue("speed", 2.0)));
+        assertFalse(new NamedValue("speed", 2.0).equals(new SimpleValueHolder()));
+        assertFalse(none.isInstanceOf(Object.class));
+    }
 }
