@@ -53,17 +53,17 @@ public final class NoiseTerrainGenerator extends Tile {
 
     @Override
     public void generate(World2 world, Random random, BlockState[] blocks, byte[] metadata, int x, int z, double noise) {
-        if(this.blockProfile == null || this.lastSeed != world.getWorldTime()) {
-            this.initProfile(world.getWorldTime());
+        if(this.blockProfile == null || this.lastSeed != world.getSeed()) {
+            this.initProfile(world.getSeed());
         }
 
-        if(this.detailNoise == null || this.shapeNoise == null || this.lastSeed != world.getWorldTime()) {
-            Random noiseRandom = new Random(this.lastSeed);
+        if(this.detailNoise == null || this.shapeNoise == null || this.lastSeed != world.getSeed()) {
+            Random noiseRandom = new Random(world.getSeed());
             this.detailNoise = new OctaveNoise(noiseRandom, 4);
             this.shapeNoise = new OctaveNoise(noiseRandom, 1);
         }
 
-        this.lastSeed = world.getWorldTime();
+        this.lastSeed = world.getSeed();
         double fillHeight = 0.0D;
         if(this.hasCaves) {
             int sampleX = (x & -16) + (z & 15);

@@ -119,6 +119,22 @@ class WorldgenChunksTest {
 	}
 
 	@Test
+	void theBandedBiomeLaysTheSeedsOwnBandsWhateverTheTimeOrTheWorldBefore() {
+		NoiseTerrainGenerator banded = new NoiseTerrainGenerator(40, true, false);
+		World2 world = world(5L, new TitleProvider2());
+		world.dimension.cloudRenderer = new ConstantTileSource(banded, 0.5F);
+		BlockState[] first = blocks(world.getChunkProvider().provideChunk(2, 0), 128);
+		world.setWorldTime(1000L);
+		assertArrayEquals(first, blocks(world.getChunkProvider().provideChunk(2, 0), 128));
+
+		World2 next = world(6L, new TitleProvider2());
+		next.dimension.cloudRenderer = new ConstantTileSource(banded, 0.5F);
+		World2 alone = world(6L, new TitleProvider2());
+		alone.dimension.cloudRenderer = new ConstantTileSource(new NoiseTerrainGenerator(40, true, false), 0.5F);
+		assertArrayEquals(blocks(alone.getChunkProvider().provideChunk(2, 0), 128), blocks(next.getChunkProvider().provideChunk(2, 0), 128));
+	}
+
+	@Test
 	void withStructuresOnTheMonsterSpawnListIsTheBiomesWhereNoStructureStands() {
 		World2 world = world(5L, new TitleProvider2());
 		ChunkRenderer generator = new TerrainChunkGenerator(world, 5L, true);
