@@ -25,7 +25,7 @@ public final class ParsedList extends FieldDumpBase
             JsonParser parser = new JsonParser();
             JsonObject object = parser.parse( line ).getAsJsonObject();
 
-            if (!object.get(ListSettings.decodeString(EMPTY)).isJsonArray())
+            if (!object.has(ListSettings.decodeString(EMPTY)) || !object.get(ListSettings.decodeString(EMPTY)).isJsonArray())
             {
                 return cache;
             }

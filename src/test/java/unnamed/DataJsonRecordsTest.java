@@ -30,5 +30,6 @@ class DataJsonRecordsTest {
     void aReplyWithoutTheListGivesNoEntries() {
         assertTrue(EntryListParser.parse3("{\"other\":1}").entries.isEmpty());
         assertTrue(JsonEntryList.parse("{\"other\":1}").items.isEmpty());
+        assertTrue(ParsedList.parse2("{\"other\":1}").entries.isEmpty());
     }
 }
