@@ -54,7 +54,10 @@ public final class Path extends BlockPos2 {
 
    public void moveTo(float var1, float var2) {
       this.currentSubpath = new ArrayList();
+      this.currentSubpath.add(new float[]{var1, var2});
       this.subpaths.add(this.currentSubpath);
+      this.lastX = var1;
+      this.lastY = var2;
    }
 
    public void curveTo(float var1, float var2, float var3, float var4, float var5, float var6) {
