@@ -20,7 +20,7 @@ public final class NoiseTerrainGenerator extends Tile {
     }
 
     private byte sampleProfile(int x, int y, int z) {
-        int offset = (int)Math.round(this.caveNoise.sample((double)x * 1.0D / 512.0D, (double)x * 1.0D / 512.0D) * 2.0D);
+        int offset = (int)Math.round(this.caveNoise.sample((double)x * 1.0D / 512.0D, (double)z * 1.0D / 512.0D) * 2.0D);
         return this.blockProfile[(y + offset + 64) % 64];
     }
 

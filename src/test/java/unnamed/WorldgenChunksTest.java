@@ -135,6 +135,20 @@ class WorldgenChunksTest {
 	}
 
 	@Test
+	void twoColumnsOnOneXButFarApartInZAreBandedDifferently() {
+		NoiseTerrainGenerator banded = new NoiseTerrainGenerator(40, false, false);
+		World2 world = world(5L, new TitleProvider2());
+		byte[][] bands = new byte[2][];
+		for (int i = 0; i < 2; ++i) {
+			BlockState[] blocks = new BlockState[65536];
+			java.util.Arrays.fill(blocks, 0, 100, Block.STONE);
+			bands[i] = new byte[65536];
+			banded.generate(world, new Random(1L), blocks, bands[i], 0, i * 1024, 3.0D);
+		}
+		assertFalse(java.util.Arrays.equals(bands[0], bands[1]));
+	}
+
+	@Test
 	void withStructuresOnTheMonsterSpawnListIsTheBiomesWhereNoStructureStands() {
 		World2 world = world(5L, new TitleProvider2());
 		ChunkRenderer generator = new TerrainChunkGenerator(world, 5L, true);
