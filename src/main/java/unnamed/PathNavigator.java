@@ -104,7 +104,7 @@ for (sx = startX; sx < endX; sx++)
 									}
 								if (!ok)
 									{
-									break rotations;
+									continue rotations;
 									}
 								}
 							}
@@ -163,7 +163,7 @@ if (bestScore < 0)
 									}
 								if (!ok)
 									{
-									break rotations;
+									continue rotations;
 									}
 								}
 							}

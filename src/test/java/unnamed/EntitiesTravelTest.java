@@ -42,4 +42,28 @@ class EntitiesTravelTest {
         assertEquals(overworld.getSpawnPoint().x, arrived.posX);
         assertEquals(overworld.getSpawnPoint().z, arrived.posZ);
     }
+
+    /** The world's seed makes findPath try the frame turned along z first, which the floor laid here doesn't fit. */
+    @Test
+    void aPortalIsBuiltOnTheOnlyFloorItFitsWhenTheFirstTurnTriedDoesNot(@TempDir Path dir) throws Exception {
+        ServerWorld2 wide = BlocksServerWorldTest.serverWorld(dir.resolve("wide").toFile(), 1);
+        floor(wide, 3);
+        wide.getTimeUpdater().findPath(new Chicken(wide, 500.5, 65.0, 500.5, 5));
+        assertSame(Block.PORTAL, wide.getBlockAt(500, 65, 500));
+        assertSame(Block.PORTAL, wide.getBlockAt(501, 67, 500));
+
+        ServerWorld2 narrow = BlocksServerWorldTest.serverWorld(dir.resolve("narrow").toFile(), 1);
+        floor(narrow, 1);
+        narrow.getTimeUpdater().findPath(new Chicken(narrow, 500.5, 65.0, 500.5, 5));
+        assertSame(Block.PORTAL, narrow.getBlockAt(500, 65, 500), "a single-width frame on a line of floor");
+    }
+
+    /** Lays a floor at y 64 in the void, four blocks along x (499 to 502) and the given number along z, to 500. */
+    private static void floor(ServerWorld2 world, int depth) {
+        for (int x = 499; x <= 502; x++) {
+            for (int z = 501 - depth; z <= 500; z++) {
+                world.setBlock(x, 64, z, Block.stone);
+            }
+        }
+    }
 }
