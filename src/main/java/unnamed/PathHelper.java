@@ -168,7 +168,7 @@ public final class PathHelper {
 
                 getInstance().moveTo(originX, originY);
 
-                return new float[] { offset.x + x, offset.y + y };
+                return new float[] { x, y };
             }
 
         });
