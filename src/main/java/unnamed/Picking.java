@@ -72,8 +72,8 @@ public final class Picking {
 
         int i = (is1st ? 1 : 0);
 
-        float xRot = player.rotationYaw;
-        float yRot = player.rotationPitch;
+        float xRot = player.rotationPitch;
+        float yRot = player.rotationYaw;
         rayDirY = FastMath.cos((yRot * ((float) Math.PI)) / 180.0F) * (1 - i * 2);
         rayDirX = FastMath.sin((yRot * ((float) Math.PI)) / 180.0F) * (1 - i * 2);
         lightZ = -rayDirX * FastMath.sin((xRot * ((float) Math.PI)) / 180.0F) * (1 - i * 2);
