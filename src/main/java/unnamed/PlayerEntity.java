@@ -580,9 +580,9 @@ public abstract class PlayerEntity extends Creature3
       List list;
 
       if ((ridingEntity != null) && (!ridingEntity.isDead))
-        box = boundingBox.union(ridingEntity.boundingBox).contract(1.0D, 0.0D, 1.0D);
+        box = boundingBox.union(ridingEntity.boundingBox).expand(1.0D, 0.0D, 1.0D);
       else {
-        box = boundingBox.contract(1.0D, 0.5D, 1.0D);
+        box = boundingBox.expand(1.0D, 0.5D, 1.0D);
       }
       if ((list = world.getEntitiesWithinAABB(this, box)) != null)
         for (int i = 0; i < list.size(); i++)
