@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import java.io.IOException;
 
@@ -16,7 +17,7 @@ public final class FireworkDataPacket extends Packet2
     }
     
     public FireworkDataPacket(final String name, final ByteBuf data) {
-        this(name, data.array());
+        this(name, ByteBufUtil.getBytes(data));
     }
     
     public FireworkDataPacket(final String name_, final byte[] data) {

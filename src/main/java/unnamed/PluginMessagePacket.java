@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 import java.io.IOException;
 
@@ -31,7 +32,7 @@ public final class PluginMessagePacket
     }
 
     public PluginMessagePacket(String name, ByteBuf data) {
-        this(name, data.array());
+        this(name, ByteBufUtil.getBytes(data));
     }
 
     @Override

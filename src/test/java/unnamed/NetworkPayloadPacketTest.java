@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import org.junit.jupiter.api.Test;
 
@@ -31,5 +32,13 @@ class NetworkPayloadPacketTest {
         assertEquals(0, wire.getBuffer().readableBytes());
         new FireworkDataPacket("book", new byte[Short.MAX_VALUE - 1]);
         assertThrows(IllegalArgumentException.class, () -> new FireworkDataPacket("book", new byte[Short.MAX_VALUE]));
+    }
+
+    @Test
+    void aPayloadFromABufferCarriesOnlyTheWrittenBytes() {
+        ByteBuf written = Unpooled.buffer();
+        written.writeInt(3);
+        assertArrayEquals(new byte[] {0, 0, 0, 3}, new PluginMessagePacket("edit", written).getData());
+        assertArrayEquals(new byte[] {0, 0, 0, 3}, new FireworkDataPacket("book", written).getData());
     }
 }
