@@ -34,7 +34,7 @@ public final class PoseInterpolator extends BlockPos2
         this.progress += n;
         if (this.progress < 0.0f) {
             int indexOf;
-            if ((indexOf = this.keyframes.indexOf(this.currentPose)) < 0) {
+            if ((indexOf = this.keyframes.indexOf(this.currentPose) - 1) < 0) {
                 indexOf = this.keyframes.size() - 1;
             }
             this.setSegment(indexOf, this.wrapIndex(indexOf + 1), this.progress);

@@ -64,6 +64,17 @@ class MiscGeometryTest {
     }
 
     @Test
+    void aStepBackPastAKeyframeBlendsInTheSegmentBeforeIt() {
+        PoseInterpolator morph = new PoseInterpolator(new FloatRange(new float[] {0, 0, 10, 0, 10, 10}));
+        morph.addKeyframe(new FloatRange(new float[] {20, 0, 30, 0, 30, 10}));
+        morph.addKeyframe(new FloatRange(new float[] {40, 0, 50, 0, 50, 10}));
+
+        morph.setProgress(1.25f);
+        morph.advance(-0.5f);
+        assertEquals(15, morph.snapshot(null).getPoint(0)[0], 1e-4);
+    }
+
+    @Test
     void aSpotWhoseTopBlockIsALiquidIsNotOpenGround() throws IllegalAccessException {
         BlocksWorldTest.registerBlocks();
         World2 world = BlocksWorldTest.world();
