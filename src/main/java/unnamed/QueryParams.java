@@ -13,7 +13,7 @@ public final class QueryParams extends RequestBody {
 			finalQuery = finalQuery.concat(pairs.getKey()).concat("=").
 						concat(pairs.getValue()).concat("&");
 		}
-		finalQuery = finalQuery.substring(0, finalQuery.lastIndexOf("&"));
+		finalQuery = finalQuery.substring(0, Math.max(0, finalQuery.lastIndexOf("&")));
 		return finalQuery;
 	}
 

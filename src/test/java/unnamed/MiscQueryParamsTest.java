@@ -16,4 +16,9 @@ class MiscQueryParamsTest {
         assertEquals(15, body.getContentLength());
         assertEquals(SinkType.QUERY, body.getSink());
     }
+
+    @Test
+    void aBodyWithoutParametersIsEmpty() throws Exception {
+        assertEquals("", new QueryParams().readQuery());
+    }
 }
