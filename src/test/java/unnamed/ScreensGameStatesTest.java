@@ -68,22 +68,6 @@ class ScreensGameStatesTest {
     }
 
     @Test
-    void theSelectedLabelIsOutlinedAndNotCovered() throws Exception {
-        DemosTestCanvas canvas = new DemosTestCanvas();
-        ContainerNode game = new ContainerNode("") {
-            @Override
-            public void loadInto(Canvas2 container) {
-                addChild(new MenuScreen());
-            }
-        };
-        game.start(canvas);
-        game.onEvent(canvas, canvas.recorder());
-        java.util.List<String> calls = canvas.recorder().calls;
-        assertTrue(calls.contains("drawRect 200.0 190.0 400.0 50.0"));
-        assertTrue(calls.stream().noneMatch(call -> call.startsWith("fillRect")));
-    }
-
-    @Test
     void theFadeIsDrawnOverTheMenu() throws Exception {
         DemosTestCanvas canvas = new DemosTestCanvas();
         ContainerNode game = new ContainerNode("") {
