@@ -16,12 +16,18 @@ class MiscBlockAtEyesTest {
         };
     }
 
+    /** A world of the project's registered blocks with water of the given level at 0, 100, 0. */
+    static World2 worldWithWater(int level) throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+        World2 world = BlocksWorldTest.world();
+        world.setBlock(0, 100, 0, BlocksWorldTest.registered(new RedstoneWire7(Material2.WATER)), level, 2);
+        return world;
+    }
+
     @Test
     void eyesAboveALowLiquidsSurfaceAreInTheBlockAbove() throws IllegalAccessException {
-        BlocksWorldTest.registerBlocks();
-        RedstoneWire7 water = BlocksWorldTest.registered(new RedstoneWire7(Material2.WATER));
-        World2 world = BlocksWorldTest.world();
-        world.setBlock(0, 100, 0, water, 7, 2);
+        World2 world = worldWithWater(7);
+        BlockState water = world.getBlockAt(0, 100, 0);
         world.setBlock(0, 101, 0, Block.stone, 0, 2);
         Creature3 player = creature(world);
 

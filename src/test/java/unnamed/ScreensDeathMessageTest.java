@@ -8,10 +8,7 @@ import org.junit.jupiter.api.Test;
 class ScreensDeathMessageTest {
     @Test
     void aBigHitTakenInWaterNamesItsAttackerWhenALaterHitKills() throws IllegalAccessException {
-        BlocksWorldTest.registerBlocks();
-        RedstoneWire7 water = BlocksWorldTest.registered(new RedstoneWire7(Material2.WATER));
-        World2 world = BlocksWorldTest.world();
-        world.setBlock(0, 100, 0, water, 0, 2);
+        World2 world = MiscBlockAtEyesTest.worldWithWater(0);
         Creature3 victim = MiscBlockAtEyesTest.creature(world);
         Creature3 attacker = MiscBlockAtEyesTest.creature(world);
         victim.setPosition(0.5D, 100.0D, 0.5D);
