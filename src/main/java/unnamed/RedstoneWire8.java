@@ -145,14 +145,14 @@ public abstract class RedstoneWire8 extends BlockState {
 	 if(!world.getBlockAt(x,y,z+1).isSolidBlock()&&metadata2==4) b1=true;
 	 if(b1){
 		dropBlockAsItem(world,x,y,z,world.getMetadata(x,y,z),0);
-		world.removeTileEntity(x,y,z);
+		world.setBlockToAir(x,y,z);
 	 }
 	}
  }
  private boolean breakIfUnsupported(World2 world,int x,int y,int z){
 	if(!hasSignalInput(world,x,y,z)){
 	 dropBlockAsItem(world,x,y,z,world.getMetadata(x,y,z),0);
-	 world.removeTileEntity(x,y,z);
+	 world.setBlockToAir(x,y,z);
 	 return false;
 	}
 	else return true;

@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
  * for each wire along the line, and goes back to 0 when the source is taken away. The source is the fence gate
  * test's power block, or a lever (ClingingBlock) switched on. A trapped chest (RedstoneWire4 of variant 1) powers the
  * dust beside it with the number of players that have it open. Two tripwire hooks (BlockFence) facing each other
- * across the wire (Block.SELF, which the game registers) attach to it.
+ * across the wire (Block.SELF, which the game registers) attach to it. A button (SimpleBlock) whose support is
+ * taken away comes off.
  */
 class BlocksRedstoneDustTest {
 
@@ -64,6 +65,15 @@ class BlocksRedstoneDustTest {
         for (int x = 0; x < 3; ++x) {
             assertEquals(15 - x, world.getMetadata(x, 100, 0), "wire " + x);
         }
+    }
+
+    @Test
+    void aButtonWhoseSupportIsTakenAwayIsRemoved() {
+        World2 world = BlocksWorldTest.world();
+        world.setBlock(0, 100, 0, Block.stone, 0, 2);
+        world.setBlock(1, 100, 0, BlocksWorldTest.registered(new SimpleBlock()), 1, 2);
+        world.setBlock(0, 100, 0, Block.air, 0, 3);
+        assertEquals(Block.air, world.getBlock(1, 100, 0));
     }
 
     @Test
