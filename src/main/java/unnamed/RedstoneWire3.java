@@ -331,7 +331,7 @@ public final class RedstoneWire3 extends BlockState
 		if (!world.isRemote && !updateNeighbors(world, x, y, z))
 		{
 			updateWireState(world, x, y, z, world.getMetadata(x, y, z), 0);
-			world.notifyNeighbors(x, y, z);
+			world.setBlockToAir(x, y, z);
 		}
 	}
 

@@ -6,7 +6,10 @@ import java.util.Random;
 
 import org.junit.jupiter.api.Test;
 
-/** The cactus (SurroundedBlock) on sand, registered as the game registers it: it stays, and grows onto itself. */
+/**
+ * The cactus (SurroundedBlock) on sand, registered as the game registers it: it stays, and grows onto itself. A vine
+ * (RedstoneWire3) whose only support is taken away is removed.
+ */
 class BlocksCactusTest {
     @Test
     void aCactusOnSandStaysAndGrowsAStackThatStays() throws IllegalAccessException {
@@ -27,5 +30,15 @@ class BlocksCactusTest {
             Block.cactus = cactus;
             Block.sand = sand;
         }
+    }
+
+    @Test
+    void aVineWhoseSupportIsTakenAwayIsRemoved() throws IllegalAccessException {
+        BlocksWorldTest.registerBlocks();
+        World2 world = BlocksWorldTest.world();
+        world.setBlock(7, 200, 8, Block.stone, 0, 2);
+        world.setBlock(8, 200, 8, BlocksWorldTest.registered(new RedstoneWire3()), 2, 2);
+        world.setBlock(7, 200, 8, Block.air, 0, 3);
+        assertSame(Block.air, world.getBlock(8, 200, 8));
     }
 }
