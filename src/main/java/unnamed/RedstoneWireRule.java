@@ -27,7 +27,7 @@ public final class RedstoneWireRule extends Item
 				--x;
 			if (side == 5)
 				++x;
-			if (!world.isSolid(x, y, z))
+			if (!world.isAir(x, y, z))
 				return false;
 			}
 		if (!player.canPlaceOn(x, y, z, side, itemStack))

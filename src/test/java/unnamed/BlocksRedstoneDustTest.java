@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * test's power block, or a lever (ClingingBlock) switched on. A trapped chest (RedstoneWire4 of variant 1) powers the
  * dust beside it with the number of players that have it open. Two tripwire hooks (BlockFence) facing each other
  * across the wire (Block.SELF, which the game registers) attach to it. A button (SimpleBlock) whose support is
- * taken away comes off.
+ * taken away comes off. The dust item (RedstoneWireRule) lays wire in the empty cell before the face it is used on.
  */
 class BlocksRedstoneDustTest {
 
@@ -64,6 +64,24 @@ class BlocksRedstoneDustTest {
         lever.onBlockActivated(world, -1, 100, 0, null, 1, 0.5F, 0.5F, 0.5F);
         for (int x = 0; x < 3; ++x) {
             assertEquals(15 - x, world.getMetadata(x, 100, 0), "wire " + x);
+        }
+    }
+
+    @Test
+    void theDustItemUsedOnTheTopOfStonePlacesWireInTheEmptyCellAbove() throws Exception {
+        World2 world = BlocksWorldTest.world();
+        ClientPlayer player = RenderingCameraTest.madeByTheHost(ClientPlayer.class);
+        player.playerState = new ListSettings();
+        BlockState registeredWire = Block.REDSTONE_WIRE;
+        try {
+            Block.REDSTONE_WIRE = BlocksWorldTest.registered(new RedstoneWire());
+            world.setBlock(0, 99, 0, Block.stone, 0, 2);
+            ItemStack2 dust = new ItemStack2(new RedstoneWireRule(), 2);
+            dust.getItem().useOnBlock(dust, player, world, 0, 99, 0, 1, 0.5F, 1.0F, 0.5F);
+            assertEquals(Block.REDSTONE_WIRE, world.getBlock(0, 100, 0));
+            assertEquals(1, dust.stackSize);
+        } finally {
+            Block.REDSTONE_WIRE = registeredWire;
         }
     }
 
