@@ -18,7 +18,7 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
                 int zOffset = zi - z;
                 BlockState block;
                 if (xOffset * xOffset + zOffset * zOffset <= sizeSquared && (((block = world.getBlockAt(xi, y, zi)).getMaterial() == Material2.replaceable) || (block.getMaterial() == Material2.foliage))) {
-                    placeBlock(world, xi, y, zi, Block.log, leafMetadata);
+                    placeBlock(world, xi, y, zi, Block.leaves, leafMetadata);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class TreeFeature5 extends AbstractBlockBase {
                 int zOffsetLow = zOffset - 1;
                 BlockState block;
                 if ((xOffset * xOffset + zOffset * zOffset <= sizeSquared || xOffsetLow * xOffsetLow + zOffsetLow * zOffsetLow <= sizeSquared || xOffset * xOffset + zOffsetLow * zOffsetLow <= sizeSquared || xOffsetLow * xOffsetLow + zOffset * zOffset <= sizeSquared) && (((block = world.getBlockAt(xi, y, zi)).getMaterial() == Material2.replaceable) || (block.getMaterial() == Material2.foliage))) {
-                    placeBlock(world, xi, y, zi, Block.log, leafMetadata);
+                    placeBlock(world, xi, y, zi, Block.leaves, leafMetadata);
                 }
             }
         }

@@ -31,7 +31,7 @@ class BlocksSaplingTest {
     }
 
     @Test
-    void fourSaplingsOfSubtypeThreeInASquareGrowOneTreeWithATwoByTwoTrunk() {
+    void fourSaplingsOfSubtypeThreeInASquareGrowOneTreeWithATwoByTwoTrunkUnderLeaves() {
         World2 world = BlocksWorldTest.world();
         MushroomBlock2 sapling = BlocksWorldTest.registered(new MushroomBlock2());
         squareOfSaplings(world, sapling);
@@ -49,6 +49,12 @@ class BlocksSaplingTest {
                 }
             }
         }
+        int top = 109;
+        while (world.getBlock(8, top, 8) == Block.LEAVES) {
+            ++top;
+        }
+        assertSame(Block.leaves, world.getBlock(8, top, 8));
+        assertEquals(3, world.getBlockMetadata(8, top, 8));
     }
 
     /** A tree with no room puts its four saplings back, unmarked; a lone subtype-5 sapling grows nothing. */
