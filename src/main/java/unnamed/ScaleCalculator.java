@@ -44,11 +44,11 @@ public final class ScaleCalculator {
 	}
 
 	public double getScaledWidth() {
-		return this.scaledHeight;
+		return this.scaledWidth;
 	}
 
 	public double getHeight() {
-		return this.scaledWidth;
+		return this.scaledHeight;
 	}
 
 	public int getWidth() {

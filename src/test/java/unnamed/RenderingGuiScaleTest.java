@@ -18,6 +18,8 @@ class RenderingGuiScaleTest {
         assertEquals(4, auto.getScaleFactor(), "1080 / 5 is under 240");
         assertEquals(480, auto.getWidth());
         assertEquals(270, auto.getScaledHeight());
+        assertEquals(480.0, auto.getScaledWidth());
+        assertEquals(270.0, auto.getHeight());
         assertEquals(1, new ScaleCalculator(settings, 639, 1080).getScaleFactor(), "639 / 2 is under 320");
 
         settings.guiScale = 2;
