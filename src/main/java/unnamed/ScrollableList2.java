@@ -480,8 +480,8 @@ public abstract class ScrollableList2 {
 					boolean startDrag = true;
 					
 					if ((mouseY >= this.top) && (mouseY <= this.bottom)) {
-						int columnLeft = this.width / 2 - this.getListWidth() / 2;
-						int columnRight = this.width / 2 + this.getListWidth() / 2;
+						int columnLeft = this.left + this.width / 2 - this.getListWidth() / 2;
+						int columnRight = this.left + this.width / 2 + this.getListWidth() / 2;
 						int relativeY = mouseY - this.top - this.rowOffset + (int)this.scrollPosition - 4;
 						int clickedRow = relativeY / this.rowHeight;
 						
