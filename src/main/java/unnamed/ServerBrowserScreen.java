@@ -274,7 +274,7 @@ public final class ServerBrowserScreen extends InputScreen {
   }
   
   @Override
-  public void updateScreen() {
+  public synchronized void updateScreen() {
     super.updateScreen();
     ++tickCounter;
     if (pinger.isDirty()) {
@@ -415,12 +415,16 @@ public final class ServerBrowserScreen extends InputScreen {
             }
             Session session = owner.getSession();
             ApiClient client = new ApiClient(session.getUsername(), session.getSessionId(), "", GameContext.getInstance().getVersion());
-            pinger.remove(server);
-            entries.remove(server);
+            synchronized (ServerBrowserScreen.this) {
+              pinger.remove(server);
+              entries.remove(server);
+            }
             client.deleteItem(server.timestamp);
-            pinger.remove(server);
-            entries.remove(server);
-            selectNextEntry();
+            synchronized (ServerBrowserScreen.this) {
+              pinger.remove(server);
+              entries.remove(server);
+              selectNextEntry();
+            }
           } catch (ErrorCodeException e) {
             ServerBrowserScreen.logger.error(DeletionMessages.decodeString(""));
           }
@@ -476,7 +480,7 @@ public final class ServerBrowserScreen extends InputScreen {
     }
   }
   
-  private ServerInfo findEntryById(long id) {
+  private synchronized ServerInfo findEntryById(long id) {
     Iterator<ServerInfo> iterator = entries.iterator();
     ServerInfo entry;
     do {
@@ -488,7 +492,7 @@ public final class ServerBrowserScreen extends InputScreen {
   }
   
   @Override
-  public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
+  public synchronized void renderWidgets(int mouseX, int mouseY, float partialTicks) {
     hoverText = null;
     refreshScreen();
     entryList.drawScreen(mouseX, mouseY, partialTicks);
