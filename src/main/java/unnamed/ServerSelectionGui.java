@@ -26,6 +26,7 @@ public final class ServerSelectionGui
     private void connectToSelected() {
         if (selectedIndex >= 0 && selectedIndex < servers.size()) {
             final ServerSelectionGui screen = this;
+            final ServerInfo server = (ServerInfo) servers.get(selectedIndex);
             Thread thread = new Thread(KeyboardHelper.decodeString("") + threadCounter.incrementAndGet()) {
                 private static final String EMPTY = "";
 
@@ -33,8 +34,8 @@ public final class ServerSelectionGui
                 public void run() {
                     try {
                         Session profile = ServerSelectionGui.getClient3(screen).getSession();
-                        new ApiClient(profile.getUsername(), profile.getSessionId(), "", ApiClient.getInstance().getSessionId()).connect(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
-                        ServerSelectionGui.refreshSelected(screen);
+                        new ApiClient(profile.getUsername(), profile.getSessionId(), "", ApiClient.getInstance().getSessionId()).connect(server.key);
+                        ServerSelectionGui.refreshSelected(screen, server);
                     } catch (ErrorCodeException e) {
                         ServerSelectionGui.getLogger().error(StringCodec.decodeString(""));
                     }
@@ -52,8 +53,8 @@ public final class ServerSelectionGui
         return gui.client;
     }
 
-    public static void refreshSelected(ServerSelectionGui gui) {
-        gui.removeServerEntry();
+    public static void refreshSelected(ServerSelectionGui gui, ServerInfo server) {
+        gui.removeServerEntry(server);
     }
 
     private void onLayoutButtons() {
@@ -75,7 +76,7 @@ public final class ServerSelectionGui
     }
 
     @Override
-    public void renderWidgets(int mouseX, int mouseY, float partialTicks) {
+    public synchronized void renderWidgets(int mouseX, int mouseY, float partialTicks) {
         refreshScreen();
         serverList.drawScreen(mouseX, mouseY, partialTicks);
         drawCenteredString(fontRenderer, I18n.translate(KeyboardHelper.decodeString("")), width / 2, 20, 16777215);
@@ -95,7 +96,7 @@ public final class ServerSelectionGui
     }
 
     @Override
-    public void actionPerformed(MenuButton button) {
+    public synchronized void actionPerformed(MenuButton button) {
         if (!button.visible) return;
         if (button.buttonId == 1) connectToSelected();
         else if (button.buttonId == 0) client.displayGuiScreen(new ServerEditScreen(parentScreen));
@@ -127,9 +128,10 @@ public final class ServerSelectionGui
         onLayoutButtons();
     }
 
-    private void removeServerEntry() {
-        int i = selectedIndex;
-        if (servers.size() - 1 == selectedIndex) --selectedIndex;
+    private synchronized void removeServerEntry(ServerInfo server) {
+        int i = servers.indexOf(server);
+        if (i < 0) return;
+        if (i < selectedIndex || servers.size() - 1 == selectedIndex) --selectedIndex;
         servers.remove(i);
         if (servers.size() == 0) selectedIndex = -1;
     }
@@ -147,6 +149,7 @@ public final class ServerSelectionGui
     private void connectToSelectedAlt() {
         if (selectedIndex >= 0 && selectedIndex < servers.size()) {
             final ServerSelectionGui screen = this;
+            final ServerInfo server = (ServerInfo) servers.get(selectedIndex);
             Thread thread = new Thread(KeyboardHelper.decodeString("") + threadCounter.incrementAndGet()) {
                 private static final String EMPTY = "";
 
@@ -154,8 +157,8 @@ public final class ServerSelectionGui
                 public void run() {
                     try {
                         Session profile = ServerSelectionGui.getParentClient(screen).getSession();
-                        new ApiClient(profile.getUsername(), profile.getSessionId(), "", ApiClient.getInstance().getSessionId()).connectAlt(((ServerInfo) ServerSelectionGui.getServerListCache(screen).get(ServerSelectionGui.getSelectedIndex(screen))).key);
-                        ServerSelectionGui.refreshSelected(screen);
+                        new ApiClient(profile.getUsername(), profile.getSessionId(), "", ApiClient.getInstance().getSessionId()).connectAlt(server.key);
+                        ServerSelectionGui.refreshSelected(screen, server);
                     } catch (ErrorCodeException e) {
                         ServerSelectionGui.getLogger().error(I18n.decodeString(""));
                     }
