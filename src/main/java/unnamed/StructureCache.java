@@ -32,7 +32,6 @@ public abstract class StructureCache extends SeededGenerator {
         return false;
     }
 
-    // Only the first active structure is tested.
     public boolean isStructureAt(int x, int y, int z) {
         this.loadStructures(chunk);
         Iterator iterator = this.structures.values().iterator();
@@ -43,9 +42,9 @@ public abstract class StructureCache extends SeededGenerator {
                 return false;
             }
             region2 = (Region2)iterator.next();
-        } while(!region2.isActive());
+        } while(!region2.isActive() || !region2.getNode().overlapsXZ(x, z, x, z));
 
-        return region2.getNode().overlapsXZ(x, z, x, z);
+        return true;
     }
 
     public Region2 createStructure(int x, int z) {

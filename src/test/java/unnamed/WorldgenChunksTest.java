@@ -264,4 +264,20 @@ class WorldgenChunksTest {
 		new FeatureGenerator(Block.jungle).canStayAt(world, new Random(1), 8, 100, 8);
 		assertSame(Block.jungle, world.getBlock(8, 100, 8));
 	}
+
+	/**
+	 * A point is in a structure when any active structure's box covers its column, not only the first one met. The
+	 * structures' data takes the hidden name that the world's shared data has, so the test gives it a store of its own.
+	 */
+	@Test
+	void aPointIsInAStructureWhenALaterStructureCoversItsColumn() {
+		ChanceRule2 mines = new ChanceRule2();
+		mines.chunk = world(5L, new TitleProvider2());
+		mines.chunk.dataStorage = new StatsManager(null);
+		ChanceRegion here = new ChanceRegion(mines.chunk, new Random(1L), 0, 0);
+		here.node = new Box(0, 0, 0, 15, 63, 15);
+		mines.structures.put(ChunkPos.pack(4, 4), new ChanceRegion(mines.chunk, new Random(1L), 4, 4));
+		mines.structures.put(ChunkPos.pack(0, 0), here);
+		assertTrue(mines.isStructureAt(8, 40, 8));
+	}
 }
