@@ -187,10 +187,10 @@ public abstract class StructureCache extends SeededGenerator {
         double lowest = Double.MAX_VALUE;
         PositionKey closest = null;
 
-        this.random.setSeed(world.getWorldTime());
+        this.random.setSeed(world.getSeed());
         long offsetX = this.random.nextLong();
         long offsetZ = this.random.nextLong();
-        this.random.setSeed((long)(x >> 4) * offsetX ^ (long)(z >> 4) * offsetZ ^ world.getWorldTime());
+        this.random.setSeed((long)(x >> 4) * offsetX ^ (long)(z >> 4) * offsetZ ^ world.getSeed());
         this.decorateCell(world, x >> 4, z >> 4, 0, 0, (BlockState[])null);
 
         Iterator iterator = this.structures.values().iterator();

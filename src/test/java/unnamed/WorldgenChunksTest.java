@@ -280,4 +280,18 @@ class WorldgenChunksTest {
 		mines.structures.put(ChunkPos.pack(0, 0), here);
 		assertTrue(mines.isStructureAt(8, 40, 8));
 	}
+
+	/** A structure search weighs the searched cell with the random that generation gives that cell, whatever the time. */
+	@Test
+	void aStructureSearchWeighsItsCellAsGenerationDoes() {
+		World2 world = world(5L, new TitleProvider2());
+		world.dataStorage = new StatsManager(null);
+		world.setWorldTime(1000L);
+		ChanceRule2 generated = new ChanceRule2();
+		generated.radius = 0;
+		generated.generate(null, world, 2, 3, null);
+		ChanceRule2 searched = new ChanceRule2();
+		searched.findNearest(world, 2 * 16, 64, 3 * 16);
+		assertEquals(generated.random.nextLong(), searched.random.nextLong());
+	}
 }
