@@ -39,7 +39,7 @@ public final class SettingsEntry extends Packet2 {
 	}
 
 	public boolean isEnabled() {
-		return this.visible;
+		return this.enabled;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public final class SettingsEntry extends Packet2 {
 	}
 
 	public boolean isVisible() {
-		return this.enabled;
+		return this.visible;
 	}
 
 	public int getIndex() {

@@ -20,6 +20,8 @@ class ModulesPacketsTest {
         assertEquals(12, read.getIndex());
         assertSame(ChatVisibility.LIMITED, read.getMode());
         assertSame(Difficulty.HARD, read.getType());
+        assertTrue(read.isEnabled());
+        assertFalse(read.isVisible());
         assertEquals(0, stream.readableBytes());
     }
 
