@@ -9,6 +9,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
+import java.util.Objects;
 
 public class TokenFlags {
     
@@ -129,14 +130,14 @@ public class TokenFlags {
     
     public int hashCode() {
         int hash = 0;
-        hash =  31 * hash + this.newType.hashCode();
-        hash =  31 * hash + this.elseFlag.hashCode();
-        hash =  31 * hash + this.finalFlag.hashCode();
-        hash =  31 * hash + this.superFlag.hashCode();
-        hash =  31 * hash + this.longFlag.hashCode();
-        hash =  31 * hash + this.thisFlag.hashCode();
-        hash =  31 * hash + this.voidType.hashCode();
-        hash =  31 * hash + this.catchClause.hashCode();
+        hash =  31 * hash + Objects.hashCode(this.getNewType());
+        hash =  31 * hash + Boolean.hashCode(this.getElseFlag());
+        hash =  31 * hash + Boolean.hashCode(this.getFinalFlag());
+        hash =  31 * hash + Boolean.hashCode(this.getSuperFlag());
+        hash =  31 * hash + Boolean.hashCode(this.getLongFlag());
+        hash =  31 * hash + Boolean.hashCode(this.getThisFlag());
+        hash =  31 * hash + Objects.hashCode(this.getVoidType());
+        hash =  31 * hash + Objects.hashCode(this.getCatchClause());
         
         return hash; 
     }

@@ -49,4 +49,15 @@ class MiscChatJsonTest {
         assertTrue(((NamedCompound) said.copy().getArgs()[0]).getStyle().getFinalFlag(),
                 "a translated text's copy hands its style to its arguments");
     }
+
+    @Test
+    void equalNodesHashAlikeWhetherTheirStyleIsUnsetOrInherited() {
+        assertEquals(new NamedCompound("a").hashCode(), new NamedCompound("a").hashCode());
+        NamedCompound child = new NamedCompound("b");
+        new NamedCompound("a").addChild(child).getStyle().setThisFlag(true);
+        NamedCompound own = new NamedCompound("b");
+        own.getStyle().setThisFlag(true);
+        assertEquals(own, child);
+        assertEquals(own.hashCode(), child.hashCode());
+    }
 }
