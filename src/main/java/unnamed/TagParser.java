@@ -288,7 +288,8 @@ public final class TagParser {
 				String currentChild = nextElement(value, true);
 				if (currentChild.length() <= 0) {
 					LOGGER.debug(value);
-					remainingCompound = value;
+					remainingCompound = value.substring(1);
+					value = remainingCompound;
 					continue;
 				}
 				String childKey = extractKey(currentChild, true);
