@@ -327,8 +327,6 @@ public final class ShaderProgram {
     }
 
     private void registerUniforms() {
-        int i = 0;
-
         int j;
         // samplers missing from the linked program are dropped
         for(j = 0; j < uniformNames.size(); ++j) {
@@ -337,12 +335,10 @@ public final class ShaderProgram {
             if (location == -1) {
                 logger.warn(new StringBuilder().insert(0, LookupSource.decode("")).append(this.name).append(PreferenceStore.unscramble("")).append(uniformName).append(LookupSource.decode("")).toString());
                 this.textures.remove(uniformName);
-                this.uniformNames.remove(i--);
+                this.uniformNames.remove(j--);
             } else {
                 this.uniformLocations.add(location);
             }
-
-            ++i;
         }
 
         for (UniformBuffer buffer : this.uniformBuffers) {
