@@ -26,8 +26,12 @@ public final class StatusReporter {
 
     public void report(final String s) {
         System.out.println(String.valueOf(s) + Node3.decodeString("") + this.distance + PathNode.unscramble("") + this.speed);
-        this.logSink.report(String.valueOf(s) + Node3.decodeString(""));
-        this.statusSink.log(String.valueOf(s) + PathNode.unscramble(""));
+        if (this.logSink != null) {
+            this.logSink.report(String.valueOf(s) + Node3.decodeString(""));
+        }
+        if (this.statusSink != null) {
+            this.statusSink.log(String.valueOf(s) + PathNode.unscramble(""));
+        }
     }
 
     private void setLogSink(final StatusReporter logSink) {
