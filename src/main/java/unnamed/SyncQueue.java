@@ -17,7 +17,7 @@ public final class SyncQueue {
         Vector lock = this.queue;
         synchronized(lock) {
             try {
-                if (this.queue.size() == 0) {
+                while (this.queue.size() == 0) {
                     this.queue.wait();
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -28,6 +29,33 @@ class NetworkContainersTest {
     assertFalse(waiting.isDone());
     queue.add("late");
     assertEquals("late", waiting.get(5, TimeUnit.SECONDS));
+  }
+
+  @Test
+  void syncQueueTakeWaitsAgainWhenAnotherConsumerTookTheElementFirst() throws Exception {
+    SyncQueue queue = new SyncQueue();
+    CompletableFuture<Object> waiting = new CompletableFuture<>();
+    Thread consumer = new Thread(() -> {
+      try {
+        waiting.complete(queue.take());
+      } catch (RuntimeException e) {
+        waiting.completeExceptionally(e);
+      }
+    });
+    consumer.start();
+    while (consumer.getState() != Thread.State.WAITING) {
+      Thread.sleep(10);
+    }
+    Field lock = SyncQueue.class.getDeclaredField("queue");
+    lock.setAccessible(true);
+    // the add wakes the waiting consumer, but this thread takes the element before it gets the lock back
+    synchronized (lock.get(queue)) {
+      queue.add("first");
+      assertEquals("first", queue.take());
+    }
+    Thread.sleep(100);
+    queue.add("second");
+    assertEquals("second", waiting.get(5, TimeUnit.SECONDS));
   }
 
   @Test
