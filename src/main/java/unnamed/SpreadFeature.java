@@ -30,14 +30,14 @@ public final class SpreadFeature extends WeightedEntry {
     private boolean settleToSurface;
 
     /**
-     * Fraction of the maximum damage used as the damage cap; zero disables random damage.
+     * Fraction of the maximum damage used as the damage cap; a cap under one disables random damage.
      */
     private float density;
 
     public ItemStack2 generate(Random random) {
         ItemStack2 suggestedStack = stack.copy();
 
-        if (density > 0f) {
+        if (density > 0f && density * stack.getMaxDamage() >= 1f) {
             int initialDamage = (int) (density * stack.getMaxDamage());
 
             int finalDamage = suggestedStack.getMaxDamage() - random.nextInt(random.nextInt(initialDamage) + 1);

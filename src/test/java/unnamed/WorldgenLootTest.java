@@ -59,4 +59,10 @@ class WorldgenLootTest {
         assertEquals(0, plain.getDamage());
         assertEquals(0, rod.getDamage());
     }
+
+    @Test
+    void aWornCatchOfAnItemTooLittleDamageableForItsShareIsGivenUndamaged() {
+        ItemStack2 boots = new ItemStack2(new Item().setMaxDamage(3));
+        assertEquals(0, new SpreadFeature(boots, 1).withDensity(0.25F).generate(new Random(3L)).getDamage());
+    }
 }
