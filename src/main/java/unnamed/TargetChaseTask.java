@@ -25,7 +25,7 @@ public final class TargetChaseTask extends ParticleBase {
 
 	@Override
 	public boolean isActive() {
-		return !navigator.hasPath() && owner.getDistanceSq(target) > attackRange * attackRange && !owner.isDead();
+		return navigator.hasPath() && owner.getDistanceSq(target) > attackRange * attackRange && !owner.isDead();
 	}
 
 	@Override

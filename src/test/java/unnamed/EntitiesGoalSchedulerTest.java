@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +147,34 @@ class EntitiesGoalSchedulerTest {
 			chase.postRender();
 		}
 		assertEquals(2, attacks[0]);
+	}
+
+	@Test
+	void aMobGoesOnFollowingItsOwnerWhileItHasAPathThere() throws IllegalAccessException {
+		BlocksWorldTest.registerBlocks();
+		World2 world = BlocksWorldTest.world();
+		for (int x = 0; x < 13; x++) {
+			world.setBlock(x, 99, 0, Block.stone, 0, 2);
+		}
+		EntityBase pet = new EntityBase(world) {
+			@Override
+			public void initAttributes() {
+				getAttributeMap().registerAttribute(ItemDataLoader.MAX_HEALTH);
+				// the follow range has the same hidden name: the host's part, kept under its own key
+				getAttributeMap().byId.put(ItemDataLoader.FOLLOW_RANGE, new AttributeInstance(getAttributeMap(), ItemDataLoader.FOLLOW_RANGE));
+			}
+		};
+		EntityBase owner = mob(world, new int[1]);
+		pet.setPosition(0.5D, 100.0D, 0.5D);
+		owner.setPosition(11.5D, 100.0D, 0.5D);
+		pet.setOwner(owner);
+		pet.onGround = true;
+		TargetChaseTask follow = new TargetChaseTask(pet, 1.0D, 10.0F, 2.0F);
+		assertTrue(follow.isAlive());
+		follow.onStart();
+		follow.postRender();
+		assertTrue(pet.getNavigator().hasPath());
+		assertTrue(follow.isActive());
 	}
 
 	@Test
