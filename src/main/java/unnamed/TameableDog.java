@@ -175,7 +175,7 @@ public final class TameableDog extends CreeperLikeMob {
 
    @Override
    public void updateAITasks() {
-      this.dataWatcher.updateObject(18, this.getMaxHealth());
+      this.dataWatcher.updateObject(18, this.getHealth());
    }
 
    @Override
